@@ -1,0 +1,111 @@
+package app.adapter;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.activities.MultiActionClickListener;
+import app.config.AppConstants;
+import listener.StringResultListener;
+import tools.ToastUtil;
+
+/**
+ * 关注联系人结果的动作类
+ */
+public final class FollowResultCallback
+  implements StringResultListener
+{
+  /**
+   * Every non-zero type also sets AppConstants.notificationsEnabled to true. This happens before
+   * parsing, so it holds even when the reply is not valid JSON.
+   */
+  public final int callbackType;
+  public final MultiActionClickListener owner;
+
+  public FollowResultCallback(MultiActionClickListener owner, int aType)
+  {
+    this.callbackType = aType;
+    this.owner = owner;
+  }
+
+  @Override
+  public void result(String str)
+  {
+    JSONObject localJSONObject;
+    String status;
+    switch (callbackType)
+    {
+      case 0:
+      {
+        // owner.target must be a ContactAdapter and owner.payload a ContactViewHolder, or the
+        // casts below throw.
+        MultiActionClickListener owner = this.owner;
+        try
+        {
+          localJSONObject = new JSONObject();
+          // The empty object made above is always replaced by the parse result.
+          localJSONObject = JSON.parseObject(str);
+        }
+        catch (Exception e)
+        {
+          ToastUtil.showToast(((ContactAdapter)owner.target).context.getString(2131624828));
+          return;
+        }
+        status = localJSONObject.getString("status");
+        if ("successmutual".equals(status))
+        {
+          ((ContactViewHolder)owner.payload).followButton.setText(((ContactAdapter)owner.target).context.getString(2131624825));
+          Drawable localDrawable = ((ContactAdapter)owner.target).context.getDrawable(2131165933);
+          ColorStateList localColorStateList = ((ContactAdapter)owner.target).context.getResources().getColorStateList(2131165998);
+          if (localDrawable != null) {
+        	  ((ContactViewHolder)owner.payload).followButton.setBackground(localDrawable);
+          }
+          if (localColorStateList != null) {
+        	  ((ContactViewHolder)owner.payload).followButton.setTextColor(localColorStateList);
+          }
+          ToastUtil.showToast("关注成功");
+        }
+        if ("overlimit".equals(status)) {
+        	ToastUtil.showToast(((ContactAdapter)owner.target).context.getString(2131625947) + localJSONObject.get("maxfollow").toString());
+        }
+
+        return;
+      }
+      default:
+      {
+        MultiActionClickListener owner2 = this.owner;
+    	AppConstants.notificationsEnabled = true;
+
+        try
+        {
+          localJSONObject = new JSONObject();
+          localJSONObject = JSON.parseObject(str);
+        }
+        catch (Exception e)
+        {
+          ToastUtil.showToast(((ContactAdapter)owner2.target).context.getString(2131624828));
+          return;
+        }
+        status = localJSONObject.getString("status");
+        if ("successmutual".equals(status))
+        {
+          ((ContactViewHolder)owner2.payload).followButton.setText(((ContactAdapter)owner2.target).context.getString(2131624825));
+          Drawable localDrawable = ((ContactAdapter)owner2.target).context.getDrawable(2131165933);
+          ColorStateList colorStateList = ((ContactAdapter)owner2.target).context.getResources().getColorStateList(2131165998);
+          if (localDrawable != null) {
+        	  ((ContactViewHolder)owner2.payload).followButton.setBackground(localDrawable);
+          }
+          if (colorStateList != null) {
+        	  ((ContactViewHolder)owner2.payload).followButton.setTextColor(colorStateList);
+          }
+          ToastUtil.showToast("关注成功");
+        }
+        if ("overlimit".equals(status)) {
+        	ToastUtil.showToast(((ContactAdapter)owner2.target).context.getString(2131625947) + localJSONObject.get("maxfollow").toString());
+        }
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,106 @@
+package app.base;
+
+import android.util.Log;
+
+import app.common.util.BitmapHelper;
+import app.common.util.CacheUtils;
+import app.refresh.RefreshCallback;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cysania.current.interfaces.OnSuccess;
+import com.cysania.iq.client.base.impl.ActivityContext;
+
+/**
+ * Handles pull-to-refresh and the rank list response for an ActivityContext page.
+ */
+public final class ChoiceRefreshCallback
+    implements RefreshCallback, OnSuccess
+{
+
+    public ChoiceRefreshCallback(ActivityContext contextin)
+    {
+        pager = contextin;
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        Log.v("BaseChoicePager", "\u91CD\u65B0\u5237\u65B0\u9875\u9762");
+        ActivityContext pager1 = pager;
+        pager1.footerProgress.setVisibility(8);
+        pager1.footerText.setVisibility(8);
+        // The "friend" and "level" types keep their rows in friendList. Every other type uses
+        // otherList.
+        if ("friend".equals(pager1.getTypeKey()) || "level".equals(pager1.getTypeKey()))
+        {
+            if (pager1.friendList != null)
+                pager1.friendList.clear();
+            // The adapter is notified right after clearing, so the old rows disappear before the
+            // reload finishes.
+            if (pager1.adapter != null)
+                pager1.adapter.notifyDataSetChanged();
+        } else
+        {
+            if (pager1.otherList != null)
+                pager1.otherList.clear();
+            if (pager1.adapter != null)
+                pager1.adapter.notifyDataSetChanged();
+        }
+        // forceReload is set so that loadData() fetches the data again instead of stopping early.
+        pager1.forceReload = true;
+        pager1.loadData();
+    }
+
+    @Override
+    public void result(JSONObject jsonobject, String s)
+    {
+        ActivityContext pager1 = pager;
+        pager1.loadingProgress.setVisibility(8);
+        pager1.footerProgress.setVisibility(0);
+        pager1.refreshLayout.setRefreshing(false);
+        pager1.noMoreData = false;
+        JSONObject jsonobject1;
+        try
+        {
+            jsonobject1 = JSON.parseObject(s);
+        }
+        catch (Exception exception)
+        {
+            // Each parse failure lowers threshold by one and retries the same page while threshold
+            // stays above 0. For example, with threshold 3 the page is fetched at most three
+            // times.
+            pager1.threshold--;
+            exception.printStackTrace();
+            if (pager1.threshold > 0)
+                pager1.requestPage(pager1.currentPage);
+            return;
+        }
+        String s1 = jsonobject1.getString("status");
+        // tops "false" means the last page was reached. This is checked before status, so the data
+        // is neither cached nor parsed.
+        if("false".equals(jsonobject1.getString("tops")))
+        {
+            pager1.noMoreData = true;
+            pager1.footerProgress.setVisibility(8);
+            pager1.footerText.setVisibility(0);
+            return;
+        }
+        if ("success".equals(s1))
+        {
+            // The raw response is cached under the key "topRank_" plus the type key, and only when
+            // status is "success".
+            CacheUtils.save(s, BitmapHelper.cacheDir, "topRank_".concat(pager1.getTypeKey()));
+            pager1.parseRankResponse(jsonobject1, s);
+        }
+    }
+
+    /**
+     * tag and index are accepted but not stored.
+     */
+    public ChoiceRefreshCallback(ActivityContext contextin, String tag, int index)
+    {
+        pager = contextin;
+    }
+
+    public final ActivityContext pager;
+}

@@ -1,0 +1,1031 @@
+package app.callbacks;
+
+import app.account.AuthCallbackHandler;
+import actions.DismissAction;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.View;
+import android.view.WindowInsets;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.auth.AuthDispatcher;
+
+import app.base.BaseActivity;
+
+import app.client.net.JsCallback;
+
+import callback.ActionCallback;
+import callback.ApiErrorCallback;
+import callback.StringResultListener;
+
+import collection.SimpleArrayMap;
+
+import com.alibaba.fastjson.JSON;
+import com.alipay.android.phone.mrpc.core.ab;
+import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
+import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
+import com.cysania.current.interfaces.OnOTFPayOk;
+import com.cysania.current.interfaces.OnSuccess;
+import com.cysania.iq.client.activities.AlbumActivity;
+import com.cysania.iq.client.activities.AnswerMatchActivity;
+import com.cysania.iq.client.activities.AnswerQuestionActivity;
+import com.cysania.iq.client.activities.AnswerTopicActivity;
+import com.cysania.iq.client.activities.CheckEmailActivity;
+import com.cysania.iq.client.activities.CommentActivity;
+import com.cysania.iq.client.activities.ConfirmationDialog;
+import com.cysania.iq.client.activities.ContactInviteClickListener;
+import com.cysania.iq.client.activities.DismissDialogListener;
+import com.cysania.iq.client.activities.EmailCheckCallback;
+import com.cysania.iq.client.activities.LoginActivity;
+import com.cysania.iq.client.activities.LoginResultCallback2;
+import com.cysania.iq.client.activities.MatchAnswerTask;
+import com.cysania.iq.client.activities.MultiResultCallback;
+import com.cysania.iq.client.activities.NewWriteComment;
+import com.cysania.iq.client.activities.OTFStartActivity;
+import com.cysania.iq.client.activities.OrderActivty;
+import com.cysania.iq.client.activities.OtherUserInfoActivity;
+import com.cysania.iq.client.activities.PayResultCallback;
+import com.cysania.iq.client.activities.PersonalDataActivity;
+import com.cysania.iq.client.activities.PersonalDataCallback;
+import com.cysania.iq.client.activities.PuzzleQuesActivity;
+import com.cysania.iq.client.activities.SeeQuizAnsActivity;
+import com.cysania.iq.client.activities.SeeQuizAnsCallback;
+import com.cysania.iq.client.activities.SendMailOkActivity;
+import com.cysania.iq.client.activities.TopicAnswerTask;
+import com.cysania.iq.client.activities.TopicContentActivity;
+import com.cysania.iq.client.activities.UiDispatchTask;
+import com.cysania.iq.client.activities.WriteClueAndAnswerActivity;
+import com.cysania.iq.client.activities.ZhuanTiActivity;
+import com.cysania.iq.client.base.BaseApplication;
+import com.cysania.iq.client.base.impl.HomeCategoryFragment;
+import com.cysania.iq.client.domain.Comments;
+import com.cysania.iq.client.domain.GroupInfo;
+import com.cysania.iq.client.domain.QuestionInfo;
+import com.cysania.iq.client.manager.DialogManager$JavascriptInterface;
+import com.lidroid.xutils.http.RequestParams;
+import com.umeng.analytics.MobclickAgent;
+import com.viewpagerindicator.R;
+
+import app.config.AppConstants;
+
+import crypto.RsaKeyHolder;
+
+import app.dialog.ArticleWebViewClient;
+import app.dialog.DialogHelper;
+import app.dialog.ImageClickListener;
+import app.dialog.ResultDialogClickListener;
+
+import download.DownloadInfo;
+
+import app.util4.KeyboardUtils;
+
+import graphics.Insets2;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.lang.ref.SoftReference;
+import java.net.URLEncoder;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.HashMap;
+import java.util.WeakHashMap;
+import java.util.regex.Pattern;
+
+import menu.MenuBuilder;
+import menu.MenuWrapper;
+
+import mode.ActionModeCompat;
+import mode.ActionModeWrapper;
+
+import net.ellazo.ApiClient;
+import net.ellazo.SessionHttpClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import request.RequestHelper;
+
+import resources.ColorUtils;
+
+import app.util3.CommonUtil;
+
+import stats.ErrorReporter;
+
+import app.net2.HttpUtils2;
+
+import instantiation.TaskCallback;
+
+import tools.ToastUtil;
+
+import app.ui.ActionModeHolder;
+import app.ui.ResponseHandler;
+import app.ui.ViewPropertyListener;
+
+import app.common.util.CacheUtils;
+import app.common.util.SessionHelper;
+import util.WebViewUtils;
+
+import viewcompat.InsetsBuilder;
+import viewcompat.OnApplyWindowInsetsListener;
+import viewcompat.ViewCompat;
+import viewcompat.ViewAnimator;
+import viewcompat.WindowInsetsCompat;
+import viewcompat.WindowInsetsImpl30;
+import viewcompat.WindowInsetsImplBase;
+
+import app.defaults.DownloadTask;
+
+public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErrorCallback, ActionCallback,
+        StringResultListener, OnSuccess, OnOTFPayOk {
+
+    public static ResultHandler instance;
+    public static DataReportResult lastReportResult;
+
+    // selects which callback behaviour this instance performs
+    public final int type;
+    public Object target;
+    public Object extra;
+
+    public ResultHandler(int type, Object target, Object extra) {
+        this.type = type;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    public ResultHandler(Context context, String gatewayUrl) {
+        this.type = 0;
+        extra = null;
+        target = null;
+        ab config = new ab();
+        config.a(gatewayUrl);
+        com.alipay.android.phone.mrpc.core.h_2 rpcClientFactory = new com.alipay.android.phone.mrpc.core.h_2(context);
+        extra = (BugTrackMessageService) rpcClientFactory.a(BugTrackMessageService.class, config);
+        target = (DataReportService) rpcClientFactory.a(DataReportService.class, config);
+    }
+
+    public ResultHandler(Object extra, Object target, int type, boolean unused) {
+        this.type = type;
+        this.extra = extra;
+        this.target = target;
+    }
+
+    public ResultHandler(ViewPager viewPager) {
+        this.type = 1;
+        target = viewPager;
+        extra = new Rect();
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        ViewPager viewPager = (ViewPager) this.target;
+        WeakHashMap viewMap = ViewCompat.viewMap;
+        WindowInsets platformInsets = insets.toPlatform();
+        if (platformInsets != null) {
+            WindowInsets applied = view.onApplyWindowInsets(platformInsets);
+            if (!applied.equals(platformInsets)) {
+                insets = new WindowInsetsCompat(applied);
+            }
+        }
+        if (insets.impl.isConsumed()) {
+            return insets;
+        }
+        Rect rect = (Rect) this.extra;
+        rect.left = insets.getLeft();
+        rect.top = insets.getTop();
+        rect.right = insets.getRight();
+        rect.bottom = insets.getBottom();
+        int childCount = viewPager.getChildCount();
+        // keep the smallest inset that any child reports on each side
+        for (int i = 0; i < childCount; i++) {
+            View childAt = viewPager.getChildAt(i);
+            WindowInsets childPlatformInsets = insets.toPlatform();
+            WindowInsetsCompat childInsets;
+            if (childPlatformInsets != null
+                    && !childAt.dispatchApplyWindowInsets(childPlatformInsets).equals(childPlatformInsets)) {
+                childInsets = new WindowInsetsCompat(childPlatformInsets);
+            } else {
+                childInsets = insets;
+            }
+            rect.left = Math.min(childInsets.getLeft(), rect.left);
+            rect.top = Math.min(childInsets.getTop(), rect.top);
+            rect.right = Math.min(childInsets.getRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getBottom(), rect.bottom);
+        }
+        int left = rect.left;
+        int top = rect.top;
+        int right = rect.right;
+        int bottom = rect.bottom;
+        InsetsBuilder builder;
+        if (Build.VERSION.SDK_INT >= 29) {
+            builder = new WindowInsetsImpl30(insets);
+        } else {
+            builder = new WindowInsetsImplBase(insets);
+        }
+        builder.setInsets(Insets2.of(left, top, right, bottom));
+        return builder.build();
+    }
+
+    @Override
+    public void run() {
+        switch (this.type) {
+            case 5: {
+                MatchAnswerTask matchAnswerTask = (MatchAnswerTask) this.target;
+                AnswerMatchActivity.showResult(matchAnswerTask.activity, ((StringBuilder) this.extra).toString(),
+                        matchAnswerTask.extra);
+                return;
+            }
+            case 8: {
+                TopicAnswerTask topicAnswerTask = (TopicAnswerTask) this.target;
+                AnswerTopicActivity.showResult(topicAnswerTask.activity, ((StringBuilder) this.extra).toString(),
+                        topicAnswerTask.extra);
+                return;
+            }
+            default: {
+                NewWriteComment newWriteComment = (NewWriteComment) this.target;
+                HttpUtils2.putString(newWriteComment.draftKey, (String) this.extra);
+                newWriteComment.finish();
+                return;
+            }
+        }
+    }
+
+    public void unzipAndVerify() {
+        ToastUtil.log("LocalWebPayManager", "checkAndUpdateLocalData downloadListener onSuccess");
+        DownloadTask downloadTask = (DownloadTask) this.target;
+        DownloadInfo downloadInfo = (DownloadInfo) this.extra;
+        if (downloadInfo != null) {
+            String str = downloadInfo.sha256;
+            ToastUtil.log("LocalWebPayManager", "unzipAndCheckSHA256 dataSHA256:" + str);
+            try {
+                File[] listFiles = new File(downloadTask.tempDir).listFiles();
+                File file = null;
+                for (int i = 0; i < listFiles.length; i++) {
+                    if (listFiles[i].getName().endsWith(".zip")) {
+                        file = listFiles[i];
+                    }
+                }
+                String zipSha256 = CacheUtils.fileSha256(file);
+                ToastUtil.log("LocalWebPayManager", "unzipAndCheckSHA256 fileSha256:" + zipSha256);
+                if (TextUtils.equals(zipSha256, str)) {
+                    ToastUtil.log("LocalWebPayManager", "unzipAndCheckSHA256 unzip");
+                    SessionHelper.unzip(file.getAbsolutePath(), downloadTask.tempDir);
+                    File file0 = new File(downloadTask.targetDir);
+                    File file1 = new File(downloadTask.tempDir);
+                    if (file0.exists()) {
+                        KeyboardUtils.deleteDir(downloadTask.targetDir);
+                    }
+                    ToastUtil.log("LocalWebPayManager", "unzipAndCheckSHA256 resultReNameTo:" + file1.renameTo(file0));
+                }
+            } catch (Throwable th) {
+                ToastUtil.logError(th);
+                ErrorReporter.report(downloadTask.context, "biz", "LocalWebPayManager.unzipAndCheckSHA256Error", th);
+            }
+        }
+        ((DownloadTask) this.target).updating = false;
+    }
+
+    public void sendCallback(JSONObject jSONObject, String str, boolean z) {
+        try {
+            ((JsCallback) this.extra)
+                    .onResult(new JSONObject().put("success", z).put("random", (String) this.target)
+                            .put("code", jSONObject).put("status", str));
+        } catch (JSONException unused) {
+        }
+    }
+
+    public JSONObject parseStoredJson() {
+        JSONObject jSONObject;
+        String str = (String) this.target;
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        try {
+            jSONObject = new JSONObject(str);
+        } catch (Exception e) {
+            ToastUtil.logError(e);
+            jSONObject = null;
+        }
+        return jSONObject;
+    }
+
+    public void onDestroyActionMode2(ActionModeCompat actionMode) {
+        AuthCallbackHandler authCallbackHandler = (AuthCallbackHandler) this.extra;
+        ((ActionMode.Callback) authCallbackHandler.callback)
+                .onDestroyActionMode(authCallbackHandler.getActionModeWrapper(actionMode));
+        ActionModeHolder actionModeHolder = (ActionModeHolder) this.target;
+        if (actionModeHolder.popup != null) {
+            actionModeHolder.window.getDecorView().removeCallbacks(actionModeHolder.showPopupRunnable);
+        }
+        if (actionModeHolder.modeView != null) {
+            ViewAnimator runningAnimator = actionModeHolder.fadeAnim;
+            if (runningAnimator != null) {
+                runningAnimator.cancel();
+            }
+            ViewAnimator fadeOut = ViewCompat.animate(actionModeHolder.modeView);
+            fadeOut.alpha(0.0f);
+            actionModeHolder.fadeAnim = fadeOut;
+            fadeOut.setListener(new ViewPropertyListener(2, this));
+        }
+        actionModeHolder.actionMode = null;
+        View view = actionModeHolder.subDecor;
+        WeakHashMap viewMap = ViewCompat.viewMap;
+        view.requestApplyInsets();
+    }
+
+    public boolean onPrepareActionMode(ActionModeCompat actionMode, Menu menu) {
+        View view = ((ActionModeHolder) this.target).subDecor;
+        WeakHashMap viewMap = ViewCompat.viewMap;
+        view.requestApplyInsets();
+        AuthCallbackHandler authCallbackHandler = (AuthCallbackHandler) this.extra;
+        ActionMode.Callback callback = (ActionMode.Callback) authCallbackHandler.callback;
+        ActionModeWrapper actionModeWrapper = authCallbackHandler.getActionModeWrapper(actionMode);
+        SimpleArrayMap menus = (SimpleArrayMap) authCallbackHandler.menus;
+        // reuse the wrapper already created for this menu, if any
+        Menu wrappedMenu = (Menu) menus.getOrDefault(menu, null);
+        if (wrappedMenu == null) {
+            wrappedMenu = new MenuWrapper((Context) authCallbackHandler.context, (MenuBuilder) menu);
+            menus.put(menu, wrappedMenu);
+        }
+        return callback.onPrepareActionMode(actionModeWrapper, wrappedMenu);
+    }
+
+    @Override
+    public void pay(String str) {
+        OTFStartActivity oTFStartActivity = (OTFStartActivity) this.target;
+        oTFStartActivity.progress.setVisibility(0);
+
+        String str2;
+        if (TextUtils.equals("card", str)) {
+            str2 = "2";
+        } else {
+            if (!TextUtils.equals("score", str)) {
+                ToastUtil.show(oTFStartActivity.getString(2131624430));
+                return;
+            }
+            str2 = "1";
+        }
+
+        ApiClient.postParam("/vip/payforexam?p=1", "paytype", str2, new PayResultCallback(this),
+                new PayResultCallback(this));
+    }
+
+    @Override
+    public void result(String str) {
+        int type = this.type;
+        String sign = null;
+        int i = 2;
+        Object obj = this.extra;
+        Object obj2 = this.target;
+        switch (type) {
+            case 4:
+                DialogHelper.showChoiceDialog((AlbumActivity) obj2, new AuthDispatcher(10, this), new DismissAction(6));
+                return;
+            case 6: {
+                AnswerQuestionActivity answerQuestionActivity = (AnswerQuestionActivity) obj2;
+                answerQuestionActivity.showLoading(false);
+                com.alibaba.fastjson.JSONObject parseObject;
+                try {
+                    parseObject = JSON.parseObject(str);
+                } catch (Exception unused) {
+                    ToastUtil.show("出现了一个错误，请稍后重试吧！");
+                    return;
+                }
+                String string = parseObject.getString("status");
+                if (answerQuestionActivity.isActive()) {
+                    switch (string) {
+                        case "success":
+                            i = 0;
+                            break;
+                        case "guest":
+                            i = 1;
+                            break;
+                        case "limit":
+                            break;
+                        case "notexist":
+                            i = 3;
+                            break;
+                        case "scoreover":
+                            i = 4;
+                            break;
+                        default:
+                            i = -1;
+                            break;
+                    }
+                    switch (i) {
+                        case 0: {
+                            CommonUtil.addScore(Integer.valueOf((String) obj));
+                            RequestParams params = new RequestParams();
+                            params.addBodyParameter("q_id", answerQuestionActivity.question.getQ_id());
+                            String baseUrl = AppConstants.baseUrl;
+                            RequestHelper.post(answerQuestionActivity,
+                                    "https://www.puzzlehub.example/index/showanswertrue?p=1", params,
+                                    new ResultHandler(7, answerQuestionActivity, null));
+                            break;
+                        }
+                        case 1:
+                            ToastUtil.show(answerQuestionActivity.getString(2131624023));
+                            break;
+                        case 2:
+                            ToastUtil.show(answerQuestionActivity.getString(2131624108));
+                            break;
+                        case 3:
+                            ToastUtil.show(answerQuestionActivity.getString(2131624571));
+                            break;
+                        case 4: {
+                            HashMap<String, String> hashMap = new HashMap<>();
+                            hashMap.put("socreover", "dati");
+                            MobclickAgent.onEventValue(answerQuestionActivity, "33iq_score_over", hashMap, 3221);
+                            DialogHelper.showScoreOverDialog(answerQuestionActivity, false);
+                            break;
+                        }
+                        default:
+                            ToastUtil.show(answerQuestionActivity.getString(2131625897));
+                            break;
+                    }
+                }
+                return;
+            }
+            case 7: {
+                AnswerQuestionActivity answerQuestionActivity2 = (AnswerQuestionActivity) obj2;
+                com.alibaba.fastjson.JSONObject parseObject2 = JSON.parseObject(str);
+                String string2 = parseObject2.getString("status");
+                if (string2.equals("success")) {
+                    int requestCode = AnswerQuestionActivity.REQUEST_CODE;
+                    if (answerQuestionActivity2.isActive()) {
+                        if (!answerQuestionActivity2.isFinishing()) {
+                            QuestionInfo questionInfo = answerQuestionActivity2.question;
+                            String string3 = parseObject2.getString("answer");
+                            String string4 = parseObject2.getString("explanation");
+                            String title = DialogHelper.title;
+                            SoftReference softReference = new SoftReference<>(answerQuestionActivity2);
+                            Context context = (Context) softReference.get();
+                            int theme = DialogHelper.getDialogTheme();
+                            DialogHelper.builder = new AlertDialog.Builder(context, theme);
+                            View inflate = View.inflate((Context) softReference.get(), 2131427534, null);
+                            inflate.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
+                            AlertDialog d = androidx.fragment.app.a.d(DialogHelper.builder);
+                            d.getWindow().setContentView(inflate);
+                            d.setCanceledOnTouchOutside(true);
+                            TextView textView = (TextView) inflate.findViewById(2131232467);
+                            textView.setText(questionInfo.getPraise());
+                            TextView textView2 = (TextView) inflate.findViewById(2131232201);
+                            ScrollView scrollView = (ScrollView) inflate.findViewById(2131232117);
+                            textView2.setText(string3);
+                            textView2.setVisibility(8);
+                            WebView webView = (WebView) inflate.findViewById(2131231896);
+                            webView.loadUrl("file:///android_asset/editor.html");
+                            WebViewUtils.prepare(webView);
+                            webView.getSettings().setJavaScriptEnabled(true);
+                            if (HttpUtils2.isNightMode()) {
+                                webView.evaluateJavascript("document.body.style.backgroundColor=\"#262626\";"
+                                        + "document.body.style.color=\"#888888\";", null);
+                                webView.setBackgroundColor(Color.parseColor("#000000"));
+                            }
+                            ImageView imageView = (ImageView) inflate.findViewById(2131231343);
+                            ToastUtil.dp2px(280.0f);
+                            ToastUtil.dp2px(32.0f);
+                            webView.loadDataWithBaseURL(null,
+                                    com.umeng.analytics.pro.a0_2.i("<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"><style>html{font-family:sans-serif;-webkit-text-size-adjust:100%;}body{margin:0;padding:0;font-size:16px;line-height:1.6;word-wrap:break-word;}img{max-width:100%;height:auto;}</style></head><body>",
+                                            com.umeng.analytics.pro.a0_2.j("<div class=\"text\" style=\" text-align:center;\"><B>",
+                                                    string3, "</B></div>",
+                                                    RequestHelper.formatContent(string4.replaceAll("height=\".*?\"", "")
+                                                            .replaceAll("img", "img height=\"auto\" width=\"100%\""), "big")),
+                                            "</body></html>"),
+                                    "text/html", "utf-8", null);
+                            webView.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance,
+                                    android.R.color.transparent));
+                            Context context1 = (Context) softReference.get();
+                            webView.addJavascriptInterface(
+                                    new DialogManager$JavascriptInterface(context1, questionInfo, imageView),
+                                    "imagelistner");
+                            BaseActivity host = (BaseActivity) softReference.get();
+                            TaskCallback taskCallback = new TaskCallback(11);
+                            ArticleWebViewClient articleWebViewClient = new ArticleWebViewClient();
+                            articleWebViewClient.webView = webView;
+                            articleWebViewClient.activity = host;
+                            articleWebViewClient.listener = taskCallback;
+                            webView.setWebViewClient(articleWebViewClient);
+                            WebViewUtils.applyDefaults(webView);
+                            webView.getSettings().setDefaultTextEncodingName("UTF-8");
+                            View imageView2 = (ImageView) inflate.findViewById(2131231364);
+                            ImageView imageView3 = (ImageView) inflate.findViewById(2131231263);
+                            String isFavorite = questionInfo.getIsFavorite();
+                            questionInfo.getIsFavorite();
+                            if ("0".equals(isFavorite)) {
+                                imageView3.setImageResource(2131165513);
+                            } else {
+                                imageView3.setImageResource(2131165511);
+                            }
+                            imageView3.setOnClickListener(new ImageClickListener(softReference, imageView3, 1));
+                            imageView2.setOnClickListener(new ResultDialogClickListener(d, softReference, 9));
+                            String isPraise = questionInfo.getIsPraise();
+                            questionInfo.getIsFavorite();
+                            if ("0".equals(isPraise)) {
+                                imageView.setImageResource(2131165601);
+                                androidx.fragment.app.a.u(BaseApplication.instance, 2131034320, textView);
+                            } else {
+                                imageView.setImageResource(2131165602);
+                                androidx.fragment.app.a.u(BaseApplication.instance, R.color.app_title, textView);
+                            }
+                            imageView.setOnClickListener(new ContactInviteClickListener(softReference, imageView, textView));
+                            Button button = (Button) inflate.findViewById(2131231001);
+                            button.setText(2131625337);
+                            button.setOnClickListener(new DismissDialogListener(d, 26));
+                            AnswerQuestionActivity answerQuestionActivity3 = (AnswerQuestionActivity) softReference.get();
+                            answerQuestionActivity3.praiseImage = imageView;
+                            answerQuestionActivity3.praiseCount = textView;
+                        }
+                        answerQuestionActivity2.onAnswerShown();
+                    }
+                } else if (string2.equals("notpaid")) {
+                    if (!answerQuestionActivity2.isFinishing()) {
+                        DialogHelper.showNotPaidDialog(answerQuestionActivity2, (com.alibaba.fastjson.JSONObject) obj);
+                    }
+                } else if (string2.equals("silent")) {
+                    ToastUtil.show("账号已被禁言，无法查看解析！");
+                }
+                return;
+            }
+            case 12: {
+                LoginActivity loginActivity = (LoginActivity) obj2;
+                String string = JSON.parseObject(str).getString("status");
+                switch (string) {
+                    case "success":
+                        i = 0;
+                        break;
+                    case "email":
+                        i = 1;
+                        break;
+                    case "captcha":
+                        break;
+                    default:
+                        i = -1;
+                        break;
+                }
+                switch (i) {
+                    case 0: {
+                        ((AlertDialog) obj).dismiss();
+                        Intent intent = new Intent(loginActivity, SendMailOkActivity.class);
+                        intent.putExtra("email", loginActivity.email);
+                        loginActivity.startActivity(intent);
+                        break;
+                    }
+                    case 1:
+                        ToastUtil.show(loginActivity.getString(2131625934));
+                        break;
+                    case 2:
+                        ToastUtil.show(loginActivity.getString(2131625935));
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+            case 16: {
+                String str4 = (String) obj;
+                Context context = (OrderActivty) obj2;
+                com.alibaba.fastjson.JSONObject parseObject;
+                try {
+                    parseObject = JSON.parseObject(str);
+                } catch (Exception unused) {
+                    return;
+                }
+                String string = parseObject.getString("status");
+                switch (string) {
+                    case "success":
+                        i = 0;
+                        break;
+                    case "error":
+                        i = 1;
+                        break;
+                    case "money":
+                        break;
+                    default:
+                        i = -1;
+                        break;
+                }
+                switch (i) {
+                    case 0: {
+                        // sign the order info with the RSA key before handing it to the payment task
+                        try {
+                            byte[] decode = RsaKeyHolder.getKeyBytes();
+                            PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(decode);
+                            PrivateKey generatePrivate = KeyFactory.getInstance("RSA").generatePrivate(keySpec);
+                            Signature instance = Signature.getInstance("SHA1WithRSA");
+                            instance.initSign(generatePrivate);
+                            instance.update(str4.getBytes("UTF-8"));
+                            sign = RsaKeyHolder.encode(instance.sign());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            sign = URLEncoder.encode(sign, "UTF-8");
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
+                        String str5 = str4 + "&sign=\"" + sign + "\"&sign_type=\"RSA\"";
+                        UiDispatchTask uiDispatchTask = new UiDispatchTask(12, this, str5);
+                        new Thread(uiDispatchTask).start();
+                        break;
+                    }
+                    case 1:
+                        ToastUtil.show(context.getString(2131625942));
+                        break;
+                    case 2:
+                        ToastUtil.show(context.getString(2131625940));
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+            default: {
+                SeeQuizAnsActivity seeQuizAnsActivity = (SeeQuizAnsActivity) obj2;
+                com.alibaba.fastjson.JSONObject parseObject3;
+                try {
+                    parseObject3 = JSON.parseObject(str);
+                } catch (Exception unused) {
+                    DialogHelper.showConfirmDialog(seeQuizAnsActivity, seeQuizAnsActivity.getString(2131625409),
+                            seeQuizAnsActivity.getString(2131625410), "", new SeeQuizAnsCallback(this, 0),
+                            new SeeQuizAnsCallback(this, 1));
+                    return;
+                }
+                if (TextUtils.equals(parseObject3.getString("status"), "success")) {
+                    seeQuizAnsActivity.showAnswer(parseObject3);
+                } else {
+                    seeQuizAnsActivity.showAnswer(parseObject3);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.type) {
+            case 29:
+                return com.umeng.analytics.pro.a0_2.k("<Letter envelop=", (String) this.extra, " body=",
+                        (String) this.target, ">");
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override
+    public void result(com.alibaba.fastjson.JSONObject jSONObject, String str) {
+        int type = this.type;
+        int i = -1;
+        Object obj = this.extra;
+        Object obj2 = this.target;
+        switch (type) {
+            case 9: {
+                Dialog alertDialog = (AlertDialog) obj;
+                CheckEmailActivity checkEmailActivity = (CheckEmailActivity) obj2;
+                checkEmailActivity.progress.setVisibility(8);
+                String string2 = jSONObject.getString("status");
+                String string3 = jSONObject.getString("msg");
+                switch (string2) {
+                    case "success": {
+                        ToastUtil.show(checkEmailActivity.getString(2131624212));
+                        alertDialog.dismiss();
+                        String siteUrl = AppConstants.siteUrl;
+                        SessionHttpClient.get("https://www.puzzlehub.example?p=2",
+                                new EmailCheckCallback(checkEmailActivity, 0),
+                                new EmailCheckCallback(checkEmailActivity, 1));
+                        break;
+                    }
+                    case "error":
+                        ToastUtil.show(string3);
+                        break;
+                    case "exist":
+                        alertDialog.dismiss();
+                        ToastUtil.show(checkEmailActivity.getString(2131624215));
+                        break;
+                    case "guest":
+                        ToastUtil.show(checkEmailActivity.getString(2131624214));
+                        break;
+                    case "captcha":
+                        ToastUtil.show(checkEmailActivity.getString(2131624216));
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+            case 10: {
+                CommentActivity commentActivity = (CommentActivity) obj2;
+                commentActivity.loadingView.setVisibility(8);
+                String string4 = jSONObject.getString("status");
+                switch (string4) {
+                    case "success": {
+                        commentActivity.comments.remove((Comments) obj);
+                        commentActivity.adapter.notifyDataSetChanged();
+                        ToastUtil.show("删除成功");
+                        break;
+                    }
+                    case "forbid":
+                        ToastUtil.show("没有操作权限");
+                        break;
+                    case "error":
+                        ToastUtil.show("错误");
+                        break;
+                    case "guest":
+                        ToastUtil.show("未登录");
+                        break;
+                    case "notexist":
+                        ToastUtil.show("评论不存在");
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+            case 11: {
+                CommentActivity commentActivity2 = (CommentActivity) obj2;
+                String str3 = (String) obj;
+                Pattern pattern = CommentActivity.LINK_PATTERN;
+                GroupInfo groupInfo;
+                try {
+                    groupInfo = JSON.parseObject(str, GroupInfo.class);
+                } catch (Exception unused) {
+                    commentActivity2.retryCount--;
+                    commentActivity2.loadGroupInfo(str3);
+                    return;
+                }
+                String groupStatus = groupInfo.getGj_status();
+                commentActivity2.groupStatus = groupStatus;
+                if (groupStatus == null) {
+                    commentActivity2.retryCount--;
+                    commentActivity2.loadGroupInfo(str3);
+                } else {
+                    if ("1".equals(groupStatus)) {
+                        commentActivity2.isGroupMember = true;
+                    } else {
+                        commentActivity2.isGroupMember = false;
+                    }
+                    commentActivity2.onGroupStatusLoaded();
+                }
+                return;
+            }
+            case 13: {
+                LoginActivity loginActivity2 = (LoginActivity) obj2;
+                String string5 = jSONObject.getString("status");
+                if ("success".equals(string5)) {
+                    AppConstants.loginType = 6;
+                    HttpUtils2.putString("currentUserName", (String) obj);
+                    HttpUtils2.putString("pwd", "");
+                    HttpUtils2.putString("type", "sms");
+                    HttpUtils2.putString("uid", "");
+                    HttpUtils2.putString("access_token", "");
+                    ApiClient.get("/app/userinfo?unuseful=1", new LoginResultCallback2(this),
+                            new LoginResultCallback2(this));
+                } else {
+                    loginActivity2.loadingView.setVisibility(8);
+                    loginActivity2.loginButton.setEnabled(true);
+                    if ("phoneerror".equals(string5)) {
+                        ToastUtil.show(loginActivity2.getString(2131624070));
+                    } else if ("codeerror".equals(string5)) {
+                        ToastUtil.show(loginActivity2.getString(2131624067));
+                    } else if ("notexist".equals(string5)) {
+                        ToastUtil.show(loginActivity2.getString(2131624068));
+                    } else {
+                        ToastUtil.show(loginActivity2.getString(2131625929));
+                    }
+                }
+                return;
+            }
+            case 17: {
+                OtherUserInfoActivity otherUserInfoActivity = (OtherUserInfoActivity) obj2;
+                String str6 = (String) obj;
+                otherUserInfoActivity.loadingView.setVisibility(8);
+                String string = JSON.parseObject(str).getString("status");
+                switch (string) {
+                    case "success":
+                        i = 0;
+                        break;
+                    case "silent":
+                        i = 1;
+                        break;
+                    case "no score":
+                        i = 2;
+                        break;
+                    case "fail":
+                        i = 3;
+                        break;
+                    case "self":
+                        i = 4;
+                        break;
+                    case "score error":
+                        i = 5;
+                        break;
+                    case "black":
+                        i = 6;
+                        break;
+                    default:
+                        break;
+                }
+                switch (i) {
+                    case 0:
+                        try {
+                            CommonUtil.addScore(Integer.parseInt(str6));
+                        } catch (Exception e3) {
+                            e3.printStackTrace();
+                        }
+                        ToastUtil.show(otherUserInfoActivity.getString(2131624460));
+                        break;
+                    case 1:
+                        ToastUtil.show(otherUserInfoActivity.getString(2131624086));
+                        break;
+                    case 2:
+                        ToastUtil.show(otherUserInfoActivity.getString(2131624464));
+                        break;
+                    case 3:
+                        ToastUtil.show(otherUserInfoActivity.getString(2131624463));
+                        break;
+                    case 4:
+                        ToastUtil.show(otherUserInfoActivity.getString(2131624461));
+                        break;
+                    case 5: {
+                        HashMap<String, String> hashMap = new HashMap<>();
+                        hashMap.put("socreover", "qitayonghu");
+                        MobclickAgent.onEventValue(otherUserInfoActivity, "33iq_score_over", hashMap, 3221);
+                        ToastUtil.show(otherUserInfoActivity.getString(2131624462));
+                        break;
+                    }
+                    case 6:
+                        ToastUtil.show(otherUserInfoActivity.getString(2131624007));
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+            case 18: {
+                PersonalDataCallback personalDataCallback =
+                        (PersonalDataCallback) ((ConfirmationDialog) obj2).callback;
+                if (TextUtils.equals(jSONObject.getString("status"), "success")) {
+                    ToastUtil.show(personalDataCallback.activity.getString(2131624472));
+                    PersonalDataActivity personalDataActivity = personalDataCallback.activity;
+                    if (personalDataActivity.rootView != null && !personalDataActivity.isFinishing()) {
+                        personalDataCallback.activity.rootView.post(new androidx.activity.b_2(20, this));
+                    }
+                } else {
+                    String string12 = jSONObject.getString("errorMsg");
+                    if (string12 != null) {
+                        ToastUtil.show(string12);
+                    } else {
+                        ToastUtil.show(personalDataCallback.activity.getString(2131624473));
+                    }
+                }
+                return;
+            }
+            case 20: {
+                TopicContentActivity topicContentActivity = (TopicContentActivity) obj2;
+                String string13 = jSONObject.getString("status");
+                switch (string13) {
+                    case "success":
+                        ToastUtil.show(topicContentActivity.getString(2131624669));
+                        switch ((String) obj) {
+                            case "addtop":
+                                topicContentActivity.isTop = true;
+                                break;
+                            case "delete":
+                                topicContentActivity.isDeleted = true;
+                                AppConstants.topicDeleted = true;
+                                break;
+                            case "addgood":
+                                topicContentActivity.isGood = true;
+                                break;
+                            case "deleteconfirm":
+                                topicContentActivity.isDeleted = true;
+                                break;
+                            case "deletetop":
+                                topicContentActivity.isTop = false;
+                                break;
+                            case "recover":
+                                topicContentActivity.isDeleted = false;
+                                break;
+                            case "deletegood":
+                                topicContentActivity.isGood = false;
+                                break;
+                            default:
+                                break;
+                        }
+                        topicContentActivity.finish();
+                        break;
+                    case "forbid":
+                        ToastUtil.show(topicContentActivity.getString(2131624666));
+                        break;
+                    case "topover":
+                        ToastUtil.show(topicContentActivity.getString(2131624671));
+                        break;
+                    case "error":
+                        ToastUtil.show(topicContentActivity.getString(2131624670));
+                        break;
+                    case "notexist":
+                        ToastUtil.show(topicContentActivity.getString(2131624668));
+                        break;
+                    default:
+                        break;
+                }
+                if (!topicContentActivity.isDeleted) {
+                    topicContentActivity.refresh();
+                }
+                return;
+            }
+            case 21: {
+                String string = jSONObject.getString("status");
+                ResponseHandler responseHandler = (ResponseHandler) obj2;
+                ((TopicContentActivity) responseHandler.owner).loadingView.setVisibility(8);
+                switch (string) {
+                    case "success": {
+                        ((TopicContentActivity) responseHandler.owner).comments.remove((Comments) obj);
+                        ((TopicContentActivity) responseHandler.owner).adapter.notifyDataSetChanged();
+                        ToastUtil.show("删除成功");
+                        break;
+                    }
+                    case "forbid":
+                        ToastUtil.show("没有操作权限");
+                        break;
+                    case "error":
+                        ToastUtil.show("错误");
+                        break;
+                    case "guest":
+                        ToastUtil.show("未登录");
+                        break;
+                    case "notexist":
+                        ToastUtil.show("评论不存在");
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+            case 22: {
+                WriteClueAndAnswerActivity writeClueAndAnswerActivity = (WriteClueAndAnswerActivity) obj2;
+                writeClueAndAnswerActivity.progress.setVisibility(8);
+                String string14 = jSONObject.getString("status");
+                if (TextUtils.equals("success", string14)) {
+                    writeClueAndAnswerActivity.answerInput.setText((String) obj);
+                    writeClueAndAnswerActivity.answerInput.setEnabled(false);
+                    writeClueAndAnswerActivity.submitButton.setText(2131624709);
+                    writeClueAndAnswerActivity.submitButton.setEnabled(false);
+                    PuzzleQuesActivity.start(writeClueAndAnswerActivity, AppConstants.puzzleId, AppConstants.puzzleType);
+                    CommonUtil.addScore(Integer.parseInt(AppConstants.clueScore));
+                    ToastUtil.show(writeClueAndAnswerActivity.getString(2131624719));
+                    writeClueAndAnswerActivity.finish();
+                } else if (TextUtils.equals("notexist", string14)) {
+                    ToastUtil.show(writeClueAndAnswerActivity.getString(2131624720));
+                } else if (TextUtils.equals("noscore", string14)) {
+                    DialogHelper.showConfirmDialog(writeClueAndAnswerActivity,
+                            writeClueAndAnswerActivity.getString(2131624723),
+                            writeClueAndAnswerActivity.getString(2131624721), "",
+                            new MultiResultCallback(15, this), null);
+                } else if (TextUtils.equals("nextday", string14)) {
+                    ToastUtil.show(writeClueAndAnswerActivity.getString(2131624724));
+                }
+                return;
+            }
+            case 23: {
+                ZhuanTiActivity zhuanTiActivity = (ZhuanTiActivity) obj2;
+                String str8 = (String) obj;
+                int pageIndex = ZhuanTiActivity.pageIndex;
+                zhuanTiActivity.handleResult(str8, str);
+                return;
+            }
+            default: {
+                HomeCategoryFragment homeCategoryFragment = (HomeCategoryFragment) obj2;
+                String string9 = jSONObject.getString("status");
+                if (TextUtils.equals(string9, "success")) {
+                    HttpUtils2.putBoolean((String) obj, true);
+                    String string10 = jSONObject.getString("num");
+                    String message = (homeCategoryFragment.activity.getString(2131624937) + "[num]"
+                            + homeCategoryFragment.activity.getString(2131624938)).replace("[num]", string10);
+                    homeCategoryFragment.cardNumText.setText(message);
+                }
+                if (TextUtils.equals(string9, "guest")) {
+                    homeCategoryFragment.cardNumText.setVisibility(8);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.cysania.iq.client.activities.ConfirmationDialog;
+
+public final class DialogChoiceListener implements View.OnClickListener
+{
+
+    public final ConfirmationDialog listener;
+    public final AlertDialog dialog;
+    public final int action;
+
+    public DialogChoiceListener(ConfirmationDialog listener, AlertDialog dialog, int action)
+    {
+        this.action = action;
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Action 0 calls cancel, and any other value calls agree; the listener runs before the
+        // dialog is dismissed.
+        switch(action)
+        {
+            case 0:
+                listener.cancel();
+                dialog.dismiss();
+                return;
+
+            default:
+                listener.agree();
+                dialog.dismiss();
+                return;
+        }
+    }
+}

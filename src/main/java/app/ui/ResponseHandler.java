@@ -1,0 +1,1084 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.ListAdapter;
+
+import androidx.appcompat.app.AlertController;
+
+import app.adapter.AlbumListAdapter;
+import app.adapter.ChatMessageAdapter;
+import app.adapter.MultiModeListAdapter;
+import app.adapter.TopicListAdapter;
+import app.auth.AuthDispatcher;
+import app.base.BaseActivity;
+import app.base.ChoicePager;
+import app.callbacks.ResultHandler;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cysania.current.interfaces.OnSuccess;
+import com.cysania.iq.client.activities.AccountManagerActivity;
+import com.cysania.iq.client.activities.ActivityListAdapter;
+import com.cysania.iq.client.activities.AnswerQuestionActivity;
+import com.cysania.iq.client.activities.CallbackHandler;
+import com.cysania.iq.client.activities.ChatActivity;
+import com.cysania.iq.client.activities.ClueActivity;
+import com.cysania.iq.client.activities.CommentActivity;
+import com.cysania.iq.client.activities.ContentListAdapter;
+import com.cysania.iq.client.activities.GenericRequestCallback;
+import com.cysania.iq.client.activities.MultiResultCallback;
+import com.cysania.iq.client.activities.MyWrongQuestionActivity;
+import com.cysania.iq.client.activities.PostReplyTopicActivity;
+import com.cysania.iq.client.activities.QuestionDiscussActivity;
+import com.cysania.iq.client.activities.RemainActivity;
+import com.cysania.iq.client.activities.RequestFailureHandler;
+import com.cysania.iq.client.activities.SearchAllActivity;
+import com.cysania.iq.client.activities.SearchAllActivity2;
+import com.cysania.iq.client.activities.SearchUserActivity;
+import com.cysania.iq.client.activities.TopicContentActivity;
+import com.cysania.iq.client.activities.TopicsInGroupActivity;
+import com.cysania.iq.client.activities.UserInfoCallback;
+import com.cysania.iq.client.base.impl.CollectedQuestionsPage;
+import com.cysania.iq.client.base.impl.JoinedGroupsPager;
+import com.cysania.iq.client.base.impl.MessageListPage;
+import com.cysania.iq.client.base.impl.SpinnerSelectTask;
+import com.cysania.iq.client.base.impl.TopicGroupFragment;
+import com.cysania.iq.client.base.impl.UserSearchController;
+import com.cysania.iq.client.domain.AccountInfo;
+import com.cysania.iq.client.domain.ChoiceTopicRoot;
+import com.cysania.iq.client.domain.ClueRoot;
+import com.cysania.iq.client.domain.CollectQuesInfo;
+import com.cysania.iq.client.domain.Comments;
+import com.cysania.iq.client.domain.JoinedGroupTopicRoot;
+import com.cysania.iq.client.domain.JoinedGroupTopics;
+import com.cysania.iq.client.domain.JoinedGroups;
+import com.cysania.iq.client.domain.JoinedGroupsRoot;
+import com.cysania.iq.client.domain.MetionInfo;
+import com.cysania.iq.client.domain.MyWrongQuestions;
+import com.cysania.iq.client.domain.QuestionDisCussInfo;
+import com.cysania.iq.client.domain.Questions;
+import com.cysania.iq.client.domain.Replys;
+import com.cysania.iq.client.domain.SearchUserRoot;
+import com.cysania.iq.client.domain.SearchUsers;
+import com.cysania.iq.client.domain.Tips;
+import com.cysania.iq.client.domain.TopicsInGroup;
+import com.cysania.iq.client.domain.TopicsInGroupRoot;
+import com.lidroid.xutils.http.RequestParams;
+import com.umeng.analytics.MobclickAgent;
+
+import app.common.util.BitmapHelper;
+import app.common.util.CacheUtils;
+import common.UserCache;
+import app.config.AppConstants;
+import crypto.CipherHelper;
+import app.dialog.DialogHelper;
+import net.ellazo.SessionHttpClient;
+import listeners.AdToggleListener;
+import listeners.StringResultListener;
+import net.ellazo.ApiClient;
+import app.net.NetworkHelper;
+import pool.PooledObject;
+import prefs.PrefUtils;
+import tools.ToastUtil;
+import app.util3.CommonUtil;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Shared callback whose behaviour is selected by {@code kind}; {@code page} and {@code target}
+ * carry the per-kind state.
+ */
+public final class ResponseHandler implements StringResultListener, OnSuccess, AdToggleListener {
+
+    public final int kind;
+    /**
+     * page is the only mutable field because add() advances it. The other kinds read it as a list
+     * position, a page number, a theme resource id, a version code or a response code, depending
+     * on kind.
+     */
+    public       int page;
+    public final Object target;
+
+    /**
+     * target must be a PackageInfo here, and page holds the version code to compare against. The
+     * check is strict: versionCode 41 with page 42 gives true, while 42 with 42 gives false.
+     */
+    public final boolean isVersionOld() {
+        PackageInfo packageInfo = (PackageInfo) target;
+        return packageInfo.versionCode < this.page;
+    }
+
+    @Override
+    public final void deleteComment() {
+        // The kind picks both the target's class and the endpoint: 5 expects a CommentActivity, 8
+        // a QuestionDiscussActivity, and any other kind a TopicContentActivity. page is the row
+        // index of the comment to delete.
+        switch (this.kind) {
+            case 5: {
+                CommentActivity commentactivity = (CommentActivity) this.target;
+                // The index is read before the request is sent; an index outside commentList
+                // throws before any progress is undone.
+                final int postion = this.page;
+                commentactivity.progressView.setVisibility(View.VISIBLE);
+                final Comments comments = (Comments) commentactivity.commentList.get(postion);
+                ApiClient.requestTwoPairs("/group/commentdeal?p=1", "action", "delete", "id", comments.getC_id(), new ResultHandler(10, commentactivity, comments), new GenericRequestCallback(22));
+            }
+            break;
+
+            case 8: {
+                QuestionDiscussActivity questiondiscussactivity = (QuestionDiscussActivity) this.target;
+                questiondiscussactivity.progressView.setVisibility(View.VISIBLE);
+                // this handler is passed on to the success callback so the follow-up step sees the
+                // same kind, target and position.
+                ApiClient.requestTwoPairs("/index/commentdeal?p=1", "action", "delete", "id", ((QuestionDisCussInfo) questiondiscussactivity.discussList.get(page)).getC_id(), new MultiResultCallback(2, this), new UserInfoCallback(20));
+            }
+            break;
+
+            default: {
+                TopicContentActivity topiccontentactivity = (TopicContentActivity) this.target;
+                topiccontentactivity.progressView.setVisibility(View.VISIBLE);
+                final Comments comments = (Comments) topiccontentactivity.commentList.get(page);
+                // The comment object is handed to the result handler so it can be matched after
+                // the list may have changed.
+                ApiClient.requestTwoPairs("/group/commentdeal?p=1", "action", "delete", "id", comments.getC_id(), new ResultHandler(21, this, comments), new CallbackHandler(10));
+            }
+            break;
+
+        }
+    }
+
+    /**
+     * target must be an AlertParams, and page is the theme resource id stored by the Context
+     * constructor.
+     */
+    public final AppAlertDialog createDialog() {
+        AlertParams alertparams = (AlertParams) target;
+        AppAlertDialog dialog = new AppAlertDialog(((AlertParams) (alertparams)).context, page);
+        View view = ((AlertParams) (alertparams)).customView;
+        AlertDialogController alertdialogcontroller = ((AppAlertDialog) (dialog)).controller;
+        // A custom view takes precedence. Title and icon are applied only when no custom view is
+        // set.
+        if (view != null) {
+            alertdialogcontroller.customView = view;
+        } else {
+            CharSequence charsequence = ((AlertParams) (alertparams)).title;
+            if (charsequence != null) {
+                alertdialogcontroller.title = charsequence;
+                // If the title view is not created yet, the title is only stored on the controller
+                // for later use.
+                if (alertdialogcontroller.titleView != null) {
+                    alertdialogcontroller.titleView.setText(charsequence);
+                }
+            }
+            Drawable drawable = ((AlertParams) (alertparams)).icon;
+            if (drawable != null) {
+                alertdialogcontroller.icon = drawable;
+                if (alertdialogcontroller.iconView != null) {
+                    // 0 is View.VISIBLE. The icon view is shown only when an icon was supplied.
+                    alertdialogcontroller.iconView.setVisibility(0);
+                    alertdialogcontroller.iconView.setImageDrawable(drawable);
+                }
+            }
+        }
+        // The list view is built only when extraData is set, and extraData itself becomes the list
+        // adapter.
+        if (((AlertParams) (alertparams)).extraData != null) {
+            AlertController.RecycleListView recyclelistview = (AlertController.RecycleListView) ((AlertParams) (alertparams)).inflater.inflate(alertdialogcontroller.listLayoutResId, null);
+            // keepDialogOpen switches to the single-choice item layout and, below, to
+            // single-choice mode.
+            int i = ((AlertParams) (alertparams)).keepDialogOpen ? alertdialogcontroller.singleChoiceLayoutResId : alertdialogcontroller.listItemLayoutResId;
+            Object obj1 = ((AlertParams) (alertparams)).extraData;
+            if (obj1 == null) {
+                obj1 = new StableIdArrayAdapter(((AlertParams) (alertparams)).context, i, android.R.id.text1, null);
+            }
+            alertdialogcontroller.adapter = (ListAdapter) obj1;
+            alertdialogcontroller.checkedItem = ((AlertParams) (alertparams)).checkedItem;
+            if (((AlertParams) (alertparams)).itemClickListener != null) {
+                recyclelistview.setOnItemClickListener(new DialogItemClickListener(alertparams, alertdialogcontroller));
+            }
+            if (((AlertParams) (alertparams)).keepDialogOpen) {
+                // 1 is ListView.CHOICE_MODE_SINGLE, so the controller's checkedItem can be shown
+                // as selected.
+                recyclelistview.setChoiceMode(1);
+            }
+            alertdialogcontroller.listView = recyclelistview;
+        }
+        ((AppAlertDialog) (dialog)).setCancelable(true);
+        ((AppAlertDialog) (dialog)).setCanceledOnTouchOutside(true);
+        ((AppAlertDialog) (dialog)).setOnCancelListener(null);
+        ((AppAlertDialog) (dialog)).setOnDismissListener(null);
+        // The params' adapter field is installed as the dialog's key listener, and only when it is
+        // non-null.
+        if (((AlertParams) (alertparams)).adapter != null) {
+            ((AppAlertDialog) (dialog)).setOnKeyListener(((AlertParams) (alertparams)).adapter);
+        }
+        return dialog;
+    }
+
+    /** Stores the object in the next free slot of the backing array, if one is left. */
+    public final void add(PooledObject adata) {
+        // target must be an Object[] (the no-argument constructor makes 256 slots), and page is
+        // the next free index, starting at 0. Once page reaches the array length, further objects
+        // are dropped without error.
+        int i = page;
+        if (i < ((Object[]) (target)).length) {
+            ((Object[]) (target))[i] = adata;
+            int idx = i + 1;
+            page = idx;
+        }
+    }
+
+    @Override
+    public final void result(JSONObject jsonobject, String s) {
+        switch (this.kind) {
+            case 4: {
+                ClueActivity clueactivity = (ClueActivity) target;
+                clueactivity.loadingView.setVisibility(View.GONE);
+                String _tips_ = jsonobject.getString("tips");
+                String _pageMax_ = jsonobject.getString("pagemax");
+                String _currentPage_ = jsonobject.getString("page");
+                String _maxNum_ = jsonobject.getString("nummax");
+                clueactivity.myTips = jsonobject.getString("mytips");
+                // Without "nummax" the count limit never triggers, and only the pagemax/page
+                // comparison decides. A non-numeric nummax throws out of this method.
+                int maxNum = Integer.MAX_VALUE;
+                if (_maxNum_ != null)
+                    maxNum = Integer.parseInt(_maxNum_);
+                // Pages hold 20 tips. For example, page 3 with nummax 55 gives 55 < 60, so this is
+                // the last page even though pagemax differs.
+                if (!TextUtils.equals(_pageMax_, _currentPage_) && maxNum >= page * 20) {
+                    clueactivity.isLastPage = false;
+                } else {
+                    clueactivity.isLastPage = true;
+                    clueactivity.footerLoading.setVisibility(View.GONE);
+                    clueactivity.footerEnd.setVisibility(View.VISIBLE);
+                }
+                // A tips value of [""] or "false" means this page has no entries.
+                if (!TextUtils.equals("[\"\"]", _tips_) && !TextUtils.equals("false", _tips_)) {
+                    ClueRoot clueroot;
+                    try {
+                        clueroot = JSON.parseObject(s, ClueRoot.class);
+                    } catch (Exception e) {
+                        // On a parse failure the list is left untouched and a confirm dialog is
+                        // shown instead; the last-page flags set above still apply.
+                        DialogHelper.showDefaultConfirmDialog(clueactivity, clueactivity.getString(2131624244), clueactivity.getString(2131624245), "", new AuthDispatcher(27, this), new GenericRequestCallback(16));
+                        return;
+                    }
+                    // The first page becomes the list, and later pages are appended to it.
+                    if (clueactivity.tipsList == null) {
+                        clueactivity.tipsList = clueroot.getTips();
+                    } else {
+                        List<Tips> _tips_list_ = clueroot.getTips();
+                        clueactivity.tipsList.addAll(_tips_list_);
+                    }
+                    clueactivity.refreshAdapter();
+                } else {
+                    // The empty state is shown only on refresh count 1, so an empty later page
+                    // keeps the rows already shown.
+                    if (clueactivity.refresh_cnt_ == 1) {
+                        clueactivity.emptyView.setVisibility(View.VISIBLE);
+                        clueactivity.listView.setVisibility(View.GONE);
+                        clueactivity.contentLayout.setVisibility(View.GONE);
+                    }
+                }
+            }
+            break;
+
+            case 7: {
+                PostReplyTopicActivity postreplytopicactivity = (PostReplyTopicActivity) target;
+                postreplytopicactivity.loadingView.setVisibility(View.GONE);
+                postreplytopicactivity.handleTopicsResponse(page, s);
+            }
+            break;
+
+            case 9: {
+                RemainActivity remainactivity = (RemainActivity) target;
+                remainactivity.loadingView.setVisibility(View.GONE);
+                remainactivity.refreshLayout.setRefreshing(false);
+                int currentPage = page;
+                JSONObject _result_ = (JSONObject) JSON.parse(s);
+                // A missing body or missing "nummax" is treated like an empty result.
+                if (_result_ != null && _result_.get("nummax") != null) {
+                    String remainStr = _result_.get("nummax").toString();
+                    // A non-numeric pagemax throws here. isLastPage is only ever set to true in
+                    // this branch, never back to false.
+                    int pageMax = Integer.valueOf(_result_.getString("pagemax")).intValue();
+                    if (currentPage == pageMax) {
+                        remainactivity.isLastPage = true;
+                    }
+                    if (!"0".equals(remainStr)) {
+                        remainactivity.contentLayout.setVisibility(View.VISIBLE);
+                        remainactivity.currentPage = currentPage;
+                        remainactivity.contentLayout.setVisibility(View.VISIBLE);
+                        remainactivity.emptyView.setVisibility(View.INVISIBLE);
+                        // A response for the first page clears the old replies, so the rows
+                        // appended below replace the previous content.
+                        if (currentPage == remainactivity.firstPage && remainactivity.replyList != null) {
+                            remainactivity.replyList.clear();
+                        }
+                        // The first response creates the adapter; after that, responses only
+                        // append to replyList and notify.
+                        if (remainactivity.adapter == null) {
+                            remainactivity.metionInfo = JSON.parseObject(s, MetionInfo.class);
+                            remainactivity.replyList = remainactivity.metionInfo.getReplys();
+                            remainactivity.adapter = new ActivityListAdapter(14, remainactivity);
+                            remainactivity.listView.setAdapter(remainactivity.adapter);
+                        } else {
+                            final MetionInfo metionnInfo = JSON.parseObject(s, MetionInfo.class);
+                            List<Replys> replys = metionnInfo.getReplys();
+                            remainactivity.replyList.addAll(replys);
+                            remainactivity.adapter.notifyDataSetChanged();
+                        }
+
+                    } else {
+                        remainactivity.listView.setVisibility(View.INVISIBLE);
+                        remainactivity.contentLayout.setVisibility(View.INVISIBLE);
+                        remainactivity.emptyView.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    remainactivity.listView.setVisibility(View.INVISIBLE);
+                    remainactivity.contentLayout.setVisibility(View.INVISIBLE);
+                    remainactivity.emptyView.setVisibility(View.VISIBLE);
+                }
+            }
+            break;
+
+            case 12: {
+                TopicsInGroupActivity topicsingroupactivity = (TopicsInGroupActivity) target;
+                int currentPage = page;
+                JSONObject _result_ = (JSONObject) JSON.parse(s);
+                String statusStr = null;
+                String nummax = null;
+                try {
+                    statusStr = (String) _result_.get("jsonStatus");
+                    nummax = (String) _result_.get("nummax");
+                } catch (Exception e) {
+                    ToastUtil.show(topicsingroupactivity.getString(2131624693));
+                    topicsingroupactivity.finish();
+                }
+                topicsingroupactivity.loadingView.setVisibility(View.GONE);
+                topicsingroupactivity.footerLoading.setVisibility(View.VISIBLE);
+                // Rows are shown only for status "success" with a positive nummax; anything else
+                // leads to the empty state.
+                if (TextUtils.equals(statusStr, "success") && Integer.valueOf(nummax).intValue() > 0) {
+                    topicsingroupactivity.currentPage = currentPage;
+                    if (topicsingroupactivity.topicsAdapter == null) {
+                        topicsingroupactivity.topicList = JSON.parseObject(s, TopicsInGroupRoot.class).getGroupTopic();
+                        List<?> groupList = topicsingroupactivity.topicList;
+                        MultiModeListAdapter hotestTopicsAdapter = new MultiModeListAdapter();
+                        hotestTopicsAdapter.items = groupList;
+                        hotestTopicsAdapter.activity = topicsingroupactivity;
+                        hotestTopicsAdapter.secondary = BitmapHelper.getBitmapUtils();
+                        hotestTopicsAdapter.extra = BitmapHelper.getDefaultOptions();
+                        topicsingroupactivity.topicsAdapter = hotestTopicsAdapter;
+                        topicsingroupactivity.listView.setAdapter(hotestTopicsAdapter);
+                        // Pages hold 20 topics, and a shorter page means no more pages. 0 is
+                        // View.VISIBLE.
+                        if (topicsingroupactivity.topicList.size() < 20) {
+                            topicsingroupactivity.footerEnd.setVisibility(0);
+                            topicsingroupactivity.footerLoading.setVisibility(View.GONE);
+                        }
+                    } else if (currentPage == 1) {
+                        final TopicsInGroupRoot topicsInGroupRoot = JSON.parseObject(s, TopicsInGroupRoot.class);
+                        topicsingroupactivity.topicList = topicsInGroupRoot.getGroupTopic();
+                        topicsingroupactivity.topicsAdapter.items = topicsingroupactivity.topicList;
+                        topicsingroupactivity.topicsAdapter.notifyDataSetChanged();
+                        if (topicsingroupactivity.topicList.size() < 20) {
+                            topicsingroupactivity.footerEnd.setVisibility(0);
+                            topicsingroupactivity.footerLoading.setVisibility(View.GONE);
+                        }
+                        topicsingroupactivity.isLoading = false;
+                    } else {
+                        JSONObject jsonObject = JSON.parseObject(s);
+                        String j = jsonObject.getString("groupTopic");
+                        // On later pages, a groupTopic of the literal "false" means there are no
+                        // more topics.
+                        if ("false".equals(j)) {
+                            topicsingroupactivity.footerEnd.setVisibility(0);
+                            topicsingroupactivity.footerLoading.setVisibility(View.GONE);
+                        } else {
+                            TopicsInGroupRoot groupRoot = JSON.parseObject(s, TopicsInGroupRoot.class);
+                            List<TopicsInGroup> groupTopics = groupRoot.getGroupTopic();
+                            if (groupTopics.size() < 20) {
+                                topicsingroupactivity.footerEnd.setVisibility(0);
+                                topicsingroupactivity.footerLoading.setVisibility(View.GONE);
+                            }
+                            topicsingroupactivity.topicList.addAll(groupTopics);
+                            topicsingroupactivity.topicsAdapter.items = topicsingroupactivity.topicList;
+                            topicsingroupactivity.topicsAdapter.notifyDataSetChanged();
+                            topicsingroupactivity.isLoading = false;
+                        }
+                    }
+                    topicsingroupactivity.emptyView.setVisibility(View.INVISIBLE);
+                    topicsingroupactivity.emptyText.setVisibility(View.GONE);
+                } else {
+                    topicsingroupactivity.footerLoading.setVisibility(View.GONE);
+                    topicsingroupactivity.emptyText.setVisibility(View.VISIBLE);
+                    topicsingroupactivity.emptyView.setVisibility(View.VISIBLE);
+                    // Both exits stop the refresh indicator. This early return only skips the
+                    // duplicate call below.
+                    if (topicsingroupactivity.topicsAdapter != null) {
+                        topicsingroupactivity.refreshLayout.setRefreshing(false);
+                        return;
+                    }
+                }
+                topicsingroupactivity.refreshLayout.setRefreshing(false);
+            }
+            break;
+
+            case 13: {
+                JoinedGroupsPager p = (JoinedGroupsPager) target;
+                int currentPage = this.page;
+                JSONObject sResultJson = (JSONObject) JSON.parse(s);
+                if (p.isSuccess(sResultJson)) {
+                    // A Boolean "Groups" value means the user has joined no groups.
+                    if (sResultJson.get("Groups") instanceof Boolean) {
+                        ToastUtil.show(p.activity.getString(2131625874));
+                        p.emptyView.setVisibility(View.VISIBLE);
+                        p.contentView.setVisibility(View.GONE);
+                        return;
+                    }
+                    // p.type holds the page number. The value 1 marks the first page, which
+                    // replaces the list and is cached below.
+                    p.type = currentPage;
+                    final JoinedGroupsRoot joinedGroupsRoot = JSON.parseObject(s, JoinedGroupsRoot.class);
+                    p.groupsRoot = joinedGroupsRoot;
+                    if (p.adapter == null) {
+                        p.groups = joinedGroupsRoot.getGroups();
+                        p.groups.size();
+                        p.adapter = new ContentListAdapter(1, p, p.groups);
+                        p.listView.setAdapter(p.adapter);
+                    } else {
+                        int type = p.type;
+                        // Page 1 replaces the adapter data; groupsRoot was assigned from the same
+                        // parsed root just above.
+                        if (type == 1) {
+                            p.groups = joinedGroupsRoot.getGroups();
+                            p.groups.size();
+                            p.adapter.data = p.groups;
+                            p.adapter.notifyDataSetChanged();
+                            p.groups = p.groupsRoot.getGroups();
+                            p.groups.size();
+                            p.adapter.data = p.groups;
+                        } else {
+                            // Later pages append to the groups already shown.
+                            List<JoinedGroups> groups = joinedGroupsRoot.getGroups();
+                            p.groups.addAll(groups);
+                            p.adapter.data = p.groups;
+                            p.adapter.notifyDataSetChanged();
+                        }
+                    }
+                    p.errorView.setVisibility(View.INVISIBLE);
+                    p.primaryAction.setEnabled(true);
+                    p.secondaryAction.setEnabled(true);
+                    // Only the first page is cached, under "joinedGroupOfGroup".
+                    if (p.type == 1)
+                        CacheUtils.saveJson(s, "joinedGroupOfGroup");
+                } else {
+                    p.errorView.setVisibility(View.VISIBLE);
+                    p.primaryAction.setEnabled(false);
+                    p.secondaryAction.setEnabled(false);
+                }
+                p.isLoading = false;
+            }
+            break;
+
+            case 16: {
+                int currentPage = page;
+                TopicGroupFragment topicgroupfragment = (TopicGroupFragment) target;
+                BaseActivity baseactivity = topicgroupfragment.activity;
+                // An empty response only shows a toast, and the loading and refresh state are left
+                // as they are.
+                if (TextUtils.isEmpty(s)) {
+                    ToastUtil.show(baseactivity.getString(2131624977));
+                } else {
+                    topicgroupfragment.loadingView.setVisibility(View.GONE);
+                    if (topicgroupfragment.choiceActivity != null) {
+                        topicgroupfragment.choiceActivity.loadingView.setVisibility(View.GONE);
+                    }
+                    JSONObject _result_;
+                    try {
+                        _result_ = (JSONObject) JSON.parse(s);
+                    } catch (Exception e) {
+                        // A parse failure returns without clearing isLoading or the refresh
+                        // indicator.
+                        e.printStackTrace();
+                        return;
+                    }
+                    if (topicgroupfragment.isSuccess(_result_)) {
+                        // A Boolean groupTopic value means there are no topics, so the end footer
+                        // is shown.
+                        if (_result_.get("groupTopic") instanceof Boolean) {
+                            ToastUtil.show(baseactivity.getString(2131625870));
+                            topicgroupfragment.footerLoading.setVisibility(View.GONE);
+                            topicgroupfragment.footerEnd.setVisibility(View.VISIBLE);
+                            return;
+                        }
+                        topicgroupfragment.currentPage = currentPage;
+                        // Only page 1 is cached, under "topicsOfGroup", before the adapter is
+                        // updated.
+                        if (currentPage == 1) {
+                            CacheUtils.saveJson(s, "topicsOfGroup");
+                        }
+                        if (topicgroupfragment.adapter == null) {
+                            List<JoinedGroupTopics> joinedTopics = JSON.parseObject(s, JoinedGroupTopicRoot.class).getGroupTopic();
+                            topicgroupfragment.topics = joinedTopics;
+                            joinedTopics.size();
+                            topicgroupfragment.adapter = new TopicListAdapter(baseactivity, topicgroupfragment.topics);
+                            topicgroupfragment.listView.setAdapter(topicgroupfragment.adapter);
+                            // Pages hold 20 topics, and a shorter first page hides the loading
+                            // footer.
+                            if (topicgroupfragment.topics.size() < 20) {
+                                topicgroupfragment.footerLoading.setVisibility(View.GONE);
+                                topicgroupfragment.footerEnd.setVisibility(View.VISIBLE);
+                            }
+                        } else {
+                            if (topicgroupfragment.currentPage == 1) {
+                                List<JoinedGroupTopics> newTopics = JSON.parseObject(s, JoinedGroupTopicRoot.class).getGroupTopic();
+                                topicgroupfragment.topics = newTopics;
+                                topicgroupfragment.topics.size();
+                                topicgroupfragment.adapter.updateList(topicgroupfragment.topics);
+                            } else {
+                                // This local named page shadows the field, so from here to the end
+                                // of the block "page" means the parsed root and not the request's
+                                // page number.
+                                JoinedGroupTopicRoot page = JSON.parseObject(s, JoinedGroupTopicRoot.class);
+                                List<JoinedGroupTopics> nextPageTopics = page.getGroupTopic();
+                                topicgroupfragment.topics.addAll(nextPageTopics);
+                                topicgroupfragment.topics.size();
+                                topicgroupfragment.adapter.updateList(topicgroupfragment.topics);
+                            }
+                        }
+                        topicgroupfragment.errorView.setVisibility(View.INVISIBLE);
+                    } else {
+                        topicgroupfragment.errorView.setVisibility(View.VISIBLE);
+                    }
+                    topicgroupfragment.refreshLayout.setRefreshing(false);
+                    topicgroupfragment.isLoading = false;
+                }
+            }
+            break;
+
+            case 17: {
+                UserSearchController searchResultControl = (UserSearchController) target;
+                // Responses that arrive after the activity has started finishing are ignored
+                // entirely.
+                if (!searchResultControl.activity.isFinishing()) {
+                    int currentPage = this.page;
+                    // Adapters are built on activity4, and the instanceof checks at the end are
+                    // also made on activity4.
+                    Activity activity = searchResultControl.activity4;
+                    searchResultControl.currentPage = currentPage;
+                    searchResultControl.loadingView.setVisibility(View.GONE);
+                    JSONObject _result_;
+                    try {
+                        _result_ = (JSONObject) JSON.parse(s);
+                    } catch (Exception e) {
+                        searchResultControl.isLoading = false;
+                        // Failures show the empty state only when nothing was shown yet; rows
+                        // already listed stay.
+                        if (searchResultControl.adapter == null) {
+                            searchResultControl.emptyView.setVisibility(View.VISIBLE);
+                            searchResultControl.loadingView.setVisibility(View.GONE);
+                            searchResultControl.footerEnd.setVisibility(View.GONE);
+                        }
+                        return;
+                    }
+                    String query = (String) _result_.get("status");
+                    if ("success".equals(query)) {
+                        searchResultControl.isLoading = false;
+                        if (searchResultControl.adapter == null) {
+                            SearchUserRoot userInfo = null;
+                            try {
+                                userInfo = JSON.parseObject(s, SearchUserRoot.class);
+                            } catch (Exception e) {
+                                searchResultControl.isLoading = false;
+                                if (searchResultControl.adapter == null) {
+                                    searchResultControl.emptyView.setVisibility(View.VISIBLE);
+                                    searchResultControl.loadingView.setVisibility(View.GONE);
+                                    searchResultControl.footerEnd.setVisibility(View.GONE);
+                                }
+                                return;
+                            }
+                            searchResultControl.users = userInfo.getData();
+                            searchResultControl.adapter = new MultiModeListAdapter(activity, searchResultControl.users);
+                            searchResultControl.listView.setAdapter(searchResultControl.adapter);
+                            if (searchResultControl.users.size() < 20) {
+                                searchResultControl.footerEnd.setVisibility(View.VISIBLE);
+                                searchResultControl.footerLoading.setVisibility(View.GONE);
+                            }
+                        } else if (searchResultControl.currentPage == 1) {
+                            SearchUserRoot userInfo = JSON.parseObject(s, SearchUserRoot.class);
+                            searchResultControl.users = userInfo.getData();
+                            searchResultControl.adapter.items = searchResultControl.users;
+                            searchResultControl.adapter.notifyDataSetChanged();
+                            if (searchResultControl.users.size() < 20) {
+                                searchResultControl.footerEnd.setVisibility(View.VISIBLE);
+                                searchResultControl.footerLoading.setVisibility(View.GONE);
+                            }
+                            searchResultControl.listView.post(new SpinnerSelectTask(searchResultControl, 2));
+                        } else {
+                            SearchUserRoot temp = JSON.parseObject(s, SearchUserRoot.class);
+                            List<SearchUsers> tempList = temp.getData();
+                            searchResultControl.users.addAll(tempList);
+                            searchResultControl.adapter.items = searchResultControl.users;
+                            searchResultControl.adapter.notifyDataSetChanged();
+                        }
+                    } else {
+                        searchResultControl.isLoading = false;
+                        if (searchResultControl.adapter == null) {
+                            searchResultControl.emptyView.setVisibility(View.VISIBLE);
+                            searchResultControl.loadingView.setVisibility(View.GONE);
+                            searchResultControl.footerEnd.setVisibility(View.GONE);
+                        } else {
+                            // A failed first page clears the rows and shows the empty state. Any
+                            // failed page then shows the end footer.
+                            if (searchResultControl.currentPage == 1) {
+                                searchResultControl.users = null;
+                                searchResultControl.emptyView.setVisibility(View.VISIBLE);
+                                searchResultControl.loadingView.setVisibility(View.GONE);
+                                searchResultControl.footerEnd.setVisibility(View.GONE);
+                                searchResultControl.adapter.items = searchResultControl.users;
+                                searchResultControl.adapter.notifyDataSetChanged();
+                            }
+                            searchResultControl.footerEnd.setVisibility(View.VISIBLE);
+                            searchResultControl.footerLoading.setVisibility(View.GONE);
+                        }
+                    }
+                    // The search activities keep their own loading view, which is hidden here for
+                    // every outcome that reaches this point.
+                    if (activity instanceof SearchAllActivity) {
+                        SearchAllActivity searchallactivity = (SearchAllActivity) activity;
+                        searchallactivity.loadingView.setVisibility(View.GONE);
+                    }
+                    if (activity instanceof SearchAllActivity2) {
+                        SearchAllActivity2 searchallactivity2 = (SearchAllActivity2) activity;
+                        searchallactivity2.loadingView.setVisibility(View.GONE);
+                    }
+                }
+            }
+            break;
+
+            default: {
+                ChoicePager choicepager = (ChoicePager) this.target;
+                choicepager.loadingView.setVisibility(View.GONE);
+                // pageCount records the page this response answers; 1 means replace rather than
+                // append.
+                choicepager.pageCount = page;
+                try {
+                    choicepager.topicRoot = (ChoiceTopicRoot) JSON.parseObject(s, ChoiceTopicRoot.class);
+                } catch (Exception e) {
+                    // Every parse failure issues a new request for the pager's current pageIndex
+                    // and requestTag.
+                    choicepager.loadTopics(choicepager.pageIndex, choicepager.requestTag);
+                    return;
+                }
+                // groupType holds nummax, the total topic count, as a string; a non-numeric value
+                // throws below.
+                choicepager.groupType = choicepager.topicRoot.getNummax();
+                if (Integer.valueOf(choicepager.groupType).intValue() > 0) {
+                    if (choicepager.adapter == null) {
+                        // Only the response that creates the adapter is cached, keyed by the pager
+                        // type.
+                        CacheUtils.saveJson(s, "choicesTopics_".concat(choicepager.getType()));
+                        choicepager.groups = choicepager.topicRoot.getGroupTopic();
+                        choicepager.adapter = new TopicListAdapter(choicepager.activity, choicepager.groups);
+                        choicepager.listView.setAdapter(choicepager.adapter);
+                        if (choicepager.groups.size() < 20) {
+                            choicepager.footerProgress.setVisibility(View.GONE);
+                            choicepager.footerText.setVisibility(View.VISIBLE);
+                        }
+                    } else if (choicepager.pageCount == 1) {
+                        choicepager.groups = choicepager.topicRoot.getGroupTopic();
+                        choicepager.adapter.updateList(choicepager.groups);
+                        choicepager.listView.setSelection(0);
+                    } else {
+                        List<JoinedGroupTopics> groups = choicepager.topicRoot.getGroupTopic();
+                        choicepager.groups.addAll(groups);
+                        choicepager.adapter.updateList(choicepager.groups);
+                    }
+                    // Loading ends when the rows shown equal nummax. For example, pages of 20, 20
+                    // and 5 rows reach 45 when nummax is 45.
+                    if (choicepager.groups.size() == Integer.parseInt(choicepager.groupType)) {
+                        choicepager.footerProgress.setVisibility(View.GONE);
+                        choicepager.footerText.setVisibility(View.VISIBLE);
+                    }
+                    choicepager.loaded = false;
+                }
+            }
+            break;
+
+        }
+    }
+
+    @Override
+    public final void result(String s) {
+        int kind = this.kind;
+        Object target_obj = this.target;
+        // Kind 1 treats both "success" and "repeat" as permission to switch to the account at
+        // position page.
+        if (kind == 1) {
+            String status = ((JSONObject) JSON.parse(s)).get("status").toString();
+            if ("success".equals(status) || "repeat".equals(status)) {
+                // Drop the current session, then log in again with the stored account
+                SessionHttpClient.session = null;
+                NetworkHelper.reset();
+                UserCache.userInfo = null;
+                AccountManagerActivity accountmanageractivity = (AccountManagerActivity) target_obj;
+                int position = page;
+                String email = ((AccountInfo) accountmanageractivity.accountList.get(position)).getEmail();
+                int loginType = ((AccountInfo) accountmanageractivity.accountList.get(position)).getLoginType();
+                // Login type 6 stores an encrypted password. If decryption fails, the login is
+                // sent with an empty password.
+                if (loginType == 6) {
+                    String pwd = ((AccountInfo) accountmanageractivity.accountList.get(position)).getPwd();
+                    RequestParams params = androidx.fragment.app.a.f("utf-8", "email", email);
+                    CipherHelper cipherHelper = new CipherHelper();
+                    String password;
+                    try {
+                        password = new String(cipherHelper.decrypt(pwd));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        password = "";
+                    }
+                    params.addBodyParameter("password", password);
+                    params.addBodyParameter("ememberme", "1");
+                    String serverAddress = AppConstants.serverAddress;
+                    SessionHttpClient.post(accountmanageractivity, "https://www.quizsite.example/index/login?p=1", params,
+                            new AccountLoginCallback(accountmanageractivity, email, pwd, 2),
+                            new RequestFailureHandler(accountmanageractivity, 5));
+                } else if (loginType == 7) {
+                    accountmanageractivity.loginWithThirdParty("qq", ((AccountInfo) accountmanageractivity.accountList.get(position)).getUid(),
+                            ((AccountInfo) accountmanageractivity.accountList.get(position)).getAccess_token());
+                } else if (loginType == 8) {
+                    accountmanageractivity.loginWithThirdParty("sina", ((AccountInfo) accountmanageractivity.accountList.get(position)).getUid(),
+                            ((AccountInfo) accountmanageractivity.accountList.get(position)).getAccess_token());
+                }
+            }
+
+        } else if (kind == 6) {
+            final MyWrongQuestionActivity mywrongquestionactivity = (MyWrongQuestionActivity) target_obj;
+            mywrongquestionactivity.loadingView.setVisibility(View.GONE);
+            try {
+                // This first parse only validates the response. A failure shows the end footer,
+                // plus the empty view if nothing is loaded yet.
+                final MyWrongQuestions myWrongQuestions = JSON.parseObject(s, MyWrongQuestions.class);
+                myWrongQuestions.getQuestions();
+            } catch (Exception e) {
+                mywrongquestionactivity.footerLoading.setVisibility(View.GONE);
+                mywrongquestionactivity.footerEnd.setVisibility(View.VISIBLE);
+                e.printStackTrace();
+                if (mywrongquestionactivity.questions == null || mywrongquestionactivity.questions.size() == 0) {
+                    mywrongquestionactivity.emptyView.setVisibility(View.VISIBLE);
+                }
+                return;
+            }
+            int _currentPage_ = page;
+            // isLastPage is reset before each page and set again when a page is short.
+            mywrongquestionactivity.isLastPage = false;
+            mywrongquestionactivity.currentPage = _currentPage_;
+            try {
+                if (mywrongquestionactivity.adapter == null) {
+                    MyWrongQuestions myWrongQuestions2 = JSON.parseObject(s, MyWrongQuestions.class);
+                    mywrongquestionactivity.questions = myWrongQuestions2.getQuestions();
+                    mywrongquestionactivity.adapter = new ActivityListAdapter(10, mywrongquestionactivity);
+                    mywrongquestionactivity.listView.setAdapter(mywrongquestionactivity.adapter);
+                    // This list uses pages of 10, unlike the 20-row lists in the other kinds.
+                    if (mywrongquestionactivity.questions.size() < 10) {
+                        mywrongquestionactivity.isLastPage = true;
+                        mywrongquestionactivity.footerLoading.setVisibility(View.GONE);
+                        mywrongquestionactivity.footerEnd.setVisibility(View.VISIBLE);
+                    }
+                } else if (_currentPage_ != 1) {
+                    MyWrongQuestions bean_question = JSON.parseObject(s, MyWrongQuestions.class);
+                    List<Questions> _questions_ = bean_question.getQuestions();
+                    mywrongquestionactivity.questions.size();
+                    mywrongquestionactivity.questions.addAll(_questions_);
+                    mywrongquestionactivity.questions.size();
+                    mywrongquestionactivity.adapter.notifyDataSetChanged();
+                } else {
+                    MyWrongQuestions bean_quesions = JSON.parseObject(s, MyWrongQuestions.class);
+                    mywrongquestionactivity.questions = bean_quesions.getQuestions();
+                    mywrongquestionactivity.adapter.notifyDataSetChanged();
+                    if (mywrongquestionactivity.questions.size() < 10) {
+                        mywrongquestionactivity.footerLoading.setVisibility(View.GONE);
+                        mywrongquestionactivity.footerEnd.setVisibility(View.VISIBLE);
+                    }
+                    if (mywrongquestionactivity.questions.size() < 10) {
+                        mywrongquestionactivity.isLastPage = true;
+                    }
+                }
+                mywrongquestionactivity.adapter.getCount();
+            } catch (Exception exception1) {
+                // Any failure while applying the page marks the list as finished.
+                mywrongquestionactivity.isLastPage = true;
+                exception1.printStackTrace();
+                mywrongquestionactivity.footerLoading.setVisibility(View.GONE);
+                mywrongquestionactivity.footerEnd.setVisibility(View.VISIBLE);
+                if (mywrongquestionactivity.questions == null || mywrongquestionactivity.questions.size() == 0) {
+                    mywrongquestionactivity.emptyView.setVisibility(View.VISIBLE);
+                }
+            }
+            // This covers both a null list and an empty one, whichever branch ran above.
+            if (mywrongquestionactivity.questions == null) {
+                mywrongquestionactivity.emptyView.setVisibility(View.VISIBLE);
+            } else if (mywrongquestionactivity.questions.size() == 0) {
+                mywrongquestionactivity.emptyView.setVisibility(View.VISIBLE);
+            }
+
+        } else if (kind == 10) {
+            SearchUserActivity searchuseractivity = (SearchUserActivity) target_obj;
+            int currentPage = page;
+            searchuseractivity.loadingView.setVisibility(View.GONE);
+            JSONObject _result_;
+            try {
+                _result_ = (JSONObject) JSON.parse(s);
+            } catch (Exception e) {
+                // Retry the same page while retries are left
+                if (--searchuseractivity.retryCount < 0)
+                    return;
+                searchuseractivity.loadPage(currentPage);
+                return;
+            }
+            String query = (String) _result_.get("status");
+            if ("success".equals(query)) {
+                searchuseractivity.currentPage = currentPage;
+                if (searchuseractivity.adapter == null) {
+                    searchuseractivity.userRoot = JSON.parseObject(s, SearchUserRoot.class);
+                    searchuseractivity.users = searchuseractivity.userRoot.getData();
+                    searchuseractivity.adapter = new MultiModeListAdapter(searchuseractivity, searchuseractivity.users);
+                    searchuseractivity.listView.setAdapter(searchuseractivity.adapter);
+                } else {
+                    SearchUserRoot bean_user = JSON.parseObject(s, SearchUserRoot.class);
+                    List<SearchUsers> users = bean_user.getData();
+                    // New users are appended to userRoot's list, so users and userRoot keep
+                    // sharing one list.
+                    searchuseractivity.userRoot.getData().addAll(users);
+                    searchuseractivity.users = searchuseractivity.userRoot.getData();
+                    searchuseractivity.adapter.items = searchuseractivity.users;
+                    searchuseractivity.adapter.notifyDataSetChanged();
+                }
+            } else if (searchuseractivity.adapter == null) {
+                searchuseractivity.emptyView.setVisibility(View.VISIBLE);
+            } else {
+                // A non-success answer after rows are already shown gives a toast and keeps the
+                // list unchanged.
+                ToastUtil.show("最后一页了");
+            }
+
+        } else if (kind == 14) {
+            int _which_ = this.page;
+            MessageListPage messagelistpage = (MessageListPage) target_obj;
+            // Success is detected by a substring match on the raw response, not by parsing it.
+            if (s.contains("success")) {
+                ToastUtil.show(messagelistpage.activity.getString(2131625861));
+                // An index at or past the end only refreshes the list, so remove() never runs out
+                // of range.
+                if (messagelistpage.messages.size() == _which_ || messagelistpage.messages.size() < _which_) {
+                    messagelistpage.adapter.notifyDataSetChanged();
+                } else {
+                    // The badge update runs before the removal, while the message is still at
+                    // index _which_.
+                    MessageListPage.updateTabBadge(messagelistpage, _which_);
+                    messagelistpage.messages.remove(_which_);
+                    messagelistpage.adapter.notifyDataSetChanged();
+                }
+            }
+
+        } else if (kind == 15) {
+            int start = this.page;
+            CollectedQuestionsPage fragment = (CollectedQuestionsPage) target_obj;
+            fragment.loadingHint.setVisibility(View.GONE);
+            fragment.footerProgress.setVisibility(View.GONE);
+            try {
+                // This parse only validates the response. A failure shows the empty state only
+                // when the list is not yet loaded or has no items.
+                CollectQuesInfo bean_Collect = JSON.parseObject(s, CollectQuesInfo.class);
+                bean_Collect.getQuestions();
+            } catch (Exception e) {
+                if (!fragment.loaded) {
+                    fragment.emptyView.setVisibility(View.VISIBLE);
+                    fragment.listView.setVisibility(View.GONE);
+                } else {
+                    fragment.footerProgress.setVisibility(View.GONE);
+                    fragment.emptyText.setVisibility(View.VISIBLE);
+                    if (fragment.items.isEmpty()) {
+                        fragment.emptyView.setVisibility(View.VISIBLE);
+                        fragment.listView.setVisibility(View.GONE);
+                    }
+                }
+                e.printStackTrace();
+                return;
+            }
+            // The raw response is cached in BitmapHelper.downloadDir before applyResult consumes
+            // it.
+            CacheUtils.saveJsonToDir(s, BitmapHelper.downloadDir, com.umeng.analytics.pro.a0_2.o(start, "quesColl_", "_").append(fragment.tag).toString());
+            fragment.applyResult(start, s);
+
+        } else if (kind == 20) {
+            final AlbumListAdapter adapter = (AlbumListAdapter) target_obj;
+            String jsonStatus = JSON.parseObject(s).getString("status");
+            switch (jsonStatus) {
+                case "success": {
+                    // Only a successful response changes the album list; every other status only
+                    // shows a toast.
+                    AppConstants.notificationsEnabled = true;
+                    adapter.albums.remove(page);
+                    adapter.albums = adapter.albums;
+                    adapter.notifyDataSetChanged();
+                }
+                break;
+
+                case "forbid":
+                    ToastUtil.show(ToastUtil.getString(2131624022));
+                    break;
+
+                case "guest":
+                    ToastUtil.show(ToastUtil.getString(2131624023));
+                    break;
+
+                case "notexist":
+                    ToastUtil.show(ToastUtil.getString(2131624030));
+                    break;
+
+                default:
+                    ToastUtil.show(ToastUtil.getString(2131624033));
+                    break;
+            }
+        } else if (kind == 2) {
+            AnswerQuestionActivity b4activity = (AnswerQuestionActivity) target_obj;
+            b4activity.showLoading(false);
+            JSONObject bean = JSON.parseObject(s);
+            String errorMsg;
+            switch (bean.getString("status")) {
+                case "success": {
+                    // page is passed to CommonUtil.subtractScore as the amount, and only on
+                    // "success".
+                    CommonUtil.subtractScore(page);
+                    errorMsg = bean.getString("tips");
+                    // Dialogs are shown only while the activity is alive, because the response can
+                    // arrive after it has closed.
+                    if (b4activity.isActivityAlive()) {
+                        DialogHelper.showTipDialog(b4activity, errorMsg);
+                    }
+                    break;
+                }
+                case "again":
+                    errorMsg = bean.getString("tips");
+                    if (b4activity.isActivityAlive()) {
+                        DialogHelper.showTipDialog(b4activity, errorMsg);
+                    }
+                    break;
+
+                case "scoreover":
+                    java.util.HashMap<String, String> map = new java.util.HashMap<>();
+                    map.put("socreover", "dati");
+                    MobclickAgent.onEventValue(b4activity, "33iq_score_over", map, 3221);
+                    if (b4activity.isActivityAlive()) {
+                        DialogHelper.showScoreDialog(b4activity, true);
+                    }
+                    break;
+
+                default:
+                    if (b4activity.isActivityAlive()) {
+                        ToastUtil.show(b4activity.getString(2131625896));
+                    }
+                    break;
+            }
+        } else if (kind == 3) {
+            ChatActivity ch = (ChatActivity) target_obj;
+            ch.refreshLayout.setRefreshing(false);
+            // The cache key is derived from the state flag and the conversation id, so each
+            // conversation has its own cached response.
+            ch.cacheKey = CommonUtil.md5Concat(AppConstants.stateFlag, ch.conversationId);
+            String local_strState = PrefUtils.getString(ch.cacheKey, null);
+            String new_strState = CommonUtil.md5(s);
+            // Only redraw and cache when the response differs from the cached one
+            if (!new_strState.equals(CommonUtil.md5(local_strState))) {
+                ch.showMessages(page, s, false);
+                PrefUtils.putString(ch.cacheKey, s);
+            }
+        } else {
+            ChatMessageAdapter chatMessageAdapter = (ChatMessageAdapter) target_obj;
+            Context context = chatMessageAdapter.context;
+            // "success" is checked first. A response that contains "status" but not "success"
+            // shows the failure toast, and one with neither word shows nothing.
+            if (s.contains("success")) {
+                ToastUtil.show(context.getString(2131624821));
+                chatMessageAdapter.messages.remove(page);
+                chatMessageAdapter.notifyDataSetChanged();
+            } else if (s.contains("status")) {
+                ToastUtil.show(context.getString(2131624823));
+            }
+        }
+    }
+
+    @Override
+    public final String toString() {
+        // Only kind 19 has its own text form; it reads page as the response code and target as the
+        // body string.
+        switch (kind) {
+            case 19: {
+                org.json.JSONObject jsonObject = new org.json.JSONObject();
+                try {
+                    // For example, code 404 with body "x" gives "[NetResponse] " followed by a
+                    // JSON object holding both values. A target that is not a String throws
+                    // ClassCastException.
+                    jsonObject.put("code", page);
+                    jsonObject.put("body", (String) target);
+                } catch (org.json.JSONException e) {
+                    e.printStackTrace();
+                }
+                return "[NetResponse] " + jsonObject.toString();
+            }
+
+            default: {
+                return super.toString();
+            }
+        }
+    }
+
+    /**
+     * Here the first argument becomes page, used as a position or page number, and the second
+     * becomes target.
+     */
+    public ResponseHandler(int position, Serializable serial_object, int kind) {
+        this.kind = kind;
+        this.page = position;
+        this.target = serial_object;
+    }
+
+    /**
+     * This constructor stores the theme resource id in page; createDialog reads it from there.
+     */
+    public ResponseHandler(Object params, int themeResId, int kind) {
+        this.kind = kind;
+        this.target = params;
+        this.page = themeResId;
+    }
+
+    public ResponseHandler(Context context) {
+        kind = 0;
+        // The theme is resolved twice: first from 0, then from that result. The first result is
+        // also kept in page for createDialog.
+        int resId = AppAlertDialog.resolveDialogTheme(context, 0);
+        AlertParams mAlertParams = new AlertParams(new ContextThemeWrapper(context, AppAlertDialog.resolveDialogTheme(context, resId)));
+        target = mAlertParams;
+        page = resId;
+    }
+
+    /**
+     * Kind 18 is the fixed pool used by add(). page starts at 0 and can grow up to 256.
+     */
+    public ResponseHandler() {
+        kind = 18;
+        target = new Object[256];
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.cysania.current.interfaces;
+
+/**
+ * Receives the selected option as a single string.
+ */
+public interface OnChoice {
+    public void result(String choice);
+}

@@ -1,0 +1,52 @@
+package com.cysania.iq.client.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cysania.iq.client.R;
+import com.lidroid.xutils.http.RequestParams;
+
+import common.CommonUtil;
+import config.AppConfig;
+import app.util3.NetworkUtil;
+import network.ApiClient;
+import session.UserSession;
+
+/**
+ * Id 0 posts a logout request; any other id opens LoginActivity to add an account.
+ */
+public final class AccountManagerClickListener implements View.OnClickListener {
+	public final AccountManagerActivity target;
+
+	public AccountManagerClickListener(AccountManagerActivity activity, int id) {
+		this.id = id;
+		this.target = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (id) {
+		default:
+			// ApiClient is reset only when a network is available; without one just a toast shows.
+			if (NetworkUtil.isNetworkAvailable()) {
+				ApiClient.reset();
+				Intent intent = new Intent(this.target, LoginActivity.class);
+				intent.putExtra("addAccount", true);
+				this.target.startActivity(intent);
+				return;
+			}
+			CommonUtil.showToast(this.target.getString(R.string.no_wifi_or_mobile_network));
+			return;
+		case 0:
+			AccountManagerActivity activity = this.target;
+			int state = AccountManagerActivity.INITIAL_STATE;
+			RequestParams params = new RequestParams();
+			String str = AppConfig.logoutUrl;
+			UserSession.postAsync(activity, "https://www.quizsite.example/member/logout1?p=1",
+					params, new AccountManagerCallback(activity, 1));
+			return;
+		}
+	}
+
+	public final int id;
+}

@@ -1,0 +1,199 @@
+package com.cysania.iq.client.activities;
+
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.base.BaseApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import action.DismissAction;
+import callback.ActionCallback;
+import callback.ErrorListener;
+import callback.JsonResultListener;
+import compat.ColorResolver;
+import config.AppConfig;
+import dialog.DialogHelper;
+import navigation.ActivityNavigator;
+import prefs.AppPrefs;
+import session.UserSession;
+import text.TextUtilsHelper;
+import util.CommonUtil;
+import app.common.util.AppUtils;
+
+public final class AnswerQuizHandler implements JsonResultListener, ErrorListener, ActionCallback {
+    // 0 handles the quiz response, any other value shows the error dialog
+    public final int mode;
+    public final AnswerQuizActivity activity;
+
+    public AnswerQuizHandler(AnswerQuizActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void runAction() {
+        if (this.activity.questionState != null) {
+            this.activity.requestQuestion(this.activity.questionState);
+        }
+    }
+
+    @Override
+    public void result(String str) {
+        switch (this.mode) {
+            case 0:
+                AnswerQuizActivity answerQuizActivity = this.activity;
+                int i = AnswerQuizActivity.DEFAULT_VALUE;
+                JSONObject parseObject;
+                try {
+                    parseObject = JSON.parseObject(str);
+                } catch (Exception e) {
+                    DialogHelper.showDefaultConfirmDialog(answerQuizActivity, answerQuizActivity.getString(2131626078), answerQuizActivity.getString(2131626079), "", new AnswerQuizHandler(answerQuizActivity, 2), new DismissAction(26));
+                    return;
+                }
+                String status = parseObject.getString("status");
+                if (TextUtils.equals(status, "success") || TextUtils.equals(status, "nostart")) {
+                    answerQuizActivity.scrollView.scrollTo(1, 1);
+                    answerQuizActivity.loadingView.setVisibility(8);
+                    String timeCount = parseObject.getString("timecount");
+                    answerQuizActivity.container.setVisibility(0);
+                    answerQuizActivity.sourceType = parseObject.getString("type");
+                    str = parseObject.getString("question");
+                    if (TextUtils.equals("1", str)) {
+                        try {
+                            JSONObject quizObject = parseObject.getJSONObject("quiz");
+                            if (quizObject != null) {
+                                String title = quizObject.getString("q_title");
+                                if (title != null) {
+                                    answerQuizActivity.titleView.setText(title);
+                                }
+                            }
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+                    }
+                    if (TextUtils.equals(timeCount, "yes")) {
+                        String leftMin = parseObject.getString("left_min");
+                        String leftSec = parseObject.getString("left_sec");
+                        answerQuizActivity.timeCount = true;
+                        if (answerQuizActivity.countDownTimer == null) {
+                            answerQuizActivity.countDownTimer = new MultiCountDownTimer(answerQuizActivity, ((Integer.valueOf(leftMin).intValue() * 60) + Integer.valueOf(leftSec).intValue()) * 1000, 0);
+                            answerQuizActivity.countDownTimer.start();
+                        }
+                    } else {
+                        answerQuizActivity.timerLayout.setVisibility(8);
+                        answerQuizActivity.timeCount = false;
+                    }
+                    answerQuizActivity.quizCount = parseObject.getJSONArray("question_list").size();
+                    parseObject = JSON.parseObject(parseObject.getString("quiz_question"));
+                    answerQuizActivity.imageSrc = parseObject.getString("qq_context");
+                    JSONArray jSONArray = parseObject.getJSONArray("qq_options");
+                    answerQuizActivity.sourceTag = parseObject.getString("qq_id");
+                    answerQuizActivity.questionType = parseObject.getString("qq_type");
+                    answerQuizActivity.timeView.setText(answerQuizActivity.quizCount + "");
+                    answerQuizActivity.progressView.setText(TextUtilsHelper.builderOf(str).append(answerQuizActivity.getString(2131626084)).toString());
+                    answerQuizActivity.scoreView.setText(str);
+                    answerQuizActivity.seekBar.setMax(answerQuizActivity.quizCount - 1);
+                    answerQuizActivity.seekBar.setProgress(Integer.valueOf(str).intValue() - 1);
+                    if (answerQuizActivity.parseImages(answerQuizActivity.imageSrc)) {
+                        answerQuizActivity.indexView.setVisibility(8);
+                        answerQuizActivity.webView.setVisibility(0);
+                        answerQuizActivity.imageSrc = answerQuizActivity.imageSrc.replaceAll("style=\".*?\"", "");
+                        answerQuizActivity.imageSrc = answerQuizActivity.imageSrc.replaceAll("height=\".*?\"", "");
+                        answerQuizActivity.imageSrc = answerQuizActivity.imageSrc.replaceAll("img", "img height=\"auto\" width=\"100%\"");
+                        String content = answerQuizActivity.imageSrc == null ? "" : answerQuizActivity.imageSrc;
+                        if (TextUtils.isEmpty(content)) {
+                            content = "";
+                        }
+                        String html = UserSession.formatHtml(content, "big");
+                        if (answerQuizActivity.webView != null) {
+                            if (html == null) {
+                                html = "";
+                            }
+                            answerQuizActivity.webView.loadUrl("file:///android_asset/editor.html");
+                            answerQuizActivity.webView.getSettings().setJavaScriptEnabled(true);
+                            AppUtils.setupWebView(answerQuizActivity.webView);
+                            answerQuizActivity.webView.setBackgroundColor(ColorResolver.getColor(BaseApplication.instance, android.R.color.transparent));
+                            answerQuizActivity.webView.addJavascriptInterface(answerQuizActivity.new JavascriptInterface(answerQuizActivity), "imagelistner");
+                            HtmlWebViewClient webViewClient = new HtmlWebViewClient(1);
+                            webViewClient.webView = answerQuizActivity.webView;
+                            answerQuizActivity.webView.setWebViewClient(webViewClient);
+                            AppUtils.applyWebSettings(answerQuizActivity.webView);
+                            answerQuizActivity.webView.getSettings().setDefaultTextEncodingName("UTF-8");
+                            answerQuizActivity.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+                        }
+                    } else {
+                        answerQuizActivity.indexView.setVisibility(0);
+                        answerQuizActivity.webView.setVisibility(8);
+                        answerQuizActivity.indexView.setText(Html.fromHtml(ActivityNavigator.processHtml(answerQuizActivity.imageSrc, false)));
+                        if (TextUtils.isEmpty(answerQuizActivity.imageSrc)) {
+                            answerQuizActivity.indexView.setVisibility(8);
+                        }
+                    }
+                    answerQuizActivity.optionsLayout.removeAllViews();
+                    List arrayList = new ArrayList();
+                    int size = jSONArray.size();
+                    for (int i2 = 0; i2 < size; i2++) {
+                        String option = jSONArray.getString(i2);
+                        arrayList.add(ActivityNavigator.cleanOption(option.trim().toString()));
+                    }
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    MultiActionClickListener clickListener = new MultiActionClickListener(answerQuizActivity, answerQuizActivity.sourceTag, str, answerQuizActivity.quizCount);
+                    int index = 0;
+                    while (index < arrayList.size()) {
+                        Button button = new Button(BaseApplication.instance);
+                        // options are labelled A, B, C ...
+                        button.setText((char) (index + 65) + "\u3001" + (String) arrayList.get(index));
+                        button.setAllCaps(false);
+                        index++;
+                        button.setTag(Integer.valueOf(index));
+                        button.setLayoutParams(layoutParams);
+                        button.setLineSpacing(3.0f, 1.2f);
+                        if (AppPrefs.isNightMode()) {
+                            Drawable drawable = BaseApplication.instance.getResources().getDrawable(2131165989);
+                            String configValue = AppConfig.cachedValue;
+                            drawable.setAlpha(150);
+                            button.setBackground(drawable);
+                            button.setTextColor(ColorResolver.getColor(BaseApplication.instance, 2131034382));
+                        } else {
+                            button.setBackgroundResource(2131165988);
+                            button.setTextColor(ColorResolver.getColor(BaseApplication.instance, 2131034323));
+                        }
+                        button.setMinHeight(CommonUtil.dp2px(48.0f));
+                        button.setGravity(19);
+                        int padding = CommonUtil.dp2px(16.0f);
+                        button.setPadding(padding, padding, padding, padding);
+                        if (AppPrefs.getBoolean("toggleViewNight", false)) {
+                            button.setTextColor(ColorResolver.getColor(BaseApplication.instance, 2131034382));
+                        } else {
+                            button.setTextColor(ColorResolver.getColor(BaseApplication.instance, 2131034323));
+                        }
+                        button.setTextSize(16.0f);
+                        button.setOnClickListener(clickListener);
+                        answerQuizActivity.optionsLayout.addView(button);
+                    }
+                    return;
+                } else if (TextUtils.equals(status, "finished")) {
+                    CommonUtil.showToast(answerQuizActivity.getString(2131626080));
+                    answerQuizActivity.loadingView.setVisibility(8);
+                    CommonUtil.postDelayed(new androidx.activity.b_2(6, answerQuizActivity), 1000L);
+                    return;
+                } else {
+                    return;
+                }
+            default:
+                AnswerQuizActivity answerQuizActivity2 = this.activity;
+                if (!answerQuizActivity2.isFinishing()) {
+                    DialogHelper.showErrorDialog(answerQuizActivity2, 1);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package com.cysania.iq.client.activities;
+
+import android.app.AlertDialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import callback.ErrorListener;
+import callback.JsonResultListener;
+import common.CommonUtil;
+import dialog.DialogHelper;
+import display.WindowUtils;
+import app.net.NetworkHelper;
+import app.net2.HttpUtils2;
+import tasks.WindowSetupTask;
+import util3.ScoreUtils;
+
+/**
+ * Handles the answer-submission reply for a topic question. Mode 0 parses the reply; any other
+ * mode shows a two-button dialog instead.
+ */
+public final class AnswerTopicResultHandler implements JsonResultListener, ErrorListener {
+    public final AnswerTopicActivity activity;
+    public final int mode;
+    public final String currentIndex;
+    public final String title;
+
+    /**
+     * index is the current question number as a decimal string. It and numQuestions are parsed
+     * with Integer.valueOf in every step-forward check.
+     */
+    public AnswerTopicResultHandler(AnswerTopicActivity answerTopicActivity, String index, String name, int mode) {
+        this.mode = mode;
+        this.activity = answerTopicActivity;
+        this.currentIndex = index;
+        this.title = name;
+    }
+
+    @Override
+    public void result(String str) {
+        switch (this.mode) {
+            case 0:
+                AnswerTopicActivity answerTopicActivity = this.activity;
+                // 8 is View.GONE. The loading view is hidden before parsing, so it is gone on
+                // every outcome.
+                answerTopicActivity.loadingView.setVisibility(8);
+                JSONObject parseObject;
+                String status;
+                try {
+                    parseObject = JSON.parseObject(str);
+                    status = parseObject.getString("status");
+                } catch (Exception e) {
+                    answerTopicActivity.refreshButtonStates(true, true);
+                    return;
+                }
+                int intValue;
+                // The four known status strings map to codes 0 to 3. Any other status hits the
+                // default case and returns.
+                switch (status) {
+                    case "passed":
+                        intValue = 0;
+                        break;
+                    case "no score":
+                        intValue = 1;
+                        break;
+                    case "answer wrong":
+                        intValue = 2;
+                        break;
+                    case "answer correct":
+                        intValue = 3;
+                        break;
+                    default:
+                        intValue = -1;
+                        break;
+                }
+                switch (intValue) {
+                    case 0:
+                        CommonUtil.showToast(answerTopicActivity.getString(2131626094));
+                        // Last-question check. With numQuestions "10", index "10" gives 11 > 10,
+                        // so the result screen opens; index "9" loads question "10".
+                        if (Integer.valueOf(this.currentIndex).intValue() + 1 > Integer.valueOf(answerTopicActivity.numQuestions).intValue()) {
+                            // questionNo is advanced before the result screen is launched and this
+                            // screen finishes.
+                            answerTopicActivity.questionNo = "" + (Integer.valueOf(answerTopicActivity.questionNo).intValue() + 1);
+                            ZhuanTiResultActivity.launch(answerTopicActivity, answerTopicActivity.matchName, answerTopicActivity.matchId, answerTopicActivity.reward, answerTopicActivity.imageId, answerTopicActivity.passNum, true, answerTopicActivity.numQuestions);
+                            answerTopicActivity.finish();
+                            return;
+                        }
+                        answerTopicActivity.loadQuestion("" + (Integer.valueOf(this.currentIndex).intValue() + 1));
+                        return;
+                    case 1:
+                        // "no score" opens the buy dialog and re-enables the buttons so the answer
+                        // can be sent again.
+                        answerTopicActivity.showBuyDialog("answer");
+                        answerTopicActivity.refreshButtonStates(true, true);
+                        return;
+                    case 2: {
+                        String string = parseObject.getString("wrongPay");
+                        answerTopicActivity.tipCount = string;
+                        // wrongPay is stored raw as tipCount, then negated: "5" gives -5, which
+                        // goes to subtractScore and into the toast text.
+                        intValue = 0 - Integer.valueOf(string).intValue();
+                        ScoreUtils.subtractScore(intValue);
+                        CommonUtil.showToast(answerTopicActivity.getString(2131626095) + intValue + answerTopicActivity.getString(2131626096));
+                        // wrongAnswers is bumped and redisplayed only for a wrong answer.
+                        answerTopicActivity.wrongAnswers++;
+                        answerTopicActivity.wrongCountText.setText("" + answerTopicActivity.wrongAnswers);
+                        answerTopicActivity.refreshButtonStates(true, true);
+                        return;
+                    }
+                    case 3: {
+                        String analyze = parseObject.getString("analyze");
+                        boolean isLast = Integer.valueOf(this.currentIndex).intValue() + 1 > Integer.valueOf(answerTopicActivity.numQuestions).intValue();
+                        // The analysis dialog needs a live activity and a non-empty "analyze"
+                        // value. Otherwise this falls back to the same step-forward logic as
+                        // "passed".
+                        if (!answerTopicActivity.isFinishing() && !TextUtils.isEmpty(analyze)) {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(answerTopicActivity);
+                            View view = View.inflate(answerTopicActivity, 2131427499, null);
+                            view.findViewById(2131231455).setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
+                            AlertDialog show = builder.create();
+                            // The custom view is set on the window after show(). Set earlier, it
+                            // would be replaced when the AlertDialog installs its own layout on
+                            // first show.
+                            show.show();
+                            WindowUtils.makeWindowTransparent(show.getWindow());
+                            show.getWindow().setContentView(view);
+                            show.setCanceledOnTouchOutside(false);
+                            // Neither outside touches nor back close the dialog, so the button
+                            // below is the only way on.
+                            show.setCancelable(false);
+                            Window window = show.getWindow();
+                            View decorView = window.getDecorView();
+                            if (decorView != null) {
+                                decorView.post(new WindowSetupTask(window, 1));
+                            }
+                            WindowManager.LayoutParams attributes = show.getWindow().getAttributes();
+                            // -1 is MATCH_PARENT, so the dialog spans the full window width.
+                            attributes.width = -1;
+                            show.getWindow().setAttributes(attributes);
+                            TextView textView = (TextView) view.findViewById(2131232648);
+                            TextView textView2 = (TextView) view.findViewById(2131232203);
+                            TextView textView3 = (TextView) view.findViewById(2131232299);
+                            Button button = (Button) view.findViewById(2131231000);
+                            textView.setText(answerTopicActivity.getString(2131626097));
+                            textView2.setText(answerTopicActivity.getString(2131626091) + this.title);
+                            String analyzeUrl = NetworkHelper.adjustThumbnailUrl(analyze, "big");
+                            // One-element holder shared by the posted task and answerHandler so
+                            // both see the same value.
+                            int[] sizeHolder = new int[1];
+                            AnswerHandler answerHandler = new AnswerHandler(answerTopicActivity, textView3, sizeHolder, 1);
+                            // Posting to textView3 runs the task on a later UI pass, after the
+                            // dialog content is attached.
+                            textView3.post(new DialogConfirmListener(answerTopicActivity, sizeHolder, textView3, analyzeUrl, answerHandler, 1));
+                            // Both the label and the click listener depend on isLast. The listener
+                            // chooses between the result screen and the next question.
+                            button.setText(isLast ? 2131626086 : 2131624365);
+                            button.setOnClickListener(new AnswerResultClickListener(answerTopicActivity, show, isLast, this.currentIndex, 1));
+                            return;
+                        }
+                        CommonUtil.showToast(answerTopicActivity.getString(2131626097));
+                        if (isLast) {
+                            answerTopicActivity.questionNo = "" + (Integer.valueOf(answerTopicActivity.questionNo).intValue() + 1);
+                            ZhuanTiResultActivity.launch(answerTopicActivity, answerTopicActivity.matchName, answerTopicActivity.matchId, answerTopicActivity.reward, answerTopicActivity.imageId, answerTopicActivity.passNum, true, answerTopicActivity.numQuestions);
+                            answerTopicActivity.finish();
+                            return;
+                        }
+                        answerTopicActivity.loadQuestion("" + (Integer.valueOf(this.currentIndex).intValue() + 1));
+                        return;
+                    }
+                    default:
+                        return;
+                }
+            default:
+                AnswerTopicActivity answerTopicActivity2 = this.activity;
+                answerTopicActivity2.loadingView.setVisibility(8);
+                // The same callback type is used for both buttons, each built with this handler.
+                DialogHelper.showTwoButtonDialog(answerTopicActivity2, new AnswerTopicCallback(this), new AnswerTopicCallback(this));
+                return;
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.cysania.iq.client.activities;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cysania.iq.client.domain.AtSomebodyBean;
+import com.cysania.iq.client.ui.CircularImage;
+import com.viewpagerindicator.R;
+
+import app.base.BaseActivity;
+import image.ImageUrlHelper;
+import vip.FreeDateChecker;
+
+import java.util.ArrayList;
+
+/**
+ * List of users for an at-mention, with optional sort-letter headers.
+ */
+public final class AtSomebodyAdapter extends BaseAdapter {
+    public ArrayList items;
+    public final AtSomebodyActivty activity;
+
+    public boolean hideSortLetters=false;
+
+
+
+    public AtSomebodyAdapter(AtSomebodyActivty act, ArrayList users) {
+        this.activity = act;
+        // The list is stored as given, so later changes by the caller show up after the adapter is
+        // notified.
+        this.items = users;
+    }
+
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+
+
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        AtSomebodyBean user = (AtSomebodyBean) items.get(position);
+        AtSomebodyActivty activity = this.activity;
+        ItemViewHolder7 holder;
+        // Views are recycled through the holder. Every header branch below sets each visibility,
+        // so a reused row does not keep the last row's headers.
+        if(convertView == null) {
+            holder = new ItemViewHolder7();
+            convertView = LayoutInflater.from(activity)
+                    .inflate(2131427589, null);
+            holder.titleView = (TextView) convertView.findViewById(R.id.title);
+            holder.subtitleView = (TextView) convertView.findViewById(2131232367);
+            holder.avatar = (CircularImage) convertView.findViewById(2131231042);
+            holder.container = (View) convertView.findViewById(2131231010);
+            holder.dividerView = (View) convertView.findViewById(2131230930);
+            holder.badgeView =  (ImageView) convertView.findViewById(2131231322);
+            holder.iconView = (ImageView) convertView.findViewById(2131231399);
+            convertView.setTag(holder);
+        } else {
+            holder = (ItemViewHolder7) convertView.getTag();
+        }
+
+        String avatarUrl = ImageUrlHelper.getImageUrl(user.getImage_id());
+        BaseActivity.bitmapUtils.display(holder.avatar, avatarUrl);
+        holder.titleView.setText(user.getUsername());
+        // The badge appears only for type "vip".
+        if (TextUtils.equals("vip", user.getType())) {
+            holder.badgeView.setVisibility(View.VISIBLE);
+        } else {
+            holder.badgeView.setVisibility(View.GONE);
+        }
+        int type = FreeDateChecker.getFreeType(user.getFreeDate());
+        // Free types other than 0, 1 and 2 leave iconView as it was.
+        if(type==0){
+            holder.iconView.setVisibility(View.GONE);
+        }else if(type==1){
+            holder.iconView.setVisibility(View.VISIBLE);
+            holder.iconView.setImageResource(2131165718);
+        }else  if(type==2){
+            holder.iconView.setVisibility(View.VISIBLE);
+            holder.iconView.setImageResource(2131165542);
+        }
+
+        if (this.hideSortLetters) { //没有排序字母
+            holder.container.setVisibility(View.GONE);
+            holder.dividerView.setVisibility(View.GONE);
+            holder.subtitleView.setVisibility(View.GONE);
+        } else if (position == 0) { //最近使用
+            holder.subtitleView.setVisibility(View.VISIBLE);
+            holder.subtitleView.setText(activity.getString(2131624161));
+            holder.container.setVisibility(View.GONE);
+            holder.dividerView.setVisibility(View.GONE);
+        } else if (position >= this.activity.allUsers.size()) { //排序显示字母首字母
+            holder.container.setVisibility(View.GONE);
+            holder.dividerView.setVisibility(View.GONE);
+            holder.subtitleView.setVisibility(View.VISIBLE);
+            String atSomebody = user.getSortLetters();
+            holder.subtitleView.setText(atSomebody);
+            if(position >= this.activity.allUsers.size()+1){
+                String atSomebodyPrev =  ((AtSomebodyBean)this.activity.mergedUsers.get(position-1)).getSortLetters();
+                if(TextUtils.equals(atSomebodyPrev,atSomebody)){
+                    holder.subtitleView.setVisibility(View.GONE);
+                }else{
+                    holder.subtitleView.setVisibility(View.VISIBLE);
+                }
+            }
+
+        }else{                                                              //不显示字母
+            holder.subtitleView.setVisibility(View.GONE);
+            holder.container.setVisibility(View.GONE);
+            holder.dividerView.setVisibility(View.GONE);
+        }
+
+        return convertView;
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.cysania.iq.client.activities;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.domain.ChatMessageRoot;
+import com.cysania.iq.client.domain.ChatMessages;
+
+import app.adapter.ChatMessageAdapter;
+import callback.ErrorListener;
+import callback.JsonResultListener;
+import common.CommonUtil;
+import config.AppConfig;
+
+import java.util.List;
+
+/**
+ * Handles the reply to a chat send. The two-argument constructor gives mode 0. The three-argument
+ * one gives mode 1 and ignores its String argument.
+ */
+public final class ChatSendResultHandler implements ErrorListener, JsonResultListener {
+    public final ChatActivity activity;
+    public final ChatMessages message;
+    public final int mode;
+
+    public ChatSendResultHandler(ChatActivity chatActivity, ChatMessages message) {
+        this.mode = 0;
+        this.activity = chatActivity;
+        this.message = message;
+    }
+
+    public ChatSendResultHandler(ChatActivity chatActivity, String str, ChatMessages message) {
+        this.mode = 1;
+        this.activity = chatActivity;
+        this.message = message;
+    }
+
+    @Override
+    public final void result(String str) {
+        switch (this.mode) {
+            case 0:
+                ChatActivity chatActivity = this.activity;
+                // pagemax must be a decimal string: "5" sets nummax to "4". Mode 0 then marks the
+                // message with sendStatus 2.
+                chatActivity.messageRoot.setNummax("" + (Integer.valueOf(chatActivity.messageRoot.getPagemax()).intValue() - 1));
+                this.message.sendStatus = 2;
+                chatActivity.messageAdapter.setMessages(chatActivity.messageRoot.getMessages());
+                return;
+            default:
+                // Mode 1 acts only on status success, notexist, guest, silent and black. Any other
+                // value does nothing.
+                JSONObject parseObject = JSON.parseObject(str);
+                String str2 = (String) parseObject.get("status");
+                boolean success = "success".equals(str2);
+                ChatActivity chatActivity2 = this.activity;
+                ChatMessages chatMessages = this.message;
+                if (success) {
+                    String messageId = (String) parseObject.get("m_id");
+                    ChatMessageRoot messageRoot = chatActivity2.messageRoot;
+                    // With no messageRoot loaded yet, the first page is reloaded instead of
+                    // patching the list.
+                    if (messageRoot == null) {
+                        chatActivity2.loadPage(chatActivity2.firstPage);
+                        return;
+                    } else if (AppConfig.loginUserInfo != null) {
+                        chatMessages.sendStatus = 1;
+                        ChatMessageAdapter messageAdapter = chatActivity2.messageAdapter;
+                        List<ChatMessages> messages = messageRoot.getMessages();
+                        // lastMessageId takes "m_id" before setMessages, so the refresh already
+                        // sees the new id.
+                        messageAdapter.lastMessageId = messageId;
+                        messageAdapter.setMessages(messages);
+                        return;
+                    } else {
+                        return;
+                    }
+                } else if ("notexist".equals(str2)) {
+                    CommonUtil.showToast(chatActivity2.getString(2131625906));
+                    return;
+                } else if ("guest".equals(str2)) {
+                    CommonUtil.showToast(chatActivity2.getString(2131625907));
+                    return;
+                } else if ("silent".equals(str2)) {
+                    // Disables both send and input and sets AppConfig.updateAvailable. Nothing in
+                    // this class re-enables them.
+                    chatActivity2.sendButton.setEnabled(false);
+                    chatActivity2.inputEdit.setEnabled(false);
+                    chatActivity2.sendButton.setText("已被禁言");
+                    AppConfig.updateAvailable = true;
+                    return;
+                } else if ("black".equals(str2)) {
+                    CommonUtil.showToast("你已被该用户拉黑,不能发私信");
+                    String messageId = (String) parseObject.get("m_id");
+                    if (AppConfig.loginUserInfo != null) {
+                        // A blocked send is marked sendStatus 2, the same as mode 0; a successful
+                        // send gets 1.
+                        chatMessages.sendStatus = 2;
+                        ChatMessageAdapter messageAdapter = chatActivity2.messageAdapter;
+                        List<ChatMessages> messages = chatActivity2.messageRoot.getMessages();
+                        messageAdapter.lastMessageId = messageId;
+                        messageAdapter.setMessages(messages);
+                        return;
+                    }
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.cysania.iq.client.activities;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import listeners.ErrorListener;
+import listeners.JsonResultListener;
+import ui.CommonUtil;
+
+/**
+ * Mode 0 loads the next question to inspect. Mode 1 only hides loading. Any other mode handles the
+ * result of a submitted review.
+ */
+public final class CheckQuesResultCallback implements JsonResultListener, ErrorListener {
+    public final CheckQuesActivity activity;
+    public final int mode;
+
+    public CheckQuesResultCallback(CheckQuesActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void result(String result) {
+        switch (mode) {
+            case 0: {
+                CheckQuesActivity activity = this.activity;
+                JSONObject object;
+                String questionCount;
+                try {
+                    object = JSON.parseObject(result);
+                    questionCount = object.getString("inspect_q_num");
+                } catch (Exception ex) {
+                    activity.loadingView.setVisibility(8);
+                    return;
+                }
+                // inspect_q_num must be a numeric string. It is converted outside the try, so
+                // other values throw here.
+                if (Integer.valueOf(questionCount).intValue() > 0) {
+                    JSONArray array;
+                    try {
+                        array = object.getJSONArray("question");
+                    } catch (Exception ex) {
+                        CommonUtil.showToast("数据加载失败");
+                        return;
+                    }
+
+                    // Only the first question of the array is shown.
+                    JSONObject question = array.getJSONObject(0);
+
+                    // 隐藏无题
+                    activity.sidebarLayout.setVisibility(8);
+
+                    // 显示常规内容
+                    activity.bottomLayout.setVisibility(0);
+                    // "1" sets mode 1 and "0" sets mode 0. Any other value keeps the previous mode
+                    // and binds nothing.
+                    String ischoose = question.getString("ischoose");
+                    if (TextUtils.equals("1", ischoose)) {
+                        activity.mode = 1;
+                        activity.bindQuestion(question, 1);
+                    } else if (TextUtils.equals("0", ischoose)) {
+                        activity.mode = 0;
+                        activity.bindQuestion(question, 0);
+                    }
+                } else {
+                    activity.loadingView.setVisibility(8);
+                    // 显示无题
+                    activity.sidebarLayout.setVisibility(0);
+                    // 隐藏常规内容
+                    activity.bottomLayout.setVisibility(8);
+                }
+                return;
+            }
+            case 1:
+                this.activity.loadingView.setVisibility(8);
+                return;
+            default:
+                JSONObject object = JSON.parseObject(result);
+                // Questions are reloaded only on "success". Any other status is ignored without a
+                // message.
+                if (TextUtils.equals(object.getString("status"), "success")) {
+                    CommonUtil.showToast("审题成功");
+                    this.activity.loadQuestions();// 重新加载数据
+                }
+                return;
+        }
+    }
+}

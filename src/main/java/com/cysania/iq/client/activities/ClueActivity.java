@@ -1,0 +1,192 @@
+package com.cysania.iq.client.activities;
+
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.base.BaseApplication;
+import com.cysania.iq.client.domain.ClueRoot;
+import com.cysania.iq.client.domain.Tips;
+import com.cysania.iq.client.ui.CircularProgressView;
+import com.viewpagerindicator.R;
+
+import app.adapter.ClueAdapter;
+import app.base.BaseActivity;
+import app.callback.ScrollToTopListener;
+import app.color.ColorUtils;
+import app.config.AppConstants;
+import app.net2.HttpUtils2;
+import app.resolve.AppUtils;
+import app.ui.ResponseHandler;
+import app.ui.TitleClickListener;
+import net.ellazo.ApiClient;
+
+import java.util.List;
+
+/**
+ * Shows the hint list for one puzzle. The puzzle id "-1" reads a bundled sample file; any other id
+ * pages tips from the server 20 at a time.
+ */
+public class ClueActivity extends BaseActivity implements ScrollToTopListener {
+    public Button actionButton;
+    public CircularProgressView footerLoadingView;
+    public TextView footerText;
+    public CircularProgressView loadingView;
+    public RelativeLayout emptyLayout;
+    public TextView tipsText;
+    public ListView listView;
+    public int currentPage;
+    public String puzzleId;
+    public String tipsNum;
+    public String myTips;
+    public RelativeLayout footerView;
+    public ClueAdapter adapter;
+    public List tipsList;
+    public boolean allLoaded = false;
+    public int requestPage = 1;
+    public boolean canLoadMore = true;
+    public static final int DEFAULT_STATE = 0;
+    public final MessageHandler handler = new MessageHandler(1, this);
+    
+    @Override
+    public final void scrollToTop() {
+        if (this.listView != null) {
+            this.listView.smoothScrollToPosition(0);
+        }
+    }
+    
+    @Override
+    public final void readIntent() {
+        // Only reads the extras. initViews later parses tipsNum as an int, so the "TipsNum" extra
+        // must be a numeric string, or parseInt throws.
+        this.puzzleId = this.getIntent().getStringExtra("pId");
+        this.tipsNum = this.getIntent().getStringExtra("TipsNum");
+    }
+    
+    @Override
+    public final void loadData() {
+        // A puzzle id of "-1" shows the bundled sample tips instead of requesting them
+        if (TextUtils.equals("-1", this.puzzleId)) {
+            this.listView.setEnabled(false);
+            final String json = HttpUtils2.readAsset("qjcmQuesClue.json");
+            final JSONObject object = JSON.parseObject(json);
+            this.loadingView.setVisibility(View.GONE);
+            final String tips = object.getString("tips");
+            final String pagemax = object.getString("pagemax");
+            final String page = object.getString("page");
+            final String nummax = object.getString("nummax");
+            this.myTips = object.getString("mytips");
+            // Without "nummax" the count never marks the list complete. Only a matching page and
+            // pagemax can end loading.
+            final int alltipsnum = (nummax == null) ? Integer.MAX_VALUE : Integer.parseInt(nummax);
+            // The list counts as complete when the page equals pagemax or the total falls below
+            // currentPage * 20. For example, nummax 35 with currentPage 2 gives 35 < 40, so it is
+            // complete.
+            if (TextUtils.equals(pagemax, page) || alltipsnum < this.currentPage * 20) {
+                this.allLoaded = true;
+                this.footerLoadingView.setVisibility(View.GONE);
+                this.footerText.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.allLoaded = false;
+            }
+            // The strings [""] and "false" mean there are no tips. In that case the list and
+            // adapter stay unchanged.
+            if (!TextUtils.equals("[\"\"]", tips) && !TextUtils.equals("false", tips)) {
+                final ClueRoot tipsRoot = JSON.parseObject(json, ClueRoot.class);
+                // The first batch becomes the list itself. Later batches are appended to it.
+                if (this.tipsList == null) {
+                    this.tipsList = tipsRoot.getTips();
+                }
+                else {
+                    final List<Tips> tips2 = tipsRoot.getTips();
+                    this.tipsList.addAll(tips2);
+                }
+                this.refreshAdapter();
+            }
+        }
+        else {
+            this.loadTips(1);
+        }
+    }
+    
+    @Override
+    public final void initViews() {
+    	setContentView(2131427381);
+        AppUtils.setupTitleBar(this, this.getString(2131624239));
+        (this.actionButton = (Button)this.findViewById(2131231002)).setVisibility(View.VISIBLE);
+        this.actionButton.setText(this.getString(2131624240));
+        this.emptyLayout = (RelativeLayout)this.findViewById(2131231934);
+        (this.tipsText = (TextView)this.findViewById(2131232219)).setVisibility(View.GONE);
+        (this.loadingView = (CircularProgressView)this.findViewById(2131231781)).setColor(ColorUtils.getColor(BaseApplication.context, R.color.app_title));
+        this.loadingView.setVisibility(View.VISIBLE);
+        // currentPage starts as the tip count passed in the intent.
+        this.currentPage = Integer.parseInt(this.tipsNum);
+        // The count is measured against 5. For example, a count of 3 asks for 2 more, and 5 or
+        // above shows the message with the user's email.
+        final int needTipsnum = 5 - this.currentPage;
+        if (needTipsnum <= 0) {
+            this.tipsText.setText(Html.fromHtml(this.getString(2131624241) + "<font color = #ff9d17>" + AppConstants.userEmail + "</font>" + this.getString(2131624242)));
+        }
+        else {
+            this.tipsText.setText(this.getString(2131624246) + (5 - this.currentPage) + this.getString(2131624247));
+        }
+        (this.listView = (ListView)this.findViewById(2131231710)).addFooterView(this.footerView = (RelativeLayout)View.inflate(this, 2131427598, null));
+        this.footerLoadingView = (CircularProgressView)this.footerView.findViewById(2131231781);
+        this.footerLoadingView.setColor(ColorUtils.getColor(BaseApplication.context, R.color.app_title));
+        (this.footerText = (TextView)this.footerView.findViewById(2131232419)).setVisibility(View.GONE);
+        this.actionButton.post(new androidx.activity.b_2(11, this));
+        this.actionButton.setOnClickListener(new TitleClickListener(5, this));
+        this.listView.setOnScrollListener(new ScrollDispatcher(4, this));
+    }
+    
+    @Override
+    public final void onDestroy() {
+        // Dropping every queued message and callback stops the adapter's handler from reaching
+        // this activity after it is destroyed.
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+    
+    @Override
+    public final void onResume() {
+        // "My tips" are requested again on every resume, except for the sample puzzle.
+        if (!TextUtils.equals("-1", this.puzzleId)) {
+            ApiClient.requestOnePair("/puzzle/mytips?p=1", "p_id", this.puzzleId, new ClueTipsCallback(this, 0), new ClueTipsCallback(this, 1));
+        }
+        super.onResume();
+    }
+    
+    /**
+     * Builds the adapter once. Later calls only swap in the current list reference and notify.
+     */
+    public final void refreshAdapter() {
+        if (this.adapter == null) {
+            final ClueAdapter clueAdapter = new ClueAdapter();
+            clueAdapter.isMyTips = false;
+            clueAdapter.activity = this;
+            clueAdapter.tips = this.tipsList;
+            clueAdapter.handler = this.handler;
+            clueAdapter.nightMode = HttpUtils2.isNightMode();
+            this.adapter = clueAdapter;
+            this.listView.setAdapter(clueAdapter);
+        }
+        else {
+            this.adapter.tips = this.tipsList;
+            this.adapter.notifyDataSetChanged();
+        }
+    }
+    
+    public final void loadTips(final int i) {
+        // Records which page is in flight. The page size of 20 must match the 20 used in the
+        // completion check.
+        this.requestPage = i;
+        ApiClient.requestThreePairs("/puzzle/tips?p=1", "p_id", this.puzzleId, "page", androidx.fragment.app.a.h(i, ""), "pagesize", "20", new ResponseHandler(this, i, 4), new ClueTipsCallback(this, 2));
+    }
+}

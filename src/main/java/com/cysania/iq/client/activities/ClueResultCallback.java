@@ -1,0 +1,77 @@
+package com.cysania.iq.client.activities;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cysania.current.interfaces.OnFailure;
+import com.cysania.current.interfaces.OnSuccess;
+import common.CommonUtil;
+import app.config.AppConstants;
+import dialog.DialogHelper;
+import util.ScoreUtil;
+
+/**
+ * Handles the server reply to a clue or answer submission. kind only affects error: 0 just hides
+ * progress, any other value also shows a toast.
+ */
+public final class ClueResultCallback implements OnFailure, OnSuccess {
+    public final int kind;
+    public final WriteClueAndAnswerActivity activity;
+
+    public ClueResultCallback(WriteClueAndAnswerActivity paramWriteClueAndAnswerActivity, int paramInt) {
+        this.kind = paramInt;
+        this.activity = paramWriteClueAndAnswerActivity;
+    }
+
+    public final void error(int paramInt, String paramString) {
+        switch (this.kind) {
+            case 0:
+                this.activity.progressView.setVisibility(8);
+                return;
+            default: {
+                WriteClueAndAnswerActivity activity = this.activity;
+                CommonUtil.showToast(activity.getString(2131624729));
+                activity.progressView.setVisibility(8);
+                return;
+            }
+        }
+    }
+
+    public final void result(JSONObject jsonObject, String paramString) {
+        WriteClueAndAnswerActivity activity = this.activity;
+        // Progress is hidden first, so every status, including unknown ones, ends without a
+        // spinner.
+        activity.progressView.setVisibility(8);
+
+        // Statuses are matched exactly. Any other status does nothing further. jsonObject must be
+        // non-null.
+        paramString = jsonObject.getString("status");
+        if (TextUtils.equals("scoreover", paramString)) {
+            // On "scoreover" nothing else runs. The confirm dialog's handler is
+            // MultiResultCallback 16 wrapping this callback.
+            DialogHelper.showDefaultConfirmDialog(this.activity, this.activity.getString(2131624723), this.activity.getString(2131624721), "", new MultiResultCallback(16, this), null);
+            return;
+        }
+
+        if (TextUtils.equals("notexist", paramString)) {
+            CommonUtil.showToast(this.activity.getString(2131624726));
+            return;
+        }
+        if (TextUtils.equals("forbid", paramString)) {
+            CommonUtil.showToast(this.activity.getString(2131624727));
+            return;
+        }
+        if (TextUtils.equals("success", paramString)) {
+            // The local score is reduced only on success. AppConstants.userCity must parse as an
+            // integer here, or the callback throws before the toast.
+            ScoreUtil.subtractScore(Integer.parseInt(AppConstants.userCity));
+            CommonUtil.showToast(this.activity.getString(2131624728));
+            // For puzzleId "-1" the puzzle screen is launched and this activity is not finished.
+            if (TextUtils.equals("-1", this.activity.puzzleId)) {
+                PuzzleQuesActivity.launch(this.activity, AppConstants.lastPageUrl, AppConstants.userGender);
+                return;
+            }
+            this.activity.finish();
+        }
+    }
+}

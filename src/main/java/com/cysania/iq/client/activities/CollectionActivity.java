@@ -1,0 +1,274 @@
+package com.cysania.iq.client.activities;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.cysania.iq.client.base.impl.QuestionListFragment;
+import com.cysania.iq.client.base.impl.TopicFavoritesPage;
+
+import app.base.BaseActivity;
+import app.base.BasePager;
+import app.callback.ScrollToTopListener;
+import app.common.util.BitmapHelper;
+import app.common.util.CacheUtils;
+import app.config.AppConstants;
+import app.layout.LayoutUtil;
+import app.net2.HttpUtils2;
+import app.resolve.AppUtils;
+import app.ui.TitleClickListener;
+import app.util3.NetworkUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Favorites screen with two pager tabs. Position 0 is the question list and position 1 is the
+ * topic list. Position 0 also owns the keyword filter popup.
+ */
+public class CollectionActivity extends BaseActivity implements View.OnClickListener, ScrollToTopListener {
+    @ViewInject(2131232797)
+    private ViewPager mViewPager;
+    @ViewInject(2131231849)
+    private RadioButton rbQuestion;
+    @ViewInject(2131231891)
+    private RadioGroup rgGroup;
+    @ViewInject(2131232808)
+    private View yellowLine;
+    public int screenWidth;
+    public final String[] tabTitles;
+    public ArrayList fragments;
+    /**
+     * The popup is static, so any instance dismisses whichever popup is currently open.
+     */
+    public static PopupWindow filterPopup;
+    public final int[] filterButtonIds = new int[]{2131231809, 2131231849, 2131231832};
+    public int selectedButtonId = 2131232145;
+    public final int selectedColor = Color.parseColor("#17a7ff");
+    public int selectedTab = 2;
+    
+    public CollectionActivity() {
+        // Exactly two titles, one for each page added in initViews.
+        this.tabTitles = new String[2];
+    }
+    
+    public static ViewPager getViewPager(final CollectionActivity activity) {
+        return activity.mViewPager;
+    }
+    
+    public static View getYellowLine(final CollectionActivity activity) {
+        return activity.yellowLine;
+    }
+    
+    @Override
+    public final void scrollToTop() {
+        final int i = this.mViewPager.getCurrentItem();
+        // fragments is indexed by pager position. Their add order in initViews decides which tab
+        // is which.
+        final BasePager basePager = (BasePager)this.fragments.get(i);
+        if (basePager != null && basePager instanceof ScrollToTopListener) {
+            ((ScrollToTopListener)basePager).scrollToTop();
+        }
+    }
+    
+    @Override
+    public final void readIntent() {
+    }
+    
+    @Override
+    public final void loadData() {
+    }
+    
+    @Override
+    public final void initViews() {
+    	setContentView(2131427382);
+        ViewUtils.inject(this);
+        AppUtils.setupTitleBar(this, this.getString(2131625790));
+        this.screenWidth = this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
+        this.getString(2131625786);
+        this.tabTitles[0] = this.getString(2131625787);
+        this.tabTitles[1] = this.getString(2131625789);
+        this.fragments = new ArrayList();
+        final QuestionListFragment questionPage = new QuestionListFragment(this);
+        // The question list starts with a fixed keyword. Filter buttons later replace it with
+        // their own text.
+        questionPage.keyword = "\u5168\u90e8\u9898\u76ee";
+        questionPage.url = AppConstants.favoriteListUrl;
+        questionPage.pageIndex = 1;
+        questionPage.isLoading = false;
+        questionPage.isLastPage = false;
+        this.fragments.add(questionPage);
+        final TopicFavoritesPage topicPage = new TopicFavoritesPage(this);
+        topicPage.isLoading = false;
+        topicPage.isLastPage = false;
+        this.fragments.add(topicPage);
+        this.mViewPager.setAdapter(new MultiPageAdapter(2, this));
+        this.rgGroup.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
+        this.rbQuestion.setOnClickListener(new TitleClickListener(6, this));
+        this.mViewPager.setOnPageChangeListener(new PageChangeListener2(this, 1));
+        // The indicator line is one tab wide. For example, a 1080 px screen with 2 pages gives 540
+        // px.
+        LayoutUtil.setLineWidth(this.yellowLine, this.screenWidth / this.fragments.size());
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        // Stored for every click, so the next popup highlights the last chosen filter.
+        this.selectedButtonId = view.getId();
+        switch (view.getId()) {
+            case 2131232145:
+            case 2131232146:
+            case 2131232147:
+            case 2131232148:
+            case 2131232149:
+            case 2131232150:
+            case 2131232151:
+            case 2131232152:
+            case 2131232153:
+            case 2131232154:
+            case 2131232155:
+            case 2131232156: {
+                final String text = ((Button)view).getText().toString();
+                if (filterPopup != null && filterPopup.isShowing()) {
+                    filterPopup.dismiss();
+                }
+                // Filtering always targets page 0. The casts below throw if that page is not a
+                // QuestionListFragment.
+                final BasePager basePager = (BasePager)this.fragments.get(0);
+                // The page's current pageIndex is kept rather than reset to 1. The same value is
+                // used for both the cache key and the request.
+                final int currentPage = ((QuestionListFragment)basePager).pageIndex;
+                ((QuestionListFragment)basePager).keyword = text;
+                // Old results are cleared first, so rows from the previous keyword never mix with
+                // the new ones.
+                if (((QuestionListFragment)basePager).adapter != null) {
+                    if (((QuestionListFragment)basePager).questions != null) {
+                        ((QuestionListFragment)basePager).questions.clear();
+                    }
+                    ((QuestionListFragment)basePager).adapter.notifyDataSetChanged();
+                }
+                ((QuestionListFragment)basePager).listView.setVisibility(View.VISIBLE);
+                ((QuestionListFragment)basePager).emptyView.setVisibility(View.GONE);
+                ((QuestionListFragment)basePager).emptyText.setVisibility(View.GONE);
+                if (!NetworkUtil.isNetworkAvailable()) {
+                    ((QuestionListFragment)basePager).footerProgress.setVisibility(View.GONE);
+                }
+                else {
+                    ((QuestionListFragment)basePager).footerProgress.setVisibility(View.VISIBLE);
+                }
+                final String safeKey = LayoutUtil.toSafeKey(text);
+                // The cache key combines page and keyword. For example, page 1 and safe key "abc"
+                // give "quesColl_1_abc".
+                final String string = CacheUtils.getString(BitmapHelper.cacheDir, "quesColl_" + currentPage + "_" + safeKey, false);
+                // A cached result is shown at once. The network load still runs afterwards to
+                // refresh it.
+                if (string != null) {
+                    ((QuestionListFragment)basePager).applyResult(currentPage, string);
+                }
+                ((QuestionListFragment)basePager).loadPage(currentPage, safeKey);
+                break;
+            }
+        }
+    }
+    
+    public final void showFilterPopup() {
+        // Opening the popup while it is showing acts as a toggle and closes it.
+        if (filterPopup != null && filterPopup.isShowing()) {
+            filterPopup.dismiss();
+            return;
+        }
+        final View inflate = View.inflate(this, 2131427692, null);
+        inflate.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165326 : 2131165286);
+        final Button button = (Button)inflate.findViewById(2131232145);
+        final Button button2 = (Button)inflate.findViewById(2131232146);
+        final Button button3 = (Button)inflate.findViewById(2131232149);
+        final Button button4 = (Button)inflate.findViewById(2131232150);
+        final Button button5 = (Button)inflate.findViewById(2131232151);
+        final Button button6 = (Button)inflate.findViewById(2131232152);
+        final Button button7 = (Button)inflate.findViewById(2131232153);
+        final Button button8 = (Button)inflate.findViewById(2131232154);
+        final Button button9 = (Button)inflate.findViewById(2131232155);
+        final Button button10 = (Button)inflate.findViewById(2131232156);
+        final Button button11 = (Button)inflate.findViewById(2131232147);
+        final Button button12 = (Button)inflate.findViewById(2131232148);
+        button.setOnClickListener(this);
+        button2.setOnClickListener(this);
+        button3.setOnClickListener(this);
+        button4.setOnClickListener(this);
+        button5.setOnClickListener(this);
+        button6.setOnClickListener(this);
+        button7.setOnClickListener(this);
+        button8.setOnClickListener(this);
+        button9.setOnClickListener(this);
+        button10.setOnClickListener(this);
+        button11.setOnClickListener(this);
+        button12.setOnClickListener(this);
+        // Only the button whose id matches selectedButtonId is coloured. The default id matches
+        // the first case.
+        switch (this.selectedButtonId) {
+            case 2131232145: {
+                button.setTextColor(this.selectedColor);
+                break;
+            }
+            case 2131232146: {
+                button2.setTextColor(this.selectedColor);
+                break;
+            }
+            case 2131232147: {
+                button11.setTextColor(this.selectedColor);
+                break;
+            }
+            case 2131232148: {
+                button12.setTextColor(this.selectedColor);
+                break;
+            }
+            case 2131232149: {
+                button3.setTextColor(this.selectedColor);
+                break;
+            }
+            case 2131232150: {
+                button4.setTextColor(this.selectedColor);
+                break;
+            }
+            case 2131232151: {
+                button5.setTextColor(this.selectedColor);
+                break;
+            }
+            case 2131232152: {
+                button6.setTextColor(this.selectedColor);
+                break;
+            }
+            case 2131232153: {
+                button7.setTextColor(this.selectedColor);
+                break;
+            }
+            case 2131232154: {
+                button8.setTextColor(this.selectedColor);
+                break;
+            }
+            case 2131232155: {
+                button9.setTextColor(this.selectedColor);
+                break;
+            }
+            case 2131232156: {
+                button10.setTextColor(this.selectedColor);
+                break;
+            }
+        }
+        // The popup takes the full width and wraps its content height.
+        filterPopup = new PopupWindow(inflate, -1, -2);
+        filterPopup.setFocusable(true);
+        // A background drawable together with focusable lets outside taps and the back key dismiss
+        // the popup.
+        filterPopup.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+        this.getWindowManager().getDefaultDisplay().getWidth();
+        filterPopup.showAsDropDown(this.rgGroup);
+    }
+}

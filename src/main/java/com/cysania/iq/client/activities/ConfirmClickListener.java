@@ -1,0 +1,38 @@
+package com.cysania.iq.client.activities;
+
+import android.view.View;
+
+import callbacks.AdToggleListener;
+import app.ui.ViewActionClickListener;
+
+/**
+ * Shows progress, then submits: kind 0 submits a tip and any other kind submits an answer.
+ * target.activity must be a WriteClueAndAnswerActivity, or the cast throws.
+ */
+public final class ConfirmClickListener implements AdToggleListener {
+
+    public final int kind;
+    public final ViewActionClickListener target;
+
+    public ConfirmClickListener(final ViewActionClickListener target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onConfirm() {
+        // @formatter:off
+        switch (kind) {
+            case 0: {
+                ((WriteClueAndAnswerActivity) target.activity).progressView.setVisibility(View.VISIBLE);
+                ((WriteClueAndAnswerActivity) target.activity).submitTip();
+                break;
+            }
+            default: {
+                ((WriteClueAndAnswerActivity) target.activity).progressView.setVisibility(View.VISIBLE);
+                ((WriteClueAndAnswerActivity) target.activity).submitAnswer();
+            }
+        }
+        // @formatter:on
+    }
+}

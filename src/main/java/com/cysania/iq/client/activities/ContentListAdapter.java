@@ -1,0 +1,380 @@
+package com.cysania.iq.client.activities;
+
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.base.impl.IconTextHolder;
+import com.cysania.iq.client.base.impl.JoinedGroupsPage;
+import com.cysania.iq.client.base.impl.RatingViewHolder;
+import com.cysania.iq.client.base.impl.SearchResultPage;
+import com.cysania.iq.client.domain.JoinedGroups;
+import com.cysania.iq.client.domain.QuestionInfo;
+import com.cysania.iq.client.domain.Questions;
+import com.cysania.iq.client.ui.CircularImage;
+import com.lidroid.xutils.BitmapUtils;
+import com.viewpagerindicator.R;
+import adapter.AnswerHolder;
+import app.adapter.PictureClickListener;
+import adapter.QuestionItemHolder;
+import app.common.util.BitmapHelper;
+import color.ColorUtils;
+import app.base.BaseActivity;
+import app.base.BasePager;
+import device.DeviceUtils;
+import app.net2.HttpUtils2;
+import imageurl.ImageUrlHelper;
+import navigation.ActivityNavigator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One adapter for five list kinds. `kind` decides how `context` and `data` are cast: 0 is a
+ * JSONArray of users with a ZhuanTiResultActivity, 1 is a List of JoinedGroups with a
+ * JoinedGroupsPage, 2 is a single QuestionInfo with a SearchResultPage, 3 is a JSONArray of
+ * answers with a BaseActivity, and any other value is an ArrayList of Questions with a
+ * BitmapUtils. A mismatched pair throws ClassCastException.
+ */
+public final class ContentListAdapter extends BaseAdapter {
+  public final int kind;
+
+  public Object context;
+  public Object data;
+
+  /**
+   * Selects the Questions kind with context and data null. getCount reports 0 until data is set,
+   * and context must hold a BitmapUtils before any row is bound.
+   */
+  public ContentListAdapter() {
+    this.kind = 4;
+  }
+
+  public ContentListAdapter(int paramInt, Object paramObject1, Object paramObject2) {
+    this.kind = paramInt;
+    this.context = paramObject1;
+    this.data = paramObject2;
+  }
+
+  public ContentListAdapter(BaseActivity paramBaseActivity, JSONArray paramJSONArray) {
+    this.kind = 3;
+    this.context = paramBaseActivity;
+    this.data = paramJSONArray;
+  }
+
+  /**
+   * Kinds 0 and 1 read data without a null check, so data must be non-null for them. Kind 2 never
+   * shows more than one row.
+   */
+  public final int getCount() {
+    switch (kind) {
+      case 0:
+        return ((JSONArray) this.data).size();
+      case 1:
+        return ((List) this.data).size();
+      case 2:
+        return this.data == null ? 0 : 1;
+      case 3: {
+        JSONArray localJSONArray = (JSONArray) this.data;
+        return localJSONArray == null ? 0 : localJSONArray.size();
+      }
+      default: {
+        ArrayList localArrayList1 = (ArrayList) this.data;
+        return localArrayList1 == null ? 0 : localArrayList1.size();
+      }
+    }
+  }
+
+  /**
+   * Each kind inflates its row layout once and keeps its views in a holder stored as the view tag.
+   * Recycled views must come from the same kind, or the tag cast fails.
+   */
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    switch (kind) {
+      case 0: {
+        TopicItemHolder topicItemHolder;
+        if (paramView == null) {
+          paramView = View.inflate((ZhuanTiResultActivity) this.context, 2131427621, null);
+          topicItemHolder = new TopicItemHolder();
+          topicItemHolder.title = ((TextView) paramView.findViewById(2131232402));
+          topicItemHolder.subtitle = ((TextView) paramView.findViewById(2131232296));
+          topicItemHolder.score = ((TextView) paramView.findViewById(2131232511));
+          topicItemHolder.avatar = ((CircularImage) paramView.findViewById(2131231042));
+          ImageView localImageView = (ImageView) paramView.findViewById(2131231303);
+          topicItemHolder.levelIcon = ((ImageView) paramView.findViewById(2131231322));
+          topicItemHolder.vipIcon = ((ImageView) paramView.findViewById(2131231399));
+          paramView.setTag(topicItemHolder);
+        } else {
+          topicItemHolder = (TopicItemHolder) paramView.getTag();
+        }
+        JSONObject localJSONObject = ((JSONArray) this.data).getJSONObject(paramInt);
+        topicItemHolder.title.setText(Html.fromHtml(localJSONObject.getString("username")));
+        // Hidden on every bind, so a recycled row never shows an old subtitle.
+        topicItemHolder.subtitle.setVisibility(View.GONE);
+        String str = localJSONObject.getString("image_id");
+        // the icon shows the state of the free answer viewing period
+        int i = DeviceUtils.checkFreeDate(localJSONObject.getString("see_answer_free_date"));
+        // Results other than 0, 1 and 2 leave the icon as the recycled row had it.
+        if (i == 0) {
+          topicItemHolder.vipIcon.setVisibility(View.GONE);
+        } else if (i == 1) {
+          topicItemHolder.vipIcon.setVisibility(View.VISIBLE);
+          topicItemHolder.vipIcon.setImageResource(2131165718);
+        } else if (i == 2) {
+          topicItemHolder.vipIcon.setVisibility(View.VISIBLE);
+          topicItemHolder.vipIcon.setImageResource(2131165542);
+        }
+
+        if (TextUtils.equals("vip", localJSONObject.getString("type")))
+          topicItemHolder.levelIcon.setVisibility(View.VISIBLE);
+        else {
+          topicItemHolder.levelIcon.setVisibility(View.GONE);
+        }
+        // the first three places get a medal instead of a number
+        if (paramInt == 0) {
+          topicItemHolder.score.setBackgroundResource(2131165684);
+          // Cleared so a recycled row that showed a number does not draw it over the medal.
+          topicItemHolder.score.setText("");
+        } else if (paramInt == 1) {
+          topicItemHolder.score.setBackgroundResource(2131165685);
+          topicItemHolder.score.setText("");
+        } else if (paramInt == 2) {
+          topicItemHolder.score.setBackgroundResource(2131165686);
+          topicItemHolder.score.setText("");
+        } else {
+          // The background follows the digit count of the shown rank. Position 8 shows "9" (one
+          // digit). Position 9 shows "10" (two digits). Position 99 shows "100".
+          if (paramInt < 9)
+            topicItemHolder.score.setBackgroundResource(2131165345);
+          else if (paramInt < 99)
+            topicItemHolder.score.setBackgroundResource(2131165346);
+          else {
+            topicItemHolder.score.setBackgroundResource(2131165347);
+          }
+          // Ranks are 1-based: position 3 prints "4".
+          topicItemHolder.score.setText(paramInt + 1 + "");
+        }
+
+        BitmapHelper.getBitmapUtils().display(topicItemHolder.avatar, ImageUrlHelper.buildAvatarUrl(str));
+        return paramView;
+      }
+      case 1: {
+        // The page supplies both the inflation context and the shared BitmapUtils.
+        BasePager group = (JoinedGroupsPage) this.context;
+        IconTextHolder holder1;
+        if (paramView == null) {
+          holder1 = new IconTextHolder();
+          paramView = View.inflate(group.context, 2131427600, null);
+          holder1.label = (TextView) paramView.findViewById(2131232331);
+          holder1.icon = (ImageView) paramView.findViewById(2131231281);
+          paramView.setTag(holder1);
+        } else {
+          holder1 = (IconTextHolder) paramView.getTag();
+        }
+        JoinedGroups joinedGroups = (JoinedGroups) ((List) this.data).get(paramInt);
+        holder1.label.setText(joinedGroups.getName());
+        String url = ImageUrlHelper.buildPicUrl(joinedGroups.getPic_url());
+        group.bitmapUtils.display(holder1.icon, url);
+        return paramView;
+      }
+      case 2: {
+        QuestionInfo questionInfo = (QuestionInfo) this.data;
+        RatingViewHolder holder2;
+        if (paramView == null) {
+          holder2 = new RatingViewHolder();
+          paramView = View.inflate(((SearchResultPage) this.context).activity, 2131427627, null);
+          holder2.title = (TextView) paramView.findViewById(2131232486);
+          holder2.subtitle = (TextView) paramView.findViewById(2131232482);
+          holder2.ratingBar = (RatingBar) paramView.findViewById(2131231845);
+          paramView.setTag(holder2);
+        } else {
+          holder2 = (RatingViewHolder) paramView.getTag();
+        }
+        holder2.title.setText("#" + questionInfo.getQ_id());
+        String qcContext = ActivityNavigator.highlightKeyword(questionInfo.getQc_context());
+        holder2.subtitle.setText(Html.fromHtml(qcContext));
+        // right_ratio must be a decimal integer string here. Unlike the default kind, there is no
+        // fallback.
+        int rightRatio = Integer.valueOf(questionInfo.getRight_ratio());
+        // The correct-answer percentage becomes stars: 5 minus ceil(ratio/20). Ratio 37 gives
+        // ceil(1.85) = 2, so 3 stars. Ratio 0 gives 5 stars. Ratio 100 gives 0.
+        holder2.ratingBar.setProgress((int) (5.0 - Math.ceil(rightRatio / 20.0)));
+        return paramView;
+      }
+      case 3: {
+        BaseActivity baseActivity = (BaseActivity) this.context;
+        AnswerHolder answerHolder;
+        if (paramView == null) {
+          answerHolder = new AnswerHolder();
+          paramView = View.inflate(baseActivity, 2131427612, null);
+          answerHolder.contextView = ((TextView) paramView.findViewById(2131232250));
+          answerHolder.answerView = ((TextView) paramView.findViewById(2131232575));
+          answerHolder.container = ((FrameLayout) paramView.findViewById(2131231171));
+          paramView.setTag(answerHolder);
+        } else {
+          answerHolder = (AnswerHolder) paramView.getTag();
+        }
+
+        if (HttpUtils2.isNightMode())
+          answerHolder.container.setBackgroundResource(2131165290);
+
+        JSONObject localJSONObject = ((JSONArray) this.data).getJSONObject(paramInt);
+        String core = localJSONObject.getString("context");
+        String answer = localJSONObject.getString("answer");
+        answerHolder.contextView.setText(core);
+        // The listener receives this adapter and the question text.
+        answerHolder.contextView.setOnClickListener(new PictureClickListener(0, this, core));
+        TextView answerView = answerHolder.answerView;
+        // Only "0", "1", "2", "3" and "-1" set label and colours. Any other value keeps what the
+        // recycled view last showed.
+        if (TextUtils.equals("0", answer)) {
+          answerView.setText(baseActivity.getString(2131624831));
+          answerView.setTextColor(ColorUtils.getColor(baseActivity, 2131034380));
+          answerView.setBackgroundColor(ColorUtils.getColor(baseActivity, 2131034317));
+        } else if (TextUtils.equals("1", answer)) {
+          answerView.setText(baseActivity.getString(2131624833));
+          answerView.setTextColor(ColorUtils.getColor(baseActivity, 2131034380));
+          answerView.setBackgroundColor(ColorUtils.getColor(baseActivity, R.color.app_title));
+        } else if (TextUtils.equals("2", answer)) {
+          answerView.setText(baseActivity.getString(2131624834));
+          answerView.setTextColor(ColorUtils.getColor(baseActivity, 2131034380));
+          answerView.setBackgroundColor(ColorUtils.getColor(baseActivity, 2131034317));
+        } else if (TextUtils.equals("3", answer)) {
+          answerView.setText(baseActivity.getString(2131624835));
+          answerView.setTextColor(ColorUtils.getColor(baseActivity, 2131034380));
+          answerView.setBackgroundColor(ColorUtils.getColor(baseActivity, 2131034317));
+        } else if (TextUtils.equals("-1", answer)) {
+          answerView.setText(baseActivity.getString(2131624836));
+          answerView.setTextColor(ColorUtils.getColor(baseActivity, 2131034380));
+          answerView.setBackgroundColor(ColorUtils.getColor(baseActivity, 2131034283));
+        }
+        return paramView;
+      }
+      default: {
+        // Here context is the image loader, not an activity, so inflation uses the parent's
+        // context.
+        BitmapUtils bitmapUtils = (BitmapUtils) this.context;
+        Questions questions = (Questions) ((ArrayList) this.data).get(paramInt);
+        QuestionItemHolder questionItemHolder;
+        String fpic;
+        String url2;
+        String iconUrl;
+        double rightRatio;
+        int rating;
+        if (paramView == null) {
+          questionItemHolder = new QuestionItemHolder();
+          paramView = View.inflate(paramViewGroup.getContext(), 2131427592, null);
+          questionItemHolder.title = (TextView) paramView.findViewById(2131232486);
+          questionItemHolder.subtitle = (TextView) paramView.findViewById(2131232482);
+          questionItemHolder.ratingBar = (RatingBar) paramView.findViewById(2131231845);
+          questionItemHolder.imageContainer = ((LinearLayout) paramView.findViewById(2131231591));
+          questionItemHolder.imageOne = ((ImageView) paramView.findViewById(2131231347));
+          questionItemHolder.imageTwo = ((ImageView) paramView.findViewById(2131231348));
+          questionItemHolder.imageThree = ((ImageView) paramView.findViewById(2131231349));
+          questionItemHolder.tagOne = ((TextView) paramView.findViewById(2131232377));
+          questionItemHolder.tagTwo = ((TextView) paramView.findViewById(2131232576));
+          questionItemHolder.praiseView = ((TextView) paramView.findViewById(2131232467));
+          questionItemHolder.commentView = ((TextView) paramView.findViewById(2131232261));
+          paramView.setTag(questionItemHolder);
+        } else {
+          questionItemHolder = (QuestionItemHolder) paramView.getTag();
+        }
+
+        // Everything is reset to hidden first, so a recycled row drops the previous item's
+        // picture. Only imageOne is ever shown again.
+        questionItemHolder.imageOne.setVisibility(View.GONE);
+        questionItemHolder.imageTwo.setVisibility(View.GONE);
+        questionItemHolder.imageThree.setVisibility(View.GONE);
+        questionItemHolder.imageContainer.setVisibility(View.GONE);
+        fpic = questions.getFpic();
+        // Null, empty and .gif pictures leave the image area hidden.
+        if ((fpic != null) && (!"".equals(fpic)) && (!fpic.endsWith(".gif"))) {
+          url2 = ImageUrlHelper.buildOriginalUrl(ImageUrlHelper.buildFullUrl(fpic));
+          bitmapUtils.display(questionItemHolder.imageOne, url2);
+          // These settings change the shared BitmapUtils, so they affect every later display call
+          // made through it.
+          bitmapUtils.configDefaultLoadingImage(2131165801);
+          bitmapUtils.configDefaultLoadFailedImage(2131165800);
+          questionItemHolder.imageOne.setVisibility(View.VISIBLE);
+          questionItemHolder.imageContainer.setVisibility(View.VISIBLE);
+        }
+
+        questionItemHolder.praiseView.setText(questions.getPraise() + "点赞");
+        questionItemHolder.commentView.setText(questions.getTaolun() + "评论");
+        List<String> tagList = questions.getTag_micro();
+        // At most two micro tags are shown. Each one is hidden when absent.
+        if ((tagList != null) && (tagList.size() > 0)) {
+          questionItemHolder.tagOne.setText(tagList.get(0));
+          questionItemHolder.tagOne.setVisibility(View.VISIBLE);
+        } else
+          questionItemHolder.tagOne.setVisibility(View.GONE);
+
+        if ((tagList != null) && (tagList.size() > 1)) {
+          questionItemHolder.tagTwo.setVisibility(View.VISIBLE);
+          questionItemHolder.tagTwo.setText(tagList.get(1));
+        } else
+          questionItemHolder.tagTwo.setVisibility(View.GONE);
+
+        questionItemHolder.title.setText("#" + questions.getQ_id());
+        iconUrl = questions.getQc_context();
+        iconUrl = ActivityNavigator.highlightKeyword(iconUrl);
+        questionItemHolder.subtitle.setText(Html.fromHtml(iconUrl));
+        try {
+          // A null or non-numeric ratio makes parseInt throw, and the bar falls back to 0.
+          rightRatio = Integer.parseInt(questions.getRight_ratio());
+          rating = (int) (5.0 - Math.ceil(rightRatio / 20.0));
+          questionItemHolder.ratingBar.setProgress(rating);
+        } catch (Exception ex) {
+          questionItemHolder.ratingBar.setProgress(0);
+        }
+        return paramView;
+      }
+    }
+  }
+
+  /**
+   * The id is the position for every kind, so ids do not stay with an item when the data changes.
+   */
+  public final long getItemId(int paramInt) {
+    switch (kind) {
+      case 0:
+        return paramInt;
+      case 1:
+        return paramInt;
+      case 2:
+        return paramInt;
+      case 3:
+        return paramInt;
+      default:
+        return paramInt;
+    }
+  }
+
+  /**
+   * The item type depends on kind: a user_id string, a JoinedGroups, the one QuestionInfo whatever
+   * the position, the position boxed as Integer, or a Questions. Callers must cast to match.
+   */
+  public final Object getItem(int paramInt) {
+    switch (kind) {
+      case 0:
+        return ((JSONArray) this.data).getJSONObject(paramInt).getString("user_id");
+      case 1:
+        return (JoinedGroups) ((List) this.data).get(paramInt);
+      case 2:
+        return (QuestionInfo) this.data;
+      case 3:
+        return Integer.valueOf(paramInt);
+      default:
+        return (Questions) ((ArrayList) this.data).get(paramInt);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.cysania.iq.client.activities;
+
+import com.cysania.iq.client.R;
+
+import util.CommonUtil;
+
+public final class EditTopicToastRunnable implements Runnable {
+
+    public final int mode;
+    public final UiDispatchTask task;
+
+    public EditTopicToastRunnable(UiDispatchTask task, int i) {
+        this.mode = i;
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                ((EditTopicActivity) this.task.target).loadingView.setVisibility(8);
+                CommonUtil.showToast(((EditTopicActivity) this.task.target).getString(R.string.data_submit_failed));
+                return;
+            default:
+                ((EditTopicActivity) this.task.target).loadingView.setVisibility(8);
+                CommonUtil.showToast(((EditTopicActivity) this.task.target).getString(R.string.data_parse_failed));
+                return;
+        }
+    }
+}

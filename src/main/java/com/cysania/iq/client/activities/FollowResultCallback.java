@@ -1,0 +1,60 @@
+package com.cysania.iq.client.activities;
+
+import com.alibaba.fastjson.JSON;
+
+import app.common.CommonUtil;
+import app.listener.ApiErrorCallback;
+import app.listener.StringResultListener;
+
+/**
+ * Kind 0 handles a follow response; every other kind only shows an error toast.
+ */
+public final class FollowResultCallback implements StringResultListener, ApiErrorCallback {
+
+    public final int kind;
+
+    public final OtherUserMenuListener host;
+
+    public FollowResultCallback(OtherUserMenuListener host, int what) {
+        this.kind = what;
+        this.host = host;
+    }
+
+    @Override
+    public final void result(String jsonData) {
+        switch (this.kind) {
+            case 0:
+                // 关注结果处理，如果成功，更改按钮文字和标志位。如果出错，提示信息
+                String str = (String) JSON.parseObject(jsonData).get("status");
+                if ("success".equals(str)) {
+                    OtherUserInfoActivity activity = host.activity;
+                    // tabIndex toggles between 2 and 0; any value other than 2 becomes 2. The hint
+                    // label and the toast always take opposite strings.
+                    if (activity.tabIndex == 2) {
+                        activity.hintView.setText(2131624008);
+                        activity.tabIndex = 0;
+                        CommonUtil.showToast(activity.getString(2131624006) + "成功");
+                    } else {
+                        activity.hintView.setText(2131624006);
+                        activity.tabIndex = 2;
+                        CommonUtil.showToast(activity.getString(2131624008) + "成功");
+                    }
+                } else {
+                    if ("guest".equals(str))
+                        CommonUtil.showToast(host.activity.getString(2131624023));
+                    else {
+                        if ("followself".equals(str))
+                            CommonUtil.showToast(host.activity.getString(2131624034));
+                        else
+                            CommonUtil.showToast(host.activity.getString(2131624033));
+                    }
+                }
+                // Loading is hidden on every status path.
+                host.activity.loadingView.setVisibility(8);
+                break;
+            default:
+                CommonUtil.showToast(host.activity.getString(2131624027));
+                host.activity.loadingView.setVisibility(8);
+        }
+    }
+}

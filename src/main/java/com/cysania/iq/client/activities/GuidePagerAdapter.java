@@ -1,0 +1,82 @@
+package com.cysania.iq.client.activities;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.cysania.iq.client.base.BaseApplication;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import common.CommonUtil;
+
+public final class GuidePagerAdapter extends IndicatorViewPager.IndicatorViewPagerAdapter {
+  public final GuideActivity activity;
+  /**
+   * The page order comes from this array, and getCount follows its length. A new entry also needs
+   * a case below, or its image is not rescaled.
+   */
+  public final int[] pageLayoutIds = { 2131427758, 2131427757, 2131427759, 2131427756 };
+
+  public GuidePagerAdapter(GuideActivity paramGuideActivity) {
+    this.activity = paramGuideActivity;
+  }
+
+  public final int getCount() {
+    return this.pageLayoutIds.length;
+  }
+
+  public final View getViewForPage(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    int i = this.pageLayoutIds[paramInt];
+    // A fresh page is inflated on every call with the application context. The passed-in view is
+    // not reused.
+    View pageView = View.inflate(BaseApplication.instance, i, null);
+    ImageView localImageView = null;
+    switch (paramInt) {
+      case 0:
+        localImageView = (ImageView) pageView.findViewById(2131231297);
+        break;
+      case 1:
+        localImageView = (ImageView) pageView.findViewById(2131231296);
+        break;
+      case 2:
+        localImageView = (ImageView) pageView.findViewById(2131231314);
+        break;
+      case 3:
+        localImageView = (ImageView) pageView.findViewById(2131231297);
+        break;
+    }
+    // scale the picture to the screen size
+    if (localImageView != null) {
+      // The image's own params object is stored on the activity and changed in place.
+      this.activity.layoutParams = ((RelativeLayout.LayoutParams) localImageView.getLayoutParams());
+      // Scaled from a 720-wide reference: a 1080 px screen gives 1080 × 664 / 720 = 996.
+      this.activity.layoutParams.width = (int) (this.activity.screenWidth * 664.0D / 720.0D);
+      int j = this.activity.screenHeight;
+      double d = j;
+      // Top margin is 80/1280 of the height, so 1280 gives 80. Above 1280 it is 150/1280, so 1920
+      // gives 225. At 800 or less it is zero.
+      this.activity.layoutParams.topMargin = (int) (80.0D * d / 1280.0D);
+      if (j > 1280) {
+        this.activity.layoutParams.topMargin = (int) (d * 150.0D / 1280.0D);
+      }
+
+      if (j <= 800) {
+        this.activity.layoutParams.topMargin = CommonUtil.dpToPx(0.0f);
+      }
+
+      localImageView.setLayoutParams(this.activity.layoutParams);
+    }
+
+    // -1 is MATCH_PARENT for both width and height.
+    pageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    return pageView;
+  }
+
+  public final View getViewForTab(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    if (paramView == null) {
+      return this.activity.layoutInflater.inflate(2131427728, paramViewGroup, false);
+    }
+
+    return paramView;
+  }
+}

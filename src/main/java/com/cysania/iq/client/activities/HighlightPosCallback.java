@@ -1,0 +1,21 @@
+package com.cysania.iq.client.activities;
+
+import android.graphics.RectF;
+
+import zhy.com.highlight.HighLight;
+
+/**
+ * Description:
+ * 设置自由控制当前蒙板对应的item在屏幕中的位置
+ */
+public final class HighlightPosCallback implements HighLight.OnPosCallback {
+    @Override
+    public void getPos(float rightMargin, float bottomMargin, RectF rectF,
+                       zhy.com.highlight.a result) {
+        // Worked example: right 300 and width 50 give b = 150; a takes the rect's bottom.
+        // rightMargin and bottomMargin are not used.
+        result.b = rectF.right - rectF.width() * 3;
+        result.a = rectF.bottom;
+    }
+
+}

@@ -1,0 +1,127 @@
+package com.cysania.iq.client.activities;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import net.ellazo.ApiClient;
+import app.base.BaseActivity;
+import prefs.AppPrefs;
+import app.ui.DispatchHolder;
+import util.CommonUtil;
+
+import com.cysania.iq.client.base.BaseApplication;
+
+/**
+ * Collects the user's sex and age and sends them with editProfile.
+ */
+public class InputSexAgeActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 0;
+
+    public TextView sexLabel;
+    public TextView ageLabel;
+    public TextView heightLabel;
+    public TextView nextLabel;
+
+    public LinearLayout maleLayout;
+    public LinearLayout femaleLayout;
+    public LinearLayout otherLayout;
+
+    public boolean sexSelected;
+    public boolean ageSelected;
+
+    public int year;
+    public int month;
+
+    public final long[] backPressTimes = new long[2];
+
+    /**
+     * Same two-press rule as the guide, within 500 ms. Here a double press finishes only this
+     * activity.
+     */
+    @Override
+    public final boolean onBackPressedExit() {
+        System.arraycopy(backPressTimes, 1, backPressTimes, 0, backPressTimes.length - 1);
+        backPressTimes[backPressTimes.length - 1] = SystemClock.uptimeMillis();
+        if (backPressTimes[0] > (backPressTimes[backPressTimes.length - 1] - 500)) {
+            finish();
+        } else {
+            CommonUtil.showToast(getString(2131625921));
+        }
+        return true;
+    }
+
+    @Override
+    public final void loadStrings() {
+
+    }
+
+    @Override
+    public final void loadData() {
+    }
+
+    @Override
+    public final void initViews() {
+        setContentView(2131427401);
+        sexLabel = findViewById(2131231137);
+        ageLabel = findViewById(2131231103);
+        heightLabel = findViewById(2131231118);
+        Button returnIndexBtn = findViewById(2131230947);
+
+        maleLayout = findViewById(2131231636);
+        femaleLayout = findViewById(2131231456);
+        otherLayout = findViewById(2131231530);
+        // Listener indexes: 0 male, 1 female, 2 other, 3 return button, 4 next.
+        maleLayout.setOnClickListener(new SexAgeClickListener(this, 0));
+        femaleLayout.setOnClickListener(new SexAgeClickListener(this, 1));
+        otherLayout.setOnClickListener(new SexAgeClickListener(this, 2));
+
+        returnIndexBtn.setOnClickListener(new SexAgeClickListener(this, 3));
+
+
+        nextLabel = findViewById(2131232568);
+        if (AppPrefs.isNightMode()) {
+            nextLabel.setTextColor(r.a.c(BaseApplication.instance, 2131034154));
+        }
+
+        nextLabel.setOnClickListener(new SexAgeClickListener(this, 4));
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final TypedValue typedValue = new TypedValue();
+        // With resolveRefs true, typedValue.data holds the final colour rather than a reference to
+        // it.
+        getTheme().resolveAttribute(2130903161, typedValue, true);
+        getWindow().setStatusBarColor(typedValue.data);
+    }
+
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            System.arraycopy(backPressTimes, 1, backPressTimes, 0, backPressTimes.length - 1);
+            backPressTimes[backPressTimes.length - 1] = SystemClock.uptimeMillis();
+            if (backPressTimes[0] > (backPressTimes[backPressTimes.length - 1] - 500)) {
+                finish();
+            } else {
+                CommonUtil.showToast(getString(2131625921));
+            }
+        }
+        return false;
+    }
+
+    public final void submitInfo(String sex, String age) {
+        // ApiClient.charset is static, so "gbk" stays in force for later requests unless something
+        // else changes it.
+        ApiClient.charset = "gbk";
+        final DispatchHolder updateSex = new DispatchHolder(this, sex, age, 5);
+        ApiClient.editProfile(sex, age, updateSex, new StatsCallback(1));
+    }
+}

@@ -1,0 +1,18 @@
+package com.cysania.iq.client.activities;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one row's views so they are looked up only once. Every field stays null until it is
+ * assigned.
+ */
+public final class ListItemViewHolder {
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView scoreView;
+    public TextView rankView;
+    public ImageView leftIconView;
+    public ImageView rightIconView;
+    public ImageView iconView;
+}

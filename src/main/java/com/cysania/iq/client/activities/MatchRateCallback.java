@@ -1,0 +1,38 @@
+package com.cysania.iq.client.activities;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cysania.current.interfaces.OnFailure;
+import com.cysania.current.interfaces.OnSuccess;
+
+import app.dialog.DialogHelper;
+import app.util3.NetworkUtil;
+
+public final class MatchRateCallback implements OnSuccess, OnFailure {
+
+	public final MatchRateActivity activity;
+
+	public MatchRateCallback(MatchRateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void error(int code, String message) {
+		MatchRateActivity activity = this.activity;
+		// The progress view is hidden on any error. The dialog appears only when the network is
+		// available; otherwise the failure is silent.
+		activity.progressView.setVisibility(View.GONE);
+
+		if (NetworkUtil.isNetworkAvailable()) {
+			DialogHelper.showDefaultConfirmDialog(activity, activity.getString(2131624310), activity.getString(2131624311), "", new ConfirmationDialog(8, this), new ApiErrorCallback(8));
+		}
+
+	}
+
+	@Override
+	public void result(JSONObject result, String resultString) {
+		// Binds from the raw response string, not the parsed object.
+		activity.bindMatchRate(resultString);
+	}
+}

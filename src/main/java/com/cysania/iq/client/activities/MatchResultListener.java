@@ -1,0 +1,25 @@
+package com.cysania.iq.client.activities;
+
+import callback.CancelCallback;
+import callback.DialogCallback;
+
+/**
+ * Dialog callbacks that re-enable the answer options or reload the question for holder.key.
+ */
+public final class MatchResultListener implements DialogCallback, CancelCallback {
+	public final AnswerMatchResultCallback holder;
+
+	public MatchResultListener(AnswerMatchResultCallback holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void refreshResult() {
+		holder.activity.setOptionsEnabled(true, false);
+	}
+
+	@Override
+	public void loadMatchName() {
+		holder.activity.loadQuestion(holder.key);
+	}
+}

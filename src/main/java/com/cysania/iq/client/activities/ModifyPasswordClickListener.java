@@ -1,0 +1,144 @@
+package com.cysania.iq.client.activities;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.ui.DispatchHolder;
+import app.handler.ModifyPdCallback;
+import app.http.HttpClient;
+import app.res.ColorUtil;
+import app.tools.CommonUtil;
+import app.util3.NetworkUtil;
+
+import com.cysania.iq.client.R;
+import com.cysania.iq.client.base.BaseApplication;
+
+/**
+ * Click handler for the password screen. Modes 0 and 1 switch tabs, mode 2 requests an SMS code,
+ * and any other mode submits the change.
+ */
+public final class ModifyPasswordClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final ModifyPDActivity activity;
+
+    public ModifyPasswordClickListener(ModifyPDActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean z = true;
+        String n = "";
+        ModifyPDActivity ct = activity;
+        switch (mode) { case 0:
+            if (ct.useCodeField) {
+                ct.useCodeField = false;
+                ct.phoneTab.setTextColor(ModifyPDActivity.getTitleColor());
+                ct.phoneTab.getPaint().setFakeBoldText(true);
+                ct.emailTab.setTextColor(ColorUtil.getColor(BaseApplication.instance, R.color.color_30dp_white));
+                ct.emailTab.getPaint().setFakeBoldText(false);
+                float indicatorX = ct.getIndicatorX(true);
+                ct.indicatorView.animate().x(indicatorX).setDuration(200).start();
+                // Switching tabs clears the typed passwords and both validity flags, so
+                // updateSubmitButton() recomputes its state from empty fields.
+                ct.newPasswordField.setText(n);
+                ct.repeatPasswordField.setText(n);
+                ct.firstFieldValid = false;
+                ct.secondFieldValid = false;
+                // In modifyMode 1 the old-password field is shown, and hasPassword stays false
+                // while that field is blank. In every other mode hasPassword is true.
+                if (1 == ct.modifyMode) {
+                    ct.passwordField.setVisibility(0);
+                }
+                if (1 != ct.modifyMode || !ct.passwordField.getText().trim().isEmpty()) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+                ct.hasPassword = z;
+                // The hint is visible only in modifyMode 2 (0 is VISIBLE, 8 is GONE).
+                ct.hintText.setVisibility(2 != ct.modifyMode ? 8 : 0);
+                ct.optionsLayout.setVisibility(8);
+                ct.updateSubmitButton();
+                break;
+            }
+            break;
+        case 1:
+            if (!ct.useCodeField) {
+                ct.useCodeField = true;
+                ct.phoneTab.setTextColor(ColorUtil.getColor(BaseApplication.instance, R.color.color_30dp_white));
+                ct.phoneTab.getPaint().setFakeBoldText(false);
+                ct.emailTab.setTextColor(ModifyPDActivity.getTitleColor());
+                ct.emailTab.getPaint().setFakeBoldText(true);
+                float indicatorX = ct.getIndicatorX(false);
+                ct.indicatorView.animate().x(indicatorX).setDuration(200).start();
+                ct.passwordField.setVisibility(8);
+                ct.hasPassword = true;
+                ct.hintText.setVisibility(8);
+                ct.optionsLayout.setVisibility(0);
+                // codeField may be null, so it is cleared only when present.
+                if (ct.codeField != null) {
+                    ct.codeField.setText(n);
+                }
+                ct.firstFieldValid = false;
+                ct.secondFieldValid = false;
+                ct.updateSubmitButton();
+                break;
+            }
+            break;
+        case 2:
+            int defaultMode = ModifyPDActivity.DEFAULT_MODE;
+            if (!NetworkUtil.isNetworkAvailable()) {
+                CommonUtil.showToast("当前无网络连接");
+            } else if (ct.verifyButton.isEnabled()) {
+                String phone = ct.phoneNumber;
+                if (TextUtils.isEmpty(phone)) {
+                    CommonUtil.showToast(ct.getString(R.string.yq_sh));
+                } else {
+                    ct.verifyButton.setEnabled(false);
+                    if (ct.countDownTimer != null) {
+                        ct.countDownTimer.cancel();
+                    }
+                    HttpClient.sendPhoneCode(phone, "1", new VerifyCodeCallback(ct), new VerifyCodeCallback(ct));
+                }
+            }
+            break;
+        default:
+            DispatchHolder wc = ct.weakPasswordChecker;
+            // useCodeField selects the SMS-code flow over the old-password flow. Both flows read
+            // their fields through wc.holder, which must be a ModifyPDActivity.
+            if (ct.useCodeField) {
+                ModifyPDActivity activity = (ModifyPDActivity) wc.holder;
+                String newPassword = activity.newPasswordField.getText().trim();
+                String newPassword2 = activity.repeatPasswordField.getText().trim();
+                String code = null;
+                if (activity.codeField != null) {
+                    code = activity.codeField.getText().trim();
+                }
+                // The code must be exactly 4 characters after trimming. A null code, when
+                // codeField is absent, is caught by isEmpty.
+                if (TextUtils.isEmpty(code) || code.length() != 4) {
+                    CommonUtil.showToast("请输入4位验证码");
+                } else if (wc.validateNewPassword(newPassword, newPassword2)) {
+                    activity.progressView.setVisibility(0);
+                    // ModifyPdCallback modes 2 and 3 belong to the code flow, and modes 0 and 1
+                    // below to the password flow. The progress view is shown before the request
+                    // starts.
+                    HttpClient.requestFourPairs("/member/changepassword?p=1", "newpassword", newPassword, "cnewpassword", newPassword2, "smscode", code, "sms_mode", "1", new ModifyPdCallback(wc, 2), new ModifyPdCallback(wc, 3));
+                }
+            } else {
+                ModifyPDActivity activity2 = (ModifyPDActivity) wc.holder;
+                String oldPassword = activity2.passwordField.getText().trim();
+                String newPassword3 = activity2.newPasswordField.getText().trim();
+                String newPassword4 = activity2.repeatPasswordField.getText().trim();
+                if (wc.validateNewPassword(newPassword3, newPassword4)) {
+                    activity2.progressView.setVisibility(0);
+                    HttpClient.requestThreePairs("/member/changepassword?p=1", "password", oldPassword, "newpassword", newPassword3, "cnewpassword", newPassword4, new ModifyPdCallback(wc, 0), new ModifyPdCallback(wc, 1));
+                }
+            }
+            break;
+        }
+    }
+}

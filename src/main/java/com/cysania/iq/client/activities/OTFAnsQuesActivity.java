@@ -1,0 +1,386 @@
+package com.cysania.iq.client.activities;
+
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cysania.iq.client.base.BaseApplication;
+import com.cysania.iq.client.domain.OTFQuesRoot;
+import com.cysania.iq.client.domain.Question_list;
+import com.cysania.iq.client.ui.CircularProgressView;
+import com.cysania.iq.client.ui.DownloadPercentView;
+import com.cysania.iq.client.ui.ImagePreviewDialog;
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.http.HttpHandler;
+import com.viewpagerindicator.R;
+
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.select.Elements;
+
+import net.ellazo.ApiClient;
+import app.base.BaseActivity;
+import app.util3.CommonUtil;
+import compat.ContextUtils;
+import app.config.AppConstants;
+import dialog.DialogHelper;
+import helper.AppUtils;
+import image.ImageUrlHelper;
+import app.media.MediaFileUtils;
+import app.net.NetworkHelper;
+import permission.PermissionHelper;
+import app.net2.HttpUtils2;
+import app.common.util.BitmapHelper;
+import util.WebViewUtils;
+
+@SuppressWarnings("deprecation")
+public class OTFAnsQuesActivity extends BaseActivity {
+	
+	public static final int zero = 0;
+
+	public final Button[] answerButtons = { null, null, null, 
+	    null, null, null, null, null, null, null, null, 
+	    null, null, null, null, null, null, null, null, 
+	    null, null, null, null, null, null, null, null, 
+	    null, null, null };
+	
+	public RelativeLayout topBar;
+	public RelativeLayout prevLayout;
+	public RelativeLayout nextLayout;
+	public HorizontalScrollView imageScroll;
+	public LinearLayout optionsLayout;
+	public TextView contentText;
+	public ScrollView contentScroll;
+	public WebView webView;
+	public RelativeLayout imageContainer;
+	public ImageView imageView;
+	public Button prevButton;
+	public Button nextButton;
+	
+	public DownloadPercentView downloadView;
+	
+	public int screenWidth;
+	public int currentPage = 1;
+	public int requestPage = 1;
+	public int wrongCount = 0;
+	public String lastImagePath;
+	public boolean loaded = false;
+	public List questions;
+	public OTFQuesRoot questionRoot;
+	public CancelTask timer;
+	public String currentImageUrl;
+	public boolean autoDownload;
+
+	public TextView titleView;
+	public SeekBar progressBar;
+	
+	public Button submitButton;
+
+	public TextView counterText;
+
+	public CircularProgressView loadingView;
+	public ImagePreviewDialog imageDialog;
+
+	public String pendingImageUrl;
+
+	public HttpHandler downloadHandler;
+
+	public Drawable placeholderDrawable;
+
+	public Drawable errorDrawable;
+	
+    /* 统计未作答的题数，全部作答时返回 true */
+    public static boolean wrongAnswerCount(OTFAnsQuesActivity activity) {
+      activity.wrongCount = 0;
+      if (activity.questions != null) {
+        boolean isAllAnswer = true;
+        for (int i = 0; i < activity.questions.size(); i++) {
+          if (TextUtils.equals("0", 
+        		  ((Question_list)activity.questions.get(i)).getVuq_answer())) {
+            activity.wrongCount += 1;
+            isAllAnswer = false;
+          }
+        }
+        return isAllAnswer;
+      }
+      return true;
+    }
+
+	@Override
+	public final void markLoaded() {
+		loaded = true;
+	}
+
+	@Override
+	public final boolean onBackRequested() {
+		DialogHelper.showDefaultConfirmDialog(this,
+				getString(2131624374), 
+						getString(2131624375), 
+						"", 
+				new OtfAnsQuesResultCallback(this, 0), 
+				new StatsCallback(21));
+	
+		return false;
+	}
+	
+	@Override
+	public final void readIntentExtras() {
+	}
+
+	@Override
+	public final void onPostInit() {
+		loadQuestions(1);
+	}
+
+    @Override
+    public final void initViews() {
+      setContentView(2131427420);
+      screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+      
+      AppUtils.setupTitleBar(this, getString(2131624354));
+      progressBar = ((SeekBar)findViewById(2131232044));
+      titleView = ((TextView)findViewById(2131232506));
+      topBar = ((RelativeLayout)findViewById(2131231982));
+      prevLayout = ((RelativeLayout)findViewById(2131231979));
+      nextLayout = ((RelativeLayout)findViewById(2131231975));
+      imageScroll = ((HorizontalScrollView)findViewById(2131231208));
+      LinearLayout horz = ((LinearLayout)findViewById(2131231593));
+      TextView optionCounter = ((TextView)findViewById(2131232502));
+      counterText = ((TextView)findViewById(2131232482));
+      imageContainer = ((RelativeLayout)findViewById(2131232017));
+      imageView = ((ImageView)findViewById(2131231185));
+      downloadView = ((DownloadPercentView)findViewById(2131231087));
+      optionsLayout = ((LinearLayout)findViewById(2131231486));
+      contentText = ((TextView)findViewById(2131232426));
+      contentScroll = ((ScrollView)findViewById(2131232050));
+      loadingView = ((CircularProgressView)findViewById(2131231782));
+      loadingView.setColor(ContextUtils.getColor(
+    		  BaseApplication.instance, R.color.app_title));
+      webView = ((WebView)findViewById(2131232807));
+      submitButton = ((Button)findViewById(2131231002));
+      submitButton.setVisibility(View.VISIBLE);
+      submitButton.setText(getString(2131624355));
+      submitButton.setOnClickListener(new OtfAnswerClickListener(this, 0));
+      prevLayout.setOnClickListener(new OtfAnswerClickListener(this, 1));
+      
+      findViewById(2131231454).setOnClickListener(
+    	new OtfAnswerClickListener(this, 2));
+      placeholderDrawable = 
+    		  BaseApplication.instance.getDrawable(2131165729);
+      errorDrawable = 
+    		  BaseApplication.instance.getDrawable(2131165458);
+      progressBar.setEnabled(false);
+      progressBar.setMax(30);
+      prevButton = ((Button)findViewById(2131230948));
+      nextButton = ((Button)findViewById(2131230954));
+      
+      if (HttpUtils2.isNightMode()) {
+    	this.nextButton.setCompoundDrawablesWithIntrinsicBounds(2131165475, 0, 0, 0);
+    	this.prevButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165662, 0);
+      }
+
+      imageView.setOnClickListener(new OtfAnswerClickListener(this, 3));
+      nextLayout.setOnClickListener(new OtfAnswerClickListener(this, 4));
+      
+      topBar.setOnClickListener(new OtfAnswerClickListener(this, 5));
+    }
+
+	@Override
+	public final void onDestroy() {
+		CountDownTimer countDownTimer = this.timer;
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		WebViewUtils.destroyWebView(webView);
+		super.onDestroy();
+	}
+
+	@Override
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == 4) {
+			DialogHelper.showDefaultConfirmDialog(this,
+					getString(2131624374),
+					getString(2131624375),
+					"",
+					new OtfAnsQuesResultCallback(this, 1),
+					new StatsCallback(22));
+			return false;
+		}
+		if (keyCode == 3) {
+			return super.onKeyDown(keyCode, event);
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		Dialog dialog = AppConstants.loadingDialog;
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		int result = grantResults[0];
+		if (Build.VERSION.SDK_INT >= 33) {
+			/* 第二项是待下载的gif地址 */
+			if (requestCode == 3 && permissions.length > 1) {
+				downloadGif(permissions[1]);
+			}
+			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+			return;
+		}
+		if (requestCode == 3) {
+			if (result == 0) {
+				if (permissions.length > 1) {
+					downloadGif(permissions[1]);
+				}
+			} else {
+				Toast.makeText(this, "权限被禁止，GIF图片无法加载。", Toast.LENGTH_SHORT).show();
+			}
+		}
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+	}
+
+	/* 使用给出的图片网址下载gif图片 */
+	public final void downloadGif(String userUrl) {
+		this.downloadHandler  = NetworkHelper.createHttpUtils().download(
+				ImageUrlHelper.toFullUrl(userUrl), 
+						MediaFileUtils.getPictureDir().getAbsolutePath() 
+						+ "/" + CommonUtil.md5(userUrl) + ".gif", 
+								new OtfImageDownloadCallback(this, 0));
+	}
+    
+	public final void loadQuestions(int page) {
+		if (this.imageScroll.getVisibility() == View.VISIBLE) {
+			this.imageScroll.setVisibility(View.GONE);
+		}
+		loadingView.setVisibility(View.VISIBLE);
+		
+		requestPage = page;
+		ApiClient.requestOnePair(
+				"/app/otfq?p=1", 
+						"question", 
+				com.umeng.analytics.pro.a0_2.g(page, ""), 
+				new OtfAnsQuesResultCallback(this, 2), 
+				new OtfAnsQuesResultCallback(this, 3));
+	}
+	
+	public final boolean handleImages(String content) {
+		Elements element = Jsoup.parse(content).select("img");
+		imageView.setVisibility(element.size() > 0 ? View.VISIBLE : View.GONE);
+		downloadView.setVisibility(element.size() > 0 ? View.VISIBLE : View.GONE);
+		
+		if (element.size() > 0) {
+            /* 设定画布上加载的图片 */
+          final BitmapUtils bitmapUtils = BitmapHelper.createBitmapUtils();
+          bitmapUtils.configDefaultLoadingImage(2131165801);
+          bitmapUtils.configDefaultLoadFailedImage(2131165800);
+          String coverPath = NetworkHelper.adjustThumbnailUrl(element.get(0).attr("src"), "");
+          coverPath = NetworkHelper.toThumbnailJpg(coverPath);
+          currentImageUrl = ImageUrlHelper.toFullUrl(coverPath);
+          
+          if (element.size() > 1) {
+            imageContainer.setVisibility(View.GONE);
+          	return true;
+          }
+          
+          imageContainer.setVisibility(View.VISIBLE);
+          
+          /* 判断此链接地址是否为gif动画图片 */
+          if (coverPath.endsWith(".gif")) {
+            imageView.setTag("isGif");
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+          	  if(ContextUtils.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+          		  PermissionHelper.requestPermission(3, this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+          				coverPath});
+          		  AppConstants.loadingDialog = DialogHelper.createMessageDialog(this, 
+          				  getString(2131624089), getString(2131624092));
+          		  return false;
+          	  }
+            }           
+            downloadGif(coverPath);
+              
+          } else {	
+        	imageView.setTag("isNotGif");
+        	
+        	if (autoDownload) {
+        		String fileUrl = ImageUrlHelper.toImageUrl(coverPath);
+				downloadView.setStatus(3);
+				downloadView.setProgress(1);
+				downloadView.setVisibility(View.VISIBLE);
+                NetworkHelper.createHttpUtils().download(
+              	  fileUrl, MediaFileUtils.getPictureDir().getAbsolutePath() 
+              	      + "/" + CommonUtil.md5(coverPath) + ".jpg", 
+              	      new OtfImageDownloadCallback(this, 1));
+        	}
+        	
+        	String originUrl = ImageUrlHelper.toImageUrl(coverPath);
+          
+			bitmapUtils.display(imageView, originUrl, new ImageLoadCallback(4, this));
+          }
+          
+        } else {
+          currentImageUrl = "";
+        }
+		
+		return false;
+	}
+
+	public final void tintButtons() {
+		int colorMode = HttpUtils2.isNightMode() ? 2131034362 : 2131034317;
+		int childCount = this.optionsLayout.getChildCount();
+		
+		for (int i = 0; i < childCount; i++) {
+			Button b = (Button)this.optionsLayout.getChildAt(i);
+			b.setTextColor(ContextUtils.getColor(
+					BaseApplication.instance, colorMode));
+			b.setClickable(false);
+		}
+	}
+
+	//JS调用android的方法 
+	public class JavascriptInterface {
+
+		public JavascriptInterface(BaseActivity activity){
+			
+		}
+		
+        @android.webkit.JavascriptInterface
+        public void openImage(String img){
+        	if (img == null) {
+        		return;
+        	}
+        	Dialog imageDialog = new ImagePreviewDialog(
+        			OTFAnsQuesActivity.this, img);
+
+			imageDialog.setCanceledOnTouchOutside(true);
+			imageDialog.show();
+			Window dialogWindow = imageDialog.getWindow();
+
+			/* 去掉系统的默认padding */
+			View decorView = dialogWindow.getDecorView();
+			decorView.setPadding(0, 0, 0, 0);
+
+			WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+			lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+			lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+			dialogWindow.setAttributes(lp);
+        }
+    }
+}

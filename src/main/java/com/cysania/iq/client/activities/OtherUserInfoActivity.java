@@ -1,0 +1,516 @@
+package com.cysania.iq.client.activities;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.base.BaseApplication;
+import com.cysania.iq.client.domain.LoginUserInfo;
+import com.cysania.iq.client.domain.SpecificUserInfo;
+import com.cysania.iq.client.ui.CircularImage;
+import com.cysania.iq.client.ui.CircularProgressView;
+import com.cysania.iq.client.ui.ImagePreviewDialog;
+import com.lidroid.xutils.BitmapUtils;
+import net.ellazo.ApiClient;
+import app.base.BaseActivity;
+import common.AppUtils;
+import app.common.util.BitmapHelper;
+import config.AppConfig;
+import dialog.DialogHelper;
+import app.net2.HttpUtils2;
+import res.ColorUtils;
+import titlebar.TitleBarUtils;
+import util.CommonUtil;
+
+/**
+ * Profile screen for another user. The target id comes from the "to_user_id" intent extra on a
+ * fresh start, or from the "user_id" key in saved state after a restore.
+ */
+public class OtherUserInfoActivity extends BaseActivity {
+    public String userId;
+    public SpecificUserInfo userInfo;
+    public Button actionButton;
+    public LinearLayout bottomBar;
+    public long lastClickTime = 0L;
+    public CircularProgressView loadingView;
+    public TextView iqView;
+    public TextView nicknameView;
+    public TextView birthdayView;
+    public TextView universityView;
+    public TextView jobView;
+    public TextView challengeView;
+    public TextView situationGuessView;
+    public TextView visitCountView;
+    public TextView lastLoginView;
+    public TextView ipLocationView;
+    public TextView questionsAskedView;
+    public TextView checkInCountView;
+    public TextView studyCountView;
+    public TextView titleView;
+    public View titleBar;
+    public LinearLayout followLayout;
+    public ImageView rightIcon;
+    public Button secondaryButton;
+    public ScrollView contentScrollView;
+    public LinearLayout fansLayout;
+    public PopupWindow popupWindow;
+    public TextView questionSetCountView;
+    public ImageView backIcon;
+    public WebView webView;
+    public ImageView moreButton;
+    public BitmapUtils bitmapUtils;
+    public CircularImage avatarImage;
+    public TextView levelView;
+    public TextView answerCountView;
+    public TextView fansCountView;
+    public TextView followingCountView;
+    public TextView pointsView;
+    public TextView hintView;
+    public ImageView levelIcon;
+    public TextView signatureView;
+    public TextView introView;
+    public TextView cityView;
+    public ImagePreviewDialog dialog;
+    public String extraText;
+    /**
+     * Filled in onCreate with i^3 + 2i for i from 0 to 100. For example, index 3 holds 27 + 6 =
+     * 33, and index 100 holds 1,000,200, which fits in an int.
+     */
+    public final int[] cubicTable = new int[101];
+    /**
+     * Boxed Boolean that handleFollowResult unboxes, so it must never be set to null.
+     */
+    public Boolean followed = Boolean.FALSE;
+    public String pendingUrl;
+    public int tabIndex = 0;
+    public static final int defaultFlag;
+
+    /**
+     * categoryNames, categoryColors and categoryCounts are parallel arrays of five entries that
+     * share one index.
+     */
+    public final String[] categoryNames;
+    public final String[] categoryColors;
+    public final int[] categoryCounts;
+    public boolean isMutual = false;
+    public TextView accuracyView;
+
+    static {
+        int flag = 0;
+        defaultFlag = flag;
+    }
+
+    public OtherUserInfoActivity() {
+        String tempFilePath = AppConfig.tempFilePath;
+        this.categoryNames = new String[]{"计算", "想象", "知识", "思维", "观察"};
+        this.categoryColors = new String[]{"#FD9D2F", "#ED84D8", "#F49B89", "#FFDE66", "#88D08E"};
+        this.categoryCounts = new int[]{ 0, 0, 0, 0, 0 };
+    }
+
+    /**
+     * Applies a follow or unfollow response to the activity. If parsing throws, the error is
+     * printed and nothing changes. If parsing yields null, the status is treated as "success".
+     */
+    public static void handleFollowResult(OtherUserInfoActivity activity, String response) {
+        JSONObject object;
+        try {
+            object = (JSONObject) JSON.parse(response);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        String status;
+        if (object != null) {
+            status = object.get("status").toString();
+        } else {
+            status = "success";
+        }
+        // Checked before the followed state, so a follow-self reply never changes the button.
+        if ("followself".equals(status)) {
+            CommonUtil.showToast(activity.getString(2131625943));
+            return;
+        }
+        // Already following: the response is for an unfollow request
+        if (activity.followed) {
+            // A successful unfollow clears followed but keeps the current isMutual. Any other
+            // status only shows a failure toast.
+            if ("success".equals(status)) {
+                CommonUtil.showToast(activity.getString(2131625944));
+                activity.updateFollowButton(false, activity.isMutual);
+                return;
+            }
+            CommonUtil.showToast(activity.getString(2131625945));
+            return;
+        }
+        // "success" and "successmutual" are both treated as a successful follow. Neither one
+        // changes isMutual here.
+        if (!"success".equals(status) && !"successmutual".equals(status)) {
+            if ("overlimit".equals(status)) {
+                // The limit message ends with the server's "maxfollow" value.
+                CommonUtil.showToast(activity.getString(2131625947) + object.get("maxfollow").toString());
+                return;
+            }
+            CommonUtil.showToast(activity.getString(2131625948));
+            return;
+        }
+        CommonUtil.showToast(activity.getString(2131625946));
+        activity.updateFollowButton(true, activity.isMutual);
+    }
+
+    /**
+     * Builds a four-character "icon" string whose whole range [0, 4) is replaced by a drawable.
+     * ImageSpan sizes itself from the drawable's bounds, so the bounds are set to the intrinsic
+     * size first.
+     */
+    public static SpannableString buildIconSpan() {
+        Drawable drawable = BaseApplication.instance.getDrawable(2131165669);
+        int w = drawable.getIntrinsicWidth();
+        int h = drawable.getIntrinsicHeight();
+        drawable.setBounds(0, 0, w, h);
+        ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
+        SpannableString sps = androidx.fragment.app.a.e("icon", imageSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return sps;
+    }
+
+    /**
+     * The extra key must match the one read in onCreate when there is no saved state.
+     */
+    public static void launch(BaseActivity context, String userId) {
+        Intent i = new Intent(context, OtherUserInfoActivity.class);
+        String key = "to_user_id";
+        String str2 = userId;
+        i.putExtra(key, str2);
+        context.startActivity(i);
+    }
+
+    @Override
+    public final void initParams() {
+    }
+
+    @Override
+    public final void loadData() {
+    }
+
+    @Override
+    public final void initViews() {
+    }
+
+    /**
+     * Stores the id under "user_id", not "to_user_id". onCreate reads this key only when
+     * restoring.
+     */
+    @Override
+    public final Bundle saveUserState(Bundle state) {
+        Bundle bundle = state;
+        bundle.putString("user_id", this.userId);
+        return bundle;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427428);
+        TitleBarUtils.setupTitleBar(this, "");
+        BitmapUtils bitmapUtils = BitmapHelper.getBitmapUtils();
+        this.bitmapUtils = bitmapUtils;
+        Bundle savedInstStateTmp = savedInstanceState;
+        // A fresh launch reads the intent extra. A recreated activity reads the id saved by
+        // saveUserState.
+        if (savedInstStateTmp == null) {
+            Intent intentTmp = getIntent();
+            String key = "to_user_id";
+            userId = intentTmp.getStringExtra(key);
+        } else {
+            String keyTmp1 = "user_id";
+            userId = savedInstStateTmp.getString(keyTmp1);
+        }
+        // Precompute i^3 + 2i for every index of the table
+        int i = 0;
+        do {
+            int i1 = i;
+            int[] jTmp = cubicTable;
+            int i2 = jTmp.length;
+            if (i1 >= i2) {
+                break;
+            }
+            // For example, i = 2 gives 2*2 + 2^3 = 12. Math.pow is exact for these small integers,
+            // so the int cast loses nothing.
+            double db1 = 2.0D;
+            double posTmp = i;
+            double db2 = 3.0D;
+            double db1Tmp = Math.pow(posTmp, db2);
+            double db2Tmp = (db1 * posTmp) + db1Tmp;
+            int dbTmp = (int) db2Tmp;
+            jTmp[i] = dbTmp;
+            i += 1;
+        } while (true);
+        ScrollView scrollview = (ScrollView) findViewById(2131232087);
+        this.contentScrollView = scrollview;
+        // Content stays invisible (4) while the loading spinner below is shown (0).
+        contentScrollView.setVisibility(4);
+        ImageView btnBack = (ImageView) findViewById(2131231399);
+        this.backIcon = btnBack;
+        Button actionBtn = (Button) findViewById(2131230999);
+        this.actionButton = actionBtn;
+        LinearLayout bottomLayout = (LinearLayout) findViewById(2131231480);
+        this.bottomBar = bottomLayout;
+
+        TextView title = (TextView) findViewById(2131232471);
+        this.titleView = title;
+        LinearLayout followLayout = (LinearLayout) findViewById(2131231512);
+        this.followLayout = followLayout;
+        LinearLayout fanLayout = (LinearLayout) findViewById(2131231514);
+        this.fansLayout = fanLayout;
+        CircularProgressView progressCycle = (CircularProgressView) findViewById(2131231781);
+        this.loadingView = progressCycle;
+        loadingView.setColor(ColorUtils.getColor(BaseApplication.instance, com.viewpagerindicator.R.color.app_title));
+        this.loadingView.setVisibility(0);
+        // Each call sets the row's label text and returns that row's value view.
+        this.iqView = findInfoRow(2131231420, "智商");
+        this.questionSetCountView = findInfoRow(2131231413, "题集总数");
+        nicknameView = (TextView) findViewById(2131232376);
+        birthdayView = findInfoRow(2131231415, "生日");
+        universityView = findInfoRow(2131231428, "大学");
+        jobView = findInfoRow(2131231421, "工作");
+        studyCountView = findInfoRow(2131231426, "学识数");
+        challengeView = findInfoRow(2131231423, "智力闯关");
+        situationGuessView = findInfoRow(2131231425, "情境猜谜");
+        visitCountView = findInfoRow(2131231430, "来访总数");
+        lastLoginView = findInfoRow(2131231422, "最后登录时间");
+        ipLocationView = findInfoRow(2131231419, "IP属地");
+        questionsAskedView = findInfoRow(2131231424, "出题总数");
+        checkInCountView = findInfoRow(2131231416, "签到总数");
+        HttpUtils2.isNightMode();
+        TextView questionSetLabel = questionSetCountView;
+        BaseApplication baseObj = BaseApplication.instance;
+        int colorId = com.viewpagerindicator.R.color.app_title;
+        androidx.fragment.app.a.u(baseObj, colorId, questionSetLabel);
+        // The second argument selects which action the shared listener runs. Each view gets its
+        // own code.
+        questionSetCountView.setOnClickListener(new OtherUserMenuListener(this, 7));
+        TextView askedLabel = questionsAskedView;
+        androidx.fragment.app.a.u(BaseApplication.instance, com.viewpagerindicator.R.color.app_title, askedLabel);
+        questionsAskedView.setOnClickListener(new OtherUserMenuListener(this, 8));
+        iqView.setOnClickListener(new OtherUserMenuListener(this, 9));
+        this.followLayout.setOnClickListener(new OtherUserMenuListener(this, 10));
+        fansLayout.setOnClickListener(new OtherUserMenuListener(this, 11));
+        ImageView morePopupBtn = (ImageView) findViewById(2131231278);
+        this.rightIcon = morePopupBtn;
+        rightIcon.setVisibility(0);
+        Drawable moreIcon = getResources().getDrawable(2131165539);
+        rightIcon.setImageDrawable(moreIcon);
+        rightIcon.setOnClickListener(new OtherUserMenuListener(this, 12));
+        Button btnDrawable = (Button) findViewById(2131231002);
+        secondaryButton = btnDrawable;
+        secondaryButton.setVisibility(4);
+        // This overrides the visible state set above. The icon ends invisible but keeps its click
+        // listener.
+        rightIcon.setVisibility(4);
+        View title2 = findViewById(com.viewpagerindicator.R.id.title);
+        this.titleBar = title2;
+        ImageView common_more = (ImageView) findViewById(2131231318);
+        this.moreButton = common_more;
+        moreButton.setVisibility(0);
+        moreButton.setOnClickListener(new OtherUserMenuListener(this, 13));
+        WebView web_view = (WebView) findViewById(com.umeng.socialize.core.R.id.webView);
+        this.webView = web_view;
+        webView.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, 2131034193));
+        webView.getSettings().setJavaScriptEnabled(true);
+        AppUtils.restrictWebView(webView);
+        AppUtils.wrapWebViewClient(webView);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setSupportZoom(false);
+        webView.getSettings().setBuiltInZoomControls(false);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.requestFocus();
+        // The night preference chooses between two bundled HTML pages. When the preference is
+        // unset, the day page is loaded.
+        if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
+            webView.loadUrl("file:///android_asset/other_user_data_night.html");
+        } else {
+            webView.loadUrl("file:///android_asset/other_user_data.html");
+        }
+        webView.setOnTouchListener(new ActivityTouchListener(0, this));
+        View headerView = findViewById(2131231225);
+        findViewById(2131231224);
+        CircularImage avatarImageView = (CircularImage) headerView.findViewById(2131231039);
+        this.avatarImage = avatarImageView;
+        TextView levelTextView = (TextView) headerView.findViewById(2131232683);
+        this.levelView = levelTextView;
+        TextView fansTextView = (TextView) headerView.findViewById(2131232368);
+        this.fansCountView = fansTextView;
+        TextView followTextView = (TextView) headerView.findViewById(2131232309);
+        this.followingCountView = followTextView;
+        TextView pointsTextView = (TextView) headerView.findViewById(2131232300);
+        this.pointsView = pointsTextView;
+        ImageView levelImageView = (ImageView) headerView.findViewById(2131231363);
+        this.levelIcon = levelImageView;
+        this.signatureView = findInfoRow(2131231427, "个性签名");
+        this.introView = findInfoRow(2131231418, "个人介绍");
+        this.cityView = findInfoRow(2131231417, "城市");
+        this.answerCountView = findInfoRow(2131231414, "答题总数");
+        this.accuracyView = findInfoRow(2131231412, "正确率");
+        CircularImage avatarClickView = avatarImage;
+        avatarClickView.setOnClickListener(new OtherUserMenuListener(this, 0));
+        View myQuestionImageView = (FrameLayout) findViewById(2131232015);
+        View groupsContainer = (FrameLayout) findViewById(2131231902);
+        // With the network available this view is always hidden. Otherwise it is shown only when
+        // login info exists and getExpLeast is not "0". A null getExpLeast also shows it.
+        if (AppConfig.networkAvailable) {
+            myQuestionImageView.setVisibility(8);
+        } else {
+            LoginUserInfo userInfoTmp = AppConfig.loginUserInfo;
+            if (userInfoTmp != null) {
+                String leastPointStr = userInfoTmp.getExpLeast();
+                String str5 = "0";
+                if ((str5).equals(leastPointStr)) {
+                    myQuestionImageView.setVisibility(8);
+                } else {
+                    myQuestionImageView.setVisibility(0);
+                }
+            } else {
+                myQuestionImageView.setVisibility(8);
+            }
+        }
+        myQuestionImageView.setOnClickListener(new OtherUserMenuListener(this, 1));
+        groupsContainer.setOnClickListener(new OtherUserMenuListener(this, 2));
+        // Viewing one's own profile: hide the follow bar and the more button
+        if (TextUtils.equals(userId, AppConfig.stateFlag)) {
+            LinearLayout bottombScollTmp = bottomBar;
+            // 4 is INVISIBLE, so the hidden views still take up layout space.
+            int hide = 4;
+            bottombScollTmp.setVisibility(hide);
+            ImageView actionButtonTmp = moreButton;
+            actionButtonTmp.setVisibility(hide);
+        }
+        // Issued only after every view field above has been assigned. Both callbacks receive this
+        // activity.
+        ApiClient.showProfile(userId, new OtherUserInfoCallback2(this, 4), new OtherUserInfoCallback2(this, 7));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The WebView is torn down before the superclass finishes destroying the activity.
+        AppUtils.destroyWebView(webView);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        // pendingUrl is not cleared here, so the same URL reloads on every resume while it stays
+        // non-null.
+        String url = pendingUrl;
+        if (url != null) {
+            webView.loadUrl(url);
+        }
+        super.onResume();
+    }
+
+    // Follow state codes kept in AppConfig.maxItems: 2 mutual, 1 not followed, 0 followed
+    public final void updateFollowButton(boolean followed, boolean isMutual) {
+        this.followed = followed;
+        this.isMutual = isMutual;
+        Drawable av10;
+        if (followed && isMutual) {
+            av10 = getResources().getDrawable(2131165534);
+            actionButton.setText(getString(2131624451));
+            actionButton.setTextColor(getResources().getColor(com.viewpagerindicator.R.color.app_title));
+            AppConfig.maxItems = 2;
+        } else if (!followed && !isMutual) {
+            av10 = getResources().getDrawable(2131165533);
+            actionButton.setText(getString(2131624452));
+            actionButton.setTextColor(getResources().getColor(2131034334));
+            AppConfig.maxItems = 1;
+        } else if (followed && !isMutual) {
+            av10 = getResources().getDrawable(2131165536);
+            actionButton.setText(getString(2131624453));
+            actionButton.setTextColor(getResources().getColor(2131034317));
+            AppConfig.maxItems = 0;
+        } else {
+            av10 = null;
+        }
+        // The remaining case, not followed but mutual, is drawn the same as not followed. With
+        // this branch, all four combinations assign a drawable, so it is never null below.
+        if (!followed && isMutual) {
+            av10 = getResources().getDrawable(2131165533);
+            actionButton.setText(getString(2131624452));
+            actionButton.setTextColor(getResources().getColor(2131034334));
+            AppConfig.maxItems = 1;
+        }
+
+        // setCompoundDrawables uses the drawable's existing bounds, so they must be set before the
+        // call.
+        int boundWidth = av10.getMinimumWidth();
+        int boundHeight = av10.getMinimumHeight();
+        av10.setBounds(0, 0, boundWidth, boundHeight);
+        this.actionButton.setCompoundDrawables(av10, null, null, null);
+    }
+
+    /**
+     * A null mode is treated as "1", which allows the action. Mode "4" allows it only when the
+     * loaded profile is the stateFlag user. Mode "3" allows it when the profile is not loaded yet
+     * or its isfollow is "1". Every other mode allows it.
+     */
+    public final boolean canShowAction(String mode) {
+        if (mode == null) {
+            mode = "1";
+        }
+        if (!mode.equals("3")) {
+            if (!mode.equals("4")) {
+                return true;
+            }
+            if (TextUtils.equals(this.userInfo.getUser_id(), AppConfig.stateFlag)) {
+                return true;
+            }
+            return false;
+        }
+        SpecificUserInfo info = this.userInfo;
+        if (info == null) {
+            return true;
+        }
+        if (TextUtils.equals(info.getIsfollow(), "1")) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The message is two strings joined with a "<br>" break. No cancel handler is passed.
+     */
+    public final void showConfirmDialog() {
+        String title = getString(2131624454);
+        String message = getString(2131624466) + "<br>" + getString(2131624468);
+        String descText = "";
+        String confirmText = getString(2131624458);
+        String cancelText = getString(2131624459);
+        OtherUserInfoCallback2 followHandler = new OtherUserInfoCallback2(this, 6);
+        DialogHelper.showConfirmDialog(this, title, message, descText, confirmText, cancelText, followHandler, null);
+    }
+
+    /**
+     * Every info row uses the same child ids for its label and value. The id of the row itself
+     * tells the rows apart.
+     */
+    public final TextView findInfoRow(int layoutId, String label) {
+        View row = findViewById(layoutId);
+        TextView labelView = (TextView) row.findViewById(2131232648);
+        labelView.setText(label);
+        TextView valueView = (TextView) row.findViewById(2131232264);
+        return valueView;
+    }
+}

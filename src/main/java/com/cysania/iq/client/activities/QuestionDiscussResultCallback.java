@@ -1,0 +1,124 @@
+package com.cysania.iq.client.activities;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.BaseAdapter;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.R;
+import com.cysania.iq.client.domain.QuestionDisCussInfo;
+import com.cysania.iq.client.domain.QuestionDiscussRoot;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.adapter.DiscussAdapter;
+import com.cysania.iq.client.activities.ConfirmationDialog;
+import app.common.util.BitmapHelper;
+import listener.ResultCallback;
+import util.CommonUtil;
+
+public final class QuestionDiscussResultCallback implements ResultCallback {
+
+    public final int mode;
+    public final QuestionDiscussActivity activity;
+
+    public QuestionDiscussResultCallback(QuestionDiscussActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void result(String str) {
+        switch (this.mode) {
+            case 0:
+                if ("success".equals(JSON.parseObject(str).getString("status"))) {
+                    CommonUtil.showToast(this.activity.getString(R.string.toast_add_favor_success));
+                    return;
+                }
+                return;
+            default:
+                JSONObject object;
+                this.activity.loading = false;
+                QuestionDiscussRoot questionDiscussRoot;
+                try {
+                    questionDiscussRoot = JSON.parseObject(str, QuestionDiscussRoot.class);
+                    this.activity.discussRoot = questionDiscussRoot;
+                } catch (Exception e) {
+                    try {
+                        object = JSON.parseObject(str);
+                    } catch (Exception e2) {
+                        this.activity.progressView.setVisibility(View.GONE);
+                        CommonUtil.showToast(this.activity.getString(R.string.toast_data_fetch_failed));
+                        return;
+                    }
+                    if ("false".equals(object.getString("comments"))) {
+                        this.activity.progressView.setVisibility(View.GONE);
+                        this.activity.filterLayout.setVisibility(View.VISIBLE);
+                        this.activity.listView.setVisibility(View.GONE);
+                        CommonUtil.showToast(this.activity.getString(R.string.toast_data_return_format_error));
+                    }
+                    return;
+                }
+                String status = questionDiscussRoot.getStatus();
+                if ("forbid".equals(status)) {
+                    ConfirmationDialog.showDefaultConfirmDialog(this.activity, this.activity.getString(R.string.confirm_nocontent), this.activity.getString(R.string.confirm_nocontent_remind), "", new ForbidDialogCallback(this, 0), new ForbidDialogCallback(this, 1));
+                }
+                if ("openforbid".equals(status)) {
+                    ConfirmationDialog.showDefaultConfirmDialog(this.activity, this.activity.getString(R.string.confirm_content_disclosed), this.activity.getString(R.string.confirm_content_disclosed_content), "", new ForbidDialogCallback(this, 2), new ForbidDialogCallback(this, 3));
+                }
+                this.activity.discussRoot.getNummax();
+                String pagemax = this.activity.discussRoot.getPagemax();
+                String page = this.activity.discussRoot.getPage();
+                if (pagemax != null && page != null) {
+                    if (page.equals(pagemax)) {
+                        this.activity.loading = true;
+                        this.activity.footerText.setVisibility(View.VISIBLE);
+                        this.activity.footerProgress.setVisibility(View.GONE);
+                    } else {
+                        this.activity.loading = false;
+                    }
+                } else {
+                    this.activity.loading = true;
+                }
+                HashMap<String, String> hashMap = new HashMap<>();
+                hashMap.put("type", "question");
+                MobclickAgent.onEvent(this.activity, "33iq_comment", hashMap);
+                this.activity.progressView.setVisibility(View.GONE);
+                if (this.activity.filterLayout.isShown()) {
+                    this.activity.filterLayout.setVisibility(View.GONE);
+                    this.activity.listView.setVisibility(View.VISIBLE);
+                }
+                List<QuestionDisCussInfo> comments;
+                if (this.activity.items == null) {
+                    this.activity.items = this.activity.discussRoot.getComments();
+                } else {
+                    comments = this.activity.discussRoot.getComments();
+                    if (comments != null) {
+                        this.activity.items.addAll(comments);
+                    }
+                }
+                BaseAdapter adapter = this.activity.adapter;
+                if (adapter == null) {
+                    Object paragraphPattern = DiscussAdapter.PARAGRAPH_PATTERN;
+                    List items = this.activity.items;
+                    int layerNumber = this.activity.layerNumber;
+                    DiscussAdapter ad = new DiscussAdapter();
+                    ad.ownerLayer = -1;
+                    ad.bitmapUtils = BitmapHelper.getInstance();
+                    ad.items = items;
+                    ad.context = this.activity;
+                    ad.ownerLayer = layerNumber;
+                    ad.screenWidth = this.activity.getWindow().getWindowManager().getDefaultDisplay().getWidth();
+                    this.activity.adapter = ad;
+                    ad.resultCallback = new QuestionDiscussResultCallback(this.activity, 2);
+                    this.activity.listView.setAdapter(ad);
+                    return;
+                }
+                adapter.notifyDataSetChanged();
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.cysania.iq.client.activities;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one row's views so they are looked up only once. Every field stays null until it is
+ * assigned.
+ */
+public final class QuestionViewHolder {
+    public TextView scoreView;
+    public TextView rankView;
+    public TextView subtitleView;
+    public TextView titleView;
+
+    public ImageView leftIconView;
+    public ImageView rightIconView;
+    public ImageView iconView;
+}

@@ -1,0 +1,361 @@
+package com.cysania.iq.client.activities;
+
+import android.app.ActionBar;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.base.BaseView;
+import colors.ColorUtils;
+import com.cysania.iq.client.base.BaseApplication;
+import com.cysania.iq.client.base.impl.SearchFragment;
+import com.cysania.iq.client.base.impl.SearchResultPage;
+import com.cysania.iq.client.base.impl.TopicSearchController;
+import com.cysania.iq.client.base.impl.UserSearchController;
+import com.cysania.iq.client.domain.SearchHistory;
+import com.cysania.iq.client.ui.CircularProgressView;
+import com.viewpagerindicator.R;
+import history.HistoryStore;
+import layout.LayoutUtil;
+import app.net2.HttpUtils2;
+import prefs.PrefUtils;
+import app.ui.ParentActivity;
+import app.ui.ViewActionClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Search screen with four result pages in one pager and a history list that shows while the query
+ * is empty. Page indices are fixed by the order of searchPages in onCreate: 0 questions, 1 topic,
+ * 2 group, 3 user.
+ */
+public class SearchAllActivity extends ParentActivity implements
+		SearchView.OnQueryTextListener, View.OnClickListener {
+
+	public RadioButton topicTab, userTab, groupTab, questionsTab;
+
+	public int screenWidth;
+	public View tabBar;
+
+	public SearchView searchView;
+	public ArrayList searchPages;
+	public ViewPager resultPager;
+	public CircularProgressView progressView;
+	public FrameLayout resultContainer;
+
+	public ListView historyList;
+	public ActivityListAdapter adapter;
+	public List searchHistory;
+	public HistoryStore historyStore;
+	public boolean searchStarted = false;
+
+	public Button footerButton;
+	public boolean redeemPending = false;
+	/**
+	 * Input is upper-cased before matching, so 8 to 10 letters or digits in any case count as a
+	 * redeem code. For example, "ab12cd34" is sent as "AB12CD34".
+	 */
+	public static final Pattern REDEEM_CODE_PATTERN = Pattern
+			.compile("^[A-Z0-9]{8,10}$");
+
+	@Override
+	public final boolean onQueryTextSubmit(String query) {
+		// Unlike the second search screen, the query is not trimmed, so leading or trailing spaces
+		// stop a code from matching and the text is searched instead.
+		Matcher matcher = REDEEM_CODE_PATTERN.matcher(query.toUpperCase());
+		if (matcher.matches()) {
+			String s1 = query.toUpperCase();
+			// While a check is in flight, further code submits are swallowed without a second
+			// request. This method never clears the flag.
+			if (redeemPending) {
+				return true;
+			}
+
+			redeemPending = true;
+			this.progressView.setVisibility(View.VISIBLE);
+			// The same listener type receives both the result and the error, each with the
+			// upper-cased code.
+			HttpUtils2.queryRedeemCode("/app/checkredeem", "code", s1, new RedeemCheckListener(this, s1), new RedeemCheckListener(this, s1));
+			
+			return true;
+		} else {
+			// Hides the keyboard, and the ALWAYS_HIDDEN mode keeps it from reappearing when the
+			// window regains focus.
+			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			getWindow().setSoftInputMode(
+					WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+
+			progressView.setVisibility(View.VISIBLE);
+			historyList.setVisibility(View.GONE);
+			resultPager.setVisibility(View.VISIBLE);
+			resultContainer.setVisibility(View.VISIBLE);
+			
+			((BaseView) searchPages.get(1)).update(query, "topic");
+			((BaseView) searchPages.get(2)).update(query, "group");
+			((BaseView) searchPages.get(3)).update(query, "user");
+			((BaseView) searchPages.get(0)).update(query, "questions");
+			// Marks that results are on screen. This is set only after all four pages have been
+			// given the query.
+			searchStarted = true;
+			// Reloads so the duplicate check below sees the store's current entries.
+			refreshHistory();
+			// 刷新历史记录HistoryList
+			if (searchHistory != null) {
+				// Drops every stored entry with the same key, so the query is kept only once after
+				// addHistory.
+				for (int i = 0; i < searchHistory.size(); i++) {
+					if (query.equals((((SearchHistory) searchHistory.get(i))
+							.getKey()).toString())) {
+						historyStore.removeHistory((((SearchHistory) searchHistory
+								.get(i)).getId()));
+					}
+				}
+			}
+			historyStore.addHistory(query);
+			// The size is that of the list loaded before the removals and the add. For example, 6
+			// entries plus a new query gives 7 in the store, and removing entry 5 brings it back
+			// to 6.
+			if (searchHistory != null && searchHistory.size() == 6) {
+				historyStore.removeHistory((((SearchHistory) searchHistory
+						.get(5)).getId()));
+			}
+			// False lets SearchView carry out its default submit handling as well.
+			return false;
+		}
+	}
+
+	public final void refreshHistory() {
+		searchHistory = historyStore.loadHistory();
+	}
+
+	@Override
+	public final boolean onQueryTextChange(String newText) {
+		// Only clearing the box switches back to the history list. Any other text change leaves
+		// the current results alone.
+		if ("".equals(newText)) {
+			refreshHistory();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			} else {
+				adapter = new ActivityListAdapter(15,
+						this);
+				historyList.setAdapter(adapter);
+			}
+			historyList.setVisibility(View.VISIBLE);
+			// INVISIBLE rather than GONE keeps the pager's layout space.
+			resultPager.setVisibility(View.INVISIBLE);
+			footerButton.setVisibility(View.VISIBLE);
+			// The footer is hidden when there is no history to act on.
+			if (searchHistory != null && searchHistory.size() != 0) {
+			} else {
+				footerButton.setVisibility(View.INVISIBLE);
+			}
+		}
+		return false;
+	}
+	
+	/**
+	 * Runs a search without the redeem check or hiding the keyboard. Only the user (3) and
+	 * questions (0) pages get the query. Visibility 0 is VISIBLE and 8 is GONE.
+	 */
+	public static void runSearch(SearchAllActivity searchAllActivity, String s)
+    {
+			searchAllActivity.progressView.setVisibility(0);
+			searchAllActivity.historyList.setVisibility(8);
+			searchAllActivity.resultPager.setVisibility(0);
+			searchAllActivity.resultContainer.setVisibility(0);
+			((BaseView)searchAllActivity.searchPages.get(3)).update(s, "user");
+			((BaseView)searchAllActivity.searchPages.get(0)).update(s, "questions");
+			searchAllActivity.searchStarted = true;
+			searchAllActivity.refreshHistory();
+			if (searchAllActivity.searchHistory != null)
+			{
+			  for (int i = 0; i < searchAllActivity.searchHistory.size(); i++)
+			  {
+			    if (s.equals((((SearchHistory)searchAllActivity.searchHistory.get(i)).getKey()).toString())) {
+			      searchAllActivity.historyStore.removeHistory((((SearchHistory)searchAllActivity.searchHistory.get(i)).getId()));
+			    }
+			  }
+			}
+			searchAllActivity.historyStore.addHistory(s);
+			if ((searchAllActivity.searchHistory != null) && (searchAllActivity.searchHistory.size() == 6)) {
+			  searchAllActivity.historyStore.removeHistory(((SearchHistory)searchAllActivity.searchHistory.get(5)).getId());
+			}
+    }
+
+	/**
+	 * Tab to page mapping must match the searchPages order built in onCreate.
+	 */
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.search_topic_tab:
+			resultPager.setCurrentItem(1);
+			break;
+		case R.id.search_group_tab:
+			resultPager.setCurrentItem(2);
+			break;
+		case R.id.search_user_tab:
+			resultPager.setCurrentItem(3);
+			break;
+		case R.id.search_questions_tab:
+			resultPager.setCurrentItem(0);
+			break;
+		}
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		// setTheme has to come before setContentView for the theme to apply to the inflated views.
+		if (PrefUtils.getBooleanPref("toggleViewNight", false)) {
+			setTheme(2131689682);
+		} else {
+			setTheme(2131689681);
+		}
+		setContentView(2131427447);
+		screenWidth = getWindow().getWindowManager().getDefaultDisplay()
+				.getWidth();
+		ActionBar actionBar = getActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		// The icons follow isNightMode, while the theme and colours in this method follow the
+		// toggleViewNight pref.
+		if (PrefUtils.isNightMode()) {
+			actionBar.setHomeAsUpIndicator(2131165324);
+			actionBar.setIcon(2131165378);
+		} else {
+			actionBar.setHomeAsUpIndicator(2131165323);
+			actionBar.setIcon(2131165377);
+		}
+		
+		if (PrefUtils.getBooleanPref("toggleViewNight", false)){
+			ColorDrawable colorDrawable = new ColorDrawable(
+					getResources().getColor(2131034152));
+			actionBar.setBackgroundDrawable(colorDrawable);
+		}else{
+			ColorDrawable colorDrawable = new ColorDrawable(
+					getResources().getColor(R.color.app_title));
+			actionBar.setBackgroundDrawable(colorDrawable);
+		}
+
+		topicTab = (RadioButton) findViewById(R.id.search_topic_tab);
+		groupTab = (RadioButton) findViewById(R.id.search_group_tab);
+		userTab = (RadioButton) findViewById(R.id.search_user_tab);
+		questionsTab = (RadioButton) findViewById(R.id.search_questions_tab);
+
+		tabBar = findViewById(R.id.search_tab_cursor);
+		resultPager = (ViewPager) findViewById(R.id.search_result_pager);
+		historyList = (ListView) findViewById(R.id.history_list);
+
+		resultContainer = (FrameLayout) findViewById(R.id.result);
+		progressView = (CircularProgressView) findViewById(R.id.progress);
+		progressView.setColor(ColorUtils.getColor(BaseApplication.instance,
+				R.color.app_title));
+		progressView.setVisibility(View.GONE);
+		resultContainer.setVisibility(View.GONE);
+		// 历史记录显示
+		historyStore = new HistoryStore(BaseApplication.instance);
+		refreshHistory();
+		historyList.setVisibility(View.VISIBLE);
+		adapter = new ActivityListAdapter(15,
+				this);
+		footerButton = new Button(this);
+		footerButton.setText(getString(2131626007));
+		footerButton.setGravity(17);
+		footerButton.setVisibility(View.GONE);
+		footerButton.setTextSize(16f);
+		if (PrefUtils.getBooleanPref("toggleViewNight", false)){
+			footerButton.setBackgroundDrawable(getResources().getDrawable(
+					2131165977));
+		}else{
+			footerButton.setBackgroundDrawable(getResources().getDrawable(
+					2131165976));
+		}
+		// 不同主题下footerButton使用不同的背景
+		if(PrefUtils.getBooleanPref("toggleViewNight", false)){
+			footerButton.setBackground(getResources().getDrawable(2131165977));
+		}else{
+			footerButton.setBackground(getResources().getDrawable(2131165976));
+		}
+		footerButton.setTextColor(getResources().getColor(2131034330));
+		if (searchHistory != null && searchHistory.size() > 0)
+			footerButton.setVisibility(View.VISIBLE);
+		// The footer is added before setAdapter, which older ListView versions require.
+		historyList.addFooterView(footerButton);
+		historyList.setAdapter(adapter);
+		footerButton.setOnClickListener(new ViewActionClickListener(18, this));
+		historyList.setOnItemClickListener(new ActivityItemClickListener(this,21));
+		
+		// The order here defines the indices used by onQueryTextSubmit, runSearch and onClick.
+		searchPages = new ArrayList();
+		searchPages.add(new SearchResultPage(this));
+		searchPages.add(new TopicSearchController(this));
+		searchPages.add(new SearchFragment(this));
+		searchPages.add(new UserSearchController(this));
+		resultPager.setAdapter(new MultiPageAdapter(8, this));
+		resultPager
+				.setOnPageChangeListener(new ViewPagerPageListener(this, 7));
+		topicTab.setOnClickListener(this);
+		groupTab.setOnClickListener(this);
+		questionsTab.setOnClickListener(this);
+		userTab.setOnClickListener(this);
+		// The cursor spans one of four tabs. For example, a 1080 px wide screen gives 270 px.
+		LayoutUtil.setWidth(tabBar, screenWidth / 4);
+	}
+
+	@Override
+	public final boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(2131492864, menu);
+		MenuItem searchItem = menu.findItem(R.id.action_search);
+		searchView = (SearchView) searchItem.getActionView();
+		if (PrefUtils.getBooleanPref("toggleViewNight", false)) {
+			searchView.setQueryHint(Html.fromHtml("<font color = #7D7D7D>"
+					+ getString(2131626006) + "</font>"));
+		} else {
+			searchView.setQueryHint(Html.fromHtml("<font color = #96d7fd>"
+					+ getString(2131626006) + "</font>"));
+		}
+		searchView.setIconifiedByDefault(true);
+		searchView.setFocusable(true);
+		// Iconified by default, but then expanded at once, so the search box opens ready for
+		// input.
+		searchView.setIconified(false);
+		searchView.requestFocusFromTouch();
+		searchView.setOnQueryTextListener(this);
+		searchView
+				.setOnQueryTextFocusChangeListener(new SearchFocusListener(this,0));
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem item) {
+		// Up in the action bar closes this screen.
+		if (item.getItemId() == android.R.id.home) {
+			finish();
+			return true;
+		}
+		switch (item.getItemId()) {
+
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}

@@ -1,0 +1,61 @@
+package com.cysania.iq.client.activities;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.viewpagerindicator.R;
+
+import app.base.BaseActivity;
+import handler.TitleClickListener;
+
+/**
+ * Confirms that a mail was sent to the address in the "email" extra. For an address that matches
+ * the pattern, it also offers a button linked to that domain's webmail.
+ */
+public class SendMailOkActivity extends BaseActivity {
+    public TextView messageView;
+    public TextView hintView;
+    public Button openMailButton;
+    public String mailUrl;
+    
+    @Override
+	public final void readIntent() {
+    }
+
+    @Override
+	public final void initData() {
+    }
+
+    public void finishActivity(View view) {
+        this.finish();
+    }
+
+    @Override
+	public final void initView() {
+        // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
+        this.requestWindowFeature(1);
+        this.setContentView(2131427457);
+        this.messageView = (TextView)this.findViewById(R.id.messageView);
+        this.hintView = (TextView)this.findViewById(R.id.hintView);
+        this.openMailButton = (Button)this.findViewById(R.id.openMailButton);
+        final String stringExtra = this.getIntent().getStringExtra("email");
+        final String emailPattern = "^[\\w-]+(\\.[\\w-]+)*@[\\w-]+(\\.[\\w-]+)+$";
+        if (androidx.fragment.app.a.A(emailPattern, stringExtra)) {
+            this.mailUrl = "https://mail.".concat(stringExtra.substring(stringExtra.indexOf("@") + 1));
+            final String string = this.getString(2131624601) + stringExtra;
+            this.messageView.setText(string);
+            this.hintView.setText(this.getString(2131625643));
+            this.openMailButton.setVisibility(0);
+            this.openMailButton.setOnClickListener(new TitleClickListener(22, this));
+        }
+        else {
+            // If the address does not match, only the text changes and the open-mail button is
+            // hidden.
+            final String string2 = this.getString(2131624602) + stringExtra;
+            this.messageView.setText(string2);
+            this.hintView.setText(this.getString(2131625644));
+            this.openMailButton.setVisibility(8);
+        }
+    }
+}

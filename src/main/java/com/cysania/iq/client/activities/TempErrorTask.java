@@ -1,0 +1,30 @@
+package com.cysania.iq.client.activities;
+
+import app.toast.ToastUtil;
+
+public final class TempErrorTask implements Runnable {
+
+    public final int mode;
+    public final ImageUploadTask holder;
+
+    public TempErrorTask(ImageUploadTask imageUploadTask, int i) {
+        mode = i;
+        holder = imageUploadTask;
+    }
+
+    @Override
+    public final void run() {
+        // holder.target must be a TempActivity. Mode 0 shows one message and any other mode shows
+        // another. Both hide progressView (GONE) first.
+        switch(mode) {
+            case 0:
+                ((TempActivity) holder.target).progressView.setVisibility(8);
+                ToastUtil.showToast((new StringBuilder()).append(((TempActivity) holder.target).getString(2131624642)).append("").toString());
+                return;
+            default:
+                ((TempActivity) holder.target).progressView.setVisibility(8);
+                ToastUtil.showToast((new StringBuilder()).append(((TempActivity) holder.target).getString(2131624643)).append("").toString());
+                return;
+        }
+    }
+}

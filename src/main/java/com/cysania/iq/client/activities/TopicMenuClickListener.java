@@ -1,0 +1,187 @@
+package com.cysania.iq.client.activities;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+
+import com.jaltedor.floatinglabel.FloatingLabelView;
+import com.cysania.iq.client.domain.TopicContentBean;
+
+import common.CommonUtil;
+import dialog.DialogHelper;
+import prefs.AppPrefs;
+import widget.InputConfirmListener;
+
+/**
+ * Id selects the menu action; any id outside 0 to 11 refreshes the activity.
+ */
+public final class TopicMenuClickListener implements View.OnClickListener {
+	public final TopicContentActivity target;
+
+	public TopicMenuClickListener(TopicContentActivity target, int id) {
+		this.id = id;
+		this.target = target;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (id) {
+		default: {
+			TopicContentActivity activity2 = this.target;
+			activity2.refresh();
+			return;
+		}
+		case 0: {
+			TopicContentActivity activity7 = this.target;
+			activity7.menuDialog.dismiss();
+			// The request flips the current state: a topped topic sends "deletetop", others
+			// "addtop". Case 1 does the same with featured.
+			if (activity7.topped) {
+				activity7.postAction("deletetop");
+				return;
+			}
+			activity7.postAction("addtop");
+			return;
+		}
+		case 1: {
+			TopicContentActivity activity10 = this.target;
+			activity10.menuDialog.dismiss();
+			if (activity10.featured) {
+				activity10.postAction("deletegood");
+				return;
+			}
+			activity10.postAction("addgood");
+			return;
+		}
+		case 2: {
+			TopicContentActivity activity12 = this.target;
+			activity12.menuDialog.dismiss();
+			// Recovering needs no confirmation; deleting goes through a confirm dialog first.
+			if (activity12.deleted) {
+				activity12.postAction("recover");
+				return;
+			}
+			DialogHelper.showConfirmDialog(activity12, "确认删除该话题？", "", "", "取消", "确认",
+					new MultiResultCallback(11, this), new CallbackHandler(5));
+			return;
+		}
+		case 3: {
+			TopicContentActivity activity13 = this.target;
+			activity13.menuDialog.dismiss();
+			TopicActionCallback callback = new TopicActionCallback(activity13, 4);
+			// No dialog opens once the activity is finishing.
+			if (activity13.isFinishing()) {
+				return;
+			}
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity13);
+			View dialogView = View.inflate(activity13, 2131427538, null);
+			dialogView.setBackgroundResource(AppPrefs.isNightMode() ? 2131165302 : 2131165301);
+			AlertDialog dialog = builder.create();
+			DialogHelper.setupDialog(dialog);
+			dialog.show();
+			// The custom view is set after show(), since AlertDialog installs its own content when
+			// first shown and would replace it.
+			dialog.getWindow().setContentView(dialogView);
+			dialog.setCanceledOnTouchOutside(true);
+			// let the dialog take focus and show the soft keyboard for its inputs
+			dialog.getWindow().clearFlags(131080);
+			dialog.getWindow().setSoftInputMode(4);
+			View cancelButton = (Button) dialog.findViewById(2131230913);
+			View confirmButton = (Button) dialog.findViewById(2131230917);
+			FloatingLabelView firstInput = (FloatingLabelView) dialog.findViewById(2131231132);
+			// The first field accepts digits only (input type 2 is TYPE_CLASS_NUMBER), at most two
+			// of them.
+			firstInput.getEditText().setInputType(2);
+			firstInput.setMaxLenght(2);
+			FloatingLabelView secondInput = (FloatingLabelView) dialog.findViewById(2131231133);
+			confirmButton.setOnClickListener(new InputConfirmListener(firstInput, secondInput, dialog, callback, 2));
+			cancelButton.setOnClickListener(new DialogButtonListener(dialog, 2));
+			return;
+		}
+		case 4: {
+			TopicContentActivity activity1 = this.target;
+			activity1.menuDialog.dismiss();
+			String str = activity1.topicId;
+			int i = EditTopicActivity.INITIAL_VALUE;
+			Intent intent = new Intent(activity1, EditTopicActivity.class);
+			intent.putExtra("t_id", str);
+			activity1.startActivity(intent);
+			return;
+		}
+		case 5: {
+			TopicContentActivity activity6 = this.target;
+			activity6.menuDialog.dismiss();
+			activity6.performDelete();
+			return;
+		}
+		case 6: {
+			TopicContentActivity activity9 = this.target;
+			activity9.menuDialog.dismiss();
+			// Cases 6, 7 and 11 go on only when ensureLoggedIn returns false.
+			if (!activity9.ensureLoggedIn()) {
+				DialogHelper.showReportDialog(activity9, -1);
+				return;
+			}
+			return;
+		}
+		case 7: {
+			TopicContentActivity activity8 = this.target;
+			int i2 = TopicContentActivity.INITIAL_STATE;
+			if (activity8.ensureLoggedIn()) {
+				return;
+			}
+			TopicContentBean topicBean = activity8.topicBean;
+			// A missing bean or group id shows a toast; with canComment false the tap does
+			// nothing.
+			if (topicBean == null || topicBean.getGroupId() == null) {
+				CommonUtil.showToast("好像出了点问题");
+				return;
+			} else if (activity8.canComment) {
+				Intent intent2 = new Intent(activity8.getApplicationContext(), CommentActivity.class);
+				intent2.putExtra("gt_id", activity8.topicId);
+				intent2.putExtra("groupId", activity8.topicBean.getGroupId());
+				intent2.putExtra("applyType", activity8.detail.getApply_type());
+				intent2.putExtra("isGroupMember", activity8.isGroupMember);
+				intent2.putExtra("getGj_status", activity8.detail.getGj_status());
+				activity8.startActivity(intent2);
+				return;
+			} else {
+				return;
+			}
+		}
+		// Ids 8, 9 and 10 act alike: content shown, loading view gone, footer invisible but still
+		// taking its space.
+		case 8:
+			TopicContentActivity activity11 = this.target;
+			activity11.loadingView.setVisibility(View.GONE);
+			activity11.contentView.setVisibility(View.VISIBLE);
+			activity11.footerView.setVisibility(View.INVISIBLE);
+			return;
+		case 9:
+			TopicContentActivity activity5 = this.target;
+			activity5.loadingView.setVisibility(View.GONE);
+			activity5.contentView.setVisibility(View.VISIBLE);
+			activity5.footerView.setVisibility(View.INVISIBLE);
+			return;
+		case 10:
+			TopicContentActivity activity4 = this.target;
+			activity4.loadingView.setVisibility(View.GONE);
+			activity4.contentView.setVisibility(View.VISIBLE);
+			activity4.footerView.setVisibility(View.INVISIBLE);
+			return;
+		case 11:
+			TopicContentActivity activity = this.target;
+			int i3 = TopicContentActivity.INITIAL_STATE;
+			if (activity.ensureLoggedIn()) {
+				return;
+			}
+			Intent intent3 = new Intent(activity, OtherUserInfoActivity.class);
+			intent3.putExtra("to_user_id", activity.userId);
+			activity.startActivity(intent3);
+			return;
+		}
+	}
+
+	public final int id;
+}

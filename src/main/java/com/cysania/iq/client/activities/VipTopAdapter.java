@@ -1,0 +1,271 @@
+package com.cysania.iq.client.activities;
+
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.cysania.iq.client.domain.LoginUserInfo;
+import com.cysania.iq.client.domain.QuestionInfo;
+import com.cysania.iq.client.domain.VipTopEntry;
+import com.cysania.iq.client.ui.CircularImage;
+import com.lidroid.xutils.BitmapUtils;
+import app.common.util.BitmapHelper;
+import app.config.AppConstants;
+import app.util.AppHelper;
+import image.ImageUrlHelper;
+import date.FreeDateChecker;
+import text.StringUtils2;
+
+import java.util.List;
+
+/**
+ * Mode 0 lists questionItems. Every other mode lists topItems, ranked by position.
+ */
+public final class VipTopAdapter extends BaseAdapter {
+
+    public final int mode;
+    public final VipTopActivity activity;
+
+    public VipTopAdapter(VipTopActivity activity,int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final int getCount() {
+        switch (mode){
+            case 0:
+                return activity.questionItems.size();
+            default:
+                return activity.topItems.size();
+        }
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        final int i = mode;
+        final VipTopActivity viptopActivity = this.activity;
+        switch (i){
+            case 0:
+                return viptopActivity.questionItems.get(position);
+            default:
+                return viptopActivity.topItems.get(position);
+        }
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        // Both branches return the position as the id.
+        switch (this.mode){
+            case 0:
+                return position;
+            default:
+                return (long)position;
+        }
+    }
+
+    @Override
+    public final View getView(int i, View v, ViewGroup parent) {
+        VipTopActivity activity = this.activity;
+        final int iq = this.mode;
+        switch (iq) {
+    case 0: {
+        ItemViewHolder5 holder;
+
+        // The holder is built once per inflated row and kept in its tag. A recycled view reuses
+        // it, so the cast relies on one adapter keeping one mode.
+        if (v == null) {
+            v = View.inflate(activity, 2131427592, (ViewGroup) null);
+            holder = new ItemViewHolder5();
+            holder.titleText = (TextView) v.findViewById(2131232486);
+            holder.subtitleText = (TextView) v.findViewById(2131232482);
+            holder.ratingBar = (RatingBar) v.findViewById(2131231845);
+            holder.divider = (View) v.findViewById(2131231591);
+            holder.avatarImage = (ImageView) v.findViewById(2131231347);
+            ImageView avatarBorder = (ImageView) v.findViewById(2131231348);
+            holder.container = (View) v.findViewById(2131231986);
+            holder.actionView = (View) v.findViewById(2131231987);
+            ((LinearLayout) holder.divider).setWeightSum(3f);
+            holder.dateText = (TextView) v.findViewById(2131232377);
+            holder.scoreText = (TextView) v.findViewById(2131232576);
+            holder.levelText = (TextView) v.findViewById(2131232261);
+            holder.countText = (TextView) v.findViewById(2131232467);
+
+            v.setTag(holder);
+        } else {
+            holder = (ItemViewHolder5) v.getTag();
+        }
+
+        QuestionInfo question = (QuestionInfo) activity.questionItems.get(i);
+
+        holder.titleText.setText("#" + question.getQ_id());
+
+        // An empty title falls back to the context text. Only non-empty text goes through
+        // highlightKeyword.
+        String displayText = question.getQc_title();
+        if (TextUtils.isEmpty(displayText)) {
+            displayText = question.getQc_context();
+        }
+        if (!TextUtils.isEmpty(displayText)) {
+            displayText = AppHelper.highlightKeyword(displayText);
+        }
+        holder.subtitleText.setText(Html.fromHtml(displayText));
+
+        try {
+            // stars = 5 - ceil(ratio / 20). For example, 45 gives 5 - 3 = 2, 0 gives 5 and 100
+            // gives 0. A null or non-numeric ratio throws, and the catch sets 0.
+            int rightRatio = Integer.parseInt(question.getRight_ratio());
+            double stars = 5.0 - Math.ceil((double) rightRatio / 20.0);
+            holder.ratingBar.setProgress((int) stars);
+        } catch (Exception e) {
+            holder.ratingBar.setProgress(0);
+        }
+
+        String fpic = question.getFpic();
+        if (!TextUtils.isEmpty(fpic)) {
+            // The placeholder is set before the load starts, so a recycled row does not keep the
+            // previous picture while loading.
+            holder.avatarImage.setImageResource(2131165803);
+            holder.container.setVisibility(View.GONE);
+            holder.actionView.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.VISIBLE);
+
+            // Values starting with "http", which includes "https", are used as they are. Other
+            // values go through buildUrl.
+            if (!fpic.startsWith("http")) {
+                fpic = ImageUrlHelper.buildUrl(fpic);
+            }
+
+            BitmapUtils bitmapUtils = BitmapHelper.getBitmapUtils();
+            // If no BitmapUtils is available, the placeholder stays.
+            if (bitmapUtils != null) {
+                bitmapUtils.display(holder.avatarImage, fpic);
+            }
+        } else {
+            holder.divider.setVisibility(View.GONE);
+        }
+
+        List<String> metaList = question.getTag_micro();
+
+        // Two or more tags show the first two. One tag shows only the first. With no tags,
+        // category_main is shown if it is set. Every branch sets both visibilities, so recycled
+        // rows are reset.
+        if (metaList != null && metaList.size() >= 2) {
+            holder.dateText.setVisibility(View.VISIBLE);
+            holder.dateText.setText(metaList.get(0));
+            holder.scoreText.setVisibility(View.VISIBLE);
+            holder.scoreText.setText(metaList.get(1));
+        } else if (metaList != null && metaList.size() == 1) {
+            holder.dateText.setVisibility(View.VISIBLE);
+            holder.dateText.setText(metaList.get(0));
+            holder.scoreText.setVisibility(View.GONE);
+        } else if (!TextUtils.isEmpty(question.getCategory_main())) {
+            holder.dateText.setVisibility(View.VISIBLE);
+            holder.dateText.setText(question.getCategory_main());
+            holder.scoreText.setVisibility(View.GONE);
+        } else {
+            holder.dateText.setVisibility(View.GONE);
+            holder.scoreText.setVisibility(View.GONE);
+        }
+
+        String praise = question.getPraise();
+        // An empty praise count shows "0点赞". An empty comment count below shows "0评论" the same
+        // way.
+        holder.levelText.setText(TextUtils.isEmpty(praise) ? "0点赞" : StringUtils2.format(praise, "点赞"));
+
+        String comment = question.getTaolun();
+        holder.countText.setText(TextUtils.isEmpty(comment) ? "0评论" : StringUtils2.format(comment, "评论"));
+
+        return v;
+    }
+    default: {
+        ProfileViewHolder holder;
+
+        if (v == null) {
+            v = View.inflate(activity, 2131427621, (ViewGroup) null);
+            holder = new ProfileViewHolder();
+            holder.nameView = (TextView) v.findViewById(2131232511);
+            holder.avatarView = (CircularImage) v.findViewById(2131231042);
+            holder.scoreView = (TextView) v.findViewById(2131232402);
+            holder.expView = (TextView) v.findViewById(2131232296);
+            holder.iconView = (ImageView) v.findViewById(2131231399);
+            holder.arrowView = (ImageView) v.findViewById(2131231322);
+            holder.badgeView = (ImageView) v.findViewById(2131231303);
+            v.setTag(holder);
+        } else {
+            holder = (ProfileViewHolder) v.getTag();
+        }
+
+        VipTopEntry entry = (VipTopEntry) activity.topItems.get(i);
+
+        // The top three ranks use background images with empty text. From the fourth row on, the
+        // number i + 1 is shown, so position 3 reads "4".
+        if (i == 0) {
+            holder.nameView.setBackgroundResource(2131165684);
+            holder.nameView.setText("");
+        } else if (i == 1) {
+            holder.nameView.setBackgroundResource(2131165685);
+            holder.nameView.setText("");
+        } else if (i == 2) {
+            holder.nameView.setBackgroundResource(2131165686);
+            holder.nameView.setText("");
+        } else {
+            holder.nameView.setBackgroundResource(2131165345);
+            holder.nameView.setText(String.valueOf(i + 1));
+        }
+
+        holder.scoreView.setText(entry.getUsername());
+        holder.expView.setText("巅峰积分:" + entry.getVt_score());
+
+        String memberType = entry.getType();
+        ImageView arrow = holder.arrowView;
+        // Shown only when the type is exactly "vip".
+        arrow.setVisibility("vip".equals(memberType) ? View.VISIBLE : View.GONE);
+
+        // A result of 0 hides the icon, 1 shows one image, and any other value shows the other
+        // image.
+        int freeCheck = FreeDateChecker.checkFreeDate(entry.getSee_answer_free_date());
+        if (freeCheck == 0) {
+            holder.iconView.setVisibility(View.GONE);
+        } else if (freeCheck == 1) {
+            holder.iconView.setVisibility(View.VISIBLE);
+            holder.iconView.setImageResource(2131165718);
+        } else {
+            holder.iconView.setVisibility(View.VISIBLE);
+            holder.iconView.setImageResource(2131165542);
+        }
+
+        String imageId = entry.getImage_id();
+        if (!TextUtils.isEmpty(imageId)) {
+            BitmapUtils bitmapUtils = BitmapHelper.getAvatarUtils();
+            if (bitmapUtils != null) {
+                String url = ImageUrlHelper.buildAvatarUrl(imageId);
+                bitmapUtils.display(holder.avatarView, url);
+            }
+        }
+
+        LoginUserInfo loginUser = AppConstants.loginUserInfo;
+        // The badge marks only the logged-in user's own row. With no logged-in user, or an empty
+        // id, it stays hidden.
+        if (loginUser != null) {
+            String myId = loginUser.getUser_id();
+            int badgeVis = !TextUtils.isEmpty(myId) && myId.equals(entry.getVt_userid())
+                    ? View.VISIBLE : View.GONE;
+            holder.badgeView.setVisibility(badgeVis);
+        } else {
+            holder.badgeView.setVisibility(View.GONE);
+        }
+
+        // A new listener is set on each bind, so a recycled row carries its current entry.
+        v.setOnClickListener(new ClickDispatcher(1, this, entry));
+        return v;
+    }
+}
+    }
+}

@@ -1,0 +1,46 @@
+package com.cysania.iq.client.activities;
+
+import android.view.View;
+
+import tools.CommonUtil;
+
+/**
+ * Mode 0 shows the progress view. Mode 1 and every other mode hide it and toast a different
+ * message. activity.target must be a WriteQuestionDiscussActivity.
+ */
+public final class WriteDiscussRunnable implements Runnable {
+
+	public final int mode;
+	public final UiDispatchTask activity;
+
+	public WriteDiscussRunnable(UiDispatchTask activity, int mode) {
+		this.mode = mode;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+
+		switch (mode) {
+		case 0:
+
+			((WriteQuestionDiscussActivity) activity.target).progressView.setVisibility(View.VISIBLE);
+			return;
+		case 1:
+
+			UiDispatchTask dispatchTask = activity;
+			((WriteQuestionDiscussActivity) dispatchTask.target).progressView.setVisibility(View.GONE);
+
+			CommonUtil.showToast(((WriteQuestionDiscussActivity) dispatchTask.target).getString(2131624788));
+
+			return;
+		default:
+
+			UiDispatchTask dispatchTask2 = activity;
+			((WriteQuestionDiscussActivity) dispatchTask2.target).progressView.setVisibility(View.GONE);
+			CommonUtil.showToast(((WriteQuestionDiscussActivity) dispatchTask2.target).getString(2131624789));
+		}
+
+	}
+
+}

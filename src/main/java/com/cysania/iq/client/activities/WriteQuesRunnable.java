@@ -1,0 +1,40 @@
+package com.cysania.iq.client.activities;
+
+import toolkit.CommonUtil;
+
+/**
+ * owner.target must be a WriteQuesChooseAndAnslysisActivity, or the cast throws. Mode 0 shows the
+ * analysis container. Mode 1 and all others hide it and toast different messages.
+ */
+public final class WriteQuesRunnable implements Runnable {
+
+	public final int mode;
+	public final UiDispatchTask owner;
+
+	public WriteQuesRunnable(UiDispatchTask owner, int mode) {
+		this.mode = mode;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		switch (mode) {
+			case 0: {
+				((WriteQuesChooseAndAnslysisActivity) owner.target).analysisContainer.setVisibility(0);
+				break;
+			}
+			case 1: {
+				WriteQuesChooseAndAnslysisActivity activity = (WriteQuesChooseAndAnslysisActivity) owner.target;
+				activity.analysisContainer.setVisibility(8);
+				CommonUtil.showToast(activity.getString(2131624764));
+				break;
+			}
+			default: {
+				WriteQuesChooseAndAnslysisActivity where = (WriteQuesChooseAndAnslysisActivity) owner.target;
+				where.analysisContainer.setVisibility(8);
+				CommonUtil.showToast(where.getString(2131624766));
+				break;
+			}
+		}
+	}
+}

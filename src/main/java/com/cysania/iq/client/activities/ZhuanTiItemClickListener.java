@@ -1,0 +1,60 @@
+package com.cysania.iq.client.activities;
+
+import android.view.View;
+
+import app.toast.ToastUtil;
+import com.cysania.iq.client.domain.Matches;
+
+/**
+ * Mode 0 starts from leftProgress with one out-of-attempts message. Any other mode starts from
+ * rightProgress with another. owner.owner must be a ZhuanTiActivity.
+ */
+public final class ZhuanTiItemClickListener implements android.view.View.OnClickListener {
+
+    public final int mode;
+    public final ActivityListAdapter owner;
+    public final Matches matches;
+    public final MatchViewHolder progressHolder;
+    public final String score; public final String exp; public final String extra;
+
+    public ZhuanTiItemClickListener(ActivityListAdapter activitylistadapter, Matches matches, MatchViewHolder matchviewholder, String s, String s1, String s2, int flags) {
+        mode = flags;
+        owner = activitylistadapter;
+        this.matches = matches;
+        progressHolder = matchviewholder;
+        score = s;
+        exp = s1;
+        extra = s2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            default:
+                ZhuanTiActivity activity = (ZhuanTiActivity) owner.owner;
+                // A topic starts only when remainingCount is at least 1. Otherwise just a toast is
+                // shown.
+                if(activity.remainingCount < 1) {
+                    ToastUtil.showToast(activity.getString(2131624808));
+                }else {
+                    // The label joins a prefix, score, a second prefix, exp and extra with colons,
+                    // e.g. "10", "5" and "x" give prefix10:prefix5:x.
+                    AnswerTopicActivity.start(activity, matches.getName(), matches.getM_id(), matches.getNumq(), String.valueOf(progressHolder.rightProgress.getProgress()), "学识:" + score + ":经验:" + exp + ":" + extra, matches.getPic(), matches.getJoinnum());
+                    matches.getM_id();
+                }
+                return;
+
+            case 0:
+                activity = (ZhuanTiActivity) owner.owner;
+                if(activity.remainingCount < 1) {
+                    ToastUtil.showToast(activity.getString(2131624807));
+                } else {
+
+                    AnswerTopicActivity.start(activity, matches.getName(), matches.getM_id(), matches.getNumq(), String.valueOf(progressHolder.leftProgress.getProgress()), "学识:" + score + ":经验:" + exp + ":" + extra, matches.getPic(), matches.getJoinnum());
+                    matches.getM_id();
+                }
+                return;
+        }
+    }
+
+}

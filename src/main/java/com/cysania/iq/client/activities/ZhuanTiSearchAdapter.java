@@ -1,0 +1,192 @@
+package com.cysania.iq.client.activities;
+
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cysania.iq.client.R;
+import com.cysania.iq.client.domain.Matches;
+
+import common.CommonUtil;
+import app.common.util.BitmapHelper;
+import image.ImageUrlHelper;
+import navigation.ActivityNavigator;
+import prefs.AppPrefs;
+
+/**
+ * Id 0 lists search history; any other id shows results two per row, so rows and items are counted
+ * differently.
+ */
+public final class ZhuanTiSearchAdapter extends BaseAdapter {
+    public final ZhuanTiSearchActivity activity;
+
+    public ZhuanTiSearchAdapter(ZhuanTiSearchActivity activity, int id) {
+        this.id = id;
+        this.activity = activity;
+    }
+
+    @Override
+    public final int getCount() {
+        int i;
+        switch (id) {
+            default:
+                // A null list counts as empty in either mode.
+                if (this.activity.resultItems == null) {
+                    return 0;
+                }
+                // two results per row
+                if (1 == this.activity.resultItems.size() % 2) {
+                    // Example: 5 results give 3 rows, the last holding one; 4 results give 2.
+                    i = (this.activity.resultItems.size() / 2) + 1;
+                } else {
+                    i = this.activity.resultItems.size() / 2;
+                }
+                return i;
+            case 0:
+                if (this.activity.searchHistory == null) {
+                    return 0;
+                }
+                return this.activity.searchHistory.size();
+        }
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        switch (id) {
+            default:
+                return position;
+            case 0:
+                // newest history entry first
+                return activity.searchHistory.get((activity.searchHistory.size() - 1) - position);
+        }
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        switch (id) {
+            default:
+                // Item ids are positions in both modes, so they shift when the list changes.
+                return position;
+            case 0:
+                return position;
+        }
+    }
+
+    @Override
+    public final View getView(int position, View view, ViewGroup viewGroup) {
+        int i2;
+        switch (id) {
+            default: {
+                ItemViewHolder holder = null;
+                int i4;
+                int i3;
+                // Result rows reuse the recycled view and its holder from the tag; history rows
+                // always inflate a new view.
+                if (view == null) {
+                    holder = new ItemViewHolder();
+                    view = View.inflate(activity, R.layout.feedtomecontent, null);
+                    holder.contentLayout = (RelativeLayout) view.findViewById(R.id.div_unity5_Plugin);
+                    holder.avatarView = (ImageView) view.findViewById(R.id.head_img_2);
+                    holder.titleView = (TextView) view.findViewById(R.id.first_data);
+                    holder.subtitleView = (TextView) view.findViewById(R.id.details_comn);
+                    holder.loadingBar = (ProgressBar) view.findViewById(R.id.pb_loadin);
+                    holder.footerLayout = (RelativeLayout) view.findViewById(R.id.div_unity6_Plugin);
+                    holder.iconView = (ImageView) view.findViewById(R.id.head_img_2_0);
+                    holder.timeView = (TextView) view.findViewById(R.id.first_data_0);
+                    holder.countView = (TextView) view.findViewById(R.id.details_comn_0);
+                    holder.progressBar = (ProgressBar) view.findViewById(R.id.pb_loadin2);
+                    view.setTag(holder);
+                } else {
+                    holder = (ItemViewHolder) view.getTag();
+                }
+                // the row shows items 2 * position and 2 * position + 1
+                if (position == 0) {
+                    i2 = 0;
+                    i3 = 1;
+                } else {
+                    i4 = position * 2;
+                    i2 = i4;
+                    i3 = i4 + 1;
+                }
+                Matches matches = (Matches) activity.resultItems.get(i2);
+                String pic = matches.getPic();
+                String name = ActivityNavigator.normalizeText(matches.getName());
+                String joinnum = matches.getJoinnum();
+                String userMaxqString = matches.getUserMaxq();
+                // A null count is read as 0; any other string must parse as an int or parseInt
+                // throws.
+                int userMaxq = Integer.parseInt(userMaxqString == null ? "0" : userMaxqString);
+                int numq = Integer.parseInt(matches.getNumq() == null ? "0" : matches.getNumq());
+                // The image is requested only when the url differs from the one tagged on the
+                // view, so a recycled row with the same picture is not reloaded.
+                if (!pic.equals((String) holder.avatarView.getTag())) {
+                    holder.avatarView.setTag(pic);
+                    BitmapHelper.getBitmapUtils().display(holder.avatarView, ImageUrlHelper.buildImageUrl(pic));
+                }
+                holder.titleView.setText(ZhuanTiSearchActivity.formatCount(activity, joinnum) + activity.getString(R.string.zhuanti_info_c2object));
+                holder.subtitleView.setText(Html.fromHtml(name));
+                // setMax comes before setProgress, since progress is clamped to the current max.
+                holder.loadingBar.setMax(numq);
+                holder.loadingBar.setProgress(userMaxq);
+                holder.loadingBar.setTag(matches.getM_id());
+                // The second slot is past the end only on the last row of an odd count, e.g. row 2
+                // of 5 items has i3 = 5.
+                if (i3 == activity.resultItems.size()) {
+                    // Visibility 4 is INVISIBLE, so the empty half keeps its width; 0 below is
+                    // VISIBLE.
+                    holder.footerLayout.setVisibility(4);
+                    holder.footerLayout.setEnabled(false);
+                    holder.contentLayout.setOnClickListener(new MatchClickListener(this, matches, holder, 1));
+                    return view;
+                }
+                holder.footerLayout.setVisibility(0);
+                holder.footerLayout.setEnabled(true);
+                Matches matches2 = (Matches) activity.resultItems.get(i3);
+                String pic2 = matches2.getPic();
+                String name2 = ActivityNavigator.normalizeText(matches2.getName());
+                String joinnum2 = matches2.getJoinnum();
+                String userMaxqString2 = matches2.getUserMaxq();
+                int userMaxq2 = Integer.parseInt(userMaxqString2 == null ? "0" : userMaxqString2);
+                int numq2 = Integer.parseInt(matches2.getNumq() != null ? matches2.getNumq() : "0");
+                if (!pic2.equals((String) holder.iconView.getTag())) {
+                    holder.iconView.setTag(pic2);
+                    BitmapHelper.getBitmapUtils().display(holder.iconView, ImageUrlHelper.buildImageUrl(pic2));
+                }
+                holder.timeView.setText(ZhuanTiSearchActivity.formatCount(activity, joinnum2) + activity.getString(R.string.zhuanti_info_c2object));
+                holder.countView.setText(Html.fromHtml(name2));
+                holder.progressBar.setMax(numq2);
+                holder.progressBar.setProgress(userMaxq2);
+                holder.progressBar.setTag(matches2.getM_id());
+                // Listeners are set on every bind so a recycled row never keeps a previous item's
+                // match.
+                holder.footerLayout.setOnClickListener(new MatchClickListener(this, matches2, holder, 0));
+                holder.contentLayout.setOnClickListener(new MatchClickListener(this, matches, holder, 1));
+                return view;
+            }
+            case 0:
+                view = View.inflate(this.activity, R.layout.search_item, null);
+                TextView queryText = (TextView) view.findViewById(R.id.tv_text);
+                ImageView closeIcon = (ImageView) view.findViewById(R.id.ib_close);
+                queryText.setText((String) this.getItem(position));
+                closeIcon.setOnClickListener(new AdapterClickListener(this, position, 7));
+                LinearLayout.LayoutParams closeLayoutParams = (LinearLayout.LayoutParams) closeIcon.getLayoutParams();
+                boolean isNight = AppPrefs.getBooleanPref("toggleViewNight", false);
+                // Night mode gives the close icon a 16 dp right margin, day mode 12 dp.
+                if (isNight) {
+                    closeLayoutParams.rightMargin = CommonUtil.dpToPx(16.0f);
+                } else {
+                    closeLayoutParams.rightMargin = CommonUtil.dpToPx(12.0f);
+                }
+                closeIcon.setLayoutParams(closeLayoutParams);
+                return view;
+        }
+    }
+
+    public final int id;
+}

@@ -1,0 +1,36 @@
+package com.cysania.iq.client.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * A ListView that applies the same selector, cache color hint and divider in every constructor.
+ */
+public class BaseListView extends ListView {
+
+
+    public BaseListView(Context context) {
+        super(context);
+        this.setupDefaults();
+    }
+
+    public BaseListView(Context context, AttributeSet attributeset) {
+        super(context, attributeset);
+        this.setupDefaults();
+    }
+
+    public BaseListView(Context context, AttributeSet attributeset, int defStyleAttr) {
+        super(context, attributeset, defStyleAttr);
+        this.setupDefaults();
+    }
+
+    public final void setupDefaults() {
+        this.setSelector(2131165880);
+        this.setCacheColorHint(2131165880);
+        // This needs BaseApplication.instance, so it only works after the application has been
+        // created.
+        this.setDivider(BaseApplication.instance.getDrawable(2131165880));
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.cysania.iq.client.base.impl;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cysania.iq.client.activities.TopicGroupChoiceActivity;
+import com.cysania.iq.client.activities.CallbackHandler;
+import com.cysania.iq.client.base.BaseApplication;
+import com.cysania.iq.client.domain.JoinedGroupsRoot;
+import com.cysania.iq.client.ui.CircularProgressView;
+import com.simple.colorful.Colorful;
+import com.simple.colorful.setter.ViewGroupSetter;
+import com.viewpagerindicator.R;
+
+import app.base.BaseActivity;
+import app.base.BasePager;
+import app.common.util.CacheUtils;
+import app.config.AppConstants;
+import app.ui.ResponseHandler;
+
+import net.ellazo.ApiClient;
+
+import app.compat.ColorUtils;
+
+import app.listener.ScrollToTopListener;
+
+import java.util.List;
+
+/**
+ * A pager listing the user's joined groups, with a footer spinner shown while paging.
+ */
+public final class JoinedGroupsPage extends BasePager implements ScrollToTopListener {
+
+    public TopicGroupChoiceActivity activity;
+
+    public RelativeLayout createRow;
+    public RelativeLayout joinRow;
+    public ListView listView;
+    public TextView titleView;
+    public TextView countView;
+    public View headerView;
+    public boolean loaded;
+    public int pageIndex;
+    public int type;
+    public int groupId;
+    public TextView footerText;
+    public RelativeLayout footerLayout;
+    public com.cysania.iq.client.activities.ContentListAdapter adapter;
+    public CircularProgressView loadingIndicator;
+    public List groups;
+    public JoinedGroupsRoot joinedGroups;
+    public ViewGroupSetter colorSetter;
+
+    public JoinedGroupsPage(BaseActivity context) {
+        super(context);
+    }
+
+    @Override
+    public final void scrollToTop() {
+        listView.smoothScrollToPosition(0);
+    }
+
+    @Override
+    public final void loadData() {
+        // Groups are fetched for the current groupId and pageIndex. User info is requested
+        // separately, and its reply goes to ResultDispatcher mode 4.
+        loadGroups(groupId);
+        CacheUtils.recordEvent("replyAndPost");
+        ApiClient.getRequest("/app/userinfo?unuseful=1", new ResultDispatcher(4, this), new CallbackHandler(29));
+    }
+
+    @Override
+    public final View createView() {
+        BaseActivity ctx = this.context;
+        View view = View.inflate(ctx, 2131427666, null);
+        createRow = view.findViewById(2131231970);
+        joinRow = view.findViewById(2131231971);
+        titleView = view.findViewById(2131232398);
+        countView = view.findViewById(2131232400);
+        headerView = view.findViewById(2131231740);
+        ((ImageView) headerView.findViewById(2131231321)).setImageResource(2131165327);
+        ((TextView) headerView.findViewById(2131232421)).setText(ctx.getString(2131625871));
+        ((Button) headerView.findViewById(2131230928)).setOnClickListener(new TopicClickListener(this, 0));
+        (listView = view.findViewById(2131231701)).setVerticalScrollBarEnabled(false);
+        footerLayout = (RelativeLayout) View.inflate(ctx, 2131427598, null);
+        listView.addFooterView(footerLayout);
+        loadingIndicator = footerLayout.findViewById(2131231781);
+        loadingIndicator.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
+        footerText = footerLayout.findViewById(2131232419);
+        // 8 is View.GONE and 0 is View.VISIBLE, so the footer starts with the spinner showing and
+        // the text hidden.
+        footerText.setVisibility(8);
+        loadingIndicator.setVisibility(0);
+        // Item clicks and scroll paging are routed through handler modes 2 and 1 with this page.
+        listView.setOnItemClickListener(new ListItemClickHandler(2, this));
+        listView.setOnScrollListener(new PagingScrollListener(1, this));
+        createRow.setOnClickListener(new TopicClickListener(this, 1));
+        joinRow.setOnClickListener(new TopicClickListener(this, 2));
+        // colorSetter recolors list children by view id. It is passed to the Colorful builder
+        // below so the list rows follow theme changes too.
+        colorSetter = new ViewGroupSetter(listView);
+        colorSetter.childViewTextColor(2131232331, 2130903640).childViewBgColor(2131231521, 2130903161).childViewBgDrawable(2131231545, 2130903671);
+        (new Colorful.Builder(ctx)).backgroundDrawable(2131231970, 2130903671, view).textColor(2131232398, 2130903639, view).backgroundColor(2131231086, 2130903217, view).backgroundDrawable(2131231971, 2130903671, view).textColor(2131232400, 2130903639, view).backgroundColor(2131232646, 2130903161, view).backgroundColor(2131231520, 2130903161, view).setter(colorSetter).create();
+        return view;
+    }
+
+    public final void loadGroups(int id) {
+        // Nothing is requested while AppConstants.networkAvailable is true.
+        if (AppConstants.networkAvailable)
+            return;
+        // Only type 1 also records the joinedGroupOfGroup event.
+        if (type == 1)
+            CacheUtils.recordEvent("joinedGroupOfGroup");
+        // The id and page are sent as strings. pageIndex is read at call time, and ResponseHandler
+        // receives the id with mode 13.
+        ApiClient.myGroup("" + id, "" + pageIndex, "showgroup", new ResponseHandler(this, id, 13), new OpenIdProvider(0));
+    }
+}

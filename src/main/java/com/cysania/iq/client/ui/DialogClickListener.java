@@ -1,0 +1,39 @@
+package com.cysania.iq.client.ui;
+
+import android.view.View;
+
+import app.util3.NetworkUtil;
+
+/**
+ * Actions 0 and 1 both dismiss the dialog. Any other value downloads the dialog's url, and does
+ * nothing when url is null.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final ImagePreviewDialog4 dialog;
+    public final int action;
+
+    public DialogClickListener(ImagePreviewDialog4 imagePreviewDialog4, int i) {
+        this.action = i;
+        this.dialog = imagePreviewDialog4;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImagePreviewDialog4 dialogInstance = this.dialog;
+        switch (this.action) {
+            case 0:
+                dialogInstance.dismiss();
+                return;
+            case 1:
+                dialogInstance.dismiss();
+                return;
+            default:
+                String url = dialogInstance.url;
+                if (url != null) {
+                    NetworkUtil.downloadFile(url);
+                }
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,338 @@
+package com.cysania.iq.client.ui;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Message;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.FileProvider;
+
+import com.cysania.iq.client.activities.MultiClickListener;
+import com.cysania.iq.client.services.UpdateService;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Objects;
+
+import app.media.MediaFileUtils;
+import pl.droidsonroids.gif.GifDrawable;
+import tools.ToastUtil;
+
+/**
+ * One callback class serves several downloads. The type picks the branch and fixes what target
+ * must be: 0 an AnswerDialogClickListener, 1 a MultiClickListener, 2 to 5 ImagePreviewDialog to
+ * ImagePreviewDialog4, and anything else an UpdateService. A mismatched target throws
+ * ClassCastException at the first callback.
+ */
+public final class DownloadCallback extends RequestCallBack {
+
+    public final int type;
+
+    public final Object target;
+
+    public DownloadCallback(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    private final void skipFailure(HttpException httpException, String str) {
+    }
+
+    private final void skipFailureSilently(HttpException httpException, String str) {
+    }
+
+    private final void skipLoading(long total, long current, boolean isUploading) {
+    }
+
+    private final void skipLoadingProgress(long total, long current, boolean isUploading) {
+    }
+
+    private final void ignoreLoading(long total, long current, boolean isUploading) {
+    }
+
+    private final void ignoreLoadingProgress(long total, long current, boolean isUploading) {
+    }
+
+    @Override
+    public final void onFailure(HttpException httpException, String str) {
+        // Types 0 and 1 ignore failure. The preview types send message 0 to their dialog's handler
+        // and show a toast.
+        switch (this.type) {
+            case 0:
+            case 1:
+                break;
+            case 2: {
+                ImagePreviewDialog imagePreviewDialog = (ImagePreviewDialog) this.target;
+                imagePreviewDialog.handler.sendEmptyMessage(0);
+                ToastUtil.showToast(imagePreviewDialog.getContext().getString(2131625950));
+                break;
+            }
+            case 3: {
+                ImagePreviewDialog2 imagePreviewDialog2 = (ImagePreviewDialog2) this.target;
+                imagePreviewDialog2.handler.sendEmptyMessage(0);
+                ToastUtil.showToast(imagePreviewDialog2.getContext().getString(2131625950));
+                return;
+            }
+            case 4: {
+                ImagePreviewDialog3 imagePreviewDialog3 = (ImagePreviewDialog3) this.target;
+                imagePreviewDialog3.handler.sendEmptyMessage(0);
+                ToastUtil.showToast(imagePreviewDialog3.getContext().getString(2131625950));
+                return;
+            }
+            case 5: {
+                ImagePreviewDialog4 imagePreviewDialog4 = (ImagePreviewDialog4) this.target;
+                imagePreviewDialog4.handler.sendEmptyMessage(0);
+                ToastUtil.showToast(imagePreviewDialog4.getContext().getString(2131625950));
+                return;
+            }
+            // A failed update download tears the service down in the same order as a successful
+            // one.
+            default: {
+                UpdateService updateService = (UpdateService) this.target;
+                Objects.toString(httpException);
+                ToastUtil.showToast("下载失败");
+                // On API 30 and above c_2.y is called in place of stopForeground(true).
+                if (Build.VERSION.SDK_INT >= 30) {
+                    com.alibaba.fastjson.parser.deserializer.c_2.y(updateService);
+                } else {
+                    updateService.stopForeground(true);
+                }
+                // Id 1 must match the id passed to notify in onStart and onLoading.
+                updateService.notificationManager.cancel(1);
+                updateService.downloading.set(false);
+                updateService.stopSelf();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onLoading(long total, long current, boolean isUploading) {
+        // Preview types report no progress. Only type 6 updates the notification, and every other
+        // type defers to the base class.
+        switch (this.type) {
+            case 2:
+                return;
+            case 3:
+                return;
+            case 4:
+                return;
+            case 5:
+                return;
+            case 6: {
+                UpdateService updateService = (UpdateService) this.target;
+                // total can be zero or negative when the length is unknown, and the guard keeps
+                // the division from running then. For example, 2,500,000 of 10,000,000 bytes gives
+                // 25.
+                if (total > 0L) {
+                    long percent = current * 100L / total;
+                    ToastUtil.showToast("已下载" + percent + "%");
+                    updateService.remoteViews.setProgressBar(2131231762, 100, (int) percent, false);
+                    updateService.remoteViews.setTextViewText(2131232457, percent + "%");
+                    updateService.notificationManager.notify(1, updateService.notification);
+                }
+                return;
+            }
+            default:
+                super.onLoading(total, current, isUploading);
+                return;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        // Only type 6 resets the notification to 0% before any bytes arrive.
+        switch (this.type) {
+            case 6: {
+                UpdateService updateService = (UpdateService) this.target;
+                updateService.remoteViews.setProgressBar(2131231762, 100, 0, false);
+                updateService.remoteViews.setTextViewText(2131232457, "0%");
+                updateService.notificationManager.notify(1, updateService.notification);
+                return;
+            }
+            default:
+                super.onStart();
+                return;
+        }
+    }
+
+    @Override
+    public final void onSuccess(ResponseInfo info) {
+        switch (this.type) {
+            // Types 0 and 1 copy the downloaded file into the gallery and toast the outcome.
+            case 0: {
+                File result = (File) info.result;
+                AnswerDialogClickListener listener = (AnswerDialogClickListener) this.target;
+                if (MediaFileUtils.saveImageToGallery(listener.activity, result)) {
+                    ToastUtil.showToast(listener.dialog.getContext().getString(2131625949));
+                } else {
+                    ToastUtil.showToast("图片保存失败，请重试");
+                }
+                return;
+            }
+            case 1: {
+                File result = (File) info.result;
+                MultiClickListener multiClickListener = (MultiClickListener) this.target;
+                if (MediaFileUtils.saveImageToGallery(((LongClickDialogListener) multiClickListener.listener1).activity, result)) {
+                    ToastUtil.showToast(((LongClickDialogListener) multiClickListener.listener1).dialog.getContext().getString(2131625949));
+                } else {
+                    ToastUtil.showToast("图片保存失败，请重试");
+                }
+                return;
+            }
+            case 2: {
+                File result = (File) info.result;
+                // inJustDecodeBounds reads only the header, so width and height are known without
+                // allocating pixels.
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(result.getAbsolutePath(), options);
+                int outWidth = options.outWidth;
+                int outHeight = options.outHeight;
+                ImagePreviewDialog imagePreviewDialog = (ImagePreviewDialog) this.target;
+                imagePreviewDialog.layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                int screenWidth = imagePreviewDialog.screenWidth;
+                RelativeLayout.LayoutParams layoutParams = imagePreviewDialog.layoutParams;
+                layoutParams.width = screenWidth;
+                // The height keeps the aspect ratio at full screen width, rounded to the nearest
+                // pixel. A 400×300 image on a 1080 px screen gives 300*1080/400 + 0.5 = 810.5,
+                // which becomes 810. The 1.0 forces floating-point division.
+                layoutParams.height = (int) (outHeight * screenWidth * 1.0 / outWidth + 0.5);
+                // 13 is RelativeLayout.CENTER_IN_PARENT.
+                layoutParams.addRule(13);
+                try {
+                    // The size is stored before the message is sent, so the handler finds both the
+                    // layout and the drawable. A GIF that fails to open is only logged, and no
+                    // message is sent.
+                    imagePreviewDialog.gifDrawable = new GifDrawable(result);
+                    Message message = new Message();
+                    message.what = 112;
+                    imagePreviewDialog.handler.sendMessage(message);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 3: {
+                File result = (File) info.result;
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(result.getAbsolutePath(), options);
+                int outWidth = options.outWidth;
+                int outHeight = options.outHeight;
+                ImagePreviewDialog2 imagePreviewDialog2 = (ImagePreviewDialog2) this.target;
+                imagePreviewDialog2.layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                int screenWidth = imagePreviewDialog2.screenWidth;
+                RelativeLayout.LayoutParams layoutParams = imagePreviewDialog2.layoutParams;
+                layoutParams.width = screenWidth;
+                layoutParams.height = (int) (outHeight * screenWidth * 1.0 / outWidth + 0.5);
+                layoutParams.addRule(13);
+                try {
+                    imagePreviewDialog2.gifDrawable = new GifDrawable(result);
+                    Message message = new Message();
+                    // This dialog is signalled with 111, where the other preview types use 112.
+                    message.what = 111;
+                    imagePreviewDialog2.handler.sendMessage(message);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 4: {
+                File result = (File) info.result;
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(result.getAbsolutePath(), options);
+                int outWidth = options.outWidth;
+                int outHeight = options.outHeight;
+                ImagePreviewDialog3 imagePreviewDialog3 = (ImagePreviewDialog3) this.target;
+                imagePreviewDialog3.layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                int screenWidth = imagePreviewDialog3.screenWidth;
+                RelativeLayout.LayoutParams layoutParams = imagePreviewDialog3.layoutParams;
+                layoutParams.width = screenWidth;
+                layoutParams.height = (int) (outHeight * screenWidth * 1.0 / outWidth + 0.5);
+                layoutParams.addRule(13);
+                try {
+                    imagePreviewDialog3.gifDrawable = new GifDrawable(result);
+                    Message message = new Message();
+                    message.what = 112;
+                    imagePreviewDialog3.handler.sendMessage(message);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 5: {
+                File result = (File) info.result;
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(result.getAbsolutePath(), options);
+                int outWidth = options.outWidth;
+                int outHeight = options.outHeight;
+                ImagePreviewDialog4 imagePreviewDialog4 = (ImagePreviewDialog4) this.target;
+                imagePreviewDialog4.layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                int screenWidth = imagePreviewDialog4.screenWidth;
+                RelativeLayout.LayoutParams layoutParams = imagePreviewDialog4.layoutParams;
+                layoutParams.width = screenWidth;
+                layoutParams.height = (int) (outHeight * screenWidth * 1.0 / outWidth + 0.5);
+                layoutParams.addRule(13);
+                try {
+                    imagePreviewDialog4.gifDrawable = new GifDrawable(result);
+                    Message message = new Message();
+                    message.what = 112;
+                    imagePreviewDialog4.handler.sendMessage(message);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            // Any type outside 0 to 5 is treated as a finished app update.
+            default: {
+                Objects.toString(info);
+                UpdateService updateService = (UpdateService) this.target;
+                File file = new File(updateService.apkPath);
+                if (!file.getParentFile().exists()) {
+                    file.getParentFile().mkdirs();
+                }
+                try {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    // This is FLAG_ACTIVITY_NEW_TASK, which is required to start an activity from
+                    // a Service.
+                    intent.setFlags(268435456);
+                    Uri uri;
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        uri = FileProvider.getUriForFile(updateService, "com.cysania.iq.client", file);
+                        intent.addFlags(1);
+                    } else {
+                        uri = Uri.fromFile(file);
+                    }
+                    intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                    // grant every installer that can handle the APK access to the file
+                    for (ResolveInfo resolveInfo : updateService.getPackageManager().queryIntentActivities(intent, 65536)) {
+                        // Mode 3 grants both read and write.
+                        updateService.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
+                    }
+                    updateService.startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    e.getMessage();
+                }
+                if (Build.VERSION.SDK_INT >= 30) {
+                    com.alibaba.fastjson.parser.deserializer.c_2.y(updateService);
+                } else {
+                    updateService.stopForeground(true);
+                }
+                updateService.notificationManager.cancel(1);
+                updateService.downloading.set(false);
+                updateService.stopSelf();
+                return;
+            }
+        }
+    }
+}

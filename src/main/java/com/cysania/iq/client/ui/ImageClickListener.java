@@ -1,0 +1,50 @@
+package com.cysania.iq.client.ui;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+
+import com.cysania.iq.client.base.BaseApplication;
+
+import app.base.BaseActivity;
+import compat.ColorUtils;
+import app.config.AppConstants;
+import app.dialog.DialogHelper;
+import permission.PermissionRequester;
+import app.util3.NetworkUtil;
+
+/**
+ * Type 0 closes the dialog, and any other type downloads rawUrl.
+ */
+public final class ImageClickListener implements View.OnClickListener {
+
+    public final int type;
+
+    public final ImagePreviewDialog3 dialog;
+
+    public ImageClickListener(ImagePreviewDialog3 imagePreviewDialog3, int type) {
+        this.type = type;
+        this.dialog = imagePreviewDialog3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.type != 0) {
+            ImagePreviewDialog3 imagePreviewDialog3 = this.dialog;
+            int sdkInt = Build.VERSION.SDK_INT;
+            // Below API 33, write permission is checked first. When the check is non-zero, a
+            // request is made, a message dialog is shown, and this click does not download.
+            if (sdkInt < 33) {
+                if (ColorUtils.checkPermission(imagePreviewDialog3.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    String str = imagePreviewDialog3.rawUrl;
+                    PermissionRequester.request(2, (Activity) imagePreviewDialog3.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", str});
+                    AppConstants.loadingDialog = DialogHelper.createMessageDialog((BaseActivity) imagePreviewDialog3.context, BaseApplication.instance.getString(2131624089), BaseApplication.instance.getString(2131624092));
+                    return;
+                }
+            }
+            NetworkUtil.downloadFile(imagePreviewDialog3.rawUrl);
+            return;
+        }
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,165 @@
+package com.cysania.iq.client.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cysania.iq.client.activities.AnswerQuestionActivity;
+import com.cysania.iq.client.activities.TopicContentActivity;
+import com.cysania.iq.client.base.BaseApplication;
+import com.cysania.iq.client.domain.QuestionInfo;
+import com.viewpagerindicator.R;
+
+import app.util3.CommonUtil;
+import app.ui.DispatchHandler;
+import images.ImageUrlHelper;
+import app.media.MediaFileUtils;
+import app.net.NetworkHelper;
+import app.net2.HttpUtils2;
+import app.util2.AppUtils;
+
+import java.lang.ref.WeakReference;
+
+import pl.droidsonroids.gif.GifDrawable;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+/**
+ * Full-screen preview for an image in a question. A URL ending in ".gif" is first downloaded and
+ * played from a file. Any other URL posts message 111 to the handler instead.
+ */
+public final class ImagePreviewDialog2 extends Dialog {
+    public final String sourceUrl;
+    public String imageUrl;
+    public final QuestionInfo questionInfo;
+
+    public GifDrawable gifDrawable;
+    public RelativeLayout.LayoutParams layoutParams;
+
+
+    public ImageView contentImage, praiseIcon;
+    public TextView praiseText;
+    public PhotoView photoView;
+    public CircularProgressView progressView;
+
+    public int screenWidth, screenHeight;
+    public final Context context;
+
+    public final ImageView sourceView;
+    public final DispatchHandler handler;
+
+    public ImagePreviewDialog2(Context context, String url, QuestionInfo questionInfo, ImageView imageView) {
+        super(context, 2131689648);
+        // The handler holds the dialog only through a WeakReference, so queued messages do not
+        // keep a dismissed dialog reachable.
+        DispatchHandler dispatchHandler = new DispatchHandler(12);
+        dispatchHandler.ownerRef = new WeakReference<>(this);
+        handler = dispatchHandler;
+        this.context = context;
+        sourceUrl = url;
+        this.questionInfo = questionInfo;
+        sourceView = imageView;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.setContentView(2131427485);
+
+        AppUtils.setImmersiveWindow(getWindow());
+
+        screenHeight = getWindow().getWindowManager().getDefaultDisplay().getHeight();
+
+
+        photoView = (PhotoView) this.findViewById(2131231220);
+        photoView.previewMode = true;
+        photoView.setOnClickListener(new DialogClickListener2(this, 0));
+
+        photoView.setOnLongClickListener(new CommentLongClickListener(1, this));
+
+        progressView = (CircularProgressView) findViewById(2131231781);
+        progressView.setVisibility(View.VISIBLE);
+
+
+        screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
+
+
+        contentImage = (ImageView) this.findViewById(2131231350);
+        praiseIcon = (ImageView) this.findViewById(2131231344);
+
+        ImageView commentAction = (ImageView) this.findViewById(2131231365);
+        ImageView closeAction = (ImageView) this.findViewById(2131231358);
+        praiseText=((TextView)this.findViewById(2131232467));
+
+        // The ".gif" test below runs on the normalized URL and is case-sensitive, so ".GIF" takes
+        // the non-GIF path.
+        imageUrl = ImageUrlHelper.normalizeUrl(sourceUrl);
+
+
+        if (imageUrl.endsWith(".gif")) {
+            // The file is named by the md5 of the normalized URL, so the same image always maps to
+            // the same path in the picture directory.
+            NetworkHelper.createHttpUtils().download(ImageUrlHelper.toOriginalUrl(imageUrl),
+                    MediaFileUtils.getPictureDir().getAbsolutePath() + "/" + CommonUtil.md5(imageUrl) + ".gif",
+                    new DownloadCallback(3, this));
+        } else {
+            // sendMessage only queues the message, so it is handled after onCreate has returned
+            // and every view below is bound.
+            Message message = new Message();
+            message.what = 111;
+            handler.sendMessage(message);
+        }
+
+        // The praise row is filled only when questionInfo is present. An isPraise value of "1"
+        // means praised. Otherwise the icon and colour follow the "toggleViewNight" preference.
+        if (questionInfo != null) {
+            if (!"1".equals(questionInfo.getIsPraise())) {
+                if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
+                    praiseIcon.setImageResource(2131165601);
+                    androidx.fragment.app.a.u(BaseApplication.instance, 2131034320, praiseText);
+                } else {
+                    praiseIcon.setImageResource(2131165596);
+                    androidx.fragment.app.a.u(BaseApplication.instance, 2131034380, praiseText);
+                }
+
+            } else {
+                praiseIcon.setImageResource(2131165602);
+                androidx.fragment.app.a.u(BaseApplication.instance, R.color.app_title, praiseText);
+            }
+            praiseText.setText(questionInfo.getPraise());
+        }
+
+        // This cast runs even when questionInfo is null, so the context must be an
+        // AnswerQuestionActivity or a ClassCastException is thrown.
+        AnswerQuestionActivity activity = ((AnswerQuestionActivity) context);
+        praiseIcon.setOnClickListener(new ActivityClickListener(this, activity, 0));
+        commentAction.setOnClickListener(new ActivityClickListener(this, activity, 1));
+        closeAction.setOnClickListener(new DialogClickListener2(this, 1));
+
+        PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(contentImage, true);
+        photoViewAttacher.l();
+        // Taps on the photo and taps on the surrounding view both go to ModePage.
+        photoViewAttacher.setOnPhotoTapListener(new ModePage(this));
+        photoViewAttacher.setOnViewTapListener(new ModePage(this));
+
+
+    }
+
+    @Override
+    public final void onStop() {
+        boolean isGif = TextUtils.equals(null, "isGif");
+        if (isGif) {
+            final TopicContentActivity activity = ((TopicContentActivity) context);
+        }
+
+
+    }
+}

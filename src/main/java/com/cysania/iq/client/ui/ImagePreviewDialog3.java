@@ -1,0 +1,131 @@
+package com.cysania.iq.client.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cysania.iq.client.activities.MultiClickListener;
+import com.cysania.iq.client.activities.TopicContentActivity;
+import com.cysania.iq.client.activities.TopicMenuClickListener;
+import com.cysania.iq.client.base.BaseApplication;
+import com.cysania.iq.client.domain.TopicContentBean;
+import com.viewpagerindicator.R;
+
+import compat.ColorUtils;
+import app.util2.AppUtils;
+import app.ui.DispatchHandler;
+import app.media.MediaFileUtils;
+import app.net.NetworkHelper;
+import pl.droidsonroids.gif.GifDrawable;
+import app.net2.HttpUtils2;
+import urls.ImageUrlHelper;
+import app.util3.CommonUtil;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+/**
+ * Full-screen image preview for a topic. Before it is shown, the caller must set rawUrl, handler
+ * and context, and context must be a TopicContentActivity.
+ */
+public final class ImagePreviewDialog3 extends Dialog {
+    public Context context;
+    public CircularProgressView progressView;
+    public PhotoView photoView;
+    public int screenHeight;
+    public int screenWidth;
+    public GifDrawable gifDrawable;
+    public RelativeLayout.LayoutParams layoutParams;
+    public String imageUrl;
+    public String rawUrl;
+    public String cacheName;
+    public ImageView imageView;
+    public ImageView praiseIcon;
+    public TextView praiseView;
+    public TopicContentBean topic;
+    public DispatchHandler handler;
+
+    public ImagePreviewDialog3(Context context, int theme) {
+        super(context, theme);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.setContentView(2131427760);
+        AppUtils.setImmersiveWindow(this.getWindow());
+        this.photoView = findViewById(2131231220);
+        this.photoView.previewEnabled = true;
+        this.photoView.setOnClickListener(new ImageClickListener(this, 0));
+        this.photoView.setOnLongClickListener(new CommentLongClickListener(3, this));
+        this.progressView = findViewById(2131231781);
+        this.progressView.setVisibility(View.VISIBLE);
+        // Screen width is read before the download starts, because DownloadCallback type 4 sizes
+        // the image from it.
+        this.screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
+        this.screenHeight = getWindow().getWindowManager().getDefaultDisplay().getHeight();
+
+        this.imageView = findViewById(2131231350);
+        this.praiseIcon = findViewById(2131231344);
+        ImageView share = findViewById(2131231365);
+        ImageView cancel = findViewById(2131231358);
+        this.praiseView = findViewById(2131232467);
+
+        this.imageUrl = ImageUrlHelper.resolveUrl(this.rawUrl);
+        // A GIF is downloaded to the picture directory as md5(imageUrl).gif and handled by
+        // DownloadCallback type 4. Any other image skips the download and signals the handler with
+        // 111 at once.
+        if (this.imageUrl.endsWith(".gif")) {
+            NetworkHelper.createHttpUtils().download(ImageUrlHelper.toDownloadUrl(
+                    this.imageUrl),
+                    MediaFileUtils.getPictureDir().getAbsolutePath() + "/" + CommonUtil.md5(this.imageUrl) + ".gif",
+                    new DownloadCallback(4, this));
+        } else {
+            Message msg = new Message();
+            msg.what = 111;
+            handler.sendMessage(msg);
+        }
+        // Without a topic, the praise icon and count keep their layout defaults.
+        if (topic != null) {
+            // "1" marks a topic already praised. Otherwise the icon follows the night-mode
+            // preference.
+            if ("1".equals(topic.getPraise())) {
+                praiseIcon.setImageResource(2131165602);
+                praiseView.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
+            } else if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
+                praiseIcon.setImageResource(2131165601);
+                praiseView.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034320));
+            } else {
+                praiseIcon.setImageResource(2131165596);
+                praiseView.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034380));
+            }
+            praiseView.setText(topic.getGt_like_num());
+        }
+
+        TopicContentActivity activity = (TopicContentActivity) context;
+        praiseIcon.setOnClickListener(new TopicMenuClickListener(activity, 12));
+        share.setOnClickListener(new MultiClickListener(26, this, activity));
+        // The view held in cancel uses type 1, which downloads the image, while the photo view's
+        // type 0 closes the dialog.
+        cancel.setOnClickListener(new ImageClickListener(this, 1));
+        PhotoViewAttacher attacher = new PhotoViewAttacher(this.imageView, true);
+        attacher.l();
+        attacher.setOnPhotoTapListener(new TapDismissListener(this));
+        attacher.setOnViewTapListener(new TapDismissListener(this));
+    }
+
+    @Override
+    public final void onStop() {
+        if (TextUtils.equals(null, "isGif")) {
+            TopicContentActivity activity = (TopicContentActivity) this.context;
+        }
+    }
+
+}

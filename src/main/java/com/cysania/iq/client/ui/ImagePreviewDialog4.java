@@ -1,0 +1,90 @@
+package com.cysania.iq.client.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.cysania.iq.client.R;
+
+import java.lang.ref.WeakReference;
+
+import pl.droidsonroids.gif.GifDrawable;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+import app.ui.DispatchHandler;
+import helper.AppUtils;
+import app.net.NetworkHelper;
+import app.media.MediaFileUtils;
+import app.util3.CommonUtil;
+
+/**
+ * Full-screen preview of a single image URL, with close, download and long-press handling.
+ */
+public final class ImagePreviewDialog4 extends Dialog {
+    public final DispatchHandler handler;
+    public PhotoView photoView;
+    public RelativeLayout.LayoutParams layoutParams;
+    public int screenWidth;
+    public CircularProgressView progressView;
+    public ImageView closeButton;
+    public final String url;
+    public String currentUrl;
+    public final Context context;
+    public GifDrawable gifDrawable;
+
+    public ImagePreviewDialog4(Context context, String str) {
+        super(context, 2131689648);
+        DispatchHandler handler2 = new DispatchHandler(14);
+        // The handler holds the dialog only through a WeakReference. Pending messages therefore do
+        // not keep the dialog reachable by themselves.
+        handler2.target = new WeakReference<>(this);
+        this.handler = handler2;
+        this.context = context;
+        this.url = str;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Must come before setContentView. Feature 1 is FEATURE_NO_TITLE.
+        requestWindowFeature(1);
+        setContentView(2131427700);
+        AppUtils.setImmersiveWindow(getWindow());
+        PhotoView photoView2 = (PhotoView) findViewById(R.id.preview_img);
+        this.photoView = photoView2;
+        photoView2.zoomEnabled = true;
+        photoView2.setOnClickListener(new DialogClickListener(this, 0));
+        CircularProgressView circularProgressView = (CircularProgressView) findViewById(R.id.loading_progress);
+        this.progressView = circularProgressView;
+        circularProgressView.setVisibility(0);
+        ImageView imageView = (ImageView) findViewById(R.id.download_img);
+        this.screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
+        this.closeButton = (ImageView) findViewById(R.id.button_close);
+        this.closeButton.setOnClickListener(new DialogClickListener(this, 1));
+        this.photoView.setOnLongClickListener(new CommentLongClickListener(4, this));
+        String str = this.url;
+        // With a null url nothing is loaded and the spinner stays visible.
+        if (str != null) {
+            this.currentUrl = str;
+            // The suffix check is case-sensitive. GIFs are downloaded into the picture directory
+            // as the URL's md5 plus ".gif", so the same URL always maps to the same file.
+            if (this.currentUrl.endsWith(".gif")) {
+                NetworkHelper.createHttpUtils().download(this.currentUrl, MediaFileUtils.getPictureDir().getAbsolutePath() + "/" + CommonUtil.md5(this.currentUrl) + ".gif", new DownloadCallback(5, this));
+            } else {
+                Message message = new Message();
+                message.what = 111;
+                this.handler.sendMessage(message);
+            }
+        }
+        PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(this.closeButton, true);
+        photoViewAttacher.l();
+        photoViewAttacher.setOnPhotoTapListener(new DialogTapCallbacks(this));
+        photoViewAttacher.setOnViewTapListener(new DialogTapCallbacks(this));
+        // Action 2 makes the download button save the dialog's url.
+        imageView.setOnClickListener(new DialogClickListener(this, 2));
+    }
+}

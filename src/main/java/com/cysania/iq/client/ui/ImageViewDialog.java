@@ -1,0 +1,96 @@
+package com.cysania.iq.client.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.ImageView;
+
+import net.ellazo.ApiClient;
+import app.ui.ViewActionClickListener;
+import images.ImageDownloadCallback;
+import images.ImageUrlHelper;
+import app.media.MediaFileUtils;
+import app.util2.AppUtils;
+
+import com.lidroid.xutils.HttpUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+import pl.droidsonroids.gif.GifDrawable;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+/**
+ * Shows either a GIF from a file or a bitmap. Tapping the image or the view around it dismisses
+ * the dialog.
+ */
+public final class ImageViewDialog extends Dialog {
+    public final BitmapDrawable bitmap;
+    public final boolean isGif;
+    public final File file;
+    public final Context context;
+    public final String url;
+
+    public ImageViewDialog(Context context, BitmapDrawable bitmap, boolean isGIf, String url, File file) {
+        super(context, 2131689648);
+        this.context = context;
+        this.bitmap = bitmap;
+        this.isGif = isGIf;
+        this.file = file;
+        this.url = url;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.setContentView(2131427545);
+        AppUtils.setImmersiveWindow(getWindow());
+
+        ImageView contentImage = (ImageView) this.findViewById(2131231350);
+        ImageView closeAction = (ImageView) this.findViewById(2131231358);
+
+        // If the GIF file cannot be read, onCreate returns here. The close button and the tap and
+        // long-press handlers are then never attached.
+        if (isGif) {
+            try {
+                GifDrawable gifFromFile = new GifDrawable(file);
+                contentImage.setImageDrawable(gifFromFile);
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
+            }
+        } else {
+            // A null bitmap leaves the image view empty but still wires the close handling.
+            if (bitmap != null) {
+                contentImage.setImageDrawable(bitmap);
+            }
+        }
+
+        closeAction.setOnClickListener(new ViewActionClickListener(25, this));
+        PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(contentImage, true);
+        photoViewAttacher.l();
+        photoViewAttacher.setOnPhotoTapListener(new DismissTapListener(this));
+        photoViewAttacher.setOnViewTapListener(new DismissTapListener(this));
+        photoViewAttacher.l = new CommentLongClickListener(2, this);
+    }
+
+    /**
+     * Saves the normalized URL, not the original-size one, into the picture directory under the
+     * URL's last path segment.
+     */
+    public final void downloadImage() {
+        HttpUtils httpUtils = ApiClient.httpUtils;
+        String preferUrl = ImageUrlHelper.normalizeUrl(url);
+        // The segment keeps its leading slash, e.g. "/x/b.png" gives "/b.png". A URL with no "/"
+        // makes substring(-1) throw.
+        String filename = preferUrl.substring(preferUrl.lastIndexOf("/"));
+        File dir = MediaFileUtils.getPictureDir();
+        String targetPath = dir.getAbsolutePath() + "/" + filename;
+        ApiClient.createHttpUtils().download(preferUrl, targetPath, new ImageDownloadCallback(1));
+
+    }
+}

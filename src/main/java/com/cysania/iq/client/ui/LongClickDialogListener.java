@@ -1,0 +1,42 @@
+package com.cysania.iq.client.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cysania.iq.client.activities.AnswerQuestionActivity;
+import com.cysania.iq.client.activities.MultiClickListener;
+
+import app.util2.AppUtils;
+import app.net2.HttpUtils2;
+
+public final class LongClickDialogListener implements View.OnLongClickListener {
+
+    public final QuestionImageDialog dialog;
+
+    public final AnswerQuestionActivity activity;
+
+    public LongClickDialogListener(QuestionImageDialog questionImageDialog, AnswerQuestionActivity answerQuestionActivity) {
+        this.dialog = questionImageDialog;
+        this.activity = answerQuestionActivity;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // The option dialog is built on the question dialog's activity.
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.dialog.activity);
+        View inflate = View.inflate(this.dialog.activity, 2131427539, null);
+        TextView textView = (TextView) inflate.findViewById(2131232539);
+        AlertDialog create = builder.create();
+        // The content goes on the window after show(), because an AlertDialog installs its own
+        // layout when first shown and would replace it.
+        create.show();
+        AppUtils.makeWindowTransparent(create.getWindow());
+        create.getWindow().setContentView(inflate);
+        inflate.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
+        create.setCanceledOnTouchOutside(true);
+        textView.setOnClickListener(new MultiClickListener(21, this, create));
+        // Returning true consumes the long press, so no click follows.
+        return true;
+    }
+}

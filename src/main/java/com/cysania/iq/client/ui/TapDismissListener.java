@@ -1,0 +1,26 @@
+package com.cysania.iq.client.ui;
+
+import app.photo.ConfirmCallback;
+import app.photo.SingleTapCallback;
+
+/**
+ * Tapping either the photo or the view around it closes the preview dialog.
+ */
+public final class TapDismissListener implements ConfirmCallback, SingleTapCallback {
+
+    public final ImagePreviewDialog3 dialog;
+
+    public TapDismissListener(ImagePreviewDialog3 imagePreviewDialog3) {
+        this.dialog = imagePreviewDialog3;
+    }
+
+    @Override
+    public final void onConfirm() {
+        this.dialog.dismiss();
+    }
+
+    @Override
+    public final void onSingleTap() {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,293 @@
+package com.cysania.iq.client.ui;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Typeface;
+import android.os.ConditionVariable;
+import android.text.TextUtils;
+import android.util.Log;
+
+import anet.channel.appmonitor.AppMonitor;
+import anet.channel.statist.CookieMonitorStat;
+import anet.channel.util.ALog;
+import anet.channel.util.HttpUrl;
+
+import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
+import com.cysania.iq.client.activities.ImageLoadCallback;
+import com.cysania.iq.client.webview.ZoomableImageView;
+import com.meizu.cloud.pushinternal.DebugLogger;
+
+import base.AppConfig;
+import base.ExecutableTask;
+import cache.CacheHolder;
+import app.ui.DispatchHolder;
+import core.DispatchTask;
+import event.EventDispatcher;
+import app.util4.ActivityController;
+import flow.ResultCallback;
+import flow.ResultUtil;
+import font.ActionHolder;
+import helper.AppUtils;
+import app.client.net.TaggedHolder;
+import logging.ToastUtil;
+import app.net2.HttpUtils2;
+import recreate.ActivityRecreator;
+import recreate.LifecycleCallbacks;
+import app.common.util.BitmapHelper;
+import record.RecordPrefs;
+import app.callbacks.ResultHandler;
+import state.ActivityState;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.Method;
+import java.net.HttpCookie;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Runs one of several small jobs, picked by taskType. Each case casts first and second to its own
+ * types, so a mismatched pair fails with ClassCastException only when run. Any type not in the
+ * switch falls through to the record-draining code at the end.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int taskType;
+    public final Object first;
+    public final Object second;
+
+    public TaskRunnable(int i, Object obj, Object obj2) {
+        this.taskType = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void run() {
+        String host;
+        switch (this.taskType) {
+            case 0:
+                ImageLoadCallback imageLoadCallback = (ImageLoadCallback) this.first;
+                ((ImagePreviewDialog4) imageLoadCallback.dialog).progressView.setVisibility(8);
+                Bitmap bitmap = (Bitmap) second;
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                // Only bitmaps with a side over 4096 px are rescaled, with one factor for both
+                // axes so the aspect ratio holds.
+                if (width > 4096 || height > 4096) {
+                    Matrix matrix;
+                    float f;
+                    // If the width is within 4096, the height must be the side over it, so the
+                    // height sets the factor. Example: 2000x8192 gives f = 0.5, which makes
+                    // 1000x4096.
+                    if (width <= 4096) {
+                        f = 4096.0f / height;
+                        matrix = new Matrix();
+                        matrix.postScale(f, f);
+                        bitmap = Bitmap.createBitmap((Bitmap)second, 0, 0, width, height, matrix, true);
+                    } else {
+                        // When the width is over 4096, the width alone sets the factor. Example:
+                        // 8192x3000 gives f = 0.5, which makes 4096x1500.
+                        f = 4096.0f / width;
+                        matrix = new Matrix();
+                        matrix.postScale(f, f);
+                        bitmap = Bitmap.createBitmap((Bitmap)second, 0, 0, width, height, matrix, true);
+                    }
+                    ((ImagePreviewDialog4) imageLoadCallback.dialog).photoView.setImageBitmap(bitmap);
+                    return;
+                }
+                ((ImagePreviewDialog4) imageLoadCallback.dialog).photoView.setImageBitmap(bitmap);
+                return;
+            case 1:
+                ((ZoomableImageView) this.first).setImageBitmap((Bitmap) this.second);
+                return;
+            case 2:
+                DispatchHolder dispatchHolder = (DispatchHolder) first;
+                Intent intent = (Intent) this.second;
+                try {
+                    // Blocks the running thread for one second before starting the service. Any
+                    // exception, including an interrupt, is only logged, and then the service is
+                    // not started.
+                    Thread.sleep(1000);
+                    DebugLogger.d("BrightNotification", "start bright notification service " + intent);
+                    ((Context) dispatchHolder.context).startService(intent);
+                    return;
+                } catch (Exception e) {
+                    com.umeng.analytics.pro.a0_2.z(e, new StringBuilder("send bright notification error "), "BrightNotification");
+                    return;
+                }
+            case 3:
+                ((LifecycleCallbacks) second).recreatingActivity = first;
+                return;
+            case 4:
+                ((Application) second).unregisterActivityLifecycleCallbacks((LifecycleCallbacks) this.first);
+                return;
+            case 5:
+                Object obj = this.first;
+                Object obj2 = this.second;
+                try {
+                    // Prefers the three-argument performStopActivity and falls back to the
+                    // two-argument one. Both pass FALSE as the second argument.
+                    Method method = ActivityRecreator.performStopActivity3ParamsMethod;
+                    if (method != null) {
+                        method.invoke(obj2, new Object[]{obj, Boolean.FALSE, "AppCompat recreation"});
+                        return;
+                    } else {
+                        ActivityRecreator.performStopActivity2ParamsMethod.invoke(obj2, new Object[]{obj, Boolean.FALSE});
+                        return;
+                    }
+                } catch (RuntimeException e2) {
+                    // Only an exception of exactly class RuntimeException whose message starts
+                    // with "Unable to stop" is rethrown. Subclasses and other messages are
+                    // swallowed without logging. Other throwables are logged.
+                    if (e2.getClass() == RuntimeException.class && e2.getMessage() != null) {
+                        if (e2.getMessage().startsWith("Unable to stop")) {
+                            throw e2;
+                        }
+                    }
+                } catch (Throwable th) {
+                    Log.e("ActivityRecreator", "Exception while invoking performStopActivity", th);
+                    return;
+                }
+                return;
+            case 6:
+                String str = (String)this.first;
+                String str2 = (String) this.second;
+                CacheHolder cacheHolder = HttpUtils2.cacheStore;
+                if (cacheHolder != null) {
+                    try {
+                        // A cookie miss is reported only when all of these hold: a cookie name is
+                        // configured, the URL host domain-matches the stored domain, and the
+                        // non-empty cookie string lacks "name=". An empty cookie string is never
+                        // reported.
+                        if (!TextUtils.isEmpty(cacheHolder.cookieName)) {
+                            boolean z = false;
+                            boolean domainMatches = HttpCookie.domainMatches(HttpUtils2.cacheStore.domain, HttpUrl.parse(str2).host());
+                            if (!TextUtils.isEmpty(str) && !str.contains(HttpUtils2.cacheStore.cookieName + "=")) {
+                                z = true;
+                            }
+                            if (!domainMatches || !z) {
+                                return;
+                            }
+                            CookieMonitorStat cookieMonitorStat = new CookieMonitorStat(str2);
+                            CacheHolder cacheStore = HttpUtils2.cacheStore;
+                            cookieMonitorStat.cookieName = cacheStore.cookieName;
+                            cookieMonitorStat.cookieText = cacheStore.cookieText;
+                            cookieMonitorStat.setCookie = cacheStore.setCookie;
+                            cookieMonitorStat.missType = 1;
+                            AppMonitor.getInstance().commitStat(cookieMonitorStat);
+                            return;
+                        }
+                        return;
+                    } catch (Exception e3) {
+                        // Any exception here, such as one raised while parsing the URL, is logged
+                        // and then dropped.
+                        ALog.e("anet.CookieManager", "cookieMonitorReport error.", null, e3, new Object[0]);
+                        return;
+                    }
+                }
+                return;
+            case 7:
+                try {
+                    // The static lastReportResult always ends up holding this call's outcome. On
+                    // any failure it gets a new unsuccessful result, with the stack trace appended
+                    // to resultCode.
+                    ResultHandler.lastReportResult = ((DataReportService)((ResultHandler) this.first).target).reportData((DataReportRequest)this.second);
+                    Log.d("APSecuritySdk", "rpc success");
+                    return;
+                } catch (Throwable th3) {
+                    DataReportResult dataReportResult = new DataReportResult();
+                    ResultHandler.lastReportResult = dataReportResult;
+                    dataReportResult.success = false;
+                    StringWriter stringWriter = new StringWriter();
+                    th3.printStackTrace(new PrintWriter(stringWriter));
+                    dataReportResult.resultCode = "static data rpc upload error, " + stringWriter.toString();
+                    StringWriter stringWriter2 = new StringWriter();
+                    th3.printStackTrace(new PrintWriter(stringWriter2));
+                    Log.d("APSecuritySdk", "rpc failed:" + stringWriter2.toString());
+                    return;
+                }
+            case 8:
+                ((ActionHolder) this.first).applyTypeface((Typeface) second);
+                return;
+            case 9:
+                ActivityState activityState = ((ActivityController) this.first).state;
+                // Acts only when the activity was never created. Without fallbackEnabled, the
+                // event is logged but the callback is never called.
+                if (activityState.created) {
+                    return;
+                }
+                AppUtils.logEvent(activityState, "biz", "ErrActNotCreated", "");
+                if (AppConfig.getInstance().fallbackEnabled) {
+                    activityState.errorHandled = true;
+                    ((ResultCallback) second).onResult(ResultUtil.getDefaultResult());
+                }
+                return;
+            case 10:
+                ConditionVariable conditionVariable = (ConditionVariable) this.first;
+                try {
+                    ((ExecutableTask) this.second).run();
+                    return;
+                } finally {
+                    conditionVariable.open();
+                }
+            case 11:
+                ((EventDispatcher) ((DispatchTask)this.first).dispatcher).dispatch(second);
+                return;
+        }
+
+        // Default case: first is a Context and second is a String to process.
+        Context context = (Context)this.first;
+        String str3 = (String) this.second;
+        // The drain runs only if str3 is empty or processing it succeeded. It then processes at
+        // most four hosts, one at a time.
+        if (TextUtils.isEmpty(str3) || BitmapHelper.process(context, str3)) {
+            int i = 0;
+            while (i < 4) {
+                // The lock covers only reading the first stored record, not its processing. A null
+                // context leaves host empty and ends the loop.
+                synchronized (RecordPrefs.class) {
+                    host = "";
+                    ToastUtil.log("RecordPref", "stat peek");
+                    if (context != null) {
+                        TaggedHolder loadStatRecord = RecordPrefs.loadStatRecord(context);
+                        if (!((LinkedHashMap)loadStatRecord.value).isEmpty()) {
+                            try {
+                                host = (String)((Map.Entry)((LinkedHashMap)loadStatRecord.value).entrySet().iterator().next()).getValue();
+                            } catch (Throwable th2) {
+                                ToastUtil.logError(th2);
+                            }
+                        }
+                    }
+
+                }
+                // An empty host or a failed process call stops the drain early.
+                if (!TextUtils.isEmpty(host)) {
+                    if (BitmapHelper.process(context, host)) {
+                        i++;
+
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * This constructor takes the two objects in the opposite order: obj becomes second and obj2
+     * becomes first. The flag z is ignored.
+     */
+    public TaskRunnable(Object obj, Object obj2, int i, boolean z) {
+        this.taskType = i;
+        this.second = obj;
+        this.first = obj2;
+    }
+}
