@@ -2,7 +2,7 @@ package phonebind;
 
 import android.view.View;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * action 0 submits the code, 1 asks for a new one, and any other value goes back.

@@ -3,7 +3,7 @@ package phonebind;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnSuccess;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * action 0 handles the plain bind request and any other value handles the new-phone change

@@ -2,7 +2,7 @@ package phonebind;
 
 import android.view.View;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * action 0 is the back link. Any other value validates the typed number and asks the host for a

@@ -2,7 +2,7 @@ package phonebind;
 
 import android.view.View;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * action 0 logs out, 1 skips verification, and any other value validates the number and requests a

@@ -14,7 +14,7 @@ import com.umeng.analytics.pro.StringBuilderUtils;
 
 import instantiation.TaskCallback;
 import net.ellazo.ApiClient;
-import util.ToastUtil;
+import toast.ToastUtil;
 import web.share.WebCallbackHandler;
 
 /**

@@ -59,9 +59,9 @@ import org.json.JSONObject;
 
 import state.ActivityState;
 
-import color.ColorUtils;
+import compat.ColorUtils;
 
-import logging.ToastUtil;
+import toast.ToastUtil;
 
 public final class AppUtils {
     public static String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDENksAVqDoz5SMCZq0bsZwE+I3NjrANyTTwUVSf1+ec1PfPB4tiocEpYJFCYju9MIbawR8ivECbUWjpffZq5QllJg+19CB7V5rYGcEnb/M7CS3lFF2sNcRFJUtXUUAqyR3/l7PmpxTwObZ4DLG258dhE2vFlVGXjnuLs+FI2hg4QIDAQAB";
@@ -202,7 +202,7 @@ public final class AppUtils {
                 TaskRunner.execute(new AlbumViewHolder(context, level1, level2, activity));
             } else {
                 try {
-                    stats.AppUtils.appendStat(context, activity.reporter.formatKey(level1), level2);
+                    app.common.util.AppUtils.appendStat(context, activity.reporter.formatKey(level1), level2);
                 } catch (Throwable e) {
                     ToastUtil.logError(e);
                 }
@@ -235,6 +235,10 @@ public final class AppUtils {
         }
         ErrorReporter reporter = activity.reporter;
         reporter.report(category, message, ErrorReporter.describe(error));
+    }
+
+    public static void logError(ActivityState activity, String category, String message, Throwable error) {
+        recordError(activity, category, message, error);
     }
 
     public static void recordErrorWithMessage(ActivityState activity, String message, Throwable error, String details) {

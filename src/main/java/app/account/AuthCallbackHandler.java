@@ -15,7 +15,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import api.SearchApi;
 import net.ellazo.SessionHttpClient;
 import app.base.BaseActivity;
 import channel.ChannelHandler;
@@ -30,8 +29,8 @@ import app.ui.EventReceiver;
 import app.handler.InviteSearchCallback;
 import headers.HeaderMap;
 import app.util.AppHelper;
-import listener.ErrorListener;
-import listener.JsonResultListener;
+import callback.ErrorListener;
+import callback.JsonResultListener;
 import app.media.MediaFileUtils;
 import menu.CompatMenu;
 import menu.MenuItemWrapper;
@@ -372,7 +371,7 @@ public final class AuthCallbackHandler implements JsonResultListener, ErrorListe
       }
       HashMap eventParams = androidx.fragment.app.a.p("key", keyword);
       MobclickAgent.onEvent((InviteAnsQuesActivity) this.owner, "33iq_search", eventParams);
-      SearchApi.search("user", encodedKeyword, "" + page, new InviteSearchCallback(this, page), new DismissAction(4));
+      net.ellazo.ApiClient.search("user", encodedKeyword, "" + page, new InviteSearchCallback(this, page), new DismissAction(4));
    }
 
    /**
@@ -412,7 +411,7 @@ public final class AuthCallbackHandler implements JsonResultListener, ErrorListe
             }
 
             AppConstants.adsEnabled = true;
-            PageFactory.cachedPage = null;
+            PageFactory.cache = null;
             String userId = AppConstants.stateFlag;
             String template = AppConstants.profileUrlTemplate;
             // Builds the profile page URL from the server uid; for example, id 123 gives
@@ -427,10 +426,10 @@ public final class AuthCallbackHandler implements JsonResultListener, ErrorListe
             // Stores the literal string "null", which the default branch treats as having no
             // session.
             SessionHelper.setSessionId("null");
-            AtSomebodyTarget.cache = null;
+            AtSomebodyTarget.target = null;
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.putExtra("exitAccount", true);
-            PageFactory.cachedPage = null;
+            PageFactory.cache = null;
             HttpUtils2.putStringPref("pwd", "");
             HttpUtils2.putStringPref("currentUserName", "");
             HttpUtils2.putStringPref("uid", "");
@@ -558,7 +557,7 @@ public final class AuthCallbackHandler implements JsonResultListener, ErrorListe
             // Otherwise MainActivity replaces this screen.
             if (activity.redirectToPrevious()) {
                activity.handler.removeCallbacks(activity.timeoutTask);
-               activity.registerButton.setEnabled(true);
+               activity.registerBtn.setEnabled(true);
             } else {
                activity.startActivity(new Intent(activity, MainActivity.class));
                activity.finish();

@@ -12,8 +12,8 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import app.image.ImageUrlHelper;
-import app.toast.ToastUtil;
+import image.ImageUrlHelper;
+import toast.ToastUtil;
 import app.util.AppHelper;
 
 import com.cysania.iq.client.R;

@@ -30,8 +30,8 @@ import com.cysania.iq.client.ui.CircularImage;
 import com.lidroid.xutils.BitmapUtils;
 import html.ClickableImageSpan;
 import html.HtmlImageGetter;
-import html.ImageUrlHelper;
-import tools.ToastUtil;
+import image.ImageUrlHelper;
+import toast.ToastUtil;
 
 import java.util.List;
 import java.util.regex.Matcher;

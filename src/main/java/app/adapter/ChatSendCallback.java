@@ -6,8 +6,8 @@ import com.cysania.iq.client.domain.ChatMessages;
 
 import java.util.List;
 
-import app.callback.ApiErrorCallback;
-import app.callback.StringResultListener;
+import callback.ApiErrorCallback;
+import callback.StringResultListener;
 import app.config.AppConstants;
 
 /**

@@ -23,7 +23,7 @@ import java.util.List;
 import app.dialog.ClientHolder;
 import app.dialog.DialogHelper;
 import app.net2.HttpUtils2;
-import app.res.ColorUtils;
+import compat.ColorUtils;
 import app.task.TrackerBuilder;
 import zhy.com.highlight.HighLight;
 

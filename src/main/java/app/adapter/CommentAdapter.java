@@ -24,12 +24,12 @@ import app.base.BaseActivity;
 import app.common.util.AppUtils;
 import app.common.util.BitmapHelper;
 import app.config.AppConstants;
-import app.date.FreeDateChecker;
+import vip.FreeDateChecker;
 import app.image.HtmlImageGetter;
-import app.image.ImageUrlHelper;
+import image.ImageUrlHelper;
 import app.net2.HttpUtils2;
-import app.res.ColorUtils;
-import app.util.ToastUtil;
+import compat.ColorUtils;
+import toast.ToastUtil;
 
 import com.cysania.iq.client.activities.MessageHandler;
 import com.cysania.iq.client.base.BaseApplication;

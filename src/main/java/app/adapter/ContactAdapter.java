@@ -19,8 +19,8 @@ import com.cysania.iq.client.domain.SortModel;
 import com.cysania.iq.client.ui.CircularImage;
 import com.lidroid.xutils.BitmapUtils;
 import com.viewpagerindicator.R;
-import html.ImageUrlHelper;
-import member.FreeDateChecker;
+import image.ImageUrlHelper;
+import vip.FreeDateChecker;
 
 import java.util.ArrayList;
 import java.util.List;

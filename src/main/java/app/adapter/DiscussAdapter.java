@@ -28,12 +28,12 @@ import net.ellazo.ApiClient;
 import app.base.BaseActivity;
 import compat.ColorUtils;
 import app.config.AppConstants;
-import date.FreeDateChecker;
+import vip.FreeDateChecker;
 import image.HtmlImageGetter;
 import image.ImageUrlHelper;
 import app.net2.HttpUtils2;
 import app.transport.ClientHelper;
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.activities.MultiActionClickListener;
 import app.config.AppConstants;
-import listener.StringResultListener;
-import tools.ToastUtil;
+import callback.StringResultListener;
+import toast.ToastUtil;
 
 /**
  * 关注联系人结果的动作类

@@ -10,7 +10,7 @@ import android.view.View;
 import app.config.AppConstants;
 import app.net.NetworkHelper;
 import app.ui.ResponseHandler;
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 import com.cysania.iq.client.activities.ContactsActivity;
 import com.cysania.iq.client.domain.ChatMessages;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.util2.WindowUtils;
+import display.WindowUtils;
 
 import com.cysania.iq.client.domain.ChatMessages;
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import app.transport.ClientHelper;
 
 import com.cysania.iq.client.R;

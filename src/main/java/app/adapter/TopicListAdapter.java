@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.util.BitmapHelper;
-import app.image.ImageUrlHelper;
+import image.ImageUrlHelper;
 import app.net2.HttpUtils2;
-import app.res.ColorUtils;
+import compat.ColorUtils;
 import app.util4.AppUtils;
 
 import com.cysania.iq.client.R;

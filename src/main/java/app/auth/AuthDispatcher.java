@@ -62,13 +62,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.widget.ToastUtil;
+import toast.ToastUtil;
 
-import app.listener.ActionCallback;
-import app.listener.ErrorListener;
-import app.listener.NetworkListener;
-import app.listener.ReloadListener;
-import app.listener.StringResultListener;
+import callback.ActionCallback;
+import callback.ErrorListener;
+import listener.NetworkListener;
+import listeners.ReloadListener;
+import callback.StringResultListener;
 
 // Shared callback implementation; kind selects what each callback does.
 public final class AuthDispatcher implements ActionCallback, ErrorListener, ViewModelProvider.Factory, SimpleCallback, NetworkListener, ReloadListener, StringResultListener, OnSuccess {
@@ -174,7 +174,7 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
     public void startSsoAuth(Activity paramActivity) {
         WeiboSdk.logDebug("WBSsoTag", "startClientAuth()");
         try {
-            WeiboAuthInfo weiboAuthInfo = app.util2.WeiboAppResolver.queryWeiboAuthInfo(paramActivity);
+            WeiboAuthInfo weiboAuthInfo = util.AppUtils.queryWeiboAuthInfo(paramActivity);
             Intent localIntent = new Intent();
             // If no auth activity is resolved, the intent falls back to the fixed SSO activity
             // name.

@@ -34,7 +34,7 @@ import app.config.AppConstants;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
 import app.transport.ClientHelper;
-import app.util2.AppUtils;
+import util.AppUtils;
 import app.util3.NetworkUtil;
 import ui.WindowInsetsListener;
 import device.DeviceUtils;

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.TopicListAdapter;
-import app.color.ColorUtils;
+import compat.ColorUtils;
 import app.common.util.CacheUtils;
 import app.listener.ScrollToTopListener;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import app.transport.ClientHelper;
 import app.ui.ResponseHandler;
 import app.util3.NetworkUtil;

@@ -12,7 +12,7 @@ import com.cysania.iq.client.domain.GetGroupRoot;
 import java.util.List;
 
 import app.common.util.CacheUtils;
-import ui.ImageUrlHelper;
+import image.ImageUrlHelper;
 import refresh.RefreshCallback;
 
 /**

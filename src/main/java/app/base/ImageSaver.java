@@ -16,7 +16,7 @@ import com.lidroid.xutils.BitmapUtils;
 import app.config.AppConstants;
 import app.dialog.DialogHelper;
 import app.util3.NetworkUtil;
-import permissions.PermissionRequester;
+import permission.PermissionRequester;
 import compat.ColorUtils;
 
 /**

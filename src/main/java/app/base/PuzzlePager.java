@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import app.color.ColorUtils;
+import compat.ColorUtils;
 import com.cysania.iq.client.activities.ItemClickRouter;
 import com.cysania.iq.client.activities.SelectPuzzleActivity;
 import com.cysania.iq.client.base.BaseApplication;

@@ -121,9 +121,9 @@ import net.ellazo.SessionHttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.RequestHelper;
+import net.RequestHelper;
 
-import resources.ColorUtils;
+import compat.ColorUtils;
 
 import app.util3.CommonUtil;
 
@@ -133,7 +133,7 @@ import app.net2.HttpUtils2;
 
 import instantiation.TaskCallback;
 
-import tools.ToastUtil;
+import toast.ToastUtil;
 
 import app.ui.ActionModeHolder;
 import app.ui.ResponseHandler;
@@ -1017,12 +1017,12 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 if (TextUtils.equals(string9, "success")) {
                     HttpUtils2.putBoolean((String) obj, true);
                     String string10 = jSONObject.getString("num");
-                    String message = (homeCategoryFragment.activity.getString(2131624937) + "[num]"
-                            + homeCategoryFragment.activity.getString(2131624938)).replace("[num]", string10);
-                    homeCategoryFragment.cardNumText.setText(message);
+                    String message = (homeCategoryFragment.mainActivity.getString(2131624937) + "[num]"
+                            + homeCategoryFragment.mainActivity.getString(2131624938)).replace("[num]", string10);
+                    homeCategoryFragment.tipButton.setText(message);
                 }
                 if (TextUtils.equals(string9, "guest")) {
-                    homeCategoryFragment.cardNumText.setVisibility(8);
+                    homeCategoryFragment.tipButton.setVisibility(8);
                 }
                 return;
             }

@@ -36,7 +36,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     instance.saveException(throwable);
                 }
             } catch (Exception e2) {
-                androidx.fragment.app.a.v(e2, new StringBuilder("saveCrashLog - "), "AppCrashLog.class");
+                Log.e("AppCrashLog.class", "saveCrashLog - " + e2.getMessage());
             }
         }
         // Restart only when no DeadSystemException is in the cause chain and

@@ -7,14 +7,14 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import app.adapter.ContactAdapter;
-import app.callback.CancelCallback;
-import app.callback.CancelListener;
-import app.callback.DialogCallback;
+import callback.CancelCallback;
+import callback.CancelListener;
+import callback.DialogCallback;
 import app.callback.InputCallback;
 import app.client.net.TaggedHolder;
 import app.net.NetworkHelper;
 import app.net.StatusResultHandler;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import app.util4.KeyboardUtils;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.ContactsNoSortActivity;

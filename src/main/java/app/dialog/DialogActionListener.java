@@ -29,7 +29,7 @@ import com.cysania.iq.client.domain.QuestionDisCussInfo;
 import action.PositionAction;
 import app.config.AppConstants;
 import app.net.NetworkHelper;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import app.util.AppHelper;
 import net.ellazo.ApiClient;
 

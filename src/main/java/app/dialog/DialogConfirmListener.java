@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.callback.ActionCallback;
+import callback.ActionCallback;
 
 public final class DialogConfirmListener implements View.OnClickListener {
     public final int mode;

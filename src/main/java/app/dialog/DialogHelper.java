@@ -54,16 +54,16 @@ import java.util.regex.Pattern;
 
 import app.adapter.ClickActionListener;
 import app.base.BaseActivity;
-import check.FreeDateChecker;
-import color.ColorUtils;
+import vip.FreeDateChecker;
+import compat.ColorUtils;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import instantiation.TaskCallback;
 import app.util4.KeyboardUtils;
-import listeners.ActionCallback;
-import listeners.CancelCallback;
-import listeners.CancelListener;
-import listeners.DialogCallback;
+import callback.ActionCallback;
+import callback.CancelCallback;
+import callback.CancelListener;
+import callback.DialogCallback;
 import listeners.InputCallback;
 import listeners.ReloadListener;
 import app.net.NetworkHelper;
@@ -115,6 +115,8 @@ abstract public class DialogHelper
    public static int mode;
    public static int counter = 0;
    public static boolean flag = false;
+   /** 评分提示框是否正在显示；MeFragment 每次绑定用户信息时复位 */
+   public static boolean rankDialogShowing = false;
    public static final HashMap<Integer, SoftReference<AlertDialog>> cache = new HashMap<Integer, SoftReference<AlertDialog>>();
    /**
     * Set by showShareDialog. Being weak, it does not keep the activity alive.

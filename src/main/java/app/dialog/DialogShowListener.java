@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 
 public final class DialogShowListener implements android.content.DialogInterface.OnShowListener
 {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.cysania.iq.client.activities.OtherUserInfoActivity;
 import com.cysania.iq.client.activities.ProvideQuesActivity;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 import java.lang.ref.SoftReference;
 

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.OtherUserInfoCallback2;
 

@@ -4,7 +4,7 @@ import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import app.color.ColorUtils;
+import compat.ColorUtils;
 import app.net2.HttpUtils2;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.AnswerQuestionActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.base.BaseActivity;
 import app.iq.praise.R;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import app.util3.NetworkUtil;
 
 import com.umeng.socialize.ShareAction;

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.AlertDialog;
 
 import app.config.AppConstants;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import app.util3.CommonUtil;
 import instantiation.TaskCallback;
 import net.ellazo.ApiClient;

@@ -14,7 +14,7 @@ import com.cysania.iq.client.domain.SearchUserRoot;
 import com.cysania.iq.client.domain.SearchUsers;
 
 import app.account.AuthCallbackHandler;
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

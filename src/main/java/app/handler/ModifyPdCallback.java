@@ -11,10 +11,10 @@ import com.cysania.iq.client.activities.ModifyPDActivity;
 
 import app.config.AppConstants;
 
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
-import app.api.ApiErrorCallback;
-import app.api.StringResultListener;
+import callback.ApiErrorCallback;
+import callback.StringResultListener;
 
 /**
  * One instance serves all four callback interfaces; kind only picks a switch branch, and both

@@ -12,8 +12,8 @@ import java.util.List;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import app.callback.ApiErrorCallback;
-import app.callback.StringResultListener;
+import callback.ApiErrorCallback;
+import callback.StringResultListener;
 import app.common.util.AtSomebodyTarget;
 import net.ellazo.ApiClient;
 

@@ -28,14 +28,14 @@ import org.apache.http.impl.cookie.BasicClientCookie;
 
 import app.auth.AuthDispatcher;
 import app.base.BaseActivity;
-import app.callback.ApiErrorCallback;
-import app.callback.StringResultListener;
+import callback.ApiErrorCallback;
+import callback.StringResultListener;
 import app.common.util.AtSomebodyTarget;
 import app.common.util.SessionHelper;
 import app.config.AppConstants;
 import app.crypto.CipherHelper;
 import app.net2.HttpUtils2;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * httpUtils is one shared client. Request methods reassign it from createHttpUtils, which returns

@@ -2,11 +2,11 @@ package app.net;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.e_2;
+import com.google.gson.JsonParseException;
 import com.cysania.iq.client.R;
 
-import app.callback.StringResultListener;
-import app.toast.ToastUtil;
+import callback.StringResultListener;
+import toast.ToastUtil;
 import instantiation.ErrorCallback;
 
 /**
@@ -32,9 +32,9 @@ public final class StatusResultHandler
     public Object fail() {
         switch (kind) {
             case 2:
-                throw new e_2(message);
+                throw new JsonParseException(message);
             default:
-                throw new e_2(message);
+                throw new JsonParseException(message);
         }
     }
 

@@ -1,6 +1,8 @@
 package app.net2;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.BaseBundle;
@@ -20,23 +22,27 @@ import app.common.util.SessionHelper;
 import app.device.DeviceIdUtil;
 import app.env.Env;
 import app.body.StringBody;
-import app.check.FreeDateChecker;
+import vip.FreeDateChecker;
 import app.context.AppContextHolder;
 import app.lifecycle.Switches;
 import app.memory.MemoryStore;
 import app.net3.SetCookieTask;
-import app.net4.HttpRequestParams;
-import app.net5.HttpException2;
+import http.HttpRequestParams;
+import http.HttpException2;
 import app.request.HttpRequest2;
 import app.transport.ClientHelper;
-import app.util2.StringUtils2;
+import m.StringUtils2;
 import app.util3.NetworkUtil;
 import app.util4.AppUtils;
 import app.utils.SdkUtils;
 
+import com.cysania.current.interfaces.OnFailure;
+import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.activities.StartupTask;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.ui.TaskRunnable;
+
+import net.ellazo.ApiClient;
 
 import web.share.WebCallbackHandler;
 
@@ -614,6 +620,54 @@ public abstract class HttpUtils2 {
                 return (new WebCallbackHandler(httpClientException3));
         }
 
+    }
+
+    // ---- members the callers use under other names (same preferences file, same requests)
+
+    /** Same preferences as prefs; opened by callers that test it for null. */
+    public static SharedPreferences preferences;
+    public static SharedPreferences sharedPreferences;
+
+    /** Charset for the next request, handed to ApiClient.charset by addReqToQueue. */
+    public static String encoding = "utf-8";
+
+    public static void putString(String str, String str2) {
+        putStringPref(str, str2);
+    }
+
+    public static void putBoolean(String str, boolean z) {
+        putBooleanPref(str, z);
+    }
+
+    public static boolean getBoolean(String str, boolean z) {
+        return getBooleanPref(str, z);
+    }
+
+    /** Stores a list of strings under key; readStatusList(key) reads it back. */
+    public static void putObject(List list, String key) {
+        writeStatusList(new ArrayList(list), key);
+    }
+
+    public static void putList(List list, String key) {
+        writeStatusList(new ArrayList(list), key);
+    }
+
+    /** POSTs one pair to a path of the main API (ApiClient.requestOnePair). */
+    public static void queryRedeemCode(String uri, String key, String value, OnSuccess onSuccess, OnFailure onFailure) {
+        ApiClient.requestOnePair(uri, key, value, onSuccess, onFailure);
+    }
+
+    /** GETs a path of the main API (ApiClient.getRequest). */
+    public static void addReqToQueue(String uri, OnSuccess onSuccess, OnFailure onFailure) {
+        ApiClient.charset = encoding;
+        ApiClient.getRequest(uri, onSuccess, onFailure);
+    }
+
+    /** Opens url outside the app, in the browser. */
+    public static void redirectToWebBrowser(Activity activity, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
     }
 
     // Rethrows a checked throwable without declaring it

@@ -24,7 +24,7 @@ import androidx.core.R$id;
 import app.cache.CacheCallable;
 import app.cache.CacheExecutor;
 import app.cache.ValueCallable;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.state.ActivityState;
 import app.ui.ViewActionClickListener;
 import app.util4.KeyboardUtils;
@@ -54,6 +54,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipException;
 
 import app.transport.n_2;
+import app.log.Logger;
 
 public abstract class AppUtils {
     /**
@@ -500,6 +501,11 @@ public abstract class AppUtils {
         btnBack.setVisibility(View.VISIBLE);
         btnBack.setOnClickListener(new ViewActionClickListener(26, activity));
     }
+    /** 分类标签对应的图标路径（assets 下）。 */
+    public static String prepareTag(String tag) {
+        return getCategoryIconPath(tag);
+    }
+
     public static String getCategoryIconPath(String str) {
         String str2 = "icon_luoji/icon_second_tuxing.png";
         // str must not be null, because a switch on a null String throws NullPointerException.

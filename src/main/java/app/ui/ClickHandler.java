@@ -24,7 +24,7 @@ import com.lidroid.xutils.http.RequestParams;
 import app.client.net.TaggedHolder;
 import app.util3.NetworkUtil;
 import app.callbacks.RequestCallback;
-import t4.ToastUtil;
+import toast.ToastUtil;
 import app.config.AppConstants;
 import app.dialog.DialogHelper;
 

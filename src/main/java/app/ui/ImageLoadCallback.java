@@ -61,13 +61,13 @@ import app.common.util.AtSomebodyTarget;
 import app.config.AppConstants;
 import app.dialog.DialogHelper;
 import app.action.DismissAction;
-import app.callback.ActionCallback;
-import app.callback.ApiErrorCallback;
-import app.callback.StringResultListener;
+import callback.ActionCallback;
+import callback.ApiErrorCallback;
+import callback.StringResultListener;
 import app.crypto.CipherHelper;
-import app.page.PageFactory;
+import page.PageFactory;
 import app.prefs.PrefsUtil;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import phonebind.NewPhoneFragment;
 
 import h.k0_2;

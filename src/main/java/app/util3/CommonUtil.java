@@ -16,6 +16,7 @@ import android.view.View;
 import app.common.util.BitmapHelper;
 import app.config.AppConstants;
 import app.utils.SdkUtils;
+import toast.ToastUtil;
 
 import java.io.Closeable;
 import java.io.File;
@@ -287,5 +288,75 @@ public abstract class CommonUtil {
             String valueOf = String.valueOf(Integer.valueOf(score == null ? "0" : score).intValue() - i);
             AppConstants.loginUserInfo.setScore(valueOf);
         }
+    }
+
+    // 提示、尺寸换算和主线程投递：与 ToastUtil 相同。
+    public static void showToast(String msg) {
+        ToastUtil.show(msg);
+    }
+
+    public static void showMessage(String msg) {
+        ToastUtil.show(msg);
+    }
+
+    public static void toast(String msg) {
+        ToastUtil.show(msg);
+    }
+
+    public static int dpToPx(float dp) {
+        return ToastUtil.dpToPx(dp);
+    }
+
+    public static int dp(float dp) {
+        return ToastUtil.dpToPx(dp);
+    }
+
+    public static int dip2px(float dp) {
+        return ToastUtil.dpToPx(dp);
+    }
+
+    public static int dp2px(float dp) {
+        return ToastUtil.dpToPx(dp);
+    }
+
+    public static float pxToDp(float px) {
+        return ToastUtil.pxToDp(px);
+    }
+
+    public static int px2dip(float px) {
+        return ToastUtil.px2dip(px);
+    }
+
+    public static void postDelayed(Runnable r, long delayMillis) {
+        ToastUtil.postDelayed(r, delayMillis);
+    }
+
+    public static void runDelayed(Runnable r, long delayMillis) {
+        ToastUtil.postDelayed(r, delayMillis);
+    }
+
+    public static void log(String tag, String msg) {
+        ToastUtil.log(tag, msg);
+    }
+
+    public static void logError(Throwable e) {
+        ToastUtil.logError(e);
+    }
+
+    public static String[] getStringArray(int resId) {
+        return ToastUtil.getStringArray(resId);
+    }
+
+    public static String getVersionName() {
+        return ToastUtil.getVersionName();
+    }
+
+    /** 本地保存用的文件名：地址的 md5。 */
+    public static String getFileName(String url) {
+        return md5(url);
+    }
+
+    public static String getUserScore() {
+        return getScore();
     }
 }

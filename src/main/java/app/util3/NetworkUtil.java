@@ -12,19 +12,14 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
 
-import androidx.lifecycle.b_2;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.h_2;
 
-import com.cysania.iq.client.activities.OrderActivty;
 import com.cysania.iq.client.base.BaseApplication;
 
 import app.callbacks.ResultHandler;
 import codec.Base64Tables;
 import app.common.util.BitmapHelper;
-import download.DownloadCallback;
-import download.ImageUrlHelper;
+import com.cysania.iq.client.ui.DownloadCallback;
+import image.ImageUrlHelper;
 import app.media.MediaFileUtils;
 import app.utils.SdkUtils;
 import app.transport.ClientHelper;
@@ -289,7 +284,7 @@ public abstract class NetworkUtil {
             fileName = "name" + new Random().nextInt(1000);
         }
         MediaFileUtils.getPictureDir().getAbsolutePath();
-        NetworkHelper.createHttpUtils().download(ImageUrlHelper.encodeUrl(url), MediaFileUtils.getPictureDir().getAbsolutePath() + "/" + fileName, new DownloadCallback(0));
+        NetworkHelper.createHttpUtils().download(ImageUrlHelper.encodeUrl(url), MediaFileUtils.getPictureDir().getAbsolutePath() + "/" + fileName, new DownloadCallback(0, null));
     }
 
     public static String extractValue(String text, String key) {
@@ -320,7 +315,7 @@ public abstract class NetworkUtil {
         return null;
     }
 
-    public static String getNetworkIp(OrderActivty orderActivty) {
+    public static String getNetworkIp(android.content.Context orderActivty) {
         ConnectivityManager connectivityManager = (ConnectivityManager) orderActivty.getSystemService("connectivity");
         // From API 23 the active network's capabilities are read, while older versions fall back
         // to NetworkInfo. Each branch sends one transport to the interface scan and the other to
@@ -352,7 +347,7 @@ public abstract class NetworkUtil {
         return null;
     }
 
-    public static String getWifiIp(OrderActivty orderActivty) {
+    public static String getWifiIp(android.content.Context orderActivty) {
         WifiInfo connectionInfo = ((WifiManager) orderActivty.getSystemService("wifi")).getConnectionInfo();
         int ipAddress = connectionInfo.getIpAddress();
         // The int holds the address with its lowest byte first; for example, 0x0100A8C0 prints as
@@ -360,11 +355,11 @@ public abstract class NetworkUtil {
         return ipAddress != 0 ? (ipAddress & 255) + "." + ((ipAddress >> 8) & 255) + "." + ((ipAddress >> 16) & 255) + "." + ((ipAddress >> 24) & 255) : null;
     }
 
-    public static void notifyObservers(List<b_2> list, h_2 source, d_2 event, g_2 target) {
+    public static void notifyObservers(List<?> list, Object source, Object event, Object target) {
         if (list != null) {
             int size = list.size() - 1;
             if (size >= 0) {
-                ((b_2) list.get(size)).getClass();
+                list.get(size).getClass();
                 throw null;
             }
         }

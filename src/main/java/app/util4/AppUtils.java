@@ -11,11 +11,11 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import app.codec.Base64Codec;
-import app.logging.ToastUtil;
+import toast.ToastUtil;
 import app.media.MediaFileUtils;
 import app.report.EventLogger;
 import app.state.ActivityState;
-import app.strings.StringUtils2;
+import m.StringUtils2;
 import app.tracker.TickLooper;
 import app.util.AppHelper;
 import app.util.TaskRunnable;

@@ -32,7 +32,7 @@ import http.DownloadListener;
 import http.HttpRequestParams;
 
 import core.AppHolder;
-import errors.HttpException2;
+import http.HttpException2;
 
 import body.RequestBodySource;
 

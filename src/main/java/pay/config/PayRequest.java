@@ -29,7 +29,7 @@ import app.common.util.SessionHelper;
 
 import app.common.util.AtSomebodyTarget;
 
-import app.log2.ToastUtil;
+import toast.ToastUtil;
 
 import app.net2.RequestSender;
 

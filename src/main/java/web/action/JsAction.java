@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import env.Env;
+import app.env.Env;
 import storage.AppHolder;
 import util.StringUtils2;
 

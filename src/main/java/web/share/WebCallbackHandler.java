@@ -35,7 +35,7 @@ import constraint.ScrollListener;
 import http.HttpException2;
 import net.ResultCallback;
 import phonebind.VerifyCodeFragment;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * What payload and target hold depends on which callback this instance serves. Each method casts

@@ -25,12 +25,12 @@ import app.http.BufferedSourceStream;
 import app.http.DataBuffer;
 import app.http.Defaults;
 import app.http.DownloadInputStream;
-import app.http.HttpException;
-import app.http.HttpRequestParams;
+import http.HttpException2;
+import http.HttpRequestParams;
 import app.http.ResponseBody;
 import app.memory.MemoryStore;
 import app.storage.EncryptedPreferences;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import app.utils.SdkUtils;
 import app.webview.WebViewClientWrapper;
 import com.cysania.iq.client.activities.ActivityAnimationListener;
@@ -196,7 +196,7 @@ public abstract class AppUtils {
 		}
 	}
 
-	public static void fillResponse(HttpException httpException, HttpRequestParams requestParams, int status) {
+	public static void fillResponse(HttpException2 httpException, HttpRequestParams requestParams, int status) {
 		try {
 			MemoryStore memory =httpException.memory;
 			if (memory !=null) {
@@ -241,7 +241,7 @@ public abstract class AppUtils {
 		options.inPreferredConfig =null;
 		Bitmap bitmap =BitmapFactory.decodeByteArray(data, 0, data.length, options);
 		if (bitmap ==null) {
-			HttpException httpException =new HttpException(memory);
+			HttpException2 httpException =new HttpException2(memory);
 			httpException.code =0;
 			httpException.message =httpException.getMessage();
 			return new WebCallbackHandler(httpException);

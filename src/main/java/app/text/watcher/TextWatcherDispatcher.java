@@ -45,7 +45,7 @@ import java.util.Objects;
 import app.account.AuthCallbackHandler;
 import app.adapter.EmptyAdapter;
 import prefs.PrefUtils;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * One watcher serves many screens. The mode picks the behaviour, and target is cast to the class

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.alipay.android.app.net.HttpClient;
+import com.cysania.iq.client.activities.LoginActivity;
 import com.cysania.iq.client.domain.UserInfo;
 import com.cysania.iq.client.log.L;
 import com.umeng.message.PushAgent;

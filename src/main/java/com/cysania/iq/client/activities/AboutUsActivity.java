@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import app.common.CommonUtil;
+import app.util3.CommonUtil;
 import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
 import app.widget.LinkTouchMovementMethod;

@@ -34,21 +34,21 @@ import app.common.util.SessionHelper;
 import app.config.AppConstants;
 import app.dialog.ConfirmDialogClickListener;
 import dialogs.DialogHelper;
-import app.util2.AppUtils;
+import util.AppUtils;
 import app.account.AuthCallbackHandler;
-import listeners.ActionCallback;
-import listeners.DialogCallback;
+import callback.ActionCallback;
+import callback.DialogCallback;
 import listeners.ReloadListener;
-import listeners.StringResultListener;
+import callback.StringResultListener;
 import app.net.NetworkHelper;
 import network.ApiClient;
 import net.ellazo.SessionHttpClient;
-import pages.PageFactory;
+import page.PageFactory;
 import app.net2.HttpUtils2;
 import refresh.RefreshCallback;
 import app.callbacks.ResultHandler;
 import toast.ToastUtil;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -358,7 +358,7 @@ public final class AccountActivity
                 Intent intent = new Intent(verifyActivity,
                     LoginActivity.class);
                 intent.putExtra("exitAccount", true);
-                PageFactory.value = null;
+                PageFactory.cache = null;
                 HttpUtils2.putStringPref("pwd", "");
                 HttpUtils2.putStringPref("currentUserName", "");
                 HttpUtils2.putStringPref("uid", "");

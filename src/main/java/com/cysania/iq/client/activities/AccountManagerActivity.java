@@ -30,6 +30,8 @@ public class AccountManagerActivity extends BaseActivity {
 	public List accountList;
 	public ActivityListAdapter adapter;
 	public static final int DEFAULT_TYPE=0;
+	/** Logout state read by AccountManagerClickListener; the screen starts in it. */
+	public static final int INITIAL_STATE=0;
 
 	public DbUtils dbUtils;
 

@@ -46,7 +46,7 @@ public final class AccountManagerCallback implements RequestCallback, JsonResult
                     NetworkHelper.httpUtils = null;
                     SessionHelper.setSession("null");
                     AtSomebodyTarget.target = null;
-                    PageFactory.cachedPage = null;
+                    PageFactory.cache = null;
                     BaseActivity.finishAllActivities(false);
 
                     Intent intent = new Intent(activity, LoginActivity.class);

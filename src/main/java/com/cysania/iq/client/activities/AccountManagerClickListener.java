@@ -6,11 +6,11 @@ import android.view.View;
 import com.cysania.iq.client.R;
 import com.lidroid.xutils.http.RequestParams;
 
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import config.AppConfig;
 import app.util3.NetworkUtil;
-import network.ApiClient;
-import session.UserSession;
+import net.ellazo.SessionHttpClient;
+import app.net.NetworkHelper;
 
 /**
  * Id 0 posts a logout request; any other id opens LoginActivity to add an account.
@@ -29,7 +29,7 @@ public final class AccountManagerClickListener implements View.OnClickListener {
 		default:
 			// ApiClient is reset only when a network is available; without one just a toast shows.
 			if (NetworkUtil.isNetworkAvailable()) {
-				ApiClient.reset();
+				SessionHttpClient.reset();
 				Intent intent = new Intent(this.target, LoginActivity.class);
 				intent.putExtra("addAccount", true);
 				this.target.startActivity(intent);
@@ -42,7 +42,7 @@ public final class AccountManagerClickListener implements View.OnClickListener {
 			int state = AccountManagerActivity.INITIAL_STATE;
 			RequestParams params = new RequestParams();
 			String str = AppConfig.logoutUrl;
-			UserSession.postAsync(activity, "https://www.quizsite.example/member/logout1?p=1",
+			NetworkHelper.postAsync(activity, "https://www.quizsite.example/member/logout1?p=1",
 					params, new AccountManagerCallback(activity, 1));
 			return;
 		}

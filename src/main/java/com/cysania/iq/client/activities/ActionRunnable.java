@@ -24,7 +24,7 @@ import org.apache.http.message.BasicNameValuePair;
 import app.config.AppConstants;
 import images.HtmlImageGetter;
 import images.ImageHolder;
-import utils.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * A Runnable whose three untyped arguments are cast according to action. 0 takes (OrderCallback,

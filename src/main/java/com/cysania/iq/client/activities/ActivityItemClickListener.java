@@ -49,9 +49,9 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import cipher.CipherHelper;
+import app.text.CipherHelper;
 import toast.ToastUtil;
-import checker.FreeDateChecker;
+import vip.FreeDateChecker;
 import app.net.NetworkHelper;
 import net.ellazo.ApiClient;
 
@@ -261,7 +261,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                                 if (checkinActivity.signDates != null)
                                     checkinActivity.signDates.add(checkinActivity.currentDate);
 
-                                CheckinCallback checkinCallback = new CheckinCallback(checkinActivity, 1);
+                                CheckinResponseCallback checkinCallback = new CheckinResponseCallback(checkinActivity, 1);
 
                                 GenericRequestCallback callback = new GenericRequestCallback(15);
 
@@ -295,7 +295,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                                 String isSilent = AppConstants.loginUserInfo.getSilent();
                                 // The check result is turned into a string and compared with
                                 // "false", so only a false result adds the first option.
-                                boolean booeanValue = "false".equals("" + FreeDateChecker.check(isSilent));
+                                boolean booeanValue = "false".equals("" + FreeDateChecker.isSilent(isSilent));
                                 if (booeanValue) {
                                     DialogHelper.showListDialog(commentActivity, commentActivity.getString(2131624249), commentActivity.getString(2131624250), null, position);
                                 } else {
@@ -590,7 +590,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                         String from2 = ((QuestionDisCussInfo) discussActivity.items.get(position)).getFrom_user_id();
                         // As in the comment screen, only a result that prints as "false" adds the
                         // first option.
-                        String silet = "" + FreeDateChecker.check(AppConstants.loginUserInfo.getSilent());
+                        String silet = "" + FreeDateChecker.isSilent(AppConstants.loginUserInfo.getSilent());
                         String br = "false";
                         boolean z = br.equals(silet);
                         if (z) {

@@ -59,16 +59,16 @@ import com.lidroid.xutils.BitmapUtils;
 import com.viewpagerindicator.R;
 
 import app.common.util.BitmapHelper;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import app.config.AppConstants;
 import app.base.BaseActivity;
 import app.util4.AppUtils;
-import display.ToastUtil;
+import toast.ToastUtil;
 import app.util.AppHelper;
 import images.HtmlImageGetter;
-import images.ImageUrlHelper;
+import image.ImageUrlHelper;
 import app.net2.HttpUtils2;
-import strings.StringUtils2;
+import util.StringUtils2;
 import vip.FreeDateChecker;
 
 import java.text.ParseException;

@@ -22,7 +22,7 @@ import config.AppConfig;
 import net.RequestHelper;
 import app.util3.NetworkUtil;
 import prefs.AppPrefs;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 public final class AdapterClickListener implements View.OnClickListener {
     public final int mode;

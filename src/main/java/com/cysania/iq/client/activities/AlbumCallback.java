@@ -13,7 +13,7 @@ import com.cysania.iq.client.domain.AlbumRoot;
 import app.adapter.AlbumAdapter;
 import app.common.util.BitmapHelper;
 import config.AppConfig;
-import listener.StringResultListener;
+import callback.StringResultListener;
 import toast.ToastUtil;
 
 import java.util.Objects;

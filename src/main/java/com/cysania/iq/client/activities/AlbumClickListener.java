@@ -14,7 +14,7 @@ import actions.DismissAction;
 import dialog.DialogHelper;
 import app.auth.AuthDispatcher;
 import prefs.PrefUtil;
-import tools.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * AlbumActivity 的 OnClickListener.

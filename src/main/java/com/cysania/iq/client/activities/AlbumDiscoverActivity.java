@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.adapter.AlbumAdapter;
 import app.base.BaseActivity;
-import app.common.CommonUtil;
-import app.compat.ColorUtils;
+import app.util3.CommonUtil;
+import compat.ColorUtils;
 import app.config.AppConstants;
 import app.resolve.AppUtils;
 import app.util3.NetworkUtil;

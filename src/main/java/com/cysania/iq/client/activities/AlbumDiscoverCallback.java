@@ -12,7 +12,7 @@ import com.cysania.iq.client.domain.AlbumRoot;
 import com.cysania.iq.client.domain.Albums;
 
 import app.adapter.AlbumAdapter;
-import tools.ToastUtil;
+import toast.ToastUtil;
 
 import java.util.List;
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.adapter.AlbumListAdapter;
 import app.base.BaseActivity;
-import app.common.CommonUtil;
-import app.compat.ColorUtils;
+import app.util3.CommonUtil;
+import compat.ColorUtils;
 import app.config.AppConstants;
 import app.listener.ScrollToTopListener;
 import app.net.NetworkHelper;

@@ -2,7 +2,7 @@ package com.cysania.iq.client.activities;
 
 import app.action.DismissAction;
 import app.auth.AuthDispatcher;
-import app.callback.ErrorListener;
+import callback.ErrorListener;
 import app.dialog.DialogHelper;
 
 /**

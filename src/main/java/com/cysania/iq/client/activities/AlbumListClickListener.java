@@ -11,7 +11,7 @@ import action.DismissAction;
 import app.auth.AuthDispatcher;
 import app.dialog.DialogHelper;
 import app.net2.HttpUtils2;
-import tools.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * One listener for the album screen, with the behavior chosen by mode. Modes 0, 1, 4, 5 and 6 are

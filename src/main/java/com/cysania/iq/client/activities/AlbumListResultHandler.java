@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
 
 import config.AppConfig;
-import listener.JsonResultListener;
+import callback.JsonResultListener;
 import app.resolve.AppUtils;
 import toast.ToastUtil;
 

@@ -37,7 +37,7 @@ import com.lidroid.xutils.http.RequestParams;
 
 import app.base.BaseActivity;
 import app.common.util.BitmapHelper;
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import app.util3.NetworkUtil;
 import app.config.AppConstants;
 import dialog.DialogHelper;
@@ -48,9 +48,9 @@ import image.ImageUrlHelper;
 import app.media.MediaFileUtils;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
-import quota.FreeDateChecker;
+import vip.FreeDateChecker;
 import app.resolve.AppUtils;
-import tools.ToastUtil;
+import toast.ToastUtil;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

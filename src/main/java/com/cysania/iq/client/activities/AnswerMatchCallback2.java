@@ -2,9 +2,9 @@ package com.cysania.iq.client.activities;
 
 import app.action.DismissAction;
 import app.auth.AuthDispatcher;
-import app.callback.ActionCallback;
-import app.callback.ApiErrorCallback;
-import app.callback.CancelListener;
+import callback.ActionCallback;
+import callback.ApiErrorCallback;
+import callback.CancelListener;
 import app.dialog.DialogHelper;
 import app.dialog.IndexSelectedCallback;
 import app.util.AppHelper;

@@ -3,12 +3,12 @@ package com.cysania.iq.client.activities;
 import android.text.TextUtils;
 
 import app.auth.AuthDispatcher;
-import app.callback.ActionCallback;
-import app.callback.ApiErrorCallback;
-import app.callback.CancelListener;
-import app.callback.StringResultListener;
+import callback.ActionCallback;
+import callback.ApiErrorCallback;
+import callback.CancelListener;
+import callback.StringResultListener;
 import app.dialog.DialogHelper;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import app.util.AppHelper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;

@@ -13,13 +13,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
 import com.umeng.analytics.MobclickAgent;
-import listener.JsonResultListener;
-import listener.ErrorListener;
-import ui.ToastUtil;
+import callback.JsonResultListener;
+import callback.ErrorListener;
+import toast.ToastUtil;
 import decor.WindowRunnable;
 import app.net.NetworkHelper;
-import app.util2.AppUtils;
-import common.CommonUtil;
+import util.AppUtils;
+import app.util3.CommonUtil;
 import app.net2.HttpUtils2;
 import dialog.DialogHelper;
 

@@ -37,10 +37,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import account.FreeDateChecker;
+import vip.FreeDateChecker;
 import action.DismissAction;
 import app.base.BaseActivity;
-import app.common.util.BitmapHelper;
+import com.cysania.iq.client.utils.BitmapHelper;
 import app.common.util.SessionHelper;
 import app.common.util.ViewUtils;
 import app.config.AppConstants;
@@ -58,13 +58,13 @@ import app.util3.NetworkUtil;
 import callback.QuestionActionCallback;
 import compat.ColorUtils;
 import handler.QuestionActionHandler;
-import imageurl.ImageUrlHelper;
+import image.ImageUrlHelper;
 import json.JsonContext;
 import net.ellazo.ApiClient;
 import net.ellazo.SessionHttpClient;
 import permission.PermissionRequester;
-import tagcodec.LayoutUtil;
-import titlebar.AppUtils;
+import layout.LayoutUtil;
+import app.resolve.AppUtils;
 import toast.ToastUtil;
 
 import com.google.gson.reflect.TypeToken;
@@ -285,7 +285,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 "<font color='#FF9D17'>" + first + "</font>");
         String secondText = activity.getString(2131626134).replace("%1$s",
                 "<font color='#FF9D17'>" + second + "</font>");
-        DialogHelper.showConfirmDialog(activity, activity.getString(2131626136), firstText, secondText,
+        DialogHelper.showDefaultConfirmDialog(activity, activity.getString(2131626136), firstText, secondText,
                 new ConfirmDialogListener(activity, first, second), new AnswerQuestionCallback(activity, 16));
     }
 
@@ -317,7 +317,8 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             return;
         }
         String tempPath = AppConstants.tempFilePath;
-        RequestParams params = androidx.fragment.app.a.f("utf-8", "action", "show");
+        RequestParams params = new RequestParams("utf-8");
+        params.addBodyParameter("action", "show");
         params.addBodyParameter("id", questionInfo.getQ_id());
         params.addBodyParameter("order", "ctime");
         params.addBodyParameter("by", "desc");
@@ -481,20 +482,20 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             if (flag == 0) {
                 if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
                     icon.setImageResource(2131165601);
-                    androidx.fragment.app.a.u(BaseApplication.instance, 2131034192, countText);
+                    countText.setTextColor(BaseApplication.instance.getResources().getColor(2131034192));
                 } else {
                     icon.setImageResource(2131165601);
-                    androidx.fragment.app.a.u(BaseApplication.instance, 2131034320, countText);
+                    countText.setTextColor(BaseApplication.instance.getResources().getColor(2131034320));
                 }
             } else if (flag == 1) {
                 if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
                     icon.setImageResource(2131165601);
-                    androidx.fragment.app.a.u(BaseApplication.instance, 2131034192, countText);
-                    androidx.fragment.app.a.u(BaseApplication.instance, 2131034320, this.praiseCountText);
+                    countText.setTextColor(BaseApplication.instance.getResources().getColor(2131034192));
+                    this.praiseCountText.setTextColor(BaseApplication.instance.getResources().getColor(2131034320));
                 } else {
                     icon.setImageResource(2131165601);
-                    androidx.fragment.app.a.u(BaseApplication.instance, 2131034320, countText);
-                    androidx.fragment.app.a.u(BaseApplication.instance, 2131034320, this.praiseCountText);
+                    countText.setTextColor(BaseApplication.instance.getResources().getColor(2131034320));
+                    this.praiseCountText.setTextColor(BaseApplication.instance.getResources().getColor(2131034320));
                 }
                 if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
                     praiseIcon.setImageResource(2131165601);
@@ -522,20 +523,19 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             questionInfo.setIsPraise("1");
             if (flag == 0) {
                 icon.setImageResource(2131165602);
-                androidx.fragment.app.a.u(BaseApplication.instance, com.viewpagerindicator.R.color.app_title, countText);
+                countText.setTextColor(BaseApplication.instance.getResources().getColor(com.viewpagerindicator.R.color.app_title));
             } else if (flag == 1) {
                 icon.setImageResource(2131165602);
-                androidx.fragment.app.a.u(BaseApplication.instance, com.viewpagerindicator.R.color.app_title, countText);
-                androidx.fragment.app.a.u(BaseApplication.instance, com.viewpagerindicator.R.color.app_title,
-                        this.praiseCountText);
+                countText.setTextColor(BaseApplication.instance.getResources().getColor(com.viewpagerindicator.R.color.app_title));
+                this.praiseCountText.setTextColor(BaseApplication.instance.getResources().getColor(com.viewpagerindicator.R.color.app_title));
                 praiseIcon.setImageResource(2131165602);
             } else if (flag == 2) {
                 icon.setImageResource(2131165602);
-                androidx.fragment.app.a.u(BaseApplication.instance, com.viewpagerindicator.R.color.app_title, countText);
+                countText.setTextColor(BaseApplication.instance.getResources().getColor(com.viewpagerindicator.R.color.app_title));
                 this.praiseCountText.post(new AnswerQuestionUpdater(this, 1));
             } else if (flag == 3) {
                 icon.setImageResource(2131165602);
-                androidx.fragment.app.a.u(BaseApplication.instance, com.viewpagerindicator.R.color.app_title, countText);
+                countText.setTextColor(BaseApplication.instance.getResources().getColor(com.viewpagerindicator.R.color.app_title));
                 this.praiseCountText.post(new AnswerQuestionUpdater(this, 2));
                 if (praiseHintView != null) {
                     praiseHintView.post(new AnswerQuestionUpdater(this, 3));
@@ -644,15 +644,14 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         ShareAction action4 = this.shareAction4;
         ShareAction action0 = shareAction0;
         String shareQuestionId = questionInfo.getQ_id();
-        String dialogTag = DialogHelper.TAG;
         SoftReference reference = new SoftReference<>(this);
         if ((DialogHelper.activityRef = new WeakReference<>((BaseActivity) reference.get())).get() != null
                 && !((BaseActivity) DialogHelper.activityRef.get()).isFinishing()) {
-            DialogHelper.builder = new AlertDialog.Builder((Context) DialogHelper.activityRef.get(),
+            DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) DialogHelper.activityRef.get(),
                     DialogHelper.getDialogTheme());
             View view = View.inflate((Context) DialogHelper.activityRef.get(), 2131427541, null);
             view.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
-            AlertDialog dialog = androidx.fragment.app.a.d(DialogHelper.builder);
+            AlertDialog dialog = DialogHelper.dialogBuilder.show();
             dialog.getWindow().setContentView(view);
             dialog.setCanceledOnTouchOutside(true);
             LinearLayout shareAction0Layout = (LinearLayout) view.findViewById(2131231643);
@@ -764,9 +763,9 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         if ("面试智力题".equals(category)) {
             tagTwo = "面试智力";
         }
-        String questionTitle = com.umeng.analytics.pro.a0_2.i("考考你一道",
-                tagTwo.endsWith("题") ? androidx.fragment.app.a.g(1, 0, tagTwo) : tagTwo,
-                "题，敢来挑战么?");
+        String questionTitle = "考考你一道"
+                + (tagTwo.endsWith("题") ? tagTwo.substring(0, tagTwo.length() - 1) : tagTwo)
+                + "题，敢来挑战么?";
         if (!TextUtils.isEmpty(customTitle)) {
             questionTitle = customTitle;
         }
@@ -804,7 +803,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         AnswerQuestionCallback success = new AnswerQuestionCallback(this, 4);
         AnswerQuestionCallback failure = new AnswerQuestionCallback(this, 5);
         ApiClient.charset = "utf-8";
-        ApiClient.requestSevenPairs("/index/commentdeal?p=1", "type", "comment", "sina_post", "0", "qq_post", "0",
+        ApiClient.postSevenPairs("/index/commentdeal?p=1", "type", "comment", "sina_post", "0", "qq_post", "0",
                 "context", content, "id", questionId, "isanswer", "1", "action", "comment", success, failure);
     }
 
@@ -1518,12 +1517,11 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                     break;
                 }
                 float ratingValue = ratingBar.getRating();
-                String dialogTag = DialogHelper.TAG;
                 SoftReference activityRef = new SoftReference<>(this);
-                DialogHelper.builder = new AlertDialog.Builder((Context) activityRef.get(), DialogHelper.getDialogTheme());
+                DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) activityRef.get(), DialogHelper.getDialogTheme());
                 View view = View.inflate((Context) activityRef.get(), 2131427536, null);
                 view.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
-                AlertDialog dialog = androidx.fragment.app.a.d(DialogHelper.builder);
+                AlertDialog dialog = DialogHelper.dialogBuilder.show();
                 dialog.getWindow().setContentView(view);
                 dialog.setCanceledOnTouchOutside(true);
                 Button confirmButton = (Button) view.findViewById(2131230917);
@@ -1933,7 +1931,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 multipleImages = 1;
             } else {
                 imageFrame.setVisibility(View.VISIBLE);
-                BitmapUtils bitmapUtils = BitmapHelper.getBitmapUtils();
+                BitmapUtils bitmapUtils = BitmapHelper.getBitmapUtilsDefault();
                 bitmapUtils.configDefaultLoadingImage(2131165801);
                 bitmapUtils.configDefaultLoadFailedImage(2131165800);
                 if (url.endsWith(".gif")) {
@@ -2329,7 +2327,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             return;
         }
         loadingSpinner.setVisibility(View.VISIBLE);
-        NetworkHelper.getAsync(this, AppConstants.getSingleQuestion.replace("{q_id}", questionId),
+        NetworkHelper.sendGet(this, AppConstants.getSingleQuestion.replace("{q_id}", questionId),
                 new AnswerQuestionCallback(this, 6), new AnswerQuestionCallback(this, 9));
     }
 

@@ -25,10 +25,10 @@ import app.config.AppConstants;
 import app.dialog.DialogHelper;
 import app.dialog.ResultDialogClickListener;
 import app.dialog.ViewAnswerConfirmListener;
-import app.listener.AdToggleListener;
-import app.listener.CancelListener;
-import app.listener.ErrorListener;
-import app.listener.JsonResultListener;
+import listener.AdToggleListener;
+import callback.CancelListener;
+import callback.ErrorListener;
+import callback.JsonResultListener;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
 import app.score.ScoreHelper;
@@ -64,7 +64,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 				activity.fetchAnswerDetail();
 				break;
 			default:
-				activity.dialogShowing = false;
+				activity.dialogPending = false;
 				break;
 		}
 	}
@@ -86,11 +86,11 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 				CommonUtil.showToast(strMsg);
 				break;
 			case 15:
-				activity.dialogShowing = false;
+				activity.dialogPending = false;
 				CommonUtil.showToast(strMsg);
 				break;
 			default:
-				activity.dialogShowing = false;
+				activity.dialogPending = false;
 				CommonUtil.showToast(strMsg);
 		}
 	}
@@ -137,7 +137,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) h.get(), DialogHelper.getDialogTheme());
 								View view = View.inflate((Context) h.get(), 2131427543, null);
 								view.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
-								AlertDialog dialog = androidx.fragment.app.a.d(DialogHelper.dialogBuilder);
+								AlertDialog dialog = DialogHelper.dialogBuilder.show();
 								dialog.getWindow().setContentView(view);
 								dialog.setCanceledOnTouchOutside(true);
 								
@@ -222,7 +222,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 						break;
 						
 						case "show":
-							activity.requestQuestionOp(0);
+							activity.postQuestionWithText("");
 							break;
 						
 						default:
@@ -350,7 +350,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 				String stateStr = (String) resultJson.get("status");
 				String averageTimeString = "0";
 				if (!TextUtils.isEmpty(stateStr)) {
-					if (++mActivity1.loadStep % AppConstants.maxCount == 0) {
+					if (++mActivity1.mStep % AppConstants.maxCount == 0) {
 						new Random().nextInt(AppConstants.maxCount);
 					}
 					if (mActivity1.isActivityAlive()) {
@@ -397,10 +397,10 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								// its final flag true. The sound and the cached-score update are
 								// then skipped.
 								if (TextUtils.equals("0", exp) && TextUtils.equals("0", score)) {
-									DialogHelper.showAnswerScoreDialog(mActivity1, resultJson, mActivity1.questionInfo, mActivity1.starFilter, mActivity1.isNormalMode, true);
+									DialogHelper.showAnswerScoreDialog(mActivity1, resultJson, mActivity1.questionInfo, mActivity1.mStarFilter, mActivity1.isNormalMode, true);
 									return;
 								}
-								DialogHelper.showAnswerScoreDialog(mActivity1, resultJson, mActivity1.questionInfo, mActivity1.starFilter, mActivity1.isNormalMode, false);
+								DialogHelper.showAnswerScoreDialog(mActivity1, resultJson, mActivity1.questionInfo, mActivity1.mStarFilter, mActivity1.isNormalMode, false);
 								if (HttpUtils2.getBooleanPref("toggleViewVoice", true)) {
 									mActivity1.playSound(1);
 								}
@@ -432,7 +432,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) mActivity2.get(), DialogHelper.getDialogTheme());
 								View view = View.inflate((Context) mActivity2.get(), 2131427501, null);
 								view.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
-								final AlertDialog mActivity3 = androidx.fragment.app.a.d(DialogHelper.dialogBuilder);
+								final AlertDialog mActivity3 = DialogHelper.dialogBuilder.show();
 								mActivity3.getWindow().setContentView(view);
 								mActivity3.setCanceledOnTouchOutside(true);
 								final String str2 = resultJson.getString("score");
@@ -550,20 +550,20 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 					if ("success".equals(response.getString("status"))) {
 						Object cost = response.get("cost");
 						Object duration = response.get("duration");
-						AnswerQuestionActivity.showConfirmDialog(activity,
+						AnswerQuestionActivity.showHighlightDialog(activity,
 								cost != null && !TextUtils.isEmpty(cost.toString()) ? cost.toString() : "100",
 								duration != null && !TextUtils.isEmpty(duration.toString()) ? duration.toString() : "24");
 					} else {
 						// Clearing dialogShowing on every non-success or thrown path lets the
 						// dialog be requested again.
-						activity.dialogShowing = false;
+						activity.dialogPending = false;
 						String message = response.getString("message");
 						if (!TextUtils.isEmpty(message)) {
 							CommonUtil.showToast(message);
 						}
 					}
 				} catch (Exception e) {
-					activity.dialogShowing = false;
+					activity.dialogPending = false;
 					CommonUtil.showToast(activity.getString(2131626022));
 				}
 				return;

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.R;
 
-import app.callback.ActionCallback;
+import callback.ActionCallback;
 import app.score.ScoreUtils;
 import app.util3.CommonUtil;
 import net.ellazo.ApiClient;
@@ -32,9 +32,9 @@ public final class AnswerQuestionCallback2 implements ActionCallback, OnSuccess 
 
         AnswerQuestionActivity activity = this.activity;
         String q_id = activity.questionInfo.getQ_id();
-        // ApiClient.encoding is static, so this setting also applies to other requests made
+        // ApiClient.charset is static, so this setting also applies to other requests made
         // afterwards.
-        ApiClient.encoding = "utf-8";
+        ApiClient.charset = "utf-8";
         ApiClient.requestOnePair("/index/usertop", "q_id", q_id, new AnswerQuestionCallback2(activity, defaultCost,
                 hours), new AnswerQuestionCallback(activity, 17));
     }
@@ -63,13 +63,13 @@ public final class AnswerQuestionCallback2 implements ActionCallback, OnSuccess 
                 }
                 CommonUtil.showToast(activity.getString(R.string.ques_release_success));
                 // dialogShowing is reset on every path, including the exception handler.
-                activity.dialogShowing = false;
+                activity.dialogPending = false;
 
             } else if ("scoreover".equals(str)) {
-                activity.dialogShowing = false;
+                activity.dialogPending = false;
                 CommonUtil.showToast(activity.getString(R.string.ques_set_money));
             } else {
-                activity.dialogShowing = false;
+                activity.dialogPending = false;
 
                 // The server message is shown when present. Otherwise a generic failure text is
                 // used.
@@ -81,7 +81,7 @@ public final class AnswerQuestionCallback2 implements ActionCallback, OnSuccess 
                 }
             }
         } catch (Exception unused) {
-            activity.dialogShowing = false;
+            activity.dialogPending = false;
             CommonUtil.showToast(activity.getString(R.string.ques_release_fail));
         }
     }

@@ -28,21 +28,21 @@ public final class AnswerQuestionUpdater implements Runnable {
             case 0:
                 activity.praiseIcon.setImageResource(R.drawable.praise_blue);
                 activity.zoomImage.setImageResource(R.drawable.praise_blue);
-                androidx.fragment.app.a.u(BaseApplication.instance, R.color.color_navy, activity.praiseCountText);
-                androidx.fragment.app.a.u(BaseApplication.instance, R.color.color_navy, activity.praiseHintView);
+                activity.praiseCountText.setTextColor(BaseApplication.instance.getResources().getColor(R.color.color_navy));
+                activity.praiseHintView.setTextColor(BaseApplication.instance.getResources().getColor(R.color.color_navy));
                 return;
             // Modes 1 and 2 make the same change, and 9 and 10 do too in the opposite order. Keep
             // each pair matched if one is edited.
             case 1:
-                androidx.fragment.app.a.u(BaseApplication.instance, R.color.app_title, activity.praiseCountText);
+                activity.praiseCountText.setTextColor(BaseApplication.instance.getResources().getColor(R.color.app_title));
                 activity.praiseIcon.setImageResource(R.drawable.praised);
                 return;
             case 2:
-                androidx.fragment.app.a.u(BaseApplication.instance, R.color.app_title, activity.praiseCountText);
+                activity.praiseCountText.setTextColor(BaseApplication.instance.getResources().getColor(R.color.app_title));
                 activity.praiseIcon.setImageResource(R.drawable.praised);
                 return;
             case 3:
-                androidx.fragment.app.a.u(BaseApplication.instance, R.color.app_title, activity.praiseHintView);
+                activity.praiseHintView.setTextColor(BaseApplication.instance.getResources().getColor(R.color.app_title));
                 return;
             case 4:
                 activity.zoomImage.setImageResource(R.drawable.praised);
@@ -72,16 +72,16 @@ public final class AnswerQuestionUpdater implements Runnable {
                 return;
             case 9:
                 activity.praiseIcon.setImageResource(R.drawable.praise_blue);
-                androidx.fragment.app.a.u(BaseApplication.instance, R.color.color_navy, activity.praiseCountText);
+                activity.praiseCountText.setTextColor(BaseApplication.instance.getResources().getColor(R.color.color_navy));
                 return;
             case 10:
-                androidx.fragment.app.a.u(BaseApplication.instance, R.color.color_navy, activity.praiseCountText);
+                activity.praiseCountText.setTextColor(BaseApplication.instance.getResources().getColor(R.color.color_navy));
                 activity.praiseIcon.setImageResource(R.drawable.praise_blue);
                 return;
             default:
                 activity.praiseIcon.setImageResource(R.drawable.praise_blue);
                 activity.zoomImage.setImageResource(R.drawable.praise_blue);
-                androidx.fragment.app.a.u(BaseApplication.instance, R.color.color_navy, activity.praiseCountText);
+                activity.praiseCountText.setTextColor(BaseApplication.instance.getResources().getColor(R.color.color_navy));
                 return;
         }
     }

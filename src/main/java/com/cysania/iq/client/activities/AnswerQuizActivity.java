@@ -39,7 +39,7 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 import app.base.BaseActivity;
-import common.AppUtils;
+import app.common.util.AppUtils;
 import app.common.util.BitmapHelper;
 import app.common.util.SessionHelper;
 import compat.ColorUtils;
@@ -53,7 +53,7 @@ import app.net2.HttpUtils2;
 import text.HtmlUtils;
 import titlebar.TitleBarHelper;
 import toast.ToastUtil;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 import app.util3.NetworkUtil;
 import vip.FreeDateChecker;
 

@@ -25,7 +25,7 @@ import navigation.ActivityNavigator;
 import prefs.AppPrefs;
 import session.UserSession;
 import text.TextUtilsHelper;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 import app.common.util.AppUtils;
 
 public final class AnswerQuizHandler implements JsonResultListener, ErrorListener, ActionCallback {

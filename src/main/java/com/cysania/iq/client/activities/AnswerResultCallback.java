@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import callback.StringResultListener;
 import toast.ToastUtil;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Handles the server reply to a rating of value submitted from AnswerQuestionActivity.

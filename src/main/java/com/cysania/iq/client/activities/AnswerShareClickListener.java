@@ -32,7 +32,7 @@ public final class AnswerShareClickListener implements View.OnClickListener {
                 // Content is prepared again before every share, so each share uses the current
                 // question.
                 fly.prepareShareContent();
-                fly.shareActionFifth
+                fly.shareAction0
                         .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                         .setCallback(listener)
                         .share();
@@ -42,7 +42,7 @@ public final class AnswerShareClickListener implements View.OnClickListener {
                 AnswerQuestionActivity fly = activity;
                 ShareInfo listener = this.listener;
                 fly.prepareShareContent();
-                fly.shareActionFourth
+                fly.shareAction4
                         .setPlatform(SHARE_MEDIA.WEIXIN)
                         .setCallback(listener)
                         .share();
@@ -52,7 +52,7 @@ public final class AnswerShareClickListener implements View.OnClickListener {
                 AnswerQuestionActivity fly = activity;
                 ShareInfo listener = this.listener;
                 fly.prepareShareContent();
-                fly.shareActionFirst
+                fly.shareAction1
                         .setPlatform(SHARE_MEDIA.SINA)
                         .setCallback(listener)
                         .share();
@@ -62,7 +62,7 @@ public final class AnswerShareClickListener implements View.OnClickListener {
                 AnswerQuestionActivity fly = activity;
                 ShareInfo listener = this.listener;
                 fly.prepareShareContent();
-                fly.shareActionSecond
+                fly.shareAction2
                         .setPlatform(SHARE_MEDIA.QQ)
                         .setCallback(listener)
                         .share();
@@ -72,7 +72,7 @@ public final class AnswerShareClickListener implements View.OnClickListener {
                 AnswerQuestionActivity fly = activity;
                 ShareInfo listener = this.listener;
                 fly.prepareShareContent();
-                fly.shareActionThird
+                fly.shareAction3
                         .setPlatform(SHARE_MEDIA.QZONE)
                         .setCallback(listener)
                         .share();

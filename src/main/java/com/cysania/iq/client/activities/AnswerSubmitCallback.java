@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
 
-import app.common.CommonUtil;
+import app.util3.CommonUtil;
 
 public final class AnswerSubmitCallback implements OnSuccess, OnFailure {
 

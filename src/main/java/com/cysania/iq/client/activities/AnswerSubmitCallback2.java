@@ -11,7 +11,7 @@ import com.cysania.iq.client.R;
 import callback.ErrorListener;
 import callback.JsonResultListener;
 import app.config.AppConstants;
-import tools.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Handles the server reply to an answer submission; type picks the flow. Every branch hides the

@@ -36,9 +36,9 @@ import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
 
-import account.FreeDateChecker;
+import vip.FreeDateChecker;
 import app.base.BaseActivity;
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import compat.ColorUtils;
 import app.config.AppConstants;
 import dialog.DialogHelper;

@@ -10,15 +10,15 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.action.DismissAction;
 import app.auth.AuthDispatcher;
-import app.common.CommonUtil;
+import app.util3.CommonUtil;
 import app.config.AppConstants;
 import app.dialog.DialogHelper;
 import app.dialog.IndexSelectedCallback;
-import app.listener.ActionCallback;
-import app.listener.ApiErrorCallback;
-import app.listener.CancelCallback;
-import app.listener.CancelListener;
-import app.listener.StringResultListener;
+import callback.ActionCallback;
+import callback.ApiErrorCallback;
+import callback.CancelCallback;
+import callback.CancelListener;
+import callback.StringResultListener;
 import app.util.AppHelper;
 
 import java.util.HashMap;

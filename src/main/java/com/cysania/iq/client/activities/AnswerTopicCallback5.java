@@ -1,6 +1,6 @@
 package com.cysania.iq.client.activities;
 
-import listeners.NetworkListener;
+import listener.NetworkListener;
 import listeners.OnDismissListener;
 
 /**

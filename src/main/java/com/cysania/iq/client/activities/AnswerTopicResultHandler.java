@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import callback.ErrorListener;
 import callback.JsonResultListener;
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import dialog.DialogHelper;
 import display.WindowUtils;
 import app.net.NetworkHelper;

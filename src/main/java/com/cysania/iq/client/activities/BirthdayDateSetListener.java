@@ -25,11 +25,11 @@ public final class BirthdayDateSetListener implements DatePickerDialog.OnDateSet
                 // DatePicker months are 0-based, so March arrives as 2 and is written as 3.
                 int month2 = month + 1;
                 String monthText = "" + month2;
-                String dayText = androidx.fragment.app.a.h(dayOfMonth, "");
+                String dayText = (dayOfMonth + "");
                 // A month or day below 10 takes the branch with a "0" argument; larger values use
                 // their plain text.
-                String date = year + "-" + (month2 < 10 ? com.umeng.analytics.pro.a0_2.g(month2, "0") : monthText) + "-"
-                        + (dayOfMonth < 10 ? com.umeng.analytics.pro.a0_2.g(dayOfMonth, "0") : dayText);
+                String date = year + "-" + (month2 < 10 ? ("0" + month2) : monthText) + "-"
+                        + (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayText);
                 InputSexAgeActivity activity = (InputSexAgeActivity) this.target;
                 activity.submitInfo("birthday", date);
                 return;
@@ -38,13 +38,13 @@ public final class BirthdayDateSetListener implements DatePickerDialog.OnDateSet
                 PersonalDataActivity activity2 = (PersonalDataActivity) this.target;
                 int month3 = month + 1;
                 String monthText = "" + month3;
-                String dayText = androidx.fragment.app.a.h(dayOfMonth, "");
-                String date = year + "-" + (month3 < 10 ? com.umeng.analytics.pro.a0_2.g(month3, "0") : monthText) + "-"
-                        + (dayOfMonth < 10 ? com.umeng.analytics.pro.a0_2.g(dayOfMonth, "0") : dayText);
+                String dayText = (dayOfMonth + "");
+                String date = year + "-" + (month3 < 10 ? ("0" + month3) : monthText) + "-"
+                        + (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayText);
                 // Unlike type 0, which only submits, this shows the date, sends the field and
                 // flags the profile as changed.
                 activity2.birthdayText.setText(date);
-                activity2.updateProfileField("birthday", date);
+                activity2.setPrivacyItems("birthday", date);
                 activity2.profileChanged = true;
                 return;
             }

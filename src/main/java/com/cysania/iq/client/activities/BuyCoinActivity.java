@@ -21,7 +21,7 @@ import com.cysania.iq.client.domain.GoodsInfo;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
-import color.ColorUtils;
+import compat.ColorUtils;
 
 import java.util.HashMap;
 import java.util.Map;

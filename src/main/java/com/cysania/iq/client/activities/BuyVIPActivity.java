@@ -30,7 +30,7 @@ import com.cysania.iq.client.domain.LoginUserInfo;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
-import color.ColorUtils;
+import compat.ColorUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

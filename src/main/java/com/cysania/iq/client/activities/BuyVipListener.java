@@ -3,7 +3,7 @@ package com.cysania.iq.client.activities;
 import android.content.Intent;
 
 import app.dispatch.TitleClickListener;
-import app.listener.AdToggleListener;
+import listener.AdToggleListener;
 
 /**
  * Both modes open BuyVIPActivity the same way. owner.target must be a PuzzleActivity, because it

@@ -7,7 +7,7 @@ import com.cysania.iq.client.base.impl.LifeVipMemberPager;
 import com.cysania.iq.client.base.impl.VipMemberPager;
 import com.cysania.iq.client.domain.BuyVipRoot;
 import com.umeng.analytics.pro.a0_2;
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import app.net2.HttpUtils2;
 
 /**

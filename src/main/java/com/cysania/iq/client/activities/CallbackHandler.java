@@ -13,7 +13,7 @@ import toast.ToastUtil;
  * result act. The other callbacks do nothing for any kind.
  */
 public final class CallbackHandler
-  implements OnFailure, UPushSettingCallback, callbacks.CancelListener, callbacks.StringResultListener, callbacks.ErrorCallback, callbacks.CancelCallback, callbacks.ApiErrorCallback
+  implements OnFailure, UPushSettingCallback, callback.CancelListener, callback.StringResultListener, instantiation.ErrorCallback, callback.CancelCallback, callback.ApiErrorCallback
 {
   public final int kind;
 

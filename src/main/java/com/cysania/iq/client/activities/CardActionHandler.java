@@ -9,7 +9,7 @@ import callback.ActionCallback;
 import dialog.DialogHelper;
 import navigation.ActivityNavigator;
 import net.RequestHelper;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 public final class CardActionHandler implements OnSuccess, OnFailure, ActionCallback {
     public final int mode;

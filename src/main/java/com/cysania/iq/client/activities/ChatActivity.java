@@ -30,16 +30,16 @@ import org.jsoup.Jsoup;
 
 import app.adapter.ChatMessageAdapter;
 import app.base.BaseActivity;
-import checker.FreeDateChecker;
-import color.ColorUtils;
+import vip.FreeDateChecker;
+import compat.ColorUtils;
 import app.config.AppConstants;
-import hash.CommonUtil;
+import app.util3.CommonUtil;
 import app.ui.ResponseHandler;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
 import app.common.util.SessionHelper;
 import toast.ToastUtil;
-import ui.AppUtils;
+import app.resolve.AppUtils;
 import app.text.watcher.TextWatcherDispatcher;
 
 /**

@@ -7,7 +7,7 @@ import callback.StringResultListener;
 import config.AppGlobals;
 import app.net2.HttpUtils2;
 import toast.ToastHelper;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 import widget.RefreshCallback;
 
 import com.alibaba.fastjson.JSON;

@@ -8,7 +8,7 @@ import com.cysania.iq.client.domain.ChatMessages;
 import app.adapter.ChatMessageAdapter;
 import callback.ErrorListener;
 import callback.JsonResultListener;
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import config.AppConfig;
 
 import java.util.List;

@@ -20,16 +20,16 @@ import com.viewpagerindicator.R;
 
 import androidx.activity.b_2;
 import app.base.BaseActivity;
-import checker.FreeDateChecker;
+import vip.FreeDateChecker;
 import app.dialog.ClientHolder;
-import color.ColorUtils;
+import compat.ColorUtils;
 import app.config.AppConstants;
 import display.WindowUtils;
 import app.callbacks.ResultHandler;
 import net.ellazo.SessionHttpClient;
 import app.ui.ViewActionClickListener;
 import app.net2.HttpUtils2;
-import ui.AppUtils;
+import app.resolve.AppUtils;
 
 /**
  * Email verification screen. It offers resending the verification mail or changing the address.

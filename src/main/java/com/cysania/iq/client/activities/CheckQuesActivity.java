@@ -38,18 +38,18 @@ import jp.wasabeef.richeditor.RichEditor;
 
 import app.adapter.ClickActionListener;
 import app.base.BaseActivity;
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import app.config.AppConstants;
 import dialog.DialogHelper;
 import layout.LayoutUtil;
 import listeners.ReportSubmitListener;
 import app.net.NetworkHelper;
-import res.ColorUtils;
+import compat.ColorUtils;
 import app.net2.HttpUtils2;
 import titlebar.TitleBarHelper;
-import ui.ToastUtil;
+import toast.ToastUtil;
 import app.util.AppHelper;
-import webview.AppUtils;
+import app.common.util.AppUtils;
 import window.WindowHelper;
 
 public class CheckQuesActivity extends BaseActivity implements View.OnClickListener {

@@ -6,9 +6,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import listeners.ErrorListener;
-import listeners.JsonResultListener;
-import ui.CommonUtil;
+import callback.ErrorListener;
+import callback.JsonResultListener;
+import app.util3.CommonUtil;
 
 /**
  * Mode 0 loads the next question to inspect. Mode 1 only hides loading. Any other mode handles the

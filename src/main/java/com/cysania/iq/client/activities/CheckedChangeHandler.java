@@ -8,8 +8,8 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
-import app.toast.ToastUtil;
-import app.util2.AppUtils;
+import toast.ToastUtil;
+import util.AppUtils;
 import app.util3.CommonUtil;
 import com.umeng.analytics.MobclickAgent;
 

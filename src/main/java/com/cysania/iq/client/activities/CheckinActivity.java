@@ -20,10 +20,10 @@ import java.util.List;
 
 import app.base.BaseActivity;
 import app.config.AppConstants;
-import hash.CommonUtil;
-import http.ApiClient;
+import app.util3.CommonUtil;
+import net.ellazo.ApiClient;
 import app.net2.HttpUtils2;
-import ui.AppUtils;
+import app.resolve.AppUtils;
 
 public class CheckinActivity extends BaseActivity {
 
@@ -57,7 +57,7 @@ public class CheckinActivity extends BaseActivity {
     /**
      * 当前使用的日历数据
      */
-    public int[] days = new int[35];
+    public int[] dayGrid = new int[35];
 
 
     public TextView signDaysText;
@@ -65,6 +65,7 @@ public class CheckinActivity extends BaseActivity {
     public TextView nextScoreText;
 
     public String score;
+    public String apiPath;
 
     public boolean loaded = false;
     public String baseUrl = AppConstants.signRecordUrl;
@@ -91,7 +92,7 @@ public class CheckinActivity extends BaseActivity {
             // The cache is shown first; the network request below runs either way.
             bindSignInfo(spInfoJson);
         }
-        CheckinCallback callback = new CheckinCallback(this, 0);
+        CheckinResponseCallback callback = new CheckinResponseCallback(this, 0);
         GenericRequestCallback errorCallback = new GenericRequestCallback(14);
         // charset is a static field, so "gbk" stays in effect for later ApiClient requests until
         // it is changed.
@@ -106,7 +107,7 @@ public class CheckinActivity extends BaseActivity {
         setContentView(2131427380);
         StringBuilder builder = new StringBuilder("https://www.quizsite.example/app/signrecord?p=1&begin=");
         String host = AppConstants.host;
-        baseUrl = com.umeng.analytics.pro.a0_2.n(builder.append(startDate).append("&end="), endDate, "");
+        baseUrl = builder.append(startDate).append("&end=").append(endDate).append("").toString();
         //初始化加载积分
         score = getIntent().getStringExtra("score");
         //用于格式化日期,获取的月份和日份设置为固定的两位长度
@@ -199,29 +200,29 @@ public class CheckinActivity extends BaseActivity {
         // Six rows are needed when leading cells plus days exceed 35. Example: a 31-day month
         // starting on Sunday needs 6 + 31 = 37 cells, so the 42-cell grid is used.
         if (weekOfDay - 1 + daysOfMonth > 35) {  //当前月的天数比35多
-            days = tempDays42;
+            dayGrid = tempDays42;
         } else {
-            days = tempDays35;
+            dayGrid = tempDays35;
         }
         //填充前面上个月的日期
         for (int i = 0; i < weekOfDay - 1; i++) {
             // Example: starting on Wednesday (3) after a 30-day month gives 29 and 30.
-            days[i] = daysOfLastMonth - weekOfDay + i + 2;
+            dayGrid[i] = daysOfLastMonth - weekOfDay + i + 2;
         }
         //本月的
         for (int j = 0; j < daysOfMonth; j++) {
-            days[weekOfDay - 1 + j] = j + 1;
+            dayGrid[weekOfDay - 1 + j] = j + 1;
         }
 
         //填充后面下个月的日期
-        int[] daysNextMonth = days;
+        int[] daysNextMonth = dayGrid;
         // Example: 35 - (31 + 2) = 2 trailing cells, numbered 1 and 2.
         int numOfNextMonth = daysNextMonth.length - (daysOfMonth + weekOfDay - 1);
 
         if (numOfNextMonth != 0) {
 
             for (int k = 0; k < numOfNextMonth; k++) {
-                days[daysNextMonth.length - numOfNextMonth + k] = k + 1;
+                dayGrid[daysNextMonth.length - numOfNextMonth + k] = k + 1;
             }
 
         }

@@ -11,11 +11,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnSuccess;
 
 import net.ellazo.ApiClient;
-import compat.ContextUtil;
+import compat.ColorUtils;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import toast.ToastUtil;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Mode 0 handles the check-in record reply. Any other mode handles the reply to submitting a
@@ -66,7 +66,7 @@ public final class CheckinResponseCallback implements OnSuccess {
 						.getString("nextscore"));
 				activity.apiPath = jsonObject.getString("nextscore");
 				activity.scoreText.setText(activity.score);
-				AtAdapter adapter = new AtAdapter(4, activity);
+				ActivityListAdapter adapter = new ActivityListAdapter(4, activity);
 				activity.calendarAdapter = adapter;
 				activity.calendarGrid.setAdapter(adapter);
 			} else if (!rawEntity.equals(HttpUtils2
@@ -144,7 +144,7 @@ public final class CheckinResponseCallback implements OnSuccess {
 							// events.
 							activity.popup.setFocusable(true);
 							activity.popup
-									.setBackgroundDrawable(new ColorDrawable(ContextUtil.getColor(activity,
+									.setBackgroundDrawable(new ColorDrawable(ColorUtils.getColor(activity,
 											android.R.color.transparent)));
 							signView.setOnClickListener(new CheckinClickListener(activity, 2));
 							signView.setOnKeyListener(new CheckinKeyListener(activity));

@@ -19,7 +19,7 @@ import com.viewpagerindicator.R;
 import app.adapter.ClueAdapter;
 import app.base.BaseActivity;
 import app.callback.ScrollToTopListener;
-import app.color.ColorUtils;
+import compat.ColorUtils;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import app.resolve.AppUtils;

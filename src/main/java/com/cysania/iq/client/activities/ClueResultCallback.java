@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import app.config.AppConstants;
 import dialog.DialogHelper;
 import util.ScoreUtil;

@@ -21,7 +21,7 @@ import app.callback.ScrollToTopListener;
 import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
 import app.config.AppConstants;
-import app.layout.LayoutUtil;
+import layout.LayoutUtil;
 import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
 import app.ui.TitleClickListener;

@@ -20,11 +20,11 @@ import org.apache.commons.lang.StringUtils;
 import app.net2.HttpUtils2;
 import app.config.AppConstants;
 import dialogs.DialogHelper;
-import images.ImageUrlHelper;
+import image.ImageUrlHelper;
 import app.util4.KeyboardUtils;
 import app.net.NetworkHelper;
-import permissions.PermissionHelper;
-import requests.PermissionRequester;
+import permission.PermissionHelper;
+import permission.PermissionRequester;
 import toast.ToastUtil;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import dialog.DialogHelper;
 import net.ellazo.ApiClient;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Handles several buttons of the comment screen; action picks which one. The numbering is fixed by

@@ -2,7 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.view.View;
 
-import callbacks.AdToggleListener;
+import listener.AdToggleListener;
 import app.ui.ViewActionClickListener;
 
 /**

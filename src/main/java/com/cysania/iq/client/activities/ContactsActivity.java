@@ -27,7 +27,7 @@ import app.resolve.AppUtils;
 import app.net2.HttpUtils2;
 import app.net.NetworkHelper;
 import pinyin.PinyinHelper;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 import app.text.watcher.TextWatcherDispatcher;
 
 import java.util.ArrayList;

@@ -1,10 +1,10 @@
 package com.cysania.iq.client.activities;
 
 import app.common.util.CacheUtils;
-import app.config.AppConfig;
-import app.listener.ErrorListener;
-import app.listener.JsonResultListener;
-import app.tools.CommonUtil;
+import config.AppConfig;
+import callback.ErrorListener;
+import callback.JsonResultListener;
+import app.util3.CommonUtil;
 import app.util3.Md5Util;
 
 import com.cysania.iq.client.R;

@@ -2,7 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.view.View;
 
-import callbacks.JsonResultListener;
+import callback.JsonResultListener;
 import com.cysania.iq.client.ui.StringCallback;
 import app.common.util.CacheUtils;
 import app.config.AppConstants;

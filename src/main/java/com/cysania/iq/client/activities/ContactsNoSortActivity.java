@@ -24,7 +24,7 @@ import com.cysania.iq.client.ui.SideBar;
 import app.adapter.ContactAdapter;
 import app.base.BaseActivity;
 import app.common.util.CacheUtils;
-import color.ColorUtils;
+import compat.ColorUtils;
 import app.config.AppConstants;
 import app.resolve.AppUtils;
 import app.net2.HttpUtils2;
@@ -32,7 +32,7 @@ import listener.ScrollToTopListener;
 import app.net.NetworkHelper;
 import pinyin.PinyinHelper;
 import toast.ToastUtil;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 import app.text.watcher.TextWatcherDispatcher;
 
 import java.util.ArrayList;

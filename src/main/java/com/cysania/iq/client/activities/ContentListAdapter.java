@@ -27,12 +27,12 @@ import adapter.AnswerHolder;
 import app.adapter.PictureClickListener;
 import adapter.QuestionItemHolder;
 import app.common.util.BitmapHelper;
-import color.ColorUtils;
+import compat.ColorUtils;
 import app.base.BaseActivity;
 import app.base.BasePager;
 import device.DeviceUtils;
 import app.net2.HttpUtils2;
-import imageurl.ImageUrlHelper;
+import image.ImageUrlHelper;
 import navigation.ActivityNavigator;
 
 import java.util.ArrayList;

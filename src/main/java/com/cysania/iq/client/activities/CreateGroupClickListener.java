@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import dialog.CategoryPickListener;
 import dialog.DialogHelper;
 import net.ellazo.ApiClient;

@@ -3,7 +3,7 @@ package com.cysania.iq.client.activities;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnChoice;
 import com.cysania.current.interfaces.OnSuccess;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Serves both the category pick and the server reply to a create-group request on

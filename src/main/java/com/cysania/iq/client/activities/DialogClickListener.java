@@ -3,7 +3,7 @@ package com.cysania.iq.client.activities;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
-import analytics.EventLogger;
+import app.report.EventLogger;
 import network.NetworkSession;
 import support.SessionHolder;
 import web.SslErrorState;

@@ -2,7 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.view.View;
 
-import listener.ActionCallback;
+import callback.ActionCallback;
 
 public final class DialogClickListener2 implements ActionCallback {
 

@@ -9,7 +9,7 @@ import app.base.BaseActivity;
 import app.common.util.BitmapHelper;
 import image.HtmlImageGetter;
 import app.util.AppHelper;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 import work.ResultTask;
 
 import java.io.Serializable;

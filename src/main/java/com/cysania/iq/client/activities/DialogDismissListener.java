@@ -3,7 +3,7 @@ package com.cysania.iq.client.activities;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.net2.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Click handler that closes the dialog it was built with. Every mode dismisses, and only mode 3

@@ -2,7 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.widget.PopupWindow;
 
-import common.AppUtils;
+import app.common.util.AppUtils;
 import popup.DismissAction;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.AppUtils;
+import app.resolve.AppUtils;
 import app.base.BaseActivity;
 import compat.ColorUtils;
 import app.util4.KeyboardUtils;
@@ -63,7 +63,7 @@ public class EditActivity extends BaseActivity {
     }
 
     @Override
-    public final void loadData() {
+    public final void readIntent() {
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.cysania.iq.client.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * One listener for three kinds of button. mode selects the behaviour and fixes which activity type

@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 
-import com.umeng.analytics.pro.a0_2;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -58,12 +57,12 @@ public final class EditTextWatcher implements TextWatcher {
             }
             // These are prefix matches. Name hits come first, then pinyin hits, giving up to six
             // entries with possible duplicates.
-            Cursor nameSearch = activity.database.rawQuery(a0_2.i("select * from info where name like '", text, "%' limit 3"), null);
-            List<String> currentItems = new ArrayList<>();
+            Cursor nameSearch = activity.database.rawQuery("select * from info where name like '" + text + "%' limit 3", null);
+            ArrayList<String> currentItems = new ArrayList<>();
             while (nameSearch.moveToNext()) {
                 currentItems.add(nameSearch.getString(2));
             }
-            Cursor pinyinSearch = activity.database.rawQuery(a0_2.i("select * from info where pinyin like '", text, "%' limit 3"), null);
+            Cursor pinyinSearch = activity.database.rawQuery("select * from info where pinyin like '" + text + "%' limit 3", null);
             while (pinyinSearch.moveToNext()) {
                 currentItems.add(pinyinSearch.getString(2));
             }
@@ -87,8 +86,8 @@ public final class EditTextWatcher implements TextWatcher {
                 // length filter caps input at limit*2 characters.
                 if (limitRemain <= limitLength * 2) {
                     limitRemain = limitLength - (limitRemain / 2);
-                    EditActivity.getLimitTextView(activity).setText(limitRemain + "");
-                    EditActivity.getContentEditText(activity).setFilters(new InputFilter[]{new InputFilter.LengthFilter(activity.limit * 2)});
+                    EditActivity.getTvLimit(activity).setText(limitRemain + "");
+                    EditActivity.getEtContent(activity).setFilters(new InputFilter[]{new InputFilter.LengthFilter(activity.limit * 2)});
                     return;
                 }
                 // Over the limit, the text from before this edit is restored, cut to limit*2 bytes
@@ -97,17 +96,17 @@ public final class EditTextWatcher implements TextWatcher {
                 byte[] bytes2 = Arrays.copyOf(b, activity.limit * 2);
                 String modified2 = new String(bytes2, "GBK");
                 if (b.length > activity.limit * 2) {
-                    EditActivity.getContentEditText(activity).setText(modified2);
+                    EditActivity.getEtContent(activity).setText(modified2);
                 } else {
-                    EditActivity.getContentEditText(activity).setText(activity.currentText);
+                    EditActivity.getEtContent(activity).setText(activity.currentText);
                 }
                 // bytes2 always has exactly limit*2 bytes, so the counter shows 0 here.
                 limitRemain = activity.limit - (bytes2.length / 2);
-                EditActivity.getLimitTextView(activity).setText(limitRemain + "");
+                EditActivity.getTvLimit(activity).setText(limitRemain + "");
                 // When the set text is shorter than currentText, setSelection throws. The
                 // exception is caught and logged.
                 try {
-                    EditActivity.getContentEditText(activity).setSelection(activity.currentText.length());
+                    EditActivity.getEtContent(activity).setSelection(activity.currentText.length());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import net.ellazo.ApiClient;
-import app.AppUtils;
+import app.resolve.AppUtils;
 import app.base.BaseActivity;
 import app.common.util.AtSomebodyTarget;
 import common.WebViewHelper;
@@ -33,7 +33,7 @@ import app.net.NetworkHelper;
 import permission.PermissionRequester;
 import app.net2.HttpUtils2;
 import app.text.watcher.TextWatcherDispatcher;
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import com.jaltedor.floatinglabel.FloatingLabelView;
 import com.cysania.iq.client.R;

@@ -2,7 +2,7 @@ package com.cysania.iq.client.activities;
 
 import com.cysania.iq.client.R;
 
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 public final class EditTopicToastRunnable implements Runnable {
 

@@ -38,7 +38,7 @@ import pinyin.PinyinHelper;
 import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
 import app.net2.HttpUtils2;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 import app.util3.NetworkUtil;
 import app.text.watcher.TextWatcherDispatcher;
 

@@ -8,7 +8,7 @@ import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.ui.StringCallback;
 
 import app.adapter.ContactAdapter;
-import tools.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * One callback for the fans list: letter jumps from the index bar, and load success or failure.

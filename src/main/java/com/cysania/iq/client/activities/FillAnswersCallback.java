@@ -9,9 +9,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
 
-import listener.ErrorListener;
-import listener.JsonResultListener;
-import util.CommonUtil;
+import callback.ErrorListener;
+import callback.JsonResultListener;
+import app.util3.CommonUtil;
 
 /**
  * Handles the cloud answer request. Mode 0 parses the response and any other mode reports failure;

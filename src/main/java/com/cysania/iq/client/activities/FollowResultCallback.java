@@ -2,9 +2,9 @@ package com.cysania.iq.client.activities;
 
 import com.alibaba.fastjson.JSON;
 
-import app.common.CommonUtil;
-import app.listener.ApiErrorCallback;
-import app.listener.StringResultListener;
+import app.util3.CommonUtil;
+import callback.ApiErrorCallback;
+import callback.StringResultListener;
 
 /**
  * Kind 0 handles a follow response; every other kind only shows an error toast.

@@ -8,7 +8,7 @@ import com.cysania.current.interfaces.OnFailure;
 import callback.ApiErrorCallback;
 import callback.CancelCallback;
 import callback.CancelListener;
-import callback.ErrorCallback;
+import instantiation.ErrorCallback;
 import callback.StringResultListener;
 import toast.ToastUtil;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import net.ellazo.ApiClient;
 import app.base.BaseActivity;
 import prefs.AppPrefs;
-import resolve.AppUtils;
+import app.resolve.AppUtils;
 import web.WebViewUtils;
 
 import com.cysania.iq.client.base.BaseApplication;
@@ -58,7 +58,7 @@ public class GrowUpActivity extends BaseActivity {
 
 
     @Override
-    public final void loadStrings() {
+    public final void readIntent() {
         labels = new String[]{
                 getString(2131624280),
                 getString(2131624281),
@@ -70,13 +70,13 @@ public class GrowUpActivity extends BaseActivity {
 
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         // Relies on userId, which initViews() reads from the launching intent's "user_id" extra.
-        ApiClient.showProfile(userId, new ConfirmationDialog(1, this), new StatsCallback(0));
+        ApiClient.showProfile(userId, new AccountActivity(1, this), new StatsCallback(0));
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(2131427398);
         AppUtils.setupTitleBar(this, getString(2131624279));
         userId = getIntent().getStringExtra("user_id");

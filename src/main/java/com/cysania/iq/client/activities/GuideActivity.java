@@ -29,7 +29,7 @@ import dialog.DialogButtonListener;
 import dialog.DialogHelper;
 import prefs.AppPrefs;
 import text.ColoredLinkMovementMethod;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
@@ -67,7 +67,7 @@ public class GuideActivity extends BaseActivity {
 
 
     @Override
-    public final void loadStrings() {
+    public final void readIntent() {
         // Titles and subtitles are parallel arrays indexed by page. initViews() shows entry 0
         // before any page change.
         titles = new String[]{
@@ -83,12 +83,12 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
 
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // The preference defaults to true, so the dialog appears whenever "FIRST_START_APP" has
         // never been written.
         if (AppPrefs.getBooleanPref("FIRST_START_APP", true)) {
@@ -133,7 +133,7 @@ public class GuideActivity extends BaseActivity {
                 for (URLSpan span : spans) {
                     // The start and end come from the original spanned text, which the builder
                     // copied character for character. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                    spannableBuilder.setSpan(new LinkSpan(span.getURL(), reference, 2), spanned.getSpanStart(span),
+                    spannableBuilder.setSpan(new LinkSpan(reference, span.getURL(), 8), spanned.getSpanStart(span),
                             spanned.getSpanEnd(span), 33);
                 }
                 contentText.setText(spannableBuilder);
@@ -188,7 +188,7 @@ public class GuideActivity extends BaseActivity {
     public final long[] backPressTimes = new long[2];
 
     @Override
-    public final boolean onBackPressedExit() {
+    public final boolean isBackHandled() {
         System.arraycopy(backPressTimes, 1, backPressTimes, 0, backPressTimes.length - 1);
         backPressTimes[backPressTimes.length - 1] = SystemClock.uptimeMillis();
         if (backPressTimes[0] > (backPressTimes[backPressTimes.length - 1] - 500)) {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.cysania.iq.client.base.BaseApplication;
 import com.shizhefei.view.indicator.IndicatorViewPager;
-import common.CommonUtil;
+import app.util3.CommonUtil;
 
 public final class GuidePagerAdapter extends IndicatorViewPager.IndicatorViewPagerAdapter {
   public final GuideActivity activity;

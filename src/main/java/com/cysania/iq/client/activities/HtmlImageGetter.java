@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.Html;
 import java.io.InputStream;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Html image getter for NewWriteComment; type 0 loads a local picture, type 1 an emotion icon, any

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.IOException;
 
 import pl.droidsonroids.gif.GifDrawable;
-import ui.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Handles a downloaded image file. Type 0 shows it as a still bitmap, and any other type as an
@@ -40,15 +40,15 @@ public final class ImageDownloadCallback extends RequestCallBack
             case 0:
                 AnswerQuestionActivity activity1 = activity;
                 CommonUtil.showToast(activity1.getString(2131625887));
-                activity1.isGroupMode = true;
+                activity1.canDownloadImage = true;
                 activity1.downloadProgress.setStatus(1);
                 return;
 
             default:
                 AnswerQuestionActivity activity = this.activity;
-                activity.downloadHandler.resume();
+                activity.gifHandler.resume();
                 CommonUtil.showToast(activity.getString(2131625887));
-                activity.isGroupMode = true;
+                activity.canDownloadImage = true;
                 activity.downloadProgress.setStatus(1);
                 return;
         }
@@ -112,7 +112,7 @@ public final class ImageDownloadCallback extends RequestCallBack
             case 0:
                 AnswerQuestionActivity activity = this.activity;
                 activity.downloadProgress.setVisibility(View.GONE);
-                activity.isGroupMode = false;
+                activity.canDownloadImage = false;
                 File file = (File)responseInfo.result;
                 android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
                 // A bounds-only decode reads the width and height without allocating any pixels.
@@ -149,7 +149,7 @@ public final class ImageDownloadCallback extends RequestCallBack
             default:
                 AnswerQuestionActivity activity1 = this.activity;
                 activity1.downloadProgress.setVisibility(View.GONE);
-                activity1.isGroupMode = false;
+                activity1.canDownloadImage = false;
                 File file1 = (File)responseInfo.result;
                 android.graphics.BitmapFactory.Options options1 = new android.graphics.BitmapFactory.Options();
                 options1.inJustDecodeBounds = true;

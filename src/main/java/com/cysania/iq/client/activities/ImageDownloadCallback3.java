@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.tools.CommonUtil;
+import app.util3.CommonUtil;
 
 import com.cysania.iq.client.R;
 import com.lidroid.xutils.exception.HttpException;

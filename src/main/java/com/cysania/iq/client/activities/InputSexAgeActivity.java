@@ -12,7 +12,7 @@ import net.ellazo.ApiClient;
 import app.base.BaseActivity;
 import prefs.AppPrefs;
 import app.ui.DispatchHolder;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 import com.cysania.iq.client.base.BaseApplication;
 
@@ -44,7 +44,7 @@ public class InputSexAgeActivity extends BaseActivity {
      * activity.
      */
     @Override
-    public final boolean onBackPressedExit() {
+    public final boolean isBackHandled() {
         System.arraycopy(backPressTimes, 1, backPressTimes, 0, backPressTimes.length - 1);
         backPressTimes[backPressTimes.length - 1] = SystemClock.uptimeMillis();
         if (backPressTimes[0] > (backPressTimes[backPressTimes.length - 1] - 500)) {
@@ -56,16 +56,16 @@ public class InputSexAgeActivity extends BaseActivity {
     }
 
     @Override
-    public final void loadStrings() {
+    public final void readIntent() {
 
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(2131427401);
         sexLabel = findViewById(2131231137);
         ageLabel = findViewById(2131231103);
@@ -85,7 +85,7 @@ public class InputSexAgeActivity extends BaseActivity {
 
         nextLabel = findViewById(2131232568);
         if (AppPrefs.isNightMode()) {
-            nextLabel.setTextColor(r.a.c(BaseApplication.instance, 2131034154));
+            nextLabel.setTextColor(compat.ColorUtils.getColor(BaseApplication.instance, 2131034154));
         }
 
         nextLabel.setOnClickListener(new SexAgeClickListener(this, 4));

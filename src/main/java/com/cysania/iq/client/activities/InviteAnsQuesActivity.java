@@ -11,9 +11,9 @@ import app.adapter.MultiModeListAdapter;
 import net.ellazo.ApiClient;
 import app.base.BaseActivity;
 import app.handler.InviteSearchCallback;
-import resolve.AppUtils;
+import app.resolve.AppUtils;
 import ui.TitleClickListener;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 import app.text.watcher.TextWatcherDispatcher;
 
 import com.cysania.iq.client.base.BaseApplication;

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.SearchView;
 import app.base.ChoicePager;
 import app.base.LoginHolder;
 import app.base.PuzzlePager;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.popup.ListPopupDialog;
-import app.tools.CommonUtil;
+import app.util3.CommonUtil;
 import app.util3.NetworkUtil;
 
 import com.cysania.iq.client.R;

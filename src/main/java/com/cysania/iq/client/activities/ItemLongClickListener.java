@@ -14,8 +14,8 @@ import app.base.BaseActivity;
 import app.net2.HttpUtils2;
 import app.config.AppConstants;
 import app.util3.NetworkUtil;
-import ui.WindowUtils;
-import util.CommonUtil;
+import display.WindowUtils;
+import app.util3.CommonUtil;
 
 public final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import com.cysania.iq.client.ui.PullToZoomScrollViewEx;
 
 import androidx.appcompat.widget.b_2;
-import app.common.CommonUtil;
+import app.util3.CommonUtil;
 import g.c0_2;
 import g.f_2;
 import g.g_2;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import tools.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Reacts to every global layout pass of the register screen. Keyboard state is inferred from how
@@ -28,27 +28,27 @@ public final class LayoutListener2 implements ViewTreeObserver.OnGlobalLayoutLis
 		case 0:
 
 			// the soft keyboard takes more than a third of the screen
-			if (activity.rootView.getRootView().getHeight() - activity.rootView.getHeight() > activity.rootView.getRootView().getHeight() / 3) {
+			if (activity.contentView.getRootView().getHeight() - activity.contentView.getHeight() > activity.contentView.getRootView().getHeight() / 3) {
 				activity.hintText.setVisibility(View.GONE);
-				activity.contentLayout.setVisibility(View.GONE);
+				activity.formPanel.setVisibility(View.GONE);
 
 			} else {
 				activity.hintText.setVisibility(View.VISIBLE);
 				// INVISIBLE keeps the content's space in the layout, while GONE in the keyboard
 				// branch frees it.
-				activity.contentLayout.setVisibility(View.INVISIBLE);
+				activity.formPanel.setVisibility(View.INVISIBLE);
 
 			}
 
 			return;
 		case 1:
 
-			if (activity.rootView.getRootView().getHeight() - activity.rootView.getHeight() > activity.rootView.getRootView().getHeight() / 3) {
+			if (activity.contentView.getRootView().getHeight() - activity.contentView.getHeight() > activity.contentView.getRootView().getHeight() / 3) {
 				activity.hintText.setVisibility(View.GONE);
-				activity.contentLayout.setVisibility(View.GONE);
+				activity.formPanel.setVisibility(View.GONE);
 			} else {
 				activity.hintText.setVisibility(View.VISIBLE);
-				activity.contentLayout.setVisibility(View.INVISIBLE);
+				activity.formPanel.setVisibility(View.INVISIBLE);
 			}
 
 			return;
@@ -58,15 +58,15 @@ public final class LayoutListener2 implements ViewTreeObserver.OnGlobalLayoutLis
 
 			// Example: a 1920 px window with a 1000 px root view gives a gap of 920, which exceeds
 			// 1920 / 3 = 640, so the keyboard counts as open.
-			if (activity.rootView.getRootView().getHeight() - activity.rootView.getHeight() > activity.rootView.getRootView().getHeight() / 3) {
-				activity.contentLayout.setVisibility(View.GONE);
+			if (activity.contentView.getRootView().getHeight() - activity.contentView.getHeight() > activity.contentView.getRootView().getHeight() / 3) {
+				activity.formPanel.setVisibility(View.GONE);
 				params1 = (RelativeLayout.LayoutParams) activity.emailInput.getLayoutParams();
 				// The params object is changed in place and set again so the new margin triggers a
 				// relayout: 56dp while the keyboard is open, 20dp otherwise.
 				params1.topMargin = CommonUtil.dpToPx(56.0F);
 				activity.emailInput.setLayoutParams(params1);
 			} else {
-				activity.contentLayout.setVisibility(View.VISIBLE);
+				activity.formPanel.setVisibility(View.VISIBLE);
 				params1 = (RelativeLayout.LayoutParams) activity.emailInput.getLayoutParams();
 				params1.topMargin = CommonUtil.dpToPx(20.0F);
 				activity.emailInput.setLayoutParams(params1);

@@ -18,11 +18,11 @@ import com.cysania.iq.client.ui.ImagePreviewDialog4;
 import com.viewpagerindicator.R;
 
 import app.adapter.ChatMessageAdapter;
-import common.ActivityNavigator;
+import navigation.ActivityNavigator;
 import image.ImageUrlHelper;
 import navigation.Navigator;
 import res.ResourceHelper;
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import java.lang.ref.SoftReference;
 
@@ -141,6 +141,17 @@ public final class LinkSpan extends ClickableSpan {
                 String eventValue = (String) this.value;
                 Navigator.openUrl(activity1, eventValue);
                 break;
+            case 8: {
+                // Links of the guide's consent dialog: "agree" opens the user agreement, any
+                // other the privacy policy, as web pages.
+                Activity guide = ((SoftReference<Activity>) target).get();
+                if (guide == null) {
+                    return;
+                }
+                String page = "agree".equals(this.value) ? "useragreement" : "privacy";
+                layout.LayoutUtil.openUrl(guide, "https://www.quizapp.example/" + page + ".html?iswebview=1");
+                break;
+            }
             // Type 7 has no case above and lands here. value must be the AlertDialog and target a
             // SoftReference<Activity>, and the dialog is dismissed before navigating.
             default:

@@ -52,17 +52,17 @@ import app.net.MultiModeCallback;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
 import app.text.watcher.TextWatcherDispatcher;
-import app.ui.DialogSubmitHandler;
+import app.ui.ClickHandler;
 import app.ui.DispatchHandler;
 import app.ui.DispatchHolder;
 import app.util3.NetworkUtil;
 import app.util4.KeyboardUtils;
-import color.ColorUtils;
-import crypto.CipherHelper;
-import login.UIHandler;
+import compat.ColorUtils;
+import app.crypto.CipherHelper;
+import app.account.AuthCallbackHandler;
 import net.ellazo.ApiClient;
 import toast.ToastUtil;
-import web.WebUtil;
+import layout.LayoutUtil;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -101,12 +101,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public Button forgotPasswordButton;
 
     public Tencent mTencent;
-    public SoftwareFeedListener authListener;
+    public QqLoginListener authListener;
 
     public Button loginButton;
     public Button submitButton;
 
     public String token;
+    /** Email of the last find-password request (set by ClickHandler type 4). */
+    public String resetEmail;
 
     public ImageView closeButtonView;
     public boolean addAccountMode;
@@ -184,13 +186,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    @Override
     public final int getLayoutResId() {
-        return getDefaultLayoutResId();
+        return 0;
     }
 
     @Override
-    public final boolean handleBackPress() {
+    public final boolean isBackHandled() {
         if (accountPopup != null && accountPopup.isShowing()) {
             accountPopup.dismiss();
         }
@@ -209,10 +210,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public final void initData() {
+    public final void readIntent() {
         mShareAPI = UMShareAPI.get(this);
         // 授权监听
-        authListener = new SoftwareFeedListener(0, this);
+        authListener = new QqLoginListener(0, this);
         exitAccountMode = getIntent().getBooleanExtra("exitAccount", false);
         if (exitAccountMode) {
             // Only ever sets adsEnabled to true; a false extra leaves it unchanged.
@@ -236,7 +237,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 加载用户信息
      */
     @Override
-    public final void loadData() {
+    public final void initData() {
         String sessionKey = SessionHelper.loadSession();
         // Read again here instead of relying on the value from initData.
         addAccountMode = getIntent().getBooleanExtra("addAccount", false);
@@ -286,7 +287,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         this.setContentView(R.layout.activity_login);
         // Keeps the keyboard closed when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -379,7 +380,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public final void releaseResources() {
+    public final void onDestroyHook() {
         if (accountPopup != null && accountPopup.isShowing()) {
             accountPopup.dismiss();
         }
@@ -406,12 +407,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // The dialog is built only when the network is up. The activity is held by a
                 // SoftReference that the dialog's listeners share.
                 if (NetworkUtil.isNetworkAvailable()) {
-                    String dialogTag = DialogHelper.TAG;
+                    String dialogTag = DialogHelper.class.getSimpleName();
                     SoftReference activityRef = new SoftReference<>(this);
-                    DialogHelper.builder = new AlertDialog.Builder((Context) activityRef.get(), DialogHelper.getDialogTheme());
+                    DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) activityRef.get(), DialogHelper.getDialogTheme());
                     View dialogView = View.inflate((Context) activityRef.get(), 2131427518, null);
                     dialogView.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
-                    Dialog dialog = androidx.fragment.app.a.d(DialogHelper.builder);
+                    Dialog dialog = androidx.fragment.app.a.d(DialogHelper.dialogBuilder);
                     dialog.getWindow().setContentView(dialogView);
                     dialog.setCanceledOnTouchOutside(true);
                     // The content view is set after the dialog is created, so these flags are
@@ -423,9 +424,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     EditText accountEdit = (EditText) dialogView.findViewById(2131231114);
                     ImageView codeImage = (ImageView) dialogView.findViewById(2131231251);
                     EditText codeEdit = (EditText) dialogView.findViewById(2131231104);
-                    ClientHolder.instance.getClient().load(new ImageLoadCallback(codeImage, 0));
+                    ClientHolder.INSTANCE.getClient().execute(new ImageLoadTask(codeImage, 0));
                     codeImage.setOnClickListener(new ImageClickListener(activityRef, codeImage, 0));
-                    submitView.setOnClickListener(new DialogSubmitHandler(accountEdit, codeEdit, activityRef, dialog, 4));
+                    submitView.setOnClickListener(new ClickHandler(accountEdit, codeEdit, activityRef, dialog, 4));
                     return;
                 }
                 ToastUtil.show(getString(R.string.network_is_not_available));
@@ -444,7 +445,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
             case R.id.btn_register: {
                 String siteUrl = AppConstants.siteUrl;
-                WebUtil.openUrl(this, "https://www.quizapp.example/privacy.html?iswebview=1");
+                LayoutUtil.openUrl(this, "https://www.quizapp.example/privacy.html?iswebview=1");
                 return;
             }
             case R.id.btn_findback_pwd:
@@ -514,7 +515,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 RequestParams smsParams = androidx.fragment.app.a.f("gbk", "phone", phoneNumber);
                 // Referer is the base URL with a trailing slash.
                 smsParams.addHeader("Referer", baseUrl + "/");
-                ApiClient.createHttpUtils().send(ApiClient.httpMethod, url, smsParams, new MultiModeCallback(3, smsCallback, smsErrorCallback));
+                ApiClient.createHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, smsParams, new MultiModeCallback(3, smsCallback, smsErrorCallback));
                 return;
             }
             case R.id.btn_login: {
@@ -576,7 +577,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
             case R.id.btn_login_qq: {
                 String siteUrl = AppConstants.siteUrl;
-                WebUtil.openUrl(this, "https://www.quizapp.example/useragreement.html?iswebview=1");
+                LayoutUtil.openUrl(this, "https://www.quizapp.example/useragreement.html?iswebview=1");
                 return;
             }
             case R.id.iv_right_fifth:
@@ -748,7 +749,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         params.addBodyParameter("uid", id);
         params.addBodyParameter("access_token", refreshToken);
         params.addBodyParameter("action", "login");
-        NetworkHelper.post(LoginActivity.this, AppConstants.connectAppUrl, params, new UIHandler(this, authType, id, refreshToken, 4));
+        NetworkHelper.postAsync(LoginActivity.this, AppConstants.connectAppUrl, params, new AuthCallbackHandler(this, authType, id, refreshToken, 4));
     }
 
     /**

@@ -10,12 +10,12 @@ import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.domain.SpecificUserInfo;
 
 import account.AccountCache;
-import app.config.AppConfig;
-import app.util.ActivityNavigator;
+import config.AppConfig;
+import navigation.ActivityNavigator;
 import callback.ErrorListener;
 import callback.JsonResultListener;
 import session.SessionStore;
-import toolkit.CommonUtil;
+import app.util3.CommonUtil;
 import userdata.UserStore;
 
 /**
@@ -44,7 +44,7 @@ public final class LoginCallback
 			case 2: {
 				LoginActivity loginActivity = activity;
 				CommonUtil.showToast(loginActivity.getString(2131624074));
-				loginActivity.sendCodeButton.setEnabled(true);
+				loginActivity.getSmsCodeButton.setEnabled(true);
 				break;
 			}
 			case 3: {
@@ -77,22 +77,22 @@ public final class LoginCallback
 					}
 					case "phoneerror": {
 						CommonUtil.showToast(loginActivity2.getString(2131624070));
-						loginActivity2.sendCodeButton.setEnabled(true);
+						loginActivity2.getSmsCodeButton.setEnabled(true);
 						break;
 					}
 					case "overlimit": {
 						CommonUtil.showToast(loginActivity2.getString(2131624073));
-						loginActivity2.sendCodeButton.setEnabled(true);
+						loginActivity2.getSmsCodeButton.setEnabled(true);
 						break;
 					}
 					case "again": {
 						CommonUtil.showToast(loginActivity2.getString(2131624072));
-						loginActivity2.sendCodeButton.setEnabled(true);
+						loginActivity2.getSmsCodeButton.setEnabled(true);
 						break;
 					}
 					case "captcha": {
 						CommonUtil.showToast(loginActivity2.getString(2131624076));
-						loginActivity2.sendCodeButton.setEnabled(true);
+						loginActivity2.getSmsCodeButton.setEnabled(true);
 						break;
 					}
 					case "errornum": {
@@ -100,18 +100,18 @@ public final class LoginCallback
 						String codeError2 = jsonObject.getString("message");
 						CommonUtil.showToast(codeError2 == null || codeError2.length() == 0
 								? loginActivity2.getString(2131624071) : codeError2);
-						loginActivity2.sendCodeButton.setEnabled(true);
+						loginActivity2.getSmsCodeButton.setEnabled(true);
 						break;
 					}
 					case "notexist": {
 						CommonUtil.showToast(loginActivity2.getString(2131624068));
-						loginActivity2.sendCodeButton.setEnabled(true);
+						loginActivity2.getSmsCodeButton.setEnabled(true);
 						break;
 					}
 					// Unrecognised statuses show the same text as "captcha".
 					default: {
 						CommonUtil.showToast(loginActivity2.getString(2131624076));
-						loginActivity2.sendCodeButton.setEnabled(true);
+						loginActivity2.getSmsCodeButton.setEnabled(true);
 						break;
 					}
 				}
@@ -153,7 +153,7 @@ public final class LoginCallback
 					info = JSON.parseObject(responseBody, SpecificUserInfo.class);
 				} catch (Exception e) {
 					AppConfig.networkAvailable = false;
-					if (loginActivity.shouldSkipNavigation()) {
+					if (loginActivity.redirectToReturnActivity()) {
 						return;
 					}
 					Intent intent = new Intent(loginActivity, MainActivity.class);
@@ -174,11 +174,11 @@ public final class LoginCallback
 				// A missing phone sends the user to phone verification unless isforeign is "1".
 				// This check runs before the profile check, so it wins.
 				if (TextUtils.isEmpty(phone) && !TextUtils.equals("1", isforeign)) {
-					PhoneVerifyCodeActivity.start(loginActivity, isCheckphone);
+					PhoneVerifyCodeActivity.launch(loginActivity, isCheckphone);
 				} else if (birthday != null && !birthday.equals("false") && !TextUtils.isEmpty(gender)) {
 					AppConfig.networkAvailable = false;
-					if (!loginActivity.shouldSkipNavigation()) {
-						if (loginActivity.fromExitAccount) {
+					if (!loginActivity.redirectToReturnActivity()) {
+						if (loginActivity.exitAccountMode) {
 							Intent intent = new Intent(loginActivity, MainActivity.class);
 							intent.putExtra("exitAccount", true);
 							AccountCache.currentAccount = null;
@@ -189,7 +189,7 @@ public final class LoginCallback
 							ActivityNavigator.launch(loginActivity, MainActivity.class, true);
 						}
 					}
-				} else if (loginActivity.fromExitAccount) {
+				} else if (loginActivity.exitAccountMode) {
 					// profile incomplete: ask for sex and age first
 					Intent intent = new Intent(loginActivity, InputSexAgeActivity.class);
 					intent.putExtra("exitAccount", true);

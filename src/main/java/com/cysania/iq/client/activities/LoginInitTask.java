@@ -23,7 +23,7 @@ public final class LoginInitTask implements Runnable {
                 break;
             }
             default: {
-                activity.tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", activity.getApplicationContext());
+                activity.mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity.getApplicationContext());
                 break;
             }
         }

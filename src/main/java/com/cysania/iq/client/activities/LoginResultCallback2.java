@@ -11,7 +11,7 @@ import app.base.BaseActivity;
 import app.callbacks.ResultHandler;
 import app.config.AppConstants;
 import app.net.NetworkHelper;
-import app.page.PageFactory;
+import page.PageFactory;
 
 /**
  * holder.target must be a LoginActivity, or the casts in both hooks fail.
@@ -39,7 +39,7 @@ public final class LoginResultCallback2 implements OnSuccess, OnFailure {
             return;
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("exitAccount", true);
-        PageFactory.cached = null;
+        PageFactory.cache = null;
         BaseActivity.finishAllActivities(false);
         activity.startActivity(intent);
         activity.finish();
@@ -59,7 +59,7 @@ public final class LoginResultCallback2 implements OnSuccess, OnFailure {
                 return;
             Intent intent = new Intent(activity, MainActivity.class);
             intent.putExtra("exitAccount", true);
-            PageFactory.cached = null;
+            PageFactory.cache = null;
             BaseActivity.finishAllActivities(false);
             activity.startActivity(intent);
             activity.finish();

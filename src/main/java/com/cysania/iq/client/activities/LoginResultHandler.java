@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.cysania.iq.client.domain.SpecificUserInfo;
 
-import cache.UserCache;
+import account.AccountCache;
 import callback.ErrorListener;
 import callback.JsonResultListener;
 import config.AppConfig;
-import login.LoginHolder;
+import session.SessionStore;
 import navigation.ActivityNavigator;
 import app.ui.DispatchHolder;
 
@@ -39,13 +39,13 @@ public final class LoginResultHandler implements JsonResultListener, ErrorListen
                     }
                     Intent intent = new Intent((LoginActivity) dispatchHolder.holder, MainActivity.class);
                     intent.putExtra("exitAccount", true);
-                    UserCache.cachedUser = null;
-                    LoginHolder.setLoggedIn(false);
+                    AccountCache.currentAccount = null;
+                    SessionStore.setLoggedIn(false);
                     ((LoginActivity) dispatchHolder.holder).startActivity(intent);
                     ((LoginActivity) dispatchHolder.holder).finish();
                     specificUserInfo = null;
                 }
-                AppConfig.specificUserInfo = specificUserInfo;
+                AppConfig.userInfo = specificUserInfo;
                 if (specificUserInfo == null) {
                     return;
                 }
@@ -68,8 +68,8 @@ public final class LoginResultHandler implements JsonResultListener, ErrorListen
                     if (((LoginActivity) dispatchHolder.holder).addAccountMode) {
                         intent2 = new Intent((LoginActivity) dispatchHolder.holder, InputSexAgeActivity.class);
                         intent2.putExtra("exitAccount", true);
-                        UserCache.cachedUser = null;
-                        LoginHolder.setLoggedIn(false);
+                        AccountCache.currentAccount = null;
+                        SessionStore.setLoggedIn(false);
                         ((LoginActivity) dispatchHolder.holder).startActivity(intent2);
                         ((LoginActivity) dispatchHolder.holder).finish();
                     } else {
@@ -80,8 +80,8 @@ public final class LoginResultHandler implements JsonResultListener, ErrorListen
                     if (!((LoginActivity) dispatchHolder.holder).redirectToReturnActivity()) {
                         intent2 = new Intent((LoginActivity) dispatchHolder.holder, MainActivity.class);
                         intent2.putExtra("exitAccount", true);
-                        UserCache.cachedUser = null;
-                        LoginHolder.setLoggedIn(false);
+                        AccountCache.currentAccount = null;
+                        SessionStore.setLoggedIn(false);
                         ((LoginActivity) dispatchHolder.holder).startActivity(intent2);
                         ((LoginActivity) dispatchHolder.holder).finish();
                     }

@@ -38,20 +38,20 @@ import com.umeng.analytics.MobclickAgent;
 import net.ellazo.SessionHttpClient;
 import app.base.BaseActivity;
 import app.callbacks.ResultHandler;
-import checker.FreeDateChecker;
+import vip.FreeDateChecker;
 import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
 import app.common.util.SessionHelper;
 import app.config.AppConstants;
-import factory.PageFactory;
-import helper.ViewUtils;
+import page.PageFactory;
+import app.common.util.ViewUtils;
 import app.net.NetworkHelper;
 import app.util3.NetworkUtil;
-import page.HomeView;
+import home.HomeView;
 import app.net2.HttpUtils2;
-import res.ColorHelper;
+import compat.ColorUtils;
 import app.ui.DispatchHandler;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -124,20 +124,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public final int getThemeBackgroundColor() {
+	public final int getTitleBarMode() {
 		TypedValue typedValue = new TypedValue();
 		this.getTheme().resolveAttribute(R.attr.output, typedValue, true);
 		return typedValue.data;
 	}
 
 	@Override
-	public final boolean handleBack() {
+	public final boolean isBackHandled() {
 		exitOnDoubleBack();
 		return false;
 	}
 
 	@Override
-	public final void readIntentExtras() {
+	public final void readIntent() {
 		AppConstants.autoLogin = true;
 		HttpUtils2.putBooleanPref("isSplash", true);
 		userEmail = getIntent().getStringExtra("userEmail");
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public final void loadUserData() {
+	public final void initData() {
 		if (AppConstants.networkAvailable) return;
 		
 		if (NetworkUtil.isNetworkAvailable()) {
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		
 		setContentView(R.layout.activity_main);
 		
@@ -194,11 +194,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		viewPager = (CustomViewPager) findViewById(R.id.customViewPager);
 
 		viewPager.setPagingEnabled(false);
-		viewPager.setAdapter(new PageAdapter(0x4, MainActivity.this));
+		viewPager.setAdapter(new MultiPageAdapter(0x4, MainActivity.this));
 		viewPager.setOnPageChangeListener(new PageChangeListener2(this, 3));
 	
 		int initialIndex = getIntent().getIntExtra("page", 0);
-		PageFactory.getPage(initialIndex, this).refresh();
+		PageFactory.getPage(initialIndex, this).loadData();
 		updateTabSelection(initialIndex);
 		viewPager.setCurrentItem(initialIndex);
 		tabZero.setOnClickListener(this);
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			updateTabSelection(nextTab);
 			viewPager.setCurrentItem(nextTab);
 		} else {
-			PageFactory.getPage(nextTab, this).refresh();
+			PageFactory.getPage(nextTab, this).loadData();
 		}
 	}
 
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			viewPager.setCurrentItem(3);
 	
 			AppConstants.shouldBeKilled = false;
-			PageFactory.getPage(3, this).refresh();
+			PageFactory.getPage(3, this).loadData();
 		}
 		if (AppConstants.serverStatusReceived) {
 			viewPager.setCurrentItem(4);
@@ -407,13 +407,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 		HomeCategoryFragment h = (HomeCategoryFragment) PageFactory.getPage(0, this);
 		if (HttpUtils2.isNightMode()) {
-			h.colorful.setTheme(R.style.night);
-			h.headerIcon.setImageResource(2131165699);
-			h.actionIcon.setImageResource(2131165611);
+			h.themeManager.setTheme(R.style.night);
+			h.searchButton.setImageResource(2131165699);
+			h.titleIcon.setImageResource(2131165611);
 		} else {
-			h.colorful.setTheme(R.style.M);
-			h.headerIcon.setImageResource(2131165700);
-			h.actionIcon.setImageResource(2131165610);
+			h.themeManager.setTheme(R.style.M);
+			h.searchButton.setImageResource(2131165700);
+			h.titleIcon.setImageResource(2131165610);
 		}
 		h.loadRecommendations();
 
@@ -426,16 +426,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 		HomePageView2 h2 = (HomePageView2) PageFactory.getPage(2, this);
 		if (HttpUtils2.isNightMode()) {
-			h2.colorful.setTheme(R.style.night);
+			h2.theme.setTheme(R.style.night);
 		} else {
-			h2.colorful.setTheme(R.style.M);
+			h2.theme.setTheme(R.style.M);
 		}
 
 		MessageListPage h3 = (MessageListPage) PageFactory.getPage(3, this);
 		if (HttpUtils2.isNightMode()) {
-			h3.colorful.setTheme(R.style.night);
+			h3.theme.setTheme(R.style.night);
 		} else {
-			h3.colorful.setTheme(R.style.M);
+			h3.theme.setTheme(R.style.M);
 		}
 
 		MeFragment h4 = (MeFragment) PageFactory.getPage(4, this);
@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			h4.colorful.setTheme(R.style.M);
 		}
 
-		AppUtils.setSystemBarColors(this, Integer.MIN_VALUE, getThemeBackgroundColor());
+		AppUtils.setSystemBarColors(this, Integer.MIN_VALUE, getTitleBarMode());
 	}
 
 	public final void exitOnDoubleBack() {
@@ -488,7 +488,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	public final void loadHomeData() {
 		if (AppConstants.networkAvailable) return;
-		NetworkHelper.getWithTimestamp(AppConstants.taskAllUrl, new ApiErrorCallback(3), new ApiErrorCallback(4));
+		NetworkHelper.getWithTimestamp(AppConstants.taskAllUrl, new StatsCallback(3), new StatsCallback(4));
 
 		NetworkHelper.postAsync(this, AppConstants.loadNumUrl, null, new MainResultHandler(MainActivity.this, 2));
 		NetworkHelper.sendPost(null, AppConstants.feedUpdateUrl, null, new MainResultHandler(MainActivity.this, 3), null);
@@ -509,12 +509,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				activity = Integer.valueOf(AppConstants.referrer);
 				int check = q_num + activity;
 				updateBadgeCount(check);
-				PageFactory.getPage(current, this).refresh();
+				PageFactory.getPage(current, this).loadData();
 
 			}
 
 		} else if (current == 4) {
-			PageFactory.getPage(current, this).refresh();
+			PageFactory.getPage(current, this).loadData();
 		}
 	}
 
@@ -746,6 +746,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
+	/**
+	 * 登录状态的回复无法解析时，改用缓存的账户信息
+	 */
+	public final void onLoginError() {
+		String cache = CacheUtils.readCache(MainActivity.this.userEmail, "getLoginUserInfo", false);
+		if (cache != null) {
+			handleLoginInfo(cache);
+		}
+	}
+
 	public final void applyUserSettings(final SpecificUserInfo somebodyUserInfo) {
 		AppConstants.specificUserInfo = somebodyUserInfo;
 		((HomeCategoryFragment) PageFactory.getPage(0, MainActivity.this)).loadRecommendations();
@@ -767,34 +777,34 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * 重置底栏标题颜色和图标，再把选中的标签设为选中状态
 	 */
 	public final void updateTabSelection(int index) {
-		tabTitle0.setTextColor(ColorHelper.getColor(BaseApplication.instance, tabTextColors[0]));
-		tabTitle2.setTextColor(ColorHelper.getColor(BaseApplication.instance, tabTextColors[0]));
-		tabTitle3.setTextColor(ColorHelper.getColor(BaseApplication.instance, tabTextColors[0]));
-		tabTitle4.setTextColor(ColorHelper.getColor(BaseApplication.instance, tabTextColors[0]));
-		tabTitle1.setTextColor(ColorHelper.getColor(BaseApplication.instance, tabTextColors[0]));
+		tabTitle0.setTextColor(ColorUtils.getColor(BaseApplication.instance, tabTextColors[0]));
+		tabTitle2.setTextColor(ColorUtils.getColor(BaseApplication.instance, tabTextColors[0]));
+		tabTitle3.setTextColor(ColorUtils.getColor(BaseApplication.instance, tabTextColors[0]));
+		tabTitle4.setTextColor(ColorUtils.getColor(BaseApplication.instance, tabTextColors[0]));
+		tabTitle1.setTextColor(ColorUtils.getColor(BaseApplication.instance, tabTextColors[0]));
 		tabIcon0.setImageResource(tabIcons[0]);
 		tabIcon1.setImageResource(tabIcons[2]);
 		tabIcon2.setImageResource(tabIcons[4]);
 		tabIcon3.setImageResource(tabIcons[6]);
 		tabIcon4.setImageResource(tabIcons[8]);
 		if(index==0) {
-			tabTitle0.setTextColor(ColorHelper.getColor(BaseApplication.instance, tabTextColors[1]));
+			tabTitle0.setTextColor(ColorUtils.getColor(BaseApplication.instance, tabTextColors[1]));
 			tabIcon0.setImageResource(tabIcons[1]);
 		}
 		else if(index==1) {
-			tabTitle1.setTextColor(ColorHelper.getColor(BaseApplication.instance, tabTextColors[1]));
+			tabTitle1.setTextColor(ColorUtils.getColor(BaseApplication.instance, tabTextColors[1]));
 			tabIcon1.setImageResource(tabIcons[3]);
 		}
 		else if(index==2) {
-			tabTitle2.setTextColor(ColorHelper.getColor(BaseApplication.instance, tabTextColors[1]));
+			tabTitle2.setTextColor(ColorUtils.getColor(BaseApplication.instance, tabTextColors[1]));
 			tabIcon2.setImageResource(tabIcons[5]);
 		}
 		else if(index==3) {
-			tabTitle3.setTextColor(ColorHelper.getColor(BaseApplication.instance, tabTextColors[1]));
+			tabTitle3.setTextColor(ColorUtils.getColor(BaseApplication.instance, tabTextColors[1]));
 			tabIcon3.setImageResource(tabIcons[7]);
 		}
 		else if(index==4) {
-			tabTitle4.setTextColor(ColorHelper.getColor(BaseApplication.instance, tabTextColors[1]));
+			tabTitle4.setTextColor(ColorUtils.getColor(BaseApplication.instance, tabTextColors[1]));
 			tabIcon4.setImageResource(tabIcons[9]);
 		}
 	}

@@ -14,8 +14,8 @@ import callback.StringResultListener;
 import app.common.util.CacheUtils;
 import app.config.AppConstants;
 import app.net.NetworkHelper;
-import pages.PageFactory;
-import time.TimeUtils;
+import page.PageFactory;
+import com.cysania.iq.client.utils.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -172,12 +172,12 @@ public final class MainResultHandler implements StringResultListener, ApiErrorCa
 				String num = numObject.getString("num");
 				HomePageView2 homePage = (HomePageView2) PageFactory.getPage(2, activity);
 				if (!"0".equals(num)) {
-					homePage.noticeDot.setVisibility(View.VISIBLE);
-					activity.tabNoticeBadge.setVisibility(View.VISIBLE);
-					activity.tabNoticeBadge.setText("");
+					homePage.titleText.setVisibility(View.VISIBLE);
+					activity.unreadBadge.setVisibility(View.VISIBLE);
+					activity.unreadBadge.setText("");
 				} else {
-					homePage.noticeDot.setVisibility(View.INVISIBLE);
-					activity.tabNoticeBadge.setVisibility(View.INVISIBLE);
+					homePage.titleText.setVisibility(View.INVISIBLE);
+					activity.unreadBadge.setVisibility(View.INVISIBLE);
 				}
 			}
 			break;
@@ -187,16 +187,16 @@ public final class MainResultHandler implements StringResultListener, ApiErrorCa
 				// An unparseable reply reports a login error and uses up one startTab.
 				guest = "guest".equals(JSON.parseObject(content).getString("status"));
 			} catch (Exception e) {
-				int index = MainActivity.defaultIndex;
+				int index = MainActivity.INITIAL_PAGE;
 				activity.onLoginError();
-				activity.startTab--;
+				activity.loadStatus--;
 				return;
 			}
 			if (guest) {
 				// startTab limits auto-login retries. Each retry decrements it; guest replies
 				// retry while it is at least 0, and the default case retries while it is above 0.
-				if (activity.startTab >= 0) {
-					activity.startTab--;
+				if (activity.loadStatus >= 0) {
+					activity.loadStatus--;
 					NetworkHelper.autoLogin(new ConfirmationDialog(5, this), new StatsCallback(5));
 				}
 			} else {// 刷新帐户信息
@@ -231,8 +231,8 @@ public final class MainResultHandler implements StringResultListener, ApiErrorCa
 			}
 			break;
 		default:
-			if (activity.startTab > 0) {
-				activity.startTab--;
+			if (activity.loadStatus > 0) {
+				activity.loadStatus--;
 				NetworkHelper.autoLogin(new ConfirmationDialog(6, this), new StatsCallback(6));
 			}
 			break;

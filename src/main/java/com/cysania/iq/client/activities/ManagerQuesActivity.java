@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.base.BaseActivity;
-import check.FreeDateChecker;
+import vip.FreeDateChecker;
 import app.config.AppConstants;
 import navigation.ActivityNavigator;
-import time.DateUtils;
+import util.DateUtils;
 import titlebar.TitleBarUtils;
 import toast.ToastUtil;
 

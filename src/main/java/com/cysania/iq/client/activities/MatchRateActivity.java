@@ -18,7 +18,7 @@ import com.cysania.iq.client.ui.CircularProgressView;
 import com.viewpagerindicator.R;
 
 import app.base.BaseActivity;
-import color.ColorUtils;
+import compat.ColorUtils;
 import app.ui.ViewActionClickListener;
 import net.ellazo.ApiClient;
 import app.net2.HttpUtils2;

@@ -12,11 +12,11 @@ import com.umeng.socialize.UMShareAPI;
 import com.viewpagerindicator.R;
 
 import app.base.BaseActivity;
-import color.ColorUtils;
+import compat.ColorUtils;
 import app.config.AppConstants;
 import net.ellazo.ApiClient;
 import app.net2.HttpUtils2;
-import time.DateUtils;
+import util.DateUtils;
 import titlebar.TitleBarUtils;
 
 import java.util.Date;

@@ -7,7 +7,7 @@ import com.cysania.iq.client.ui.CircularProgressView;
 import com.viewpagerindicator.R;
 
 import app.base.BaseActivity;
-import color.ColorUtils;
+import compat.ColorUtils;
 import net.ellazo.ApiClient;
 import titlebar.TitleBarUtils;
 
@@ -97,7 +97,7 @@ public class MedalActivity extends BaseActivity {
     public final void initData() {
         // The list is filled from the callbacks. medalItems stays empty until a reply arrives.
         ApiClient.getRequest("/app/mymedals?p=1",
-                new ConfirmationDialog(9, this),
+                new AccountActivity(9, this),
                 new StatsCallback(9));
     }
 

@@ -17,7 +17,7 @@ import app.util.AppHelper;
 import html.HtmlImageGetter;
 import loading.LoadRunnable;
 import loading.Loader;
-import tools.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * One Handler serves several screens. type decides how value is cast, so type and value must be

@@ -11,7 +11,7 @@ import com.umeng.message.UmengNotifyClickActivity;
 import com.umeng.message.entity.UMessage;
 import com.viewpagerindicator.R;
 
-import check.FreeDateChecker;
+import vip.FreeDateChecker;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import app.common.util.SessionHelper;

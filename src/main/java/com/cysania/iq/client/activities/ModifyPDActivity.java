@@ -25,7 +25,7 @@ import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
 import app.ui.DispatchHolder;
-import app.util.ColorUtils;
+import compat.ColorUtils;
 
 public class ModifyPDActivity extends BaseActivity {
     public int modifyMode; // 1为修改原密码
@@ -71,7 +71,7 @@ public class ModifyPDActivity extends BaseActivity {
         else
             modifyMode = 2;
     }
-    public static int getTitleColor() {
+    public static int getTabTitleColor() {
             // Night mode uses white so the title colour stays visible on a dark background.
             if (HttpUtils2.isNightMode())
                 return ColorUtils.getColor(BaseApplication.instance, R.color.purewhite);
@@ -139,8 +139,8 @@ public class ModifyPDActivity extends BaseActivity {
         // 没有手机号则不使用验证码
         if (hasPhone) {
             phoneContainer.setVisibility(View.VISIBLE);
-            phoneTab.setTextColor(getTitleColor());
-            indicatorView.setBackgroundColor(getTitleColor());
+            phoneTab.setTextColor(getTabTitleColor());
+            indicatorView.setBackgroundColor(getTabTitleColor());
             int c = (!HttpUtils2.isNightMode() ? ColorUtils.getColor(BaseApplication.instance, R.color.app_title) : (int) 0xff555555);
             // This keeps the RGB and replaces the alpha with 0xcc (about 80%). For example,
             // 0xff555555 becomes 0xcc555555.

@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.ui.DispatchHolder;
 import app.handler.ModifyPdCallback;
-import app.http.HttpClient;
-import app.res.ColorUtil;
-import app.tools.CommonUtil;
+import net.ellazo.ApiClient;
+import compat.ColorUtils;
+import app.util3.CommonUtil;
 import app.util3.NetworkUtil;
 
 import com.cysania.iq.client.R;
@@ -35,9 +35,9 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
         switch (mode) { case 0:
             if (ct.useCodeField) {
                 ct.useCodeField = false;
-                ct.phoneTab.setTextColor(ModifyPDActivity.getTitleColor());
+                ct.phoneTab.setTextColor(ModifyPDActivity.getTabTitleColor());
                 ct.phoneTab.getPaint().setFakeBoldText(true);
-                ct.emailTab.setTextColor(ColorUtil.getColor(BaseApplication.instance, R.color.color_30dp_white));
+                ct.emailTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.color_30dp_white));
                 ct.emailTab.getPaint().setFakeBoldText(false);
                 float indicatorX = ct.getIndicatorX(true);
                 ct.indicatorView.animate().x(indicatorX).setDuration(200).start();
@@ -68,9 +68,9 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
         case 1:
             if (!ct.useCodeField) {
                 ct.useCodeField = true;
-                ct.phoneTab.setTextColor(ColorUtil.getColor(BaseApplication.instance, R.color.color_30dp_white));
+                ct.phoneTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.color_30dp_white));
                 ct.phoneTab.getPaint().setFakeBoldText(false);
-                ct.emailTab.setTextColor(ModifyPDActivity.getTitleColor());
+                ct.emailTab.setTextColor(ModifyPDActivity.getTabTitleColor());
                 ct.emailTab.getPaint().setFakeBoldText(true);
                 float indicatorX = ct.getIndicatorX(false);
                 ct.indicatorView.animate().x(indicatorX).setDuration(200).start();
@@ -101,7 +101,7 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
                     if (ct.countDownTimer != null) {
                         ct.countDownTimer.cancel();
                     }
-                    HttpClient.sendPhoneCode(phone, "1", new VerifyCodeCallback(ct), new VerifyCodeCallback(ct));
+                    ApiClient.sendPhoneCode(phone, "1", new VerifyCodeCallback(ct), new VerifyCodeCallback(ct));
                 }
             }
             break;
@@ -126,7 +126,7 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
                     // ModifyPdCallback modes 2 and 3 belong to the code flow, and modes 0 and 1
                     // below to the password flow. The progress view is shown before the request
                     // starts.
-                    HttpClient.requestFourPairs("/member/changepassword?p=1", "newpassword", newPassword, "cnewpassword", newPassword2, "smscode", code, "sms_mode", "1", new ModifyPdCallback(wc, 2), new ModifyPdCallback(wc, 3));
+                    ApiClient.requestFourPairs("/member/changepassword?p=1", "newpassword", newPassword, "cnewpassword", newPassword2, "smscode", code, "sms_mode", "1", new ModifyPdCallback(wc, 2), new ModifyPdCallback(wc, 3));
                 }
             } else {
                 ModifyPDActivity activity2 = (ModifyPDActivity) wc.holder;
@@ -135,7 +135,7 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
                 String newPassword4 = activity2.repeatPasswordField.getText().trim();
                 if (wc.validateNewPassword(newPassword3, newPassword4)) {
                     activity2.progressView.setVisibility(0);
-                    HttpClient.requestThreePairs("/member/changepassword?p=1", "password", oldPassword, "newpassword", newPassword3, "cnewpassword", newPassword4, new ModifyPdCallback(wc, 0), new ModifyPdCallback(wc, 1));
+                    ApiClient.requestThreePairs("/member/changepassword?p=1", "password", oldPassword, "newpassword", newPassword3, "cnewpassword", newPassword4, new ModifyPdCallback(wc, 0), new ModifyPdCallback(wc, 1));
                 }
             }
             break;

@@ -28,13 +28,13 @@ import app.adapter.ContactAdapter;
 import app.adapter.FollowResultCallback;
 import app.dialog.ConfirmDialogClickListener;
 import dialogs.DialogHelper;
-import http.HttpClient;
+import network.HttpClient;
 import app.util3.NetworkUtil;
 import app.base.BasePager;
 import prefs.AppPrefs;
-import request.UserSession;
+import session.UserSession;
 import app.ui.ResponseHandler;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 import java.lang.ref.SoftReference;
 
@@ -274,7 +274,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				switch (viewTag) {
 					case "0":
 						// Same flow as tag "0" in mode 5, but through HttpClient with the payload
-						// as the task type. HttpClient.encoding is static, so the value stays set
+						// as the task type. HttpClient.charset is static, so the value stays set
 						// for later calls.
 						BasePager taskBoardLoader = (TaskBoardLoader) ((MultiViewAdapter) target).data;
 
@@ -289,7 +289,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
 							OpenIdProvider provider = new OpenIdProvider(3);
 
-							HttpClient.encoding = "utf-8";
+							HttpClient.charset = "utf-8";
 							HttpClient.requestTwoPairs(
 									"/member/gettask?p=1",
 									"reason", "", "tasktype", taskInfo,

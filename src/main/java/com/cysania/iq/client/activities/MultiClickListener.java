@@ -51,7 +51,7 @@ import compat.ColorUtils;
 import app.config.AppConstants;
 import dialog.DialogHelper;
 import app.net.NetworkHelper;
-import images.ImageUrlHelper;
+import image.ImageUrlHelper;
 import app.util.AppHelper;
 import app.media.MediaFileUtils;
 import app.util3.NetworkUtil;

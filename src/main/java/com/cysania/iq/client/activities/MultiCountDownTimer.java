@@ -8,7 +8,7 @@ import com.cysania.iq.client.R;
 import net.ellazo.ApiClient;
 import app.base.BaseActivity;
 import phonebind.VerifyCodeFragment;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 public final class MultiCountDownTimer extends CountDownTimer {
 
@@ -45,9 +45,9 @@ public final class MultiCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         switch (this.mode) {
             case 0:
-                ((AnswerQuizActivity) this.target).hintView.setText(((AnswerQuizActivity) this.target).getString(R.string.loading_finish_hint));
+                ((AnswerQuizActivity) this.target).timer_tv.setText(((AnswerQuizActivity) this.target).getString(R.string.loading_finish_hint));
                 CommonUtil.showToast(((AnswerQuizActivity) this.target).getString(R.string.dialog_loading_exceeds_limit));
-                ((AnswerQuizActivity) this.target).loadingView.setVisibility(View.GONE);
+                ((AnswerQuizActivity) this.target).loading.setVisibility(View.GONE);
                 CommonUtil.postDelayed(new androidx.activity.b_2(7, this), 1000L);
                 return;
             case 1:
@@ -55,8 +55,8 @@ public final class MultiCountDownTimer extends CountDownTimer {
                 ((CheckEmailActivity) this.target).resendButton.setClickable(true);
                 return;
             case 2:
-                ((LoginCallback) this.target).activity.sendCodeButton.setText("重新发送");
-                ((LoginCallback) this.target).activity.sendCodeButton.setEnabled(true);
+                ((LoginCallback) this.target).activity.getSmsCodeButton.setText("重新发送");
+                ((LoginCallback) this.target).activity.getSmsCodeButton.setEnabled(true);
                 return;
             case 3:
                 ((ModifyPDActivity) this.target).verifyButton.setText("重新发送");
@@ -70,7 +70,7 @@ public final class MultiCountDownTimer extends CountDownTimer {
             case 5:
                 OTFerSearchActivity searchActivity = (OTFerSearchActivity) this.target;
                 if (!searchActivity.isFinishing() && !searchActivity.isDestroyed()) {
-                    ApiClient.requestOnePair("/app/otfsearch", "k", searchActivity.searchText.toString(), "type", "all", "page", "1", "pagesize", "10", new OtferSearchCallback(searchActivity, 1), new SearchFailureCallback(3));
+                    ApiClient.requestFourPairs("/app/otfsearch", "k", searchActivity.searchText.toString(), "type", "all", "page", "1", "pagesize", "10", new OtferSearchCallback(searchActivity, 1), new UserInfoCallback(3));
                 }
                 return;
             case 6:
@@ -93,14 +93,14 @@ public final class MultiCountDownTimer extends CountDownTimer {
                 long seconds = j / 1000L;
                 int minutes = (int) (seconds / 60L);
                 if (minutes == 0) {
-                    ((AnswerQuizActivity) this.target).hintView.setText("0:" + seconds);
+                    ((AnswerQuizActivity) this.target).timer_tv.setText("0:" + seconds);
                 } else {
                     int remainder = (int) (seconds - minutes * 60);
                     String str = androidx.fragment.app.a.h(remainder, "");
                     String secondText = remainder < 10 ? com.umeng.analytics.pro.a0_2.g(remainder, "0") : str;
                     String str2 = androidx.fragment.app.a.h(minutes, "");
                     String minuteText = minutes < 10 ? com.umeng.analytics.pro.a0_2.g(minutes, "0") : str2;
-                    ((AnswerQuizActivity) this.target).hintView.setText(minuteText + ":" + secondText);
+                    ((AnswerQuizActivity) this.target).timer_tv.setText(minuteText + ":" + secondText);
                 }
                 return;
             }
@@ -108,7 +108,7 @@ public final class MultiCountDownTimer extends CountDownTimer {
                 ((CheckEmailActivity) this.target).resendButton.setText((((int) (j / 1000)) + "") + ((CheckEmailActivity) this.target).getString(R.string.come_from_find_password));
                 return;
             case 2:
-                ((LoginCallback) this.target).activity.sendCodeButton.setText("重新发送(" + (((int) j) / 1000) + ")");
+                ((LoginCallback) this.target).activity.getSmsCodeButton.setText("重新发送(" + (((int) j) / 1000) + ")");
                 return;
             case 3:
                 ((ModifyPDActivity) this.target).verifyButton.setText("重新发送(" + (((int) j) / 1000) + ")");

@@ -28,14 +28,14 @@ import config.AppConfig;
 import dialog.DialogHelper;
 import app.client.net.H5PayHost;
 import h5pay.NetworkSession;
-import helper.FreeDateChecker;
+import vip.FreeDateChecker;
 import app.defaults.DefaultSettings;
 import localpay.LocalWebPayManager;
-import nav.ActivityNavigator;
+import navigation.ActivityNavigator;
 import prefs.AppPrefs;
 import ssl.SslErrorState;
-import app.util2.AppUtils;
-import util.CommonUtil;
+import util.AppUtils;
+import app.util3.CommonUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -139,7 +139,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                 if (!host.webView.getSettings().getLoadsImagesAutomatically()) {
                     host.webView.getSettings().setLoadsImagesAutomatically(true);
                 }
-                CommonUtil.postDelayed(new DelayedTask(5, this), 500L);
+                CommonUtil.postDelayed(new DeferredAction(5, this), 500L);
                 break;
             }
             case 1: {
@@ -156,11 +156,11 @@ public final class MultiModeWebViewClient extends WebViewClient {
                 if (host.webView.canGoBack()) {
                     // In this mode refreshButton is wired as back navigation and is shown only
                     // when there is history to go back to.
-                    host.refreshButton.setOnClickListener(new NavClickListener(this, 0));
+                    host.refreshButton.setOnClickListener(new WebNavClickListener(this, 0));
                     host.refreshButton.setVisibility(View.VISIBLE);
                 }
                 if (host.webView.canGoForward()) {
-                    host.forwardButton.setOnClickListener(new NavClickListener(this, 1));
+                    host.forwardButton.setOnClickListener(new WebNavClickListener(this, 1));
                     host.forwardButton.setVisibility(View.VISIBLE);
                     // When forward is possible, refreshButton becomes INVISIBLE, which keeps its
                     // layout space, even if back was also possible.
@@ -434,7 +434,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                         LoginUserInfo loginUserInfo = AppConfig.loginUserInfo;
                         // A logged-out user is checked with "10". An empty result does nothing,
                         // and a number of 2 or more is needed to open ProvideQuesActivity.
-                        String exp = FreeDateChecker.check(loginUserInfo == null ? "10" : loginUserInfo.getExp());
+                        String exp = FreeDateChecker.formatLevel(loginUserInfo == null ? "10" : loginUserInfo.getExp());
                         if (!TextUtils.isEmpty(exp)) {
                             int expInt = Integer.valueOf(exp);
                             if (expInt >= 2) {

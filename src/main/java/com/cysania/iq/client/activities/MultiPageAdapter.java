@@ -31,8 +31,8 @@ import app.base.BaseView;
 import app.base.ImageSaver;
 import app.base.ImageViewerClickListener;
 import app.base.ListPager;
-import cache.UserCache;
-import compat.ColorHelper;
+import page.PageFactory;
+import compat.ColorUtils;
 import home.HomeView;
 import image.ImageUrlHelper;
 import app.common.util.BitmapHelper;
@@ -94,7 +94,7 @@ public final class MultiPageAdapter extends PagerAdapter {
                     View inflatedView = View.inflate(adapter, 2131427656, null);
                     imageSaverObj.bitmapUtils.configDefaultLoadingImage(2131165801);
                     imageSaverObj.progressView = (CircularProgressView) inflatedView.findViewById(2131231781);
-                    imageSaverObj.progressView.setColor(ColorHelper.getColor(BaseApplication.instance, R.color.app_title));
+                    imageSaverObj.progressView.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
                     imageSaverObj.progressView.setVisibility(View.VISIBLE);
                     imageSaverObj.photoView = (PhotoView) inflatedView.findViewById(2131231369);
                     imageSaverObj.photoView.zoomEnabled = true;
@@ -139,7 +139,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             }
             case 4: {
                 MainActivity activity = (MainActivity) host;
-                BasePager pager2 = UserCache.createPage(position, activity);
+                BasePager pager2 = PageFactory.getPage(position, activity);
                 View pagerView = pager2.view;
                 // createPage can hand back a page whose view still sits in another parent. addView
                 // on such a view throws IllegalStateException, so the view is detached first.

@@ -19,17 +19,17 @@ import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.base.impl.OpenIdProvider;
 import com.cysania.iq.client.domain.GetGroupRoot;
 import com.cysania.iq.client.domain.Questions;
-import com.cysania.iq.client.ui.DialogCallback;
+import callback.DialogCallback;
 import com.umeng.analytics.MobclickAgent;
 
 import app.base.BaseActivity;
 import cache.LruMemoryCache;
 import callback.ActionCallback;
-import callback.ErrorCallback;
+import instantiation.ErrorCallback;
 import app.dialog.IndexSelectedCallback;
 import callback.JsonResultListener;
 import config.AppConfig;
-import crypto.CipherHelper;
+import app.crypto.CipherHelper;
 import display.DisplayUtil;
 import app.callbacks.ResultHandler;
 import image.BitmapCallback;
@@ -44,7 +44,7 @@ import page.PageFactory;
 import prefs.PrefsUtil;
 import app.ui.ResponseHandler;
 import titlebar.TitleBarUtil;
-import utils.CommonUtil;
+import app.util3.CommonUtil;
 import widget.MenuItemCallback;
 
 import java.util.ArrayList;
@@ -518,7 +518,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                             sex_age_intent.putExtra("exitAccount", true);
                             // The page singleton is cleared and the other activities are finished
                             // before the next screen starts.
-                            PageFactory.instance = null;
+                            PageFactory.cache = null;
                             BaseActivity.finishAllActivities(false);
                             a.startActivity(sex_age_intent);
                             a.finish();

@@ -8,7 +8,7 @@ import com.cysania.iq.client.services.UpdateService;
 import com.cysania.iq.client.ui.DownloadCallback;
 import com.lidroid.xutils.HttpUtils;
 
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import config.AppConfig;
 import device.DeviceUtils;
 import app.common.util.SessionHelper;

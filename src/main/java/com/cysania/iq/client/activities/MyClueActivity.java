@@ -18,7 +18,7 @@ import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
 import app.ui.ViewActionClickListener;
-import app.util.ColorUtils;
+import compat.ColorUtils;
 import net.ellazo.ApiClient;
 
 public class MyClueActivity extends BaseActivity {

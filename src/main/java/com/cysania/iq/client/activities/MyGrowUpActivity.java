@@ -70,7 +70,7 @@ public class MyGrowUpActivity extends BaseActivity {
 
 
     @Override
-    public final void loadStrings() {
+    public final void readIntent() {
         getString(R.string.profile_string1);
         getString(R.string.profile_string2);
         getString(R.string.profile_string3);
@@ -79,7 +79,7 @@ public class MyGrowUpActivity extends BaseActivity {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         // Shows the cached profile at once if one is stored under cacheKey, then always asks the
         // server; each reply replaces userInfo and rebinds. Errors are dropped, so a cached view
         // stays as it is, and with no cache nothing is bound at all.
@@ -88,22 +88,22 @@ public class MyGrowUpActivity extends BaseActivity {
         if (cachedData != null) {
             userInfo = JSON.parseObject(cachedData, SpecificUserInfo.class);
             bindUserInfo();
-            ApiClient.showProfile(userId, profileJson -> {
+            ApiClient.showProfile(userId, (profileObj, profileJson) -> {
                 userInfo = JSON.parseObject(profileJson, SpecificUserInfo.class);
                 bindUserInfo();
-            }, error -> {
+            }, (errorCode, error) -> {
             });
         } else {
-            ApiClient.showProfile(userId, profileJson -> {
+            ApiClient.showProfile(userId, (profileObj, profileJson) -> {
                 userInfo = JSON.parseObject(profileJson, SpecificUserInfo.class);
                 bindUserInfo();
-            }, error -> {
+            }, (errorCode, error) -> {
             });
         }
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(R.layout.activity_my_trail);
         AppUtils.setupTitleBar(this, getString(R.string.title_my_grow_up));
         // loadData reads this key, so it depends on initViews having set it first.

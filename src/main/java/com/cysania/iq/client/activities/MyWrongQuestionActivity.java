@@ -22,9 +22,9 @@ import java.net.URLDecoder;
 import java.util.List;
 
 import app.base.BaseActivity;
-import app.color.ColorUtils;
+import compat.ColorUtils;
 import app.config.AppConstants;
-import app.layout.LayoutUtil;
+import layout.LayoutUtil;
 import app.listener.ScrollToTopListener;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;

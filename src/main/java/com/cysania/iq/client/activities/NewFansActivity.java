@@ -21,9 +21,9 @@ import java.util.List;
 
 import app.adapter.ContactAdapter;
 import app.base.BaseActivity;
-import app.color.ColorUtils;
+import compat.ColorUtils;
 import app.config.AppConstants;
-import app.pinyin.PinyinHelper;
+import pinyin.PinyinHelper;
 import app.resolve.AppUtils;
 import net.ellazo.ApiClient;
 

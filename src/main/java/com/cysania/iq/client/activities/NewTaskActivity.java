@@ -18,9 +18,9 @@ import java.util.Date;
 import java.util.HashMap;
 
 import app.base.BaseActivity;
-import app.color.ColorUtils;
+import compat.ColorUtils;
 import app.config.AppConstants;
-import app.layout.LayoutUtil;
+import layout.LayoutUtil;
 import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
 import net.ellazo.ApiClient;
@@ -56,22 +56,22 @@ public class NewTaskActivity extends BaseActivity {
 	public static final int DEFAULT_TAB = 0;
 
 	@Override
-	public final void loadIntentData() {
+	public final void readIntent() {
 
 	}
 
 	@Override
-	public final void afterInit() {
+	public final void initData() {
 		// Every tab is loaded from this single "/app/taskall" request.
 		String url = "/app/taskall";
-		ConfirmationDialog successListener = new ConfirmationDialog(
+		AccountActivity successListener = new AccountActivity(
 				13, NewTaskActivity.this);
 		StatsCallback errorListener = new StatsCallback(19);
 		ApiClient.getRequest(url, successListener, errorListener);
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		setContentView(R.layout.activity_task10);
 		AppUtils.setupTitleBar(NewTaskActivity.this, "任务");
 

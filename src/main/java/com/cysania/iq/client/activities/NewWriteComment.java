@@ -35,7 +35,7 @@ import app.callbacks.ResultHandler;
 import compat.ContextUtils;
 import app.config.AppConstants;
 import dialog.DialogHelper;
-import helper.AppUtils;
+import app.resolve.AppUtils;
 import app.util4.KeyboardUtils;
 import app.media.MediaFileUtils;
 import app.net2.HttpUtils2;

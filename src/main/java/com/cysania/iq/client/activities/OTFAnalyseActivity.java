@@ -7,7 +7,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import helper.AppUtils;
+import app.resolve.AppUtils;
 import app.net2.HttpUtils2;
 
 public class OTFAnalyseActivity extends BaseActivity {

@@ -42,7 +42,7 @@ import app.util3.CommonUtil;
 import compat.ContextUtils;
 import app.config.AppConstants;
 import dialog.DialogHelper;
-import helper.AppUtils;
+import app.resolve.AppUtils;
 import image.ImageUrlHelper;
 import app.media.MediaFileUtils;
 import app.net.NetworkHelper;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.cysania.iq.client.R;
 
 import app.base.BaseActivity;
-import resolve.AppUtils;
+import app.resolve.AppUtils;
 
 /**
  * Explains the exam rules, with one highlighted value inserted into each rule sentence.

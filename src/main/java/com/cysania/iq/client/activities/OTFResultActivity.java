@@ -21,11 +21,11 @@ import com.cysania.iq.client.ui.CircularProgressView;
 import com.umeng.socialize.UMShareAPI;
 
 import app.base.BaseActivity;
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import network.HttpClient;
-import resolve.AppUtils;
+import app.resolve.AppUtils;
 import util.DateUtils;
 
 import java.util.Date;

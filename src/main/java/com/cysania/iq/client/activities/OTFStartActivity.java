@@ -26,7 +26,7 @@ import com.cysania.iq.client.ui.CircularProgressView;
 
 import app.base.BaseActivity;
 import app.callbacks.ResultHandler;
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import compat.ColorUtils;
 import app.config.AppConstants;
 import app.dialog.CheckBoxExclusiveListener;
@@ -34,7 +34,7 @@ import dialog.DialogHelper;
 import app.dialog.PayOptionClickListener;
 import app.net2.HttpUtils2;
 import network.HttpClient;
-import resolve.AppUtils;
+import app.resolve.AppUtils;
 
 import java.lang.ref.SoftReference;
 

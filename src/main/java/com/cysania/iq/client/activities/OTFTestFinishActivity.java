@@ -16,7 +16,7 @@ import app.config.AppConstants;
 import listener.TitleClickListener;
 import app.net2.HttpUtils2;
 import network.ApiClient;
-import resolve.AppUtils;
+import app.resolve.AppUtils;
 import util.DateUtils;
 
 import java.util.Date;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 import callback.ScrollToTopListener;
 import app.resolve.AppUtils;
-import color.ColorUtils;
+import compat.ColorUtils;
 import net.ellazo.ApiClient;
 import app.ui.ViewActionClickListener;
 

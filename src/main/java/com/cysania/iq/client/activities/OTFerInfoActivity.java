@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import color.ColorUtils;
+import compat.ColorUtils;
 import image.ImageUrlHelper;
 import app.net2.HttpUtils2;
-import text.StringUtils2;
+import util.StringUtils2;
 import toast.ToastUtil;
 import net.ellazo.ApiClient;
 import app.ui.ViewActionClickListener;

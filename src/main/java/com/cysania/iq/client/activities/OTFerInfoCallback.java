@@ -9,7 +9,7 @@ import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.domain.OTFerInfoRoot;
 import com.cysania.iq.client.ui.LoadStateListener;
 
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Loads the OTFer info page and turns parse and bind failures into separate toasts.

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import color.ColorUtils;
+import compat.ColorUtils;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import app.text.watcher.TextWatcherDispatcher;

@@ -14,7 +14,7 @@ import com.cysania.iq.client.ui.CircularImage;
 import com.umeng.analytics.pro.a0_2;
 import image.ImageUrlHelper;
 import app.net2.HttpUtils2;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * One adapter class backs two lists. Kind 0 shows user search results and any other kind shows

@@ -19,15 +19,15 @@ import com.cysania.iq.client.domain.Vq_options;
 
 import java.util.List;
 
-import color.ColorUtils;
+import compat.ColorUtils;
 import app.net2.HttpUtils2;
 import app.config.AppConstants;
 import com.cysania.iq.client.activities.ConfirmationDialog;
-import helper.AppUtils;
+import app.common.util.AppUtils;
 import app.util.AppHelper;
-import listener.ActionCallback;
-import user.UserSession;
-import util.CommonUtil;
+import callback.ActionCallback;
+import session.UserSession;
+import app.util3.CommonUtil;
 
 public final class OtfAnsQuesResultCallback implements ActionCallback, OnSuccess, OnFailure {
 

@@ -12,7 +12,7 @@ import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.ui.ImagePreviewDialog;
 
 import dialogs.DialogHelper;
-import logging.EventLogger;
+import app.report.EventLogger;
 import network.HttpClient;
 import prefs.AppPrefs;
 import resources.ColorCompat;

@@ -7,7 +7,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-import common.CommonUtil;
+import app.util3.CommonUtil;
 
 import java.io.File;
 import java.io.IOException;

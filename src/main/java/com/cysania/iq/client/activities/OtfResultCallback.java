@@ -8,7 +8,7 @@ import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.R;
 
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import app.config.AppConstants;
 import dialog.DialogHelper;
 import prefs.PrefUtil;

@@ -7,8 +7,8 @@ import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.R;
 
-import listeners.AdToggleListener;
-import ui.CommonUtil;
+import listener.AdToggleListener;
+import app.util3.CommonUtil;
 
 /**
  * Modes 1 and 3 store the returned object and rebind the status. Other modes read a join status

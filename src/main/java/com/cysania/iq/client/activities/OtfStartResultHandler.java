@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.callbacks.ResultHandler;
 import toast.ToastUtil;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import http.HttpClient;
+import network.HttpClient;
 
 /**
  * holder.target must be an OTFStartActivity and holder.extra a String score, or the casts throw

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.config.AppConstants;
 import app.ui.ViewActionClickListener;
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;

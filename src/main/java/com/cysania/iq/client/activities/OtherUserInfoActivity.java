@@ -28,14 +28,14 @@ import com.cysania.iq.client.ui.ImagePreviewDialog;
 import com.lidroid.xutils.BitmapUtils;
 import net.ellazo.ApiClient;
 import app.base.BaseActivity;
-import common.AppUtils;
+import app.common.util.AppUtils;
 import app.common.util.BitmapHelper;
 import config.AppConfig;
 import dialog.DialogHelper;
 import app.net2.HttpUtils2;
-import res.ColorUtils;
+import compat.ColorUtils;
 import titlebar.TitleBarUtils;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Profile screen for another user. The target id comes from the "to_user_id" intent extra on a

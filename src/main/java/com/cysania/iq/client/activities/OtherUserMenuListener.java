@@ -14,13 +14,13 @@ import com.cysania.iq.client.domain.SpecificUserInfo;
 import com.cysania.iq.client.ui.ImagePreviewDialog;
 import com.lidroid.xutils.http.RequestParams;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dialog.DialogHelper;
 import app.net.NetworkHelper;
-import app.net2.AppPrefs;
-import imaging.ImageUrlHelper;
+import prefs.AppPrefs;
+import image.ImageUrlHelper;
 import net.ellazo.ApiClient;
-import toolkit.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Click handler for the other-user profile screen, with mode selecting the action. Modes 3 to 6

@@ -13,7 +13,7 @@ import app.base.BasePager;
 import display.DisplayUtils;
 import app.net2.HttpUtils2;
 import page.PageFactory;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Page change listener shared by several activities; {@code pageKind} selects the activity it serves.
@@ -280,7 +280,7 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                 // Home data is loaded on every selection, before the selected page loads its own
                 // data.
                 main.loadHomeData();
-                PageFactory.create(position, main).loadData();
+                PageFactory.getPage(position, main).loadData();
                 main.updateTabSelection(position);
                 return;
             }

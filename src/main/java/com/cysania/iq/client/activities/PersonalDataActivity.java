@@ -33,7 +33,7 @@ import app.base.BaseActivity;
 import compat.ColorUtils;
 import app.config.AppConstants;
 import dialog.DialogHelper;
-import helper.AppUtils;
+import app.resolve.AppUtils;
 import image.ImageUrlHelper;
 import app.common.util.BitmapHelper;
 import nav.ActivityLauncher;
@@ -44,7 +44,7 @@ import time.TimeFormatUtil;
 import toast.ToastUtil;
 import app.util.AppHelper;
 import app.util3.NetworkUtil;
-import window.WindowUtils;
+import display.WindowUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -154,7 +154,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_personal_data);
         // Cache key for the stored profile JSON; onResume reads it to show data before the network
         // reply arrives.
-        this.cacheKey = AppHelper.md5Concat(AppConstants.stateFlag, AppConstants.profileUrlTemplate);
+        this.cacheKey = app.util3.CommonUtil.md5Concat(AppConstants.stateFlag, AppConstants.profileUrlTemplate);
         // 接收传递过来的用户id
         this.userId = getIntent().getStringExtra("user_id");
         AppUtils.setupTitleBar(this, getString(R.string.settings_personal_data));
@@ -507,7 +507,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     public final void takePhoto() {
         StringBuilder builder = new StringBuilder().append(getFilesDir());
         String separator = File.separator;
-        final String string = androidx.fragment.app.a.n(builder, separator, "images", separator);
+        final String string = builder.append(separator).append("images").append(separator).toString();
         final File file = new File(string, "test.jpg");
         // The camera app cannot write into a missing directory, so the images folder is created
         // first.

@@ -12,9 +12,9 @@ import com.cysania.iq.client.domain.SpecificUserInfo;
 
 import dialog.DialogHelper;
 import prefs.AppPrefs;
-import res.ColorResolver;
+import compat.ColorUtils;
 import toast.ToastUtil;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Callback for the personal data screen, with one mode per request. The default label sits before
@@ -45,7 +45,7 @@ public final class PersonalDataCallback implements OnSuccess, OnFailure {
                 break;
 
             case 5:
-                que.refreshRow.setEnabled(true);
+                que.refreshLayout.setEnabled(true);
                 break;
 
             case 0:
@@ -79,9 +79,9 @@ public final class PersonalDataCallback implements OnSuccess, OnFailure {
                     if (AppPrefs.isNightMode())
                         que.nicknameText.setTextColor(Color.parseColor("#888888"));
                     else
-                        que.nicknameText.setTextColor(ColorResolver.getColor(que, R.color.app_main));
+                        que.nicknameText.setTextColor(ColorUtils.getColor(que, R.color.app_main));
                 else if (!AppPrefs.isNightMode())
-                    que.nicknameText.setTextColor(ColorResolver.getColor(que, R.color.high_light));
+                    que.nicknameText.setTextColor(ColorUtils.getColor(que, R.color.high_light));
                 break;
             case 3:    // 获取用户信息
                 JSONObject ret2 = JSON.parseObject(s);
@@ -119,7 +119,7 @@ public final class PersonalDataCallback implements OnSuccess, OnFailure {
                 }
                 break;
             case 4:
-                que.refreshRow.setEnabled(true);
+                que.refreshLayout.setEnabled(true);
                 String changeNameNum = jsonObject.getString("changenamenum");
                 jsonObject.getString("change_username");
                 if (TextUtils.equals(changeNameNum, "0")) {

@@ -29,7 +29,7 @@ public final class PersonalDataDialogListener implements View.OnClickListener{
         if ("modifySex".equals(modifySex)) {
             this.activity.genderText.setText(this.value);
             this.activity.profileChanged = true;
-            this.activity.updateProfileField("gender", this.value);
+            this.activity.setPrivacyItems("gender", this.value);
         } else if ("modifyPortrait".equals(modifySex)) {
             this.activity.requestPermissionForAction(this.value);
         }

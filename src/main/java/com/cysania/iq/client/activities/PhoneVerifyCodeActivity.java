@@ -38,15 +38,15 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements FragmentCal
     }
 
     @Override
-    public final void initParams() {
+    public final void readIntent() {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(2131427430);
         FragmentManager manager = getFragmentManager();
         String isCheckphone = "isCheckphone";

@@ -24,7 +24,7 @@ import app.base.BaseActivity;
 import app.ui.ResponseHandler;
 import app.common.util.CacheUtils;
 import listener.ScrollToTopListener;
-import res.ColorUtils;
+import compat.ColorUtils;
 import titlebar.TitleBarUtils;
 
 /**

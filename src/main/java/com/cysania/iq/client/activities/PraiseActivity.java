@@ -16,7 +16,7 @@ import java.util.List;
 import net.ellazo.ApiClient;
 import app.base.BaseActivity;
 import app.common.util.BitmapHelper;
-import res.ColorUtils;
+import compat.ColorUtils;
 import titlebar.TitleBarUtils;
 
 /**

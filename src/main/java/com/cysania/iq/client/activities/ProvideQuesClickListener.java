@@ -3,7 +3,7 @@ package com.cysania.iq.client.activities;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * One click listener serves several radio groups, and index picks the group. For every index

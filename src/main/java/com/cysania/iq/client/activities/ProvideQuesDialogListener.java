@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.net2.HttpUtils2;
-import app.text.TextUtilsHelper;
-import app.util.ToastUtil;
+import text.TextUtilsHelper;
+import toast.ToastUtil;
 
 import com.cysania.iq.client.R;
 

@@ -9,12 +9,12 @@ import com.cysania.iq.client.R;
 
 import config.AppConfig;
 import listener.AdToggleListener;
-import listener.CancelListener;
-import listener.ErrorListener;
-import listener.JsonResultListener;
+import callback.CancelListener;
+import callback.ErrorListener;
+import callback.JsonResultListener;
 import app.net2.HttpUtils2;
 import toast.ToastUtil;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * mode picks the behaviour. onConfirm stores "0" for mode 0 and "-1" otherwise before resending.

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import app.compat.ColorUtils;
+import compat.ColorUtils;
 import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
 import app.ui.ViewActionClickListener;

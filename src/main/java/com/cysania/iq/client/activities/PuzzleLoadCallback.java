@@ -9,7 +9,7 @@ import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.PuzzleRoot;
-import app.callback.ActionCallback;
+import callback.ActionCallback;
 import app.dialog.DialogHelper;
 
 /**

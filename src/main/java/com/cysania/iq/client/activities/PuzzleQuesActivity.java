@@ -19,7 +19,7 @@ import com.viewpagerindicator.R;
 
 import app.base.BaseActivity;
 import app.common.util.ViewUtils;
-import app.compat.ColorUtils;
+import compat.ColorUtils;
 import app.config.AppConstants;
 import app.dialog.DialogHelper;
 import app.net.NetworkHelper;

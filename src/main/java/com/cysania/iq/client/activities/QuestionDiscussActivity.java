@@ -29,13 +29,13 @@ import java.util.regex.Pattern;
 import app.adapter.DiscussAdapter;
 import app.base.BaseActivity;
 import app.common.util.ViewUtils;
-import app.compat.ColorUtils;
+import compat.ColorUtils;
 import app.config.AppConstants;
 import app.listener.ScrollToTopListener;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
-import app.util4.TimeUtils;
+import com.cysania.iq.client.utils.TimeUtils;
 
 /** 帖子回复列表,问题回复列表 */
 public class QuestionDiscussActivity extends BaseActivity implements ScrollToTopListener{

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import app.config.AppConfig;
-import toolkit.CommonUtil;
+import config.AppConfig;
+import app.util3.CommonUtil;
 
 import java.util.List;
 

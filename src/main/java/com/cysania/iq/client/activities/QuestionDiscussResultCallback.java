@@ -18,7 +18,7 @@ import app.adapter.DiscussAdapter;
 import com.cysania.iq.client.activities.ConfirmationDialog;
 import app.common.util.BitmapHelper;
 import listener.ResultCallback;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 public final class QuestionDiscussResultCallback implements ResultCallback {
 

@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.IOException;
 
 import pl.droidsonroids.gif.GifDrawable;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Callback for the answer image in SeeQuizAnsActivity. mode 0 shows the file as a static bitmap,

@@ -10,7 +10,7 @@ import com.cysania.iq.client.R;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 import java.io.File;
 import java.io.IOException;

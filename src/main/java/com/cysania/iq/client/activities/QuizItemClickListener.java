@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cysania.iq.client.domain.Quiz;
 
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import app.util3.NetworkUtil;
 
 /**

@@ -30,7 +30,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.viewpagerindicator.R;
 
 import app.base.BaseActivity;
-import common.ToastUtil;
+import toast.ToastUtil;
 import compat.ColorUtils;
 import app.config.AppConstants;
 import dialog.DialogHelper;
@@ -38,7 +38,7 @@ import image.ImageUrlHelper;
 import app.util.AppHelper;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
-import resolve.AppUtils;
+import app.resolve.AppUtils;
 import app.common.util.AtSomebodyTarget;
 import util.DateUtils;
 

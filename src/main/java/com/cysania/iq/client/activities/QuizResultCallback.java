@@ -15,11 +15,11 @@ import com.umeng.analytics.MobclickAgent;
 import dialogs.DialogClickListener;
 import dialogs.DialogHelper;
 import global.GlobalData;
-import listener.ErrorListener;
-import listener.JsonResultListener;
+import callback.ErrorListener;
+import callback.JsonResultListener;
 import stats.UserStats;
 import theme.ThemeHelper;
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import java.lang.ref.SoftReference;
 import java.text.SimpleDateFormat;

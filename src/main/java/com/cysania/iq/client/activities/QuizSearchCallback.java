@@ -2,8 +2,8 @@ package com.cysania.iq.client.activities;
 
 import android.text.TextUtils;
 
-import app.prefs.AppPrefs;
-import app.tools.CommonUtil;
+import prefs.AppPrefs;
+import app.util3.CommonUtil;
 import app.util3.NetworkUtil;
 
 import com.alibaba.fastjson.JSON;

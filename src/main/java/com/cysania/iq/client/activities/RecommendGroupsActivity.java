@@ -12,7 +12,7 @@ import net.ellazo.ApiClient;
 import app.base.BaseActivity;
 import compat.ColorUtils;
 import app.net2.HttpUtils2;
-import resolve.AppUtils;
+import app.resolve.AppUtils;
 import scroll.ScrollToTopListener;
 
 import java.util.List;

@@ -13,9 +13,9 @@ import com.viewpagerindicator.R;
 import net.ellazo.ApiClient;
 import app.base.BaseActivity;
 import app.ui.ViewActionClickListener;
-import common.ToastUtil;
+import toast.ToastUtil;
 import app.config.AppConstants;
-import resolve.AppUtils;
+import app.resolve.AppUtils;
 import app.util4.KeyboardUtils;
 import app.text.watcher.TextWatcherDispatcher;
 

@@ -2,7 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.view.View;
 
-import utils.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Opens the redeem screen when the search text is a valid redeem code; otherwise runs it as a normal search.

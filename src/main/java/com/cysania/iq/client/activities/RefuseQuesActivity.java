@@ -27,9 +27,9 @@ import net.ellazo.SessionHttpClient;
 import jp.wasabeef.richeditor.RichEditor;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
-import res.ColorUtils;
-import titlebar.AppUtils;
-import util.CommonUtil;
+import compat.ColorUtils;
+import app.resolve.AppUtils;
+import app.util3.CommonUtil;
 import web.WebViewUtils;
 
 public class RefuseQuesActivity extends BaseActivity implements View.OnClickListener {

@@ -38,9 +38,9 @@ import app.config.AppConstants;
 import app.util4.KeyboardUtils;
 import app.net.NetworkHelper;
 import prefs.PrefUtils;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 import app.text.watcher.TextWatcherDispatcher;
-import web.LayoutUtil;
+import layout.LayoutUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public String responseText;
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // The password field starts hidden. readIntentData shows it only for plain email
         // registration, where no "type" extra is sent for sina or qq.
         setContentView(R.layout.activity1_register);
@@ -323,13 +323,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    @Override
     public final int getLayoutResId() {
         return getThemeAttrValue();
     }
 
     @Override
-    public final void readIntentData() {
+    public final void initData() {
         // These extras choose the mode: "sina" or "qq" binds an existing third-party account, and
         // anything else shows the email registration form. This method touches the bound views, so
         // initViews must have run before it.
@@ -402,14 +401,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final boolean onBackIntercept() {
+    public final boolean isBackHandled() {
         AppConstants.adsEnabled = false;
         finish();
         return true;
     }
 
     @Override
-    public final void initServices() {
+    public final void readIntent() {
         shareApi = UMShareAPI.get(this);
         // The same QQ app id and listener are used for taps and for onActivityResult.
         tencent = Tencent.createInstance(AppConstants.qqAppId, getApplicationContext());

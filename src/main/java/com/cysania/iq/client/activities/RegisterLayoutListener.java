@@ -3,7 +3,7 @@ package com.cysania.iq.client.activities;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Runs on every global layout pass. It changes the register screen depending on whether the soft

@@ -39,10 +39,10 @@ import app.config.AppConstants;
 import app.util4.KeyboardUtils;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
-import res.ColorUtils;
+import compat.ColorUtils;
 import app.text.watcher.TextWatcherDispatcher;
-import util.ToastUtil;
-import web.LayoutUtil;
+import toast.ToastUtil;
+import layout.LayoutUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -107,22 +107,21 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
 	 * Two slots: the previous back press and the latest one.
 	 */
 	public final long[] tapTimes = new long[2];
-	public final CodeCountDownTimer cancelTask = new CodeCountDownTimer(6, this);
+	public final MultiCountDownTimer cancelTask = new MultiCountDownTimer(6, this);
 
-	@Override
 	public final int getLayoutId() {
 		return getThemeAttrValue();
 	}
 
 	@Override
-	public final boolean handleBackPressed() {
+	public final boolean isBackHandled() {
 		AppConstants.adsEnabled = false;
 		finish();
 		return true;
 	}
 
 	@Override
-	public final void initData() {
+	public final void readIntent() {
 		mShareAPI = UMShareAPI.get(this);
 		qqListener = new QqLoginListener(2, this);
 
@@ -134,7 +133,7 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public final void initExtras() {
+	public final void initData() {
 		final HashMap<String, String> map = new HashMap<String, String>();
 		loginType = getIntent().getStringExtra("type");
 		openId = getIntent().getStringExtra("uid");
@@ -230,7 +229,7 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		setContentView(R.layout.activity_register_phone);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		loginPanel = findViewById(R.id.login_action_panel_ll);

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import app.base.BaseActivity;
-import app.callback.ErrorListener;
-import app.callback.JsonResultListener;
+import callback.ErrorListener;
+import callback.JsonResultListener;
 import app.config.AppConstants;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
-import app.page.PageFactory;
-import app.util.ToastUtil;
+import page.PageFactory;
+import toast.ToastUtil;
 import app.util3.NetworkUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -242,7 +242,7 @@ public final class RegisterPhoneCallback implements JsonResultListener, ErrorLis
 
 					// The page factory is cleared and every activity finished before the sex/age
 					// page starts, so it opens on an emptied stack.
-					PageFactory.instance = null;
+					PageFactory.cache = null;
 					BaseActivity.finishAllActivities(false);
 					this.activity.startActivity(intent);
 					this.activity.finish();

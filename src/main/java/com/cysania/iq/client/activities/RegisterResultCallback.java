@@ -13,11 +13,11 @@ import java.util.HashMap;
 
 import config.AppConfig;
 import app.util3.NetworkUtil;
-import listeners.ErrorListener;
-import listeners.JsonResultListener;
-import network.UserSession;
+import callback.ErrorListener;
+import callback.JsonResultListener;
+import app.net.NetworkHelper;
 import prefs.AppPrefs;
-import ui.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Registration runs as a chain. The default action checks the key status and then calls action 1.
@@ -44,7 +44,7 @@ public final class RegisterResultCallback implements ErrorListener, JsonResultLi
                 // Paths that end the flow remove timeoutTask and re-enable the button, so the
                 // timeout cannot fire after a response.
                 activity.handler.removeCallbacks(activity.timeoutTask);
-                activity.registerButton.setEnabled(true);
+                activity.registerBtn.setEnabled(true);
                 return;
             case 1:
                 status = JSON.parseObject(result).getString("status");
@@ -68,7 +68,7 @@ public final class RegisterResultCallback implements ErrorListener, JsonResultLi
                         params.addBodyParameter("checkpassword", password);
                         String registerUrl = AppConfig.registerUrl;
                         // The registration result is handled by MultiResultCallback with action 5.
-                        UserSession.postAsync(this.activity, "https://www.brainquiz.example/member/register?p=1", params, new MultiResultCallback(5, this));
+                        NetworkHelper.postAsync(this.activity, "https://www.brainquiz.example/member/register?p=1", params, new MultiResultCallback(5, this));
                     } else {
                         CommonUtil.showToast(this.activity.getString(R.string.password_format_error));
                     }
@@ -81,14 +81,14 @@ public final class RegisterResultCallback implements ErrorListener, JsonResultLi
                 activity.progressView.setVisibility(8);
                 handler = activity.handler;
                 handler.removeCallbacks(activity.timeoutTask);
-                activity.registerButton.setEnabled(true);
+                activity.registerBtn.setEnabled(true);
                 JSONObject registerJSON;
                 try {
                     registerJSON = JSON.parseObject(result);
                 } catch (Exception e) {
                     CommonUtil.showToast(activity.getString(2131624584));
                     handler.removeCallbacks(activity.timeoutTask);
-                    activity.registerButton.setEnabled(true);
+                    activity.registerBtn.setEnabled(true);
                     return;
                 }
                 status = registerJSON.getString("status");
@@ -98,12 +98,12 @@ public final class RegisterResultCallback implements ErrorListener, JsonResultLi
                     case "success":
                         // Only sina and qq registrations set loadCount and log an analytics event.
                         // Plain registration logs nothing.
-                        if ("sina".equals(activity.loginType)) {
+                        if ("sina".equals(activity.type)) {
                             AppConfig.loadCount = 8;
                             HashMap<String, String> map = new HashMap<>();
                             map.put("type", "regSinaSuccess");
                             MobclickAgent.onEvent(activity, "33iq_reg", map);
-                        } else if ("qq".equals(activity.loginType)) {
+                        } else if ("qq".equals(activity.type)) {
                             AppConfig.loadCount = 7;
                             HashMap<String, String> map = new HashMap<>();
                             map.put("type", "regQQSuccess");
@@ -121,7 +121,7 @@ public final class RegisterResultCallback implements ErrorListener, JsonResultLi
                         // activity finishes.
                         if (activity.redirectToPrevious()) {
                             handler.removeCallbacks(activity.timeoutTask);
-                            activity.registerButton.setEnabled(true);
+                            activity.registerBtn.setEnabled(true);
                         } else {
                             Intent intent = new Intent(activity, InputSexAgeActivity.class);
                             intent.putExtra("exitAccount", true);
@@ -139,7 +139,7 @@ public final class RegisterResultCallback implements ErrorListener, JsonResultLi
                 activity = this.activity;
                 activity.progressView.setVisibility(8);
                 activity.handler.removeCallbacks(activity.timeoutTask);
-                activity.registerButton.setEnabled(true);
+                activity.registerBtn.setEnabled(true);
                 return;
             default:
                 activity = this.activity;
@@ -151,7 +151,7 @@ public final class RegisterResultCallback implements ErrorListener, JsonResultLi
                     e.printStackTrace();
                     CommonUtil.showToast(activity.getString(2131624585));
                     handler.removeCallbacks(activity.timeoutTask);
-                    activity.registerButton.setEnabled(true);
+                    activity.registerBtn.setEnabled(true);
                     return;
                 }
                 status = object.getString("status");
@@ -161,18 +161,18 @@ public final class RegisterResultCallback implements ErrorListener, JsonResultLi
                     if (!NetworkUtil.isNetworkAvailable()) {
                         CommonUtil.showToast("请检查网络");
                         handler.removeCallbacks(activity.timeoutTask);
-                        activity.registerButton.setEnabled(true);
+                        activity.registerBtn.setEnabled(true);
                     } else {
                         RequestParams params = new RequestParams("utf-8");
                         params.addBodyParameter("data", activity.emailInput.getText().toString().trim());
                         String checkEmailUrl = AppConfig.checkEmailUrl;
                         // Chains into action 1, the email-availability step.
-                        UserSession.postAsync(activity, "https://www.brainquiz.example/member/checkemail?p=1", params, new RegisterResultCallback(activity, 1));
+                        NetworkHelper.postAsync(activity, "https://www.brainquiz.example/member/checkemail?p=1", params, new RegisterResultCallback(activity, 1));
                     }
                 } else {
                     CommonUtil.showToast(activity.getString(R.string.key_error));
                     handler.removeCallbacks(activity.timeoutTask);
-                    activity.registerButton.setEnabled(true);
+                    activity.registerBtn.setEnabled(true);
                 }
         }
     }

@@ -22,7 +22,7 @@ import app.config.AppConstants;
 import dialog.DialogHelper;
 import app.dialog.ResultDialogClickListener;
 import app.net2.HttpUtils2;
-import res.ColorUtils;
+import compat.ColorUtils;
 import app.ui.ResponseHandler;
 import app.resolve.AppUtils;
 

@@ -65,10 +65,10 @@ public final class RichEditorWebViewClient extends WebViewClient {
         boolean isReady = url.equalsIgnoreCase("file:///android_asset/editor.html");
 
         editor.isReady = isReady;
-        RichEditor.access$200(editor);
+        editor.afterPageLoaded();
 
         if (editor.mAfterFinishListener != null) {
-            editor.mAfterFinishListener.b();
+            editor.mAfterFinishListener.afterEditorFinished(editor.getHtml());
         }
                 break;
 

@@ -9,10 +9,10 @@ import app.account.AuthCallbackHandler;
 import app.base.ChoicePager;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.ActivityContext;
-import net.HttpClient;
+import network.HttpClient;
 import popup.DismissRunnable;
 import popup.PopupHolder;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 import java.util.regex.Pattern;
 

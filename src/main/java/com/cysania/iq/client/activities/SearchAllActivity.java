@@ -20,7 +20,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseView;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.base.impl.SearchFragment;
 import com.cysania.iq.client.base.impl.SearchResultPage;

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity;
 import app.base.BaseView;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.base.impl.SearchFragment;
 import com.cysania.iq.client.base.impl.SearchResultPage;

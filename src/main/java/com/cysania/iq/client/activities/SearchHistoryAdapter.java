@@ -13,9 +13,9 @@ import com.cysania.iq.client.domain.Quiz;
 import app.common.util.BitmapHelper;
 import image.ImageUrlHelper;
 import app.net2.HttpUtils2;
-import strings.TextUtilsHelper;
+import text.TextUtilsHelper;
 import app.util.AppHelper;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Kind 0 lists search history. Any other kind lists results, two quizzes per row.

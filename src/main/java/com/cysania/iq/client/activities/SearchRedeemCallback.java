@@ -6,7 +6,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Checks whether the search text is a redeem code. Both the failure path and the success path

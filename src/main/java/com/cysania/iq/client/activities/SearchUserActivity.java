@@ -18,8 +18,8 @@ import java.util.List;
 
 import app.adapter.MultiModeListAdapter;
 import app.base.BaseActivity;
-import app.colors.ColorUtils;
-import app.config.AppConfig;
+import compat.ColorUtils;
+import config.AppConfig;
 import app.net.NetworkHelper;
 import app.ui.ResponseHandler;
 

@@ -43,18 +43,18 @@ import org.jsoup.select.Elements;
 
 import app.base.BaseActivity;
 import app.callbacks.ResultHandler;
-import app.colors.ColorUtils;
+import compat.ColorUtils;
 import app.common.util.BitmapHelper;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dialog.DialogHelper;
 import app.media.MediaFileUtils;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
-import app.permission.PermissionRequester;
+import permission.PermissionRequester;
 import app.resolve.AppUtils;
 import app.text.HtmlImageGetter;
-import app.text.ImageUrlHelper;
-import app.toast.ToastUtil;
+import image.ImageUrlHelper;
+import toast.ToastUtil;
 import app.util.AppHelper;
 import app.util3.CommonUtil;
 

@@ -1,7 +1,7 @@
 package com.cysania.iq.client.activities;
 
 import listener.AdToggleListener;
-import listener.CancelListener;
+import callback.CancelListener;
 import app.callbacks.ResultHandler;
 
 public final class SeeQuizAnsCallback implements AdToggleListener, CancelListener {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.base.BaseActivity;
 import app.base.PuzzlePager;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.resolve.AppUtils;
 import app.ui.ViewActionClickListener;
 import net.ellazo.ApiClient;

@@ -24,12 +24,12 @@ import image.ImageUrlHelper;
 import listener.ScrollToTopListener;
 import net.ellazo.ApiClient;
 import app.net2.HttpUtils2;
-import time.TimeUtils;
-import titlebar.AppUtils;
+import com.cysania.iq.client.utils.TimeUtils;
+import app.resolve.AppUtils;
 import toast.ToastUtil;
 import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
-import util.ViewUtils;
+import app.common.util.ViewUtils;
 
 import java.text.ParseException;
 import java.util.Arrays;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.cysania.iq.client.domain.Quiz;
 
 import app.util3.NetworkUtil;
-import toolkit.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Click handler for the test selection screen. Mode 0 starts a quiz, mode 1 switches category

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.viewpagerindicator.R;
 
 import app.base.BaseActivity;
-import handler.TitleClickListener;
+import app.ui.ViewActionClickListener;
 
 /**
  * Confirms that a mail was sent to the address in the "email" extra. For an address that matches
@@ -47,7 +47,7 @@ public class SendMailOkActivity extends BaseActivity {
             this.messageView.setText(string);
             this.hintView.setText(this.getString(2131625643));
             this.openMailButton.setVisibility(0);
-            this.openMailButton.setOnClickListener(new TitleClickListener(22, this));
+            this.openMailButton.setOnClickListener(new ViewActionClickListener(22, this));
         }
         else {
             // If the address does not match, only the text changes and the open-mail button is

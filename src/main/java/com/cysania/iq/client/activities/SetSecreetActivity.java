@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.adapter.PrivacySettingAdapter;
 import app.base.BaseActivity;
-import titlebar.AppUtils;
+import app.resolve.AppUtils;
 
 /**
  * Lists privacy settings from the "data" string list extra.

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 
 import app.base.BaseActivity;
 import app.config.AppConstants;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.resolve.AppUtils;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.ui.ToggleView;
 import com.lidroid.xutils.ViewUtils;

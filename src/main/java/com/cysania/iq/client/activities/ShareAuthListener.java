@@ -4,7 +4,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.base.BaseActivity;
-import common.CommonUtil;
+import app.util3.CommonUtil;
 
 import java.util.Map;
 

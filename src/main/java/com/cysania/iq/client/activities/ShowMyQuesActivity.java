@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.base.BaseActivity;
 import app.config.AppConstants;
 import app.resolve.AppUtils;
-import app.common.util.LayoutUtil;
+import layout.LayoutUtil;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.MyQuestionsPage;
 

@@ -17,9 +17,9 @@ import app.net2.HttpUtils2;
 import app.ui.DispatchHolder;
 import app.account.AuthCallbackHandler;
 import app.crypto.CipherHelper;
-import app.color.ColorUtils;
+import compat.ColorUtils;
 import app.thread.ThreadPoolManager;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import net.ellazo.ApiClient;
 import net.ellazo.SessionHttpClient;
 import com.cysania.iq.client.R;
@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
     public int retryCount = 4;
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setTheme(R.style.Theme_splash);
         setContentView(R.layout.activity_splash);
     }
@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public final void initParams() {
+    public final void readIntent() {
         tips = new String[]{getString(R.string.tips_pk), getString(R.string.tips_fuzzy),
                 getString(R.string.tips_rate), getString(R.string.tips_cache),
                 getString(R.string.tips_difficulty), getString(R.string.tips_search), getString(R.string.tips_gm),
@@ -154,7 +154,6 @@ public class SplashActivity extends BaseActivity {
         routeByType();
     }
 
-    @Override
     public final boolean isSwipeBackEnabled() {
         return false;
     }

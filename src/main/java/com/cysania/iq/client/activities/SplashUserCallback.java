@@ -10,9 +10,9 @@ import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.SpecificUserInfo;
 
 import app.config.AppConstants;
-import listener.ErrorListener;
-import listener.JsonResultListener;
-import util.CommonUtil;
+import callback.ErrorListener;
+import callback.JsonResultListener;
+import app.util3.CommonUtil;
 
 // 用户信息初始化与跳转分支
 public final class SplashUserCallback implements JsonResultListener, ErrorListener, OnSuccess, OnFailure {

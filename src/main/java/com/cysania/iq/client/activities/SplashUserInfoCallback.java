@@ -2,10 +2,10 @@ package com.cysania.iq.client.activities;
 
 import android.text.TextUtils;
 
-import app.callback.ErrorListener;
-import app.callback.JsonResultListener;
+import callback.ErrorListener;
+import callback.JsonResultListener;
 import app.ui.DispatchHolder;
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.cysania.iq.client.domain.SpecificUserInfo;

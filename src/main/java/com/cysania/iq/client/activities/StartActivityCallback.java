@@ -2,7 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.content.Intent;
 
-import callback.AdToggleListener;
+import listener.AdToggleListener;
 import callback.CancelListener;
 
 /**

@@ -7,7 +7,7 @@ import anet.channel.util.ALog;
 
 import com.cysania.iq.client.base.BaseApplication;
 
-import cookie.CacheHolder;
+import app.cache.CacheHolder;
 import emoji.EmojiData;
 import app.net2.HttpUtils2;
 

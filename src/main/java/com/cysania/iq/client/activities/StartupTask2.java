@@ -2,7 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.content.Context;
 
-import app.device.Env;
+import app.env.Env;
 import app.push.AnalyticsClient;
 import app.push.PushKeys;
 import app.stats.StatsBuilder;

@@ -11,7 +11,7 @@ import callback.CancelListener;
 import callback.StringResultListener;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Behaviour depends on mode. Only mode 3 handles a result, and only modes 0, 1, 2 and 9 report

@@ -21,7 +21,7 @@ import com.cysania.iq.client.net.HttpClient;
 import com.cysania.iq.client.ui.CircularProgressView;
 import com.cysania.iq.client.utils.AppContextUtils;
 import com.cysania.iq.client.utils.CacheUtils;
-import com.cysania.iq.client.utils.PrefUtils;
+import prefs.PrefUtils;
 import com.cysania.iq.client.utils.ToastUtils;
 
 import java.util.ArrayList;

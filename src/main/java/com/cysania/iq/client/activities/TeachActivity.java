@@ -32,7 +32,7 @@ import com.cysania.iq.client.ui.CircularProgressView;
 import com.cysania.iq.client.utils.AppContextUtils;
 import com.cysania.iq.client.utils.FileNameUtils;
 import com.cysania.iq.client.utils.HtmlUtils;
-import com.cysania.iq.client.utils.PrefUtils;
+import prefs.PrefUtils;
 import com.cysania.iq.client.utils.StorageUtils;
 import com.cysania.iq.client.utils.ToastUtils;
 import d.a.a.a_2;

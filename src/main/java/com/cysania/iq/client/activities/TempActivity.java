@@ -37,18 +37,18 @@ import org.apache.commons.lang.StringEscapeUtils;
 
 import app.base.BaseActivity;
 import app.compat.CompatHelper;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dialog.DialogHelper;
 import app.media.MediaFileUtils;
-import app.net.HttpClient;
-import app.permission.PermissionRequester;
-import app.prefs.AppPrefs;
+import network.HttpClient;
+import permission.PermissionRequester;
+import prefs.AppPrefs;
 import app.resolve.AppUtils;
 import app.session.SessionStore;
 import app.text.watcher.TextWatcherDispatcher;
 import app.ui.DispatchHandler;
 import app.ui.DispatchHolder;
-import app.util.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * 发主题

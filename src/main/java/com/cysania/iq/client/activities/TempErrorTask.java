@@ -1,6 +1,6 @@
 package com.cysania.iq.client.activities;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 public final class TempErrorTask implements Runnable {
 

@@ -9,7 +9,7 @@ import com.cysania.current.interfaces.OnSuccess;
 import callback.CancelListener;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Handles the result of submitting a draft from TempActivity.

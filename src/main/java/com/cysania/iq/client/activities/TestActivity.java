@@ -10,7 +10,7 @@ import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseActivity;
 import com.cysania.iq.client.global.ApiUrls;
 import com.cysania.iq.client.net.HttpClient;
-import com.cysania.iq.client.utils.PrefUtils;
+import prefs.PrefUtils;
 import com.cysania.iq.client.utils.ToastUtils;
 
 import java.util.ArrayList;

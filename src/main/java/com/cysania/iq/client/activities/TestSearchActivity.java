@@ -26,11 +26,11 @@ import java.util.List;
 
 import app.base.BaseActivity;
 import app.compat.CompatHelper;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.keyboard.KeyboardUtil;
 import app.listener.ScrollToTopListener;
-import app.net.HttpClient;
-import app.prefs.AppPrefs;
+import network.HttpClient;
+import prefs.AppPrefs;
 import app.text.watcher.TextWatcherDispatcher;
 
 /**

@@ -14,10 +14,10 @@ import java.util.HashMap;
 
 import app.base.BaseActivity;
 import app.base.BasePager;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.listener.ScrollToTopListener;
 import app.resolve.AppUtils;
-import app.util.CommonUtil;
+import app.util3.CommonUtil;
 
 public class TopRankActivity extends BaseActivity implements View.OnClickListener, ScrollToTopListener {
 
@@ -30,7 +30,7 @@ public class TopRankActivity extends BaseActivity implements View.OnClickListene
 	public View tabIndicator;
 	public ViewPager rankPager;
 	public final String shareTitle = "下载BrainApp，把思维训练装进你的口袋！";
-	public final String shareUrl = com.umeng.analytics.pro.a0_2.n(new StringBuilder("https://www.brainapp.example/app/download?rruID="), AppConfig.stateFlag, "&source=ard");
+	public final String shareUrl = new StringBuilder("https://www.brainapp.example/app/download?rruID=").append(AppConfig.stateFlag).append("&source=ard").toString();
 	public int initialPage;
 	public final HashMap pageFragments = new HashMap();
 
@@ -42,14 +42,14 @@ public class TopRankActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public final void readIntentExtras() {
+	public final void readIntent() {
 		// Defaults to -1 when the extra is missing. onAfterInit then leaves the pager on its
 		// default page, and ignores values outside 0–4 too.
 		initialPage = getIntent().getIntExtra("page", -1);
 	}
 
 	@Override
-	public final void onAfterInit() {
+	public final void initData() {
 		switch (initialPage) {
 			case -1:
 				break;
@@ -72,7 +72,7 @@ public class TopRankActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		setContentView(R.layout.toprank_layout);
 		AppUtils.setupTitleBar(this, getString(R.string.hot_app));
 

@@ -2,7 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.content.Intent;
 
-import listener.ActionCallback;
+import callback.ActionCallback;
 
 /**
  * Opens BuyVIPActivity from the holder's context, which must be a TopicContentActivity. Every mode

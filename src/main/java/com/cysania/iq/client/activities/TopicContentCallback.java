@@ -23,14 +23,14 @@ import com.cysania.iq.client.ui.ImagePreviewDialog3;
 import app.adapter.CommentAdapter;
 import net.ellazo.ApiClient;
 import callback.JsonResultListener;
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import app.config.AppConstants;
-import date.FreeDateChecker;
-import format.StringUtils2;
+import vip.FreeDateChecker;
+import util.StringUtils2;
 import image.ImageUrlHelper;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
-import res.ColorUtils;
+import compat.ColorUtils;
 import toast.ToastUtil;
 import app.util4.AppUtils;
 

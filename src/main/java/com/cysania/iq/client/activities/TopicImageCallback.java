@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.IOException;
 
 import pl.droidsonroids.gif.GifDrawable;
-import tools.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Mode 0 shows the downloaded file as a GIF and other modes as a bitmap. Only mode 0 resumes

@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.jaltedor.floatinglabel.FloatingLabelView;
 import com.cysania.iq.client.domain.TopicContentBean;
 
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import dialog.DialogHelper;
 import prefs.AppPrefs;
 import widget.InputConfirmListener;

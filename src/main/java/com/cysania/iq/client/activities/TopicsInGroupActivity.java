@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import account.FreeDateChecker;
+import vip.FreeDateChecker;
 import app.adapter.EmptyAdapter;
 import app.adapter.MultiModeListAdapter;
 import net.ellazo.ApiClient;

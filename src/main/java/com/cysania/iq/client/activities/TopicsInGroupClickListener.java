@@ -6,7 +6,7 @@ import android.view.View;
 import com.cysania.iq.client.domain.GroupInfo;
 
 import dialogs.DialogHelper;
-import http.RequestHelper;
+import net.RequestHelper;
 
 /**
  * Click handler for several views of the group topic screen. type selects the action, and anything

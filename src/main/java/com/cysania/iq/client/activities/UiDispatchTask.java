@@ -35,10 +35,10 @@ import app.callbacks.ResultHandler;
 import app.common.util.BitmapHelper;
 import app.common.util.SessionHelper;
 import app.config.AppConstants;
-import app.image.ImageUrlHelper;
+import image.ImageUrlHelper;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
-import app.task.CommonUtil;
+import app.util3.CommonUtil;
 import app.ui.TaskRunnable;
 
 import java.io.File;

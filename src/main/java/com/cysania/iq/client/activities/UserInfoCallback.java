@@ -9,7 +9,7 @@ import callback.DoneListener;
 import callback.StringResultListener;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
 
-import util.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Handles the reply to a request for a verification code.

@@ -23,7 +23,7 @@ import com.viewpagerindicator.R;
 import net.ellazo.ApiClient;
 import app.base.BaseActivity;
 import app.net2.HttpUtils2;
-import res.ColorUtils;
+import compat.ColorUtils;
 import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
 
@@ -76,12 +76,16 @@ public class VipTopActivity extends BaseActivity {
 	// ========== 生命周期 ==========
 
 	@Override
-	public final void initData() {
-		topItems = new ArrayList();
-		questionItems = new ArrayList();
+	public final void readIntent() {
 	}
 
 	@Override
+	public final void initData() {
+		topItems = new ArrayList();
+		questionItems = new ArrayList();
+		loadData();
+	}
+
 	public final void loadData() {
 		// An empty tag requests the default season, and only that case reads the cache before the
 		// request.

@@ -19,8 +19,8 @@ import app.common.util.BitmapHelper;
 import app.config.AppConstants;
 import app.util.AppHelper;
 import image.ImageUrlHelper;
-import date.FreeDateChecker;
-import text.StringUtils2;
+import vip.FreeDateChecker;
+import util.StringUtils2;
 
 import java.util.List;
 

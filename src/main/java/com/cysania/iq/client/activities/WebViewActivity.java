@@ -15,8 +15,8 @@ import com.viewpagerindicator.R;
 
 import app.base.BaseActivity;
 import app.net2.HttpUtils2;
-import res.ColorUtils;
-import tools.ToastUtil;
+import compat.ColorUtils;
+import toast.ToastUtil;
 import app.common.util.AppUtils;
 
 public class WebViewActivity extends BaseActivity {
@@ -34,11 +34,11 @@ public class WebViewActivity extends BaseActivity {
 	public static final int INVALID_ID = 0;
 
 	@Override
-	public final void initData() {
+	public final void readIntent() {
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		// 获取网址
 		url = loadedUrl = getIntent().getStringExtra("url");
 		// 设置cookie
@@ -117,7 +117,6 @@ public class WebViewActivity extends BaseActivity {
 		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 	}
 
-	@Override
 	public final boolean shouldShowTitle() {
 		return false;
 	}

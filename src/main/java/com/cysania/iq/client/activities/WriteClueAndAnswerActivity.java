@@ -16,7 +16,7 @@ import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
 import app.ui.ViewActionClickListener;
-import util.ToastUtil;
+import toast.ToastUtil;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.ui.CircularProgressView;
 import net.ellazo.ApiClient;

@@ -9,9 +9,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
 import app.net2.HttpUtils2;
 import app.config.AppConstants;
-import listener.JsonResultListener;
-import listener.CancelListener;
-import ui.ToastUtil;
+import callback.JsonResultListener;
+import callback.CancelListener;
+import toast.ToastUtil;
 
 /**
  * Callbacks for the comment-write screen.

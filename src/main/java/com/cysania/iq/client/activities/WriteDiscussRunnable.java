@@ -2,7 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.view.View;
 
-import tools.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * Mode 0 shows the progress view. Mode 1 and every other mode hide it and toast a different

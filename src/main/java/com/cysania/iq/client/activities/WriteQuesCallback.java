@@ -2,9 +2,9 @@ package com.cysania.iq.client.activities;
 
 import android.view.View;
 
-import common.ActivityNavigator;
+import navigation.ActivityNavigator;
 import editor.EditTextListener;
-import listener.ErrorCallback;
+import instantiation.ErrorCallback;
 
 /**
  * Editor callbacks: onShow reveals the editor scroll area, and onResult shows the HTML with its

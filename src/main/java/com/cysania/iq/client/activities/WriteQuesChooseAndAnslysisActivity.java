@@ -33,10 +33,10 @@ import app.base.BaseActivity;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseApplication;
 
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import config.AppConfig;
 import dialog.DialogHelper;
-import eventlog.EventLogger;
+import app.report.EventLogger;
 import media.MediaUtil;
 import permission.PermissionHelper;
 import prefs.AppPrefs;

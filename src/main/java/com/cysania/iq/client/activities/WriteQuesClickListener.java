@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.cysania.iq.client.R;
 import com.lidroid.xutils.http.RequestParams;
 
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import compat.PermissionChecker;
 import config.AppConfig;
 import dialog.DialogHelper;
-import event.EventLogger;
+import app.report.EventLogger;
 import permission.PermissionHelper;
 import prefs.AppPrefs;
 import session.UserSession;

@@ -1,6 +1,6 @@
 package com.cysania.iq.client.activities;
 
-import toolkit.CommonUtil;
+import app.util3.CommonUtil;
 
 /**
  * owner.target must be a WriteQuesChooseAndAnslysisActivity, or the cast throws. Mode 0 shows the

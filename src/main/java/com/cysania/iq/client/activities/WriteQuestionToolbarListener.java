@@ -12,8 +12,8 @@ import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 
 import config.AppConfig;
-import network.UserSession;
-import ui.CommonUtil;
+import session.UserSession;
+import app.util3.CommonUtil;
 
 /**
  * Each toolbar button gets its own instance. actionType selects the editor command, and any value

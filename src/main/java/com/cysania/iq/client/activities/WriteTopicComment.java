@@ -35,7 +35,7 @@ import com.cysania.iq.client.net.HttpClient;
 import com.cysania.iq.client.net.SimpleResponseHandler;
 import com.cysania.iq.client.utils.AppContextUtils;
 import com.cysania.iq.client.utils.HtmlUtils;
-import com.cysania.iq.client.utils.PrefUtils;
+import prefs.PrefUtils;
 import com.cysania.iq.client.utils.ToastUtils;
 import com.cysania.iq.client.utils.UserUtils;
 

@@ -30,14 +30,14 @@ import androidx.core.content.FileProvider;
 
 import app.base.BaseActivity;
 import app.media.MediaFileUtils;
-import titlebar.AppUtils;
+import app.resolve.AppUtils;
 import app.dialog.ClientHolder;
 
 import session.UserSession;
 import keyboard.KeyboardUtil;
 import config.AppConfig;
 import compat.PermissionChecker;
-import toast.CommonUtil;
+import app.util3.CommonUtil;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.ui.CircularProgressView;

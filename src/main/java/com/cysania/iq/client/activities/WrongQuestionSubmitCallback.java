@@ -2,10 +2,10 @@ package com.cysania.iq.client.activities;
 
 import android.view.View;
 
-import app.callback.ErrorListener;
-import app.callback.JsonResultListener;
+import callback.ErrorListener;
+import callback.JsonResultListener;
 import app.config.AppConstants;
-import app.util.ToastUtil;
+import toast.ToastUtil;
 import app.util3.CommonUtil;
 
 import com.alibaba.fastjson.JSON;

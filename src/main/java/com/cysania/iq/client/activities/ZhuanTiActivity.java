@@ -19,15 +19,15 @@ import common.ArrowUtils;
 import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
 import image.ImageUrlHelper;
-import titlebar.AppUtils;
+import app.resolve.AppUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import text.TextUtilsHelper;
-import http.HttpClient;
+import network.HttpClient;
 import prefs.AppPrefs;
 import compat.PermissionChecker;
-import toast.CommonUtil;
+import app.util3.CommonUtil;
 import config.AppConfig;
 import listener.ScrollToTopListener;
 import com.cysania.iq.client.base.BaseApplication;

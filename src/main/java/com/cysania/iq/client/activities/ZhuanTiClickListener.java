@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * One listener class serves several controls of ZhuanTiActivity, and mode chooses which. The

@@ -2,7 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.view.View;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import com.cysania.iq.client.domain.Matches;
 
 /**

@@ -20,7 +20,7 @@ import app.base.BaseActivity;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
-import app.util4.DateUtils;
+import util.DateUtils;
 import compat.ColorUtils;
 import net.ellazo.ApiClient;
 

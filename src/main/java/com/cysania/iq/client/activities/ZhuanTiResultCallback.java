@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.List;
 
-import app.callback.DialogCallback;
+import callback.DialogCallback;
 import app.dialog.DialogHelper;
 import app.util3.CommonUtil;
 

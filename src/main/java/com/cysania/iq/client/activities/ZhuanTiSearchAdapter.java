@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.Matches;
 
-import common.CommonUtil;
+import app.util3.CommonUtil;
 import app.common.util.BitmapHelper;
 import image.ImageUrlHelper;
 import navigation.ActivityNavigator;

@@ -15,7 +15,7 @@ import com.umeng.socialize.UMShareAPI;
 
 import app.core.AppBase;
 
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 
 import app.config.AppConstants;
 

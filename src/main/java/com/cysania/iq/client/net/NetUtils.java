@@ -9,7 +9,6 @@ import android.os.Message;
 import android.text.Html;
 import android.util.Log;
 
-import com.cysania.iq.client.MainActivity;
 import com.cysania.iq.client.MainActivityForCollection;
 import com.cysania.iq.client.common.NetworkTools;
 import com.cysania.iq.client.cookie.MyCookieStore;
@@ -335,10 +334,10 @@ public class NetUtils {
 		if (type == 0) {
 			if (noPic) {
 				Log.v(TAG + "无图", noPic + "" + type);
-				((MainActivity) context).cancelQuestionDefaultPicture();
+				((MainActivityForCollection) context).cancelQuestionDefaultPicture();
 			} else {
 				Log.v(TAG + "有图", noPic + "" + type);
-				((MainActivity) context).setQuestionDefaultPicture();
+				((MainActivityForCollection) context).setQuestionDefaultPicture();
 			}
 		}
 		if (type == 1) {
@@ -394,14 +393,14 @@ public class NetUtils {
 						message.what = DOWNLOAD_IMG_SUCCESS;
 						message.obj = responseInfo.result;
 
-						((MainActivity) context).mainActivityHandler.sendMessage(message);
+						((MainActivityForCollection) context).mainActivityHandler.sendMessage(message);
 					}
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						Log.v(TAG, "onFailure");
 
-						((MainActivity) context).mainActivityHandler.sendEmptyMessage(DOWNLOAD_IMG_FAIL);
+						((MainActivityForCollection) context).mainActivityHandler.sendEmptyMessage(DOWNLOAD_IMG_FAIL);
 
 					}
 
@@ -413,7 +412,7 @@ public class NetUtils {
 						// 2048 gives 25. A total of 0 makes the long division throw
 						// ArithmeticException.
 						int progressNum = (int) (current * 100 / total);
-						((MainActivity) context).imgHandler.sendEmptyMessage(progressNum);
+						((MainActivityForCollection) context).imgHandler.sendEmptyMessage(progressNum);
 					}
 
 				});
@@ -540,7 +539,7 @@ public class NetUtils {
 		if (noPic) {
 			Log.v(TAG + "无图", noPic + "");
 			if (type == 0) {
-				((MainActivity) context).cancelAnalysisDefaultPicture();
+				((MainActivityForCollection) context).cancelAnalysisDefaultPicture();
 			} else if (type == 1) {
 				((MainActivityForCollection) context).cancelAnalysisDefaultPicture();
 			}
@@ -549,7 +548,7 @@ public class NetUtils {
 			Log.v(TAG + "有图", noPic + "");
 			if (type == 0) {
 
-				((MainActivity) context).setAnalysisDefaultPicture();
+				((MainActivityForCollection) context).setAnalysisDefaultPicture();
 			} else if (type == 1) {
 				((MainActivityForCollection) context).setAnalysisDefaultPicture();
 			}
@@ -566,7 +565,7 @@ public class NetUtils {
 				// This is set again for every image fromHtml finds, in addition to the flag set
 				// from noPic above.
 				if (type == 0) {
-					((MainActivity) context).setAnalysisDefaultPicture();
+					((MainActivityForCollection) context).setAnalysisDefaultPicture();
 				} else if (type == 1) {
 					((MainActivityForCollection) context).setAnalysisDefaultPicture();
 
@@ -604,7 +603,7 @@ public class NetUtils {
 						message.obj = responseInfo.result;
 
 						if (type == 0) {
-							((MainActivity) context).mainActivityHandler.sendMessage(message);
+							((MainActivityForCollection) context).mainActivityHandler.sendMessage(message);
 						} else if (type == 1) {
 							((MainActivityForCollection) context).mainActivityHandler.sendMessage(message);
 						}
@@ -615,7 +614,7 @@ public class NetUtils {
 						Log.v(TAG, "onFailure");
 
 						if (type == 0) {
-							((MainActivity) context).mainActivityHandler.sendEmptyMessage(DOWNLOAD_ANAYLYSIS_IMG_FAIL);
+							((MainActivityForCollection) context).mainActivityHandler.sendEmptyMessage(DOWNLOAD_ANAYLYSIS_IMG_FAIL);
 						} else if (type == 1) {
 							((MainActivityForCollection) context).mainActivityHandler.sendEmptyMessage(DOWNLOAD_ANAYLYSIS_IMG_FAIL);
 						}

@@ -2,7 +2,7 @@ package com.cysania.iq.client.ui;
 
 import android.view.View;
 
-import images.ImageUrlHelper;
+import image.ImageUrlHelper;
 import app.media.MediaFileUtils;
 import app.net.NetworkHelper;
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.viewpagerindicator.R;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * listview common

@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import app.media.MediaFileUtils;
 import pl.droidsonroids.gif.GifDrawable;
-import tools.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * One callback class serves several downloads. The type picks the branch and fixes what target

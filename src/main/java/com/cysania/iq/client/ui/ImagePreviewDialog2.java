@@ -19,11 +19,11 @@ import com.viewpagerindicator.R;
 
 import app.util3.CommonUtil;
 import app.ui.DispatchHandler;
-import images.ImageUrlHelper;
+import image.ImageUrlHelper;
 import app.media.MediaFileUtils;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import java.lang.ref.WeakReference;
 

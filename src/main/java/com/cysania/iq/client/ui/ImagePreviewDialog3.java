@@ -19,13 +19,13 @@ import com.cysania.iq.client.domain.TopicContentBean;
 import com.viewpagerindicator.R;
 
 import compat.ColorUtils;
-import app.util2.AppUtils;
+import util.AppUtils;
 import app.ui.DispatchHandler;
 import app.media.MediaFileUtils;
 import app.net.NetworkHelper;
 import pl.droidsonroids.gif.GifDrawable;
 import app.net2.HttpUtils2;
-import urls.ImageUrlHelper;
+import image.ImageUrlHelper;
 import app.util3.CommonUtil;
 
 import uk.co.senab.photoview.PhotoViewAttacher;

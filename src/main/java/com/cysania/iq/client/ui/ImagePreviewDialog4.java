@@ -16,7 +16,7 @@ import pl.droidsonroids.gif.GifDrawable;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 import app.ui.DispatchHandler;
-import helper.AppUtils;
+import util.AppUtils;
 import app.net.NetworkHelper;
 import app.media.MediaFileUtils;
 import app.util3.CommonUtil;

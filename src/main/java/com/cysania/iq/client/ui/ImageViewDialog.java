@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import net.ellazo.ApiClient;
 import app.ui.ViewActionClickListener;
 import images.ImageDownloadCallback;
-import images.ImageUrlHelper;
+import image.ImageUrlHelper;
 import app.media.MediaFileUtils;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import com.lidroid.xutils.HttpUtils;
 

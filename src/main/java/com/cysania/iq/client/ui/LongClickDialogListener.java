@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.cysania.iq.client.activities.AnswerQuestionActivity;
 import com.cysania.iq.client.activities.MultiClickListener;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 import app.net2.HttpUtils2;
 
 public final class LongClickDialogListener implements View.OnLongClickListener {

@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 public class MyEditText extends EditText {
     public Bitmap backgroundBitmap;

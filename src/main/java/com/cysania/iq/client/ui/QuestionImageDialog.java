@@ -17,12 +17,12 @@ import com.cysania.iq.client.domain.QuestionInfo;
 import com.viewpagerindicator.R;
 
 import app.base.BaseActivity;
-import app.util2.AppUtils;
+import util.AppUtils;
 import app.ui.ClickHandler;
 import app.media.MediaFileUtils;
 import app.net2.HttpUtils2;
 import app.util3.CommonUtil;
-import tools.ToastUtil;
+import toast.ToastUtil;
 import pl.droidsonroids.gif.GifDrawable;
 
 import java.io.File;

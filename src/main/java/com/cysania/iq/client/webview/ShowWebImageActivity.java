@@ -8,7 +8,7 @@ import app.common.util.BitmapHelper;
 import com.cysania.iq.client.R;
 import com.lidroid.xutils.BitmapUtils;
 
-import imageurl.ImageUrlHelper;
+import image.ImageUrlHelper;
 
 /**
  * 显示大图

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import app.gesture.OnImageTouchedListener;
+import com.cysania.iq.client.OnImageTouchedListener;
 import app.gesture.ZoomAnimator;
 import app.gesture.ZoomScaleListener;
 

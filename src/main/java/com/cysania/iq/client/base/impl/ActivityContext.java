@@ -27,7 +27,7 @@ import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
 import app.config.AppConstants;
 import app.listener.ScrollToTopListener;
-import app.res.ColorUtils;
+import compat.ColorUtils;
 import app.transport.ClientHelper;
 import net.ellazo.ApiClient;
 

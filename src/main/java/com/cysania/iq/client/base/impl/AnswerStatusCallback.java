@@ -8,7 +8,7 @@ import com.cysania.iq.client.activities.CallbackHandler;
 import com.cysania.iq.client.activities.MultiActionClickListener;
 
 import app.dialog.DialogHelper;
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import java.util.List;
 

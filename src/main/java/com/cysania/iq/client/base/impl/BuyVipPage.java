@@ -10,7 +10,7 @@ import com.viewpagerindicator.R;
 
 import app.base.BaseActivity;
 import app.base.BasePager;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  *	"激活VIP"切换页

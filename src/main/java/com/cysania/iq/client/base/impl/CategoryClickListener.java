@@ -7,7 +7,7 @@ import android.view.View;
 import com.cysania.iq.client.activities.AnswerQuestionActivity;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import app.base.BaseActivity;
-import checker.FreeDateChecker;
+import vip.FreeDateChecker;
 import app.config.AppConstants;
 
 /**

@@ -8,7 +8,7 @@ import com.cysania.current.interfaces.OnSuccess;
 
 import app.util3.NetworkUtil;
 import refresh.RefreshCallback;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * One class serves as the pull-to-refresh listener and as both the success and failure callback of

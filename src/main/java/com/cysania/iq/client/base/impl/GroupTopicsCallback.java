@@ -3,7 +3,7 @@ package com.cysania.iq.client.base.impl;
 import android.app.Activity;
 import android.view.View;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;

@@ -31,7 +31,7 @@ import com.cysania.iq.client.domain.SpecificUserInfo;
 import com.cysania.iq.client.ui.CanScrollView;
 import com.simple.colorful.Colorful;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.analytics.pro.a0_2;
+import com.umeng.analytics.pro.StringBuilderUtils;
 import com.viewpagerindicator.R;
 
 import app.base.BaseActivity;
@@ -40,8 +40,8 @@ import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import app.util.AppHelper;
 import app.util4.AppUtils;
-import graphics.ToastUtil;
-import account.FreeDateChecker;
+import toast.ToastUtil;
+import vip.FreeDateChecker;
 import home.HomeView;
 
 import java.text.DateFormat;
@@ -427,7 +427,7 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 		while (object.getString(apptuijian) != null) {
 			tuijianItems.add(object.getString(apptuijian));
 			i++;
-			apptuijian = a0_2.g(i, "apptuijian");
+			apptuijian = StringBuilderUtils.concat("apptuijian", i);
 		}
 
 		CategoryClickListener listener = new CategoryClickListener(this, 1);

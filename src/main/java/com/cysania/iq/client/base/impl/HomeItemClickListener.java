@@ -23,7 +23,7 @@ import app.base.BaseActivity;
 import app.config.AppConstants;
 import app.util.AppHelper;
 import app.util3.NetworkUtil;
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -22,7 +22,7 @@ import app.base.BaseActivity;
 import app.util3.NetworkUtil;
 import app.config.AppConstants;
 import app.util.AppHelper;
-import widget.ToastUtil;
+import toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;

@@ -23,7 +23,7 @@ import app.base.BasePager;
 import app.config.AppConstants;
 import app.ui.DispatchHandler;
 import app.net.NetworkHelper;
-import util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Most panels start hidden in createView. loadData requests the cover image only while canRefresh

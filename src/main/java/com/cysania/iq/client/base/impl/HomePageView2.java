@@ -21,7 +21,7 @@ import app.base.BasePager;
 import app.config.AppConstants;
 import app.net.NetworkHelper;
 import app.ui.DispatchHandler;
-import widget.ToastUtil;
+import toast.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public final class HomePageView2 extends BasePager {
     public void loadData() {
         // shouldLoad gates the cover image request. The response goes to BinderInterface(3, this).
         if (shouldLoad) {
-            NetworkHelper.getAsync(this.context, AppConstants.coverImageUrl, new BinderInterface(3, this));
+            NetworkHelper.getAsync(this.context, AppConstants.coverImageUrl, new ResultDispatcher(3, this));
         }
         // The title text is hidden whenever AppConstants.networkAvailable is set, even if no
         // request was made.
@@ -116,7 +116,7 @@ public final class HomePageView2 extends BasePager {
             // The first dot starts selected, before any page change event arrives.
             this.indicatorLayout.getChildAt(0).setSelected(true);
             this.indicatorLayout.setVisibility(0);
-            this.bannerPager.setOnPageChangeListener(new LinkClickListener(this, 1));
+            this.bannerPager.setOnPageChangeListener(new TabPageChangeListener(this, 1));
 
             this.messageLayout = (RelativeLayout) this.view.findViewById(2131231941);
             this.searchLayout = (RelativeLayout) this.view.findViewById(2131231942);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.base.BaseActivity;
 import app.base.ListPager;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.activities.ActivityListAdapter;

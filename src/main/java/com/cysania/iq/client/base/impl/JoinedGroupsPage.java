@@ -24,7 +24,7 @@ import app.ui.ResponseHandler;
 
 import net.ellazo.ApiClient;
 
-import app.compat.ColorUtils;
+import compat.ColorUtils;
 
 import app.listener.ScrollToTopListener;
 

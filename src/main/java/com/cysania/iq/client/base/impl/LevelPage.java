@@ -23,7 +23,7 @@ import com.cysania.iq.client.domain.MatchLevelRoot;
 import com.cysania.iq.client.ui.CircularProgressView;
 import com.lidroid.xutils.http.RequestParams;
 import com.viewpagerindicator.R;
-import res.ColorUtils;
+import compat.ColorUtils;
 
 import java.util.List;
 

@@ -20,8 +20,8 @@ import com.cysania.iq.client.activities.UrlClickableSpan;
 import app.base.BaseActivity;
 import app.base.BasePager;
 import app.config.AppConstants;
-import member.FreeDateChecker;
-import ui.ToastUtil;
+import vip.FreeDateChecker;
+import toast.ToastUtil;
 import widget.ColorLinkMovementMethod;
 
 import java.lang.ref.SoftReference;

@@ -32,7 +32,7 @@ import com.cysania.iq.client.domain.UserFavoriteTopic;
 import app.config.AppConstants;
 import app.util3.NetworkUtil;
 import app.utils.SdkUtils;
-import ui.ToastUtil;
+import toast.ToastUtil;
 import app.util.AppHelper;
 
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.cysania.iq.client.activities.MultiPageAdapter;
 import com.simple.colorful.Colorful;
 import com.viewpagerindicator.R;
 
-import views.LayoutUtil;
+import layout.LayoutUtil;
 import listeners.ScrollToTopListener;
 
 import java.util.HashMap;

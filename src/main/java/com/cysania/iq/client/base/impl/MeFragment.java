@@ -56,7 +56,7 @@ import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
 import app.config.AppConstants;
 import app.dialog.DialogHelper;
-import helper.ImageUrlHelper;
+import image.ImageUrlHelper;
 import helper.RankAppCallback;
 import app.util.AppHelper;
 import app.net.NetworkHelper;

@@ -91,7 +91,7 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 		RelativeLayout loginTip = (RelativeLayout) view.findViewById(2131230845);
 		loginTip.setOnClickListener(new MultiClickListener(19, this, new long[2]));
 		guestPanel = (RelativeLayout) view.findViewById(2131232034);
-		((Button) view.findViewById(2131230942)).setOnClickListener(new DownloadListener(this, 0));
+		((Button) view.findViewById(2131230942)).setOnClickListener(new NavClickListener(this, 0));
 		expView = View.inflate(context, 2131427610, null);
 		atMeView = View.inflate(context, 2131427607, null);
 		// The action menu and the exp and @me rows are shown only when networkAvailable is unset,
@@ -131,17 +131,17 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 		// headerView is always added, after any exp and @me rows.
 		listView.addHeaderView(headerView, null, true);
 		
-		expView.setOnClickListener(new DownloadListener(this, 1));
-		atMeView.setOnClickListener(new DownloadListener(this, 2));
-		headerView.setOnClickListener(new DownloadListener(this, 3));
+		expView.setOnClickListener(new NavClickListener(this, 1));
+		atMeView.setOnClickListener(new NavClickListener(this, 2));
+		headerView.setOnClickListener(new NavClickListener(this, 3));
 		listView.setOnItemClickListener(new ListItemClickHandler(4, this));
 		// 长按单个条目监听
-		listView.setOnItemLongClickListener(new ItemLongClickHandler(this, 0));
+		listView.setOnItemLongClickListener(new PopupDismissListener(this, 0));
 		// 下拉刷新监听
 		refreshLayout = (SwipeRefreshLayout) view.findViewById(2131232118);
 		refreshLayout.setColorScheme(2131034223, 2131034227, 2131034229,
 				2131034232);
-		refreshLayout.setOnRefreshListener(new TopicClickListener(this, 2));
+		refreshLayout.setOnRefreshListener(new RefreshCallback(this, 2)::onRefreshRequested);
 
 		ViewGroupSetter viewGroupSetter = new ViewGroupSetter(listView);
 		viewGroupSetter.childViewTextColor(2131232386, 2130903640);
@@ -231,7 +231,7 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 		RequestParams params = new RequestParams("GBK");
 		// A page size of Integer.MAX_VALUE (2147483647) asks for the whole inbox in one response.
 		params.addBodyParameter("pagesize",String.valueOf(Integer.MAX_VALUE));
-		NetworkHelper.sendPost(context, AppConstants.inboxUrl, params, new TopicClickListener(this, 0), new TopicClickListener(this,1));
+		NetworkHelper.sendPost(context, AppConstants.inboxUrl, params, new RefreshCallback(this, 0), new RefreshCallback(this,1));
 		
 		// userAccount must be numeric. The @me badge shows the count, shows "99+" above 99, and
 		// goes INVISIBLE (4) at 0 or less, keeping its layout space.

@@ -20,8 +20,8 @@ import com.lidroid.xutils.http.RequestParams;
 import app.config.AppConstants;
 import app.dialog.DialogHelper;
 import app.net.NetworkHelper;
-import app.text.StringUtils2;
-import app.toast.ToastUtil;
+import util.StringUtils2;
+import toast.ToastUtil;
 import net.ellazo.ApiClient;
 
 import java.lang.ref.SoftReference;

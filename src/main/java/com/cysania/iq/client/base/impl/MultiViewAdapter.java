@@ -15,9 +15,9 @@ import app.base.BaseActivity;
 import app.base.ItemViews;
 import app.base.PuzzlePager;
 import app.dialog.DialogHelper;
-import app.image.ImageUrlHelper;
+import image.ImageUrlHelper;
 import app.net2.HttpUtils2;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import app.util.AppHelper;
 
 import com.cysania.iq.client.activities.MultiActionClickListener;

@@ -18,7 +18,7 @@ import net.ellazo.SessionHttpClient;
 import app.config.AppConstants;
 import app.base.BaseActivity;
 import app.base.BasePager;
-import res.ColorUtils;
+import compat.ColorUtils;
 
 /**
  *	"已通过/未被审核/审核不通过"问题校审列表

@@ -29,14 +29,14 @@ import observer.IdObserver;
 import openid.OpenIdClient;
 import app.resolve.NameResolver;
 import service.BinderConnection;
-import util.ToastUtil;
+import toast.ToastUtil;
 import app.value.Record;
 import app.value.ValueData;
 
 /**
  * 多种回调的合并实现，由 variant 决定具体行为（包括各厂商 OAID 的获取）
  */
-public final class OpenIdProvider implements OnFailure, StringResultListener, ApiErrorCallback, ViewModelProvider.Factory, g.w_2, NameResolver {
+public final class OpenIdProvider implements OnFailure, StringResultListener, ApiErrorCallback, ViewModelProvider.Factory, androidx.appcompat.view.menu.MenuPresenter.Callback, NameResolver {
     public static OpenIdProvider instance;
     public final int variant;
 
@@ -291,12 +291,12 @@ public final class OpenIdProvider implements OnFailure, StringResultListener, Ap
                 }
                 // Both the provider class and its instance must be present before the cached
                 // method is tried.
-                boolean available = (IdentifierManager.providerClass == null || IdentifierManager.provider == null) ? false : true;
+                boolean available = (IdentifierManager.providerClass == null || IdentifierManager.providerInstance == null) ? false : true;
                 if (!available) {
                     return null;
                 }
-                Object provider = IdentifierManager.provider;
-                Method oaidMethod = IdentifierManager.oaidMethod;
+                Object provider = IdentifierManager.providerInstance;
+                Method oaidMethod = IdentifierManager.getOaidMethod;
                 if (provider == null || oaidMethod == null) {
                     return null;
                 }
@@ -316,12 +316,17 @@ public final class OpenIdProvider implements OnFailure, StringResultListener, Ap
     }
 
     @Override // g.w_2
-    public final void c(g.m_2 menu, boolean state) {
+    public final void onCloseMenu(androidx.appcompat.view.menu.MenuBuilder menu, boolean state) {
     }
 
     @Override // g.w_2
-    public final boolean e(g.m_2 menu) {
+    public final boolean onOpenSubMenu(androidx.appcompat.view.menu.MenuBuilder menu) {
         return false;
+    }
+
+    /** 网络层的提示（ApiClient.toaster），按 error 的规则显示。 */
+    public final void showMessage(String msg) {
+        error(0, msg);
     }
 
     @Override
@@ -375,6 +380,7 @@ public final class OpenIdProvider implements OnFailure, StringResultListener, Ap
      */
     @Override // androidx.lifecycle.ViewModelProvider.Factory
     public final ViewModel create(Class cls) {
-        return new g0.b_2();
+        return new ViewModel() {
+        };
     }
 }

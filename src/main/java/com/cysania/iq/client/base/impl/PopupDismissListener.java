@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 import app.base.BasePager;
-import color.ColorUtils;
+import compat.ColorUtils;
 import com.cysania.iq.client.activities.MultiActionClickListener;
 import com.cysania.iq.client.base.BaseApplication;
 import app.dialog.DialogHelper;
 import app.net2.HttpUtils2;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 /**
  * Long-click handler for two hosts. kind 0 requires a MessageListPage, and any other kind a

@@ -11,8 +11,8 @@ import app.base.BasePager;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import net.ellazo.ApiClient;
-import listeners.ActionCallback;
-import listeners.StringResultListener;
+import callback.ActionCallback;
+import callback.StringResultListener;
 
 /**
  * Kind 0 forwards the response to MeFragment; any other kind parses the counters JSON. In onClick,

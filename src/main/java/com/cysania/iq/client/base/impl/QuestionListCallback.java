@@ -9,7 +9,7 @@ import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.activities.MultiTaskRunnable2;
 
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  *	审核不通过问题列表(mode 0)及删除结果(其他mode)的网络请求回调

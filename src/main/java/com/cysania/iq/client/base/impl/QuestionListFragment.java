@@ -22,7 +22,7 @@ import callback.Refreshable;
 import app.ui.ResponseHandler;
 import app.net.NetworkHelper;
 import app.util3.NetworkUtil;
-import res.ColorUtils;
+import compat.ColorUtils;
 import toast.ToastUtil;
 
 import java.io.UnsupportedEncodingException;

@@ -3,10 +3,10 @@ package com.cysania.iq.client.base.impl;
 import android.util.Log;
 
 import app.base.BaseActivity;
-import app.listener.ApiErrorCallback;
-import app.listener.StringResultListener;
+import callback.ApiErrorCallback;
+import callback.StringResultListener;
 import app.net2.HttpUtils2;
-import app.reload.ReloadListener;
+import listeners.ReloadListener;
 import app.util3.CommonUtil;
 
 /**

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.R;
 import net.ellazo.ApiClient;
 import app.base.BaseView;
-import res.ColorUtils;
+import compat.ColorUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

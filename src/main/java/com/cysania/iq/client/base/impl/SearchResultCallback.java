@@ -11,7 +11,7 @@ import com.cysania.iq.client.domain.SearchQuesInfo;
 import com.cysania.iq.client.domain.SearchQuesInfoRoot;
 
 import json.JsonContext;
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.cysania.iq.client.activities.SearchAllActivity2;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.ui.CircularProgressView;
 import com.viewpagerindicator.R;
-import res.ColorUtils;
+import compat.ColorUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

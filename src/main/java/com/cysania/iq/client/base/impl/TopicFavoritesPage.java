@@ -26,7 +26,7 @@ import app.common.util.CacheUtils;
 import listener.ScrollToTopListener;
 import app.base.BaseActivity;
 import app.base.BasePager;
-import res.ColorUtils;
+import compat.ColorUtils;
 
 /**
  *	"圈子收藏"页

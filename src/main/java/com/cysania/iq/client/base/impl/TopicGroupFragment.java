@@ -22,7 +22,7 @@ import app.base.BasePager;
 import app.common.util.CacheUtils;
 import app.config.AppConstants;
 import app.listener.ScrollToTopListener;
-import app.res.ColorUtils;
+import compat.ColorUtils;
 import app.ui.ResponseHandler;
 import net.ellazo.ApiClient;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.adapter.TopicListAdapter;
 import app.base.BaseView;
-import color.ColorUtils;
+import compat.ColorUtils;
 import com.cysania.iq.client.activities.SearchAllActivity;
 import com.cysania.iq.client.activities.SearchAllActivity2;
 import com.cysania.iq.client.activities.SearchTopicGroupActivity;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.adapter.MultiModeListAdapter;
 import app.base.BaseView;
 import app.ui.ResponseHandler;
-import color.ColorUtils;
+import compat.ColorUtils;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.ui.CircularProgressView;
 import com.umeng.analytics.MobclickAgent;

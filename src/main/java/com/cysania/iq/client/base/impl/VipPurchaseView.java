@@ -18,8 +18,8 @@ import com.cysania.iq.client.activities.UrlClickableSpan;
 
 import app.base.BaseActivity;
 import app.base.BasePager;
-import member.FreeDateChecker;
-import ui.ToastUtil;
+import vip.FreeDateChecker;
+import toast.ToastUtil;
 import widget.ColorLinkMovementMethod;
 
 import java.lang.ref.SoftReference;

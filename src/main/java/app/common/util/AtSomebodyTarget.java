@@ -1,0 +1,28 @@
+package app.common.util;
+
+import java.lang.reflect.Method;
+
+import org.apache.http.client.CookieStore;
+
+/**
+ * 网络会话的共享状态：cookieStore 是首个成功请求（或 NetworkHelper.getSessionId）发布的 Cookie 存储，
+ * 之后的表单 POST 都带上它；sessionId 是其中的 PHPSESSID。
+ * 其他部分用到的成员请在此追加。
+ */
+public final class AtSomebodyTarget {
+
+    /** NetworkHelper 客户端的 Cookie 存储，为 null 时表示还没有请求成功过 */
+    public static CookieStore cookieStore;
+
+    /** 最近一次从 Cookie 读到的 PHPSESSID */
+    public static String sessionId;
+
+    /** 反射得到的 ActivityThread.currentApplication()，只查一次 */
+    public static Method currentApplicationMethod;
+
+    /** 登录账号的缓存对象；退出登录、换号时置空 */
+    public static Object target;
+
+    private AtSomebodyTarget() {
+    }
+}

@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Told when the user confirms a dialog (onConfirm).
+ */
+public interface DialogCallback extends CallbackHooks {
+}

@@ -1,0 +1,263 @@
+package com.cysania.iq.client.activities;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cysania.iq.client.R;
+import com.cysania.iq.client.base.BaseApplication;
+import com.cysania.iq.client.base.impl.HomeCategoryFragment;
+import com.cysania.iq.client.base.impl.HomePageView;
+import com.cysania.iq.client.base.impl.MeFragment;
+import com.cysania.iq.client.webview.ShowWebImageActivity;
+import com.lidroid.xutils.http.RequestParams;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.config.AppConstants;
+import app.crash.CrashHandler;
+import app.net.NetworkHelper;
+import page.PageFactory;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * P2: the main screen with its five tabs, the home feed, the category tab, deep links, the in-app
+ * browser, the web image viewer, day/night and the restart after a crash, against the server
+ * stand-in (user 1001 has one unread letter and one unread comment, and five questions left).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class P2MainJobsTest {
+
+	private Context app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		StubServer.start();
+		StubServer.store().reset();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().clear()
+				.putBoolean("FIRST_START_APP", false).commit();
+		PageFactory.cache = null;
+		AppConstants.userLevel = null;
+		AppConstants.userToken = null;
+		AppConstants.loginUserInfo = null;
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.stop();
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper(Duration.ofMillis(50));
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	private static void login() throws InterruptedException {
+		RequestParams rp = new RequestParams("utf-8");
+		rp.addBodyParameter("email", "xiaoming@mail.example");
+		rp.addBodyParameter("password", "abc12345");
+		AtomicReference<String> answer = new AtomicReference<>();
+		NetworkHelper.postForm(AppConstants.loginUrl, rp, answer::set, answer::set);
+		waitFor(() -> answer.get() != null);
+	}
+
+	private static MainActivity main() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	private static Intent started(Activity from) throws InterruptedException {
+		AtomicReference<Intent> next = new AtomicReference<>();
+		waitFor(() -> {
+			if (next.get() == null) next.set(shadowOf(from).getNextStartedActivity());
+			return next.get() != null;
+		});
+		return next.get();
+	}
+
+	@Test
+	public void mainScreenHasFiveTabsThatSwitchAndShowsUnreadBadge() throws Exception {
+		login();
+		MainActivity m = main();
+		assertEquals(5, m.viewPager.getAdapter().getCount());
+		assertEquals(0, m.viewPager.getCurrentItem());
+
+		m.findViewById(R.id.rl_tabFour).performClick();
+		assertEquals(4, m.viewPager.getCurrentItem());
+		assertEquals(m.getColor(R.color.main_color_blue), m.tabTitle4.getCurrentTextColor());
+		assertEquals(m.getColor(R.color.main_color_gray), m.tabTitle0.getCurrentTextColor());
+		m.findViewById(R.id.rl_tabTwo).performClick();
+		assertEquals(2, m.viewPager.getCurrentItem());
+		m.findViewById(R.id.rl_tabZero).performClick();
+		assertEquals(0, m.viewPager.getCurrentItem());
+
+		// one unread letter plus one unread comment
+		waitFor(() -> m.badgeText.getVisibility() == View.VISIBLE);
+		assertEquals("2", m.badgeText.getText().toString());
+	}
+
+	@Test
+	public void homeFeedShowsBannersAndTilesThatOpenTheirScreens() throws Exception {
+		login();
+		MainActivity m = main();
+		m.findViewById(R.id.rl_tabOne).performClick();
+		HomePageView home = (HomePageView) PageFactory.getPage(1, m);
+		waitFor(() -> home.questionList.size() == 3); // the stand-in's fourth slot is empty
+
+		ImageView firstBanner = (ImageView) home.questionList.get(0);
+		firstBanner.performClick();
+		Intent question = started(m);
+		assertEquals(AnswerQuestionActivity.class.getName(), question.getComponent().getClassName());
+		assertEquals("12", question.getStringExtra("from_search_q_id"));
+
+		home.view.findViewById(R.id.rl_start_viptop).performClick();
+		assertEquals(VipTopActivity.class.getName(), started(m).getComponent().getClassName());
+	}
+
+	@Test
+	public void categoryTabShowsTodaysNewQuestionsAndOpensACategory() throws Exception {
+		login();
+		MainActivity m = main();
+		HomeCategoryFragment categories = (HomeCategoryFragment) PageFactory.getPage(0, m);
+		waitFor(() -> categories.tipButton.getText().toString().contains("5"));
+		assertEquals("今天有5道新题", categories.tipButton.getText().toString());
+
+		categories.view.findViewById(R.id.rl_question_category2).performClick();
+		Intent open = started(m);
+		assertEquals(AnswerQuestionActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(1, open.getIntExtra("category", -1));
+
+		LinearLayout hot = categories.view.findViewById(R.id.ll_hot_category_container);
+		hot.getChildAt(0).findViewById(R.id.ll_hot_category_in).performClick();
+		Intent hotOpen = started(m);
+		assertEquals(categories.tuijianItems.get(0), hotOpen.getStringExtra("hotCategory"));
+	}
+
+	@Test
+	public void deepLinkOpensTheRightScreen() throws Exception {
+		Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("iqapp://open?type=topic&id=34&user_id=1002"));
+		Robolectric.buildActivity(SplashActivity.class, view).create();
+		assertEquals("topic", AppConstants.userLevel);
+
+		MainActivity m = main();
+		Intent topic = started(m);
+		assertEquals(TopicContentActivity.class.getName(), topic.getComponent().getClassName());
+		assertEquals("34", topic.getStringExtra("gt_id"));
+
+		PageFactory.cache = null;
+		AppConstants.userLevel = "albumlist";
+		AppConstants.userToken = "7";
+		Intent list = started(main());
+		assertEquals(AlbumListActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals("7", list.getStringExtra("album_id"));
+		assertEquals("1002", list.getStringExtra("user_id"));
+	}
+
+	@Test
+	public void inAppBrowserLoadsThePageAndOpensSiteLinksNatively() throws Exception {
+		String page = "https://www.quizsite.example/about/help.html";
+		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+				new Intent(app, WebViewActivity.class).putExtra("url", page)).setup().get();
+		waitFor(() -> page.equals(shadowOf(web.webView).getLastLoadedUrl()));
+
+		web.webView.getWebViewClient().shouldOverrideUrlLoading(web.webView, "https://www.quizsite.example/question/12.html");
+		Intent question = started(web);
+		assertEquals(AnswerQuestionActivity.class.getName(), question.getComponent().getClassName());
+		assertEquals("12", question.getStringExtra("from_search_q_id"));
+	}
+
+	@Test
+	public void webImageOpensFullScreenAndZoomsOnDoubleTap() throws Exception {
+		String url = "https://www.quizhost.example/uploads/cover/1.png";
+		ShowWebImageActivity shown = Robolectric.buildActivity(ShowWebImageActivity.class,
+				new Intent(app, ShowWebImageActivity.class).putExtra("image", url)).setup().get();
+		assertEquals(url, ((TextView) shown.findViewById(R.id.title)).getText().toString());
+
+		shown.imageView.layout(0, 0, 1000, 1000);
+		shown.imageView.setImageBitmap(Bitmap.createBitmap(500, 400, Bitmap.Config.ARGB_8888));
+		float before = shown.imageView.getScale();
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < 2; i++) {
+			shown.imageView.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 500, 0));
+			shown.imageView.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 500, 500, 0));
+			t += 100;
+			ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+		}
+		ShadowLooper.idleMainLooper(Duration.ofMillis(400));
+		assertTrue(shown.imageView.getScale() > before);
+	}
+
+	@Test
+	public void nightSwitchFromTheMeTabRepaintsTheTabs() throws Exception {
+		MainActivity m = main();
+		m.findViewById(R.id.rl_tabFour).performClick();
+		HomeCategoryFragment categories = (HomeCategoryFragment) PageFactory.getPage(0, m);
+		View titleBg = categories.view.findViewById(R.id.app_title_rl_bg);
+
+		AppConstants.networkAvailable = true; // a guest reaches the night switch too
+		try {
+			MeFragment me = (MeFragment) PageFactory.getPage(4, m);
+			me.view.findViewById(R.id.nightLayout).performClick();
+		} finally {
+			AppConstants.networkAvailable = false;
+		}
+		assertTrue(app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).getBoolean("toggleViewNight", false));
+		assertEquals(m.getColor(R.color.p2_night_title), ((ColorDrawable) titleBg.getBackground()).getColor());
+		assertNotEquals(m.getColor(R.color.p2_day_title), ((ColorDrawable) titleBg.getBackground()).getColor());
+	}
+
+	@Test
+	public void crashSchedulesARestartOfTheMainScreen() {
+		CrashHandler handler = new CrashHandler();
+		handler.application = (BaseApplication) app;
+		handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+		assertNotNull(alarm);
+		Intent restart = shadowOf(alarm.operation).getSavedIntent();
+		assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+		assertEquals(1, app.getSharedPreferences("crash_tracker", 0).getInt("crash_count", 0));
+	}
+}

@@ -1,0 +1,40 @@
+// Stand-in for the Sina Weibo SDK AuthInfo (vendor SDK, not available here): the app's Weibo keys.
+package com.sina.weibo.sdk.auth;
+
+import android.content.Context;
+
+public class AuthInfo {
+
+    private final String appKey;
+    private final String redirectUrl;
+    private final String scope;
+    private final String packageName;
+
+    public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
+        this.appKey = appKey;
+        this.redirectUrl = redirectUrl;
+        this.scope = scope;
+        this.packageName = context.getPackageName();
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    /** The signing certificate digest Weibo checks; nothing checks it here. */
+    public String getHash() {
+        return "";
+    }
+}

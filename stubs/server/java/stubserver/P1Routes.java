@@ -1,0 +1,151 @@
+/*
+ * Stand-in for the app's server: the account paths of part P1 that AccountRoutes leaves out.
+ * Phone binding (bind a phone, check the old phone, change to a new phone, each with an SMS code
+ * from /app/phonecode), password change (with the old password or an SMS code), and the email
+ * address (resend the verification mail, change the address).
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+final class P1Routes {
+
+	/** Session attribute: the old phone passed /app/phonecodecheck, so a change may follow. */
+	private static final String OLD_PHONE_CHECKED = "p1.oldPhoneChecked";
+
+	private P1Routes() {
+	}
+
+	static void register(StubServer s) {
+		s.route("/app/phonecodedeal", P1Routes::bindPhone);
+		s.route("/app/phonecodecheck", P1Routes::checkOldPhone);
+		s.route("/app/phonecodechange", P1Routes::changePhone);
+		s.route("/member/changepassword", P1Routes::changePassword);
+		s.route("/member/reemail", P1Routes::resendMail);
+		s.route("/app/changeemail", P1Routes::changeEmail);
+	}
+
+	/** phone, code: binds the phone to the logged-in user. */
+	private static Object bindPhone(Req q) {
+		JSONObject u = q.user();
+		if (u == null) {
+			return Json.guest();
+		}
+		String phone = q.p("phone", "").trim();
+		if (!AccountRoutes.isPhone(phone)) {
+			return Json.status("errornum", "请输入正确的手机号码");
+		}
+		JSONObject owner = q.store.find("users", "phone", phone);
+		if (owner != null && owner != u) {
+			return Json.status("exist", "该手机号已经验证过");
+		}
+		if (!AccountRoutes.useCode(q.store, phone, q.p("code", "").trim())) {
+			return Json.status("error", "验证码错误");
+		}
+		u.put("phone", phone);
+		u.put("isCheckphone", "1");
+		return Json.ok();
+	}
+
+	/** phone, code: the user's current phone with the code sent to it. */
+	private static Object checkOldPhone(Req q) {
+		JSONObject u = q.user();
+		if (u == null) {
+			return Json.guest();
+		}
+		String phone = q.p("phone", "").trim();
+		if (!phone.equals(u.getString("phone"))) {
+			return Json.status("notexist", "该用户不存在");
+		}
+		if (!AccountRoutes.useCode(q.store, phone, q.p("code", "").trim())) {
+			return Json.status("error", "验证码错误");
+		}
+		q.session.attrs.put(OLD_PHONE_CHECKED, phone);
+		return Json.ok();
+	}
+
+	/** newphone, newcode, oldcode: after the old phone was checked, moves the user to the new phone. */
+	private static Object changePhone(Req q) {
+		JSONObject u = q.user();
+		if (u == null) {
+			return Json.guest();
+		}
+		String phone = q.p("newphone", "").trim();
+		if (!AccountRoutes.isPhone(phone)) {
+			return Json.status("errornum", "请输入正确的手机号码");
+		}
+		if (phone.equals(u.getString("phone"))) {
+			return Json.status("equal", "新手机号不能和原手机号相同");
+		}
+		if (q.store.find("users", "phone", phone) != null) {
+			return Json.status("exist", "该手机号已经验证过");
+		}
+		Object checked = q.session.attrs.get(OLD_PHONE_CHECKED);
+		if (checked == null || !checked.equals(u.getString("phone"))
+				|| !AccountRoutes.useCode(q.store, phone, q.p("newcode", "").trim())) {
+			return Json.status("error", "验证码错误");
+		}
+		q.session.attrs.remove(OLD_PHONE_CHECKED);
+		u.put("phone", phone);
+		u.put("isCheckphone", "1");
+		return Json.ok();
+	}
+
+	/** password (or smscode with sms_mode=1), newpassword, cnewpassword. */
+	private static Object changePassword(Req q) {
+		JSONObject u = q.user();
+		if (u == null) {
+			return Json.guest();
+		}
+		String pw = q.p("newpassword", ""), pw2 = q.p("cnewpassword", "");
+		if ("1".equals(q.p("sms_mode"))) {
+			String phone = u.getString("phone");
+			if (phone == null || phone.isEmpty() || !AccountRoutes.useCode(q.store, phone, q.p("smscode", "").trim())) {
+				return Json.err("验证码错误");
+			}
+		} else if (!q.p("password", "").equals(u.getString("password"))) {
+			return Json.err("原密码错误");
+		}
+		if (pw.length() < 6 || pw.length() > 16) {
+			return Json.err("密码为6到16位");
+		}
+		if (!pw.equals(pw2)) {
+			return Json.err("两次密码不一致");
+		}
+		u.put("password", pw);
+		return Json.ok("密码修改成功");
+	}
+
+	/** Sends the verification mail again to the user's address. */
+	private static Object resendMail(Req q) {
+		JSONObject u = q.user();
+		if (u == null) {
+			return Json.guest();
+		}
+		String email = u.getString("email");
+		if (email == null || email.isEmpty()) {
+			return Json.err("还没有绑定邮箱");
+		}
+		System.out.println("[stub] verification mail to " + email);
+		return Json.of("status", "success", "email", email);
+	}
+
+	/** email: the new address, to be verified by mail. */
+	private static Object changeEmail(Req q) {
+		JSONObject u = q.user();
+		if (u == null) {
+			return Json.guest();
+		}
+		String email = q.p("email", "").trim();
+		if (!AccountRoutes.isEmail(email)) {
+			return Json.err("邮箱格式不对");
+		}
+		if (!AccountRoutes.free(q.store, "email", email) && !email.equalsIgnoreCase(u.getString("email"))) {
+			return Json.status("exist", "该邮箱已被注册");
+		}
+		u.put("email", email);
+		u.put("emailcheck", "0");
+		System.out.println("[stub] verification mail to " + email);
+		return Json.of("status", "success", "email", email);
+	}
+}

@@ -1,0 +1,436 @@
+/*
+ * Stand-in for the app's server: answering questions. The next question of a category (filtered
+ * by difficulty stars, default or newest order), one question by id, submitting an answer (checked
+ * against the stored one; a right answer gives coins and experience, a wrong one costs coins),
+ * tips, the answer and its analysis (free once answered or for an active VIP, else paid with
+ * coins), praise, rating, favourites, the discussion of a question, reports, the wrong-question
+ * book, inviting followed users and the share reward.
+ * Tables: "questions" (seed), "answers" (user_id, q_id, answer, right), "comments" (type
+ * "question", gt_id = q_id), "favorites" (user_id, q_id), "praises" (user_id, q_id),
+ * "paid" (user_id, q_id), "reports", "invites".
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class QuestionRoutes {
+
+	/** Coins for a right answer, lost for a wrong one; experience for a right answer. */
+	static final int RIGHT_SCORE = 2, WRONG_SCORE = 2, RIGHT_EXP = 5;
+	/** Price in coins of seeing an answer without VIP; VIP prices shown beside it. */
+	static final String ANSWER_PAY = "10", MEMBER_PAY = "0", LIFE_PAY = "0";
+
+	private QuestionRoutes() {
+	}
+
+	static void register(StubServer s) {
+		s.route("/answer/getquestion", q -> next(q));
+		s.route("/app/question", q -> {
+			JSONObject qn = q.store.find("questions", "q_id", q.p("id"));
+			return qn == null ? StubServer.Reply.text("Not Found") : List.of(view(q.store, qn, q.user()));
+		});
+		s.route("/answer/getquestionnewp", q -> q.user() == null ? Json.guest() : tipsCheck(q));
+		s.route("/index/showtips", q -> {
+			JSONObject qn = q.store.find("questions", "q_id", q.p("q_id"));
+			return qn == null ? Json.err("题目不存在") : Json.of("status", "success", "tips", qn.getString("qc_tips"));
+		});
+		s.route("/index/showanswernew", q -> q.user() == null ? Json.guest() : analysis(q, false));
+		s.route("/index/showanswertrue", q -> q.user() == null ? Json.guest() : analysis(q, true));
+		s.route("/index/payforshowanswer", q -> q.user() == null ? Json.guest() : pay(q));
+		s.route("/index/commentdeal", q -> q.user() == null ? Json.guest() : commentDeal(q));
+		s.route("/index/comment", q -> comments(q));
+		s.route("/index/praise", q -> q.user() == null ? Json.guest() : praise(q));
+		s.route("/index/reportsubmit", q -> {
+			if (q.user() == null) {
+				return Json.guest();
+			}
+			q.store.insert("reports", "r_id", Json.of("user_id", q.user().getString("user_id"), "url", q.p("url", ""),
+					"type", q.p("type", ""), "text", q.p("text", ""), "ctime", Store.now()));
+			return Json.ok("举报成功");
+		});
+		s.route("/index/showfavorite", q -> q.user() == null ? Json.guest() : favorites(q));
+		s.route("/member/questionwrong", q -> q.user() == null ? Json.guest() : wrongBook(q));
+		s.route("/index/usertop", q -> Json.of("status", "success", "cost", "100", "duration", "24"));
+		s.route("/app/invitelist", q -> q.user() == null ? Json.guest() : inviteList(q));
+		s.route("/app/invitequestion", q -> {
+			if (q.user() == null) {
+				return Json.guest();
+			}
+			q.store.insert("invites", null, Json.of("user_id", q.user().getString("user_id"), "q_id", q.p("question_id"),
+					"fuserid", q.p("fuserid"), "ctime", Store.now()));
+			return Json.ok("邀请成功");
+		});
+		s.route("/app/sharereward", q -> Json.ok());
+	}
+
+	/** The question as the app reads it, with the viewer's own state. The answer is never sent. */
+	static JSONObject view(Store st, JSONObject qn, JSONObject u) {
+		JSONObject v = new JSONObject(true);
+		for (String k : qn.keySet()) {
+			if (!k.equals("qc_answer") && !k.equals("analyze")) {
+				v.put(k, qn.get(k));
+			}
+		}
+		String id = qn.getString("q_id");
+		JSONObject author = st.user(qn.getString("user_id"));
+		v.put("username", author == null ? "" : author.getString("username"));
+		v.put("status", "1");
+		v.put("isopen", "0".equals(qn.getString("ischoose")) ? "0" : "1");
+		v.put("ishelp", "0");
+		v.put("answerStrNum", String.valueOf(qn.getString("qc_answer").length()));
+		v.put("tag_micro", List.of(qn.getString("category_main")));
+		v.put("inspect_time", qn.getString("ctime"));
+		v.put("right_ratio", String.valueOf(ratio(st, id)));
+		v.put("praise", String.valueOf(st.where("praises", "q_id", id).size()));
+		v.put("taolun", String.valueOf(questionComments(st, id).size()));
+		v.put("ranknum", String.valueOf(st.where("ratings", "q_id", id).size()));
+		String me = u == null ? null : u.getString("user_id");
+		v.put("isPraise", has(st, "praises", me, id) ? "1" : "0");
+		v.put("isFavorite", has(st, "favorites", me, id) ? "1" : "0");
+		JSONObject mine = answerOf(st, me, id);
+		v.put("isDone", mine == null ? "0" : "1");
+		v.put("uqr_type", mine == null ? "0" : "1".equals(mine.getString("right")) ? "2" : "1");
+		return v;
+	}
+
+	/** Percent of right answers (100 when nobody answered yet). */
+	static int ratio(Store st, String qId) {
+		List<JSONObject> all = st.where("answers", "q_id", qId);
+		if (all.isEmpty()) {
+			return 100;
+		}
+		int right = 0;
+		for (JSONObject a : all) {
+			right += "1".equals(a.getString("right")) ? 1 : 0;
+		}
+		return right * 100 / all.size();
+	}
+
+	/** Difficulty stars as the app shows them: the lower the right ratio, the more stars. */
+	static int stars(Store st, String qId) {
+		int r = ratio(st, qId);
+		return r < 20 ? 5 : r < 40 ? 4 : r < 60 ? 3 : r < 80 ? 2 : 1;
+	}
+
+	static boolean has(Store st, String table, String userId, String qId) {
+		for (JSONObject r : st.where(table, "q_id", qId)) {
+			if (userId != null && userId.equals(r.getString("user_id"))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static JSONObject answerOf(Store st, String userId, String qId) {
+		for (JSONObject a : st.where("answers", "q_id", qId)) {
+			if (userId != null && userId.equals(a.getString("user_id"))) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	/** The next question after q_id in the category tag (all when empty), wrapping round. */
+	private static Object next(Req q) {
+		String tag = q.p("tag", "");
+		List<String> wanted = q.all("star[]");
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject qn : q.store.table("questions")) {
+			if (!tag.isEmpty() && !tag.equals(qn.getString("category_main"))) {
+				continue;
+			}
+			if (!wanted.isEmpty() && !wanted.contains(String.valueOf(stars(q.store, qn.getString("q_id"))))) {
+				continue;
+			}
+			list.add(qn);
+		}
+		if (list.isEmpty()) {
+			return new JSONArray();
+		}
+		Comparator<JSONObject> byId = Comparator.comparingLong(o -> Long.parseLong(o.getString("q_id")));
+		list.sort("new".equals(q.p("sort")) ? byId.reversed() : byId);
+		long from;
+		try {
+			from = Long.parseLong(q.p("q_id", "0"));
+		} catch (NumberFormatException e) {
+			from = 0;
+		}
+		JSONObject pick = list.get(0);
+		for (JSONObject qn : list) {
+			long id = Long.parseLong(qn.getString("q_id"));
+			if ("new".equals(q.p("sort")) ? id < from : id > from) {
+				pick = qn;
+				break;
+			}
+		}
+		return List.of(view(q.store, pick, q.user()));
+	}
+
+	/** May the user see the answer for free: answered it, paid for it, or an active VIP. */
+	static boolean free(Store st, JSONObject u, String qId) {
+		String me = u.getString("user_id");
+		if (answerOf(st, me, qId) != null || has(st, "paid", me, qId)) {
+			return true;
+		}
+		String date = u.getString("see_answer_free_date");
+		return date != null && !"0000-00-00".equals(date) && date.compareTo(Store.today()) >= 0;
+	}
+
+	private static JSONObject prices() {
+		return Json.of("answerpay", ANSWER_PAY, "memberpay", MEMBER_PAY, "lifeMemberpay", LIFE_PAY, "paytype", "answerpay");
+	}
+
+	private static Object tipsCheck(Req q) {
+		if ("true".equals(q.user().getString("silent"))) {
+			return Json.status("silent", "你已被禁言");
+		}
+		JSONObject o = prices();
+		o.put("status", free(q.store, q.user(), q.p("q_id")) ? "show" : "buy");
+		return o;
+	}
+
+	/** showanswernew: "show" when free; else the question's type and the prices. showanswertrue: the answer. */
+	private static Object analysis(Req q, boolean reveal) {
+		JSONObject qn = q.store.find("questions", "q_id", q.p("q_id"));
+		if (qn == null) {
+			return Json.err("题目不存在");
+		}
+		boolean free = free(q.store, q.user(), qn.getString("q_id"));
+		if (!reveal) {
+			if (free) {
+				return Json.of("status", "show");
+			}
+			JSONObject o = prices();
+			o.put("status", "success");
+			o.put("type", qn.getString("type"));
+			o.put("myScore", q.user().getString("score"));
+			return o;
+		}
+		if (!free) {
+			JSONObject o = prices();
+			o.put("status", "buy");
+			return o;
+		}
+		return Json.of("status", "success", "answer", qn.getString("qc_answer"), "qc_answer", qn.getString("qc_answer"),
+				"analyze", qn.getString("analyze"), "q_id", qn.getString("q_id"));
+	}
+
+	private static Object pay(Req q) {
+		JSONObject u = q.user();
+		String qId = q.p("q_id");
+		if (free(q.store, u, qId)) {
+			return Json.ok();
+		}
+		int price = Integer.parseInt(ANSWER_PAY);
+		if (Store.num(u, "score") < price) {
+			return Json.status("scoreover", "金币不足");
+		}
+		Store.add(u, "score", -price);
+		q.store.insert("paid", null, Json.of("user_id", u.getString("user_id"), "q_id", qId));
+		return Json.of("status", "success", "myScore", u.getString("score"));
+	}
+
+	private static Object commentDeal(Req q) {
+		JSONObject u = q.user();
+		String action = q.p("action", "");
+		String id = q.p("id");
+		switch (action) {
+			case "comment":
+				return "1".equals(q.p("isanswer")) ? answer(q, u, id, q.p("context", "")) : addComment(q, u, id);
+			case "collect":
+				if (!has(q.store, "favorites", u.getString("user_id"), id)) {
+					q.store.insert("favorites", null, Json.of("user_id", u.getString("user_id"), "q_id", id, "ctime", Store.now()));
+					q.store.bumpTask(u, "collect");
+				}
+				return Json.ok();
+			case "collect_delete":
+				q.store.table("favorites").removeIf(f -> id.equals(f.getString("q_id")) && u.getString("user_id").equals(f.getString("user_id")));
+				return Json.ok();
+			case "vote": {
+				JSONObject c = q.store.find("comments", "c_id", id);
+				if (c == null) {
+					return Json.err("评论不存在");
+				}
+				Store.add(c, "vote", 1);
+				return Json.of("status", "success", "vote", c.getString("vote"));
+			}
+			case "delete":
+				q.store.table("comments").removeIf(c -> id.equals(c.getString("c_id")) && u.getString("user_id").equals(c.getString("from_user_id")));
+				return Json.ok();
+			default:
+				return Json.err("unknown action " + action);
+		}
+	}
+
+	/** Checks an answer against the stored one (letters without case, text trimmed). */
+	private static Object answer(Req q, JSONObject u, String qId, String given) {
+		JSONObject qn = q.store.find("questions", "q_id", qId);
+		if (qn == null) {
+			return Json.err("题目不存在");
+		}
+		if ("true".equals(u.getString("silent"))) {
+			return Json.status("silent", "你已被禁言");
+		}
+		if (answerOf(q.store, u.getString("user_id"), qId) != null) {
+			return Json.status("repeat", "你已经答过这道题了");
+		}
+		boolean right = qn.getString("qc_answer").trim().equalsIgnoreCase(given.trim());
+		q.store.insert("answers", null, Json.of("user_id", u.getString("user_id"), "q_id", qId, "answer", given,
+				"right", right ? "1" : "0", "ctime", Store.now()));
+		if (right) {
+			Store.add(u, "score", RIGHT_SCORE);
+			Store.add(u, "exp", RIGHT_EXP);
+			Store.add(u, "ua_correct_num", 1);
+			q.store.bumpTask(u, "ansright1");
+			return Json.of("status", "success", "score", String.valueOf(RIGHT_SCORE), "exp", String.valueOf(RIGHT_EXP),
+					"myScore", u.getString("score"), "myExp", u.getString("exp"), "rightnum", u.getString("ua_correct_num"));
+		}
+		Store.add(u, "score", -Math.min(WRONG_SCORE, Store.num(u, "score")));
+		Store.add(u, "ua_wrong_num", 1);
+		return Json.of("status", "wrong", "score", String.valueOf(WRONG_SCORE), "myScore", u.getString("score"));
+	}
+
+	private static Object addComment(Req q, JSONObject u, String qId) {
+		if (q.store.find("questions", "q_id", qId) == null) {
+			return Json.err("题目不存在");
+		}
+		String text = q.p("context", "").trim();
+		if (text.isEmpty()) {
+			return Json.err("内容不能为空");
+		}
+		JSONObject c = q.store.insert("comments", "c_id", Json.of("type", "question", "gt_id", qId,
+				"from_user_id", u.getString("user_id"), "to_user_id", q.p("to_user_id", ""), "context", text,
+				"layer", String.valueOf(questionComments(q.store, qId).size() + 1), "ctime", Store.now(), "vote", "0", "isread", "0"));
+		q.store.bumpTask(u, "comment");
+		return Json.of("status", "success", "c_id", c.getString("c_id"));
+	}
+
+	static List<JSONObject> questionComments(Store st, String qId) {
+		List<JSONObject> out = new ArrayList<>();
+		for (JSONObject c : st.where("comments", "gt_id", qId)) {
+			if ("question".equals(c.getString("type"))) {
+				out.add(c);
+			}
+		}
+		return out;
+	}
+
+	/** The discussion of a question, ordered by ctime or vote, asc or desc, one page. */
+	private static Object comments(Req q) {
+		String qId = q.p("id", q.p("q_id"));
+		List<JSONObject> list = questionComments(q.store, qId);
+		String order = q.p("order", "ctime");
+		Comparator<JSONObject> cmp = "vote".equals(order)
+				? Comparator.comparingInt(c -> Store.num(c, "vote"))
+				: Comparator.comparing(c -> c.getString("ctime"));
+		list.sort("asc".equals(q.p("by")) ? cmp : cmp.reversed());
+		int page = Math.max(1, q.i("page", 1)), size = Math.max(1, q.i("pagesize", 10));
+		List<JSONObject> out = new ArrayList<>();
+		for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+			JSONObject c = list.get(i);
+			JSONObject v = new JSONObject(true);
+			v.putAll(c);
+			v.put("q_id", qId);
+			JSONObject from = q.store.user(c.getString("from_user_id"));
+			if (from != null) {
+				v.putAll(q.store.brief(from));
+				v.put("signature", from.getString("signature"));
+			}
+			v.put("from_user_id", c.getString("from_user_id"));
+			v.put("type", c.getString("type"));
+			out.add(v);
+		}
+		JSONObject qn = q.store.find("questions", "q_id", qId);
+		if (qn == null) {
+			return Json.err("题目不存在");
+		}
+		return Json.of("status", "success", "comments", out, "page", String.valueOf(page), "pagesize", String.valueOf(size),
+				"nummax", String.valueOf(list.size()), "pagemax", String.valueOf(Math.max(1, (list.size() + size - 1) / size)),
+				"questionss", List.of(view(q.store, qn, q.user())));
+	}
+
+	/** q_id + type: praise or take it back; id + value: rate the question (1 to 5 stars). */
+	private static Object praise(Req q) {
+		JSONObject u = q.user();
+		String me = u.getString("user_id");
+		if (q.p("value") != null) {
+			q.store.table("ratings").removeIf(r -> me.equals(r.getString("user_id")) && q.p("id").equals(r.getString("q_id")));
+			q.store.insert("ratings", null, Json.of("user_id", me, "q_id", q.p("id"), "value", q.p("value")));
+			return Json.ok("评分成功");
+		}
+		String qId = q.p("q_id");
+		if (q.store.find("questions", "q_id", qId) == null) {
+			return Json.err("题目不存在");
+		}
+		boolean had = has(q.store, "praises", me, qId);
+		if (had) {
+			q.store.table("praises").removeIf(p -> me.equals(p.getString("user_id")) && qId.equals(p.getString("q_id")));
+		} else {
+			q.store.insert("praises", null, Json.of("user_id", me, "q_id", qId));
+			q.store.bumpTask(u, "praise");
+		}
+		return Json.of("status", "success", "isPraise", had ? "0" : "1", "praise", String.valueOf(q.store.where("praises", "q_id", qId).size()));
+	}
+
+	private static Object favorites(Req q) {
+		List<JSONObject> out = new ArrayList<>();
+		for (JSONObject f : q.store.where("favorites", "user_id", q.user().getString("user_id"))) {
+			JSONObject qn = q.store.find("questions", "q_id", f.getString("q_id"));
+			if (qn != null) {
+				JSONObject v = view(q.store, qn, q.user());
+				v.put("collect_time", f.getString("ctime"));
+				out.add(v);
+			}
+		}
+		return page(q, out);
+	}
+
+	/** The user's wrongly answered questions; tag filters by category. */
+	private static Object wrongBook(Req q) {
+		List<JSONObject> out = new ArrayList<>();
+		String tag = q.p("tag", "");
+		for (JSONObject a : q.store.where("answers", "user_id", q.user().getString("user_id"))) {
+			JSONObject qn = q.store.find("questions", "q_id", a.getString("q_id"));
+			if ("0".equals(a.getString("right")) && qn != null && (tag.isEmpty() || tag.equals(qn.getString("category_main")))) {
+				JSONObject v = view(q.store, qn, q.user());
+				v.put("my_answer", a.getString("answer"));
+				out.add(v);
+			}
+		}
+		return page(q, out);
+	}
+
+	private static JSONObject page(Req q, List<JSONObject> all) {
+		int page = Math.max(1, q.i("page", 1)), size = Math.max(1, q.i("pagesize", 20));
+		List<JSONObject> out = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
+		return Json.of("status", "success", "questionss", new ArrayList<>(out), "page", String.valueOf(page),
+				"pagesize", String.valueOf(size), "nummax", String.valueOf(all.size()),
+				"pagemax", String.valueOf(Math.max(1, (all.size() + size - 1) / size)));
+	}
+
+	/** The users the viewer follows, each marked whether already invited to this question. */
+	private static Object inviteList(Req q) {
+		String me = q.user().getString("user_id");
+		String qId = q.p("question_id");
+		List<JSONObject> out = new ArrayList<>();
+		for (JSONObject f : q.store.where("follows", "user_id", me)) {
+			JSONObject u = q.store.user(f.getString("follow_id"));
+			if (u == null) {
+				continue;
+			}
+			JSONObject v = q.store.brief(u);
+			boolean invited = false;
+			for (JSONObject i : q.store.where("invites", "q_id", qId)) {
+				invited |= me.equals(i.getString("user_id")) && u.getString("user_id").equals(i.getString("fuserid"));
+			}
+			v.put("isinvite", invited ? "1" : "0");
+			out.add(v);
+		}
+		return Json.of("status", "success", "invitelist", out);
+	}
+}
