@@ -1,9 +1,10 @@
 package menu;
 
-import android.view.Menu;
+
+import androidx.core.internal.view.SupportMenu;
 
 /**
  * A menu of the compat action-mode layer; MenuWrapper hands it to platform callbacks.
  */
-public interface CompatMenu extends Menu {
+public interface CompatMenu extends SupportMenu {
 }

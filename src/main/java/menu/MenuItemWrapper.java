@@ -3,7 +3,7 @@ package menu;
 import android.content.Context;
 import android.view.MenuItem;
 
-import support.CompatMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 
 /**
  * Hands a compat menu item to a platform ActionMode.Callback as an android.view.MenuItem: every
@@ -12,9 +12,9 @@ import support.CompatMenuItem;
 public final class MenuItemWrapper implements MenuItem {
 
     public final Context context;
-    public final CompatMenuItem item;
+    public final SupportMenuItem item;
 
-    public MenuItemWrapper(Context context, CompatMenuItem item) {
+    public MenuItemWrapper(Context context, SupportMenuItem item) {
         this.context = context;
         this.item = item;
     }

@@ -1,9 +1,9 @@
 package support;
 
-import android.view.MenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 
 /**
  * A menu item of the compat action-mode layer; MenuItemWrapper hands it to platform callbacks.
  */
-public interface CompatMenuItem extends MenuItem {
+public interface CompatMenuItem extends SupportMenuItem {
 }

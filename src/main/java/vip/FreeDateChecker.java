@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import app.config.AppConstants;
 import app.net.NetworkHelper;
-import app.util3.NetworkUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.cysania.iq.client.domain.LoginUserInfo;
@@ -114,11 +113,11 @@ public final class FreeDateChecker {
 
 	/**
 	 * Reloads the logged-in user's record (with see_answer_free_date) from the server into
-	 * AppConstants.loginUserInfo. Does nothing offline or without an activity; a reply without
+	 * AppConstants.loginUserInfo. Does nothing without an activity; a reply without
 	 * user_id (not logged in) leaves the current record as it is.
 	 */
 	public static void check(Context context) {
-		if (!(context instanceof Activity) || !NetworkUtil.isNetworkAvailable()) {
+		if (!(context instanceof Activity)) {
 			return;
 		}
 		NetworkHelper.getAsync((Activity) context, AppConstants.userInfoUrl, new StringResultListener() {

@@ -17,12 +17,29 @@ final class P1Routes {
 	}
 
 	static void register(StubServer s) {
+		// Replaces AccountRoutes' /index/login: the app's login callers (ImageLoadCallback kinds
+		// 2, 6 and the start screen's) read status "1" with uid, or usernameerror / passwordwrong.
+		s.route("/index/login", P1Routes::login);
 		s.route("/app/phonecodedeal", P1Routes::bindPhone);
 		s.route("/app/phonecodecheck", P1Routes::checkOldPhone);
 		s.route("/app/phonecodechange", P1Routes::changePhone);
 		s.route("/member/changepassword", P1Routes::changePassword);
 		s.route("/member/reemail", P1Routes::resendMail);
 		s.route("/app/changeemail", P1Routes::changeEmail);
+	}
+
+	/** email (an email address or a phone number), password. */
+	private static Object login(Req q) {
+		JSONObject u = q.store.userByLogin(q.p("email", "").trim());
+		if (u == null) {
+			return Json.of("status", "usernameerror", "uid", "");
+		}
+		String pw = q.p("password", "");
+		if (pw.isEmpty() || !pw.equals(u.getString("password"))) {
+			return Json.of("status", "passwordwrong", "uid", "");
+		}
+		q.login(u);
+		return Json.of("status", "1", "uid", u.getString("user_id"), "user_id", u.getString("user_id"), "username", u.getString("username"));
 	}
 
 	/** phone, code: binds the phone to the logged-in user. */

@@ -239,6 +239,9 @@ final class QuestionRoutes {
 		JSONObject u = q.user();
 		String action = q.p("action", "");
 		String id = q.p("id");
+		if ("topic".equals(q.p("type")) && action.startsWith("collect")) {
+			return GroupRoutes.collectTopic(q);
+		}
 		switch (action) {
 			case "comment":
 				return "1".equals(q.p("isanswer")) ? answer(q, u, id, q.p("context", "")) : addComment(q, u, id);
@@ -356,6 +359,9 @@ final class QuestionRoutes {
 
 	/** q_id + type: praise or take it back; id + value: rate the question (1 to 5 stars). */
 	private static Object praise(Req q) {
+		if ("topic".equals(q.p("type"))) {
+			return GroupRoutes.praiseTopic(q);
+		}
 		JSONObject u = q.user();
 		String me = u.getString("user_id");
 		if (q.p("value") != null) {
@@ -378,6 +384,9 @@ final class QuestionRoutes {
 	}
 
 	private static Object favorites(Req q) {
+		if ("topic".equals(q.p("collect_type"))) {
+			return GroupRoutes.topicFavorites(q);
+		}
 		List<JSONObject> out = new ArrayList<>();
 		for (JSONObject f : q.store.where("favorites", "user_id", q.user().getString("user_id"))) {
 			JSONObject qn = q.store.find("questions", "q_id", f.getString("q_id"));

@@ -97,6 +97,8 @@ public final class StubServer {
 		QuestionRoutes.register(this);
 		PlatformRoutes.register(this);
 		MeRoutes.register(this);
+		PuzzleRoutes.register(this);
+		GroupRoutes.register(this);
 	}
 
 	/** Starts the server once; later calls return the running one. */

@@ -22,9 +22,9 @@ import collection.ArrayMapStore;
 import compat.ActionModeCompat;
 import compat.ActionModeWrapper;
 import app.config.AppConstants;
-import device.DeviceIdUtil;
+import app.device.DeviceIdUtil;
 import app.dialog.DialogHelper;
-import app.ui.DispatchHolder;
+import app.ui.ImageLoadCallback;
 import app.ui.EventReceiver;
 import app.handler.InviteSearchCallback;
 import headers.HeaderMap;
@@ -48,11 +48,12 @@ import support.CompatMenuItem;
 import toast.ToastUtil;
 import url.HttpUrl2;
 import worker.MessageCallback;
-import worker.WorkTask;
+import work.ResultTask;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
+import com.cysania.iq.client.activities.AccountActivity;
 import com.cysania.iq.client.activities.AccountManagerActivity;
 import com.cysania.iq.client.activities.AccountManagerCallback;
 import com.cysania.iq.client.activities.DialogConfirmListener;
@@ -66,12 +67,11 @@ import com.cysania.iq.client.activities.RegisterPhoneActivity;
 import com.cysania.iq.client.activities.SimpleCallback;
 import com.cysania.iq.client.activities.SplashActivity;
 import com.cysania.iq.client.activities.SplashUserCallback;
-import com.cysania.iq.client.activities.TimedTaskRunnable;
 import com.meizu.cloud.pushinternal.DebugLogger;
 import com.meizu.cloud.pushsdk.util.MinSdkChecker;
 import com.tencent.tauth.Tencent;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.analytics.pro.a0_2;
+import com.umeng.analytics.pro.StringBuilderUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -189,10 +189,10 @@ public final class AuthCallbackHandler implements JsonResultListener, ErrorListe
          throw new IllegalArgumentException("method == null || method.length() == 0");
       }
       if (body != null && !MediaFileUtils.hasRequestBody(method) && !"OPTIONS".equals(method) && !"DELETE".equals(method) && !"PROPFIND".equals(method) && !"MKCOL".equals(method) && !"LOCK".equals(method)) {
-         throw new IllegalArgumentException(a0_2.i("method ", method, " must not have a request body."));
+         throw new IllegalArgumentException(StringBuilderUtils.concat("method ", method, " must not have a request body."));
       }
       if (body == null && MediaFileUtils.hasRequestBody(method)) {
-         throw new IllegalArgumentException(a0_2.i("method ", method, " must have a request body."));
+         throw new IllegalArgumentException(StringBuilderUtils.concat("method ", method, " must have a request body."));
       }
       this.store = method;
       this.owner = body;
@@ -323,12 +323,12 @@ public final class AuthCallbackHandler implements JsonResultListener, ErrorListe
     * example, 500 ms becomes 500_000_000 ns of total wait. A timeout is reported as
     * InterruptedException("timeout"), the same type the caller sees for a real interrupt.
     */
-   public Object callWithTimeout(WorkTask task, int timeoutMillis) throws InterruptedException {
+   public Object callWithTimeout(ResultTask task, int timeoutMillis) throws InterruptedException {
       ReentrantLock lock = new ReentrantLock();
       Condition condition = lock.newCondition();
       AtomicReference result = new AtomicReference<>();
       AtomicBoolean running = new AtomicBoolean(true);
-      this.postToWorker(new TimedTaskRunnable(result, task, lock, running, condition));
+      this.postToWorker(new DialogConfirmListener(result, task, lock, running, condition));
       lock.lock();
       try {
          // Checked under the lock before waiting, so a task that finished before the lock was
@@ -369,7 +369,8 @@ public final class AuthCallbackHandler implements JsonResultListener, ErrorListe
          e.printStackTrace();
          encodedKeyword = null;
       }
-      HashMap eventParams = androidx.fragment.app.a.p("key", keyword);
+      HashMap eventParams = new HashMap();
+      eventParams.put("key", keyword);
       MobclickAgent.onEvent((InviteAnsQuesActivity) this.owner, "33iq_search", eventParams);
       net.ellazo.ApiClient.search("user", encodedKeyword, "" + page, new InviteSearchCallback(this, page), new DismissAction(4));
    }
@@ -465,7 +466,7 @@ public final class AuthCallbackHandler implements JsonResultListener, ErrorListe
       }
       case 3:
          // The response content is not read; any result just shows the confirmation dialog.
-         DialogHelper.showTwoButtonDialog((GroupIntroduceActivity) this.owner, new DialogConfirmListener(0, this), new SimpleCallback(29));
+         DialogHelper.showTwoButtonDialog((GroupIntroduceActivity) this.owner, new AccountActivity(0, this), new SimpleCallback(29));
          return;
       case 4: {
          String accessToken = (String) this.pending;
@@ -695,7 +696,7 @@ public final class AuthCallbackHandler implements JsonResultListener, ErrorListe
       // The USER_PRESENT receiver and MemoryStore are set up only when running inside the
       // com.meizu.cloud package. The receiver is registered on the application context.
       if ("com.meizu.cloud".equalsIgnoreCase(applicationContext.getPackageName())) {
-         DispatchHolder dispatchHolder = new DispatchHolder(17, false);
+         ImageLoadCallback dispatchHolder = new ImageLoadCallback(17, false);
          Context receiverContext = applicationContext.getApplicationContext();
          dispatchHolder.first = receiverContext;
          IntentFilter filter = new IntentFilter();

@@ -132,7 +132,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 			if (this.cardStyleEnabled)
 			{
 				commentViewHolder.levelText.setBackgroundResource(2131165420);
-				commentViewHolder.levelText.setTextColor(r.a.c(BaseApplication.instance, 2131034380));
+				commentViewHolder.levelText.setTextColor(BaseApplication.instance.getResources().getColor(2131034380));
 			}
 
 			convertView.setTag(commentViewHolder);

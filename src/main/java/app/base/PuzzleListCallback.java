@@ -42,7 +42,7 @@ public final class PuzzleListCallback
         // Only the pager whose level matches the activity's currentLevel writes its stars to the
         // title, for example "12/45".
         if (pager.context instanceof SelectPuzzleActivity)
-            if (androidx.fragment.app.a.h(((SelectPuzzleActivity)context).currentLevel, "").equals((new StringBuilder()).append(pager.level).append("").toString()))
+            if (String.valueOf(((SelectPuzzleActivity)context).currentLevel).equals((new StringBuilder()).append(pager.level).append("").toString()))
             {
                 SelectPuzzleActivity selectpuzzleactivity = (SelectPuzzleActivity)context;
                 String s2 = pager.starAll;

@@ -795,11 +795,11 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                     HttpUtils2.putString("type", "sms");
                     HttpUtils2.putString("uid", "");
                     HttpUtils2.putString("access_token", "");
-                    ApiClient.get("/app/userinfo?unuseful=1", new LoginResultCallback2(this),
+                    ApiClient.getRequest("/app/userinfo?unuseful=1", new LoginResultCallback2(this),
                             new LoginResultCallback2(this));
                 } else {
                     loginActivity2.loadingView.setVisibility(8);
-                    loginActivity2.loginButton.setEnabled(true);
+                    loginActivity2.smsLoginButton.setEnabled(true);
                     if ("phoneerror".equals(string5)) {
                         ToastUtil.show(loginActivity2.getString(2131624070));
                     } else if ("codeerror".equals(string5)) {

@@ -2,7 +2,6 @@ package app.config;
 
 import android.app.Dialog;
 
-import com.cysania.iq.client.activities.MultiResultCallback;
 import com.cysania.iq.client.domain.CurrentUserInfo;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.domain.SpecificUserInfo;
@@ -115,11 +114,8 @@ public class AppConstants {
 
 	// ---- 当前用户 ----
 	public static LoginUserInfo loginUserInfo;
-	public static LoginUserInfo loginUser;
-	public static LoginUserInfo userInfo;
 	public static SpecificUserInfo specificUserInfo;
 	public static CurrentUserInfo currentUserInfo;
-	public static CurrentUserInfo currentUser;
 	/** 当前用户 id（登录后为 uid/user_id） */
 	public static String stateFlag;
 	public static String uid;
@@ -201,5 +197,4 @@ public class AppConstants {
 	public static final TreeMap sortedCache = new TreeMap();
 	public static final Map emojiCache = new HashMap();
 	public static final Map emotionMap = emojiCache;
-	public static MultiResultCallback memoryCache;
 }

@@ -117,6 +117,8 @@ abstract public class DialogHelper
    public static boolean flag = false;
    /** 评分提示框是否正在显示；MeFragment 每次绑定用户信息时复位 */
    public static boolean rankDialogShowing = false;
+   /** 文章网页加载完成的次数，到 2 归零（ArticleWebViewClient） */
+   public static int pageFinishedCount = 0;
    public static final HashMap<Integer, SoftReference<AlertDialog>> cache = new HashMap<Integer, SoftReference<AlertDialog>>();
    /**
     * Set by showShareDialog. Being weak, it does not keep the activity alive.

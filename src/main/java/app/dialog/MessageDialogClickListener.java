@@ -88,7 +88,7 @@ public final class MessageDialogClickListener implements View.OnClickListener
             case 2:
                 dialog.dismiss();
                 ContactsActivity activity = (ContactsActivity)activityRef.get();
-                RequestParams params = androidx.fragment.app.a.f("gbk", "to_username", argument);
+                RequestParams params = new RequestParams("gbk"); params.addBodyParameter("to_username", argument);
                 // The subject gets a random digit from 0 to 9 appended, so repeated messages can
                 // differ in subject.
                 params.addBodyParameter("subject", (new StringBuilder("\u79C1\u4FE1\u4E3B\u9898")).append((new Random()).nextInt(10)).toString());

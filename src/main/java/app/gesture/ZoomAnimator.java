@@ -1,6 +1,7 @@
 package app.gesture;
 
 import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.cysania.iq.client.webview.ZoomableImageView;
 
@@ -105,15 +106,15 @@ public final class ZoomAnimator implements Runnable {
             case 2: {
                 // interpolated zoom from focusX to focusY around (startValue, rate) over 200 ms
                 PhotoViewAttacher attacher = (PhotoViewAttacher) target;
-                View view = attacher.e();
+                View view = attacher.getImageView();
                 // With no view, the runnable returns without reposting, which stops the animation.
                 if (view == null) return;
                 // t is normalized to 0..1 over 200 ms.
                 float t = Math.min(1.0f, (float) (System.currentTimeMillis() - startTime) * 1.0f / 200);
-                float interpolatedRatio = PhotoViewAttacher.v.getInterpolation(t);
+                float interpolatedRatio = new AccelerateDecelerateInterpolator().getInterpolation(t);
                 float deltaScale = focusX + interpolatedRatio * (focusY - focusX);
-                float scaleFactor = deltaScale / attacher.h();
-                attacher.i(scaleFactor, startValue, rate);
+                float scaleFactor = deltaScale / attacher.getScale();
+                attacher.onScale(scaleFactor, startValue, rate);
                 // Reposting continues only while the interpolated ratio is below 1.
                 if (interpolatedRatio < 1.0f) {
                     view.postOnAnimation(this);

@@ -206,14 +206,14 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
         LoginUserInfo loginUserInfo = AppConstants.loginUserInfo;
         if (loginUserInfo == null) {
             ToastUtil.show("修改成功");
-            AppConstants.currentUser.setHaspassword("1");
+            AppConstants.currentUserInfo.setHaspassword("1");
             modifyPDActivity.finish();
             return;
         }
         String email = loginUserInfo.getEmail();
         if (TextUtils.isEmpty(email)) {
             ToastUtil.show("修改成功");
-            AppConstants.currentUser.setHaspassword("1");
+            AppConstants.currentUserInfo.setHaspassword("1");
             modifyPDActivity.finish();
             return;
         }
@@ -951,7 +951,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                 LoginActivity loginActivity = (LoginActivity) this.holder;
                 // The button is re-enabled before parsing, so a bad reply still lets the user try
                 // again.
-                loginActivity.loginButton.setEnabled(true);
+                loginActivity.submitButton.setEnabled(true);
                 JSONObject response;
                 try {
                     response = JSON.parseObject(str);
@@ -990,8 +990,8 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                         ToastUtil.show(loginActivity.getString(2131625923));
                     } else if ("passwordwrong".equals(status)) {
                         // The remaining count is shown before it is decremented.
-                        ToastUtil.show(loginActivity.getString(2131625924) + loginActivity.remainingAttempts + "次");
-                        loginActivity.remainingAttempts--;
+                        ToastUtil.show(loginActivity.getString(2131625924) + loginActivity.shadowLevel + "次");
+                        loginActivity.shadowLevel--;
                     } else if ("timeserror".equals(status)) {
                         String loginError1 = response.getString("login_error1");
                         String loginError0 = response.getString("login_error0");
@@ -1054,8 +1054,8 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     if ("usernameerror".equals(status)) {
                         ToastUtil.show(splashActivity.getString(2131625923));
                     } else if ("passwordwrong".equals(status)) {
-                        ToastUtil.show(splashActivity.getString(2131625924) + splashActivity.remainingAttempts + "次");
-                        splashActivity.remainingAttempts--;
+                        ToastUtil.show(splashActivity.getString(2131625924) + splashActivity.retryCount + "次");
+                        splashActivity.retryCount--;
                     } else if ("timeserror".equals(status)) {
                         String loginError1 = response.getString("login_error1");
                         String loginError0 = response.getString("login_error0");
@@ -1065,7 +1065,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     } else {
                         ToastUtil.show(splashActivity.getString(2131625929) + str);
                     }
-                    ToastUtil.postDelayed(new LoginRedirectTask(this, 2), splashActivity.retryDelay);
+                    ToastUtil.postDelayed(new LoginRedirectTask(this, 2), splashActivity.delayMillis);
                 }
                 return;
             }
@@ -1147,20 +1147,20 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     // Any field other than gender or identity is treated as age. A successful
                     // identity change leaves the screen untouched.
                     if ("gender".equals(field)) {
-                        inputActivity.genderChanged = true;
-                        inputActivity.genderText.setText("" + value);
+                        inputActivity.sexSelected = true;
+                        inputActivity.sexLabel.setText("" + value);
                     } else if (!"identity".equals(field)) {
-                        inputActivity.ageChanged = true;
-                        inputActivity.ageText.setText("" + value);
+                        inputActivity.ageSelected = true;
+                        inputActivity.ageLabel.setText("" + value);
                     }
                 } else if ("gender".equals(field)) {
-                    inputActivity.genderChanged = false;
-                    inputActivity.genderText.setText("" + inputActivity.getString(2131624290));
+                    inputActivity.sexSelected = false;
+                    inputActivity.sexLabel.setText("" + inputActivity.getString(2131624290));
                 } else if ("identity".equals(field)) {
-                    inputActivity.identityText.setText("" + inputActivity.getString(2131624290));
+                    inputActivity.heightLabel.setText("" + inputActivity.getString(2131624290));
                 } else {
-                    inputActivity.ageChanged = false;
-                    inputActivity.ageText.setText("" + inputActivity.getString(2131624290));
+                    inputActivity.ageSelected = false;
+                    inputActivity.ageLabel.setText("" + inputActivity.getString(2131624290));
                 }
                 return;
             }

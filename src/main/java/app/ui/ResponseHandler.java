@@ -143,7 +143,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             default: {
                 TopicContentActivity topiccontentactivity = (TopicContentActivity) this.target;
                 topiccontentactivity.progressView.setVisibility(View.VISIBLE);
-                final Comments comments = (Comments) topiccontentactivity.commentList.get(page);
+                final Comments comments = (Comments) topiccontentactivity.comments.get(page);
                 // The comment object is handed to the result handler so it can be matched after
                 // the list may have changed.
                 ApiClient.requestTwoPairs("/group/commentdeal?p=1", "action", "delete", "id", comments.getC_id(), new ResultHandler(21, this, comments), new CallbackHandler(10));
@@ -299,7 +299,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
 
             case 9: {
                 RemainActivity remainactivity = (RemainActivity) target;
-                remainactivity.loadingView.setVisibility(View.GONE);
+                remainactivity.progressView.setVisibility(View.GONE);
                 remainactivity.refreshLayout.setRefreshing(false);
                 int currentPage = page;
                 JSONObject _result_ = (JSONObject) JSON.parse(s);
@@ -310,7 +310,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                     // this branch, never back to false.
                     int pageMax = Integer.valueOf(_result_.getString("pagemax")).intValue();
                     if (currentPage == pageMax) {
-                        remainactivity.isLastPage = true;
+                        remainactivity.isLoading = true;
                     }
                     if (!"0".equals(remainStr)) {
                         remainactivity.contentLayout.setVisibility(View.VISIBLE);
@@ -319,30 +319,30 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                         remainactivity.emptyView.setVisibility(View.INVISIBLE);
                         // A response for the first page clears the old replies, so the rows
                         // appended below replace the previous content.
-                        if (currentPage == remainactivity.firstPage && remainactivity.replyList != null) {
-                            remainactivity.replyList.clear();
+                        if (currentPage == remainactivity.startPage && remainactivity.replies != null) {
+                            remainactivity.replies.clear();
                         }
                         // The first response creates the adapter; after that, responses only
                         // append to replyList and notify.
-                        if (remainactivity.adapter == null) {
-                            remainactivity.metionInfo = JSON.parseObject(s, MetionInfo.class);
-                            remainactivity.replyList = remainactivity.metionInfo.getReplys();
-                            remainactivity.adapter = new ActivityListAdapter(14, remainactivity);
-                            remainactivity.listView.setAdapter(remainactivity.adapter);
+                        if (remainactivity.replyAdapter == null) {
+                            remainactivity.mentionInfo = JSON.parseObject(s, MetionInfo.class);
+                            remainactivity.replies = remainactivity.mentionInfo.getReplys();
+                            remainactivity.replyAdapter = new ActivityListAdapter(14, remainactivity);
+                            remainactivity.replyListView.setAdapter(remainactivity.replyAdapter);
                         } else {
                             final MetionInfo metionnInfo = JSON.parseObject(s, MetionInfo.class);
                             List<Replys> replys = metionnInfo.getReplys();
-                            remainactivity.replyList.addAll(replys);
-                            remainactivity.adapter.notifyDataSetChanged();
+                            remainactivity.replies.addAll(replys);
+                            remainactivity.replyAdapter.notifyDataSetChanged();
                         }
 
                     } else {
-                        remainactivity.listView.setVisibility(View.INVISIBLE);
+                        remainactivity.replyListView.setVisibility(View.INVISIBLE);
                         remainactivity.contentLayout.setVisibility(View.INVISIBLE);
                         remainactivity.emptyView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    remainactivity.listView.setVisibility(View.INVISIBLE);
+                    remainactivity.replyListView.setVisibility(View.INVISIBLE);
                     remainactivity.contentLayout.setVisibility(View.INVISIBLE);
                     remainactivity.emptyView.setVisibility(View.VISIBLE);
                 }
@@ -368,67 +368,67 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 // leads to the empty state.
                 if (TextUtils.equals(statusStr, "success") && Integer.valueOf(nummax).intValue() > 0) {
                     topicsingroupactivity.currentPage = currentPage;
-                    if (topicsingroupactivity.topicsAdapter == null) {
-                        topicsingroupactivity.topicList = JSON.parseObject(s, TopicsInGroupRoot.class).getGroupTopic();
-                        List<?> groupList = topicsingroupactivity.topicList;
+                    if (topicsingroupactivity.adapter == null) {
+                        topicsingroupactivity.topics = JSON.parseObject(s, TopicsInGroupRoot.class).getGroupTopic();
+                        List<?> groupList = topicsingroupactivity.topics;
                         MultiModeListAdapter hotestTopicsAdapter = new MultiModeListAdapter();
                         hotestTopicsAdapter.items = groupList;
                         hotestTopicsAdapter.activity = topicsingroupactivity;
                         hotestTopicsAdapter.secondary = BitmapHelper.getBitmapUtils();
                         hotestTopicsAdapter.extra = BitmapHelper.getDefaultOptions();
-                        topicsingroupactivity.topicsAdapter = hotestTopicsAdapter;
-                        topicsingroupactivity.listView.setAdapter(hotestTopicsAdapter);
+                        topicsingroupactivity.adapter = hotestTopicsAdapter;
+                        topicsingroupactivity.topicListView.setAdapter(hotestTopicsAdapter);
                         // Pages hold 20 topics, and a shorter page means no more pages. 0 is
                         // View.VISIBLE.
-                        if (topicsingroupactivity.topicList.size() < 20) {
-                            topicsingroupactivity.footerEnd.setVisibility(0);
+                        if (topicsingroupactivity.topics.size() < 20) {
+                            topicsingroupactivity.footerText.setVisibility(0);
                             topicsingroupactivity.footerLoading.setVisibility(View.GONE);
                         }
                     } else if (currentPage == 1) {
                         final TopicsInGroupRoot topicsInGroupRoot = JSON.parseObject(s, TopicsInGroupRoot.class);
-                        topicsingroupactivity.topicList = topicsInGroupRoot.getGroupTopic();
-                        topicsingroupactivity.topicsAdapter.items = topicsingroupactivity.topicList;
-                        topicsingroupactivity.topicsAdapter.notifyDataSetChanged();
-                        if (topicsingroupactivity.topicList.size() < 20) {
-                            topicsingroupactivity.footerEnd.setVisibility(0);
+                        topicsingroupactivity.topics = topicsInGroupRoot.getGroupTopic();
+                        topicsingroupactivity.adapter.items = topicsingroupactivity.topics;
+                        topicsingroupactivity.adapter.notifyDataSetChanged();
+                        if (topicsingroupactivity.topics.size() < 20) {
+                            topicsingroupactivity.footerText.setVisibility(0);
                             topicsingroupactivity.footerLoading.setVisibility(View.GONE);
                         }
-                        topicsingroupactivity.isLoading = false;
+                        topicsingroupactivity.refreshing = false;
                     } else {
                         JSONObject jsonObject = JSON.parseObject(s);
                         String j = jsonObject.getString("groupTopic");
                         // On later pages, a groupTopic of the literal "false" means there are no
                         // more topics.
                         if ("false".equals(j)) {
-                            topicsingroupactivity.footerEnd.setVisibility(0);
+                            topicsingroupactivity.footerText.setVisibility(0);
                             topicsingroupactivity.footerLoading.setVisibility(View.GONE);
                         } else {
                             TopicsInGroupRoot groupRoot = JSON.parseObject(s, TopicsInGroupRoot.class);
                             List<TopicsInGroup> groupTopics = groupRoot.getGroupTopic();
                             if (groupTopics.size() < 20) {
-                                topicsingroupactivity.footerEnd.setVisibility(0);
+                                topicsingroupactivity.footerText.setVisibility(0);
                                 topicsingroupactivity.footerLoading.setVisibility(View.GONE);
                             }
-                            topicsingroupactivity.topicList.addAll(groupTopics);
-                            topicsingroupactivity.topicsAdapter.items = topicsingroupactivity.topicList;
-                            topicsingroupactivity.topicsAdapter.notifyDataSetChanged();
-                            topicsingroupactivity.isLoading = false;
+                            topicsingroupactivity.topics.addAll(groupTopics);
+                            topicsingroupactivity.adapter.items = topicsingroupactivity.topics;
+                            topicsingroupactivity.adapter.notifyDataSetChanged();
+                            topicsingroupactivity.refreshing = false;
                         }
                     }
-                    topicsingroupactivity.emptyView.setVisibility(View.INVISIBLE);
-                    topicsingroupactivity.emptyText.setVisibility(View.GONE);
+                    topicsingroupactivity.publishContainer.setVisibility(View.INVISIBLE);
+                    topicsingroupactivity.spacerView.setVisibility(View.GONE);
                 } else {
                     topicsingroupactivity.footerLoading.setVisibility(View.GONE);
-                    topicsingroupactivity.emptyText.setVisibility(View.VISIBLE);
-                    topicsingroupactivity.emptyView.setVisibility(View.VISIBLE);
+                    topicsingroupactivity.spacerView.setVisibility(View.VISIBLE);
+                    topicsingroupactivity.publishContainer.setVisibility(View.VISIBLE);
                     // Both exits stop the refresh indicator. This early return only skips the
                     // duplicate call below.
-                    if (topicsingroupactivity.topicsAdapter != null) {
-                        topicsingroupactivity.refreshLayout.setRefreshing(false);
+                    if (topicsingroupactivity.adapter != null) {
+                        topicsingroupactivity.swipeRefresh.setRefreshing(false);
                         return;
                     }
                 }
-                topicsingroupactivity.refreshLayout.setRefreshing(false);
+                topicsingroupactivity.swipeRefresh.setRefreshing(false);
             }
             break;
 

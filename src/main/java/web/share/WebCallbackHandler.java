@@ -296,11 +296,11 @@ public final class WebCallbackHandler implements ResultCallback, OnSuccess {
         String status = json.getString("status");
         if ("success".equals(status)) {
             ToastUtil.show("验证成功");
-            verifyCodeFragment.notifyResult(new String[]{"old_code_right", (String) this.payload});
+            verifyCodeFragment.sendAction(new String[]{"old_code_right", (String) this.payload});
             return;
         }
         // Any other status, including null, is left to the fragment.
-        VerifyCodeFragment.handleFailure(verifyCodeFragment, status, json);
+        VerifyCodeFragment.handleError(verifyCodeFragment, status, json);
     }
 
     /**

@@ -71,7 +71,7 @@ public class AlbumActivity extends BaseActivity implements ScrollToTopListener {
 		String host = AppConstants.host;
 		final String url = "https://www.puzzles.example/member/albumadd?p=1";
 		final String charset = "UTF-8";
-		RequestParams params = androidx.fragment.app.a.f(charset, "albumName", albumName);
+		RequestParams params = new RequestParams(charset); params.addBodyParameter("albumName", albumName);
 		AlbumCallback callback = new AlbumCallback(activity, 0);
 		NetworkHelper.postForm(url, params, callback, new ResultHandler(4, activity, albumName));
 	}
@@ -198,7 +198,7 @@ public class AlbumActivity extends BaseActivity implements ScrollToTopListener {
 	}
 
 	public final void loadPage(int pageIndex) {
-		String p = androidx.fragment.app.a.h(pageIndex,"");
+		String p = String.valueOf(pageIndex);
 		String id = userId;
 		String t = type;
 		AlbumCallback callback = new AlbumCallback(AlbumActivity.this, 1);

@@ -13,7 +13,7 @@ import com.cysania.iq.client.R;
 import actions.DismissAction;
 import dialog.DialogHelper;
 import app.auth.AuthDispatcher;
-import prefs.PrefUtil;
+import prefs.AppPrefs;
 import toast.ToastUtil;
 
 /**
@@ -47,7 +47,7 @@ public final class AlbumClickListener implements View.OnClickListener {
                         a.popupWindow.dismiss();
                     } else {
                         View headerView = View.inflate(a, R.layout.layout_popup, null);
-                        headerView.setBackgroundResource(PrefUtil.isNightMode() ? R.drawable.popup_shadow_night : R.drawable.popup_shadow);
+                        headerView.setBackgroundResource(AppPrefs.isNightMode() ? R.drawable.popup_shadow_night : R.drawable.popup_shadow);
                         LinearLayout layout1 = (LinearLayout) headerView.findViewById(R.id.album_01);
                         LinearLayout layout2 = (LinearLayout) headerView.findViewById(R.id.album_02);
                         layout1.setOnClickListener(new AlbumClickListener(a, 1));

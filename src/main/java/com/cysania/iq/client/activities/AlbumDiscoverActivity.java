@@ -106,7 +106,7 @@ public class AlbumDiscoverActivity extends BaseActivity
     
     public final void loadPage(int pageIndex)
     {
-        String p = androidx.fragment.app.a.h(pageIndex,"");
+        String p = String.valueOf(pageIndex);
         AlbumDiscoverCallback callback = new AlbumDiscoverCallback(AlbumDiscoverActivity.this);
         // Success and error use identically built AlbumDiscoverCallback instances.
         AlbumDiscoverCallback errorHandler = new AlbumDiscoverCallback(AlbumDiscoverActivity.this);

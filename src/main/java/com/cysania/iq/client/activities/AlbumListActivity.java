@@ -82,7 +82,7 @@ public class AlbumListActivity extends BaseActivity implements ScrollToTopListen
         String host = AppConstants.host;
         final String url = "https://www.puzzles.example/member/albumdel?p=1";
         final String charset = "UTF-8";
-        RequestParams params = androidx.fragment.app.a.f(charset, "id", id);
+        RequestParams params = new RequestParams(charset); params.addBodyParameter("id", id);
         NetworkHelper.postForm(url, params, new AlbumListCallback(activity, 0), new AlbumListCallback(activity, 1));
     }
 
@@ -194,7 +194,7 @@ public class AlbumListActivity extends BaseActivity implements ScrollToTopListen
 
     public final void loadPage(int pageIndex)
     {
-        String p = androidx.fragment.app.a.h(pageIndex,"");
+        String p = String.valueOf(pageIndex);
         String id = userId;
         String albumId = this.albumId;
         AlbumListCallback callback = new AlbumListCallback(AlbumListActivity.this, 2);

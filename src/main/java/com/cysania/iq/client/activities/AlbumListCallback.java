@@ -9,7 +9,6 @@ import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.domain.AlbumListRoot;
 
-import account.AccountHelper;
 import action.DismissAction;
 import app.adapter.AlbumListAdapter;
 import app.auth.AuthDispatcher;
@@ -110,9 +109,9 @@ public final class AlbumListCallback implements ApiErrorCallback, StringResultLi
 			Objects.toString(activity.items);
 			AlbumListAdapter adapter = new AlbumListAdapter();
 			adapter.context = activity;
-			adapter.items = activity.items;
-			adapter.userId = AccountHelper.getUserId();
-			adapter.fromMe = activity.fromMe;
+			adapter.albums = activity.items;
+			adapter.imageLoader = app.base.BaseActivity.bitmapUtils;
+			adapter.editMode = activity.fromMe;
 			activity.adapter = adapter;
 			activity.listView.setAdapter(adapter);
 		} else {
@@ -126,7 +125,7 @@ public final class AlbumListCallback implements ApiErrorCallback, StringResultLi
 			activity.pendingItems = root.getAlbumList();
 			Objects.toString(activity.pendingItems);
 			activity.items.addAll(activity.pendingItems);
-			activity.adapter.items = activity.items;
+			activity.adapter.albums = activity.items;
 			activity.adapter.notifyDataSetChanged();
 		}
 	}

@@ -267,16 +267,16 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
 
         boolean isNightMode = HttpUtils2.isNightMode();
         if (isNightMode) {
-            topPanel.setBackgroundColor(r.a.c(BaseApplication.instance, R.color.task_day_night_top_bg));
-            bottomPanel.setBackgroundColor(r.a.c(BaseApplication.instance, R.color.task_day_night_top_bg));
+            topPanel.setBackgroundColor(BaseApplication.instance.getResources().getColor(R.color.task_day_night_top_bg));
+            bottomPanel.setBackgroundColor(BaseApplication.instance.getResources().getColor(R.color.task_day_night_top_bg));
 
             Button decreaseTxt = (Button) findViewById(R.id.decrease_text);
             decreaseTxt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.arrow_left_night, 0, 0, 0);
             Button cardText = (Button) findViewById(R.id.card_text);
             cardText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.card_night, 0);
         } else {
-            topPanel.setBackgroundColor(r.a.c(BaseApplication.instance, R.color.task_top_bg));
-            bottomPanel.setBackgroundColor(r.a.c(BaseApplication.instance, R.color.task_top_bg));
+            topPanel.setBackgroundColor(BaseApplication.instance.getResources().getColor(R.color.task_top_bg));
+            bottomPanel.setBackgroundColor(BaseApplication.instance.getResources().getColor(R.color.task_top_bg));
         }
         FrameLayout sponsorsLayout = (FrameLayout) findViewById(R.id.question_ad);
         // The sponsor area is always hidden on this screen.
@@ -371,7 +371,7 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
     public final void purchaseCard(String type) {
         loadingProgress.setVisibility(View.VISIBLE);
         String tempFilePath = AppConstants.tempFilePath;
-        RequestParams params = androidx.fragment.app.a.f("GBK", "type", type);
+        RequestParams params = new RequestParams("GBK"); params.addBodyParameter("type", type);
         NetworkHelper.postForm("https://www.puzzles.example/member/cardbuy", params,
                 new AnswerMatchResultCallback(this, type, 2),
                 new AnswerMatchResultCallback(this, type, 3));
@@ -390,7 +390,7 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
         matchId = jsonObject.getString("m_id");
         questionNo = jsonObject.getString("q_no");
 
-        progressText.setText(m.f_2.b(questionNo).append(getString(R.string.match_progress)).toString());
+        progressText.setText(new StringBuilder(String.valueOf(questionNo)).append(getString(R.string.match_progress)).toString());
         totalCountText.setText(totalQuestions);
         questionNumberText.setText(questionNo);
         // The bar runs from 0 to 9. Question 1 is at 0 and question 10 fills the bar.
@@ -465,9 +465,9 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
                 button.setOnClickListener(blankListener);
 
                 if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
-                    button.setTextColor(r.a.c(BaseApplication.instance, R.color.answer_text_color_night));
+                    button.setTextColor(BaseApplication.instance.getResources().getColor(R.color.answer_text_color_night));
                 } else {
-                    button.setTextColor(r.a.c(BaseApplication.instance, R.color.answer_text_color));
+                    button.setTextColor(BaseApplication.instance.getResources().getColor(R.color.answer_text_color));
                 }
                 button.setTextSize(16);
                 // The code relies on the answer string having at least blankCount characters, one
@@ -538,9 +538,9 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
                 button.setOnClickListener(keyClickListener);
 
                 if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
-                    button.setTextColor(r.a.c(BaseApplication.instance, R.color.answer_text_color_night));
+                    button.setTextColor(BaseApplication.instance.getResources().getColor(R.color.answer_text_color_night));
                 } else {
-                    button.setTextColor(r.a.c(BaseApplication.instance, R.color.answer_text_color));
+                    button.setTextColor(BaseApplication.instance.getResources().getColor(R.color.answer_text_color));
                 }
                 button.setTextSize(16);
                 // Keys go six per row: 0–5, 6–11, 12–17, then everything from 18 onward in the
@@ -635,9 +635,9 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 if (HttpUtils2.isNightMode()) {
-                    button.setTextColor(r.a.c(BaseApplication.instance, R.color.answer_text_color_night));
+                    button.setTextColor(BaseApplication.instance.getResources().getColor(R.color.answer_text_color_night));
                 } else {
-                    button.setTextColor(r.a.c(BaseApplication.instance, R.color.answer_text_color));
+                    button.setTextColor(BaseApplication.instance.getResources().getColor(R.color.answer_text_color));
                 }
 
                 button.setMinHeight(ToastUtil.dpToPx((float) 48));
@@ -648,9 +648,9 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
                 button.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
 
                 if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
-                    button.setTextColor(r.a.c(BaseApplication.instance, R.color.answer_text_color_night));
+                    button.setTextColor(BaseApplication.instance.getResources().getColor(R.color.answer_text_color_night));
                 } else {
-                    button.setTextColor(r.a.c(BaseApplication.instance, R.color.answer_text_color));
+                    button.setTextColor(BaseApplication.instance.getResources().getColor(R.color.answer_text_color));
                 }
                 button.setTextSize(16);
                 button.setOnClickListener(keyClickListener2);
@@ -775,14 +775,13 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
                 // The write-storage check only runs before Android 13; from 13 on, the GIF is
                 // downloaded without asking.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    if (r.a.b(
-                            this,
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // The second array entry is the GIF URL, not a permission. The
                         // request-code-3 branch of onRequestPermissionsResult reads it back as
                         // permissions[1] and downloads it.
-                        q.d_2.d(3, this,
-                                new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, thumbnailImgUrl});
+                        androidx.core.app.ActivityCompat.requestPermissions(this,
+                                new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, thumbnailImgUrl}, 3);
                         AppConstants.loadingDialog = DialogHelper.createMessageDialog(AnswerMatchActivity.this, getString(R.string.alert_text),
                                 getString(R.string.got_storage_permission_tips));
                     } else {
@@ -882,7 +881,7 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
     // 显示提示的对话框
     public final void showTipsDialog(String type) {
         // Integer.valueOf throws if the stored score is not numeric.
-        String scoreStr = AppConstants.loginUser.getScore();
+        String scoreStr = AppConstants.loginUserInfo.getScore();
         int userScore = Integer.valueOf(scoreStr);
         if (userScore >= 30) {
             scoreStr = "20";
@@ -965,7 +964,7 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
             int childrenCount = optionsContainer.getChildCount();
             for (int i = 0; i < childrenCount; i++) {
                 Button button = (Button) optionsContainer.getChildAt(i);
-                button.setTextColor(r.a.c(BaseApplication.instance, optionTextColor));
+                button.setTextColor(BaseApplication.instance.getResources().getColor(optionTextColor));
                 button.setClickable(enable); // 是否可点击 true为可点
             }
         } else if (answerMode == MODE_NONE) {
@@ -1024,14 +1023,13 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
             String thumbnailImgUrl = process;
             // The analysis HTML is built from the "big" image variant of the process field.
             thumbnailImgUrl = NetworkHelper.adjustThumbnailUrl(thumbnailImgUrl, "big");
-            analysisHtml = com.umeng.analytics.pro.a0_2.h("解析:", thumbnailImgUrl);
+            analysisHtml = "解析:" + thumbnailImgUrl;
             /** =======S=======解析开始处理============S=========== */
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                if (r.a.b(
-                        this,
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    q.d_2.d(1, this,
-                            new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                    androidx.core.app.ActivityCompat.requestPermissions(this,
+                            new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     AppConstants.loadingDialog = DialogHelper.createMessageDialog(AnswerMatchActivity.this, getString(R.string.alert_text),
                             getString(R.string.got_storage_permission_tips));
                 } else {

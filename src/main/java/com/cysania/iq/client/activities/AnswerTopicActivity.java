@@ -1037,7 +1037,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 			tipsText.setText(getString(2131626036) + tip);
 			answerText.setText(getString(2131626038) + answer);
 			process = NetworkHelper.adjustThumbnailUrl(process, "big");
-			String processHtml = com.umeng.analytics.pro.a0_2.h("解析:", process);
+			String processHtml = "解析:" + process;
 			analysisText.setText(Html.fromHtml(AppHelper.formatHtmlBreaks(processHtml), new HtmlImageGetter(analysisText,
 					screenWidth - CommonUtil.dpToPx(32), processHtml, imageGetterHolder), null));
 			analysisText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -48,7 +48,7 @@ public final class AnswerTopicCallback2 implements ActionCallback, CancelListene
         // it.
         if (which == 0)
             return;
-        String page = androidx.fragment.app.a.h(which, "");
+        String page = String.valueOf(which);
         int mode = AnswerTopicActivity.DEFAULT_MODE;
         activity.loadQuestion(page);
     }

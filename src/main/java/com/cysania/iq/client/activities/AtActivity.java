@@ -32,9 +32,9 @@ public class AtActivity extends BaseActivity {
     public TextView footerText;
 
     public AtRoot rootData;
-    public AtAdapter adapter;
+    public ActivityListAdapter adapter;
     public BitmapUtils bitmapUtils;
-    public List atData;
+    public List atList;
 
     public final int first_page = 1;          //首页
     public boolean isLoading = false;     //正在加载
@@ -93,7 +93,7 @@ public class AtActivity extends BaseActivity {
         // The page is recorded before the request so the callbacks see the page that was asked
         // for.
         currnetPage = nextpage;
-        String pagestr = androidx.fragment.app.a.h(nextpage, "");
+        String pagestr = String.valueOf(nextpage);
         AtListCallback AtListCallback = new AtListCallback(this);
         AtListCallback AtListCallback1 = new AtListCallback(this);
         HttpUtils httpUtils = ApiClient.httpUtils;

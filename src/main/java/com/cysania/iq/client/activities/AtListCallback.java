@@ -44,7 +44,7 @@ public final class AtListCallback implements OnSuccess, OnFailure {
         if (TextUtils.equals(act.rootData.getPagemax(), act.rootData.getPage())) {
             act.isLoading = true;
             act.footerText.setVisibility(View.VISIBLE);
-            act.footerLoading.setVisibility(View.GONE);
+            act.footLoading.setVisibility(View.GONE);
         } else {
             act.isLoading = false;
         }
@@ -58,7 +58,7 @@ public final class AtListCallback implements OnSuccess, OnFailure {
         }
 
         if (act.adapter == null) {
-            act.adapter = new AtAdapter(2, act);
+            act.adapter = new ActivityListAdapter(2, act);
             act.listView.setAdapter(act.adapter);
         } else {
             act.adapter.notifyDataSetChanged();
@@ -68,9 +68,9 @@ public final class AtListCallback implements OnSuccess, OnFailure {
 
         // Only page 1 is cached, under "at_me" + firstPage + "_". This is the same key that
         // error() reads back.
-        if (act.currentPage == 1) {
+        if (act.currnetPage == 1) {
             CacheUtils.writeCache(rawResponse, BitmapHelper.cacheDir,
-                    "at_me" + act.firstPage + "_");
+                    "at_me" + act.first_page + "_");
         }
     }
 
@@ -80,7 +80,7 @@ public final class AtListCallback implements OnSuccess, OnFailure {
 
         // Without a network connection, fall back to the cached first page
         if (!NetworkUtil.isNetworkAvailable()) {
-            String sign = "at_me" + act.firstPage + "_";
+            String sign = "at_me" + act.first_page + "_";
             String cached = CacheUtils.readCache(BitmapHelper.cacheDir, sign, false);
 
             if (cached != null) {
@@ -90,7 +90,7 @@ public final class AtListCallback implements OnSuccess, OnFailure {
                 act.atList = act.rootData.getAt();
 
                 if (act.adapter == null) {
-                    act.adapter = new AtAdapter(2, act);
+                    act.adapter = new ActivityListAdapter(2, act);
                     act.listView.setAdapter(act.adapter);
                 } else {
                     act.adapter.notifyDataSetChanged();
@@ -98,7 +98,7 @@ public final class AtListCallback implements OnSuccess, OnFailure {
 
                 act.emptyLayout.setVisibility(View.GONE);
                 act.listView.setVisibility(View.VISIBLE);
-                act.footerLayout.setVisibility(View.GONE);
+                act.footLayout.setVisibility(View.GONE);
             } else {
                 act.loadingView.setVisibility(View.GONE);
                 act.emptyLayout.setVisibility(View.VISIBLE);

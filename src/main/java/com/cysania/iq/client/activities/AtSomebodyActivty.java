@@ -50,7 +50,7 @@ public class AtSomebodyActivty extends BaseActivity {
     public boolean searchMode;
     public LinearLayout headerLayout;
     public SideBar sideBar;
-    public androidx.viewpager.widget.b_2 pinyinComparator;
+    public java.util.Comparator<AtSomebodyBean> pinyinComparator;
     public ClearEditText searchEdit;
     public CircularProgressView loadingView;
     public PinyinHelper characterParser;
@@ -96,7 +96,8 @@ public class AtSomebodyActivty extends BaseActivity {
         //汉字转换成拼音的类
         characterParser = PinyinHelper.instance;
         // 根据a-z进行排序源数据
-        pinyinComparator = new androidx.viewpager.widget.b_2(2);
+        pinyinComparator = (o1, o2) -> "@".equals(o1.getSortLetters()) || "#".equals(o2.getSortLetters()) ? -1
+                : "#".equals(o1.getSortLetters()) || "@".equals(o2.getSortLetters()) ? 1 : o1.getSortLetters().compareTo(o2.getSortLetters());
 
         emptyView = findViewById(R.id.layout_empty);
         footerView = View.inflate(this, R.layout.footer_at, null);

@@ -33,27 +33,27 @@ public final class BuyCoinClickListener implements View.OnClickListener {
 
 
             case 1:
-                activity.selectPlan(0);
+                activity.openOrder(0);
                 break;
 
             case 2:
-                activity.selectPlan(1);
+                activity.openOrder(1);
                 break;
 
             case 3:
-                activity.selectPlan(2);
+                activity.openOrder(2);
                 break;
 
             case 4:
-                activity.selectPlan(3);
+                activity.openOrder(3);
                 break;
 
             case 5:
-                activity.selectPlan(4);
+                activity.openOrder(4);
                 break;
 
             default:
-                activity.selectPlan(5);
+                activity.openOrder(5);
                 break;
 
         }

@@ -79,7 +79,7 @@ public class BuyVIPActivity extends BaseActivity {
     public VipPurchaseView vipPurchaseView;
     public LifetimeVipView lifetimeVipView;
     public BuyVipRoot buyVipRoot;
-    public GoodsInfo goodsInfo;
+    public GoodsInfo priceInfo;
 
     public ArrayList pages;
     public ImageView backgroundImage;
@@ -200,7 +200,7 @@ public class BuyVIPActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        BuyVipCallback responseUi = new BuyVipCallback(BuyVIPActivity.this, 1);
+        BuyVipResultCallback responseUi = new BuyVipResultCallback(BuyVIPActivity.this, 1);
         GenericRequestCallback userQuestImp = new GenericRequestCallback(6);
 
         ApiClient.charset = "gbk";
@@ -244,8 +244,8 @@ public class BuyVIPActivity extends BaseActivity {
         purchaseView.username = username;
         // The user hints on these pages appear only when a userId was passed in.
         if (userId != null) {
-            ((LinearLayout) purchaseView.rootView.findViewById(R.id.ll_for_user)).setVisibility(View.VISIBLE);
-            purchaseView.userTipView.setVisibility(View.VISIBLE);
+            ((LinearLayout) purchaseView.view.findViewById(R.id.ll_for_user)).setVisibility(View.VISIBLE);
+            purchaseView.scoreText.setVisibility(View.VISIBLE);
         }
         vipPurchaseView = purchaseView;
 
@@ -253,8 +253,8 @@ public class BuyVIPActivity extends BaseActivity {
         lifetimeView.userId = userId;
         lifetimeView.username = username;
         if (userId != null) {
-            ((TextView) lifetimeView.rootView.findViewById(R.id.tv_for_user)).setVisibility(View.VISIBLE);
-            lifetimeView.userTipView.setVisibility(View.VISIBLE);
+            ((TextView) lifetimeView.view.findViewById(R.id.tv_for_user)).setVisibility(View.VISIBLE);
+            lifetimeView.scoreText.setVisibility(View.VISIBLE);
         }
         lifetimeVipView = lifetimeView;
 
@@ -335,11 +335,10 @@ public class BuyVIPActivity extends BaseActivity {
         MobclickAgent.onEvent(BuyVIPActivity.this, "33iq_pay", map);
     }
 
-    @Override
     public final void refreshData() {
         loadPayForScoreData();
 
-        BuyVipCallback responseUi = new BuyVipCallback(BuyVIPActivity.this, 1);
+        BuyVipResultCallback responseUi = new BuyVipResultCallback(BuyVIPActivity.this, 1);
         GenericRequestCallback userQuestImp = new GenericRequestCallback(6);
 
         ApiClient.charset = "gbk";
@@ -352,7 +351,7 @@ public class BuyVIPActivity extends BaseActivity {
      */
     public final void loadPayForScoreData() {
 
-        BuyVipCallback onResponse = new BuyVipCallback(BuyVIPActivity.this, 0);
+        BuyVipResultCallback onResponse = new BuyVipResultCallback(BuyVIPActivity.this, 0);
 
         GenericRequestCallback onError = new GenericRequestCallback(5);
 
@@ -375,7 +374,7 @@ public class BuyVIPActivity extends BaseActivity {
         }
 
         try {
-            goodsInfo = JSON.parseObject(responseValue, GoodsInfo.class);
+            priceInfo = JSON.parseObject(responseValue, GoodsInfo.class);
         } catch (Exception e) {
 
             // A bad response triggers another fetch. Because every call decrements the counter,
@@ -404,10 +403,10 @@ public class BuyVIPActivity extends BaseActivity {
         // Only this exact date string counts as lifetime membership, and it hides the member
         // notice.
         boolean isForever = lifetimeMember.equals("2038-01-01");
-        String isScorePost = goodsInfo.getIsMemberPost();
+        String isScorePost = priceInfo.getIsMemberPost();
 
         if ("1".equals(isScorePost)) {
-            String scorePost = goodsInfo.getMemberPost();
+            String scorePost = priceInfo.getMemberPost();
 
             tipText.setText(scorePost);
             if (isForever) {

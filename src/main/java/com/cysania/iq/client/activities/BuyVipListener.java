@@ -2,7 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.content.Intent;
 
-import app.dispatch.TitleClickListener;
+import app.ui.ViewActionClickListener;
 import listener.AdToggleListener;
 
 /**
@@ -11,9 +11,9 @@ import listener.AdToggleListener;
  */
 public final class BuyVipListener implements AdToggleListener {
     public final int mode;
-    public final TitleClickListener owner;
+    public final ViewActionClickListener owner;
 
-    public BuyVipListener(TitleClickListener titleClickListener, int mode) {
+    public BuyVipListener(ViewActionClickListener titleClickListener, int mode) {
         this.mode = mode;
         this.owner = titleClickListener;
     }
@@ -21,11 +21,11 @@ public final class BuyVipListener implements AdToggleListener {
     @Override
     public final void openBuyVip() {
         switch (mode) { case 0: {
-            TitleClickListener c = owner;
+            ViewActionClickListener c = owner;
             ((PuzzleActivity) c.target).startActivity(new Intent((PuzzleActivity) c.target, (Class<?>) BuyVIPActivity.class));
             break;
         } default: {
-            TitleClickListener c2 = owner;
+            ViewActionClickListener c2 = owner;
             ((PuzzleActivity) c2.target).startActivity(new Intent((PuzzleActivity) c2.target, (Class<?>) BuyVIPActivity.class));
             break;
         }}

@@ -49,7 +49,7 @@ public final class CardActionHandler implements OnSuccess, OnFailure, ActionCall
         switch (this.mode) {
             case 0:
                 CardActivity cardActivity = this.activity;
-                String[] strArr = cardActivity.leftCounts;
+                String[] strArr = cardActivity.values;
                 cardActivity.loadingView.setVisibility(8);
                 try {
                     cardActivity.cardData = JSON.parseObject(str);
@@ -70,7 +70,7 @@ public final class CardActionHandler implements OnSuccess, OnFailure, ActionCall
                 cardActivity.cardList.setAdapter(new ActivityListAdapter(3, cardActivity));
                 return;
             default:
-                int defaultValue = CardActivity.DEFAULT_VALUE;
+                int defaultValue = CardActivity.DEFAULT_FLAG;
                 String status = JSON.parseObject(str).getString("status");
                 switch (status) {
                     case "success":
@@ -92,7 +92,7 @@ public final class CardActionHandler implements OnSuccess, OnFailure, ActionCall
                 switch (i) {
                     case 0:
                         CommonUtil.showToast(cardActivity2.getString(2131624190));
-                        cardActivity2.loadCardData();
+                        cardActivity2.initData();
                         return;
                     case 1:
                         if (cardActivity2.usedCardType == 99) {

@@ -13,11 +13,11 @@ import com.cysania.iq.client.R;
  * 超级道具卡
  */
 public class CardActivity extends BaseActivity {
-    public ListView listView;
+    public ListView cardList;
 
     public static final int DEFAULT_FLAG = 0;
 
-    public final int[] iconIds = {
+    public final int[] icons = {
             R.drawable.icon_super_card_vip,
             R.drawable.icon_super_card_change,
             R.drawable.icon_super_card_time,
@@ -27,7 +27,7 @@ public class CardActivity extends BaseActivity {
             R.drawable.icon_super_card_score_double
     };
 
-    public final int[] altIconIds = {
+    public final int[] zeroIcons = {
             R.drawable.icon_super_card_vip_off,
             R.drawable.icon_super_card_change_off,
             R.drawable.icon_super_card_time_off,
@@ -41,8 +41,8 @@ public class CardActivity extends BaseActivity {
      * labels, altLabels, defaults, iconIds and altIconIds each hold seven entries read by the same
      * index. The labels are filled in readIntent because getString needs the activity's resources.
      */
-    public final String[] labels = new String[7];
-    public final String[] defaults = {
+    public final String[] titles = new String[7];
+    public final String[] values = {
             "0",
             "0",
             "0",
@@ -52,37 +52,37 @@ public class CardActivity extends BaseActivity {
             "0",
     };
     // 该控件的条目的标题String类型数据的存放位置
-    public final String[] altLabels = new String[7];
+    public final String[] descriptions = new String[7];
 
     public View loadingView;
 
     /**
      * This starts outside the index range 0 to 6.
      */
-    public int selectedIndex = 99;
-    public JSONObject propsJson;
-    public String firstKey;
-    public String secondKey;
-    public String title;
+    public int usedCardType = 99;
+    public JSONObject cardData;
+    public String cardType;
+    public String buyScore;
+    public String valueTemplate;
 
     @Override
     public final void readIntent() {
         // The index, not the order of these lines, decides which entry each string belongs to.
-        labels[6] = getString(R.string.secret_message_index);
-        labels[1] = getString(R.string.change_answer);
-        labels[2] = getString(R.string.time);
-        labels[3] = getString(R.string.tip);
-        labels[4] = getString(R.string.double_tip);
-        labels[5] = getString(R.string.listen_vote_times);
-        labels[0] = getString(R.string.score);
-        altLabels[6] = getString(R.string.secret_tip_1);
-        altLabels[1] = getString(R.string.change_answer_1);
-        altLabels[2] = getString(R.string.time_1);
-        altLabels[3] = getString(R.string.tip_1);
-        altLabels[4] = getString(R.string.double_tip_1);
-        altLabels[5] = getString(R.string.listen_vote_times_1);
-        altLabels[0] = getString(R.string.get_super_card_tip);
-        title = getString(R.string.super_card);
+        titles[6] = getString(R.string.secret_message_index);
+        titles[1] = getString(R.string.change_answer);
+        titles[2] = getString(R.string.time);
+        titles[3] = getString(R.string.tip);
+        titles[4] = getString(R.string.double_tip);
+        titles[5] = getString(R.string.listen_vote_times);
+        titles[0] = getString(R.string.score);
+        descriptions[6] = getString(R.string.secret_tip_1);
+        descriptions[1] = getString(R.string.change_answer_1);
+        descriptions[2] = getString(R.string.time_1);
+        descriptions[3] = getString(R.string.tip_1);
+        descriptions[4] = getString(R.string.double_tip_1);
+        descriptions[5] = getString(R.string.listen_vote_times_1);
+        descriptions[0] = getString(R.string.get_super_card_tip);
+        valueTemplate = getString(R.string.super_card);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class CardActivity extends BaseActivity {
 
         AppUtils.setupTitleBar(CardActivity.this, getString(R.string.props_card));
 
-        listView = (ListView) findViewById(R.id.lv_option);
+        cardList = (ListView) findViewById(R.id.lv_option);
 
         loadingView = findViewById(R.id.progress_bar);
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.cysania.current.interfaces.FragmentCallBack;
 import app.base.BaseActivity;
-import app.ui.DispatchHolder;
+import app.ui.ImageLoadCallback;
 import app.util.AppHelper;
 import net.ellazo.ApiClient;
 import com.cysania.iq.client.R;
@@ -137,7 +137,7 @@ public class ChangePhoneActivity extends BaseActivity implements FragmentCallBac
                 String oldPhone = args[1];
                 // Requests for the old number use type "1" and for the new number "0". A resend
                 // passes through whatever type the fragment supplies.
-                ApiClient.sendPhoneCode(oldPhone, "1", new DispatchHolder(ChangePhoneActivity.this,
+                ApiClient.sendPhoneCode(oldPhone, "1", new ImageLoadCallback(ChangePhoneActivity.this,
                                 "get_old_phone_code", oldPhone,
                         4), new GenericRequestCallback(
                         8));
@@ -157,7 +157,7 @@ public class ChangePhoneActivity extends BaseActivity implements FragmentCallBac
                 break;
             case 5:
                 String mPhone = args[1];
-                ApiClient.sendPhoneCode(mPhone, "0", new DispatchHolder(ChangePhoneActivity.this,
+                ApiClient.sendPhoneCode(mPhone, "0", new ImageLoadCallback(ChangePhoneActivity.this,
                                 "get_new_phone_code", mPhone,
                         4), new GenericRequestCallback(
                         8));
@@ -165,7 +165,7 @@ public class ChangePhoneActivity extends BaseActivity implements FragmentCallBac
             case 6:
                 String mP = args[1];
                 String reType = args[2];
-                ApiClient.sendPhoneCode(mP, reType, new DispatchHolder(ChangePhoneActivity.this,
+                ApiClient.sendPhoneCode(mP, reType, new ImageLoadCallback(ChangePhoneActivity.this,
                                 "get_phone_code_again", mP,
                         4), new GenericRequestCallback(
                         8));

@@ -265,13 +265,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             lastMessages = messageRoot.getMessages();
             //创建听列表适配器
             ChatMessageAdapter adapter = new ChatMessageAdapter();
-            adapter.defaultValue = "0";
+            adapter.currentMessageId = "0";
             adapter.activity = this;
             adapter.messages = messages;
             adapter.bitmapUtils = BaseActivity.bitmapUtils;
-            adapter.systemChat = isSystemChat;
-            adapter.nightMode = HttpUtils2.isNightMode();
-            adapter.toUsername = toUsername;
+            adapter.richTextEnabled = isSystemChat;
+            adapter.cardStyleEnabled = HttpUtils2.isNightMode();
+            adapter.title = toUsername;
             messageAdapter = adapter;
             String nummaxstr = "";
             if (messageRoot.getNummax() != null)
@@ -376,7 +376,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             //加载发送私信内容到网络上
             String authorToBackSet = Jsoup.parse(toUsername).body().text();  //还原回正确的字符串
             String url = AppConstants.newMessageUrl;
-            RequestParams params = androidx.fragment.app.a.f("gbk", "to_username", authorToBackSet);
+            RequestParams params = new RequestParams("gbk"); params.addBodyParameter("to_username", authorToBackSet);
             params.addBodyParameter("subject", "私信主题" + new Random().nextInt(10));
             params.addBodyParameter("context", contentText);
             params.addBodyParameter("id", toUserId);

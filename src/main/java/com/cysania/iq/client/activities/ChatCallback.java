@@ -4,11 +4,11 @@ import android.util.Log;
 
 import callback.ApiErrorCallback;
 import callback.StringResultListener;
-import config.AppGlobals;
+import config.AppConfig;
 import app.net2.HttpUtils2;
-import toast.ToastHelper;
+import toast.ToastUtil;
 import app.util3.CommonUtil;
-import widget.RefreshCallback;
+import refresh.RefreshCallback;
 
 import com.alibaba.fastjson.JSON;
 
@@ -42,34 +42,34 @@ public final class ChatCallback implements RefreshCallback, ApiErrorCallback, St
                 // 消息发送响应：更新发送状态、刷新消息列表
                 String status = (String) JSON.parseObject(json).get("status");
                 if ("success".equals(status)) {
-                    activity.inputEdit.setText("");
+                    activity.inputET.setText("");
                     // On success the input is cleared and page 1 is reloaded.
-                    activity.loadPage(1);
+                    activity.doLoadPage(1);
                 } else if ("notexist".equals(status)) {
-                    ToastHelper.show(activity.getString(2131625906));
+                    ToastUtil.show(activity.getString(2131625906));
                 } else if ("guest".equals(status)) {
-                    ToastHelper.show(activity.getString(2131625907));
+                    ToastUtil.show(activity.getString(2131625907));
                 } else if ("silent".equals(status)) {
                     // A muted user loses input and the send button for this screen, and the global
                     // flag is raised.
-                    activity.sendButton.setEnabled(false);
-                    activity.inputEdit.setEnabled(false);
-                    activity.sendButton.setText("已被禁言");
-                    AppGlobals.updateAvailable = true;
+                    activity.sendBT.setEnabled(false);
+                    activity.inputET.setEnabled(false);
+                    activity.sendBT.setText("已被禁言");
+                    AppConfig.updateAvailable = true;
                 } else if ("black".equals(status)) {
-                    ToastHelper.show("你已被该用户拉黑,不能发私信");
+                    ToastUtil.show("你已被该用户拉黑,不能发私信");
                 }
                 break;
             }
             default:
                 // 默认错误提示
-                ToastHelper.show(activity.getString(2131625905));
+                ToastUtil.show(activity.getString(2131625905));
                 break;
         }
     }
 
     @Override
-    public void loadNextPage() {
+    public void onRefresh() {
         Log.v("tag", "加载下一页数据-重新刷新页面");
         // When the root or its page max is null, the method returns without stopping the refresh
         // animation.
@@ -77,21 +77,21 @@ public final class ChatCallback implements RefreshCallback, ApiErrorCallback, St
             if (activity.messageRoot != null &&
                     activity.currentPage < Integer.valueOf(activity.messageRoot.getPagemax())) {
                 int nextPage = activity.currentPage + 1;
-                String requestUrl = AppGlobals.messageUrl.concat("?id=").concat(activity.toUserId)
+                String requestUrl = AppConfig.messageUrl.concat("?id=").concat(activity.toUserId)
                         .concat("&page=").concat(String.valueOf(nextPage));
                 // The md5-combined URL is also the preference key used for the cache lookup.
-                activity.requestUrl = CommonUtil.md5Concat(AppGlobals.stateFlag, requestUrl);
+                activity.requestUrl = CommonUtil.md5Concat(AppConfig.stateFlag, requestUrl);
 
                 String cacheValue = HttpUtils2.getStringPref(activity.requestUrl, null);
                 // A cached page is shown first, and the page is then requested either way.
                 if (cacheValue != null) {
                     activity.showMessages(nextPage, cacheValue, true);
-                    activity.loadPage(nextPage);
+                    activity.doLoadPage(nextPage);
                 } else {
-                    activity.loadPage(nextPage);
+                    activity.doLoadPage(nextPage);
                 }
             } else {
-                ToastHelper.show(activity.getString(2131625903));
+                ToastUtil.show(activity.getString(2131625903));
                 activity.refreshLayout.setRefreshing(false);
             }
         }

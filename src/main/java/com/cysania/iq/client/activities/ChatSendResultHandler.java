@@ -59,7 +59,7 @@ public final class ChatSendResultHandler implements ErrorListener, JsonResultLis
                     // With no messageRoot loaded yet, the first page is reloaded instead of
                     // patching the list.
                     if (messageRoot == null) {
-                        chatActivity2.loadPage(chatActivity2.firstPage);
+                        chatActivity2.doLoadPage(chatActivity2.firstPage);
                         return;
                     } else if (AppConfig.loginUserInfo != null) {
                         chatMessages.sendStatus = 1;
@@ -67,7 +67,7 @@ public final class ChatSendResultHandler implements ErrorListener, JsonResultLis
                         List<ChatMessages> messages = messageRoot.getMessages();
                         // lastMessageId takes "m_id" before setMessages, so the refresh already
                         // sees the new id.
-                        messageAdapter.lastMessageId = messageId;
+                        messageAdapter.currentMessageId = messageId;
                         messageAdapter.setMessages(messages);
                         return;
                     } else {
@@ -82,9 +82,9 @@ public final class ChatSendResultHandler implements ErrorListener, JsonResultLis
                 } else if ("silent".equals(str2)) {
                     // Disables both send and input and sets AppConfig.updateAvailable. Nothing in
                     // this class re-enables them.
-                    chatActivity2.sendButton.setEnabled(false);
-                    chatActivity2.inputEdit.setEnabled(false);
-                    chatActivity2.sendButton.setText("已被禁言");
+                    chatActivity2.sendBT.setEnabled(false);
+                    chatActivity2.inputET.setEnabled(false);
+                    chatActivity2.sendBT.setText("已被禁言");
                     AppConfig.updateAvailable = true;
                     return;
                 } else if ("black".equals(str2)) {
@@ -96,7 +96,7 @@ public final class ChatSendResultHandler implements ErrorListener, JsonResultLis
                         chatMessages.sendStatus = 2;
                         ChatMessageAdapter messageAdapter = chatActivity2.messageAdapter;
                         List<ChatMessages> messages = chatActivity2.messageRoot.getMessages();
-                        messageAdapter.lastMessageId = messageId;
+                        messageAdapter.currentMessageId = messageId;
                         messageAdapter.setMessages(messages);
                         return;
                     }

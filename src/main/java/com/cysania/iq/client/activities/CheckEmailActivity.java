@@ -241,7 +241,8 @@ public class CheckEmailActivity extends BaseActivity implements View.OnClickList
     public final void submitEmailChange(final AlertDialog emailEdit, String newEmail, String captchaText) {
         loadingView.setVisibility(View.VISIBLE);
         String host = AppConstants.host;
-        RequestParams params = androidx.fragment.app.a.f("utf-8", "email", newEmail);
+        RequestParams params = new RequestParams("utf-8");
+        params.addBodyParameter("email", newEmail);
         if (!TextUtils.isEmpty(captchaText)) {
             params.addBodyParameter("captcha_text", captchaText);
         }

@@ -77,7 +77,7 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
                 WrongQuestionActivity wrongQuestionActivity = (WrongQuestionActivity) activity;
                 if(flag) {
                     String s = CommonUtil.getUserScore();
-                    String clearDoubts = AppConstants.userInfo.getClearDoubts();
+                    String clearDoubts = AppConstants.loginUserInfo.getClearDoubts();
                     // A null threshold counts as "0". With score "120" and threshold "200" the
                     // prompt shows; with "250" it does not.
                     String s1 = clearDoubts == null ? "0" : clearDoubts;
@@ -96,7 +96,7 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
                     // The analytics event is logged every time the prompt is shown, before the
                     // dialog opens.
                     MobclickAgent.onEventValue(wrongQuestionActivity, "33iq_score_over", map, 3221);
-                    ToastUtil.showScoreOverDialog(wrongQuestionActivity, AppConstants.userInfo.getClearDoubts());
+                    ToastUtil.showScoreOverDialog(wrongQuestionActivity, AppConstants.loginUserInfo.getClearDoubts());
                 }
                 return;
             }

@@ -18,7 +18,7 @@ import com.viewpagerindicator.R;
 
 import app.adapter.ClueAdapter;
 import app.base.BaseActivity;
-import app.callback.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 import compat.ColorUtils;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
@@ -187,6 +187,6 @@ public class ClueActivity extends BaseActivity implements ScrollToTopListener {
         // Records which page is in flight. The page size of 20 must match the 20 used in the
         // completion check.
         this.requestPage = i;
-        ApiClient.requestThreePairs("/puzzle/tips?p=1", "p_id", this.puzzleId, "page", androidx.fragment.app.a.h(i, ""), "pagesize", "20", new ResponseHandler(this, i, 4), new ClueTipsCallback(this, 2));
+        ApiClient.requestThreePairs("/puzzle/tips?p=1", "p_id", this.puzzleId, "page", String.valueOf(i), "pagesize", "20", new ResponseHandler(this, i, 4), new ClueTipsCallback(this, 2));
     }
 }

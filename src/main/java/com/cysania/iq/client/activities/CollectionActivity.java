@@ -17,7 +17,7 @@ import com.cysania.iq.client.base.impl.TopicFavoritesPage;
 
 import app.base.BaseActivity;
 import app.base.BasePager;
-import app.callback.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
 import app.config.AppConstants;

@@ -16,7 +16,7 @@ import com.viewpagerindicator.R;
 
 import app.adapter.CommentAdapter;
 import app.base.BaseActivity;
-import app.callback.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 import app.callbacks.ResultHandler;
 import vip.FreeDateChecker;
 import compat.ColorUtils;
@@ -115,7 +115,7 @@ public class CommentActivity extends BaseActivity implements ScrollToTopListener
     }
     
     @Override
-    public final void loadData() {
+    public final void initData() {
         this.topicId = this.getIntent().getStringExtra("gt_id");
         this.isGroupMember = this.getIntent().getBooleanExtra("isGroupMember", false);
         this.needLoadTopicInfo = this.getIntent().getBooleanExtra("isNeedLoadTopicInfo", false);
@@ -135,7 +135,7 @@ public class CommentActivity extends BaseActivity implements ScrollToTopListener
     }
     
     @Override
-    public final void initViews() {
+    public final void initView() {
     	setContentView(2131427383);
         AppUtils.setupTitleBar(this, this.getString(2131624248));
         this.commentList = (ListView)this.findViewById(2131231724);

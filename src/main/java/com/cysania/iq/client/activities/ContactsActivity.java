@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.b_2;
+import com.cysania.iq.client.parser.PinyinComparator;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -56,7 +56,7 @@ public class ContactsActivity extends BaseActivity {
 	public int maxCount;
 	public ArrayList<SortModel> sortModels;
 	public PinyinHelper pinyinHelper;
-	public b_2 comparator;
+	public PinyinComparator comparator;
 	public boolean isFiltering = false;
 
 	public View footerView;
@@ -65,7 +65,7 @@ public class ContactsActivity extends BaseActivity {
 	public final void initData() {}
 
 	@Override
-	public final void initListener() {}
+	public final void readIntent() {}
 
 	@Override
 	public final void initView() {
@@ -91,7 +91,7 @@ public class ContactsActivity extends BaseActivity {
 		pinyinHelper = PinyinHelper.instance;
 
 		// 根据a-z进行排序源数据
-		comparator = new b_2(1);
+		comparator = new PinyinComparator();
 
 		// 设置右侧触摸监听(A-Z)
 		sideBar = (SideBar)findViewById(R.id.sidrbar);

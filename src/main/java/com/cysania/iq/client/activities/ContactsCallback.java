@@ -5,7 +5,6 @@ import config.AppConfig;
 import callback.ErrorListener;
 import callback.JsonResultListener;
 import app.util3.CommonUtil;
-import app.util3.Md5Util;
 
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.ui.StringCallback;
@@ -41,12 +40,12 @@ public final class ContactsCallback implements JsonResultListener, StringCallbac
             ContactsActivity a = activity;
             // The new response's digest is compared with the digest of the cached copy. Equal
             // digests skip both the reload and the cache write.
-            String md5 = Md5Util.md5(result);
+            String md5 = CommonUtil.md5(result);
             ContactsActivity contactsActivity = a;
             String oldResult = CacheUtils.readCache(contactsActivity, a.cacheKey, AppConfig.stateFlag);
             CacheUtils.readCache(a, a.cacheKey, AppConfig.stateFlag);
             // Only reload and re-cache when the contacts changed
-            if (!md5.equals(Md5Util.md5(oldResult))) {
+            if (!md5.equals(CommonUtil.md5(oldResult))) {
                 a.loadContacts(result);
                 CacheUtils.saveCache(a, result, a.cacheKey);
             }

@@ -6,7 +6,7 @@ import callback.JsonResultListener;
 import com.cysania.iq.client.ui.StringCallback;
 import app.common.util.CacheUtils;
 import app.config.AppConstants;
-import digest.DigestUtil;
+import app.util3.CommonUtil;
 
 public final class ContactsCallback2 implements JsonResultListener, StringCallback {
 
@@ -30,9 +30,9 @@ public final class ContactsCallback2 implements JsonResultListener, StringCallba
     public final void result(final String result) {
         // The progress view is hidden first so it also goes away when the data is unchanged and
         // the method returns early.
-        activity.progressView.setVisibility(View.GONE);
-        final String newMD5 = DigestUtil.md5(result);
-        final String oldMD5 = DigestUtil.md5(CacheUtils.readCache(activity, activity.cacheKey, AppConstants.stateFlag));
+        activity.circularProgressView.setVisibility(View.GONE);
+        final String newMD5 = CommonUtil.md5(result);
+        final String oldMD5 = CommonUtil.md5(CacheUtils.readCache(activity, activity.cacheKey, AppConstants.stateFlag));
         CacheUtils.readCache(activity, activity.cacheKey, AppConstants.stateFlag);
         // Equal digests mean the cache already holds this content. The list is not redrawn and the
         // cache is not rewritten.

@@ -27,7 +27,7 @@ public final class ContactsClickListener implements View.OnClickListener {
                 break;
             default:
                 ContactsActivity context = this.activity;
-                String keyword = context.searchEditText.getText().toString();
+                String keyword = context.mClearEditText.getText().toString();
                 // An empty search box does nothing. The keyword is passed along with fromMe and
                 // contentForCopy, which come unchanged from ContactsActivity.
                 if (!TextUtils.isEmpty(keyword)) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.b_2;
+import com.cysania.iq.client.parser.PinyinComparator;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -28,7 +28,7 @@ import compat.ColorUtils;
 import app.config.AppConstants;
 import app.resolve.AppUtils;
 import app.net2.HttpUtils2;
-import listener.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 import app.net.NetworkHelper;
 import pinyin.PinyinHelper;
 import toast.ToastUtil;
@@ -61,7 +61,7 @@ public class ContactsNoSortActivity extends BaseActivity implements ScrollToTopL
 	public ArrayList<SortModel> noSortModels;
 	public ArrayList<SortModel> sortModels;
 	public PinyinHelper pinyinHelper;
-	public b_2 sortComparator;
+	public PinyinComparator sortComparator;
 	public LinearLayout createGroupLayout;
 	public LinearLayout footerHint;
 	public CircularProgressView circularProgressView;
@@ -80,7 +80,7 @@ public class ContactsNoSortActivity extends BaseActivity implements ScrollToTopL
 	public final void initData() {}
 
 	@Override
-	public final void initListener() {}
+	public final void readIntent() {}
 
 	@Override
 	public final void initView() {
@@ -123,7 +123,7 @@ public class ContactsNoSortActivity extends BaseActivity implements ScrollToTopL
 		pinyinHelper = PinyinHelper.instance;
 
 		// 根据a-z进行排序源数据
-		sortComparator = new b_2(1);
+		sortComparator = new PinyinComparator();
 
 		// 设置右侧触摸监听(A-Z)
 		sideBar = (SideBar)findViewById(R.id.sidrbar);

@@ -52,7 +52,7 @@ public class CreateGroupActivity extends BaseActivity {
 	public final void initData() {}
 
 	@Override
-	public final void initListener() {}
+	public final void readIntent() {}
 
 	@Override
 	public final void initView() {

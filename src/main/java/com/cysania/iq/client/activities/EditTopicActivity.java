@@ -126,12 +126,12 @@ public class EditTopicActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void initData() {
+    public final void readIntent() {
         this.topicId = getIntent().getStringExtra("t_id");
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         this.loadingView.setVisibility(View.VISIBLE);
         final String id = this.topicId;
         final EditTopicCallback callbackReturn = new EditTopicCallback(this);

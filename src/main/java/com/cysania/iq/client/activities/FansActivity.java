@@ -32,7 +32,7 @@ import app.base.BaseActivity;
 import compat.ColorUtils;
 import app.config.AppConstants;
 import app.resolve.AppUtils;
-import listener.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 import net.ellazo.ApiClient;
 import pinyin.PinyinHelper;
 import app.common.util.BitmapHelper;
@@ -64,7 +64,7 @@ public class FansActivity extends BaseActivity implements ScrollToTopListener {
     public int page = 1;
     public boolean isLastPage = false;
     public int totalNum;
-    public androidx.viewpager.widget.b_2 pager;
+    public com.cysania.iq.client.parser.PinyinComparator pager;
     public ContactRoot contactRoot;
     public boolean fromMe;
     public LinearLayout emptyLayout;
@@ -93,7 +93,7 @@ public class FansActivity extends BaseActivity implements ScrollToTopListener {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         // 9 matches no case in onResume's switch, so no row button is restyled until something
         // stores 0, 1 or 2. Clearing notificationsEnabled stops onResume from reloading right
         // after this first load.
@@ -116,7 +116,7 @@ public class FansActivity extends BaseActivity implements ScrollToTopListener {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // Must run before setContentView; Android rejects window features requested after the
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -148,7 +148,7 @@ public class FansActivity extends BaseActivity implements ScrollToTopListener {
         }
         countLayout.setOnClickListener(new FansClickListener(this, 0));
         characterParser = PinyinHelper.instance;
-        pager = new androidx.viewpager.widget.b_2(1);
+        pager = new com.cysania.iq.client.parser.PinyinComparator();
         sideBar = (SideBar) findViewById(R.id.sidrbar);
         sideBar.setNightMode(HttpUtils2.isNightMode());
         TextView dialog = (TextView) findViewById(R.id.dialog);
@@ -157,7 +157,7 @@ public class FansActivity extends BaseActivity implements ScrollToTopListener {
         emptyView = View.inflate(this, R.layout.user_empty_view, null);
         loadingView = (CircularProgressView) findViewById(R.id.loadingView);
         loadingView.setColor(ColorUtils.getColor(BaseApplication
-                .context, R.color.app_title));
+                .instance, R.color.app_title));
 
         footerLayout = (RelativeLayout) View.inflate(this,
                 R.layout.load_more_footer, null);
@@ -167,7 +167,7 @@ public class FansActivity extends BaseActivity implements ScrollToTopListener {
         footerProgress = (CircularProgressView) footerLayout
                 .findViewById(R.id.loading);
         footerProgress.setColor(ColorUtils.getColor(BaseApplication
-                .context, R.color.app_title));
+                .instance, R.color.app_title));
         footerText = (TextView) footerLayout.findViewById(R.id.load_more);
         // The "no more" text stays hidden until parseFans reaches the last page.
         footerText.setVisibility(View.GONE);
@@ -304,11 +304,11 @@ public class FansActivity extends BaseActivity implements ScrollToTopListener {
      */
     public final void requestFans(final int page2) {
         if (!TextUtils.isEmpty(otherId)){
-            String p = androidx.fragment.app.a.h(page2, "");
-            ApiClient.getRequest(com.umeng.analytics.pro.a0_2.j("/app/showfollowme?page=", p, "&pagesize=20&id=", otherId),
+            String p = String.valueOf(page2);
+            ApiClient.getRequest("/app/showfollowme?page=" + p + "&pagesize=20&id=" + otherId,
                     new FansCallback(this, 0), new FansCallback(this, 1));
         }else {
-            String p = androidx.fragment.app.a.h(page2, "");
+            String p = String.valueOf(page2);
             ApiClient.getRequest("/app/showfollowme?page=" + p + "&pagesize=20" ,
                     new FansCallback(this, 2), new FansCallback(this, 3));
         }

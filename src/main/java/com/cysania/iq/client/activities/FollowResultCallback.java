@@ -27,7 +27,7 @@ public final class FollowResultCallback implements StringResultListener, ApiErro
                 // 关注结果处理，如果成功，更改按钮文字和标志位。如果出错，提示信息
                 String str = (String) JSON.parseObject(jsonData).get("status");
                 if ("success".equals(str)) {
-                    OtherUserInfoActivity activity = host.activity;
+                    OtherUserInfoActivity activity = host.bizField;
                     // tabIndex toggles between 2 and 0; any value other than 2 becomes 2. The hint
                     // label and the toast always take opposite strings.
                     if (activity.tabIndex == 2) {
@@ -41,20 +41,20 @@ public final class FollowResultCallback implements StringResultListener, ApiErro
                     }
                 } else {
                     if ("guest".equals(str))
-                        CommonUtil.showToast(host.activity.getString(2131624023));
+                        CommonUtil.showToast(host.bizField.getString(2131624023));
                     else {
                         if ("followself".equals(str))
-                            CommonUtil.showToast(host.activity.getString(2131624034));
+                            CommonUtil.showToast(host.bizField.getString(2131624034));
                         else
-                            CommonUtil.showToast(host.activity.getString(2131624033));
+                            CommonUtil.showToast(host.bizField.getString(2131624033));
                     }
                 }
                 // Loading is hidden on every status path.
-                host.activity.loadingView.setVisibility(8);
+                host.bizField.loadingView.setVisibility(8);
                 break;
             default:
-                CommonUtil.showToast(host.activity.getString(2131624027));
-                host.activity.loadingView.setVisibility(8);
+                CommonUtil.showToast(host.bizField.getString(2131624027));
+                host.bizField.loadingView.setVisibility(8);
         }
     }
 }

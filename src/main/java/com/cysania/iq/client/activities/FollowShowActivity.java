@@ -23,7 +23,7 @@ import java.util.List;
 import app.base.BaseActivity;
 import compat.ColorUtils;
 import app.resolve.AppUtils;
-import listener.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 import net.ellazo.ApiClient;
 import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
@@ -79,7 +79,7 @@ public class FollowShowActivity extends BaseActivity implements ScrollToTopListe
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         // The saved state wins. It restores the list without any request, and pageMax comes back
         // from state too.
         String cache = CacheUtils.readCache(BitmapHelper.cacheDir, "mFollowShows", true);
@@ -123,7 +123,7 @@ public class FollowShowActivity extends BaseActivity implements ScrollToTopListe
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(R.layout.activity_list);
         String title = getString(R.string.friends_circle);
         AppUtils.setupTitleBar(this, title);
@@ -143,7 +143,7 @@ public class FollowShowActivity extends BaseActivity implements ScrollToTopListe
         footerProgress = (CircularProgressView) footerLayout
                 .findViewById(R.id.loading);
         int color = ColorUtils.getColor(BaseApplication
-                .context, R.color.app_title);
+                .instance, R.color.app_title);
         footerProgress.setColor(color);
         footerText = (TextView) footerLayout.findViewById(R.id.load_more);
         footerText.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class FollowShowActivity extends BaseActivity implements ScrollToTopListe
         emptyView = findViewById(R.id.empty_view);
         loadingView = (CircularProgressView) findViewById(2131231731);
         color = ColorUtils.getColor(BaseApplication
-                .context, R.color.app_title);
+                .instance, R.color.app_title);
 
         loadingView.setColor(color);
         // The spinner stays visible until parseShows runs.
@@ -275,7 +275,7 @@ public class FollowShowActivity extends BaseActivity implements ScrollToTopListe
         // Stored before the request so that parseShows can tell page 1 (replace and cache) from
         // later pages (append). The local name below shadows this field.
         requestPage = page;
-        String requestPage = androidx.fragment.app.a.h(page, "");
+        String requestPage = String.valueOf(page);
         ApiClient.getRequest("/app/showfeed?page=" + requestPage + "&pagesize=20", new FollowShowCallback(this), new GenericRequestCallback(28));
     }
 }

@@ -3,7 +3,7 @@ package com.cysania.iq.client.activities;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnSuccess;
 
-import loader.RefreshCallback;
+import refresh.RefreshCallback;
 
 public final class FollowShowCallback implements RefreshCallback, OnSuccess {
 
@@ -14,7 +14,7 @@ public final class FollowShowCallback implements RefreshCallback, OnSuccess {
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 		// A retry requests the shows again with argument 1.
 		activity.requestShows(1);
 	}

@@ -11,10 +11,10 @@ import com.lidroid.xutils.http.RequestParams;
 import com.viewpagerindicator.R;
 
 import app.account.AuthCallbackHandler;
-import api.FormApiClient;
+import app.net.NetworkHelper;
 import app.auth.AuthDispatcher;
 import app.base.BaseActivity;
-import click.TitleClickListener;
+import app.ui.ViewActionClickListener;
 import app.config.AppConstants;
 import app.resolve.AppUtils;
 
@@ -37,12 +37,12 @@ public class GroupIntroduceActivity extends BaseActivity {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
 
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(R.layout.groupintroduce);
         String title = getString(R.string.introduction);
         AppUtils.setupTitleBar(this, title);
@@ -66,7 +66,7 @@ public class GroupIntroduceActivity extends BaseActivity {
                 score = specificUserInfo.getScore();
             }
         }
-        submitButton.setOnClickListener(new TitleClickListener(7, this));
+        submitButton.setOnClickListener(new ViewActionClickListener(7, this));
 
     }
 
@@ -79,7 +79,7 @@ public class GroupIntroduceActivity extends BaseActivity {
         params.addBodyParameter("id", g_id);
         params.addBodyParameter("score", price);
         params.addBodyParameter("reason", group_name);
-        FormApiClient.postForm("https://www.quizsite.example/group/sponsor?p=1", params, new AuthDispatcher(29, activity),
+        NetworkHelper.postForm("https://www.quizsite.example/group/sponsor?p=1", params, new AuthDispatcher(29, activity),
                 new AuthCallbackHandler(activity, g_id, price, group_name, 3));
     }
 

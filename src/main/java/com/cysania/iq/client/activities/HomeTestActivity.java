@@ -40,7 +40,7 @@ public class HomeTestActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams() {
+    public void readIntent() {
 
     }
 

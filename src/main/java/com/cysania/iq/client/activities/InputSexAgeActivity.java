@@ -11,7 +11,7 @@ import android.widget.TextView;
 import net.ellazo.ApiClient;
 import app.base.BaseActivity;
 import prefs.AppPrefs;
-import app.ui.DispatchHolder;
+import app.ui.ImageLoadCallback;
 import app.util3.CommonUtil;
 
 import com.cysania.iq.client.base.BaseApplication;
@@ -121,7 +121,7 @@ public class InputSexAgeActivity extends BaseActivity {
         // ApiClient.charset is static, so "gbk" stays in force for later requests unless something
         // else changes it.
         ApiClient.charset = "gbk";
-        final DispatchHolder updateSex = new DispatchHolder(this, sex, age, 5);
+        final ImageLoadCallback updateSex = new ImageLoadCallback(this, sex, age, 5);
         ApiClient.editProfile(sex, age, updateSex, new StatsCallback(1));
     }
 }

@@ -29,42 +29,41 @@ public class InviteFriendActivity extends BaseActivity {
     /**
      * 下载地址
      */
-    public final String APPEND_URL = com.umeng.analytics.pro.a0_2.n(
-            new StringBuilder("https://www.quizapp.example/app/download?rruID="), AppConstants.stateFlag, "&source=ard");
+    public final String downloadUrl = new StringBuilder("https://www.quizapp.example/app/download?rruID=").append(AppConstants.stateFlag).append("&source=ard").toString();
 
     /**
      * 标题
      */
-    public String title;
+    public String titleText;
     /**
      * 内容
      */
-    public String content;
+    public String descriptionText;
 
     /**
      * 今日访问数量
      */
-    public TextView tv_visit_count_today;
+    public TextView visitCountTodayView;
     /**
      * 今日访问获得的数量
      */
-    public TextView tv_visit_reward_all;
+    public TextView visitRewardTotalView;
     /**
      * 累计访问数量
      */
-    public TextView tv_visit_count_all;
+    public TextView visitCountAllView;
     /**
      * 累计访问获得的数量
      */
-    public TextView tv_reg_reward_all;
+    public TextView regRewardTotalView;
     /**
      * 访问获得数量
      */
-    public TextView tv_visit_reward;
+    public TextView visitRewardView;
     /**
      * 注册获得数量
      */
-    public TextView tv_reg_reward;
+    public TextView regRewardView;
 
     /**
      * Not read anywhere in this class.
@@ -73,22 +72,22 @@ public class InviteFriendActivity extends BaseActivity {
     /**
      * 缓存数据的MD5
      */
-    public String inviteMap = null;
+    public String cachedResponse = null;
 
     /**
      * Binds the six stat views. showInviteStats writes into them, so this must run before any
      * stats are shown.
      */
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(R.layout.activity_invite_friend);
         AppUtils.setupTitleBar(this, getString(R.string.record));
-        tv_visit_count_today = ((TextView) findViewById(R.id.tv_visit_count_today));
-        tv_visit_reward_all = ((TextView) findViewById(R.id.tv_visit_reward_all));
-        tv_visit_count_all = ((TextView) findViewById(R.id.tv_visit_count_all));
-        tv_reg_reward_all = ((TextView) findViewById(R.id.tv_reg_reward_all));
-        tv_visit_reward = ((TextView) findViewById(R.id.tv_visit_reward));
-        tv_reg_reward = ((TextView) findViewById(R.id.tv_reg_reward));
+        visitCountTodayView = ((TextView) findViewById(R.id.tv_visit_count_today));
+        visitRewardTotalView = ((TextView) findViewById(R.id.tv_visit_reward_all));
+        visitCountAllView = ((TextView) findViewById(R.id.tv_visit_count_all));
+        regRewardTotalView = ((TextView) findViewById(R.id.tv_reg_reward_all));
+        visitRewardView = ((TextView) findViewById(R.id.tv_visit_reward));
+        regRewardView = ((TextView) findViewById(R.id.tv_reg_reward));
         // 邀请好友
         Button button_invite_friend = ((Button)findViewById(R.id.button_invite_friend));
         // Night mode swaps the invite button to a transparent normal/pressed background; day mode
@@ -98,27 +97,27 @@ public class InviteFriendActivity extends BaseActivity {
             Drawable backgroundDrawable = AtSomebodyTarget.getDrawable(R.drawable.dialog_button_transparent_normal, R.drawable.dialog_button_transparent_pressed);
             button_invite_friend.setBackground(backgroundDrawable);
         }
-        button_invite_friend.setOnClickListener(new ClickHandler(9, this));
+        button_invite_friend.setOnClickListener(new app.ui.ViewActionClickListener(9, this));
+    }
+
+    @Override
+    public final void readIntent() {
+        this.titleText = getString(R.string.app_name2);
+        this.descriptionText = getString(R.string.invite_description);
     }
 
     @Override
     public final void initData() {
-        this.title = getString(R.string.app_name2);
-        this.content = getString(R.string.invite_description);
-    }
-
-    @Override
-    public final void loadData() {
         // The cache is keyed by the MD5 of AppConstants.inviteUrl. An empty string means nothing
         // is cached, so cached rendering is skipped.
         String string = HttpUtils2.getStringPref(CommonUtil.md5(AppConstants.inviteUrl), "");
         if (!"".equals(string)) {
-            // Cached stats are shown at once, before the request below returns. inviteMap records
+            // Cached stats are shown at once, before the request below returns. cachedResponse records
             // the MD5 of the cached body.
-            this.inviteMap = CommonUtil.md5(string);
+            this.cachedResponse = CommonUtil.md5(string);
             this.showInviteStats(string);
         }
-        ApiClient.getRequest("/app/invite?unuseful=1", new ConfirmationDialog(3, this), new StatsCallback(2));
+        ApiClient.getRequest("/app/invite?unuseful=1", new AccountActivity(3, this), new StatsCallback(2));
     }
 
     @Override
@@ -140,19 +139,19 @@ public class InviteFriendActivity extends BaseActivity {
         String inviteVisitReward = statusObject.getString("inviteVisitReward");
         String inviteRegReward = statusObject.getString("inviteRegReward");
         if ("success".equals(status)) {
-            tv_visit_count_today.setText(inviteVisitNumToday);
+            visitCountTodayView.setText(inviteVisitNumToday);
             // Both fields must parse as integers, or Integer.valueOf throws. Example: a reward of
             // 5 and 3 visits today shows "15".
-            tv_visit_reward_all.setText("" + Integer.valueOf(inviteVisitReward) * Integer.valueOf(inviteVisitNumToday));
-            tv_visit_count_all.setText(inviteVisitNumAll);
-            tv_reg_reward_all.setText("" + Integer.valueOf(inviteVisitReward) * Integer.valueOf(inviteVisitNumAll));
-            String visitRewardStr = androidx.fragment.app.a.o("获得<font color=\"#ff9d17\"> ", inviteVisitReward, " </font>")
+            visitRewardTotalView.setText("" + Integer.valueOf(inviteVisitReward) * Integer.valueOf(inviteVisitNumToday));
+            visitCountAllView.setText(inviteVisitNumAll);
+            regRewardTotalView.setText("" + Integer.valueOf(inviteVisitReward) * Integer.valueOf(inviteVisitNumAll));
+            String visitRewardStr = new StringBuilder("获得<font color=\"#ff9d17\"> ").append(inviteVisitReward).append(" </font>")
                     .append(getString(R.string.invite_friend_reward2)).append(inviteVisitReward).append(getString(R.string.reward)).toString();
-            String regRewardStr = androidx.fragment.app.a.o("获得<font color=\"#ff9d17\"> ", inviteRegReward, " </font>")
+            String regRewardStr = new StringBuilder("获得<font color=\"#ff9d17\"> ").append(inviteRegReward).append(" </font>")
                     .append(getString(R.string.invite_friend_reward2)).append(inviteRegReward).append(getString(R.string.reward)).toString();
             // Html.fromHtml is needed so the font tag colours the reward amount.
-            tv_visit_reward.setText(Html.fromHtml(visitRewardStr));
-            tv_reg_reward.setText(Html.fromHtml(regRewardStr));
+            visitRewardView.setText(Html.fromHtml(visitRewardStr));
+            regRewardView.setText(Html.fromHtml(regRewardStr));
         }
     }
 }

@@ -54,7 +54,7 @@ import app.net2.HttpUtils2;
 import app.text.watcher.TextWatcherDispatcher;
 import app.ui.ClickHandler;
 import app.ui.DispatchHandler;
-import app.ui.DispatchHolder;
+import app.ui.ImageLoadCallback;
 import app.util3.NetworkUtil;
 import app.util4.KeyboardUtils;
 import compat.ColorUtils;
@@ -412,7 +412,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) activityRef.get(), DialogHelper.getDialogTheme());
                     View dialogView = View.inflate((Context) activityRef.get(), 2131427518, null);
                     dialogView.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
-                    Dialog dialog = androidx.fragment.app.a.d(DialogHelper.dialogBuilder);
+                    Dialog dialog = DialogHelper.dialogBuilder.show();
                     dialog.getWindow().setContentView(dialogView);
                     dialog.setCanceledOnTouchOutside(true);
                     // The content view is set after the dialog is created, so these flags are
@@ -512,7 +512,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 ApiClient.charset = "gbk";
                 String baseUrl = ApiClient.baseUrl;
                 String url = ApiClient.appendTimeAndLanguage(baseUrl + "/app/phonesmslogin");
-                RequestParams smsParams = androidx.fragment.app.a.f("gbk", "phone", phoneNumber);
+                RequestParams smsParams = new RequestParams("gbk");
+                smsParams.addBodyParameter("phone", phoneNumber);
                 // Referer is the base URL with a trailing slash.
                 smsParams.addHeader("Referer", baseUrl + "/");
                 ApiClient.createHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, smsParams, new MultiModeCallback(3, smsCallback, smsErrorCallback));
@@ -783,7 +784,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         params.addBodyParameter("password", password);
         // The parameter name "ememberme" is sent as it stands.
         params.addBodyParameter("ememberme", "1");
-        // DispatchHolder receives the plain password and the username.
-        NetworkHelper.sendPost(this, AppConstants.loginUrl, params, new DispatchHolder(this, password, username, 6), new LoginCallback(this, 0));
+        // ImageLoadCallback receives the plain password and the username.
+        NetworkHelper.sendPost(this, AppConstants.loginUrl, params, new ImageLoadCallback(this, password, username, 6), new LoginCallback(this, 0));
     }
 }

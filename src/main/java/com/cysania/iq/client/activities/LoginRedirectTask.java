@@ -3,7 +3,7 @@ package com.cysania.iq.client.activities;
 import app.common.util.SessionHelper;
 import app.util.AppHelper;
 import app.net2.HttpUtils2;
-import app.ui.DispatchHolder;
+import app.ui.ImageLoadCallback;
 import toast.ToastUtil;
 
 /**
@@ -12,9 +12,9 @@ import toast.ToastUtil;
 public final class LoginRedirectTask implements Runnable {
 	
 	public final int kind;
-	public final DispatchHolder host;
+	public final ImageLoadCallback host;
 
-	public LoginRedirectTask(DispatchHolder host, int kind) {
+	public LoginRedirectTask(ImageLoadCallback host, int kind) {
 		this.kind = kind;
 		this.host = host;
 	}

@@ -12,13 +12,13 @@ import callback.JsonResultListener;
 import config.AppConfig;
 import session.SessionStore;
 import navigation.ActivityNavigator;
-import app.ui.DispatchHolder;
+import app.ui.ImageLoadCallback;
 
 public final class LoginResultHandler implements JsonResultListener, ErrorListener {
     public final int mode;
-    public final DispatchHolder holder;
+    public final ImageLoadCallback holder;
 
-    public LoginResultHandler(DispatchHolder holder, int mode) {
+    public LoginResultHandler(ImageLoadCallback holder, int mode) {
         this.mode = mode;
         this.holder = holder;
     }
@@ -27,7 +27,7 @@ public final class LoginResultHandler implements JsonResultListener, ErrorListen
     public final void result(String str) {
         switch (this.mode) {
             case 0:
-                DispatchHolder dispatchHolder = this.holder;
+                ImageLoadCallback dispatchHolder = this.holder;
                 ((LoginActivity) dispatchHolder.holder).loadingView.setVisibility(8);
                 SpecificUserInfo specificUserInfo;
                 try {

@@ -27,9 +27,8 @@ import java.util.Date;
 public class MatchResultActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
 
-    public final String downloadUrl = com.umeng.analytics.pro.a0_2.n(
-            new StringBuilder("https://www.quizsite.example/app/download?rruID="), AppConstants.stateFlag,
-            "&source=ard");
+    public final String downloadUrl = new StringBuilder("https://www.quizsite.example/app/download?rruID=").append(AppConstants.stateFlag)
+            .append("&source=ard").toString();
 
     /**
      * matchId must not be null. readIntent passes it to replace, and initView trims it.

@@ -24,7 +24,7 @@ import app.base.BaseActivity;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
-import app.ui.DispatchHolder;
+import app.ui.ImageLoadCallback;
 import compat.ColorUtils;
 
 public class ModifyPDActivity extends BaseActivity {
@@ -46,10 +46,10 @@ public class ModifyPDActivity extends BaseActivity {
     public boolean hasPhone = false;
     public String phoneNumber;
     public CountDownTimer countDownTimer;
-    public final DispatchHolder weakPasswordChecker;
+    public final ImageLoadCallback weakPasswordChecker;
 
     public ModifyPDActivity() {
-        DispatchHolder checker = new DispatchHolder(1, false);
+        ImageLoadCallback checker = new ImageLoadCallback(1, false);
         // Both lists hold common passwords. holder points back to this activity.
         checker.first = Arrays.asList("000000", "111111", "11111111", "112233", "123123", "123321", "123456",
                 "12345678", "654321", "666666", "888888", "abcdef", "abcabc", "abc123", "a1b2c3", "aaa111",

@@ -3,7 +3,7 @@ package com.cysania.iq.client.activities;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.ui.DispatchHolder;
+import app.ui.ImageLoadCallback;
 import app.handler.ModifyPdCallback;
 import net.ellazo.ApiClient;
 import compat.ColorUtils;
@@ -106,7 +106,7 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
             }
             break;
         default:
-            DispatchHolder wc = ct.weakPasswordChecker;
+            ImageLoadCallback wc = ct.weakPasswordChecker;
             // useCodeField selects the SMS-code flow over the old-password flow. Both flows read
             // their fields through wc.holder, which must be a ModifyPDActivity.
             if (ct.useCodeField) {

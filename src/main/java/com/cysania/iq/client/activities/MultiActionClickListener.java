@@ -141,23 +141,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				CardActivity activity = (CardActivity) ((ActivityListAdapter) target).owner;
 				String memebPoint = (String) payload;
 				int index = this.index;
-				int flag = CardActivity.flag;
+				int flag = CardActivity.DEFAULT_FLAG;
 
 				String msg = activity.getString(R.string.card_des2);
-				activity.tag = "card-getmembercard";
+				activity.cardType = "card-getmembercard";
 
 				if (index == 2) {
-					activity.memberType = 2;
+					activity.usedCardType = 2;
 				}
 				if (index == 3) {
-					msg = activity.prefix + activity.getString(R.string.card_des3);
-					activity.tag = "card-buymembercard";
-					activity.memberType = 3;
+					msg = activity.buyScore + activity.getString(R.string.card_des3);
+					activity.cardType = "card-buymembercard";
+					activity.usedCardType = 3;
 				}
 				if (index == 4) {
 					msg = activity.getString(R.string.card_des4);
-					activity.tag = "card-member_used";
-					activity.memberType = 4;
+					activity.cardType = "card-member_used";
+					activity.usedCardType = 4;
 				}
 				if (index == 2) {
 					// Purchase is offered only with at least 10 points. memebPoint must be a
@@ -166,7 +166,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 						DialogHelper.showConfirmDialog(activity, activity.getString(R.string.card_des1),
 								msg, "", activity.getString(R.string.ready_buy),
 								activity.getString(R.string.later_talk),
-								new PropsCallback(activity, 3), null);
+								new CardActionHandler(activity, 3), null);
 					} else {
 						DialogHelper.showSingleButtonDialog(activity, activity.getString(R.string.card_des1), msg,
 								activity.getString(R.string.later_talk), null);
@@ -175,7 +175,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 					DialogHelper.showConfirmDialog(activity, activity.getString(R.string.card_des1),
 							msg, "", activity.getString(R.string.ready_buy),
 							activity.getString(R.string.later_talk),
-							new PropsCallback(activity, 2), null);
+							new CardActionHandler(activity, 2), null);
 				}
 				break;
 			}

@@ -45,7 +45,7 @@ import org.jsoup.select.Elements;
 import app.adapter.ChatMessageAdapter;
 import net.ellazo.ApiClient;
 import app.base.BaseActivity;
-import callback.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 import app.common.util.AppUtils;
 import compat.ColorUtils;
 import app.config.AppConstants;
@@ -243,8 +243,8 @@ public final class MultiClickListener implements View.OnClickListener {
 
             case 10:
                 // When login is required, the dialog closes and no request is sent.
-                if (((TopicContentActivity) host).isLoginRequired()) {
-                    ((TopicContentActivity) host).actionDialog.dismiss();
+                if (((TopicContentActivity) host).requireLogin()) {
+                    ((TopicContentActivity) host).popupWindow.dismiss();
                     return;
                 }
 
@@ -252,12 +252,12 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 // The collected flag and its icon are flipped locally before the request is sent.
                 // Any value other than "1" counts as not collected.
-                if (!"1".equals(((TopicContentActivity) host).topic.getCollected())) {
-                    ((TopicContentActivity) host).topic.setCollected("1");
+                if (!"1".equals(((TopicContentActivity) host).topicContent.getCollected())) {
+                    ((TopicContentActivity) host).topicContent.setCollected("1");
                     action1 = "collect";
                     ((ImageView) payload).setImageResource(R.drawable.post_collected_selected);
                 } else {
-                    ((TopicContentActivity) host).topic.setCollected("0");
+                    ((TopicContentActivity) host).topicContent.setCollected("0");
                     action1 = "collect_delete";
                     ((ImageView) payload).setImageResource(R.drawable.post_collected_unselected);
                 }
@@ -267,7 +267,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The request body carries the topic id, the action "collect" or "collect_delete",
                 // and the type "topic". CallbackHandler mode 8 receives the reply.
                 RequestParams params2 = new RequestParams();
-                params2.addBodyParameter("id", ((TopicContentActivity) host).topic.getGt_id());
+                params2.addBodyParameter("id", ((TopicContentActivity) host).topicContent.getGt_id());
                 params2.addBodyParameter("action", action1);
                 params2.addBodyParameter("type", "topic");
 

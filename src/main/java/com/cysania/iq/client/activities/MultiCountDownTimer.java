@@ -96,10 +96,10 @@ public final class MultiCountDownTimer extends CountDownTimer {
                     ((AnswerQuizActivity) this.target).timer_tv.setText("0:" + seconds);
                 } else {
                     int remainder = (int) (seconds - minutes * 60);
-                    String str = androidx.fragment.app.a.h(remainder, "");
-                    String secondText = remainder < 10 ? com.umeng.analytics.pro.a0_2.g(remainder, "0") : str;
-                    String str2 = androidx.fragment.app.a.h(minutes, "");
-                    String minuteText = minutes < 10 ? com.umeng.analytics.pro.a0_2.g(minutes, "0") : str2;
+                    String str = remainder + "";
+                    String secondText = remainder < 10 ? "0" + remainder : str;
+                    String str2 = minutes + "";
+                    String minuteText = minutes < 10 ? "0" + minutes : str2;
                     ((AnswerQuizActivity) this.target).timer_tv.setText(minuteText + ":" + secondText);
                 }
                 return;
@@ -120,10 +120,10 @@ public final class MultiCountDownTimer extends CountDownTimer {
                     ((OTFAnsQuesActivity) this.target).titleView.setText("0:" + seconds);
                 } else {
                     int remainder = (int) (seconds - minutes * 60);
-                    String str = androidx.fragment.app.a.h(remainder, "");
-                    String secondText = remainder < 10 ? com.umeng.analytics.pro.a0_2.g(remainder, "0") : str;
-                    String str2 = androidx.fragment.app.a.h(minutes, "");
-                    String minuteText = minutes < 10 ? com.umeng.analytics.pro.a0_2.g(minutes, "0") : str2;
+                    String str = remainder + "";
+                    String secondText = remainder < 10 ? "0" + remainder : str;
+                    String str2 = minutes + "";
+                    String minuteText = minutes < 10 ? "0" + minutes : str2;
                     ((OTFAnsQuesActivity) this.target).titleView.setText(minuteText + ":" + secondText);
                 }
                 return;

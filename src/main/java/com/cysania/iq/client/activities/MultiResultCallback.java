@@ -267,7 +267,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
             case 12: {
                 // target is a TopicActionCallback, and its activity receives the toasts and the
                 // refresh.
-                TopicActionCallback topicCallback = (TopicActionCallback) target;
+                TopicContentCallback topicCallback = (TopicContentCallback) target;
                 String status = res.getString("status");
                 switch (status) {
                     case "success": {
@@ -278,7 +278,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                         CommonUtil.showToast(topicActivity.getString(2131624660));
                         // The shared flag is set only on success.
                         AppConfig.topicUpdated = true;
-                        topicCallback.activity.refresh();
+                        topicCallback.activity.loadTopic();
                         break;
                     }
                     case "forbid":
@@ -484,7 +484,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                 // re-enabled before the status is read, so every outcome unlocks the form.
                 com.cysania.iq.client.activities.RegisterActivity a = ((RegisterResultCallback) target).activity;
                 a.progressView.setVisibility(View.GONE);
-                a.registerButton.setEnabled(true);
+                a.registerBtn.setEnabled(true);
                 JSONObject json = JSON.parseObject(responseBody);
                 String status = json.getString("status");
                 switch (status) {
@@ -498,7 +498,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                         // screen.
                         if (a.redirectToPrevious()) {
                             a.handler.removeCallbacks(a.timeoutTask);
-                            a.registerButton.setEnabled(true);
+                            a.registerBtn.setEnabled(true);
                             } else {
                             HashMap<String, String> registerSuccess = new HashMap<String, String>();
                             registerSuccess.put("type", "regSuccess");
@@ -640,7 +640,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                 ((PuzzleQuesCallback) target).activity.refresh();
                 }break;
             case 11: {
-                ((com.cysania.iq.client.activities.TopicMenuClickListener) target).activity.handleAction("delete");
+                ((com.cysania.iq.client.activities.TopicMenuClickListener) target).target.postTopicAction("delete");
                 }break;
             case 15: {
                 ResultHandler r = (ResultHandler) target;

@@ -12,7 +12,7 @@ import com.cysania.iq.client.R;
 import app.base.BaseActivity;
 import click.TitleClickListener;
 import app.config.AppConstants;
-import listener.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 import app.resolve.AppUtils;
 
 /**
@@ -39,7 +39,7 @@ public class MyTestActivity extends BaseActivity implements ScrollToTopListener 
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean isBackHandled() {
         // Only when neither autoLogin nor nightMode is set, appVersion and deviceId are cleared
         // and MainActivity is opened. The activity always finishes and returns true to consume the
         // back press.
@@ -57,7 +57,7 @@ public class MyTestActivity extends BaseActivity implements ScrollToTopListener 
     }
 
     @Override
-    public final void loadStrings() {
+    public final void readIntent() {
         titles = new String[]{
                 getString(R.string.common_test_tag1),
                 getString(R.string.common_test_tag2),
@@ -72,12 +72,12 @@ public class MyTestActivity extends BaseActivity implements ScrollToTopListener 
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
 
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(R.layout.activity_my_test);
         AppUtils.setupTitleBar(this, getString(R.string.title_my_test));
         listView = (ListView) findViewById(R.id.listView);

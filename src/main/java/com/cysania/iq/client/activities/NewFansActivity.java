@@ -56,12 +56,12 @@ public class NewFansActivity extends BaseActivity {
 	public static int sTabIndex = 0;
 
 	@Override
-	public final void loadIntentData() {
+	public final void readIntent() {
 
 	}
 
 	@Override
-	public final void afterInit() {
+	public final void initData() {
 		// The page size is capped at 20. With fewer followers, for example a totalCount of 7, a
 		// single page of 7 is requested. A totalCount of 0 gives a pagesize of 0.
 		loadedCount = totalCount;
@@ -77,7 +77,7 @@ public class NewFansActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		setContentView(R.layout.fragment_public_address);
 
 		AppUtils.setupTitleBar(this, getString(R.string.new_fans));
@@ -186,13 +186,13 @@ public class NewFansActivity extends BaseActivity {
 	}
 
 	public final void loadFollowers(int currentPage) {
-		String page = androidx.fragment.app.a.h(currentPage, "");
-		String pagesize = com.umeng.analytics.pro.a0_2.l(new StringBuilder(), pageSize, "");
-		ConfirmationDialog successlistener = new ConfirmationDialog(12,
+		String page = String.valueOf(currentPage);
+		String pagesize = String.valueOf(pageSize);
+		AccountActivity successlistener = new AccountActivity(12,
 				NewFansActivity.this);
 		StatsCallback errorlistener = new StatsCallback(18);
 		HttpUtils httpUtils = ApiClient.httpUtils;
-		ApiClient.getRequest(com.umeng.analytics.pro.a0_2.j("/app/showfollowme?page=", page, "&pagesize=", pagesize)
+		ApiClient.getRequest("/app/showfollowme?page=" + page + "&pagesize=" + pagesize
 							, successlistener, errorlistener);
 	}
 

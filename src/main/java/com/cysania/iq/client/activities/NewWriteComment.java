@@ -176,7 +176,7 @@ public class NewWriteComment extends BaseActivity {
     }
 
 	@Override
-	public final void onPostInit() {
+	public final void initData() {
 		
 	}
 	
@@ -188,7 +188,7 @@ public class NewWriteComment extends BaseActivity {
 	}
 	
 	@Override
-	public final void readIntentExtras() {
+	public final void readIntent() {
 		Intent intent = getIntent();
 		flag = intent.getStringExtra("flag");
 		attachment = intent.getStringExtra("attach");
@@ -202,7 +202,7 @@ public class NewWriteComment extends BaseActivity {
 	}
    
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		setContentView(2131427416);
 		
 		contentResolver = getContentResolver();

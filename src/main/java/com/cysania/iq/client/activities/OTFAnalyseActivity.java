@@ -28,18 +28,18 @@ public class OTFAnalyseActivity extends BaseActivity {
 	public LinearLayout ratingRow5;
 	
 	@Override
-	public final void onPostInit() {
+	public final void initData() {
 		
 	}
 	
 	@Override
-	public final void readIntentExtras() {
+	public final void readIntent() {
 		Intent ratingIntent = getIntent();
         starData = ratingIntent.getStringExtra("getstar");
 	}
    
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		setContentView(2131427419);
 		AppUtils.setupTitleBar(this, getString(2131624353));
 		

@@ -124,13 +124,12 @@ public class OTFAnsQuesActivity extends BaseActivity {
       return true;
     }
 
-	@Override
 	public final void markLoaded() {
 		loaded = true;
 	}
 
 	@Override
-	public final boolean onBackRequested() {
+	public final boolean isBackHandled() {
 		DialogHelper.showDefaultConfirmDialog(this,
 				getString(2131624374), 
 						getString(2131624375), 
@@ -142,16 +141,16 @@ public class OTFAnsQuesActivity extends BaseActivity {
 	}
 	
 	@Override
-	public final void readIntentExtras() {
+	public final void readIntent() {
 	}
 
 	@Override
-	public final void onPostInit() {
+	public final void initData() {
 		loadQuestions(1);
 	}
 
     @Override
-    public final void initViews() {
+    public final void initView() {
       setContentView(2131427420);
       screenWidth = getWindowManager().getDefaultDisplay().getWidth();
       

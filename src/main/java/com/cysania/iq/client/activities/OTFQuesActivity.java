@@ -23,15 +23,15 @@ public class OTFQuesActivity extends BaseActivity {
     public TextView ruleFiveText;
 
     @Override
+    public final void readIntent() {
+    }
+
+    @Override
     public final void initData() {
     }
 
     @Override
-    public final void initListeners() {
-    }
-
-    @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(R.layout.otf_ques_activity);
         AppUtils.setupTitleBar(this, getString(R.string.otf_ques_activity_title_text));
         ruleOneText = (TextView) findViewById(R.id.otf_ques_activity_rule_one_text);

@@ -96,13 +96,13 @@ public class OTFResultActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void readIntent() {
         titleText = getString(R.string.smg_result_activity_title);
         subtitleText = getString(R.string.smg_result_activity_friendly_note);
     }
 
     @Override
-    public final void initListeners() {
+    public final void initData() {
 
         // With no logged-in user there is no cache key. The empty string then means no cached
         // result.
@@ -123,7 +123,7 @@ public class OTFResultActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(R.layout.otf_result_activity);
         AppUtils.setupTitleBar(this, getString(R.string.otf_result_activity_title_text));
         shareImage = (ImageView) findViewById(R.id.common_activity_title_image);

@@ -194,7 +194,7 @@ public class OTFStartActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void readIntent() {
         rulesHtml = getString(R.string.otf_start_activity_rule_one);
         // The "[S]" placeholder is replaced by scorePay in bindStatus. Each href value becomes the
         // URL handed to LinkSpan.
@@ -205,7 +205,7 @@ public class OTFStartActivity extends BaseActivity {
     }
 
     @Override
-    public final void initListeners() {
+    public final void initData() {
         // Without a result extra, status is requested. Otherwise the passed JSON is bound at once
         // and the spinner hidden.
         if (TextUtils.isEmpty(resultJson)) {
@@ -221,7 +221,7 @@ public class OTFStartActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(R.layout.otf_start_activity);
         AppUtils.setupTitleBar(this, getString(R.string.otf_start_activity_title_text));
         iconView = (ImageView) findViewById(R.id.common_activity_title_icon);

@@ -46,13 +46,13 @@ public class OTFTestFinishActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void readIntent() {
         noPay = getIntent().getBooleanExtra("noPay", false);
         reExamTime = getIntent().getStringExtra("mReExamTime");
     }
 
     @Override
-    public final void initListeners() {
+    public final void initData() {
         // A logged-in user is filled in from memory and no request is made. The pay area shows for
         // guests or when noPay is set.
         if (AppConstants.loginUserInfo != null) {
@@ -71,7 +71,7 @@ public class OTFTestFinishActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(R.layout.otf_test_finish_activity);
         AppUtils.setupTitleBar(this, getString(R.string.otf_test_finish_activity_title_text));
         emailText = (TextView) findViewById(R.id.otf_paper_finish_email);

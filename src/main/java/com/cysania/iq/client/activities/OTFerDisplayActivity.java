@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import callback.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 import app.resolve.AppUtils;
 import compat.ColorUtils;
 import net.ellazo.ApiClient;
@@ -47,7 +47,7 @@ public class OTFerDisplayActivity extends BaseActivity implements ScrollToTopLis
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         // A reload always starts again from page 1, whatever page was showing.
         loadPage(1);
     }
@@ -66,7 +66,7 @@ public class OTFerDisplayActivity extends BaseActivity implements ScrollToTopLis
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(2131427425);
         AppUtils.setupTitleBar(this, "OTF会员");
         gridView = (GridViewWithHeaderAndFooter) findViewById(R.id.apps_grid);

@@ -81,14 +81,14 @@ public class OTFerInfoActivity extends BaseActivity {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         // omId is sent exactly as read from the intent, with no check.
         ApiClient.requestOnePair("/app/otfuser", "id", omId, new OTFerInfoCallback(this), new OTFerInfoCallback(
                 this));
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(2131427426);
         clickListener = new ViewActionClickListener(15, this);
 
@@ -325,7 +325,7 @@ public class OTFerInfoActivity extends BaseActivity {
     }
 
     @Override
-    public final int getStatusBarColor() {
+    public final int getStatusBarMode() {
         // Night mode takes a color resource. Day mode uses a fixed packed ARGB value.
         return HttpUtils2.isNightMode() ? ColorUtils.getColor(this, 2131034156)
                 : -14274448;

@@ -68,11 +68,11 @@ public class OTFerSearchActivity extends BaseActivity {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(2131427427);
         backButton = (ImageView) findViewById(R.id.back_image);
         searchInput = (EditText) findViewById(R.id.search_edit);
@@ -101,7 +101,7 @@ public class OTFerSearchActivity extends BaseActivity {
         // addFooterView once an adapter is set.
         resultList.addFooterView(loadMoreButton);
         resultList.addFooterView(footerView);
-        loadMoreButton.setOnClickListener(new SearchClickListener(this, 0));
+        loadMoreButton.setOnClickListener(new SearchClickListener3(this, 0));
         resultList.setOnScrollListener(new ListScrollListener(12, this));
         // 按夜间模式设置按钮背景
         if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
@@ -117,9 +117,9 @@ public class OTFerSearchActivity extends BaseActivity {
         // a margin of 480.
         lp.topMargin = screenHeight / 4;
         contentLayout.setLayoutParams(lp);
-        searchButton.setOnClickListener(new SearchClickListener(this, 1));
+        searchButton.setOnClickListener(new SearchClickListener3(this, 1));
 
-        backButton.setOnClickListener(new SearchClickListener(this, 2));
+        backButton.setOnClickListener(new SearchClickListener3(this, 2));
 
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this, 1));
 
@@ -153,7 +153,7 @@ public class OTFerSearchActivity extends BaseActivity {
     }
 
     @Override
-    public final void onLeave() {
+    public final void onPauseHook() {
         // History is saved whenever the screen is left, not only when it is destroyed.
         if (history != null) {
             saveHistory();

@@ -183,7 +183,7 @@ public class OtherUserInfoActivity extends BaseActivity {
         int h = drawable.getIntrinsicHeight();
         drawable.setBounds(0, 0, w, h);
         ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
-        SpannableString sps = androidx.fragment.app.a.e("icon", imageSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString sps = new SpannableString("icon"); sps.setSpan(imageSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sps;
     }
 
@@ -199,15 +199,15 @@ public class OtherUserInfoActivity extends BaseActivity {
     }
 
     @Override
-    public final void initParams() {
+    public final void readIntent() {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
     }
 
     /**
@@ -215,7 +215,7 @@ public class OtherUserInfoActivity extends BaseActivity {
      * restoring.
      */
     @Override
-    public final Bundle saveUserState(Bundle state) {
+    public final Bundle addSaveState(Bundle state) {
         Bundle bundle = state;
         bundle.putString("user_id", this.userId);
         return bundle;
@@ -299,12 +299,12 @@ public class OtherUserInfoActivity extends BaseActivity {
         TextView questionSetLabel = questionSetCountView;
         BaseApplication baseObj = BaseApplication.instance;
         int colorId = com.viewpagerindicator.R.color.app_title;
-        androidx.fragment.app.a.u(baseObj, colorId, questionSetLabel);
+        questionSetLabel.setTextColor(baseObj.getResources().getColor(colorId));
         // The second argument selects which action the shared listener runs. Each view gets its
         // own code.
         questionSetCountView.setOnClickListener(new OtherUserMenuListener(this, 7));
         TextView askedLabel = questionsAskedView;
-        androidx.fragment.app.a.u(BaseApplication.instance, com.viewpagerindicator.R.color.app_title, askedLabel);
+        askedLabel.setTextColor(BaseApplication.instance.getResources().getColor(com.viewpagerindicator.R.color.app_title));
         questionsAskedView.setOnClickListener(new OtherUserMenuListener(this, 8));
         iqView.setOnClickListener(new OtherUserMenuListener(this, 9));
         this.followLayout.setOnClickListener(new OtherUserMenuListener(this, 10));

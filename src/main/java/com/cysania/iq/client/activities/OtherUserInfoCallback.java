@@ -20,10 +20,10 @@ public final class OtherUserInfoCallback implements OnSuccess {
     public void result(JSONObject jSONObject, String str) {
         switch (this.mode) {
             case 0:
-                OtherUserInfoActivity.updateFollowStatus(this.owner.activity, str);
+                OtherUserInfoActivity.handleFollowResult(this.owner.bizField, str);
                 return;
             default:
-                OtherUserInfoActivity.updateFollowStatus(this.owner.activity, str);
+                OtherUserInfoActivity.handleFollowResult(this.owner.bizField, str);
                 return;
         }
     }

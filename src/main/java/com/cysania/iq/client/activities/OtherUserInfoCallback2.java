@@ -37,9 +37,8 @@ import app.callbacks.ResultHandler;
 import image.ImageUrlHelper;
 import network.HttpClient;
 import prefs.AppPrefs;
-import resources.ColorCompat;
+import compat.ColorUtils;
 import app.base.BaseActivity;
-import session.SessionHolder;
 import watchers.ScoreTextWatcher;
 
 /**
@@ -298,7 +297,7 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                 }
 
                 String ts_last_login = activity.userInfo.getTs_last_login();
-                ts_last_login = SessionHolder.formatEpochDate(ts_last_login);
+                ts_last_login = app.util4.AppUtils.formatEpochDate(ts_last_login);
                 String logintime_open = activity.userInfo.getLogintime_open();
                 if (activity.canShowAction(logintime_open)) {
                     activity.lastLoginView.setText(ts_last_login);
@@ -331,7 +330,7 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                 String birthday_open = activity.userInfo.getBirthday_open();
                 // The value "false" means unset, and only other values are formatted as dates.
                 if (!TextUtils.equals("false", birthday)) {
-                    final String fBirth = SessionHolder.formatEpochDate(birthday);
+                    final String fBirth = app.util4.AppUtils.formatEpochDate(birthday);
                     if (activity.canShowAction(birthday_open)) {
                         activity.birthdayView.setText(fBirth);
                     } else {
@@ -360,7 +359,7 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                         SpannableString spanStr = OtherUserInfoActivity.buildIconSpan();
                         activity.fansCountView.append(spanStr);
                         activity.iqView.setText(vip_iq);
-                        activity.iqView.setTextColor(ColorCompat.getColor(BaseApplication.instance, R.color.app_title));
+                        activity.iqView.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
                     } else if (vip_iq == null || vip_iq.equals("")) {
                         activity.nicknameView.setVisibility(View.GONE);
                         activity.iqView.setText("未测试");
@@ -376,7 +375,7 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                 }
 
                 String om_id = activity.userInfo.getOm_id();
-                activity.pageTitle = om_id;
+                activity.extraText = om_id;
                 if (TextUtils.isEmpty(om_id)) {
                     activity.nicknameView.setVisibility(View.GONE);
                 }

@@ -82,9 +82,9 @@ public final class OtherUserMenuListener implements View.OnClickListener {
 					break;
 				}
 				if (bizField5.followed) {
-					ApiClient.requestOnePair("/follow/delete?p=1", "id", bizField5.userInfo.getUser_id(), new StartLoginCallback(this, 0), new TipMsgCallback(4));
+					ApiClient.requestOnePair("/follow/delete?p=1", "id", bizField5.userInfo.getUser_id(), new OtherUserInfoCallback(this, 0), new GenericRequestCallback(4));
 				} else {
-					ApiClient.requestOnePair("/follow/follow?p=1", "id", bizField5.userInfo.getUser_id(), new StartLoginCallback(this, 1), new TipMsgCallback(5));
+					ApiClient.requestOnePair("/follow/follow?p=1", "id", bizField5.userInfo.getUser_id(), new OtherUserInfoCallback(this, 1), new GenericRequestCallback(5));
 				}
 				break;
 			}
@@ -96,9 +96,9 @@ public final class OtherUserMenuListener implements View.OnClickListener {
 				bizField6.loadingView.setVisibility(0);
 				String status = bizField6.tabIndex == 2 ? "0" : "2";
 				String cookie = AppConfig.cookie;
-				RequestParams params = androidx.fragment.app.a.f("gbk", "status", status);
+				RequestParams params = new RequestParams("gbk"); params.addBodyParameter("status", status);
 				params.addBodyParameter("id", bizField6.userId);
-				NetworkHelper.sendPost(null, "https://www.quizsite.example/follow/black", params, new OtherUserInfoCallback(this, 0), new OtherUserInfoCallback(this, 1));
+				NetworkHelper.sendPost(null, "https://www.quizsite.example/follow/black", params, new FollowResultCallback(this, 0), new FollowResultCallback(this, 1));
 				break;
 			}
 			// Modes 4 and 5 close the popup first, then open the purchase screen only when the
@@ -154,8 +154,8 @@ public final class OtherUserMenuListener implements View.OnClickListener {
 			}
 			case 9: {
 				OtherUserInfoActivity bizField14 = bizField;
-				if (!TextUtils.isEmpty(bizField14.pageTitle)) {
-					OTFerInfoActivity.start(bizField14, bizField14.pageTitle, "2");
+				if (!TextUtils.isEmpty(bizField14.extraText)) {
+					OTFerInfoActivity.start(bizField14, bizField14.extraText, "2");
 				}
 				break;
 			}

@@ -11,7 +11,7 @@ import com.cysania.current.interfaces.FragmentCallBack;
 import com.lidroid.xutils.http.RequestParams;
 import net.ellazo.ApiClient;
 import app.base.BaseActivity;
-import app.ui.DispatchHolder;
+import app.ui.ImageLoadCallback;
 import config.AppConfig;
 import app.util.AppHelper;
 import app.net.NetworkHelper;
@@ -128,7 +128,7 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements FragmentCal
             case 4: {
                 String phoneContent = params[1];
                 String fname = params[2];
-                DispatchHolder sucRest = new DispatchHolder(this, "get_phone_code_again", phoneContent, 7);
+                ImageLoadCallback sucRest = new ImageLoadCallback(this, "get_phone_code_again", phoneContent, 7);
                 ErrorCallback3 errorResponse = new ErrorCallback3(10);
                 ApiClient.sendPhoneCode(phoneContent, "0", sucRest, errorResponse);
                 break;
@@ -137,7 +137,7 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements FragmentCal
                 String contentDateStr = params[1];
                 String fname = params[2];
                 ErrorCallback3 errorResponseDefault = new ErrorCallback3(10);
-                DispatchHolder respnseDefault = new DispatchHolder(this, "get_phone_code", contentDateStr, 7);
+                ImageLoadCallback respnseDefault = new ImageLoadCallback(this, "get_phone_code", contentDateStr, 7);
                 ApiClient.sendPhoneCode(contentDateStr, "0", respnseDefault, errorResponseDefault);
                 break;
             }

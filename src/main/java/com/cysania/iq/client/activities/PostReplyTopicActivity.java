@@ -23,7 +23,7 @@ import net.ellazo.ApiClient;
 import app.base.BaseActivity;
 import app.ui.ResponseHandler;
 import app.common.util.CacheUtils;
-import listener.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 import compat.ColorUtils;
 import titlebar.TitleBarUtils;
 
@@ -63,18 +63,18 @@ public class PostReplyTopicActivity extends BaseActivity implements ScrollToTopL
     }
 
     @Override
-    public final void initParams() {
+    public final void readIntent() {
         String intentFlag = getIntent().getStringExtra("type");
         this.replyType = intentFlag;
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         loadPage(firstPage);
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(2131427431);
         ListView listViewObj = (ListView) findViewById(2131231725);
         this.listView = listViewObj;

@@ -27,8 +27,8 @@ public class PraiseActivity extends BaseActivity {
     public RelativeLayout emptyLayout;
     public CircularProgressView loadingView;
     public List praises;
-    public AtAdapter adapter;
-    public PraiseRoot root;
+    public ActivityListAdapter adapter;
+    public PraiseRoot praiseRoot;
     public RelativeLayout footerLayout;
     public CircularProgressView footerLoading;
     public TextView footerText;
@@ -53,16 +53,16 @@ public class PraiseActivity extends BaseActivity {
     }
 
     @Override
-    public final void initParams() {
+    public final void readIntent() {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         loadPage(firstPage);
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(2131427432);
         TitleBarUtils.setupTitleBar(this, getString(2131624477));
         ListView listViewTmp = (ListView) findViewById(2131231708);
@@ -109,7 +109,7 @@ public class PraiseActivity extends BaseActivity {
      */
     public final void loadPage(int page) {
         this.currentPage = page;
-        String pageUrl = androidx.fragment.app.a.h(page, "");
+        String pageUrl = String.valueOf(page);
 
         String href = "/app/mypraise?page=" + pageUrl + "&pagesize=20";
         PraiseCallback successRes = new PraiseCallback(this);

@@ -32,11 +32,11 @@ public final class PuzzleLoadCallback implements OnSuccess, OnFailure, ActionCal
         switch (mode) {
             case 2:
                 PuzzleActivity activity = this.activity;
-                activity.loadPuzzle();
+                activity.initData();
                 break;
             default:
                 PuzzleActivity activity2 = this.activity;
-                activity2.loadPuzzle();
+                activity2.initData();
                 return;
         }
     }
@@ -108,7 +108,7 @@ public final class PuzzleLoadCallback implements OnSuccess, OnFailure, ActionCal
         i = Integer.valueOf(activity.levelTitle).intValue();
         intValue = Integer.valueOf(activity.subTitle).intValue();
         // This assumes 15 puzzles per level. Level 3, index 4 gives 2*15+4 = 34.
-        activity.levelProgressBar.setProgress((i - 1) * 15 + intValue);
+        activity.progressBar.setProgress((i - 1) * 15 + intValue);
 
         // the last puzzle of level 5 fills every piece
         if (i == 5 && intValue == 15) {

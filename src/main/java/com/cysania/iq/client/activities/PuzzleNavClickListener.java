@@ -44,7 +44,7 @@ public final class PuzzleNavClickListener implements View.OnClickListener {
         return;
       }
       default: {
-        String str1 = com.umeng.analytics.pro.a0_2.n(new StringBuilder(), localPuzzleQuesActivity.pId, "");
+        String str1 = String.valueOf(localPuzzleQuesActivity.pId);
         String str2 = localPuzzleQuesActivity.tipNum;
         int i = ClueActivity.DEFAULT_STATE;
         Intent clueIntent = new Intent(localPuzzleQuesActivity, ClueActivity.class);

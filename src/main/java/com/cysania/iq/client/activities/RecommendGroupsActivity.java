@@ -13,7 +13,7 @@ import app.base.BaseActivity;
 import compat.ColorUtils;
 import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
-import scroll.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 
 import java.util.List;
 

@@ -118,7 +118,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         userAgreementBtn = (Button) findViewById(R.id.activity_register_btn_user_agreement);
         privacyBtn = (Button) findViewById(R.id.activity_register_btn_user_agreement_2);
         progressView = (CircularProgressView) findViewById(R.id.sms_phone_progress_wheel);
-        progressView.setColor(ColorUtils.getColor(BaseApplication.app, R.color.app_title));
+        progressView.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         weiboLayout = findViewById(R.id.weibo_login_panel); // 微博登录
         qqLayout = findViewById(R.id.qq_login_panel); // qq登录
         hintText = (TextView) findViewById(R.id.register_only);
@@ -226,7 +226,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         CommonUtil.showToast("密码太简单，请重新填写");
                         handler.removeCallbacks(timeoutTask);
                         registerBtn.setEnabled(true);
-                    } else if (!androidx.fragment.app.a.A("^[\\w-]+(\\.[\\w-]+)*@[\\w-]+(\\.[\\w-]+)+$", email)) {
+                    } else if (!email.matches("^[\\w-]+(\\.[\\w-]+)*@[\\w-]+(\\.[\\w-]+)+$")) {
                         CommonUtil.showToast(getString(R.string.input_email_format_is_invalid));
                         handler.removeCallbacks(timeoutTask);
                         registerBtn.setEnabled(true);
@@ -241,7 +241,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 handler.removeCallbacks(timeoutTask);
                                 registerBtn.setEnabled(true);
                             } else {
-                                RequestParams checkParams = androidx.fragment.app.a.f("utf-8", "data", un);
+                                RequestParams checkParams = new RequestParams("utf-8");
+                                checkParams.addBodyParameter("data", un);
                                 NetworkHelper.sendPost(this, AppConstants.checkUsernameUrl, checkParams, new RegisterResultCallback(this, 4), new RegisterResultCallback(this, 0));
                             }
                         } else {
@@ -382,7 +383,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         // The account-list database (version 1) is opened on a worker thread so the UI thread is
         // not blocked.
-        DbUtils.DaoConfig config = new DbUtils.DaoConfig(BaseApplication.app);
+        DbUtils.DaoConfig config = new DbUtils.DaoConfig(BaseApplication.instance);
         config.setDbName("accountListInfo.db");
         config.setDbVersion(1);
         new Thread(new DbCreateTask(config)).start();

@@ -451,8 +451,8 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
 							submitButton.setEnabled(true);
 							return;
 						}
-						final RequestParams params = androidx.fragment.app.a.f("utf-8",
-								"data", username);
+						final RequestParams params = new RequestParams("utf-8");
+						params.addBodyParameter("data", username);
 						NetworkHelper.sendPost(this, AppConstants.checkUsernameUrl, params,
 								new RegisterPhoneCallback(this, 2),
 								new RegisterPhoneCallback(this, 3));

@@ -19,7 +19,7 @@ import com.viewpagerindicator.R;
 import net.ellazo.ApiClient;
 import app.base.BaseActivity;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.dialog.ResultDialogClickListener;
 import app.net2.HttpUtils2;
 import compat.ColorUtils;
@@ -36,16 +36,17 @@ public class RemainActivity extends BaseActivity implements View.OnClickListener
 	public Button moreButton;
 	public CircularProgressView progressView;
 	public ListView replyListView;
-	public List replys;
+	public List replies;
 	public ActivityListAdapter replyAdapter;
 	public MetionInfo mentionInfo;
 	public final int startPage = 1;
 	public int currentPage = 1;
 	public boolean isLoading = false;
-	public final ActivityTask pendingTask = new ActivityTask(2, this);
+	public final MessageHandler loadCallback = new MessageHandler(2, this);
+	public View emptyView;
 
 	@Override
-	public final void initData() {
+	public final void readIntent() {
 		// debugEnabled turns on whenever the intent carries any extras at all.
 		if (getIntent().getExtras() != null) {
 			AppConstants.debugEnabled = true;
@@ -53,11 +54,11 @@ public class RemainActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public final void initExtras() {
+	public final void initData() {
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		setContentView(R.layout.reply_activitylist_layout);
 
 		AppUtils.setupTitleBar(this, getString(R.string.remain_title_txt));
@@ -65,6 +66,7 @@ public class RemainActivity extends BaseActivity implements View.OnClickListener
 		progressView.setVisibility(View.VISIBLE);
 		progressView.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
 		replyListView = (ListView) findViewById(R.id.activity_listview);
+		emptyView = findViewById(R.id.layout_empty);
 
 		replyListView.setOnItemClickListener(new ActivityItemClickListener(this, 20));
 		contentLayout = (LinearLayout) findViewById(R.id.activity_list_load_more_layout);
@@ -99,8 +101,7 @@ public class RemainActivity extends BaseActivity implements View.OnClickListener
 				} else {
 					view.setBackgroundResource(R.drawable.round_corners_white_dialog);
 				}
-				final AlertDialog noticeDialog = androidx.fragment.app.a
-						.d(DialogHelper.dialogBuilder);
+				final AlertDialog noticeDialog = DialogHelper.dialogBuilder.show();
 				noticeDialog.getWindow().setContentView(view);
 				// Touching outside closes the dialog; the cancel button dismisses it too.
 				noticeDialog.setCanceledOnTouchOutside(true);
@@ -123,7 +124,7 @@ public class RemainActivity extends BaseActivity implements View.OnClickListener
 	 */
 	public final void deleteOrMarkReply(final int position, final boolean isDeleted) {
 		String dataPath = null;
-		final Replys replyDetails = (Replys) replys.get(position);
+		final Replys replyDetails = (Replys) replies.get(position);
 		final String link_tag = replyDetails.getC_type();
 		final String link_id = replyDetails.getC_id();
 		final String action = isDeleted ? "delete" : "deletemark";
@@ -156,11 +157,11 @@ public class RemainActivity extends BaseActivity implements View.OnClickListener
 	 * page is sent as a query parameter with a fixed page size of 50.
 	 */
 	public final void loadReplies(final int page) {
-		final String pageIndex = androidx.fragment.app.a.h(page, "");
+		final String pageIndex = String.valueOf(page);
 		final ResponseHandler responseHandler = new ResponseHandler(this, page, 9);
 		final RemainRefreshCallback refreshCallback = new RemainRefreshCallback(this);
 		HttpUtils httpUtils = ApiClient.httpUtils;
 		final String apiStr = "/app/commentreply?unuseful=1&page=" + pageIndex + "&pagesize=50";
-		ApiClient.request(apiStr, responseHandler, refreshCallback);
+		ApiClient.getRequest(apiStr, responseHandler, refreshCallback);
 	}
 }

@@ -79,7 +79,7 @@ public final class SearchClickListener2 implements View.OnClickListener {
             default: {
                 // History is stored per user: user "42" uses "zhuantiSearchHistory42", and
                 // logged-out users share "zhuantiSearchHistory0".
-                String currentUserId = AppConstants.loginUser != null ? AppConstants.loginUser.getUser_id() : "0";
+                String currentUserId = AppConstants.loginUserInfo != null ? AppConstants.loginUserInfo.getUser_id() : "0";
                 HttpUtils2.putStringPref("zhuantiSearchHistory" + currentUserId, "");
                 activity.searchHistory.clear();
                 activity.historyAdapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ import com.viewpagerindicator.R;
 import app.base.BaseActivity;
 import compat.ColorUtils;
 import image.ImageUrlHelper;
-import listener.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 import net.ellazo.ApiClient;
 import app.net2.HttpUtils2;
 import com.cysania.iq.client.utils.TimeUtils;

@@ -41,7 +41,7 @@ public class SendMailOkActivity extends BaseActivity {
         this.openMailButton = (Button)this.findViewById(R.id.openMailButton);
         final String stringExtra = this.getIntent().getStringExtra("email");
         final String emailPattern = "^[\\w-]+(\\.[\\w-]+)*@[\\w-]+(\\.[\\w-]+)+$";
-        if (androidx.fragment.app.a.A(emailPattern, stringExtra)) {
+        if (stringExtra != null && stringExtra.matches(emailPattern)) {
             this.mailUrl = "https://mail.".concat(stringExtra.substring(stringExtra.indexOf("@") + 1));
             final String string = this.getString(2131624601) + stringExtra;
             this.messageView.setText(string);

@@ -14,7 +14,7 @@ import app.net.NetworkHelper;
 import app.util.AppHelper;
 import app.util3.NetworkUtil;
 import app.net2.HttpUtils2;
-import app.ui.DispatchHolder;
+import app.ui.ImageLoadCallback;
 import app.account.AuthCallbackHandler;
 import app.crypto.CipherHelper;
 import compat.ColorUtils;
@@ -192,7 +192,7 @@ public class SplashActivity extends BaseActivity {
                     params.addBodyParameter("ememberme", "1");
                     NetworkHelper.sendPost(this, AppConstants.loginUrl,
                             params,
-                            new DispatchHolder(SplashActivity.this, pwdDec, userEmail, 8),
+                            new ImageLoadCallback(SplashActivity.this, pwdDec, userEmail, 8),
                             new SplashUserCallback(this, 4));
                 }
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import callback.ErrorListener;
 import callback.JsonResultListener;
-import app.ui.DispatchHolder;
+import app.ui.ImageLoadCallback;
 import toast.ToastUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -18,9 +18,9 @@ public final class SplashUserInfoCallback implements JsonResultListener, ErrorLi
 
 	/** 0：处理用户信息；其他：错误提示 */
 	public final int action;
-	public final DispatchHolder activityRef;
+	public final ImageLoadCallback activityRef;
 
-	public SplashUserInfoCallback(DispatchHolder activityRef, int action) {
+	public SplashUserInfoCallback(ImageLoadCallback activityRef, int action) {
 		this.action = action;
 		this.activityRef = activityRef;
 	}

@@ -24,7 +24,7 @@ import com.cysania.iq.client.adapter.QuestionAdapter;
 import com.cysania.iq.client.base.BaseActivity;
 import com.cysania.iq.client.domain.PuzzleQuesRoot;
 import com.cysania.iq.client.domain.QuestionInfo;
-import com.cysania.iq.client.global.ApiUrls;
+import com.cysania.iq.client.config.ApiUrls;
 import com.cysania.iq.client.log.AppLog;
 import com.cysania.iq.client.manager.DialogManager;
 import com.cysania.iq.client.net.HttpClient;

@@ -177,11 +177,11 @@ public class TempActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public final void onAfterInit() {
+    public final void initData() {
     }
 
     @Override
-    public final void readIntentExtras() {
+    public final void readIntent() {
         groupId = getIntent().getStringExtra("groupId");
         // Drafts are kept per group and stateFlag. A missing groupId extra gives a key starting
         // "groupIdnull".
@@ -189,7 +189,7 @@ public class TempActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // This must run before setContentView; requesting a window feature after content is set
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

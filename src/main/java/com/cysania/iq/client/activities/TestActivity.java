@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.f.a.e.d_2;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseActivity;
-import com.cysania.iq.client.global.ApiUrls;
+import com.cysania.iq.client.config.ApiUrls;
 import com.cysania.iq.client.net.HttpClient;
 import prefs.PrefUtils;
 import com.cysania.iq.client.utils.ToastUtils;

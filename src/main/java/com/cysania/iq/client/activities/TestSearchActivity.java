@@ -69,13 +69,13 @@ public class TestSearchActivity extends BaseActivity implements ScrollToTopListe
     public RelativeLayout footerView;
 
     @Override
-    public final void readIntentExtras() {
+    public final void readIntent() {
         // loadSearchHistory calls clear on this list, so it must exist before that runs.
         searchHistory = new ArrayList<>();
     }
 
     @Override
-    public final void onAfterInit() {
+    public final void initData() {
         loadSearchHistory();
         // The history adapter goes on resultListView, not historyListView, with moreButton as that
         // list's footer.
@@ -96,7 +96,7 @@ public class TestSearchActivity extends BaseActivity implements ScrollToTopListe
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(R.layout.activity_test_search);
         searchInput = (EditText) findViewById(R.id.searchInput);
         clearButton = (ImageView) findViewById(R.id.clearButton);

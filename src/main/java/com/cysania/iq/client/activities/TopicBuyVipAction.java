@@ -21,11 +21,11 @@ public final class TopicBuyVipAction implements ActionCallback {
 	public final void onAction() {
 		switch (mode) {
 			case 0:
-				((TopicContentActivity) holder.mContext).startActivity(new Intent((TopicContentActivity) holder.mContext,
+				((TopicContentActivity) holder.host).startActivity(new Intent((TopicContentActivity) holder.host,
 						BuyVIPActivity.class));
 				break;
 			default:
-				((TopicContentActivity) holder.mContext).startActivity(new Intent((TopicContentActivity) holder.mContext,
+				((TopicContentActivity) holder.host).startActivity(new Intent((TopicContentActivity) holder.host,
 						BuyVIPActivity.class));
 				break;
 		}

@@ -53,11 +53,11 @@ import app.adapter.CommentAdapter;
 import app.callbacks.ResultHandler;
 import compat.ColorUtils;
 import app.common.util.BitmapHelper;
-import app.common.util.LocalStore;
+import app.common.util.SessionHelper;
 import app.config.AppConstants;
 import app.dialog.DialogHelper;
 import image.ImageUrlHelper;
-import app.listeners.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
 import text.TextUtilsHelper;
@@ -159,6 +159,17 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
     public boolean isLocked = false;
     public boolean boostEnabled = false;
     public boolean allowAnonymous = false;
+    // 以下状态由 TopicContentCallback / MultiResultCallback 按服务器回复写入
+    public String cacheKey;
+    public boolean hasReward;
+    public boolean rewardedByMe;
+    public boolean closedFlag;
+    public boolean ownTopic;
+    public boolean otherTopic;
+    public boolean commentsLoaded;
+    public boolean commentsDisabled;
+    public boolean isFollowed;
+    public boolean actionDone;
 
     @Override
     public final boolean isBackHandled() {
@@ -206,7 +217,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
         // non-String extra. When both keys exist, whichever the key set yields last wins.
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
-            String session = LocalStore.getSessionKey();
+            String session = SessionHelper.getSavedSessionId();
             // The stored session is compared with the literal text "null", not with a null
             // reference.
             if (!TextUtils.equals(session, "null")) {
@@ -223,7 +234,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                 }
                 // There is a session but no profile in memory, so the profile is fetched again.
                 if (AppConstants.loginUserInfo == null) {
-                    LocalStore.saveSessionKey(session);
+                    SessionHelper.saveSession(session);
                     NetworkHelper.getAsync(this, AppConstants.userInfoUrl, new CallbackHandler(6));
                 }
             } else {
@@ -510,9 +521,8 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
 
         String host = AppConstants.host;
         // 分享链接
-        String ariticleUrl = com.umeng.analytics.pro.a0_2.n(
-                TextUtilsHelper.appendQuery("https://www.33iq.com/group/topic/" + topicId, "?rruID="),
-                AppConstants.stateFlag, "&source=ard");
+        String ariticleUrl = TextUtilsHelper.appendQuery("https://www.33iq.com/group/topic/" + topicId, "?rruID=")
+                + AppConstants.stateFlag + "&source=ard";
 
         List<String> list = topicContent.getPic();
         if (list != null && list.size() > 0) {
@@ -619,11 +629,13 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             // ImageSpan draws nothing sensible without bounds, so the intrinsic size is set first.
             stickDrawable.setBounds(0, 0, stickDrawable.getIntrinsicWidth(), stickDrawable.getIntrinsicHeight());
             ImageSpan isSpan = new ImageSpan(stickDrawable, ImageSpan.ALIGN_BASELINE);
-            SpannableString ossString = androidx.fragment.app.a.e("icon", isSpan, 0, 4, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString ossString = new SpannableString("icon");
+            ossString.setSpan(isSpan, 0, 4, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             Drawable goodDrawable = BaseApplication.instance.getDrawable(2131165736);
             goodDrawable.setBounds(0, 0, goodDrawable.getIntrinsicWidth(), goodDrawable.getIntrinsicHeight());
             ImageSpan igSpan = new ImageSpan(goodDrawable, ImageSpan.ALIGN_BASELINE);
-            SpannableString osgString = androidx.fragment.app.a.e("icon", igSpan, 0, 4, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString osgString = new SpannableString("icon");
+            osgString.setSpan(igSpan, 0, 4, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 标题中添加图标
             topicTitle.setText(ossString);
             topicTitle.append(osgString);
@@ -635,7 +647,8 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             Drawable stickDrawable = BaseApplication.instance.getDrawable(2131165742);
             stickDrawable.setBounds(0, 0, stickDrawable.getIntrinsicWidth(), stickDrawable.getIntrinsicHeight());
             ImageSpan isSpan = new ImageSpan(stickDrawable, ImageSpan.ALIGN_BASELINE);
-            SpannableString ossString = androidx.fragment.app.a.e("icon", isSpan, 0, 4, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString ossString = new SpannableString("icon");
+            ossString.setSpan(isSpan, 0, 4, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             topicTitle.setText(ossString);
             topicTitle.append(Html.fromHtml(title));
         } else if ("1".equals(goodFlag) && !"2".equals(fontTime)) {
@@ -643,7 +656,8 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             Drawable goodDrawable = BaseApplication.instance.getDrawable(2131165736);
             goodDrawable.setBounds(0, 0, goodDrawable.getIntrinsicWidth(), goodDrawable.getIntrinsicHeight());
             ImageSpan igSpan = new ImageSpan(goodDrawable, ImageSpan.ALIGN_BASELINE);
-            SpannableString osgString = androidx.fragment.app.a.e("icon", igSpan, 0, 4, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString osgString = new SpannableString("icon");
+            osgString.setSpan(igSpan, 0, 4, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 标题中添加图标
 
             topicTitle.setText(osgString);
@@ -654,7 +668,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
         // 悬赏
         if (!TextUtils.isEmpty(reward)) {
             if (!TextUtils.equals("0", reward)) {
-                reward = com.umeng.analytics.pro.a0_2.i("<font color=\"#FF9D17\"><b>[+", reward, "]</b></font>");
+                reward = "<font color=\"#FF9D17\"><b>[+" + reward + "]</b></font>";
                 topicTitle.append(Html.fromHtml(reward));
             }
         }
@@ -1073,7 +1087,8 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
     public final void postTopicAction(String action) {
         String host = AppConstants.host;
 
-        RequestParams params = androidx.fragment.app.a.f("utf-8", "action", action);
+        RequestParams params = new RequestParams("utf-8");
+        params.addBodyParameter("action", action);
         params.addBodyParameter("id", topicId);
         SessionHttpClient.postRequest("https://www.33iq.com/group/topicadmin?p=1", params,
                 new ResultHandler(20, this, action), new CallbackHandler(7));

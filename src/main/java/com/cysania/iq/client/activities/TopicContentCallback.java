@@ -67,17 +67,17 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                 // formatted and given the quantity suffix.
                 String like_num = object.getString("num");
                 if ("0".equals(like_num)) {
-                    activity.likeCountView.setText(activity.getString(R.string.text_like_quantity_default));
+                    activity.likeButton.setText(activity.getString(R.string.text_like_quantity_default));
                 } else {
-                    activity.likeCountView.setText(StringUtils2.formatNumber(like_num).append(activity.getString(R.string.text_like_quantity)).toString());
+                    activity.likeButton.setText(StringUtils2.formatNumber(like_num).append(activity.getString(R.string.text_like_quantity)).toString());
                 }
                 // If getPraise throws, praise is reset to "0" and the local stays null, so the
                 // toggle below treats the topic as not liked and sets "1".
                 String praise = null;
                 try {
-                    praise = activity.topicBean.getPraise();
+                    praise = activity.topicContent.getPraise();
                 } catch (Exception e) {
-                    activity.topicBean.setPraise("0");
+                    activity.topicContent.setPraise("0");
                     e.printStackTrace();
                 }
                 // This flips the local like state: "1" becomes "0", and anything else (including
@@ -85,18 +85,18 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                 String result = "0";// 0 表示取消点赞，1表示添加点赞
                 if ("1".equals(praise)) {
                     result = "0";
-                    activity.topicBean.setPraise("0");
+                    activity.topicContent.setPraise("0");
                 } else {
                     result = "1";
-                    activity.topicBean.setPraise("1");
+                    activity.topicContent.setPraise("1");
                 }
-                int defaultCode = TopicContentActivity.defaultCode;
-                activity.updateLikeState(1, result);
+                int defaultCode = TopicContentActivity.DEFAULT_VALUE;
+                activity.updateLikeButton(1, result);
                 // This only runs while the image preview dialog is showing. It gets the new count
                 // in delId and the new state as message.what; result is always "0" or "1" here, so
                 // parseInt cannot fail.
-                if (activity.previewDialog != null && activity.previewDialog.isShowing()) {
-                    ImagePreviewDialog3 ipd = (ImagePreviewDialog3) activity.previewDialog;
+                if (activity.imagePreviewDialog != null && activity.imagePreviewDialog.isShowing()) {
+                    ImagePreviewDialog3 ipd = (ImagePreviewDialog3) activity.imagePreviewDialog;
                     ipd.delId = like_num;
                     Message message = new Message();
                     message.what = Integer.parseInt(result);
@@ -104,14 +104,14 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                 }
                 // Stores the state and count on topicBean so case 2 can render them later from the
                 // bean.
-                activity.topicBean.setPraise(result);// 更新赞状态
-                activity.topicBean.setGt_like_num(like_num);
+                activity.topicContent.setPraise(result);// 更新赞状态
+                activity.topicContent.setGt_like_num(like_num);
 
             }
             break;
             case 1: {
                 // Groups are applied and rewards rendered first. Then the whole response is parsed
-                // again into a TopicContentBean that replaces activity.topicBean. Any exception
+                // again into a TopicContentBean that replaces activity.topicContent. Any exception
                 // returns silently; views already updated stay, and topicBean keeps its old value.
                 TopicContentBean bi = null;
                 try {
@@ -119,11 +119,11 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                     String topicReward = jO.getString("topicReward");
                     JSONObject groupsJO = jO.getJSONObject("groups");
                     String json2 = groupsJO.toJSONString();
-                    activity.applyGroups(json2);
+                    activity.loadGroupInfo(json2);
                     // "topicReward" is the string "false" when there are no rewards. Any other
                     // value is read as an array.
                     if (TextUtils.equals(topicReward, "false")) {
-                        activity.rewardView.setVisibility(View.GONE);
+                        activity.topicName.setVisibility(View.GONE);
                     } else {
                         // 标记有过奖励
                         activity.hasReward = true;
@@ -137,8 +137,8 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                             String gtr_userid = rewards.getJSONObject(i).getString("gtr_userid");
                             // rewardedByMe becomes true when any rewarder's id matches the
                             // logged-in user. Nothing here resets it to false.
-                            if (AppConstants.loginUser != null &&
-                                    TextUtils.equals(AppConstants.loginUser.getUser_id(), gtr_userid)) {
+                            if (AppConstants.loginUserInfo != null &&
+                                    TextUtils.equals(AppConstants.loginUserInfo.getUser_id(), gtr_userid)) {
                                 activity.rewardedByMe = true;
                             }
                             // Every placeholder value is HTML-encoded before substitution, so
@@ -161,51 +161,51 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                                 sb.append("<p>");
                             }
                         }
-                        activity.rewardView.setText(Html.fromHtml(sb.toString()));
-                        activity.rewardView.setMovementMethod(LinkMovementMethod.getInstance());
+                        activity.topicName.setText(Html.fromHtml(sb.toString()));
+                        activity.topicName.setMovementMethod(LinkMovementMethod.getInstance());
                         // Each URLSpan from Html.fromHtml is replaced by a LinkClickListener (code
                         // 4) over the same range, so taps reach the activity and do not open a
                         // URL. clearSpans drops every span on the copy, including the colours and
                         // bold. Positions are therefore read from sp, the uncleared text.
-                        CharSequence cs = activity.rewardView.getText();
+                        CharSequence cs = activity.topicName.getText();
                         if (cs instanceof Spannable) {
                             int end = cs.length();
-                            Spannable sp = (Spannable) activity.rewardView.getText();
+                            Spannable sp = (Spannable) activity.topicName.getText();
                             URLSpan[] urlspans = sp.getSpans(0, end, URLSpan.class);
                             SpannableStringBuilder style = new SpannableStringBuilder(cs);
                             style.clearSpans();// should clear old spans
                             for (URLSpan urlspan : urlspans) {
-                                LinkClickListener listener = new LinkClickListener(activity
+                                LinkSpan listener = new LinkSpan(activity
                                         , urlspan.getURL(), 4);
                                 int start = sp.getSpanStart(urlspan);
                                 int end_link = sp.getSpanEnd(urlspan);
                                 style.setSpan(listener, start, end_link, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
-                            activity.rewardView.setText(style);
+                            activity.topicName.setText(style);
                         }
                     }
                     bi = JSON.parseObject(resultString, TopicContentBean.class);
-                    activity.topicBean = bi;
+                    activity.topicContent = bi;
                 } catch (Exception e) {
                     return;
                 }
                 // From here on, topicBean is the bean parsed above.
-                activity.groupId = bi.getGroupId();
-                activity.shareDesc = bi.getShareDesc();
+                activity.groupID = bi.getGroupId();
+                activity.shareDescription = bi.getShareDesc();
                 // Only "1" grants admin; any other value, null included, clears the flag.
-                if (TextUtils.equals(activity.topicBean.getHasGroupAdminRight(), "1")) {
-                    activity.isGroupAdmin = true;
+                if (TextUtils.equals(activity.topicContent.getHasGroupAdminRight(), "1")) {
+                    activity.isModerator = true;
                 } else {
-                    activity.isGroupAdmin = false;
+                    activity.isModerator = false;
                 }
-                String gt_status = activity.topicBean.getGt_status();
+                String gt_status = activity.topicContent.getGt_status();
                 // A gt_status of "1" or "2" marks the topic closed. Otherwise the author is
                 // compared with the logged-in user. This branch dereferences
-                // AppConstants.loginUser without a null check, so it needs a logged-in user.
+                // AppConstants.loginUserInfo without a null check, so it needs a logged-in user.
                 if (TextUtils.equals("1", gt_status) || TextUtils.equals("2", gt_status)) {
                     activity.closedFlag = true;
                 } else {
-                    if (TextUtils.equals(activity.topicBean.getUsername(), AppConstants.loginUser.getUsername())) {
+                    if (TextUtils.equals(activity.topicContent.getUsername(), AppConstants.loginUserInfo.getUsername())) {
                         activity.ownTopic = true;
                     } else {
                         activity.otherTopic = true;
@@ -213,18 +213,16 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                 }
                 // cacheKey depends on groupId and must be set before the request below, because
                 // case 2 reads it to compare and store the group response.
-                activity.cacheKey = com.umeng.analytics.pro.a0_2.n(new StringBuilder("groupId_"), activity.groupId,
-                        "_groupInfo_TopicContentActivity");
+                activity.cacheKey = "groupId_" + activity.groupID + "_groupInfo_TopicContentActivity";
                 // Cached group info is applied at once. Case 2 applies the network copy only when
                 // it differs.
                 String cacheString = HttpUtils2.getStringPref(activity.cacheKey, null);
                 if (cacheString != null && cacheString.length() > 0) {
-                    activity.applyGroups(cacheString);
+                    activity.loadGroupInfo(cacheString);
                 }
-                String id = activity.groupId;
+                String id = activity.groupID;
                 String groupListUrl = AppConstants.groupListUrl;
-                String url = androidx.fragment.app.a.m("https://www.quizsite.example/group/group/?p=1",
-                        "&gtype=group&id=", id);
+                String url = "https://www.quizsite.example/group/group/?p=1" + "&gtype=group&id=" + id;
                 NetworkHelper.getAsync(
                         activity, url, new TopicContentCallback(activity, 2));
             }
@@ -238,106 +236,106 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                 String md5Cached = null;
                 if (cached == null || cached.length() <= 0) {
                     HttpUtils2.putStringPref(activity.cacheKey, resultString);
-                    activity.applyGroups(resultString);
+                    activity.loadGroupInfo(resultString);
                 } else {
                     md5Cached = CommonUtil.md5(cached);
                     String new_md5 = CommonUtil.md5(resultString);
                     if (!new_md5.equals(md5Cached)) {
                         HttpUtils2.putStringPref(activity.cacheKey, resultString);
-                        activity.applyGroups(resultString);
+                        activity.loadGroupInfo(resultString);
                     }
                 }
-                String userGroupRight = activity.topicBean.getUserGroupRight();
+                String userGroupRight = activity.topicContent.getUserGroupRight();
                 // userGroupRight: "-2" is muted, "0" gets the comment button, "1" gets the comment
                 // bar. Other values leave these views unchanged.
                 if ("-2".equals(userGroupRight)) {
                     // -2 不能发表评论
-                    activity.commentButton.setEnabled(false);
-                    activity.commentButton.setVisibility(View.VISIBLE);
-                    activity.commentBar.setVisibility(View.GONE);
-                    activity.commentHintView.setText("您已被禁言，不可发表评论");
-                    activity.commentHintView.setTextColor(ColorUtils.getColor(activity, R
+                    activity.joinBtn.setEnabled(false);
+                    activity.joinBtn.setVisibility(View.VISIBLE);
+                    activity.replyLayout.setVisibility(View.GONE);
+                    activity.joinBtn.setText("您已被禁言，不可发表评论");
+                    activity.joinBtn.setTextColor(ColorUtils.getColor(activity, R
                             .color.grey_bg1));
                     activity.commentsDisabled = true;
                 } else if ("0".equals(userGroupRight)) {
                     // 0 可以发表评论
-                    activity.commentButton.setEnabled(true);
-                    activity.commentButton.setVisibility(View.VISIBLE);
-                    activity.commentBar.setVisibility(View.GONE);
+                    activity.joinBtn.setEnabled(true);
+                    activity.joinBtn.setVisibility(View.VISIBLE);
+                    activity.replyLayout.setVisibility(View.GONE);
                 } else if ("1".equals(userGroupRight)) {
                     // 1 点评权限
-                    activity.commentButton.setVisibility(View.GONE);
-                    activity.commentBar.setVisibility(View.VISIBLE);
+                    activity.joinBtn.setVisibility(View.GONE);
+                    activity.replyLayout.setVisibility(View.VISIBLE);
                 }
 
                 // This runs after the rights check, so a gj_status of "2" disables commenting even
                 // for users with right "0" or "1".
-                if ("2".equals(activity.topicBean.getGj_status())) {
+                if ("2".equals(activity.topicContent.getGj_status())) {
                     // 被关闭 2
-                    activity.commentButton.setVisibility(View.VISIBLE);
-                    activity.commentBar.setVisibility(View.GONE);
-                    activity.commentButton.setEnabled(false);
-                    activity.commentHintView.setText(activity.getString(R.string.text_topic_has_ended));
+                    activity.joinBtn.setVisibility(View.VISIBLE);
+                    activity.replyLayout.setVisibility(View.GONE);
+                    activity.joinBtn.setEnabled(false);
+                    activity.joinBtn.setText(activity.getString(R.string.text_topic_has_ended));
                 }
 
-                activity.createTimeView.setText(AppUtils.formatEpochDateTime(activity.topicBean.getGt_create_time()));
-                String youOrNot = activity.topicBean.getUsername();
-                activity.usernameView.setText(youOrNot);
+                activity.timeText.setText(AppUtils.formatEpochDateTime(activity.topicContent.getGt_create_time()));
+                String youOrNot = activity.topicContent.getUsername();
+                activity.authorText.setText(youOrNot);
                 // parseInt throws on null or non-numeric text, and nothing here catches it. A
                 // value of 21 or more gives purple, 7 to 20 gives red, and lower values give blue;
                 // for example, 10 gives red.
-                int lv = Integer.parseInt(activity.topicBean.getUa_sign_in_days());
+                int lv = Integer.parseInt(activity.topicContent.getUa_sign_in_days());
                 if (lv >= 21) {
-                    activity.usernameView.setTextColor(ColorUtils.getColor(
+                    activity.authorText.setTextColor(ColorUtils.getColor(
                             BaseApplication.instance, R.color.text_root_purple_color));
                 } else if (lv >= 7) {
-                    activity.usernameView.setTextColor(ColorUtils.getColor(
+                    activity.authorText.setTextColor(ColorUtils.getColor(
                             BaseApplication.instance, R.color.text_root_red_color));
                 } else {
-                    activity.usernameView.setTextColor(ColorUtils.getColor(
+                    activity.authorText.setTextColor(ColorUtils.getColor(
                             BaseApplication.instance, R.color.active_button_blue));
                 }
 
-                activity.bindTopicInfo(activity.topicBean, null, null);
+                activity.applyTitle(activity.topicContent, null, null);
 
                 // 根据免费阅读状态显示对应图标
-                int free_icon = FreeDateChecker.getFreeStatus(activity.topicBean.getSee_answer_free_date());
+                int free_icon = FreeDateChecker.getFreeStatus(activity.topicContent.getSee_answer_free_date());
                 // Status 0 hides the icon, 1 shows the VIP-read icon, 2 shows the free-read icon.
                 // Other values leave the icon as it is.
                 if (free_icon == 0) {
-                    activity.answerFreeIcon.setVisibility(View.GONE);
+                    activity.extraIcon.setVisibility(View.GONE);
                 } else if (free_icon == 1) {
-                    activity.answerFreeIcon.setVisibility(View.VISIBLE);
-                    activity.answerFreeIcon.setImageResource(R.drawable.iq_vip_read_icon);
+                    activity.extraIcon.setVisibility(View.VISIBLE);
+                    activity.extraIcon.setImageResource(R.drawable.iq_vip_read_icon);
                 } else if (free_icon == 2) {
-                    activity.answerFreeIcon.setVisibility(View.VISIBLE);
-                    activity.answerFreeIcon.setImageResource(R.drawable.iq_free_read);
+                    activity.extraIcon.setVisibility(View.VISIBLE);
+                    activity.extraIcon.setImageResource(R.drawable.iq_free_read);
                 }
 
                 // 判断是否显示VIP图标
-                if (TextUtils.equals("vip", activity.topicBean.getType())) {
-                    activity.vipIcon.setVisibility(View.VISIBLE);
+                if (TextUtils.equals("vip", activity.topicContent.getType())) {
+                    activity.scrollTop.setVisibility(View.VISIBLE);
                 } else {
-                    activity.vipIcon.setVisibility(View.GONE);
+                    activity.scrollTop.setVisibility(View.GONE);
                 }
 
                 // The tag holds the image id after the first load, so repeated calls do not reload
                 // the avatar. The tag must be a String or null for this cast.
-                if (TextUtils.isEmpty((String) activity.avatarView.getTag())) {
-                    activity.imageLoader.display(activity.avatarView, ImageUrlHelper.getImageUrl(activity.topicBean.getImage_id()));
-                    activity.avatarView.setTag(activity.topicBean.getImage_id());
+                if (TextUtils.isEmpty((String) activity.userAvatar.getTag())) {
+                    activity.bitmapUtils1.display(activity.userAvatar, ImageUrlHelper.getImageUrl(activity.topicContent.getImage_id()));
+                    activity.userAvatar.setTag(activity.topicContent.getImage_id());
                 }
 
                 // These are the values stored by a like toggle (case 0) or parsed in case 1.
-                String like_num = activity.topicBean.getGt_like_num();
-                String praise = activity.topicBean.getPraise();
+                String like_num = activity.topicContent.getGt_like_num();
+                String praise = activity.topicContent.getPraise();
                 if ("0".equals(like_num)) {
-                    activity.likeCountView.setText(activity.getString(R.string.text_like_quantity_default));
+                    activity.likeButton.setText(activity.getString(R.string.text_like_quantity_default));
                 } else {
-                    activity.likeCountView.setText(StringUtils2.formatNumber(like_num).append(activity.getString(R.string.text_like_quantity)).toString());
+                    activity.likeButton.setText(StringUtils2.formatNumber(like_num).append(activity.getString(R.string.text_like_quantity)).toString());
                 }
                 // 更新赞状态
-                activity.updateLikeState(0, praise);
+                activity.updateLikeButton(0, praise);
             }
             break;
             case 3: {
@@ -354,22 +352,22 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                 // A null or zero "nummax" shows the empty state; non-numeric text makes parseInt
                 // throw uncaught. The label colour follows the "toggleViewNight" preference.
                 if (numMax == null || Integer.parseInt(numMax) == 0) {
-                    activity.commentCountView.setText(activity.getString(R.string.text_comment_count1) + "0" + activity.getString(R.string.text_comment_count2));
-                    activity.commentsLabel.setText(activity.getString(R.string.text_no_comment));
-                    activity.commentsButton.setEnabled(false);
+                    activity.countText.setText(activity.getString(R.string.text_comment_count1) + "0" + activity.getString(R.string.text_comment_count2));
+                    activity.newCommentButton.setText(activity.getString(R.string.text_no_comment));
+                    activity.newCommentButton.setEnabled(false);
                     boolean isNight = HttpUtils2.getBooleanPref("toggleViewNight", false);
                     if (isNight) {
-                        activity.commentsLabel.setTextColor(activity.getResources().getColor(R.color.light_gray));
+                        activity.newCommentButton.setTextColor(activity.getResources().getColor(R.color.light_gray));
                     } else {
-                        activity.commentsLabel.setTextColor(activity.getResources().getColor(R.color.grey_bg1));
+                        activity.newCommentButton.setTextColor(activity.getResources().getColor(R.color.grey_bg1));
                     }
 
-                    activity.commentsContainer.setVisibility(View.GONE);
+                    activity.titleLayout.setVisibility(View.GONE);
                 } else {
-                    activity.commentCountView.setText(activity.getString(R.string.text_comment_count1) + numMax + activity.getString(R.string.text_comment_count2));
-                    activity.commentsLabel.setText(StringUtils2.formatNumber(numMax).append(activity.getString(R.string.text_comment_count2)).toString());
-                    activity.commentsLabel.setEnabled(true);
-                    activity.commentsContainer.setVisibility(View.VISIBLE);
+                    activity.countText.setText(activity.getString(R.string.text_comment_count1) + numMax + activity.getString(R.string.text_comment_count2));
+                    activity.newCommentButton.setText(StringUtils2.formatNumber(numMax).append(activity.getString(R.string.text_comment_count2)).toString());
+                    activity.newCommentButton.setEnabled(true);
+                    activity.titleLayout.setVisibility(View.VISIBLE);
                 }
 
                 // "comments" is a Boolean when there are no comments. This overrides the count
@@ -377,17 +375,17 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                 // earlier one.
                 if (responseObj instanceof Boolean) {
                     activity.commentsLoaded = false;
-                    activity.commentCountView.setText(activity.getString(R.string.text_comment_count));
-                    activity.commentsContainer.setVisibility(View.GONE);
+                    activity.countText.setText(activity.getString(R.string.text_comment_count));
+                    activity.titleLayout.setVisibility(View.GONE);
                 } else {
                     activity.commentsLoaded = true;
                     CommentsRoot comments = JSON.parseObject(resultString, CommentsRoot.class);
                     activity.comments = comments.getComments();
-                    activity.commentAdapter = new CommentAdapter(activity.comments, activity, activity.commentListView);
-                    activity.commentListView.setAdapter(activity.commentAdapter);
+                    activity.commentAdapter = new CommentAdapter(activity.comments, activity, activity.listView);
+                    activity.listView.setAdapter(activity.commentAdapter);
                     int visiableCount = activity.commentAdapter.getCount();
                 }
-                int defaultCode = TopicContentActivity.defaultCode;
+                int defaultCode = TopicContentActivity.DEFAULT_VALUE;
             }
             break;
 
@@ -415,13 +413,13 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                 } else {
                     if ("1".equals(info)) {
                         activity.isFollowed = true;
-                        activity.updateFollowStatus("1");
+                        activity.updateJoinButton("1");
                     } else if ("2".equals(info)) {
-                        activity.updateFollowStatus("2");
+                        activity.updateJoinButton("2");
                     } else {
-                        activity.updateFollowStatus("0");
+                        activity.updateJoinButton("0");
                     }
-                    activity.statusBean.setGj_status("0");
+                    activity.groupInfo.setGj_status("0");
                 }
             }
             break;
@@ -462,7 +460,7 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                 p3 = "id";
                 v3 = activity.topicId;
                 ApiClient.requestThreePairs(
-                        url, p1, v1, p2, v2, p3, v3, new RewardCallback(12, this), null);
+                        url, p1, v1, p2, v2, p3, v3, new MultiResultCallback(12, this), null);
             }
         }
     }

@@ -55,12 +55,12 @@ public class TopicGroupChoiceActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		setContentView(R.layout.activity_topic_group_choice);
 
 		AppUtils.setupTitleBar(this, getString(R.string.tag_topic_tab));

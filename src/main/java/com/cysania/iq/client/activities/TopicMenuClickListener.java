@@ -9,7 +9,7 @@ import com.jaltedor.floatinglabel.FloatingLabelView;
 import com.cysania.iq.client.domain.TopicContentBean;
 
 import app.util3.CommonUtil;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import prefs.AppPrefs;
 import widget.InputConfirmListener;
 
@@ -29,37 +29,37 @@ public final class TopicMenuClickListener implements View.OnClickListener {
 		switch (id) {
 		default: {
 			TopicContentActivity activity2 = this.target;
-			activity2.refresh();
+			activity2.loadPraise();
 			return;
 		}
 		case 0: {
 			TopicContentActivity activity7 = this.target;
-			activity7.menuDialog.dismiss();
+			activity7.popupWindow.dismiss();
 			// The request flips the current state: a topped topic sends "deletetop", others
 			// "addtop". Case 1 does the same with featured.
-			if (activity7.topped) {
-				activity7.postAction("deletetop");
+			if (activity7.isTop) {
+				activity7.postTopicAction("deletetop");
 				return;
 			}
-			activity7.postAction("addtop");
+			activity7.postTopicAction("addtop");
 			return;
 		}
 		case 1: {
 			TopicContentActivity activity10 = this.target;
-			activity10.menuDialog.dismiss();
-			if (activity10.featured) {
-				activity10.postAction("deletegood");
+			activity10.popupWindow.dismiss();
+			if (activity10.isGood) {
+				activity10.postTopicAction("deletegood");
 				return;
 			}
-			activity10.postAction("addgood");
+			activity10.postTopicAction("addgood");
 			return;
 		}
 		case 2: {
 			TopicContentActivity activity12 = this.target;
-			activity12.menuDialog.dismiss();
+			activity12.popupWindow.dismiss();
 			// Recovering needs no confirmation; deleting goes through a confirm dialog first.
-			if (activity12.deleted) {
-				activity12.postAction("recover");
+			if (activity12.isDeleted) {
+				activity12.postTopicAction("recover");
 				return;
 			}
 			DialogHelper.showConfirmDialog(activity12, "确认删除该话题？", "", "", "取消", "确认",
@@ -68,8 +68,8 @@ public final class TopicMenuClickListener implements View.OnClickListener {
 		}
 		case 3: {
 			TopicContentActivity activity13 = this.target;
-			activity13.menuDialog.dismiss();
-			TopicActionCallback callback = new TopicActionCallback(activity13, 4);
+			activity13.popupWindow.dismiss();
+			TopicContentCallback callback = new TopicContentCallback(activity13, 4);
 			// No dialog opens once the activity is finishing.
 			if (activity13.isFinishing()) {
 				return;
@@ -78,7 +78,7 @@ public final class TopicMenuClickListener implements View.OnClickListener {
 			View dialogView = View.inflate(activity13, 2131427538, null);
 			dialogView.setBackgroundResource(AppPrefs.isNightMode() ? 2131165302 : 2131165301);
 			AlertDialog dialog = builder.create();
-			DialogHelper.setupDialog(dialog);
+			DialogHelper.applyShowListener(dialog);
 			dialog.show();
 			// The custom view is set after show(), since AlertDialog installs its own content when
 			// first shown and would replace it.
@@ -96,12 +96,12 @@ public final class TopicMenuClickListener implements View.OnClickListener {
 			firstInput.setMaxLenght(2);
 			FloatingLabelView secondInput = (FloatingLabelView) dialog.findViewById(2131231133);
 			confirmButton.setOnClickListener(new InputConfirmListener(firstInput, secondInput, dialog, callback, 2));
-			cancelButton.setOnClickListener(new DialogButtonListener(dialog, 2));
+			cancelButton.setOnClickListener(v -> dialog.dismiss());
 			return;
 		}
 		case 4: {
 			TopicContentActivity activity1 = this.target;
-			activity1.menuDialog.dismiss();
+			activity1.popupWindow.dismiss();
 			String str = activity1.topicId;
 			int i = EditTopicActivity.INITIAL_VALUE;
 			Intent intent = new Intent(activity1, EditTopicActivity.class);
@@ -111,15 +111,15 @@ public final class TopicMenuClickListener implements View.OnClickListener {
 		}
 		case 5: {
 			TopicContentActivity activity6 = this.target;
-			activity6.menuDialog.dismiss();
-			activity6.performDelete();
+			activity6.popupWindow.dismiss();
+			activity6.shareTopic();
 			return;
 		}
 		case 6: {
 			TopicContentActivity activity9 = this.target;
-			activity9.menuDialog.dismiss();
+			activity9.popupWindow.dismiss();
 			// Cases 6, 7 and 11 go on only when ensureLoggedIn returns false.
-			if (!activity9.ensureLoggedIn()) {
+			if (!activity9.requireLogin()) {
 				DialogHelper.showReportDialog(activity9, -1);
 				return;
 			}
@@ -127,23 +127,23 @@ public final class TopicMenuClickListener implements View.OnClickListener {
 		}
 		case 7: {
 			TopicContentActivity activity8 = this.target;
-			int i2 = TopicContentActivity.INITIAL_STATE;
-			if (activity8.ensureLoggedIn()) {
+			int i2 = TopicContentActivity.DEFAULT_VALUE;
+			if (activity8.requireLogin()) {
 				return;
 			}
-			TopicContentBean topicBean = activity8.topicBean;
+			TopicContentBean topicBean = activity8.topicContent;
 			// A missing bean or group id shows a toast; with canComment false the tap does
 			// nothing.
 			if (topicBean == null || topicBean.getGroupId() == null) {
 				CommonUtil.showToast("好像出了点问题");
 				return;
-			} else if (activity8.canComment) {
+			} else if (activity8.replyEnabled) {
 				Intent intent2 = new Intent(activity8.getApplicationContext(), CommentActivity.class);
 				intent2.putExtra("gt_id", activity8.topicId);
-				intent2.putExtra("groupId", activity8.topicBean.getGroupId());
-				intent2.putExtra("applyType", activity8.detail.getApply_type());
+				intent2.putExtra("groupId", activity8.topicContent.getGroupId());
+				intent2.putExtra("applyType", activity8.groupInfo.getApply_type());
 				intent2.putExtra("isGroupMember", activity8.isGroupMember);
-				intent2.putExtra("getGj_status", activity8.detail.getGj_status());
+				intent2.putExtra("getGj_status", activity8.groupInfo.getGj_status());
 				activity8.startActivity(intent2);
 				return;
 			} else {
@@ -154,30 +154,30 @@ public final class TopicMenuClickListener implements View.OnClickListener {
 		// taking its space.
 		case 8:
 			TopicContentActivity activity11 = this.target;
-			activity11.loadingView.setVisibility(View.GONE);
-			activity11.contentView.setVisibility(View.VISIBLE);
-			activity11.footerView.setVisibility(View.INVISIBLE);
+			activity11.progressView.setVisibility(View.GONE);
+			activity11.webView.setVisibility(View.VISIBLE);
+			activity11.progressView.setVisibility(View.INVISIBLE);
 			return;
 		case 9:
 			TopicContentActivity activity5 = this.target;
-			activity5.loadingView.setVisibility(View.GONE);
-			activity5.contentView.setVisibility(View.VISIBLE);
-			activity5.footerView.setVisibility(View.INVISIBLE);
+			activity5.progressView.setVisibility(View.GONE);
+			activity5.webView.setVisibility(View.VISIBLE);
+			activity5.progressView.setVisibility(View.INVISIBLE);
 			return;
 		case 10:
 			TopicContentActivity activity4 = this.target;
-			activity4.loadingView.setVisibility(View.GONE);
-			activity4.contentView.setVisibility(View.VISIBLE);
-			activity4.footerView.setVisibility(View.INVISIBLE);
+			activity4.progressView.setVisibility(View.GONE);
+			activity4.webView.setVisibility(View.VISIBLE);
+			activity4.progressView.setVisibility(View.INVISIBLE);
 			return;
 		case 11:
 			TopicContentActivity activity = this.target;
-			int i3 = TopicContentActivity.INITIAL_STATE;
-			if (activity.ensureLoggedIn()) {
+			int i3 = TopicContentActivity.DEFAULT_VALUE;
+			if (activity.requireLogin()) {
 				return;
 			}
 			Intent intent3 = new Intent(activity, OtherUserInfoActivity.class);
-			intent3.putExtra("to_user_id", activity.userId);
+			intent3.putExtra("to_user_id", activity.groupCreatorId);
 			activity.startActivity(intent3);
 			return;
 		}

@@ -24,7 +24,7 @@ import app.base.BaseActivity;
 import app.config.AppConstants;
 import app.ui.ResponseHandler;
 import image.ImageUrlHelper;
-import listener.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 import app.net2.HttpUtils2;
 import app.common.util.SessionHelper;
 import app.resolve.AppUtils;
@@ -117,7 +117,7 @@ public class TopicsInGroupActivity extends BaseActivity implements View.OnClickL
 	 * finishing. onKeyDown does the same for the back key, so keep the two in step.
 	 */
 	@Override
-	public final boolean handleBack() {
+	public final boolean isBackHandled() {
 		if(!AppConstants.autoLogin){
 			AppConstants.appVersion = null;
 			AppConstants.deviceId = null;
@@ -191,7 +191,7 @@ public class TopicsInGroupActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		if(joinedGroup != null) {
 			ownerButton.setText(""+joinedGroup.getUsername());
 			groupNameText.setText(joinedGroup.getName());
@@ -225,7 +225,7 @@ public class TopicsInGroupActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		setContentView(R.layout.activity_topics_in_group);
 
 		AppUtils.setupTitleBar(this, getString(R.string.group_talks));
@@ -499,12 +499,12 @@ public class TopicsInGroupActivity extends BaseActivity implements View.OnClickL
 	 */
 	public final void loadTopics(int pageIndex1) {
 		String groupId = this.groupId;
-		String pageString = androidx.fragment.app.a.h(pageIndex1, "");
-		String pageSizeString = com.umeng.analytics.pro.a0_2.l(new StringBuilder(), this.pageSize, "");
+		String pageString = String.valueOf(pageIndex1);
+		String pageSizeString = String.valueOf(this.pageSize);
 		ResponseHandler handler = new ResponseHandler(this, pageIndex1, 12);
 		CallbackHandler errorHandler = new CallbackHandler(13);
 		ApiClient.charset = "utf-8";
-		ApiClient.getRequest(com.umeng.analytics.pro.a0_2.q("/group/group/?p=1&page=", pageString, "&pagesize=",
-				pageSizeString, "&gtype=topic&type=0&id=").append(groupId).toString(), handler, errorHandler);
+		ApiClient.getRequest("/group/group/?p=1&page=" + pageString + "&pagesize="
+				+ pageSizeString + "&gtype=topic&type=0&id=" + groupId, handler, errorHandler);
 	}
 }

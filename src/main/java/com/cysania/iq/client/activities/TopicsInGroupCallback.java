@@ -9,9 +9,9 @@ import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.GroupInfo;
 
-import crypto.HashUtils;
+import app.util3.CommonUtil;
 import refresh.RefreshCallback;
-import ui.MessageUtils;
+import toast.ToastUtil;
 import app.net2.HttpUtils2;
 
 /**
@@ -33,7 +33,7 @@ public final class TopicsInGroupCallback implements OnSuccess, RefreshCallback {
 		Log.v("TopicsInGroup", "重新刷新页面");
 		// Private groups stop the spinner at once and load nothing.
 		if(activity.privateGroup){
-			MessageUtils.showMessage(activity.getString(R.string.paivate_group_hint));
+			ToastUtil.showMessage(activity.getString(R.string.paivate_group_hint));
 			activity.swipeRefresh.setRefreshing(false);
 		}else{
 			activity.publishContainer.setVisibility(View.INVISIBLE);
@@ -51,8 +51,8 @@ public final class TopicsInGroupCallback implements OnSuccess, RefreshCallback {
 			// the MD5 of the old and new text decides whether to rewrite it.
 			String oldData0 = HttpUtils2.getStringPref(activity.groupCacheKey, null);
 			if(oldData0!=null&&oldData0.length()>0){
-				String md5Old0 = HashUtils.md5(oldData0);
-				String md5New0 = HashUtils.md5(data);
+				String md5Old0 = CommonUtil.md5(oldData0);
+				String md5New0 = CommonUtil.md5(data);
 				//内容未变化时不写缓存
 				if(md5New0.equals(md5Old0)){
 					activity.groupInfo = JSON.parseObject(data, GroupInfo.class);
@@ -72,11 +72,11 @@ public final class TopicsInGroupCallback implements OnSuccess, RefreshCallback {
 			String info = json2.getString("info");
 			if(!"success ".equals(status)){
 				if("guest".equals(status)){
-					MessageUtils.showMessage(activity.getString(R.string.please_login));
+					ToastUtil.showMessage(activity.getString(R.string.please_login));
 					return;
 				}
 				if("error".endsWith(status)){
-					MessageUtils.showMessage(activity.getString(R.string.system_error));
+					ToastUtil.showMessage(activity.getString(R.string.system_error));
 					return;
 				}
 			}
@@ -84,7 +84,7 @@ public final class TopicsInGroupCallback implements OnSuccess, RefreshCallback {
 			// Any other info maps to button state "1", "2" or "0", and activity.groupInfo must
 			// already be set.
 			if("creator".equals(info)){
-				MessageUtils.showMessage(activity.getString(R.string.group_info_user_is_admin));
+				ToastUtil.showMessage(activity.getString(R.string.group_info_user_is_admin));
 			}else{
 				if("1".equals(info)){
 					activity.updateActionButton("1");

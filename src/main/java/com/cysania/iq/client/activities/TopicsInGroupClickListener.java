@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cysania.iq.client.domain.GroupInfo;
 
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 import net.RequestHelper;
 
 /**
@@ -46,7 +46,7 @@ public final class TopicsInGroupClickListener implements View.OnClickListener {
                 if ("1".equals(this.activity.groupInfo.getGj_status())) {
                     String groupId = this.activity.groupId;
                     TopicsInGroupCallback callback = new TopicsInGroupCallback(this.activity, 1);
-                    RequestErrorHandler errorHandler = new RequestErrorHandler(14);
+                    CallbackHandler errorHandler = new CallbackHandler(14);
                     // charset is a static field on RequestHelper, so it is set right before each
                     // post that relies on it.
                     RequestHelper.charset = "utf-8";
@@ -58,7 +58,7 @@ public final class TopicsInGroupClickListener implements View.OnClickListener {
                     } else {
                         String groupId = this.activity.groupId;
                         TopicsInGroupCallback callback = new TopicsInGroupCallback(this.activity, 1);
-                        RequestErrorHandler errorHandler = new RequestErrorHandler(14);
+                        CallbackHandler errorHandler = new CallbackHandler(14);
                         RequestHelper.charset = "utf-8";
                         RequestHelper.post("/group/joingroup?p=1", "id", groupId, "reason", "", callback, errorHandler);
                     }

@@ -45,7 +45,7 @@ public class WriteActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	public final void loadData() {
+	public final void readIntent() {
 
 	}
 

@@ -29,7 +29,7 @@ import com.jaltedor.floatinglabel.FloatingLabelView;
 import com.cysania.core.api.ApiClient;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseActivity;
-import com.cysania.iq.client.global.ApiUrls;
+import com.cysania.iq.client.config.ApiUrls;
 import com.cysania.iq.client.log.AppLog;
 import com.cysania.iq.client.net.HttpClient;
 import com.cysania.iq.client.net.SimpleResponseHandler;

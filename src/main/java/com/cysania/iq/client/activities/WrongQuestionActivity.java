@@ -110,7 +110,7 @@ public class WrongQuestionActivity extends BaseActivity{
 		// marks it as not required.
 		String code = null;
 		try {
-			code = AppConfig.loginUser.getCaptcha();
+			code = AppConfig.loginUserInfo.getCaptcha();
 		} catch (Exception e) {
 
 		}
@@ -147,13 +147,13 @@ public class WrongQuestionActivity extends BaseActivity{
 			infoLayout.setVisibility(View.GONE);
 			feeLayout.setVisibility(View.VISIBLE);
 			// No null check here: modes "0" and "2" need a logged-in user to read the fee.
-			feeText.setText(Html.fromHtml("花费 <font color=\"#ff9d17\">"+AppConfig.loginUser.getClearDoubts()+"</font>学识 管理员将会详细解答你的问题"));
+			feeText.setText(Html.fromHtml("花费 <font color=\"#ff9d17\">"+AppConfig.loginUserInfo.getClearDoubts()+"</font>学识 管理员将会详细解答你的问题"));
 			type = "2";
 		}else if(flag.equals("2")){
 			AppUtils.setupTitleBar(this, getString(R.string.match_title));
 			infoLayout.setVisibility(View.GONE);
 			feeLayout.setVisibility(View.VISIBLE);
-			feeText.setText(Html.fromHtml("花费 <font color=\"#ff9d17\">"+AppConfig.loginUser.getClearDoubts()+"</font>学识 管理员将会详细解答你的问题"));
+			feeText.setText(Html.fromHtml("花费 <font color=\"#ff9d17\">"+AppConfig.loginUserInfo.getClearDoubts()+"</font>学识 管理员将会详细解答你的问题"));
 			type = "5";
 		}else{
 			AppUtils.setupTitleBar(this, getString(R.string.wrong_question));
@@ -177,7 +177,7 @@ public class WrongQuestionActivity extends BaseActivity{
 		pickLayout.setOnClickListener(new WrongQuestionClickListener(this,2));
 		feeText.setOnClickListener(new WrongQuestionClickListener(this,3));
 		clearCheckBox.setOnCheckedChangeListener(new CheckedChangeHandler(1,this)); 
-		LoginUserInfo info = AppConfig.loginUser;
+		LoginUserInfo info = AppConfig.loginUserInfo;
 		if (info != null) {
 			emailText.setText(info.getEmail());
 		}
@@ -380,7 +380,7 @@ public class WrongQuestionActivity extends BaseActivity{
 		if (feeLayout.isShown() && clearCheckBox.isChecked()) {
 			kind = "1";
 		}
-		LoginUserInfo userInfo = AppConfig.loginUser;
+		LoginUserInfo userInfo = AppConfig.loginUserInfo;
 		// An empty user_id is sent when nobody is logged in.
 		params.addBodyParameter("user_id", userInfo !=null? userInfo.getUser_id():"");
 		params.addBodyParameter("email", email);

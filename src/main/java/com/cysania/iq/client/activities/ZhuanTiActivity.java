@@ -29,13 +29,12 @@ import prefs.AppPrefs;
 import compat.PermissionChecker;
 import app.util3.CommonUtil;
 import config.AppConfig;
-import listener.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.domain.Matches;
 import com.cysania.iq.client.domain.MatchesRoot;
 import com.cysania.iq.client.ui.CircularProgressView;
 import com.lidroid.xutils.HttpUtils;
-import com.umeng.analytics.pro.a0_2;
 import com.viewpagerindicator.R;
 
 import java.text.ParseException;
@@ -100,8 +99,8 @@ public class ZhuanTiActivity extends BaseActivity implements ScrollToTopListener
 	public final void readIntent() {
 		// The level is the index j with t[j] <= exp < t[j+1]. Example: thresholds run 0, 3, 12,
 		// 33, 72, so an exp of 40 gives j = 3. A non-numeric exp makes Integer.valueOf throw.
-		if(AppConfig.loginUser !=null && AppConfig.loginUser.getExp()!=null){
-			Integer exp = Integer.valueOf(AppConfig.loginUser.getExp());
+		if(AppConfig.loginUserInfo !=null && AppConfig.loginUserInfo.getExp()!=null){
+			Integer exp = Integer.valueOf(AppConfig.loginUserInfo.getExp());
 			String str="";
 
 			// Experience threshold of each level: i^3 + 2i
@@ -113,7 +112,7 @@ public class ZhuanTiActivity extends BaseActivity implements ScrollToTopListener
 			}
 			for (int j = 0; j < t.length - 1; j++) {
 				if (exp >= t[j] && exp < t[j + 1]) {
-					str = androidx.fragment.app.a.h(j, "");
+					str = String.valueOf(j);
 					break;
 				}
 			}
@@ -225,7 +224,7 @@ public class ZhuanTiActivity extends BaseActivity implements ScrollToTopListener
 				renderMatches(level,data);
 			}
 		}
-		final String value = androidx.fragment.app.a.h(p,"");
+		final String value = String.valueOf(p);
 		String nkey = statusFilter;
 		final String key = nkey;
 		ResultHandler handler = new ResultHandler(23,this,level);
@@ -233,7 +232,7 @@ public class ZhuanTiActivity extends BaseActivity implements ScrollToTopListener
 		HttpUtils httpUtils = HttpClient.httpUtils;
 		// The pagesize of 21 here must stay equal to the 21 used in renderMatches when checking
 		// for the last page.
-		HttpClient.get(a0_2.q("/zhuanti/index?p=1&page=", value, "&pagesize=21&level=", level, "&type=").append(key).toString(), handler, errorHandler);
+		HttpClient.get(new StringBuilder("/zhuanti/index?p=1&page=").append(value).append("&pagesize=21&level=").append(level).append("&type=").append(key).toString(), handler, errorHandler);
 	}
 	
 	// Start time plus one week, in compact form

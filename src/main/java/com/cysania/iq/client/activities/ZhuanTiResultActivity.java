@@ -60,8 +60,8 @@ public class ZhuanTiResultActivity extends BaseActivity {
 	public final String downloadText = "下载MindBox，把思维训练装进你的口袋！";
 	public final String downloadUrl;
 	{
-		downloadUrl = com.umeng.analytics.pro.a0_2.n(new StringBuilder("https://www.mindbox.example/app/download?rruID="),
-				AppConstants.stateFlag, "&source=ard");
+		downloadUrl = new StringBuilder("https://www.mindbox.example/app/download?rruID=").append(
+				AppConstants.stateFlag).append("&source=ard").toString();
 	}
 
 	@Override

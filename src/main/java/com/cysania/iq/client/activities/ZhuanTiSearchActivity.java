@@ -28,7 +28,7 @@ import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import app.text.watcher.TextWatcherDispatcher;
 import app.util4.KeyboardUtils;
-import callback.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 import compat.ColorUtils;
 import net.ellazo.ApiClient;
 
@@ -215,11 +215,11 @@ public class ZhuanTiSearchActivity extends BaseActivity implements ScrollToTopLi
 			} catch (UnsupportedEncodingException e) {
 				encodeK = keyword;
 			}
-			String page = androidx.fragment.app.a.h(pageIndex, "");
+			String page = String.valueOf(pageIndex);
 			SearchResultCallback pageCallback = new SearchResultCallback(this, 2);
 			SearchResultCallback failedCallback = new SearchResultCallback(this, 0);
 			ApiClient.encoding = "gbk";
-			ApiClient.get(com.umeng.analytics.pro.a0_2.k("/zhuanti/index?p=1&k=", encodeK, "&page=", page, "&pagesize=24"),
+			ApiClient.get("/zhuanti/index?p=1&k=" + encodeK + "&page=" + page + "&pagesize=24",
 					pageCallback, failedCallback);
 	}
 
@@ -234,7 +234,7 @@ public class ZhuanTiSearchActivity extends BaseActivity implements ScrollToTopLi
 			if(AppConstants.loginUserInfo != null) {
 					userId = AppConstants.loginUserInfo.getUser_id();
 			}
-			String key = com.umeng.analytics.pro.a0_2.h("zhuantiSearchHistory", userId);
+			String key = "zhuantiSearchHistory" + userId;
 
 			// remove drops the first equal entry, so a repeated search moves the keyword instead
 			// of duplicating it. History [b, a] searching a becomes [a, b].

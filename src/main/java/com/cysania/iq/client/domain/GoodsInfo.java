@@ -158,4 +158,51 @@ public class GoodsInfo {
 	public void setMemberPost(String memberPost) {
 		this.memberPost = memberPost;
 	}
+
+	// VIP prices: one month, one year (with the bonus coins of the yearly plan), lifetime (with its bonus coins)
+	private String price_month1;
+	private String price1;
+	private String price1_score;
+	private String lifemember_price;
+	private String lifemember_score;
+
+	public String getPrice_month1() {
+		return price_month1;
+	}
+
+	public void setPrice_month1(String price_month1) {
+		this.price_month1 = price_month1;
+	}
+
+	public String getPrice1() {
+		return price1;
+	}
+
+	public void setPrice1(String price1) {
+		this.price1 = price1;
+	}
+
+	public String getPrice1_score() {
+		return price1_score;
+	}
+
+	public void setPrice1_score(String price1_score) {
+		this.price1_score = price1_score;
+	}
+
+	public String getLifemember_price() {
+		return lifemember_price;
+	}
+
+	public void setLifemember_price(String lifemember_price) {
+		this.lifemember_price = lifemember_price;
+	}
+
+	public String getLifemember_score() {
+		return lifemember_score;
+	}
+
+	public void setLifemember_score(String lifemember_score) {
+		this.lifemember_score = lifemember_score;
+	}
 }

@@ -9,13 +9,17 @@ import com.cysania.iq.client.urlpath.UrlPath;
 
 /**
  * 当前登录用户（旧版页面用）。validateUser() 用 NetworkTools 里的会话向服务器取用户信息，
- * 取到用户 id 就算登录有效。
+ * 取到用户 id 就算登录有效，同时记下用户名、邮箱、头像和会话 id。
  */
 public class User {
 
 	private static final User INSTANCE = new User();
 
 	private String uid;
+	private String username;
+	private String email;
+	private String imageUrl;
+	private String sid;
 
 	private User() {
 	}
@@ -26,6 +30,22 @@ public class User {
 
 	public String getUid() {
 		return uid;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public String getSid() {
+		return sid;
 	}
 
 	/** 会话有效时记下用户 id 并返回 true；没登录、没网或返回不对时返回 false（在子线程调用） */
@@ -44,6 +64,10 @@ public class User {
 				return false;
 			}
 			uid = id;
+			username = object.getString("username");
+			email = object.getString("email");
+			imageUrl = object.getString("image_id");
+			sid = NetworkTools.getSID();
 			return true;
 		} catch (Exception e) {
 			return false;

@@ -50,6 +50,8 @@ public final class ImagePreviewDialog3 extends Dialog {
     public TextView praiseView;
     public TopicContentBean topic;
     public DispatchHandler handler;
+    // 点赞后的新数量，由 TopicContentCallback 写入后通知 handler 刷新
+    public String delId;
 
     public ImagePreviewDialog3(Context context, int theme) {
         super(context, theme);

@@ -92,7 +92,7 @@ public class JumpUtils {
             // Links containing "edit" open the refused-question screen with the same id instead of
             // the answer screen.
             if (linkUrl.contains("edit")) {
-                RefuseQuesActivity.startActivity(q_id, activity, "success");
+                activity.startActivity(new Intent(activity, RefuseQuesActivity.class).putExtra("qId", q_id).putExtra("status", "success"));
             } else {
                 rightIntent.putExtra("from_search_q_id", q_id);
                 activity.startActivity(rightIntent);
@@ -148,7 +148,7 @@ public class JumpUtils {
             String level = cludeMatcher.group(2);
             String index = cludeMatcher.group(3);
             L.v("+++level+++" + level + "+++index++" + index);
-            PuzzleQuesActivity.startActivity(activity, level, index);
+            PuzzleQuesActivity.start(activity, level, index);
             // The level and stage are stored globally after the puzzle screen is started.
             GlobalConstants.CludeIndex = index;
             GlobalConstants.ClueLevel = level;
@@ -261,22 +261,22 @@ public class JumpUtils {
                 public void result(JSONObject json, String msg) {
                     switch (json.getString("status")) {
                         case "notjoined": //未参加
-                            OTFStartActivity.startActivity((BaseActivity) activity, "");
+                            activity.startActivity(new Intent(activity, OTFStartActivity.class).putExtra("result", ""));
                             break;
                         case "prestart": //未开始
-                            OTFStartActivity.startActivity((BaseActivity) activity, "");
+                            activity.startActivity(new Intent(activity, OTFStartActivity.class).putExtra("result", ""));
                             break;
                         case "process": //答题中
-                            OTFAnsQuesActivity.startActivity((BaseActivity) activity);
+                            activity.startActivity(new Intent(activity, OTFAnsQuesActivity.class));
                             break;
                         case "finish": //答题结束
-                            OTFTestFinishActivity.startActivity((BaseActivity) activity);
+                            activity.startActivity(new Intent(activity, OTFTestFinishActivity.class));
                             break;
                         case "pointed": //已指定
-                            OTFTestFinishActivity.startActivity((BaseActivity) activity);
+                            activity.startActivity(new Intent(activity, OTFTestFinishActivity.class));
                             break;
                         case "question":
-                            OTFStartActivity.startActivity((BaseActivity) activity, "");
+                            activity.startActivity(new Intent(activity, OTFStartActivity.class).putExtra("result", ""));
                             break;
                         case "guest":
                             UIUtils.showToast("请登录后再试");
@@ -292,26 +292,26 @@ public class JumpUtils {
                                     String time = json.getString("reexamTime");
                                     switch (status) {
                                         case "notjoined":
-                                            OTFStartActivity.startActivity((BaseActivity) activity, "");
+                                            activity.startActivity(new Intent(activity, OTFStartActivity.class).putExtra("result", ""));
                                             break;
                                         case "waiting":
-                                            OTFTestFinishActivity.startActivity((BaseActivity) activity);
+                                            activity.startActivity(new Intent(activity, OTFTestFinishActivity.class));
                                             break;
                                         case "finished":
-                                            OTFTestFinishActivity.startActivity((BaseActivity) activity);
+                                            activity.startActivity(new Intent(activity, OTFTestFinishActivity.class));
                                             break;
                                         case "fail":
                                             // An empty v_score leads to the finish screen in
                                             // re-exam mode with the re-exam time. A present score
                                             // shows the result screen.
                                             if (TextUtils.isEmpty(score)) {
-                                                OTFTestFinishActivity.startActivity((BaseActivity) activity, true, time);
+                                                activity.startActivity(new Intent(activity, OTFTestFinishActivity.class).putExtra("noPay", true).putExtra("mReExamTime", time));
                                             } else {
-                                                OTFResultActivity.startActiviry((BaseActivity) activity);
+                                                activity.startActivity(new Intent(activity, OTFResultActivity.class));
                                             }
                                             break;
                                         case "pass":
-                                            OTFResultActivity.startActiviry((BaseActivity) activity);
+                                            activity.startActivity(new Intent(activity, OTFResultActivity.class));
                                             break;
                                     }
                                 }
@@ -325,7 +325,7 @@ public class JumpUtils {
 
                             break;
                         case "pass":
-                            OTFResultActivity.startActiviry((BaseActivity) activity);
+                            activity.startActivity(new Intent(activity, OTFResultActivity.class));
                             // Any status not listed falls out of the switch and opens nothing.
                             break;
                     }

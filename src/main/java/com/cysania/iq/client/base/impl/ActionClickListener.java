@@ -41,17 +41,17 @@ public final class ActionClickListener
             BuyVIPActivity buyActivity = (BuyVIPActivity)vipView.context;
             // Clicks are ignored until the VIP price info has loaded, so the order screen always
             // gets a price and score.
-            if (buyActivity.vipInfo != null)
+            if (buyActivity.priceInfo != null)
             {
                 Intent intent = new Intent(vipView.context, OrderActivty.class);
                 intent.putExtra("type", "vip");
                 intent.putExtra("time", "\u6C38\u4E45\u4F1A\u5458");
                 intent.putExtra("payTimeTypeParams", "lifemember");
                 intent.putExtra("payTimeParams", "");
-                intent.putExtra("user_id", vipView.payKey);
-                intent.putExtra("username", vipView.payValue);
-                intent.putExtra("price", buyActivity.vipInfo.getLifemember_price());
-                intent.putExtra("attach", buyActivity.vipInfo.getLifemember_score());
+                intent.putExtra("user_id", vipView.userId);
+                intent.putExtra("username", vipView.username);
+                intent.putExtra("price", buyActivity.priceInfo.getLifemember_price());
+                intent.putExtra("attach", buyActivity.priceInfo.getLifemember_score());
                 vipView.context.startActivity(intent);
             }
             return;

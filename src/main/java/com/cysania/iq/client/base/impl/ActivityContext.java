@@ -209,9 +209,9 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
                 }
                 return;
             }
-            if (AppConstants.loginUser != null && !TextUtils.isEmpty(AppConstants.loginUser.getMy_rank()))
+            if (AppConstants.loginUserInfo != null && !TextUtils.isEmpty(AppConstants.loginUserInfo.getMy_rank()))
             {
-                rankText.setText(AppConstants.loginUser.getMy_rank());
+                rankText.setText(AppConstants.loginUserInfo.getMy_rank());
                 return;
             } else
             {
@@ -297,11 +297,11 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
             // otherwise.
             String allNum = json.getString("allNum");
             float percent;
-            if (AppConstants.loginUser != null && AppConstants.loginUser.getMy_rank() != null)
+            if (AppConstants.loginUserInfo != null && AppConstants.loginUserInfo.getMy_rank() != null)
             {
                 // Worked example: my_rank "50" of allNum "1000" gives 95. With no logged-in rank
                 // the rank counts as 0, giving 100.
-                percent = 100F * (1.0F - Float.valueOf(AppConstants.loginUser.getMy_rank()).floatValue() / Float.valueOf(allNum).floatValue());
+                percent = 100F * (1.0F - Float.valueOf(AppConstants.loginUserInfo.getMy_rank()).floatValue() / Float.valueOf(allNum).floatValue());
             } else
             {
                 percent = 100F * (1.0F - Float.valueOf("0").floatValue() / Float.valueOf(allNum).floatValue());

@@ -136,13 +136,11 @@ public final class LevelPage extends BasePager {
             }
             if (context instanceof MatchActivity) {
                 final MatchActivity matchAct = (MatchActivity) context;
-                final String selectedLevel = androidx.fragment.app.a.h(
-                        matchAct.selectedLevel, "");
+                final String selectedLevel = String.valueOf(matchAct.selectedLevel);
                 // The header text is touched only when this page's level is the one selected in
                 // the activity.
                 if (selectedLevel.equals(levelNumber())) {
-                    androidx.fragment.app.a.q(totalStars, "/45",
-                            matchAct.levelText);
+                    matchAct.levelText.setText(totalStars + "/45");
                 }
             }
         } else {

@@ -14,7 +14,7 @@ import com.simple.colorful.Colorful;
 import com.viewpagerindicator.R;
 
 import layout.LayoutUtil;
-import listeners.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 
 import java.util.HashMap;
 

@@ -120,7 +120,7 @@ public final class MultiActionClickListener
                     // gt_id.
                     String url = "https://www.quizsite.example/group/topic/{gt_id}".replace("{gt_id}", topicActivity.topicId);
                     RequestParams params = new RequestParams();
-                    params.addBodyParameter("user_id", AppConstants.loginUser.getUser_id());
+                    params.addBodyParameter("user_id", AppConstants.loginUserInfo.getUser_id());
                     params.addBodyParameter("url", url);
                     params.addBodyParameter("comment_id", topicActivity.topicInfo.getGt_id());
                     params.addBodyParameter("type", (new StringBuilder()).append("").append(i).toString());
@@ -174,7 +174,7 @@ public final class MultiActionClickListener
                     // comments, or get throws.
                     String url = StringUtils2.concat("https://www.quizsite.example/group/topic/{gt_id}".replace("{gt_id}", topicActivity.topicId), "/?comment=").append(((Comments)topicActivity.comments.get(index)).getC_id()).toString();
                     RequestParams params = new RequestParams();
-                    params.addBodyParameter("user_id", AppConstants.loginUser.getUser_id());
+                    params.addBodyParameter("user_id", AppConstants.loginUserInfo.getUser_id());
                     params.addBodyParameter("url", url);
                     params.addBodyParameter("comment_id", ((Comments)topicActivity.comments.get(index)).getC_id());
                     params.addBodyParameter("type", (new StringBuilder()).append("").append(i).toString());
@@ -189,7 +189,7 @@ public final class MultiActionClickListener
                     String text = editText.getText().toString();
                     String url = StringUtils2.concat("https://www.quizsite.example/group/topic/{gt_id}".replace("{gt_id}", commentActivity.topicId), "/?comment=").append(((Comments)commentActivity.comments.get(index)).getC_id()).toString();
                     ((Comments)commentActivity.comments.get(index)).getC_id();
-                    String userId = AppConstants.loginUser.getUser_id();
+                    String userId = AppConstants.loginUserInfo.getUser_id();
                     String commentId = ((Comments)commentActivity.comments.get(index)).getC_id();
                     String type = com.umeng.analytics.pro.a0_2.g(i, "");
                     CommentCallback callback = new CommentCallback(commentActivity, 2);

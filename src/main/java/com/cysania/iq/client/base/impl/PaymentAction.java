@@ -36,7 +36,7 @@ public final class PaymentAction
         RequestParams params = new RequestParams("utf-8");
         MultiActionClickListener listener = this.owner.owner;
         // The level comes from the LevelItemView reached through the listener's target.
-        params.addBodyParameter("level", ((LevelItemView)((ActivityListAdapter)listener.target).owner).levelNumber());
+        params.addBodyParameter("level", ((LevelPage)((ActivityListAdapter)listener.target).owner).levelNumber());
         // Stage is sent 1-based, so index 0 is sent as "1".
         params.addBodyParameter("stage", listener.index + 1 + "");
         String url = AppConstants.payForJoinMatchUrl;
@@ -45,7 +45,7 @@ public final class PaymentAction
       }
     case 1:
     default:
-      ((LevelItemView)((ActivityListAdapter)this.owner.owner.target).owner).context.startActivity(new Intent(((LevelItemView)((ActivityListAdapter)this.owner.owner.target).owner).context, BuyVIPActivity.class));
+      ((LevelPage)((ActivityListAdapter)this.owner.owner.target).owner).context.startActivity(new Intent(((LevelPage)((ActivityListAdapter)this.owner.owner.target).owner).context, BuyVIPActivity.class));
       return;
     }
   }

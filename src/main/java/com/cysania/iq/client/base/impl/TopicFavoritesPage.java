@@ -23,7 +23,7 @@ import app.adapter.TopicListAdapter;
 import net.ellazo.ApiClient;
 import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
-import listener.ScrollToTopListener;
+import app.listener.ScrollToTopListener;
 import app.base.BaseActivity;
 import app.base.BasePager;
 import compat.ColorUtils;

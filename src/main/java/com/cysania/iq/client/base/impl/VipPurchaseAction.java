@@ -30,13 +30,13 @@ public final class VipPurchaseAction
     switch (type)
     {
     default:
-      ((LevelItemView)((ActivityListAdapter)((PaymentAction)this.filterField.target).owner.owner.target).owner).context.startActivity(new Intent(((LevelItemView)((ActivityListAdapter)((PaymentAction)this.filterField.target).owner.owner.target).owner).context, BuyVIPActivity.class));
+      ((LevelPage)((ActivityListAdapter)((PaymentAction)this.filterField.target).owner.owner.target).owner).context.startActivity(new Intent(((LevelPage)((ActivityListAdapter)((PaymentAction)this.filterField.target).owner.owner.target).owner).context, BuyVIPActivity.class));
       return;
     case 0:
-      ((LevelItemView)((ActivityListAdapter)((PaymentAction)this.filterField.target).owner.owner.target).owner).context.startActivity(new Intent(((LevelItemView)((ActivityListAdapter)((PaymentAction)this.filterField.target).owner.owner.target).owner).context, BuyVIPActivity.class));
+      ((LevelPage)((ActivityListAdapter)((PaymentAction)this.filterField.target).owner.owner.target).owner).context.startActivity(new Intent(((LevelPage)((ActivityListAdapter)((PaymentAction)this.filterField.target).owner.owner.target).owner).context, BuyVIPActivity.class));
       return;
     case 1:
     }
-    ((LevelItemView)((ActivityListAdapter)((PaymentAction)this.filterField.target).owner.owner.target).owner).context.startActivity(new Intent(((LevelItemView)((ActivityListAdapter)((PaymentAction)this.filterField.target).owner.owner.target).owner).context, BuyCoinActivity.class));
+    ((LevelPage)((ActivityListAdapter)((PaymentAction)this.filterField.target).owner.owner.target).owner).context.startActivity(new Intent(((LevelPage)((ActivityListAdapter)((PaymentAction)this.filterField.target).owner.owner.target).owner).context, BuyCoinActivity.class));
   }
 }

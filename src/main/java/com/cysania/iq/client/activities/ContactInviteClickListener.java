@@ -1,0 +1,55 @@
+package com.cysania.iq.client.activities;
+
+import android.app.AlertDialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import toast.ToastUtil;
+
+/**
+ * Click listener shared by several screens; kind tells them apart. Each screen that uses it adds
+ * its constructor and kind here.
+ * <ul>
+ * <li>0: the change-email dialog of CheckEmailActivity: checks the new address (and the
+ * captcha while one is asked for) and sends it.</li>
+ * </ul>
+ */
+public final class ContactInviteClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object owner;
+    public final Object input;
+    public final Object dialog;
+
+    public ContactInviteClickListener(CheckEmailActivity activity, EditText emailInput, AlertDialog dialog, int kind) {
+        this.kind = kind;
+        this.owner = activity;
+        this.input = emailInput;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                CheckEmailActivity activity = (CheckEmailActivity) owner;
+                String email = ((EditText) input).getText().toString().trim();
+                if (TextUtils.isEmpty(email)) {
+                    ToastUtil.show(activity.getString(com.cysania.iq.client.R.string.please_enter_email));
+                    return;
+                }
+                if (!email.matches("^[\\w-]+(\\.[\\w-]+)*@[\\w-]+(\\.[\\w-]+)+$")) {
+                    ToastUtil.show(activity.getString(com.cysania.iq.client.R.string.input_email_format_is_invalid));
+                    return;
+                }
+                String captcha = activity.captchaRequired && activity.captchaInput != null
+                        ? activity.captchaInput.getText().toString().trim() : "";
+                activity.submitEmailChange((AlertDialog) dialog, email, captcha);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

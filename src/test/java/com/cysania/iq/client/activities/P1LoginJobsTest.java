@@ -1,0 +1,215 @@
+package com.cysania.iq.client.activities;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+
+import com.cysania.iq.client.R;
+import com.jaltedor.floatinglabel.FloatingLabelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.net.NetworkHelper;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * P1 login jobs against the server stand-in: email/phone and password, SMS code, and where a
+ * login lands (main screen, sex-and-age screen).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class P1LoginJobsTest {
+
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		StubServer.start();
+		StubServer.store().reset();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+		NetworkHelper.httpUtils = null;
+		app.common.util.AtSomebodyTarget.cookieStore = null;
+		prefs().edit().putBoolean("FIRST_START_APP", false).commit();
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.stop();
+	}
+
+	private SharedPreferences prefs() {
+		return app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE);
+	}
+
+	/** Runs the main looper (the answers of the stand-in come in on other threads) until done. */
+	private static void waitFor(String what, BooleanSupplier done) {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		assertTrue("timed out waiting for " + what, done.getAsBoolean());
+	}
+
+	private static Intent waitForStart(Activity from) {
+		Intent[] next = new Intent[1];
+		waitFor("a started screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((FloatingLabelView) a.findViewById(id)).setText(text);
+	}
+
+	private LoginActivity openLogin() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.agreementCheckBox.setChecked(true);
+		return login;
+	}
+
+	@Test
+	public void loginWithEmailAndRightPasswordGoesToMainScreen() {
+		LoginActivity login = openLogin();
+		type(login, R.id.et_input_email, "xiaoming@mail.example");
+		type(login, R.id.et_input_password, "abc12345");
+		login.findViewById(R.id.btn_submit).performClick();
+
+		Intent next = waitForStart(login);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("xiaoming@mail.example", prefs().getString("currentUserName", ""));
+		assertFalse(prefs().getString("pwd", "").isEmpty());
+		assertFalse(prefs().getString("pwd", "").contains("abc12345"));
+	}
+
+	@Test
+	public void loginWithPhoneNumberAndPasswordWorksToo() {
+		LoginActivity login = openLogin();
+		type(login, R.id.et_input_email, "13800000002");
+		type(login, R.id.et_input_password, "qwe12345");
+		login.findViewById(R.id.btn_submit).performClick();
+		assertEquals(MainActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+	}
+
+	@Test
+	public void wrongPasswordShowsAnErrorAndStaysOnLogin() {
+		LoginActivity login = openLogin();
+		type(login, R.id.et_input_email, "xiaoming@mail.example");
+		type(login, R.id.et_input_password, "wrong-pass");
+		login.findViewById(R.id.btn_submit).performClick();
+
+		waitFor("the error toast", () -> ShadowToast.getTextOfLatestToast() != null);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("密码错误"));
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertTrue(login.submitButton.isEnabled());
+		assertEquals(View.GONE, login.loadingView.getVisibility());
+	}
+
+	@Test
+	public void loginNeedsTheAgreementAndBothFields() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.et_input_email, "xiaoming@mail.example");
+		type(login, R.id.et_input_password, "abc12345");
+		login.findViewById(R.id.btn_submit).performClick();
+		assertEquals(app.getString(R.string.login_hint), ShadowToast.getTextOfLatestToast());
+
+		login.agreementCheckBox.setChecked(true);
+		type(login, R.id.et_input_password, "");
+		login.findViewById(R.id.btn_submit).performClick();
+		assertEquals(app.getString(R.string.enter_the_password), ShadowToast.getTextOfLatestToast());
+		assertTrue(login.submitButton.isEnabled());
+	}
+
+	@Test
+	public void accountWithoutSexAndAgeIsAskedForThem() {
+		LoginActivity login = openLogin();
+		type(login, R.id.et_input_email, "xiaogang@mail.example");
+		type(login, R.id.et_input_password, "zxc12345");
+		login.findViewById(R.id.btn_submit).performClick();
+		assertEquals(InputSexAgeActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+	}
+
+	@Test
+	public void loginWithPhoneAndSmsCode() {
+		LoginActivity login = openLogin();
+		login.findViewById(R.id.tab_sms).performClick();
+		assertEquals(View.VISIBLE, login.smsPanel.getVisibility());
+		type(login, R.id.et_input_phone_number, "13800000001");
+		login.findViewById(R.id.btn_send_sms).performClick();
+		waitFor("the code", () -> StubServer.store().smsCode("13800000001") != null);
+		waitFor("the sent toast", () -> app.getString(R.string.str_634).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(login.getSmsCodeButton.isEnabled());
+
+		type(login, R.id.et_input_sms, StubServer.store().smsCode("13800000001"));
+		login.findViewById(R.id.btn_login).performClick();
+		assertEquals(MainActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+		assertEquals("sms", prefs().getString("type", ""));
+	}
+
+	@Test
+	public void smsLoginRejectsWrongPhoneAndWrongCode() {
+		LoginActivity login = openLogin();
+		login.findViewById(R.id.tab_sms).performClick();
+		type(login, R.id.et_input_phone_number, "2380000000");
+		login.findViewById(R.id.btn_send_sms).performClick();
+		assertEquals(app.getString(R.string.phone_number_), ShadowToast.getTextOfLatestToast());
+
+		type(login, R.id.et_input_phone_number, "13900000009");
+		login.findViewById(R.id.btn_send_sms).performClick();
+		waitFor("not registered", () -> app.getString(R.string.login_sms_error_not_exist).equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(login.getSmsCodeButton.isEnabled());
+
+		type(login, R.id.et_input_phone_number, "13800000001");
+		type(login, R.id.et_input_sms, "0000".equals(StubServer.store().smsCode("13800000001")) ? "1111" : "0000");
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor("wrong code", () -> app.getString(R.string.login_sms_error_code_wrong).equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(login.smsLoginButton.isEnabled());
+	}
+
+	@Test
+	public void savedPasswordAccountIsLoggedInAtStart() {
+		LoginActivity login = openLogin();
+		type(login, R.id.et_input_email, "xiaohong@mail.example");
+		type(login, R.id.et_input_password, "qwe12345");
+		login.findViewById(R.id.btn_submit).performClick();
+		waitForStart(login);
+
+		StubServer.store().reset();
+		prefs().edit().putBoolean("isSplash", true).commit();
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Intent next = waitForStart(splash);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+	}
+}

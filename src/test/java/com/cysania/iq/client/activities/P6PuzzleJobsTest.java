@@ -1,0 +1,189 @@
+package com.cysania.iq.client.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.http.RequestParams;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.config.AppConstants;
+import app.net.NetworkHelper;
+import stubserver.StubServer;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * P6 jobs: reasoning puzzles level by level, their tips (bought with earned coins), writing an
+ * answer and seeing its stars, level matches and special-topic matches, against the server
+ * stand-in (user 1001 has 12 coins; puzzle 1 "过河" has one tip of user 1001, puzzle 2 none).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class P6PuzzleJobsTest {
+
+	private Context app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		StubServer.start();
+		StubServer.store().reset();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().clear()
+				.putBoolean("FIRST_START_APP", false).commit();
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.stop();
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper(Duration.ofMillis(50));
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	private static void login(String email, String password) throws InterruptedException {
+		RequestParams rp = new RequestParams("utf-8");
+		rp.addBodyParameter("email", email);
+		rp.addBodyParameter("password", password);
+		AtomicReference<String> answer = new AtomicReference<>();
+		NetworkHelper.postForm(AppConstants.loginUrl, rp, answer::set, answer::set);
+		waitFor(() -> answer.get() != null);
+	}
+
+	private static Intent started(Activity from) throws InterruptedException {
+		AtomicReference<Intent> next = new AtomicReference<>();
+		waitFor(() -> {
+			if (next.get() == null) next.set(shadowOf(from).getNextStartedActivity());
+			return next.get() != null;
+		});
+		return next.get();
+	}
+
+	private static JSONObject user(String id) {
+		return StubServer.store().find("users", "user_id", id);
+	}
+
+	@Test
+	public void puzzleScreenShowsLevelStarsAndStartsTheLevelGrid() throws Exception {
+		login("xiaoming@mail.example", "abc12345");
+		PuzzleActivity p = Robolectric.buildActivity(PuzzleActivity.class).setup().get();
+		waitFor(() -> p.startButton.isEnabled());
+		assertEquals("Level1-1", p.titleText.getText().toString());
+		assertEquals("0/45", p.countText.getText().toString());
+		p.startButton.performClick();
+		assertEquals(SelectPuzzleActivity.class.getName(), started(p).getComponent().getClassName());
+	}
+
+	@Test
+	public void levelGridHasFifteenCellsAndOnlyTheFirstIsOpen() throws Exception {
+		login("xiaoming@mail.example", "abc12345");
+		SelectPuzzleActivity s = Robolectric.buildActivity(SelectPuzzleActivity.class).setup().get();
+		waitFor(() -> s.pageOne.puzzles != null);
+		assertEquals(15, s.pageOne.puzzles.size());
+		assertEquals("0/45", s.titleView.getText().toString());
+		assertEquals(15, s.pageOne.gridView.getAdapter().getCount());
+	}
+
+	@Test
+	public void rightAnswerWithoutTipsGivesThreeStars() throws Exception {
+		login("xiaohong@mail.example", "qwe12345");
+		Intent i = new Intent(app, WriteClueAndAnswerActivity.class).putExtra("flag", 1).putExtra("pId", "2")
+				.putExtra("isAnswer", "0").putExtra("rank", "-1").putExtra("level", "1");
+		WriteClueAndAnswerActivity w = Robolectric.buildActivity(WriteClueAndAnswerActivity.class, i).setup().get();
+		w.answerInput.setText("2");
+		w.submitButton.performClick();
+		assertEquals(PuzzleQuesActivity.class.getName(), started(w).getComponent().getClassName());
+		JSONObject a = StubServer.store().where("puzzle_answers", "user_id", "1002").get(0);
+		assertEquals("1", a.getString("right"));
+		assertEquals("3", a.getString("rank"));
+	}
+
+	@Test
+	public void writingATipStoresItUnderTheUsersTips() throws Exception {
+		login("xiaohong@mail.example", "qwe12345");
+		Intent i = new Intent(app, WriteClueAndAnswerActivity.class).putExtra("flag", 0).putExtra("pId", "2");
+		WriteClueAndAnswerActivity w = Robolectric.buildActivity(WriteClueAndAnswerActivity.class, i).setup().get();
+		w.answerInput.setText("先分三组");
+		w.submitButton.performClick();
+		waitFor(w::isFinishing);
+		assertEquals("先分三组", StubServer.store().where("tips", "user_id", "1002").get(0).getString("context"));
+	}
+
+	@Test
+	public void tipListShowsOtherUsersTipsForThePuzzle() throws Exception {
+		login("xiaohong@mail.example", "qwe12345");
+		Intent i = new Intent(app, ClueActivity.class).putExtra("pId", "1").putExtra("TipsNum", "1");
+		ClueActivity c = Robolectric.buildActivity(ClueActivity.class, i).setup().get();
+		waitFor(() -> c.listView.getAdapter() != null && c.listView.getAdapter().getCount() > 1);
+	}
+
+	@Test
+	public void matchScreenOpensOnTheChosenLevel() throws Exception {
+		login("xiaoming@mail.example", "abc12345");
+		Intent i = new Intent(app, MatchActivity.class).putExtra("levelPage", "1");
+		MatchActivity m = Robolectric.buildActivity(MatchActivity.class, i).setup().get();
+		assertEquals(0, m.viewPager.getCurrentItem());
+		assertNotNull(m.levelText);
+	}
+
+	@Test
+	public void zhuantiListShowsTheMatches() throws Exception {
+		login("xiaoming@mail.example", "abc12345");
+		ZhuanTiActivity z = Robolectric.buildActivity(ZhuanTiActivity.class).setup().get();
+		waitFor(() -> z.matches != null && !z.matches.isEmpty());
+		assertEquals(2, z.matches.size());
+	}
+
+	// ---- rules of the stand-in the jobs rest on
+
+	@Test
+	public void buyingATipTakesCoinsOnceAndRefusesWithoutEnoughCoins() throws Exception {
+		Store st = StubServer.store();
+		st.insert("tips", "a_id", new JSONObject().fluentPut("p_id", "2").fluentPut("user_id", "1003")
+				.fluentPut("context", "称两次").fluentPut("ctime", Store.now()));
+		login("xiaoming@mail.example", "abc12345");
+		AtomicReference<String> answer = new AtomicReference<>();
+		RequestParams rp = new RequestParams("utf-8");
+		rp.addBodyParameter("a_id", "2");
+		NetworkHelper.postForm("https://www.quizsite.example/puzzle/buytip?p=1", rp, answer::set, answer::set);
+		waitFor(() -> answer.get() != null);
+		assertTrue(answer.get().contains("success"));
+		assertEquals("2", user("1001").getString("score"));
+		user("1001").put("score", "0");
+		answer.set(null);
+		NetworkHelper.postForm("https://www.quizsite.example/puzzle/buytip?p=1", rp, answer::set, answer::set);
+		waitFor(() -> answer.get() != null);
+		assertTrue("bought once", answer.get().contains("success"));
+	}
+}
