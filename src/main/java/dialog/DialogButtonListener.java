@@ -3,7 +3,7 @@ package dialog;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.cysania.iq.client.activities.ConfirmationDialog;
+import com.cysania.iq.client.activities.AccountActivity;
 
 /**
  * Click listener of the two buttons of a consent dialog: index 0 agrees, any other index refuses.
@@ -11,11 +11,11 @@ import com.cysania.iq.client.activities.ConfirmationDialog;
  */
 public final class DialogButtonListener implements View.OnClickListener {
 
-    public final ConfirmationDialog action;
+    public final AccountActivity action;
     public final AlertDialog dialog;
     public final int index;
 
-    public DialogButtonListener(ConfirmationDialog action, AlertDialog dialog, int index) {
+    public DialogButtonListener(AccountActivity action, AlertDialog dialog, int index) {
         this.action = action;
         this.dialog = dialog;
         this.index = index;

@@ -16,7 +16,7 @@ import config.PushConfigHolder;
 import config.PushConfigInfo;
 import config.PushConfigManager;
 import config.ShieldDevice;
-import app.ui.DispatchHolder;
+import app.ui.ImageLoadCallback;
 import app.account.AuthCallbackHandler;
 import notification.PushNotification;
 import notificationstyle.ExpandableNotification;
@@ -192,7 +192,7 @@ public class MessageHandler extends AbstractMessageHandler {
                 intent.putExtra("extra_app_push_bright_notification_message", messageV3);
                 intent.putExtra("method", "bright_notification_message");
                 AuthCallbackHandler authCallbackHandler = AuthCallbackHandler.getInstance(context);
-                DispatchHolder dispatchHolder = (DispatchHolder) authCallbackHandler.pending;
+                ImageLoadCallback dispatchHolder = (ImageLoadCallback) authCallbackHandler.pending;
                 if (dispatchHolder != null) {
                     String uploadDataPackageName = messageV3.getUploadDataPackageName();
                     if (!TextUtils.isEmpty(uploadDataPackageName)) {

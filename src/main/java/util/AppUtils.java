@@ -31,7 +31,7 @@ import app.ui.ParentActivity;
 import config.AppConfig;
 
 import com.cysania.iq.client.activities.SystemBarsHelper;
-import com.cysania.iq.client.activities.WeiboAuthInfo;
+import com.cysania.iq.client.activities.ModePage;
 import com.viewpagerindicator.R;
 import com.vivo.push.f.a0_2;
 
@@ -76,7 +76,7 @@ public final class AppUtils {
      * Tries the two packages in order and returns the first whose asset parses. Returns null if
      * context is null or neither package yields one.
      */
-    public static WeiboAuthInfo queryWeiboAuthInfo(Context context) {
+    public static ModePage queryWeiboAuthInfo(Context context) {
         String[] array = new String[]{"com.sina.weibo", "com.sina.weibog3"};
         int i = 0;
 
@@ -93,7 +93,7 @@ public final class AppUtils {
                 PackageManager pm = context.getPackageManager();
                 List<ResolveInfo> srvList = pm.queryIntentServices(intent, 0);
                 if (srvList != null && !srvList.isEmpty()) {
-                    WeiboAuthInfo auth = null;
+                    ModePage auth = null;
 
                     for (ResolveInfo resolveInfo : srvList) {
                         if (resolveInfo.serviceInfo != null && resolveInfo.serviceInfo.applicationInfo != null) {
@@ -123,7 +123,7 @@ public final class AppUtils {
                                     }
 
                                     JSONObject json = new JSONObject(sb.toString());
-                                    auth = new WeiboAuthInfo(6);
+                                    auth = new ModePage(6);
                                     // A missing support_api becomes -1 and a missing
                                     // authActivityName becomes null.
                                     auth.index = json.optInt("support_api", -1);

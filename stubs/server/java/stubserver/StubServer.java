@@ -97,8 +97,12 @@ public final class StubServer {
 		QuestionRoutes.register(this);
 		PlatformRoutes.register(this);
 		MeRoutes.register(this);
+		QuizRoutes.register(this);
 		PuzzleRoutes.register(this);
 		GroupRoutes.register(this);
+		MessageRoutes.register(this);
+		PayRoutes.register(this);
+		ContributeRoutes.register(this);
 	}
 
 	/** Starts the server once; later calls return the running one. */

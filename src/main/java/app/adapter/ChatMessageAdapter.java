@@ -29,7 +29,7 @@ import com.cysania.iq.client.domain.ChatMessages;
 import com.cysania.iq.client.ui.CircularImage;
 import com.lidroid.xutils.BitmapUtils;
 import html.ClickableImageSpan;
-import html.HtmlImageGetter;
+import image.HtmlImageGetter;
 import image.ImageUrlHelper;
 import toast.ToastUtil;
 

@@ -25,7 +25,7 @@ import app.common.util.AppUtils;
 import app.common.util.BitmapHelper;
 import app.config.AppConstants;
 import vip.FreeDateChecker;
-import app.image.HtmlImageGetter;
+import image.HtmlImageGetter;
 import image.ImageUrlHelper;
 import app.net2.HttpUtils2;
 import compat.ColorUtils;

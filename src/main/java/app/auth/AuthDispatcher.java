@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.CallbackHolder;
-import app.ui.DispatchHolder;
+import app.ui.ImageLoadCallback;
 import app.ui.ResponseHandler;
 
 import com.alibaba.fastjson.JSON;
@@ -38,7 +38,7 @@ import com.cysania.iq.client.activities.BuyCoinActivity;
 import com.cysania.iq.client.activities.ClueActivity;
 import com.cysania.iq.client.activities.GroupIntroduceActivity;
 import com.cysania.iq.client.activities.MainResultHandler;
-import com.cysania.iq.client.activities.WeiboAuthInfo;
+import com.cysania.iq.client.activities.ModePage;
 import com.sina.weibo.sdk.auth.AccessTokenHelper;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
@@ -174,7 +174,7 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
     public void startSsoAuth(Activity paramActivity) {
         WeiboSdk.logDebug("WBSsoTag", "startClientAuth()");
         try {
-            WeiboAuthInfo weiboAuthInfo = util.AppUtils.queryWeiboAuthInfo(paramActivity);
+            ModePage weiboAuthInfo = util.AppUtils.queryWeiboAuthInfo(paramActivity);
             Intent localIntent = new Intent();
             // If no auth activity is resolved, the intent falls back to the fixed SSO activity
             // name.
@@ -401,7 +401,7 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
                 AlbumActivity.addAlbum((AlbumActivity) ((ResultHandler) target).target, (String) ((ResultHandler) target).extra);
                 break;
             case 12:
-                DispatchHolder holder = (DispatchHolder) target;
+                ImageLoadCallback holder = (ImageLoadCallback) target;
                 AlbumActivity.addAlbumToQuestion((AlbumActivity) holder.holder,
                         (String) holder.first,
                         (String) holder.second);

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.account.AuthCallbackHandler;
-import actions.DismissAction;
+import action.DismissAction;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -48,7 +48,7 @@ import com.cysania.iq.client.activities.AnswerQuestionActivity;
 import com.cysania.iq.client.activities.AnswerTopicActivity;
 import com.cysania.iq.client.activities.CheckEmailActivity;
 import com.cysania.iq.client.activities.CommentActivity;
-import com.cysania.iq.client.activities.ConfirmationDialog;
+import com.cysania.iq.client.activities.AccountActivity;
 import com.cysania.iq.client.activities.ContactInviteClickListener;
 import com.cysania.iq.client.activities.DismissDialogListener;
 import com.cysania.iq.client.activities.EmailCheckCallback;
@@ -880,7 +880,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             }
             case 18: {
                 PersonalDataCallback personalDataCallback =
-                        (PersonalDataCallback) ((ConfirmationDialog) obj2).callback;
+                        (PersonalDataCallback) ((AccountActivity) obj2).value;
                 if (TextUtils.equals(jSONObject.getString("status"), "success")) {
                     ToastUtil.show(personalDataCallback.activity.getString(2131624472));
                     PersonalDataActivity personalDataActivity = personalDataCallback.activity;

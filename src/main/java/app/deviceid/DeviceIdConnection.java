@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import app.ui.DispatchHolder;
+import app.ui.ImageLoadCallback;
 
 import binder.BinderInterface;
 import binder.BinderProxy;
@@ -16,15 +16,15 @@ import binder.DeviceIdSettings;
  * disconnect.
  */
 public final class DeviceIdConnection implements ServiceConnection {
-    public final DispatchHolder store;
+    public final ImageLoadCallback store;
 
-    public DeviceIdConnection(DispatchHolder store) {
+    public DeviceIdConnection(ImageLoadCallback store) {
         this.store = store;
     }
 
     @Override
     public final synchronized void onServiceConnected(ComponentName name, IBinder service) {
-        DispatchHolder holder = this.store;
+        ImageLoadCallback holder = this.store;
         // touches the class so that it is initialized
         int i = DeviceIdSettings.code;
         BinderInterface anInterface;
@@ -42,11 +42,11 @@ public final class DeviceIdConnection implements ServiceConnection {
                 anInterface = proxy;
             }
         }
-        holder.deviceIdService = anInterface;
+        holder.first = anInterface;
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        this.store.deviceIdService = null;
+        this.store.first = null;
     }
 }

@@ -10,7 +10,7 @@ import app.adapter.ContactAdapter;
 import callback.CancelCallback;
 import callback.CancelListener;
 import callback.DialogCallback;
-import app.callback.InputCallback;
+import listeners.InputCallback;
 import app.client.net.TaggedHolder;
 import app.net.NetworkHelper;
 import app.net.StatusResultHandler;

@@ -86,9 +86,22 @@ public final class DialogActionListener implements View.OnClickListener {
         this.activityRef = reference;
     }
 
+    /**
+     * Mode 27: the cancel button of CheckQuesActivity's reject dialog; it only closes the dialog.
+     */
+    public DialogActionListener(AlertDialog dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
+        this.activityRef = null;
+        this.position = 0;
+    }
+
     @Override
     public final void onClick(View v) {
         switch (mode) {
+            case 27:
+                dialog.dismiss();
+                break;
             case 0:
                 // These are separate ifs, not else-if. An activity that matches none of them does
                 // nothing, and the dialog stays open.

@@ -3,16 +3,16 @@ package app.dialog;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.cysania.iq.client.activities.ConfirmationDialog;
+import com.cysania.iq.client.activities.AccountActivity;
 
 public final class DialogChoiceListener implements View.OnClickListener
 {
 
-    public final ConfirmationDialog listener;
+    public final AccountActivity listener;
     public final AlertDialog dialog;
     public final int action;
 
-    public DialogChoiceListener(ConfirmationDialog listener, AlertDialog dialog, int action)
+    public DialogChoiceListener(AccountActivity listener, AlertDialog dialog, int action)
     {
         this.action = action;
         this.listener = listener;

@@ -65,15 +65,15 @@ public final class EditClickListener implements View.OnClickListener {
                     ToastUtil.showToast(((ProvideQuesActivity) activityRef.get()).getString(app.iq.praise.R.string.provide_other_error));
                 } else {
                     ProvideQuesActivity activity = (ProvideQuesActivity) activityRef.get();
-                    activity.otherRole = otherRole_str;
+                    activity.captchaText = otherRole_str;
                     // The loading view is shown and the button and all inputs are disabled before
                     // submitQuestion. Nothing here re-enables them.
-                    activity.loadingView.setVisibility(View.VISIBLE);
-                    activity.commitButton.setEnabled(false);
-                    activity.questionEdit.setEnabled(false);
-                    activity.answerEdit.setEnabled(false);
-                    activity.analysisEdit.setEnabled(false);
-                    activity.roleGroup.setEnabled(false);
+                    activity.progressView.setVisibility(View.VISIBLE);
+                    activity.submitButton.setEnabled(false);
+                    activity.typeLayout.setEnabled(false);
+                    activity.contentLayout.setEnabled(false);
+                    activity.chooseLayout.setEnabled(false);
+                    activity.yuanchuangLayout.setEnabled(false);
                     activity.submitQuestion();
                 }
                 break;

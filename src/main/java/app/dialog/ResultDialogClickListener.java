@@ -109,7 +109,7 @@ public final class ResultDialogClickListener implements View.OnClickListener
                 if(HttpUtils2.prefs == null)
                     HttpUtils2.prefs = BaseApplication.instance.getSharedPreferences("SHARE_PREFS_NAME", 0);
                 HttpUtils2.prefs.edit().putInt("language", language).apply();
-                ((SettingActivity)activityRef.get()).applySettings();
+                ((SettingActivity)activityRef.get()).refreshDisplayValues();
                 Context context = (SettingActivity)activityRef.get();
                 // Ads are re-enabled and PageFactory.cache is cleared before every activity is
                 // finished, so MainActivity starts from a fresh state.
@@ -138,7 +138,7 @@ public final class ResultDialogClickListener implements View.OnClickListener
                 if(HttpUtils2.prefs == null)
                     HttpUtils2.prefs = BaseApplication.instance.getSharedPreferences("SHARE_PREFS_NAME", 0);
                 HttpUtils2.prefs.edit().putInt("textSize", textSize).apply();
-                ((SettingActivity)activityRef.get()).applySettings();
+                ((SettingActivity)activityRef.get()).refreshDisplayValues();
                 return;
 
             case 8:

@@ -38,7 +38,7 @@ public final class LogFlushTask implements Runnable {
                         int size = entries.size();
                         for (int i = 0; i < size; ++i) {
                             LogEntry entry = entries.get(i);
-                            this.owner.sink.writeLogLine(entry.header, entry.tag, entry.message);
+                            this.owner.sink.writeLog(entry.header, entry.tag, entry.message);
                         }
                     }
                 } catch (Exception exception) {

@@ -105,13 +105,13 @@ public final class LogManager implements Logger, ActionCallback {
     }
 
     @Override
-    public void toggleInspectAnswer() {
+    public void onAction() {
         // The new state is the inverse of initialized. The toggle, the "showInspAns" preference
         // and the profile value ("1" when initialized is false, otherwise "0") are all set to
         // match.
         SettingActivity activity = (SettingActivity)this.target;
-        activity.inspectAnswerToggle.setCurrentToggleState(!this.initialized);
-        activity.inspectAnswerToggle.invalidate();
+        activity.inspectToggle.setCurrentToggleState(!this.initialized);
+        activity.inspectToggle.invalidate();
         boolean state = !this.initialized;
         HttpUtils2.putBooleanPref("showInspAns", state);
         if (!this.initialized) {

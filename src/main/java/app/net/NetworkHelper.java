@@ -6,7 +6,7 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.cysania.iq.client.activities.ConfirmationDialog;
+import com.cysania.iq.client.activities.AccountActivity;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -216,7 +216,7 @@ public abstract class NetworkHelper {
      * errorCallback must be non-null. Decrypt failures and empty credentials are reported through
      * it, and no request is sent.
      */
-    public static void autoLogin(ConfirmationDialog activity, ApiErrorCallback errorCallback) {
+    public static void autoLogin(AccountActivity activity, ApiErrorCallback errorCallback) {
         String name = HttpUtils2.getStringPref("currentUserName", "");
         String pwd1 = HttpUtils2.getStringPref("pwd", "");
         CipherHelper c = new CipherHelper();

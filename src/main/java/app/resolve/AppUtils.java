@@ -501,6 +501,54 @@ public abstract class AppUtils {
         btnBack.setVisibility(View.VISIBLE);
         btnBack.setOnClickListener(new ViewActionClickListener(26, activity));
     }
+    /**
+     * 清除离线缓存（设置页在后台线程调用）：删掉缓存、图片、离线目录和 WebView 缓存的内容，
+     * 然后在主线程收起设置页的加载框并把缓存大小显示为 0。
+     */
+    public static void clearConfig() {
+        java.io.File[] dirs = {app.media.MediaFileUtils.getCacheSubDir("cache"), app.media.MediaFileUtils.getPictureDir(),
+                app.media.MediaFileUtils.getCacheSubDir("noNet")};
+        for (java.io.File dir : dirs) {
+            deleteContents(dir);
+        }
+        java.io.File[] cacheDirs = com.cysania.iq.client.base.BaseApplication.instance.getCacheDir().listFiles();
+        if (cacheDirs != null) {
+            for (java.io.File f : cacheDirs) {
+                if (f.isDirectory() && f.getName().toLowerCase().contains("webview")) {
+                    deleteContents(f);
+                }
+            }
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (app.base.BaseActivity.activityStack) {
+                    for (Object o : app.base.BaseActivity.activityStack) {
+                        if (o instanceof com.cysania.iq.client.activities.SettingActivity) {
+                            com.cysania.iq.client.activities.SettingActivity setting = (com.cysania.iq.client.activities.SettingActivity) o;
+                            setting.loadingView.setVisibility(View.GONE);
+                            setting.cacheSizeText.setText(new java.text.DecimalFormat("#.00").format(0d) + "B");
+                        }
+                    }
+                }
+                toast.ToastUtil.showToast("缓存已清除");
+            }
+        });
+    }
+
+    private static void deleteContents(java.io.File dir) {
+        java.io.File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (java.io.File f : files) {
+            if (f.isDirectory()) {
+                deleteContents(f);
+            }
+            f.delete();
+        }
+    }
+
     /** 分类标签对应的图标路径（assets 下）。 */
     public static String prepareTag(String tag) {
         return getCategoryIconPath(tag);

@@ -55,7 +55,7 @@ import app.common.util.BitmapHelper;
 import app.config.AppConstants;
 import app.download.DownloadListener;
 import app.download.model.DownloadProgress;
-import app.html.HtmlImageGetter;
+import image.HtmlImageGetter;
 import image.ImageUrlHelper;
 import app.media.MediaFileUtils;
 import app.net2.HttpUtils2;

@@ -52,7 +52,7 @@ public final class EventReceiver extends BroadcastReceiver {
             // Pending notifications are flushed only when the user unlocks the device; other
             // actions are ignored.
             if ("android.intent.action.USER_PRESENT".equalsIgnoreCase(intent.getAction())) {
-               DispatchHolder holder = (DispatchHolder)this.target;
+               ImageLoadCallback holder = (ImageLoadCallback)this.target;
                if (holder.second != null && ((ArrayList)holder.second).size() != 0) {
                   // Size is read before the loop because remove() shrinks the list. With 3
                   // entries, indices 0 and 1 are silenced and index 2 is not.

@@ -36,7 +36,7 @@ import com.cysania.iq.client.activities.PhoneVerifyCodeActivity;
 import com.cysania.iq.client.activities.SplashActivity;
 import com.cysania.iq.client.activities.TempActivity;
 import com.cysania.iq.client.activities.LoginResultHandler;
-import com.cysania.iq.client.activities.WeiboAuthInfo;
+import com.cysania.iq.client.activities.ModePage;
 import com.cysania.iq.client.activities.LoginRedirectTask;
 import com.cysania.iq.client.activities.SplashUserInfoCallback;
 import com.cysania.iq.client.domain.LoginUserInfo;
@@ -60,7 +60,7 @@ import app.common.util.SessionHelper;
 import app.common.util.AtSomebodyTarget;
 import app.config.AppConstants;
 import app.dialog.DialogHelper;
-import app.action.DismissAction;
+import action.DismissAction;
 import callback.ActionCallback;
 import callback.ApiErrorCallback;
 import callback.StringResultListener;
@@ -155,7 +155,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
             case 22: {
                 this.first = new HashMap<>();
                 t6.f_2 table = new t6.f_2();
-                table.a = new WeiboAuthInfo[20];
+                table.a = new ModePage[20];
                 // Threshold is 20 * 0.75 = 15 for the 20-slot table that lookup hashes into.
                 table.c = (int) (20 * 0.75f);
                 this.second = table;
@@ -545,7 +545,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
     @Override
     public boolean isWBAppSupportMultipleImage() {
         Context context = (Context) this.first;
-        WeiboAuthInfo appInfo = e5.b_2.l(context) ? g7.a.a(context) : null;
+        ModePage appInfo = e5.b_2.l(context) ? g7.a.a(context) : null;
         // Clients reporting an index below 10772, or reporting none, are treated as unsupported.
         if (appInfo == null || appInfo.index < 10772) {
             return false;
@@ -838,17 +838,17 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
     }
 
     public String lookup(int i) {
-        WeiboAuthInfo[] table = ((t6.f_2) this.second).a;
+        ModePage[] table = ((t6.f_2) this.second).a;
         // Masking with Integer.MAX_VALUE clears the sign bit so the index is never negative. For
         // example, i = -1 gives 2147483647 % 20 = 7.
-        WeiboAuthInfo entry = table[(Integer.MAX_VALUE & i) % table.length];
+        ModePage entry = table[(Integer.MAX_VALUE & i) % table.length];
         // Entries whose index collides are chained through context. The first exact index match
         // wins, and null means the index is absent.
         while (entry != null) {
             if (entry.index == i) {
                 return (String) entry.view;
             }
-            entry = (WeiboAuthInfo) entry.context;
+            entry = (ModePage) entry.context;
         }
         return null;
     }
@@ -1225,9 +1225,9 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     j6.c_2.a(activity, weiboMultiMessage);
                     return;
                 }
-                WeiboAuthInfo appInfo = g7.a.a(activity);
+                ModePage appInfo = g7.a.a(activity);
                 if (e5.b_2.l(activity) && appInfo != null) {
-                    WeiboAuthInfo latestAppInfo = g7.a.a(activity);
+                    ModePage latestAppInfo = g7.a.a(activity);
                     // The client path is taken only when its reported index is above 10000.
                     // Otherwise the message goes through the web share screen.
                     if (latestAppInfo != null && latestAppInfo.index > 10000) {

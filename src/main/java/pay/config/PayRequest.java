@@ -3,7 +3,7 @@ package pay.config;
 import android.content.Context;
 import android.util.Base64;
 
-import app.ui.DispatchHolder;
+import app.ui.ImageLoadCallback;
 
 import app.client.net.TaggedHolder;
 
@@ -290,7 +290,7 @@ public final class PayRequest extends SessionHelper {
             hashmap.put("productId", "alipaysdk_android");
             hashmap.put("Content-Encoding", "Gzip");
             hashmap.put("productVersion", "15.8.38");
-            DispatchHolder resendDispatchHolder = new DispatchHolder("https://loggw-exsdk.alipay.com/loggw/logUpload.do", hashmap, bytes);
+            ImageLoadCallback resendDispatchHolder = new ImageLoadCallback("https://loggw-exsdk.alipay.com/loggw/logUpload.do", hashmap, bytes);
             ResultHandler response = RequestSender.send(context,
               resendDispatchHolder);
             ToastUtil.log("mspl", "mdap got " + response);

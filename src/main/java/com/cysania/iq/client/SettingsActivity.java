@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.cysania.iq.client.SwitchButton.OnChangeListener;
 import com.cysania.iq.client.Switch.AppSwitch;
+import com.cysania.iq.client.activities.LoginActivity;
 import com.cysania.iq.client.common.NetworkTools;
 import com.cysania.iq.client.common.PlaySound;
 import com.cysania.iq.client.net.ReqUrl;
@@ -96,7 +97,7 @@ public class SettingsActivity extends Activity {
 				Intent intent = new Intent(SettingsActivity.this,LoginActivity.class);
 				startActivity(intent);
 				SettingsActivity.this.finish();
-				MainActivity.g_activityInstance.finish();
+				MainActivityForCollection.g_activityInstance.finish();
 				mDialog.cancel();
 				break;
 			case 2:
@@ -249,7 +250,7 @@ public class SettingsActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(SettingsActivity.this, AboutActivity.class);
+				intent.setClass(SettingsActivity.this, com.cysania.iq.client.activities.AboutUsActivity.class);
 				startActivity(intent);
 			}
 		});

@@ -33,7 +33,7 @@ import app.common.util.BitmapHelper;
 import app.common.util.SessionHelper;
 import app.config.AppConstants;
 import app.dialog.ConfirmDialogClickListener;
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 import util.AppUtils;
 import app.account.AuthCallbackHandler;
 import callback.ActionCallback;
@@ -41,7 +41,7 @@ import callback.DialogCallback;
 import listeners.ReloadListener;
 import callback.StringResultListener;
 import app.net.NetworkHelper;
-import network.ApiClient;
+import net.ellazo.ApiClient;
 import net.ellazo.SessionHttpClient;
 import page.PageFactory;
 import app.net2.HttpUtils2;
@@ -85,6 +85,12 @@ public final class AccountActivity
         activity.footerText.setVisibility(View.GONE);
         activity.footerLoading.setVisibility(View.VISIBLE);
         activity.loadPage(1);
+    }
+
+    /** A pull to refresh reloads from page 1, as onReload. */
+    @Override
+    public final void onRefresh() {
+        onReload();
     }
 
     @Override
@@ -498,7 +504,7 @@ public final class AccountActivity
                 // arrays, so each array needs at least 12 entries. A flag of exactly "1" picks the
                 // colour icon. Anything else, including null, picks the grey one.
                 for (int i = 0; i < 12; i++) {
-                    MedalItem item = new MedalItem();
+                    ItemHolder item = new ItemHolder();
                     switch (i) {
                     case 0:
                         if ("1".equals(metals.getUm_qiandao())) {

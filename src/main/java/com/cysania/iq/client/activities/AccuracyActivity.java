@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.action.DismissAction;
+import action.DismissAction;
 import app.base.BaseActivity;
 import app.chart.PieSlice;
 import app.net2.HttpUtils2;

@@ -22,7 +22,7 @@ import java.util.Map;
 import org.apache.http.message.BasicNameValuePair;
 
 import app.config.AppConstants;
-import images.HtmlImageGetter;
+import image.HtmlImageGetter;
 import images.ImageHolder;
 import app.util3.CommonUtil;
 
@@ -55,13 +55,13 @@ public final class ActionRunnable
     {
     case 0:
     {
-      OrderCallback localOrderCallback = (OrderCallback)this.arg1;
+      AccountActivity localOrderCallback = (AccountActivity)this.arg1;
       Dialog localDialog = (ProgressDialog)this.arg2;
       Map localMap = (Map)this.arg3;
       // The order response map is kept in extras. The request sent below reads prepay_id from it
       // again.
       localDialog.dismiss();
-      OrderActivty localOrderActivty = (OrderActivty)localOrderCallback.target;
+      OrderActivty localOrderActivty = (OrderActivty)localOrderCallback.value;
       localOrderActivty.extras = localMap;
       PayReq localPayReq1 = localOrderActivty.payReq;
       String str1 = AppConstants.wechatAppId;
@@ -178,8 +178,8 @@ public final class ActionRunnable
       }
       else
       {
-        // With no handler, the getter is handed to DelayedTask2 code 16 on the view's queue.
-        DelayedTask2 localDelayedTask2 = new DelayedTask2(16, localHtmlImageGetter);
+        // With no handler, the getter is handed to DeferredAction code 16 on the view's queue.
+        DeferredAction localDelayedTask2 = new DeferredAction(16, localHtmlImageGetter);
         localView.post(localDelayedTask2);
       }
       // View.post runs the install step on the UI thread, which owns the view.

@@ -65,7 +65,7 @@ import app.base.BaseActivity;
 import app.util4.AppUtils;
 import toast.ToastUtil;
 import app.util.AppHelper;
-import images.HtmlImageGetter;
+import image.HtmlImageGetter;
 import image.ImageUrlHelper;
 import app.net2.HttpUtils2;
 import util.StringUtils2;

@@ -19,7 +19,7 @@ import app.config.AppConstants;
 import app.listener.ScrollToTopListener;
 import app.net.NetworkHelper;
 import app.resolve.AppUtils;
-import app.ui.DispatchHolder;
+import app.ui.ImageLoadCallback;
 import app.util3.NetworkUtil;
 
 import com.cysania.iq.client.base.BaseApplication;
@@ -87,7 +87,7 @@ public class AlbumActivity extends BaseActivity implements ScrollToTopListener {
 		params.addBodyParameter("qid", questionId);
 		params.addBodyParameter("albumId", albumId);
 		AlbumCallback callback = new AlbumCallback(activity, 3);
-		NetworkHelper.postForm(url, params, callback, new DispatchHolder(activity, questionId, albumId, 3));
+		NetworkHelper.postForm(url, params, callback, new ImageLoadCallback(activity, questionId, albumId, 3));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import com.cysania.iq.client.R;
 
-import actions.DismissAction;
+import action.DismissAction;
 import dialog.DialogHelper;
 import app.auth.AuthDispatcher;
 import prefs.AppPrefs;

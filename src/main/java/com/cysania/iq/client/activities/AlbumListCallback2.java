@@ -1,6 +1,6 @@
 package com.cysania.iq.client.activities;
 
-import app.action.DismissAction;
+import action.DismissAction;
 import app.auth.AuthDispatcher;
 import callback.ErrorListener;
 import app.dialog.DialogHelper;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 import app.common.util.BitmapHelper;
-import app.html.HtmlImageGetter;
+import image.HtmlImageGetter;
 import app.util.AppHelper;
 
 /**

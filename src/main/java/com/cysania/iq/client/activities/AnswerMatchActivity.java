@@ -41,7 +41,7 @@ import app.util3.CommonUtil;
 import app.util3.NetworkUtil;
 import app.config.AppConstants;
 import dialog.DialogHelper;
-import app.ui.DispatchHandler;
+import app.ui.CountUpdater;
 import app.util.AppHelper;
 import image.HtmlImageGetter;
 import image.ImageUrlHelper;
@@ -63,7 +63,7 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 public class AnswerMatchActivity extends BaseActivity implements View.OnClickListener {
-    public final DispatchHandler activityRef;
+    public final CountUpdater activityRef;
     public TextView questionNumberText;
     public TextView totalCountText;
     public TextView tipText;
@@ -147,7 +147,7 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
     public AnswerMatchActivity() {
         // The handler holds this activity only through a WeakReference. Messages still pending
         // after the activity is destroyed then don't keep it in memory.
-        DispatchHandler h = new DispatchHandler(1);
+        CountUpdater h = new CountUpdater(1);
         h.target = new WeakReference<>(this);
         this.activityRef = h;
     }

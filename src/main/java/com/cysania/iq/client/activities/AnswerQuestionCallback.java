@@ -19,7 +19,7 @@ import com.cysania.iq.client.ui.CountView;
 import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
-import app.action.DismissAction;
+import action.DismissAction;
 import app.callbacks.ResultHandler;
 import app.config.AppConstants;
 import app.dialog.DialogHelper;

@@ -44,7 +44,7 @@ import app.common.util.BitmapHelper;
 import app.common.util.SessionHelper;
 import compat.ColorUtils;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import image.ImageUrlHelper;
 import app.media.MediaFileUtils;
 import app.net.NetworkHelper;
@@ -377,7 +377,8 @@ public class AnswerQuizActivity extends BaseActivity {
 
         sourceTag = tagQuestion;
 
-        RequestParams params = androidx.fragment.app.a.f("GBK", "question", sourceTag);
+        RequestParams params = new RequestParams("GBK");
+        params.addBodyParameter("question", sourceTag);
 
 
         NetworkHelper.sendPost(this, requestUrl, params, new AnswerQuizHandler(this, 0), new AnswerQuizHandler(this, 1));

@@ -2,7 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.view.View;
 
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 
 public final class AnswerQuizClickListener implements View.OnClickListener {
     public final int mode;

@@ -18,9 +18,9 @@ import action.DismissAction;
 import callback.ActionCallback;
 import callback.ErrorListener;
 import callback.JsonResultListener;
-import compat.ColorResolver;
+import compat.ColorUtils;
 import config.AppConfig;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import navigation.ActivityNavigator;
 import prefs.AppPrefs;
 import session.UserSession;
@@ -120,7 +120,7 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                             answerQuizActivity.webView.loadUrl("file:///android_asset/editor.html");
                             answerQuizActivity.webView.getSettings().setJavaScriptEnabled(true);
                             AppUtils.setupWebView(answerQuizActivity.webView);
-                            answerQuizActivity.webView.setBackgroundColor(ColorResolver.getColor(BaseApplication.instance, android.R.color.transparent));
+                            answerQuizActivity.webView.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, android.R.color.transparent));
                             answerQuizActivity.webView.addJavascriptInterface(answerQuizActivity.new JavascriptInterface(answerQuizActivity), "imagelistner");
                             HtmlWebViewClient webViewClient = new HtmlWebViewClient(1);
                             webViewClient.webView = answerQuizActivity.webView;
@@ -161,19 +161,19 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                             String configValue = AppConfig.cachedValue;
                             drawable.setAlpha(150);
                             button.setBackground(drawable);
-                            button.setTextColor(ColorResolver.getColor(BaseApplication.instance, 2131034382));
+                            button.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034382));
                         } else {
                             button.setBackgroundResource(2131165988);
-                            button.setTextColor(ColorResolver.getColor(BaseApplication.instance, 2131034323));
+                            button.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034323));
                         }
                         button.setMinHeight(CommonUtil.dp2px(48.0f));
                         button.setGravity(19);
                         int padding = CommonUtil.dp2px(16.0f);
                         button.setPadding(padding, padding, padding, padding);
                         if (AppPrefs.getBoolean("toggleViewNight", false)) {
-                            button.setTextColor(ColorResolver.getColor(BaseApplication.instance, 2131034382));
+                            button.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034382));
                         } else {
-                            button.setTextColor(ColorResolver.getColor(BaseApplication.instance, 2131034323));
+                            button.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034323));
                         }
                         button.setTextSize(16.0f);
                         button.setOnClickListener(clickListener);

@@ -52,7 +52,7 @@ import app.net.NetworkHelper;
 import network.HashUtil;
 import app.util3.NetworkUtil;
 import permission.PermissionRequester;
-import prefs.PreferenceUtil;
+import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
 
 import java.util.ArrayList;
@@ -235,7 +235,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		if (bundle != null) {
 			String session = SessionHelper.getSessionValue();
 			if (TextUtils.equals(session, "null")) {
-				if ("".equals(PreferenceUtil.getStringPref("currentUserName", "")) && "".equals(PreferenceUtil.getStringPref("uid", ""))) {
+				if ("".equals(HttpUtils2.getStringPref("currentUserName", "")) && "".equals(HttpUtils2.getStringPref("uid", ""))) {
 					Set<String> keySet = bundle.keySet();
 					for (String key : keySet) {
 						String string = bundle.getString(key);
@@ -339,7 +339,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		nextLayout.setOnClickListener(this);
 		answerCardLayout.setOnClickListener(this);
 		
-		if(PreferenceUtil.isNightMode()) {
+		if(HttpUtils2.isNightMode()) {
 			dividerTop.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance,2131034156));
 			dividerBottom.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance,2131034156));
 			((Button) findViewById(2131230954)).setCompoundDrawablesWithIntrinsicBounds(2131165475, 0, 0, 0);
@@ -638,7 +638,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 			for(int i = 0; i < this.blankCount; i++) {
 				button = new Button(this);
 				button.setLayoutParams(params);
-				if(PreferenceUtil.isNightMode()) {
+				if(HttpUtils2.isNightMode()) {
 					Drawable bgDrawable = BaseApplication.instance.getResources().getDrawable(2131165989);
 					String baseUrl = AppConstants.baseUrl;
 					 bgDrawable.setAlpha(150);
@@ -647,7 +647,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 					button.setBackgroundResource(2131165988);
 				}
 				button.setOnClickListener(clickListener);
-				if(PreferenceUtil.getBooleanPref("toggleViewNight",false)){
+				if(HttpUtils2.getBooleanPref("toggleViewNight",false)){
 		    		   button.setTextColor(ColorUtils.getColor(BaseApplication.instance,2131034382));
 		    	 }else{
 		    		 button.setTextColor(ColorUtils.getColor(BaseApplication.instance,2131034323));
@@ -700,7 +700,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 			for(int i = 0; i < shuffledChars.size(); i++) {
 				button2 = new Button(this);
 				button2.setLayoutParams(params);
-				if(PreferenceUtil.isNightMode()) {
+				if(HttpUtils2.isNightMode()) {
 					Drawable bgDrawable = BaseApplication.instance.getResources().getDrawable(2131165989);
 					String baseUrl = AppConstants.baseUrl;
 					bgDrawable.setAlpha(150);
@@ -710,7 +710,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 				}
 				button2.setText(shuffledChars.get(i).toString());
 				button2.setOnClickListener(clickListener2);
-				if(PreferenceUtil.getBooleanPref("toggleViewNight",false)){
+				if(HttpUtils2.getBooleanPref("toggleViewNight",false)){
 		    		   button2.setTextColor(ColorUtils.getColor(BaseApplication.instance,2131034382));
 		    	 }else{
 		    		 button2.setTextColor(ColorUtils.getColor(BaseApplication.instance,2131034323));
@@ -788,7 +788,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 				int verticalSpace = 3;
 				float lineHeight = 1.2f;
 				optionButton.setLineSpacing(verticalSpace, lineHeight);
-				if(PreferenceUtil.isNightMode()) {
+				if(HttpUtils2.isNightMode()) {
 					Drawable drawable = BaseApplication.instance.getResources().getDrawable(2131165989);
 					String baseUrl = AppConstants.baseUrl;
 					drawable.setAlpha(150);
@@ -796,7 +796,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 				} else {
 					optionButton.setBackgroundResource(2131165988);
 				}
-				if(PreferenceUtil.isNightMode()){
+				if(HttpUtils2.isNightMode()){
 		    		   optionButton.setTextColor(ColorUtils.getColor(BaseApplication.instance,2131034382));
 		    	 }else{
 		    		 optionButton.setTextColor(ColorUtils.getColor(BaseApplication.instance,2131034323));
@@ -806,7 +806,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 				optionButton.setGravity(android.view.Gravity.LEFT | android.view.Gravity.CENTER_VERTICAL);
 				int padding = CommonUtil.dpToPx(16);
 				optionButton.setPadding(padding, padding, padding, padding);
-				if(PreferenceUtil.getBooleanPref("toggleViewNight",false)){
+				if(HttpUtils2.getBooleanPref("toggleViewNight",false)){
 		    		   optionButton.setTextColor(ColorUtils.getColor(BaseApplication.instance,2131034382));
 		    	 }else{
 		    		 optionButton.setTextColor(ColorUtils.getColor(BaseApplication.instance,2131034323));
@@ -827,8 +827,8 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 			// Review mode makes every blank and pool button unclickable. It looks them up with the
 			// same row split used when they were added.
 			if (answerModeOrIsReEntry == 0) {
-				int nightColor = PreferenceUtil.isNightMode() ? 2131034382 : 2131034323;
-				int nightColor2 = PreferenceUtil.isNightMode() ? 2131034362 : 2131034317;
+				int nightColor = HttpUtils2.isNightMode() ? 2131034382 : 2131034323;
+				int nightColor2 = HttpUtils2.isNightMode() ? 2131034362 : 2131034317;
 				for(int i = 0; i < this.blankCount; i++) {
 					Button childButton;
 					if(i < 6) {
@@ -972,9 +972,9 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		}
 		int colorId;
 		if (clickable) {
-			colorId = PreferenceUtil.isNightMode() ? 2131034382 : 2131034323;
+			colorId = HttpUtils2.isNightMode() ? 2131034382 : 2131034323;
 		} else {
-			colorId = PreferenceUtil.isNightMode() ? 2131034362 : 2131034317;
+			colorId = HttpUtils2.isNightMode() ? 2131034362 : 2131034317;
 		}
 		Button childButton;
 		Button childButton2;

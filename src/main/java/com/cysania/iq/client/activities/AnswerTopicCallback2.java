@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.umeng.analytics.MobclickAgent;
 
-import app.action.DismissAction;
+import action.DismissAction;
 import app.auth.AuthDispatcher;
 import app.util3.CommonUtil;
 import app.config.AppConstants;

@@ -25,7 +25,7 @@ import java.util.Collections;
 import app.adapter.EmptyAdapter;
 import net.ellazo.ApiClient;
 import app.base.BaseActivity;
-import click.TitleClickListener;
+import app.ui.ViewActionClickListener;
 import app.common.util.CacheUtils;
 import compat.ColorUtils;
 import pinyin.PinyinHelper;
@@ -111,7 +111,7 @@ public class AtSomebodyActivty extends BaseActivity {
         if (HttpUtils2.isNightMode()) {// 如果是晚间模式  开启该changeRoom背景
             changeRoomBtn.setBackground(getResources().getDrawable(R.drawable.no_niubility));
         }
-        changeRoomBtn.setOnClickListener(new TitleClickListener(2,this));
+        changeRoomBtn.setOnClickListener(new ViewActionClickListener(2,this));
 
         // 设置右侧触摸监听
         sideBar.setOnTouchingLetterChangedListener(new AtSomebodyCallback(this, 0));

@@ -21,7 +21,7 @@ public final class CardActionHandler implements OnSuccess, OnFailure, ActionCall
     }
 
     @Override
-    public void runAction() {
+    public void onAction() {
         switch (this.mode) {
             case 2:
                 RequestHelper.charset = "utf-8";

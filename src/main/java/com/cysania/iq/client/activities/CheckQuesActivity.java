@@ -40,7 +40,8 @@ import app.adapter.ClickActionListener;
 import app.base.BaseActivity;
 import app.util3.CommonUtil;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
+import app.dialog.DialogActionListener;
 import layout.LayoutUtil;
 import listeners.ReportSubmitListener;
 import app.net.NetworkHelper;
@@ -202,16 +203,15 @@ public class CheckQuesActivity extends BaseActivity implements View.OnClickListe
                 MobclickAgent.onEvent(this, "33iq_inspect", map);
                 return;
             case R.id.id_reportButton /* 2131230934 */: {
-                String message = DialogHelper.message;
                 SoftReference reference = new SoftReference<>(this);
-                DialogHelper.builder = new AlertDialog.Builder((Context) reference.get(), DialogHelper.getDialogTheme());
+                DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) reference.get(), DialogHelper.getDialogTheme());
                 View dialogView = View.inflate((Context) reference.get(), R.layout.dialog_inspect_refuse, null);
                 if (HttpUtils2.isNightMode()) {
                     dialogView.setBackgroundResource(R.drawable.check_answer_night);
                 } else {
                     dialogView.setBackgroundResource(R.drawable.check_answer);
                 }
-                AlertDialog dialog = androidx.fragment.app.a.d(DialogHelper.builder);
+                AlertDialog dialog = DialogHelper.dialogBuilder.show();
                 dialog.getWindow().setContentView(dialogView);
                 dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -231,8 +231,7 @@ public class CheckQuesActivity extends BaseActivity implements View.OnClickListe
                 reasonButtons.add(reason5);
                 reasonButtons.add(reason6);
                 reasonButtons.add(reason7);
-                ClickActionListener reasonClickListener = new ClickActionListener(5);
-                reasonClickListener.views = reasonButtons;
+                ClickActionListener reasonClickListener = new ClickActionListener(5, reasonButtons);
                 reason1.setOnClickListener(reasonClickListener);
                 reason2.setOnClickListener(reasonClickListener);
                 reason3.setOnClickListener(reasonClickListener);
@@ -249,7 +248,6 @@ public class CheckQuesActivity extends BaseActivity implements View.OnClickListe
                     reasonInput.setHint(Html.fromHtml("<font color = #bdbdbd>优质评论可获得学识奖励哦</font>"));
                 }
                 cancelButton.setOnClickListener(new DialogActionListener(dialog, 27));
-                DialogHelper.checkedIndex = 0;
                 submitButton.setOnClickListener(new ReportSubmitListener(dialog, reasonInput, reasonButtons, reference, 6));
                 map.put("key", "refuse");
                 MobclickAgent.onEvent(this, "33iq_inspect", map);
@@ -564,7 +562,7 @@ public class CheckQuesActivity extends BaseActivity implements View.OnClickListe
 
         analysisEditor.addJavascriptInterface(new JavascriptInterface(this), "imagelistner");
 
-        analysisEditor.setWebViewClient(new AnswerWebViewClient(analysisEditor));
+        analysisEditor.setWebViewClient(new RichEditorWebViewClient(analysisEditor));
         AppUtils.wrapWebViewClient(analysisEditor);
 
         analysisEditor.getSettings().setDefaultTextEncodingName("UTF -8");
@@ -802,7 +800,7 @@ public class CheckQuesActivity extends BaseActivity implements View.OnClickListe
 
         editor.addJavascriptInterface(new JavascriptInterface(this), "imagelistner");
 
-        editor.setWebViewClient(new AnswerWebViewClient(editor));
+        editor.setWebViewClient(new RichEditorWebViewClient(editor));
         AppUtils.wrapWebViewClient(editor);
 
         editor.getSettings().setDefaultTextEncodingName("UTF -8");

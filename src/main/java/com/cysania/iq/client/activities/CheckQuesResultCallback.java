@@ -84,7 +84,7 @@ public final class CheckQuesResultCallback implements JsonResultListener, ErrorL
                 // message.
                 if (TextUtils.equals(object.getString("status"), "success")) {
                     CommonUtil.showToast("审题成功");
-                    this.activity.loadQuestions();// 重新加载数据
+                    this.activity.initData();// 重新加载数据
                 }
                 return;
         }

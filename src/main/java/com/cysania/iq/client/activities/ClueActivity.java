@@ -24,7 +24,7 @@ import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
 import app.ui.ResponseHandler;
-import app.ui.TitleClickListener;
+import app.ui.ViewActionClickListener;
 import net.ellazo.ApiClient;
 
 import java.util.List;
@@ -142,7 +142,7 @@ public class ClueActivity extends BaseActivity implements ScrollToTopListener {
         this.footerLoadingView.setColor(ColorUtils.getColor(BaseApplication.context, R.color.app_title));
         (this.footerText = (TextView)this.footerView.findViewById(2131232419)).setVisibility(View.GONE);
         this.actionButton.post(new androidx.activity.b_2(11, this));
-        this.actionButton.setOnClickListener(new TitleClickListener(5, this));
+        this.actionButton.setOnClickListener(new ViewActionClickListener(5, this));
         this.listView.setOnScrollListener(new ScrollDispatcher(4, this));
     }
     

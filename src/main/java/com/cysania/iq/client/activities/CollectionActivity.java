@@ -24,7 +24,7 @@ import app.config.AppConstants;
 import layout.LayoutUtil;
 import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
-import app.ui.TitleClickListener;
+import app.ui.ViewActionClickListener;
 import app.util3.NetworkUtil;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         this.fragments.add(topicPage);
         this.mViewPager.setAdapter(new MultiPageAdapter(2, this));
         this.rgGroup.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
-        this.rbQuestion.setOnClickListener(new TitleClickListener(6, this));
+        this.rbQuestion.setOnClickListener(new ViewActionClickListener(6, this));
         this.mViewPager.setOnPageChangeListener(new PageChangeListener2(this, 1));
         // The indicator line is one tab wide. For example, a 1080 px screen with 2 pages gives 540
         // px.

@@ -22,7 +22,7 @@ import navigation.ActivityNavigator;
 import core.TaskRunnable;
 import drawable.AnimatedDrawable;
 import handler.SslErrorState;
-import html.HtmlImageGetter;
+import image.HtmlImageGetter;
 import session.NetworkSession;
 import app.util3.CommonUtil;
 import vms.IdProviderClient;

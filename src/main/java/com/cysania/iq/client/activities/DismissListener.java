@@ -3,7 +3,7 @@ package com.cysania.iq.client.activities;
 import android.widget.PopupWindow;
 
 import app.common.util.AppUtils;
-import popup.DismissAction;
+import action.DismissAction;
 
 /**
  * kind fixes the target's type. Kinds 0 to 4 rotate that activity's arrow back when the popup

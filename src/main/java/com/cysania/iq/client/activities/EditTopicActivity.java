@@ -27,7 +27,7 @@ import common.WebViewHelper;
 import compat.ColorUtils;
 import app.config.AppConstants;
 import dialog.DialogHelper;
-import app.ui.DispatchHandler;
+import app.ui.CountUpdater;
 import app.media.MediaFileUtils;
 import app.net.NetworkHelper;
 import permission.PermissionRequester;
@@ -83,15 +83,15 @@ public class EditTopicActivity extends BaseActivity implements View.OnClickListe
     public final int rowCount = 4;
     public final int[] pageCounts = new int[20];
     public boolean titleTooLong = false;
-    public final DispatchHandler handler;
+    public final CountUpdater handler;
 
     /**
      * The handler reaches this activity only through a WeakReference, so delayed messages such as
      * the 200 ms one in onClick do not keep a finished activity reachable.
      */
     public EditTopicActivity() {
-        DispatchHandler dispatchHandler = new DispatchHandler(2);
-        dispatchHandler.reference = new WeakReference<>(this);
+        CountUpdater dispatchHandler = new CountUpdater(2);
+        dispatchHandler.target = new WeakReference<>(this);
         this.handler = dispatchHandler;
     }
 
@@ -207,7 +207,7 @@ public class EditTopicActivity extends BaseActivity implements View.OnClickListe
         this.tabButtons.add(tabButtonSix);
         emojiPanel = findViewById(R.id.emoji);
         emojiPager = findViewById(R.id.emoji_vp);
-        this.emojiPager.setOnPageChangeListener(new ViewPagerPageListener(this, 2));
+        this.emojiPager.setOnPageChangeListener(new PageChangeListener2(this, 2));
         tabBar = findViewById(R.id.tab_bar);
         this.editorContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener( 1, this));
         ToastUtil.postDelayed(new EmojiLoadTask(this, 1), 100L);

@@ -2,6 +2,9 @@ package com.cysania.iq.client.activities;
 
 import com.cysania.current.interfaces.OnFailure;
 
+import callback.ApiErrorCallback;
+import callback.StringResultListener;
+
 import toast.ToastUtil;
 
 /**
@@ -9,9 +12,11 @@ import toast.ToastUtil;
  * uses it adds its kind here.
  * <ul>
  * <li>10: sending the SMS code for the phone check (PhoneVerifyCodeActivity) failed.</li>
+ * <li>12, 14: both sides of the tag request of ProvideQuesActivity; the reply is not used.</li>
+ * <li>13: loading the score table of ProvideQuesActivity failed; the cached table stays.</li>
  * </ul>
  */
-public final class ErrorCallback3 implements OnFailure {
+public final class ErrorCallback3 implements OnFailure, StringResultListener, ApiErrorCallback {
 
     public final int kind;
 
@@ -28,5 +33,10 @@ public final class ErrorCallback3 implements OnFailure {
             default:
                 break;
         }
+    }
+
+    /** Reply text of a request whose answer the screen does not use (kinds 12, 14). */
+    @Override
+    public void result(String text) {
     }
 }

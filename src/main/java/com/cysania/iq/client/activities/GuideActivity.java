@@ -92,7 +92,7 @@ public class GuideActivity extends BaseActivity {
         // The preference defaults to true, so the dialog appears whenever "FIRST_START_APP" has
         // never been written.
         if (AppPrefs.getBooleanPref("FIRST_START_APP", true)) {
-            final ConfirmationDialog dialogAction = new ConfirmationDialog(2, this);
+            final AccountActivity dialogAction = new AccountActivity(2, this);
             String tag = DialogHelper.tag;
             // The dialog views and the link spans reach the activity only through this
             // SoftReference.

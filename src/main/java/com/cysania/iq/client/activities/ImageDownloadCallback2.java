@@ -23,10 +23,20 @@ public final class ImageDownloadCallback2 extends RequestCallBack {
 
 	public final String fileName;
 	public final CheckQuesActivity.JavascriptInterface bridge;
+	/** The screen the dialog is shown over (the bridge's activity). */
+	public final app.base.BaseActivity activity;
 	public FileInputStream stream;
 
 	public ImageDownloadCallback2(CheckQuesActivity.JavascriptInterface bridge, String fileName) {
 		this.bridge = bridge;
+		this.activity = bridge.activity;
+		this.fileName = fileName;
+	}
+
+	/** The same for RefuseQuesActivity's image bridge. */
+	public ImageDownloadCallback2(RefuseQuesActivity.JavascriptInterface refuseBridge, String fileName) {
+		this.bridge = null;
+		this.activity = refuseBridge.activity;
 		this.fileName = fileName;
 	}
 
@@ -48,7 +58,7 @@ public final class ImageDownloadCallback2 extends RequestCallBack {
 		boolean gifPicture = path.toLowerCase().endsWith("gif");
 		Bitmap bp = BitmapFactory.decodeStream(stream);
 		BitmapDrawable d = new BitmapDrawable(bp);
-		Dialog dialog = new ImageViewDialog(bridge.activity, d, gifPicture, path, file);
+		Dialog dialog = new ImageViewDialog(activity, d, gifPicture, path, file);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
 		// Window attributes are changed after show(): the decor padding is removed and the dialog

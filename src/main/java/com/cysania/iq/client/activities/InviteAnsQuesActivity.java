@@ -12,7 +12,7 @@ import net.ellazo.ApiClient;
 import app.base.BaseActivity;
 import app.handler.InviteSearchCallback;
 import app.resolve.AppUtils;
-import ui.TitleClickListener;
+import app.ui.ViewActionClickListener;
 import app.util3.CommonUtil;
 import app.text.watcher.TextWatcherDispatcher;
 
@@ -94,7 +94,7 @@ public class InviteAnsQuesActivity extends BaseActivity {
         sendImage = findViewById(2131231272);
         inputEdit = findViewById(2131231135);
         listView.setOnScrollListener(new ScrollDispatcher(8, this));
-        sendImage.setOnClickListener(new TitleClickListener(8, (Object) this));
+        sendImage.setOnClickListener(new ViewActionClickListener(8, (Object) this));
         inputEdit.addTextChangedListener(new TextWatcherDispatcher(this, 7));
         inputEdit.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
     }

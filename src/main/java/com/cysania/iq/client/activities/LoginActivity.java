@@ -53,7 +53,7 @@ import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
 import app.text.watcher.TextWatcherDispatcher;
 import app.ui.ClickHandler;
-import app.ui.DispatchHandler;
+import app.ui.CountUpdater;
 import app.ui.ImageLoadCallback;
 import app.util3.NetworkUtil;
 import app.util4.KeyboardUtils;
@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     public boolean passwordTabActive = true;
 
-    public final DispatchHandler dispatchHandler;
+    public final CountUpdater dispatchHandler;
     public final long[] mHits;
 
     static {
@@ -144,8 +144,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * a finished login screen reachable.
      */
     public LoginActivity() {
-        DispatchHandler handler = new DispatchHandler(3);
-        handler.ownerRef = new WeakReference<>(this);
+        CountUpdater handler = new CountUpdater(3);
+        handler.target = new WeakReference<>(this);
         dispatchHandler = handler;
         // Timestamps of the last two back presses, oldest first. Shared by handleBackPress and
         // onKeyDown.

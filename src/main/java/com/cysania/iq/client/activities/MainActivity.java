@@ -50,7 +50,7 @@ import app.util3.NetworkUtil;
 import home.HomeView;
 import app.net2.HttpUtils2;
 import compat.ColorUtils;
-import app.ui.DispatchHandler;
+import app.ui.CountUpdater;
 import util.AppUtils;
 
 import java.lang.ref.WeakReference;
@@ -111,15 +111,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	/**
 	 * 双击返回退出时发送延时消息的 Handler
 	 */
-	public final DispatchHandler exitHandler;
+	public final CountUpdater exitHandler;
 
 	public long mLastLoadTime = 0;
 
 	public int loadStatus = 3;
 
 	public MainActivity() {
-		DispatchHandler handler = new DispatchHandler(4);
-		handler.targetRef = new WeakReference<>(this);
+		CountUpdater handler = new CountUpdater(4);
+		handler.target = new WeakReference<>(this);
 		exitHandler = handler;
 	}
 

@@ -58,13 +58,13 @@ public final class MainResultHandler implements StringResultListener, ApiErrorCa
 			} catch (Exception e) {
 				return;
 			}
-			// A Boolean signDate triggers the reward request, and ConfirmationDialog(4, this)
+			// A Boolean signDate triggers the reward request, and AccountActivity(4, this)
 			// handles its reply.
 			if (jsonObject.get("signDate") instanceof Boolean) {
 				// 自动签到
 				String url = AppConstants.trainRewardUrl;
 				url = "https://www.quizsite.example/answer/trainreward?p=1";
-				NetworkHelper.getAsync(activity, url, new ConfirmationDialog(4, this));
+				NetworkHelper.getAsync(activity, url, new AccountActivity(4, this));
 			}
 			break;
 		case 2:
@@ -197,7 +197,7 @@ public final class MainResultHandler implements StringResultListener, ApiErrorCa
 				// retry while it is at least 0, and the default case retries while it is above 0.
 				if (activity.loadStatus >= 0) {
 					activity.loadStatus--;
-					NetworkHelper.autoLogin(new ConfirmationDialog(5, this), new StatsCallback(5));
+					NetworkHelper.autoLogin(new AccountActivity(5, this), new StatsCallback(5));
 				}
 			} else {// 刷新帐户信息
 				AppConstants.loginFlagText = JSON.parseObject(content).getString("silent");
@@ -233,7 +233,7 @@ public final class MainResultHandler implements StringResultListener, ApiErrorCa
 		default:
 			if (activity.loadStatus > 0) {
 				activity.loadStatus--;
-				NetworkHelper.autoLogin(new ConfirmationDialog(6, this), new StatsCallback(6));
+				NetworkHelper.autoLogin(new AccountActivity(6, this), new StatsCallback(6));
 			}
 			break;
 		}

@@ -122,7 +122,7 @@ public class MatchActivity extends BaseActivity {
             }
         }
 
-        viewPager.setOnPageChangeListener(new ViewPagerPageListener(this, 4));
+        viewPager.setOnPageChangeListener(new PageChangeListener2(this, 4));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MatchActivity extends BaseActivity {
         // charset is a static field on ApiClient, so "gbk" stays set for later requests too.
         ApiClient.charset = "gbk";
         ApiClient.requestOnePair(url, "level", "",
-                new ConfirmationDialog(7, this),
+                new AccountActivity(7, this),
                 new StatsCallback(7));
 
         // Only the selected page and the one after it are reloaded. Each view is null until its

@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import app.adapter.CommentAdapter;
 import app.common.util.BitmapHelper;
 import app.util.AppHelper;
-import html.HtmlImageGetter;
+import image.HtmlImageGetter;
 import loading.LoadRunnable;
 import loading.Loader;
 import toast.ToastUtil;

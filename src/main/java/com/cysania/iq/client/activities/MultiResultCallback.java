@@ -56,7 +56,7 @@ import java.util.List;
  * Callback shared by several screens: {@link #type} picks the branch that runs and
  * {@link #target} holds the screen or helper that branch works on.
  */
-public final class MultiResultCallback implements ActionCallback, OnSuccess, JsonResultListener, EditTextListener, IndexSelectedCallback, ErrorCallback, BitmapCallback, DialogCallback, MenuItemCallback {
+public final class MultiResultCallback implements ActionCallback, OnSuccess, JsonResultListener, EditTextListener, IndexSelectedCallback, ErrorCallback, BitmapCallback, DialogCallback, MenuItemCallback, jp.wasabeef.richeditor.RichEditor.AfterEditorFinish {
     /**
      * Cast to a different type in each branch; a target that doesn't match what the current type's
      * branch expects throws ClassCastException when the callback fires.
@@ -204,48 +204,48 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                     String[] keys = JSON.parseObject(responseBody).getString("key").split("[,]");
                     int length = keys.length;
                     if (length > 0) {
-                        (searchActivity.hotWord1 = searchActivity.createHotWord(2131232061, keys[0])).setVisibility(View.VISIBLE);
+                        (searchActivity.hintTextOne = searchActivity.setItemText(2131232061, keys[0])).setVisibility(View.VISIBLE);
                         // Each listener gets its slot number, except the tenth slot, which passes
                         // 0.
-                        searchActivity.hotWord1.setOnClickListener(new HotWordClickListener(this, 1));
+                        searchActivity.hintTextOne.setOnClickListener(new SearchAllClickListener(this, 0));
                     } else {
                         searchActivity.hotWordsContainer.setVisibility(View.GONE);
                     }
                     if (length > 1) {
-                        (searchActivity.hotWord2 = searchActivity.createHotWord(2131232063, keys[1])).setVisibility(View.VISIBLE);
-                        searchActivity.hotWord2.setOnClickListener(new HotWordClickListener(this, 2));
+                        (searchActivity.hintTextTwo = searchActivity.setItemText(2131232063, keys[1])).setVisibility(View.VISIBLE);
+                        searchActivity.hintTextTwo.setOnClickListener(new SearchAllClickListener(this, 1));
                     }
                     if (length > 2) {
-                        (searchActivity.hotWord3 = searchActivity.createHotWord(2131232064, keys[2])).setVisibility(View.VISIBLE);
-                        searchActivity.hotWord3.setOnClickListener(new HotWordClickListener(this, 3));
+                        (searchActivity.hintTextThree = searchActivity.setItemText(2131232064, keys[2])).setVisibility(View.VISIBLE);
+                        searchActivity.hintTextThree.setOnClickListener(new SearchAllClickListener(this, 2));
                     }
                     if (length > 3) {
-                        (searchActivity.hotWord4 = searchActivity.createHotWord(2131232065, keys[3])).setVisibility(View.VISIBLE);
-                        searchActivity.hotWord4.setOnClickListener(new HotWordClickListener(this, 4));
+                        (searchActivity.hintTextFour = searchActivity.setItemText(2131232065, keys[3])).setVisibility(View.VISIBLE);
+                        searchActivity.hintTextFour.setOnClickListener(new SearchAllClickListener(this, 3));
                     }
                     if (length > 4) {
-                        (searchActivity.hotWord5 = searchActivity.createHotWord(2131232066, keys[4])).setVisibility(View.VISIBLE);
-                        searchActivity.hotWord5.setOnClickListener(new HotWordClickListener(this, 5));
+                        (searchActivity.hintTextFive = searchActivity.setItemText(2131232066, keys[4])).setVisibility(View.VISIBLE);
+                        searchActivity.hintTextFive.setOnClickListener(new SearchAllClickListener(this, 4));
                     }
                     if (length > 5) {
-                        (searchActivity.hotWord6 = searchActivity.createHotWord(2131232067, keys[5])).setVisibility(View.VISIBLE);
-                        searchActivity.hotWord6.setOnClickListener(new HotWordClickListener(this, 6));
+                        (searchActivity.hintTextSix = searchActivity.setItemText(2131232067, keys[5])).setVisibility(View.VISIBLE);
+                        searchActivity.hintTextSix.setOnClickListener(new SearchAllClickListener(this, 9));
                     }
                     if (length > 6) {
-                        (searchActivity.hotWord7 = searchActivity.createHotWord(2131232068, keys[6])).setVisibility(View.VISIBLE);
-                        searchActivity.hotWord7.setOnClickListener(new HotWordClickListener(this, 7));
+                        (searchActivity.hintTextSeven = searchActivity.setItemText(2131232068, keys[6])).setVisibility(View.VISIBLE);
+                        searchActivity.hintTextSeven.setOnClickListener(new SearchAllClickListener(this, 5));
                     }
                     if (length > 6) {
-                        (searchActivity.hotWord8 = searchActivity.createHotWord(2131232069, keys[7])).setVisibility(View.VISIBLE);
-                        searchActivity.hotWord8.setOnClickListener(new HotWordClickListener(this, 8));
+                        (searchActivity.hintTextEight = searchActivity.setItemText(2131232069, keys[7])).setVisibility(View.VISIBLE);
+                        searchActivity.hintTextEight.setOnClickListener(new SearchAllClickListener(this, 6));
                     }
                     if (length > 7) {
-                        (searchActivity.hotWord9 = searchActivity.createHotWord(2131232070, keys[8])).setVisibility(View.VISIBLE);
-                        searchActivity.hotWord9.setOnClickListener(new HotWordClickListener(this, 9));
+                        (searchActivity.hintTextNine = searchActivity.setItemText(2131232070, keys[8])).setVisibility(View.VISIBLE);
+                        searchActivity.hintTextNine.setOnClickListener(new SearchAllClickListener(this, 7));
                     }
                     if (length > 8) {
-                        (searchActivity.hotWord10 = searchActivity.createHotWord(2131232062, keys[9])).setVisibility(View.VISIBLE);
-                        searchActivity.hotWord10.setOnClickListener(new HotWordClickListener(this, 0));
+                        (searchActivity.hintTextTen = searchActivity.setItemText(2131232062, keys[9])).setVisibility(View.VISIBLE);
+                        searchActivity.hintTextTen.setOnClickListener(new SearchAllClickListener(this, 8));
                     }
                 } catch (Exception e) {
                     e.toString();
@@ -259,9 +259,9 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                 }
             case 10: {
                 SelectTestActivity testActivity = (SelectTestActivity) target;
-                int requestCode = SelectTestActivity.REQUEST_CODE;
+                int requestCode = SelectTestActivity.ZERO;
                 // The screen parses the raw body itself; res is not used here.
-                testActivity.parseResult(responseBody);
+                testActivity.showQuizData(responseBody);
                 break;
                 }
             case 12: {
@@ -596,7 +596,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
     public void onTextEntered(String text) {
         switch (type) {
             case 19:
-                ((WriteQuesChooseAndAnslysisActivity) target).textInput.setText(text);
+                ((WriteQuesChooseAndAnslysisActivity) target).analysisView.setText(text);
                 return;
             default:
                 ((WriteQuestionDiscussActivity) target).textInput.setText(text);
@@ -630,6 +630,12 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
      * Types 0 and 1 perform the same refresh. Unmatched types reveal the ScrollView held in
      * target.
      */
+    /** The editor page has loaded (RichEditor): the same as execute. */
+    @Override
+    public void afterEditorFinished(String html) {
+        execute();
+    }
+
     @Override
     public void execute() {
         switch (type) {
@@ -679,13 +685,13 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
     public void reload() {
         switch (type) {
             case 14: {
-                WeiboAuthInfo info = (WeiboAuthInfo) target;
+                ModePage info = (ModePage) target;
                 int p = TopicTagActivity.START_PAGE;
                 ((com.cysania.iq.client.activities.TopicTagActivity) info.context).loadTopics(info.index, (String) info.view);
                 break;
                 }
             default: {
-                WeiboAuthInfo info = (WeiboAuthInfo) target;
+                ModePage info = (ModePage) target;
                 int p = ZhuanTiActivity.START_PAGE;
                 ((com.cysania.iq.client.activities.ZhuanTiActivity) info.context).loadItems(info.index, (String) info.view);
                 break;

@@ -37,7 +37,7 @@ public final class MultiTaskRunnable implements Runnable {
 		case 0: {
 			AccountActivity activity = (AccountActivity) target;
 			ProgressDialog dialog = (ProgressDialog) extra;
-			OrderActivty orderTask = (OrderActivty) activity.orderActivity;
+			OrderActivty orderTask = (OrderActivty) activity.value;
 			try {
 				byte[] body = DeviceUtils.requestBytes(OrderActivty.createWxPayXml(orderTask));
 				if (body != null) {

@@ -7,9 +7,6 @@ import com.cysania.iq.client.base.impl.PassedQuestionsCallback;
 import com.cysania.iq.client.base.impl.QuestionListCallback;
 import com.cysania.iq.client.base.impl.UninspectedQuestionsCallback;
 
-import okhttp3.internal.connection.RealConnectionPool;
-import okhttp3.internal.ws.RealWebSocket;
-
 /**
  * One Runnable shared by several posting sites. kind picks the action and also fixes the runtime
  * type that target must have, so a mismatched pair fails with ClassCastException inside run().
@@ -73,12 +70,13 @@ public final class MultiTaskRunnable2 implements Runnable {
                 }
                 break;
             }
+            // Kind 4 (connection-pool cleanup) and the default (web-socket writer) were okhttp's own
+            // tasks folded into this class by the shrinker; the okhttp library in the build runs
+            // its own, and no caller of the app posts these kinds.
             case 4:
-                RealConnectionPool.a((RealConnectionPool) target);
                 break;
-            // Every kind other than 0 to 4 lands here, so target must then be a RealWebSocket.
             default:
-                RealWebSocket.a((RealWebSocket) target);
+                break;
         }
     }
 }

@@ -65,7 +65,7 @@ public class MyClueActivity extends BaseActivity {
         // extra leaves tipId null, which is not "-1", so the request still runs. The request is
         // made on every resume.
         if (!TextUtils.equals("-1", tipId)) {
-            ApiClient.requestOnePair("/puzzle/mytips?p=1", "p_id", tipId, new ConfirmationDialog(10, MyClueActivity.this), new StatsCallback(10));
+            ApiClient.requestOnePair("/puzzle/mytips?p=1", "p_id", tipId, new AccountActivity(10, MyClueActivity.this), new StatsCallback(10));
         } else {
             String myclueJson = HttpUtils2.readAsset("mycluejson.json");
 

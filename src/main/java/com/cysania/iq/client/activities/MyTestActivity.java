@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.cysania.iq.client.R;
 
 import app.base.BaseActivity;
-import click.TitleClickListener;
+import app.ui.ViewActionClickListener;
 import app.config.AppConstants;
 import app.listener.ScrollToTopListener;
 import app.resolve.AppUtils;
@@ -86,7 +86,7 @@ public class MyTestActivity extends BaseActivity implements ScrollToTopListener 
 
         final ImageView closeBtn = (ImageView) findViewById(R.id.closeBtn);
         closeBtn.setVisibility(View.VISIBLE);
-        closeBtn.setOnClickListener(new TitleClickListener(12, this));
+        closeBtn.setOnClickListener(new ViewActionClickListener(12, this));
 
         listView.setOnItemClickListener(new ActivityItemClickListener(this, 12));
     }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.LevelCardView;
 
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.dialog.PageIndicatorListener;
 import app.net2.HttpUtils2;
 

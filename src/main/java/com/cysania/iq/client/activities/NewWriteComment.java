@@ -39,7 +39,7 @@ import app.resolve.AppUtils;
 import app.util4.KeyboardUtils;
 import app.media.MediaFileUtils;
 import app.net2.HttpUtils2;
-import app.ui.DispatchHandler;
+import app.ui.CountUpdater;
 import app.ui.TaskRunnable;
 import app.common.util.AtSomebodyTarget;
 
@@ -61,7 +61,7 @@ public class NewWriteComment extends BaseActivity {
 	public EditText commentEdit;
 	public Button submitButton;
 	public ImageView pickImageIcon;
-	public final DispatchHandler handler;
+	public final CountUpdater handler;
 	public RelativeLayout rootLayout;
 
 	public String flag, attachment, gtId, layer, toUserName, originalComment, toUserId;
@@ -166,7 +166,7 @@ public class NewWriteComment extends BaseActivity {
         new ArrayList<>();
         busy = false;
 
-        handler = new DispatchHandler(5);
+        handler = new CountUpdater(5);
     	handler.target = new WeakReference<>(this);
         new ArrayList<>();
 
@@ -276,7 +276,7 @@ public class NewWriteComment extends BaseActivity {
 		this.pager = (ViewPager)findViewById(2131231156);
 
 		this.pager.setOnPageChangeListener(new 
-			ViewPagerPageListener(this, 6));
+			PageChangeListener2(this, 6));
 		
 		this.indicatorLayout = (LinearLayout)findViewById(2131231152);
 		

@@ -39,9 +39,9 @@ import org.jsoup.select.Elements;
 import net.ellazo.ApiClient;
 import app.base.BaseActivity;
 import app.util3.CommonUtil;
-import compat.ContextUtils;
+import compat.ColorUtils;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.resolve.AppUtils;
 import image.ImageUrlHelper;
 import app.media.MediaFileUtils;
@@ -85,7 +85,7 @@ public class OTFAnsQuesActivity extends BaseActivity {
 	public boolean loaded = false;
 	public List questions;
 	public OTFQuesRoot questionRoot;
-	public CancelTask timer;
+	public MultiCountDownTimer timer;
 	public String currentImageUrl;
 	public boolean autoDownload;
 
@@ -171,7 +171,7 @@ public class OTFAnsQuesActivity extends BaseActivity {
       contentText = ((TextView)findViewById(2131232426));
       contentScroll = ((ScrollView)findViewById(2131232050));
       loadingView = ((CircularProgressView)findViewById(2131231782));
-      loadingView.setColor(ContextUtils.getColor(
+      loadingView.setColor(ColorUtils.getColor(
     		  BaseApplication.instance, R.color.app_title));
       webView = ((WebView)findViewById(2131232807));
       submitButton = ((Button)findViewById(2131231002));
@@ -275,7 +275,7 @@ public class OTFAnsQuesActivity extends BaseActivity {
 		ApiClient.requestOnePair(
 				"/app/otfq?p=1", 
 						"question", 
-				com.umeng.analytics.pro.a0_2.g(page, ""), 
+				String.valueOf(page), 
 				new OtfAnsQuesResultCallback(this, 2), 
 				new OtfAnsQuesResultCallback(this, 3));
 	}
@@ -305,7 +305,7 @@ public class OTFAnsQuesActivity extends BaseActivity {
           if (coverPath.endsWith(".gif")) {
             imageView.setTag("isGif");
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-          	  if(ContextUtils.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+          	  if(ColorUtils.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
           		  PermissionHelper.requestPermission(3, this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
           				coverPath});
           		  AppConstants.loadingDialog = DialogHelper.createMessageDialog(this, 
@@ -347,7 +347,7 @@ public class OTFAnsQuesActivity extends BaseActivity {
 		
 		for (int i = 0; i < childCount; i++) {
 			Button b = (Button)this.optionsLayout.getChildAt(i);
-			b.setTextColor(ContextUtils.getColor(
+			b.setTextColor(ColorUtils.getColor(
 					BaseApplication.instance, colorMode));
 			b.setClickable(false);
 		}

@@ -9,7 +9,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 
 /**
  * Mode 0 opens the analysis screen, mode 1 opens the share dialog, and any other mode handles the
@@ -96,7 +96,7 @@ public final class OTFResultClickListener implements View.OnClickListener {
                                 fly.getString(R.string.tip_change_chance2) + "<br/>" +
                                         fly.getString(R.string.retake_confirm),
                                 "", fly.getString(R.string.retake), fly.getString(R.string.cancel),
-                                new ConfirmationDialog(21, this), null);
+                                new AccountActivity(21, this), null);
                     }
                     fly.actionButton.setEnabled(true);
                 }

@@ -30,7 +30,7 @@ import app.util3.CommonUtil;
 import compat.ColorUtils;
 import app.config.AppConstants;
 import app.dialog.CheckBoxExclusiveListener;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.dialog.PayOptionClickListener;
 import app.net2.HttpUtils2;
 import network.HttpClient;
@@ -333,8 +333,8 @@ public class OTFStartActivity extends BaseActivity {
         String average = String.format("%.2f",
                 allNumNumber == 0 ? (float) 0 : ((float) passNumNumber * 100) / allNumNumber);
         average += "%";
-        androidx.fragment.app.a.q(allNumNumber, "", titleView);
-        androidx.fragment.app.a.q(passNumNumber, "", rulesView);
+        titleView.setText(allNumNumber + "");
+        rulesView.setText(passNumNumber + "");
         hintView.setText(average);
         // The score comes from the current user, then the specific user, then "0".
         if (AppConstants.currentUserInfo != null) {

@@ -13,9 +13,9 @@ import com.cysania.iq.client.R;
 
 import app.base.BaseActivity;
 import app.config.AppConstants;
-import listener.TitleClickListener;
+import app.ui.ViewActionClickListener;
 import app.net2.HttpUtils2;
-import network.ApiClient;
+import net.ellazo.ApiClient;
 import app.resolve.AppUtils;
 import util.DateUtils;
 
@@ -82,7 +82,7 @@ public class OTFTestFinishActivity extends BaseActivity {
         titleText = (TextView) findViewById(R.id.otf_test_finish_title_text);
         dateText = (TextView) findViewById(R.id.otf_test_finish_second_title_text);
         noteText = (TextView) findViewById(R.id.otf_test_finish_first_title_text);
-        retakeButton.setOnClickListener(new TitleClickListener(13, this));
+        retakeButton.setOnClickListener(new ViewActionClickListener(13, this));
         // In this branch the "mReExamTime" extra must be non-null and have at least three "-"
         // parts, or the split and indexing throw.
         if (noPay) {

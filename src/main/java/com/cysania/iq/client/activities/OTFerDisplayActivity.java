@@ -110,9 +110,9 @@ public class OTFerDisplayActivity extends BaseActivity implements ScrollToTopLis
             ((HeaderGridAdapter) adapter).dataSetObservable.notifyChanged();
         }
 
-        gridView.setOnScrollListener(new ListScrollListener(11, this));
+        gridView.setOnScrollListener(new ScrollDispatcher(11, this));
 
-        gridView.setOnItemClickListener(new ItemClickListener(this, 15));
+        gridView.setOnItemClickListener(new ActivityItemClickListener(this, 15));
 
         scrollTopButton = (ImageView) findViewById(R.id.back_top_button);
         scrollTopButton.setVisibility(View.VISIBLE);
@@ -130,8 +130,8 @@ public class OTFerDisplayActivity extends BaseActivity implements ScrollToTopLis
         this.page = page;
         // Every page is requested with a fixed page size of 21. The page number is sent as a
         // string.
-        ApiClient.requestTwoPairs("/app/otfmember", "page", androidx.fragment.app.a.h(page, ""),
-                "pagesize", "21", new RequestCallback(25, this), new ErrorCallback(1));
+        ApiClient.requestTwoPairs("/app/otfmember", "page", String.valueOf(page),
+                "pagesize", "21", new AccountActivity(25, this), new CallbackHandler(1));
     }
 
 }

@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class OTFerSearchActivity extends BaseActivity {
     public static final int DEFAULT_VALUE;
-    public final CancelTask timer = new CancelTask(this);
+    public final MultiCountDownTimer timer = new MultiCountDownTimer(this);
 
     public ImageView backButton;
     public EditText searchInput;
@@ -49,8 +49,8 @@ public class OTFerSearchActivity extends BaseActivity {
     public CircularProgressView footerProgress;
     public TextView footerText;
 
-    public SearchResultAdapter historyAdapter;
-    public SearchResultAdapter resultAdapter;
+    public OTFerSearchAdapter historyAdapter;
+    public OTFerSearchAdapter resultAdapter;
     public LinkedList history;
     public OtferSearchRoot searchRoot;
     public List results;
@@ -102,7 +102,7 @@ public class OTFerSearchActivity extends BaseActivity {
         resultList.addFooterView(loadMoreButton);
         resultList.addFooterView(footerView);
         loadMoreButton.setOnClickListener(new SearchClickListener3(this, 0));
-        resultList.setOnScrollListener(new ListScrollListener(12, this));
+        resultList.setOnScrollListener(new ScrollDispatcher(12, this));
         // 按夜间模式设置按钮背景
         if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
             loadMoreButton.setBackgroundDrawable(getResources().getDrawable(2131165977));
@@ -144,7 +144,7 @@ public class OTFerSearchActivity extends BaseActivity {
             loadMoreButton.setVisibility(View.GONE);
         }
         if (historyAdapter == null) {
-            historyAdapter = new SearchResultAdapter(this, 1);
+            historyAdapter = new OTFerSearchAdapter(this, 1);
         }
         resultList.setAdapter(historyAdapter);
         // The tag records which adapter is currently attached.

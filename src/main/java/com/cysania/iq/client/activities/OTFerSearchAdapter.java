@@ -11,7 +11,6 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 import com.cysania.iq.client.domain.Otf;
 import com.cysania.iq.client.ui.CircularImage;
-import com.umeng.analytics.pro.a0_2;
 import image.ImageUrlHelper;
 import app.net2.HttpUtils2;
 import app.util3.CommonUtil;
@@ -121,9 +120,9 @@ public final class OTFerSearchAdapter extends BaseAdapter {
                 // University is added only when it is neither of the two "none" markers nor empty.
                 // A null university passes this check.
                 if (!"无".equals(om_university) && !"無".equals(om_university) && !"".equals(om_university))
-                    om_city = a0_2.k(om_city, "|", om_work, "|", om_university);
+                    om_city = om_city + "|" + om_work + "|" + om_university;
                 else
-                    om_city = a0_2.i(om_city, "|", om_work);
+                    om_city = om_city + "|" + om_work;
                 String dataUrl = "";
                 // With no picture, dataUrl stays empty and that value is still passed to display.
                 if (om_pic == null) {

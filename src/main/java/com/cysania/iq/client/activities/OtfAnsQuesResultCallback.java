@@ -22,7 +22,7 @@ import java.util.List;
 import compat.ColorUtils;
 import app.net2.HttpUtils2;
 import app.config.AppConstants;
-import com.cysania.iq.client.activities.ConfirmationDialog;
+import app.dialog.DialogHelper;
 import app.common.util.AppUtils;
 import app.util.AppHelper;
 import callback.ActionCallback;
@@ -55,7 +55,7 @@ public final class OtfAnsQuesResultCallback implements ActionCallback, OnSuccess
 
     @Override
     public final void error(int i, String str) {
-        ConfirmationDialog.showDefaultConfirmDialog(this.activity, this.activity.getString(R.string.confirm_title_hint), this.activity.getString(R.string.confirm_network_off_hint), "", new ObjectMatchPlayDetailMCallback(19, this), new OtfQuesAnswerActivity(25));
+        DialogHelper.showDefaultConfirmDialog(this.activity, this.activity.getString(R.string.confirm_title_hint), this.activity.getString(R.string.confirm_network_off_hint), "", new ObjectMatchPlayDetailMCallback(19, this), new OtfQuesAnswerActivity(25));
     }
 
     @Override

@@ -11,11 +11,11 @@ import android.widget.Button;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.ui.ImagePreviewDialog;
 
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 import app.report.EventLogger;
 import network.HttpClient;
 import prefs.AppPrefs;
-import resources.ColorCompat;
+import compat.ColorUtils;
 
 /**
  * One listener class serves the answer screen's controls, and action picks the branch in onClick.
@@ -45,7 +45,7 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                 } else {
                     msg = activity.getString(2131624357) + activity.wrongCount + activity.getString(2131624358) + "<br/>" + activity.getString(2131624360);
                 }
-                // This instance goes into ConfirmationDialog, so the dialog result comes back with
+                // This instance goes into AccountActivity, so the dialog result comes back with
                 // code 15. Case 4 uses code 18 for the same dialog.
                 DialogHelper.showConfirmDialog(activity
                         , activity.getString(2131624355)
@@ -53,7 +53,7 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                         , ""
                         , activity.getString(2131624361)
                         , activity.getString(2131624362)
-                        , new ConfirmationDialog(15, this)
+                        , new AccountActivity(15, this)
                         , null);
                 break;
             case 1:
@@ -130,14 +130,14 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                             if (AppPrefs.isNightMode()) {
                                 answerButtons[i].setTextColor(Color.parseColor("#888888"));
                             } else {
-                                answerButtons[i].setTextColor(ColorCompat.getColor(BaseApplication.instance, 2131034320));
+                                answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034320));
                             }
 
                         } else {
                             if (AppPrefs.isNightMode()) {
-                                answerButtons[i].setTextColor(ColorCompat.getColor(BaseApplication.instance, 2131034321));
+                                answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034321));
                             } else {
-                                answerButtons[i].setTextColor(ColorCompat.getColor(BaseApplication.instance, 2131034317));
+                                answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034317));
                             }
                         }
                         // Highlight the page currently shown
@@ -157,7 +157,7 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                         , activity.getString(2131624374)
                         , activity.getString(2131624375)
                         , ""
-                        , new ConfirmationDialog(16, this)
+                        , new AccountActivity(16, this)
                         , new StatsCallback(23));
                 break;
             case 3:
@@ -203,7 +203,7 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                             , ""
                             , activity.getString(2131624361)
                             , activity.getString(2131624362)
-                            , new ConfirmationDialog(18, this)
+                            , new AccountActivity(18, this)
                             , null);
                 } else {
                     // tintButtons runs while requestPage still holds the old page.
@@ -252,14 +252,14 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                         if (AppPrefs.isNightMode()) {
                             activity.answerButtons[i].setTextColor(Color.parseColor("#888888"));
                         } else {
-                            activity.answerButtons[i].setTextColor(ColorCompat.getColor(BaseApplication.instance, 2131034320));
+                            activity.answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034320));
                         }
 
                     } else {
                         if (AppPrefs.isNightMode()) {
-                            activity.answerButtons[i].setTextColor(ColorCompat.getColor(BaseApplication.instance, 2131034321));
+                            activity.answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034321));
                         } else {
-                            activity.answerButtons[i].setTextColor(ColorCompat.getColor(BaseApplication.instance, 2131034317));
+                            activity.answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034317));
                         }
                     }
                     activity.answerButtons[i].setBackgroundResource(2131166043);

@@ -10,8 +10,8 @@ import com.cysania.iq.client.R;
 
 import app.util3.CommonUtil;
 import app.config.AppConstants;
-import dialog.DialogHelper;
-import prefs.PrefUtil;
+import app.dialog.DialogHelper;
+import app.net2.HttpUtils2;
 
 public final class OtfResultCallback implements OnSuccess, OnFailure {
 
@@ -27,7 +27,7 @@ public final class OtfResultCallback implements OnSuccess, OnFailure {
         // On failure a sync error dialog offering reconnection is shown; the loader is not hidden
         // here.
         DialogHelper.showDefaultConfirmDialog(a, a.getString(R.string.sync_error),
-                a.getString(R.string.reconnection), "", new ConfirmationDialog(22, this), new StatsCallback(27));
+                a.getString(R.string.reconnection), "", new AccountActivity(22, this), new StatsCallback(27));
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class OtfResultCallback implements OnSuccess, OnFailure {
             return;
         }
         // The cache key is "otfresult" plus the user id, so a logged-in user is required.
-        PrefUtil.putStringPref("otfresult" + AppConstants.loginUserInfo.getUser_id(), json);
+        HttpUtils2.putStringPref("otfresult" + AppConstants.loginUserInfo.getUser_id(), json);
         a.bindResult(root);
     }
 

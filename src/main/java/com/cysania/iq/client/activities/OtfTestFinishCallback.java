@@ -12,7 +12,7 @@ import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.R;
 
 /**
- * The finish page is reached through owner.listener. It must be a ViewActionClickListener whose
+ * The finish page is reached through owner.value. It must be a ViewActionClickListener whose
  * target is an OTFTestFinishActivity, or the casts throw.
  */
 public final class OtfTestFinishCallback implements OnSuccess, OnFailure {
@@ -25,25 +25,25 @@ public final class OtfTestFinishCallback implements OnSuccess, OnFailure {
 
 	@Override
 	public void error(int statusCode, String message) {
-		ToastUtil.showToast(((OTFTestFinishActivity) ((ViewActionClickListener) owner.listener).target).getString(2131624445));
+		ToastUtil.showToast(((OTFTestFinishActivity) ((ViewActionClickListener) owner.value).target).getString(2131624445));
 
-		((OTFTestFinishActivity) ((ViewActionClickListener) owner.listener).target).retakeButton.setEnabled(true);
+		((OTFTestFinishActivity) ((ViewActionClickListener) owner.value).target).retakeButton.setEnabled(true);
 	}
 
 	@Override
 	public void result(JSONObject jsonRootObject, String message) {
-		((OTFTestFinishActivity) ((ViewActionClickListener) owner.listener).target).retakeButton.setEnabled(true);
+		((OTFTestFinishActivity) ((ViewActionClickListener) owner.value).target).retakeButton.setEnabled(true);
 		String statusString = jsonRootObject.getString("status");// status
 																	// 返回状态值
 		if (TextUtils.equals(statusString, "success")) {
 			// Only "success" sets the login flag and closes the finish page; any other status
 			// shows the same toast as error().
 			AppConstants.loggedIn = true;// 已登录标志
-			ToastUtil.showToast(((OTFTestFinishActivity) ((ViewActionClickListener) owner.listener).target).getString(R.string.loading_successed_toast));
+			ToastUtil.showToast(((OTFTestFinishActivity) ((ViewActionClickListener) owner.value).target).getString(R.string.loading_successed_toast));
 
-			((OTFTestFinishActivity) ((ViewActionClickListener) owner.listener).target).finish();
+			((OTFTestFinishActivity) ((ViewActionClickListener) owner.value).target).finish();
 		} else {
-			ToastUtil.showToast(((OTFTestFinishActivity) ((ViewActionClickListener) owner.listener).target).getString(2131624445));
+			ToastUtil.showToast(((OTFTestFinishActivity) ((ViewActionClickListener) owner.value).target).getString(2131624445));
 		}
 
 	}

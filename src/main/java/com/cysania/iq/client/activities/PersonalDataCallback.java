@@ -135,7 +135,7 @@ public final class PersonalDataCallback implements OnSuccess, OnFailure {
                                 que.getString(R.string.default_nickname),
                                 que.getString(R.string.nickname_exclamation)
                                         + que.getString(R.string.default_nickname), 20,
-                                new ConfirmationDialog(27, this),
+                                new AccountActivity(27, this),
                                 new ErrorCallback3(9));
                     }
 

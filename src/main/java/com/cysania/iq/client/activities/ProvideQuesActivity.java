@@ -36,7 +36,8 @@ import app.util3.CommonUtil;
 import compat.ColorCompat;
 import config.AppConfig;
 import app.dialog.ClientHolder;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
+import app.dialog.ImageClickListener;
 import app.dialog.EditClickListener;
 import session.UserSession;
 import navigation.ActivityNavigator;
@@ -744,12 +745,11 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
         // On that path this method returns without calling submitQuestion.
         if ("0".equals(captcha)) {
             // 验证码对话框
-            String tag = DialogHelper.TAG;
             SoftReference reference = new SoftReference<>(this);
-            DialogHelper.builder = new AlertDialog.Builder((Context) reference.get(), DialogHelper.themeId());
+            DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) reference.get(), DialogHelper.getDialogTheme());
             View captchaView = View.inflate((Context) reference.get(), 2131427533, null);
             captchaView.setBackgroundResource(Prefs.isNightMode() ? 2131165302 : 2131165301);
-            Dialog captchaDialog = androidx.fragment.app.a.d(DialogHelper.builder);
+            Dialog captchaDialog = DialogHelper.dialogBuilder.show();
             captchaDialog.getWindow().setContentView(captchaView);
             captchaDialog.setCanceledOnTouchOutside(true);
             captchaDialog.getWindow().clearFlags(131080);
@@ -758,8 +758,8 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
             EditText captchaInput = (EditText) captchaView.findViewById(2131231104);
             ImageView captchaImage = (ImageView) captchaView.findViewById(2131231251);
             captchaInput.setText("");
-            ClientHolder.instance.get().enqueue(new ImageResultCallback(captchaImage, 1));
-            captchaImage.setOnClickListener(new CaptchaRefreshListener(reference, captchaImage, captchaInput));
+            ClientHolder.INSTANCE.getClient().execute(new ImageLoadTask(captchaImage, 0));
+            captchaImage.setOnClickListener(new ImageClickListener(reference, captchaImage, 0));
             okButton.setOnClickListener(new EditClickListener(captchaInput, reference));
             enableActions();
             return;
@@ -859,7 +859,8 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
             originalFlag = "0";
         }
 
-        RequestParams params = androidx.fragment.app.a.f("GBK", "context", content);
+        RequestParams params = new RequestParams("GBK");
+        params.addBodyParameter("context", content);
         params.addBodyParameter("ismatch", questionType);
         params.addBodyParameter("process", quesAnalysis);
         params.addBodyParameter("main_tag", TagUtils.convert(mainTag));
@@ -952,7 +953,7 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
                     if (i > 23) { // 最多24个字符
                         break;
                     }
-                    params.addBodyParameter(com.umeng.analytics.pro.a0_2.g(i, "wronganswer"), "" + confuseList[i]);
+                    params.addBodyParameter("wronganswer" + i, "" + confuseList[i]);
                 }
             }
         } else if ("5".equals(questionType)) {

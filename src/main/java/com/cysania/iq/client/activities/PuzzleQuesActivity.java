@@ -25,7 +25,7 @@ import app.dialog.DialogHelper;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
-import app.ui.DispatchHandler;
+import app.ui.CountUpdater;
 import app.util.AppHelper;
 import app.util3.CommonUtil;
 import net.ellazo.ApiClient;
@@ -54,14 +54,14 @@ public class PuzzleQuesActivity extends BaseActivity {
     /** 列表的adapter */
     public ResultListAdapter adapter;
 
-    public final DispatchHandler handler;
+    public final CountUpdater handler;
 
     /**
      * The handler holds only a weak reference to the activity, so a pending delayed message does
      * not keep it in memory. onDestroy also clears the queue.
      */
     public PuzzleQuesActivity() {
-        DispatchHandler dispatchHandler = new DispatchHandler(7);
+        CountUpdater dispatchHandler = new CountUpdater(7);
         dispatchHandler.target = new WeakReference<>(this);
         handler = dispatchHandler;
     }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.adapter.DiscussAdapter;
-import com.cysania.iq.client.activities.ConfirmationDialog;
+import app.dialog.DialogHelper;
 import app.common.util.BitmapHelper;
 import listener.ResultCallback;
 import app.util3.CommonUtil;
@@ -64,10 +64,10 @@ public final class QuestionDiscussResultCallback implements ResultCallback {
                 }
                 String status = questionDiscussRoot.getStatus();
                 if ("forbid".equals(status)) {
-                    ConfirmationDialog.showDefaultConfirmDialog(this.activity, this.activity.getString(R.string.confirm_nocontent), this.activity.getString(R.string.confirm_nocontent_remind), "", new ForbidDialogCallback(this, 0), new ForbidDialogCallback(this, 1));
+                    DialogHelper.showDefaultConfirmDialog(this.activity, this.activity.getString(R.string.confirm_nocontent), this.activity.getString(R.string.confirm_nocontent_remind), "", new ForbidDialogCallback(this, 0), new ForbidDialogCallback(this, 1));
                 }
                 if ("openforbid".equals(status)) {
-                    ConfirmationDialog.showDefaultConfirmDialog(this.activity, this.activity.getString(R.string.confirm_content_disclosed), this.activity.getString(R.string.confirm_content_disclosed_content), "", new ForbidDialogCallback(this, 2), new ForbidDialogCallback(this, 3));
+                    DialogHelper.showDefaultConfirmDialog(this.activity, this.activity.getString(R.string.confirm_content_disclosed), this.activity.getString(R.string.confirm_content_disclosed_content), "", new ForbidDialogCallback(this, 2), new ForbidDialogCallback(this, 3));
                 }
                 this.activity.discussRoot.getNummax();
                 String pagemax = this.activity.discussRoot.getPagemax();

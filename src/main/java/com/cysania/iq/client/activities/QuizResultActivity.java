@@ -33,7 +33,7 @@ import app.base.BaseActivity;
 import toast.ToastUtil;
 import compat.ColorUtils;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import image.ImageUrlHelper;
 import app.util.AppHelper;
 import app.net.NetworkHelper;

@@ -120,12 +120,15 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
+    public final void readIntent() {
+    }
+
     public final void showLoading() {
         progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(2131427443);
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         if (TextUtils.equals(getIntent().getStringExtra("from"), "checking")) {
@@ -718,7 +721,7 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
             File imageFile = new File(noNetFolder, FileNameUtils.getFileName(img));
             imageFile.getAbsolutePath();
 
-            NetworkHelper.getDownloadClient().download(img, imageFile.getAbsolutePath(), new ImageDownloadCallback(this, img));
+            NetworkHelper.createHttpUtils().download(img, imageFile.getAbsolutePath(), new ImageDownloadCallback2(this, img));
         }
 
     }

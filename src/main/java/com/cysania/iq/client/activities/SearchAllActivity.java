@@ -92,7 +92,7 @@ public class SearchAllActivity extends ParentActivity implements
 			this.progressView.setVisibility(View.VISIBLE);
 			// The same listener type receives both the result and the error, each with the
 			// upper-cased code.
-			HttpUtils2.queryRedeemCode("/app/checkredeem", "code", s1, new RedeemCheckListener(this, s1), new RedeemCheckListener(this, s1));
+			HttpUtils2.queryRedeemCode("/app/checkredeem", "code", s1, new SearchRedeemCallback(this, s1), new SearchRedeemCallback(this, s1));
 			
 			return true;
 		} else {
@@ -313,7 +313,7 @@ public class SearchAllActivity extends ParentActivity implements
 		searchPages.add(new UserSearchController(this));
 		resultPager.setAdapter(new MultiPageAdapter(8, this));
 		resultPager
-				.setOnPageChangeListener(new ViewPagerPageListener(this, 7));
+				.setOnPageChangeListener(new PageChangeListener2(this, 7));
 		topicTab.setOnClickListener(this);
 		groupTab.setOnClickListener(this);
 		questionsTab.setOnClickListener(this);

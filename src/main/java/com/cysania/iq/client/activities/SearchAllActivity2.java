@@ -71,12 +71,12 @@ public class SearchAllActivity2 extends BaseActivity {
 	}
 
 	@Override
-	public final void initEvents() {
+	public final void readIntent() {
 
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		setContentView(2131427448);
 
 		screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
@@ -112,14 +112,14 @@ public class SearchAllActivity2 extends BaseActivity {
 		searchInput.addTextChangedListener(new TextWatcherDispatcher(this,13));
 		searchInput.setOnEditorActionListener(new SearchEditorActionListener(this,3));
 
-		topicTab = (RadioButton) findViewById(R.id.search_topic_tab);
+		topicTab = (RadioButton) findViewById(R.id.rb_topic);
 		// The topic and group tabs are hidden, and the cursor below is sized for the two that
 		// remain.
 		topicTab.setVisibility(View.GONE);
-		groupTab = (RadioButton) findViewById(R.id.search_group_tab);
+		groupTab = (RadioButton) findViewById(R.id.rb_group);
 		groupTab.setVisibility(View.GONE);
-		userTab = (RadioButton) findViewById(R.id.search_user_tab);
-		questionsTab = (RadioButton) findViewById(R.id.search_questions_tab);
+		userTab = (RadioButton) findViewById(R.id.rb_user);
+		questionsTab = (RadioButton) findViewById(R.id.rb_question);
 
 		tabBar = findViewById(R.id.search_tab_cursor);
 		resultPager = (ViewPager) findViewById(R.id.search_result_pager);
@@ -166,7 +166,7 @@ public class SearchAllActivity2 extends BaseActivity {
 		searchPages.add(new SearchFragment(this));
 		searchPages.add(new UserSearchController(this));
 		resultPager.setAdapter(new MultiPageAdapter(9, this));
-		resultPager.setOnPageChangeListener(new ViewPagerPageListener(this, 8));
+		resultPager.setOnPageChangeListener(new PageChangeListener2(this, 8));
 		topicTab.setOnClickListener(new SearchClickListener(this,3));
 		groupTab.setOnClickListener(new SearchClickListener(this,3));
 		questionsTab.setOnClickListener(new SearchClickListener(this,3));
@@ -178,7 +178,7 @@ public class SearchAllActivity2 extends BaseActivity {
 	 * Closes the history database, so historyStore must not be used after this.
 	 */
 	@Override
-	public final void releaseResources() {
+	public final void onDestroyHook() {
 		// 关闭数据库连接
 		historyStore.database.close();
 	}
@@ -222,7 +222,7 @@ public class SearchAllActivity2 extends BaseActivity {
 
 		redeemPending = true;
 		this.progressView.setVisibility(View.VISIBLE);
-		HttpUtils2.queryRedeemCode("/app/checkredeem", "code", s, new RedeemCheckListener2(this, s), new RedeemCheckListener2(this, s));
+		HttpUtils2.queryRedeemCode("/app/checkredeem", "code", s, new RedeemCodeCallback(this, s), new RedeemCodeCallback(this, s));
 	}
 
 

@@ -1,7 +1,7 @@
 package com.cysania.iq.client.activities;
 
 import android.view.View;
-import support.KeyboardUtil;
+import app.util4.KeyboardUtils;
 
 /**
  * Type 0 closes, 1 clears the input, 2 clears history; any other type switches result pages by
@@ -22,7 +22,7 @@ public final class SearchClickListener implements View.OnClickListener {
             case 0:
                 // Hides the keyboard while the input view is still attached, before the activity
                 // finishes.
-                KeyboardUtil.hideSoftInput(activity.searchInput);
+                KeyboardUtils.hideSoftInput(activity.searchInput);
                 activity.finish();
                 return;
             case 1:

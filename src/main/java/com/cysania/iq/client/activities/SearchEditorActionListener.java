@@ -190,7 +190,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     return false;
                 }
             default:
-                ((SearchView) target).p();
+                ((SearchView) target).setQuery(((SearchView) target).getQuery(), true);
                 return true;
         }
     }

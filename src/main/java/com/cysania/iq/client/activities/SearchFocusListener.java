@@ -176,8 +176,8 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
             default:
                 // The SearchView's own listener field L is called only when it is set.
                 SearchView searchView = (SearchView) target;
-                View.OnFocusChangeListener listener = searchView.L;
-                if (listener != null) {
+                View.OnFocusChangeListener listener = searchView.getOnFocusChangeListener();
+                if (listener != null && listener != this) {
                     listener.onFocusChange(searchView, hasFocus);
                 }
                 return;

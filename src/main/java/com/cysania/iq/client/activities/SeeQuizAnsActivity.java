@@ -52,7 +52,7 @@ import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
 import permission.PermissionRequester;
 import app.resolve.AppUtils;
-import app.text.HtmlImageGetter;
+import image.HtmlImageGetter;
 import image.ImageUrlHelper;
 import toast.ToastUtil;
 import app.util.AppHelper;

@@ -230,12 +230,12 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
         // Set after the cached display, so that display is processed with the previous page
         // number.
         this.pageNumber = number;
-        final String page = androidx.fragment.app.a.h(number, "");
+        final String page = String.valueOf(number);
         // charset is a static field of ApiClient, so this value also applies to any later request
         // that does not set its own.
         ApiClient.charset = "gbk";
         // The path always carries p=1; the requested page number goes in the "page" parameter.
-        ApiClient.request("/quiz/index?p=1", "page", page, "pagesize", "20", "tag", this.tagFilter, "order", this.order, new ResponseCallback(10, this), new ErrorCallback(1));
+        ApiClient.requestFourPairs("/quiz/index?p=1", "page", page, "pagesize", "20", "tag", this.tagFilter, "order", this.order, new MultiResultCallback(10, this), new CallbackHandler(1));
     }
     
     /**

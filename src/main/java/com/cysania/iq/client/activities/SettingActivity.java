@@ -24,7 +24,7 @@ import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
 import app.util.AppHelper;
 import app.util3.NetworkUtil;
-import api.ApiClient;
+import net.ellazo.ApiClient;
 import net.ellazo.SessionHttpClient;
 import layout.LayoutUtil;
 import toast.ToastUtil;
@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public final void readIntent() {
         //accountList数据库查询
-        DbUtils.DaoConfig config = new DbUtils.DaoConfig(BaseApplication.getInstance());
+        DbUtils.DaoConfig config = new DbUtils.DaoConfig(BaseApplication.instance);
         // The account database is opened by this name at version 1.
         config.setDbName("accountListInfo.db");
         config.setDbVersion(1);
@@ -220,7 +220,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             fileSize3 = OpenIdProvider.getInstance().getFolderSize(noNetDir);
             // listFiles() returns null when the cache path is not a readable directory, so the
             // null check skips the webview scan instead of throwing.
-            File[] dirs = BaseApplication.getInstance().getCacheDir().listFiles();
+            File[] dirs = BaseApplication.instance.getCacheDir().listFiles();
             if(dirs != null){
                 for(File f : dirs){
                     // The name is lowercased first, so any directory whose name contains "webview"
@@ -321,7 +321,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 View textSizeView = View.inflate(textSizeContextRef.get(), 2131427547, null);
                 // 夜间模式与日间模式使用不同的背景
                 textSizeView.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
-                AlertDialog textSizeDialog = androidx.fragment.app.a.d(DialogHelper.builder);
+                AlertDialog textSizeDialog = DialogHelper.builder.show();
                 textSizeDialog.getWindow().setContentView(textSizeView);
                 textSizeDialog.setCanceledOnTouchOutside(true);
                 RelativeLayout textSizeOption1 = (RelativeLayout) textSizeDialog.findViewById(2131231882);
@@ -356,7 +356,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 View languageView = View.inflate(languageContextRef.get(), 2131427524, null);
                 // 夜间模式与日间模式使用不同的背景
                 languageView.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
-                AlertDialog languageDialog = androidx.fragment.app.a.d(DialogHelper.builder);
+                AlertDialog languageDialog = DialogHelper.builder.show();
                 languageDialog.getWindow().setContentView(languageView);
                 languageDialog.setCanceledOnTouchOutside(true);
                 RelativeLayout languageOption1 = (RelativeLayout) languageDialog.findViewById(2131231882);
@@ -458,8 +458,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 boolean checkInsp = inspectToggle.getCurrentToggleState();
                 if (!checkInsp) {
                     LogManager inspectListener = new LogManager();
-                    inspectListener.activity = this;
-                    inspectListener.toggleState = checkInsp;
+                    inspectListener.target = this;
+                    inspectListener.initialized = checkInsp;
                     DialogHelper.showConfirmDialog(this,
                             getString(R.string.before_show_ads_title),
                             getString(R.string.before_show_inspect_ans),

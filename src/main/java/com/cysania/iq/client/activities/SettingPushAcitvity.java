@@ -27,12 +27,12 @@ public class SettingPushAcitvity extends BaseActivity implements View.OnClickLis
     public LinearLayout pushDetailLayout;
 
     @Override
-    public final void initParams() {
+    public final void readIntent() {
 
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(R.layout.setting_push_activity);
         ViewUtils.inject(this);
 

@@ -40,7 +40,7 @@ public class ShowMyQuesActivity extends BaseActivity {
     }
 
     @Override
-    public final void initParams() {
+    public final void readIntent() {
         Intent intent = getIntent();
         targetUserId = intent.getStringExtra("targetUserId");
     }
@@ -63,7 +63,7 @@ public class ShowMyQuesActivity extends BaseActivity {
                 this);
         pager.setAdapter(adapter);
 
-        pager.setOnPageChangeListener(new LessonViewPagerMultiPageListener(this,
+        pager.setOnPageChangeListener(new PageChangeListener2(this,
                 11));
         if (TextUtils.isEmpty(targetUserId)) {
             rbAll.setOnClickListener(new ShowMyQuesTabListener(this,
@@ -76,7 +76,7 @@ public class ShowMyQuesActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         screenWidth = getWindow().getWindowManager().getDefaultDisplay()
                 .getWidth();
 

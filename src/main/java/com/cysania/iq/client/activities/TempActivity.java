@@ -46,8 +46,8 @@ import prefs.AppPrefs;
 import app.resolve.AppUtils;
 import app.session.SessionStore;
 import app.text.watcher.TextWatcherDispatcher;
-import app.ui.DispatchHandler;
-import app.ui.DispatchHolder;
+import app.ui.CountUpdater;
+import app.ui.ImageLoadCallback;
 import app.util3.CommonUtil;
 
 /**
@@ -83,7 +83,7 @@ public class TempActivity extends BaseActivity implements View.OnClickListener {
     public boolean panelOpen = false;
     public String draftKey;
     public final int[] pageCounts = new int[20];
-    public final DispatchHandler handler;
+    public final CountUpdater handler;
     public boolean titleTooShort = false;
     public ArrayList paddedItems;
 
@@ -92,8 +92,8 @@ public class TempActivity extends BaseActivity implements View.OnClickListener {
      * such as the 200 ms one from the emoji button, does not keep a closed screen reachable.
      */
     public TempActivity() {
-        DispatchHandler dispatchHandler = new DispatchHandler(8);
-        dispatchHandler.activityRef = new WeakReference<>(this);
+        CountUpdater dispatchHandler = new CountUpdater(8);
+        dispatchHandler.target = new WeakReference<>(this);
         handler = dispatchHandler;
     }
 
@@ -238,7 +238,7 @@ public class TempActivity extends BaseActivity implements View.OnClickListener {
         // 表情显示
         emojiPanel = (LinearLayout) findViewById(R.id.faceLinearLayout);
         emojiPager = (ViewPager) findViewById(R.id.emojiPager);
-        emojiPager.setOnPageChangeListener(new ViewPagerPageListener(this, 12));
+        emojiPager.setOnPageChangeListener(new PageChangeListener2(this, 12));
         emojiIndicator = (LinearLayout) findViewById(R.id.emojiIndicator);
         contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener(4, this));
         CommonUtil.postDelayed(new EmotionLoader(this, 1), 100L);
@@ -402,7 +402,7 @@ public class TempActivity extends BaseActivity implements View.OnClickListener {
         content = content.replaceAll("#\\[.*?\\]#", "");
 		// 只有标题/内容都为空才当做无输入
 		if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(content)) {
-            DispatchHolder holder = new DispatchHolder(TempActivity.this, title, content, 9);
+            ImageLoadCallback holder = new ImageLoadCallback(TempActivity.this, title, content, 9);
 			TempSubmitCallback callback = new TempSubmitCallback(TempActivity.this);
 			DialogHelper.showConfirmDialog(this, "是否保存草稿", "", "", "不保存", "保存", holder, callback);
 		} else { // 删除草稿并退出

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseActivity;
-import app.compat.CompatHelper;
+import compat.ColorUtils;
 import config.AppConfig;
 import app.keyboard.KeyboardUtil;
 import app.listener.ScrollToTopListener;
@@ -105,7 +105,7 @@ public class TestSearchActivity extends BaseActivity implements ScrollToTopListe
         historyListView = (ListView) findViewById(R.id.historyListView);
         historyContainer = (LinearLayout) findViewById(R.id.historyContainer);
         loadingIndicator = (CircularProgressView) findViewById(R.id.progressbar);
-        loadingIndicator.setColor(CompatHelper.getColor(BaseApplication.instance, R.color.app_title));
+        loadingIndicator.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         loadingIndicator.setVisibility(View.GONE);
 
         KeyboardUtil.showKeyboard(searchInput);
@@ -114,7 +114,7 @@ public class TestSearchActivity extends BaseActivity implements ScrollToTopListe
         // resets it to the spinner.
         footerView = (RelativeLayout) View.inflate(this, R.layout.searcher_information_listview_item, null);
         footerLoadingIndicator = (CircularProgressView) footerView.findViewById(R.id.progressbar);
-        footerLoadingIndicator.setColor(CompatHelper.getColor(BaseApplication.instance, R.color.app_title));
+        footerLoadingIndicator.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         footerEmptyText = (TextView) footerView.findViewById(R.id.content_footer);
         footerEmptyText.setVisibility(View.GONE);
         historyListView.addFooterView(footerView);
@@ -302,7 +302,7 @@ public class TestSearchActivity extends BaseActivity implements ScrollToTopListe
         keyword = newKeyword;
         LoginUserInfo userInfo = AppConfig.loginUserInfo;
         String userId = null == userInfo ? "0" : userInfo.getUser_id();
-        String history = com.umeng.analytics.pro.a0_2.h("testSearchHistory", userId);
+        String history = "testSearchHistory" + userId;
 
         // Moves the keyword to the front; remove drops only the first equal entry.
         searchHistory.remove(newKeyword);
@@ -354,13 +354,13 @@ public class TestSearchActivity extends BaseActivity implements ScrollToTopListe
         } catch (UnsupportedEncodingException ex) {
             encodedKeyword = keyword;
         }
-        String pageString = androidx.fragment.app.a.h(page, "");
+        String pageString = String.valueOf(page);
         QuizSearchCallback successCallback = new QuizSearchCallback(this, 2);
         QuizSearchCallback failCallback = new QuizSearchCallback(this, 0);
         // charset is a static shared by every request, so it is set right before this one.
         HttpClient.charset = "gbk";
         // Results are always requested 20 per page.
-        HttpClient.requestBy1get(com.umeng.analytics.pro.a0_2.k("/quiz/?k=", encodedKeyword, "&p=1&page=", pageString, "&pagesize=20"),
+        HttpClient.requestBy1get("/quiz/?k=" + encodedKeyword + "&p=1&page=" + pageString + "&pagesize=20",
                 successCallback, failCallback);
     }
 }

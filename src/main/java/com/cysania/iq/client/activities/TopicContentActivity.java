@@ -62,7 +62,7 @@ import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
 import text.TextUtilsHelper;
 import titlebar.TitleBarHelper;
-import app.ui.DispatchHandler;
+import app.ui.CountUpdater;
 import app.util3.CommonUtil;
 import app.util4.AppUtils;
 import net.ellazo.SessionHttpClient;
@@ -1068,7 +1068,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             // The handler holds the dialog only weakly, so a pending message does not keep a
             // closed dialog alive.
             ImagePreviewDialog3 dialog = new ImagePreviewDialog3(activity, 2131689648);
-            DispatchHandler handler = new DispatchHandler(13);
+            CountUpdater handler = new CountUpdater(13);
             handler.target = new WeakReference<>(dialog);
             dialog.handler = handler;
             dialog.context = activity;

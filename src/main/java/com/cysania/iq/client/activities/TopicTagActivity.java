@@ -124,7 +124,7 @@ public class TopicTagActivity extends BaseActivity {
 		String tagID = this.topicId;
 		String pageString = androidx.fragment.app.a.h(startPage, "");
 		MultiResultCallback handler = new MultiResultCallback(13, this);
-		WeiboAuthInfo errorHandler = new WeiboAuthInfo(this, startPage, order, 1);
+		ModePage errorHandler = new ModePage(this, startPage, order, 1);
 
 		ApiClient.getRequest(com.umeng.analytics.pro.a0_2.q("/topic/", tagID, "/?isjson=1&page=", pageString,
 				"&pagesize=30&sort=").append(order).toString(), handler, errorHandler);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.viewpagerindicator.R;
 
 import app.base.BaseActivity;
-import listener.TitleClickListener;
+import app.ui.ViewActionClickListener;
 import app.common.util.SessionHelper;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class WriteActivity extends BaseActivity implements View.OnClickListener 
 
 		LinearLayout write = (LinearLayout) findViewById(R.id.write);
 		write.setVisibility(View.VISIBLE);
-		write.setOnClickListener(new TitleClickListener(23, this));
+		write.setOnClickListener(new ViewActionClickListener(23, this));
 
 		rootLayout = (RelativeLayout) findViewById(R.id.rootlayout);
 

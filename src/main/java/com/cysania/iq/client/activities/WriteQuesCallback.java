@@ -3,14 +3,13 @@ package com.cysania.iq.client.activities;
 import android.view.View;
 
 import navigation.ActivityNavigator;
-import editor.EditTextListener;
-import instantiation.ErrorCallback;
+import jp.wasabeef.richeditor.RichEditor;
 
 /**
- * Editor callbacks: onShow reveals the editor scroll area, and onResult shows the HTML with its
+ * Editor callbacks: afterEditorFinished (the page has loaded) reveals the editor scroll area, and onTextChange shows the HTML with its
  * line breaks formatted in the preview.
  */
-public final class WriteQuesCallback implements EditTextListener, ErrorCallback {
+public final class WriteQuesCallback implements RichEditor.OnTextChangeListener, RichEditor.AfterEditorFinish {
     public final WriteQuesContentActivity activity;
 
     public WriteQuesCallback(WriteQuesContentActivity activity) {
@@ -18,12 +17,12 @@ public final class WriteQuesCallback implements EditTextListener, ErrorCallback 
     }
 
     @Override
-    public void onShow() {
+    public void afterEditorFinished(String html) {
         activity.editorScrollView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onResult(String html) {
+    public void onTextChange(String html) {
         html = ActivityNavigator.formatHtmlBreaks(html);
 
         activity.contentPreview.setText(html);

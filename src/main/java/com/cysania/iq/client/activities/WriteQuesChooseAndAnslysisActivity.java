@@ -35,7 +35,8 @@ import com.cysania.iq.client.base.BaseApplication;
 
 import app.util3.CommonUtil;
 import config.AppConfig;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
+import compat.ColorUtils;
 import app.report.EventLogger;
 import media.MediaUtil;
 import permission.PermissionHelper;
@@ -161,7 +162,7 @@ public class WriteQuesChooseAndAnslysisActivity extends BaseActivity implements 
     }
 
     @Override
-    public final void readIntentExtras() {
+    public final void readIntent() {
         questionType = getIntent().getStringExtra("ismatch");
         chooseItems = getIntent().getStringArrayListExtra("chooseList");
         chooseAnswer = getIntent().getStringExtra("chooseanswer");
@@ -170,11 +171,11 @@ public class WriteQuesChooseAndAnslysisActivity extends BaseActivity implements 
     }
 
     @Override
-    public final void onBeforeInit() {
+    public final void initData() {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         final ScrollView scrollView;
@@ -270,7 +271,7 @@ public class WriteQuesChooseAndAnslysisActivity extends BaseActivity implements 
                 confuseEditor.setSingleLine(true);
                 confuseEditor.setGravity(Gravity.CENTER_HORIZONTAL);
                 if (AppPrefs.isNightMode()) {
-                    confuseEditor.setTextColor(r.a.c(BaseApplication.instance, R.color.subject_item_title_night));
+                    confuseEditor.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.subject_item_title_night));
                     confuseEditor.setBackgroundResource(R.drawable.bg_indicator_fill_input_text_night);
                 } else {
                     confuseEditor.setTextColor(Color.parseColor("#888888"));
@@ -325,7 +326,7 @@ public class WriteQuesChooseAndAnslysisActivity extends BaseActivity implements 
                 } else {
                     // This shows how many of the 24 distractor characters are left. For example,
                     // 10 cached characters shows 14.
-                    androidx.fragment.app.a.q(24 - confuses.length(), "", remainCountView);
+                    remainCountView.setText(24 - confuses.length() + "");
                 }
             }
         } else if ("5".equals(questionType)) {
@@ -358,28 +359,28 @@ public class WriteQuesChooseAndAnslysisActivity extends BaseActivity implements 
             }
         }
         if (AppPrefs.isNightMode()) {
-            answerInput.setTextColor(r.a.c(BaseApplication.instance, R.color.subject_item_title_night));
-            analysisEditor.setTextColor(r.a.c(BaseApplication.instance, R.color.subject_item_title_night));
+            answerInput.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.subject_item_title_night));
+            analysisEditor.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.subject_item_title_night));
         }
         scrollView = (ScrollView) findViewById(R.id.scrollview);
-        analysisEditor.setOnFocusChangeListener(new EditorFocusListener(this, 0));
+        analysisEditor.setOnFocusChangeListener(new WriteQuesFocusListener(this, 0));
         // 装载Web Editor的页面内容
         analysisEditor.loadUrl("file:///android_asset/editor.html");
         analysisEditor.setEditorHeight(150);
         analysisEditor.setEditorFontSize(15);
         analysisEditor.setEditorFontColor(Color.BLACK);
         if (AppPrefs.isNightMode()) {
-            analysisEditor.setEditorFontColor(r.a.c(BaseApplication.instance, R.color.subject_item_title_night));
-            analysisEditor.setBackgroundColor(r.a.c(BaseApplication.instance, R.color.subject_item_background_night));
+            analysisEditor.setEditorFontColor(ColorUtils.getColor(BaseApplication.instance, R.color.subject_item_title_night));
+            analysisEditor.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, R.color.subject_item_background_night));
         } else {
-            analysisEditor.setBackgroundColor(r.a.c(BaseApplication.instance, R.color.subject_item_background));
-            analysisEditor.setEditorFontColor(r.a.c(BaseApplication.instance, R.color.textGray));
+            analysisEditor.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, R.color.subject_item_background));
+            analysisEditor.setEditorFontColor(ColorUtils.getColor(BaseApplication.instance, R.color.textGray));
         }
         analysisEditor.setPadding(16, 10, 16, 10);
         analysisEditor.setPlaceholder(getString(R.string.write_question_analysis));
 
         // A view keeps a single focus listener, so this one replaces the listener set above.
-        analysisEditor.setOnFocusChangeListener(new EditorFocusListener(this, 1));
+        analysisEditor.setOnFocusChangeListener(new WriteQuesFocusListener(this, 1));
         analysisEditor.setOnTextChangeListener(new MultiResultCallback(19, this));
         findViewById(R.id.action_h1).setOnClickListener(new WriteQuesClickListener(this, 24));
         findViewById(R.id.action_h2).setOnClickListener(new WriteQuesClickListener(this, 25));
@@ -625,7 +626,7 @@ public class WriteQuesChooseAndAnslysisActivity extends BaseActivity implements 
                 // the request to onRequestPermissionsResult, and the dialog stored in AppConfig is
                 // dismissed there.
                 if (Build.VERSION.SDK_INT < 33) {
-                    if (r.a.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ColorUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         PermissionHelper.requestPermissions(1, this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                         AppConfig.loadingDialog = DialogHelper.createMessageDialog(this,

@@ -13,7 +13,7 @@ import com.lidroid.xutils.http.RequestParams;
 import app.util3.CommonUtil;
 import compat.PermissionChecker;
 import config.AppConfig;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.report.EventLogger;
 import permission.PermissionHelper;
 import prefs.AppPrefs;

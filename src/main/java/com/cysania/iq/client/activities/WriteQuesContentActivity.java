@@ -25,7 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.tag.FlowLayout;
-import com.umeng.analytics.pro.a0_2;
+import com.umeng.analytics.pro.StringBuilderUtils;
 
 import app.base.BaseActivity;
 import app.resolve.AppUtils;
@@ -33,7 +33,7 @@ import app.net2.HttpUtils2;
 import app.util.AppHelper;
 import app.media.MediaFileUtils;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import permission.PermissionRequester;
 import compat.ColorUtils;
 import toast.ToastUtil;
@@ -110,9 +110,9 @@ public class WriteQuesContentActivity extends BaseActivity implements
 		tag1 = HttpUtils2.getStringPref("provide_ques_tag1", "");
 		tag2 = HttpUtils2.getStringPref("provide_ques_tag2", "");
 		tag3 = HttpUtils2.getStringPref("provide_ques_tag3", "");
-		String tag1Text = a0_2.n(new StringBuilder(), tag1, " ×");
-		String tag2Text = a0_2.n(new StringBuilder(), tag2, " ×");
-		String tag3Text = a0_2.n(new StringBuilder(), tag3, " ×");
+		String tag1Text = StringBuilderUtils.concat(tag1, " ×");
+		String tag2Text = StringBuilderUtils.concat(tag2, " ×");
+		String tag3Text = StringBuilderUtils.concat(tag3, " ×");
 
 		tag1Button.setText(tag1Text);
 		tag2Button.setText(tag2Text);

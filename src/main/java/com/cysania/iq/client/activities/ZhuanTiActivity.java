@@ -228,7 +228,7 @@ public class ZhuanTiActivity extends BaseActivity implements ScrollToTopListener
 		String nkey = statusFilter;
 		final String key = nkey;
 		ResultHandler handler = new ResultHandler(23,this,level);
-		WeiboAuthInfo errorHandler = new WeiboAuthInfo(this,p,level,2);
+		ModePage errorHandler = new ModePage(this,p,level,2);
 		HttpUtils httpUtils = HttpClient.httpUtils;
 		// The pagesize of 21 here must stay equal to the 21 used in renderMatches when checking
 		// for the last page.

@@ -52,7 +52,7 @@ import com.cysania.iq.client.net.NetUtils;
 import com.cysania.iq.client.ui.URLImageParser;
 import com.cysania.iq.client.utils.DownLoadUtils;
 import com.cysania.iq.client.utils.Format;
-import com.cysania.iq.client.utils.HtmlImageGetter;
+import image.HtmlImageGetter;
 import com.cysania.iq.client.value.ConstantsValue;
 import com.cysania.iq.client.value.GloalValue;
 import com.loopj.android.image.SmartImageView;

@@ -35,7 +35,7 @@ public class CountView extends TextView{
         setText("" + formerNum);
         // formerNum is shown at once, and CountUpdater is posted after the same 500 ms used as the
         // animation length.
-        new Handler().postDelayed(new CountUpdater(this, formerNum, latterNum), duration);
+        new Handler().postDelayed(() -> animateNumber(formerNum, latterNum), duration);
     }
 
     /**

@@ -99,7 +99,7 @@ public final class DownloadCallback extends RequestCallBack {
                 ToastUtil.showToast("下载失败");
                 // On API 30 and above c_2.y is called in place of stopForeground(true).
                 if (Build.VERSION.SDK_INT >= 30) {
-                    com.alibaba.fastjson.parser.deserializer.c_2.y(updateService);
+                    updateService.stopForeground(android.app.Service.STOP_FOREGROUND_REMOVE);
                 } else {
                     updateService.stopForeground(true);
                 }
@@ -179,8 +179,8 @@ public final class DownloadCallback extends RequestCallBack {
             case 1: {
                 File result = (File) info.result;
                 MultiClickListener multiClickListener = (MultiClickListener) this.target;
-                if (MediaFileUtils.saveImageToGallery(((LongClickDialogListener) multiClickListener.listener1).activity, result)) {
-                    ToastUtil.showToast(((LongClickDialogListener) multiClickListener.listener1).dialog.getContext().getString(2131625949));
+                if (MediaFileUtils.saveImageToGallery(((LongClickDialogListener) multiClickListener.host).activity, result)) {
+                    ToastUtil.showToast(((LongClickDialogListener) multiClickListener.host).dialog.getContext().getString(2131625949));
                 } else {
                     ToastUtil.showToast("图片保存失败，请重试");
                 }
@@ -324,7 +324,7 @@ public final class DownloadCallback extends RequestCallBack {
                     e.getMessage();
                 }
                 if (Build.VERSION.SDK_INT >= 30) {
-                    com.alibaba.fastjson.parser.deserializer.c_2.y(updateService);
+                    updateService.stopForeground(android.app.Service.STOP_FOREGROUND_REMOVE);
                 } else {
                     updateService.stopForeground(true);
                 }

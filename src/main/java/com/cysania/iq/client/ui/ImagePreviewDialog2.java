@@ -18,7 +18,7 @@ import com.cysania.iq.client.domain.QuestionInfo;
 import com.viewpagerindicator.R;
 
 import app.util3.CommonUtil;
-import app.ui.DispatchHandler;
+import app.ui.CountUpdater;
 import image.ImageUrlHelper;
 import app.media.MediaFileUtils;
 import app.net.NetworkHelper;
@@ -53,14 +53,14 @@ public final class ImagePreviewDialog2 extends Dialog {
     public final Context context;
 
     public final ImageView sourceView;
-    public final DispatchHandler handler;
+    public final CountUpdater handler;
 
     public ImagePreviewDialog2(Context context, String url, QuestionInfo questionInfo, ImageView imageView) {
         super(context, 2131689648);
         // The handler holds the dialog only through a WeakReference, so queued messages do not
         // keep a dismissed dialog reachable.
-        DispatchHandler dispatchHandler = new DispatchHandler(12);
-        dispatchHandler.ownerRef = new WeakReference<>(this);
+        CountUpdater dispatchHandler = new CountUpdater(12);
+        dispatchHandler.target = new WeakReference<>(this);
         handler = dispatchHandler;
         this.context = context;
         sourceUrl = url;
@@ -80,7 +80,7 @@ public final class ImagePreviewDialog2 extends Dialog {
 
 
         photoView = (PhotoView) this.findViewById(2131231220);
-        photoView.previewMode = true;
+        photoView.zoomEnabled = true;
         photoView.setOnClickListener(new DialogClickListener2(this, 0));
 
         photoView.setOnLongClickListener(new CommentLongClickListener(1, this));

@@ -20,7 +20,7 @@ import com.viewpagerindicator.R;
 
 import compat.ColorUtils;
 import util.AppUtils;
-import app.ui.DispatchHandler;
+import app.ui.CountUpdater;
 import app.media.MediaFileUtils;
 import app.net.NetworkHelper;
 import pl.droidsonroids.gif.GifDrawable;
@@ -49,7 +49,7 @@ public final class ImagePreviewDialog3 extends Dialog {
     public ImageView praiseIcon;
     public TextView praiseView;
     public TopicContentBean topic;
-    public DispatchHandler handler;
+    public CountUpdater handler;
     // 点赞后的新数量，由 TopicContentCallback 写入后通知 handler 刷新
     public String delId;
 
@@ -64,7 +64,7 @@ public final class ImagePreviewDialog3 extends Dialog {
         this.setContentView(2131427760);
         AppUtils.setImmersiveWindow(this.getWindow());
         this.photoView = findViewById(2131231220);
-        this.photoView.previewEnabled = true;
+        this.photoView.zoomEnabled = true;
         this.photoView.setOnClickListener(new ImageClickListener(this, 0));
         this.photoView.setOnLongClickListener(new CommentLongClickListener(3, this));
         this.progressView = findViewById(2131231781);

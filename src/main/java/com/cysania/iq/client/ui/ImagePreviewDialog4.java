@@ -15,7 +15,7 @@ import pl.droidsonroids.gif.GifDrawable;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-import app.ui.DispatchHandler;
+import app.ui.CountUpdater;
 import util.AppUtils;
 import app.net.NetworkHelper;
 import app.media.MediaFileUtils;
@@ -25,7 +25,7 @@ import app.util3.CommonUtil;
  * Full-screen preview of a single image URL, with close, download and long-press handling.
  */
 public final class ImagePreviewDialog4 extends Dialog {
-    public final DispatchHandler handler;
+    public final CountUpdater handler;
     public PhotoView photoView;
     public RelativeLayout.LayoutParams layoutParams;
     public int screenWidth;
@@ -38,7 +38,7 @@ public final class ImagePreviewDialog4 extends Dialog {
 
     public ImagePreviewDialog4(Context context, String str) {
         super(context, 2131689648);
-        DispatchHandler handler2 = new DispatchHandler(14);
+        CountUpdater handler2 = new CountUpdater(14);
         // The handler holds the dialog only through a WeakReference. Pending messages therefore do
         // not keep the dialog reachable by themselves.
         handler2.target = new WeakReference<>(this);

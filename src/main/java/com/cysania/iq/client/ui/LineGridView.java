@@ -45,7 +45,7 @@ public class LineGridView extends GridView {
         localPaint = new Paint();
 
         localPaint.setStyle(Paint.Style.STROKE);
-        localPaint.setColor(r.a.c(getContext(), 2131034220));
+        localPaint.setColor(compat.ColorUtils.getColor(getContext(), 2131034220));
         for (int i = 0; i < childCount; i++) {
             View cellView = getChildAt(i);
             // The last cell of each row gets only a bottom line, so the grid's right edge stays

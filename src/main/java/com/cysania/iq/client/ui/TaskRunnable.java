@@ -25,7 +25,6 @@ import com.meizu.cloud.pushinternal.DebugLogger;
 import config.AppConfig;
 import base.ExecutableTask;
 import app.cache.CacheHolder;
-import app.ui.DispatchHolder;
 import core.DispatchTask;
 import event.EventDispatcher;
 import app.util4.ActivityController;
@@ -106,7 +105,7 @@ public final class TaskRunnable implements Runnable {
                 ((ZoomableImageView) this.first).setImageBitmap((Bitmap) this.second);
                 return;
             case 2:
-                DispatchHolder dispatchHolder = (DispatchHolder) first;
+                app.ui.ImageLoadCallback dispatchHolder = (app.ui.ImageLoadCallback) first;
                 Intent intent = (Intent) this.second;
                 try {
                     // Blocks the running thread for one second before starting the service. Any
@@ -114,7 +113,7 @@ public final class TaskRunnable implements Runnable {
                     // not started.
                     Thread.sleep(1000);
                     DebugLogger.d("BrightNotification", "start bright notification service " + intent);
-                    ((Context) dispatchHolder.context).startService(intent);
+                    ((Context) dispatchHolder.first).startService(intent);
                     return;
                 } catch (Exception e) {
                     com.umeng.analytics.pro.a0_2.z(e, new StringBuilder("send bright notification error "), "BrightNotification");

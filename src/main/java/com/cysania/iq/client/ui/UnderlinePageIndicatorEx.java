@@ -5,10 +5,15 @@ import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
+
 import com.cysania.iq.client.activities.DeferredAction;
 import com.viewpagerindicator.UnderlinePageIndicator;
 
 public class UnderlinePageIndicatorEx extends UnderlinePageIndicator {
+    /** The androidx pager (the library's own field is private and of the support-library type). */
+    public ViewPager mViewPager;
+
     public UnderlinePageIndicatorEx(Context context) {
         super(context, null);
     }
@@ -22,7 +27,6 @@ public class UnderlinePageIndicatorEx extends UnderlinePageIndicator {
         super(context, attrs, defStyle);
     }
 
-    @Override
     public void setViewPager(ViewPager view) {
         // Setting the same pager again is a no-op and posts nothing.
         if (mViewPager == view) {
@@ -44,10 +48,21 @@ public class UnderlinePageIndicatorEx extends UnderlinePageIndicator {
      * Static accessor for a protected superclass field.
      */
     public static boolean getFades(UnderlinePageIndicatorEx ins) {
-        return ins.mFades;
+        return (Boolean) superField(ins, "mFades");
     }
 
     public static Runnable getFadeRunnable(UnderlinePageIndicatorEx ins) {
-        return ins.mFadeRunnable;
+        return (Runnable) superField(ins, "mFadeRunnable");
+    }
+
+    /** The library keeps these fields private, so they are read by reflection. */
+    private static Object superField(UnderlinePageIndicatorEx ins, String name) {
+        try {
+            Field field = UnderlinePageIndicator.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(ins);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -80,7 +80,7 @@ public final class GroupTopicsCallback implements OnSuccess, OnFailure {
             // leaves the shown list alone; before it, the list is cleared and the empty layout
             // shown. A failed status also returns before the progress view is hidden.
             if (!instance.searching) {
-                instance.emptyLayout.setVisibility(View.VISIBLE);
+                instance.header.setVisibility(View.VISIBLE);
                 instance.listView.setVisibility(View.GONE);
                 if (instance.results != null) {
                     instance.results.clear();

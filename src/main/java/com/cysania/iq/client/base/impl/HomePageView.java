@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import app.base.BaseActivity;
 import app.base.BasePager;
 import app.config.AppConstants;
-import app.ui.DispatchHandler;
+import app.ui.CountUpdater;
 import app.net.NetworkHelper;
 import toast.ToastUtil;
 
@@ -44,7 +44,7 @@ public final class HomePageView extends BasePager {
     public Colorful colorful;
     public FrameLayout titleBar;
     public ScrollView scrollView;
-    public DispatchHandler clickListener;
+    public CountUpdater clickListener;
     public RelativeLayout moneyPanel;
     public RelativeLayout vipPanel;
     public ArrayList questionList;

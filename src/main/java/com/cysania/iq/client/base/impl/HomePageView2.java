@@ -20,7 +20,7 @@ import app.base.BaseActivity;
 import app.base.BasePager;
 import app.config.AppConstants;
 import app.net.NetworkHelper;
-import app.ui.DispatchHandler;
+import app.ui.CountUpdater;
 import toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class HomePageView2 extends BasePager {
 
     public ScrollView scrollView;
 
-    public DispatchHandler asyncLoader;
+    public CountUpdater asyncLoader;
 
     public HomePageView2(BaseActivity context) {
         super(context);

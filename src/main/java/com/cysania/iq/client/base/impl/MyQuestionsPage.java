@@ -126,7 +126,7 @@ public final class MyQuestionsPage
 		params.addBodyParameter("showquery", "decline");
 		// Mode 0 handles the result. Mode 1 is passed as the failure handler, and error() ignores
 		// the mode.
-		SessionHttpClient.post(url, params, new QuestionListCallback(this, 0), new QuestionListCallback(this, 1));
+		SessionHttpClient.postRequest(url, params, new QuestionListCallback(this, 0), new QuestionListCallback(this, 1));
 	}
 
 	public void loadMyQuestions(int page) {
@@ -145,7 +145,7 @@ public final class MyQuestionsPage
 		if(!TextUtils.isEmpty(targetUserId)){
 			//按指定用户ID查询已审核问题
 			StringBuilder builder = new StringBuilder("https://www.puzzles.example/member/question/");
-			url = com.umeng.analytics.pro.a0_2.n(builder, targetUserId, "/");
+			url = com.umeng.analytics.pro.StringBuilderUtils.concat(builder, targetUserId, "/");
 			// p is always 1. The requested page number goes in page.
 			params.addBodyParameter("p", 1 + "");
 			params.addBodyParameter("page", page + "");
@@ -157,7 +157,7 @@ public final class MyQuestionsPage
 			params.addBodyParameter("showquery", "pass");
 		}
 		
-		SessionHttpClient.post(url, params, new PassedQuestionsCallback(this), new PassedQuestionsCallback(this));
+		SessionHttpClient.postRequest(url, params, new PassedQuestionsCallback(this), new PassedQuestionsCallback(this));
 	}
 
 	public void loadUninspectedQuestions(int page) {
@@ -167,6 +167,6 @@ public final class MyQuestionsPage
 		params.addBodyParameter("page", page + "");
 		params.addBodyParameter("pagesize", "20");
 		params.addBodyParameter("showquery", "uninspect");
-		SessionHttpClient.post(url, params, new UninspectedQuestionsCallback(this), new UninspectedQuestionsCallback(this));
+		SessionHttpClient.postRequest(url, params, new UninspectedQuestionsCallback(this), new UninspectedQuestionsCallback(this));
 	}
 }

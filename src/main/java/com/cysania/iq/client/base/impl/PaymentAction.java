@@ -27,7 +27,7 @@ public final class PaymentAction
   }
 
   @Override
-  public final void run()
+  public final void onAction()
   {
     switch (this.type)
     {

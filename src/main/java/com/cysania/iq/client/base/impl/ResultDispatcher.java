@@ -21,7 +21,7 @@ import app.common.util.CacheUtils;
 import app.config.AppConstants;
 import app.dialog.DialogHelper;
 import app.net2.HttpUtils2;
-import app.ui.DispatchHandler;
+import app.ui.CountUpdater;
 import toast.ToastUtil;
 import image.ImageUrlHelper;
 import util.AppUtils;
@@ -544,14 +544,14 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 					// The handler is created only once. Its WeakReference does not keep the page
 					// alive, and its first message fires after 9000 ms.
 					if (homePageView2.asyncLoader == null) {
-						final DispatchHandler handler = new DispatchHandler(9);
-						handler.originator = new WeakReference<>(homePageView2);
+						final CountUpdater handler = new CountUpdater(9);
+						handler.target = new WeakReference<>(homePageView2);
 						homePageView2.asyncLoader = handler;
 						handler.sendEmptyMessageDelayed(0, 9000L);
 					}
 				}
 			} break;
-			// Mirrors kind 3 for HomePageView, with adapter type 18 and a DispatchHandler of type
+			// Mirrors kind 3 for HomePageView, with adapter type 18 and a CountUpdater of type
 			// 10 stored in clickListener.
 			case 5: {
 				HomePageView homePageView;
@@ -612,8 +612,8 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 					homePageView.viewPager.setAdapter(homeAdapter2);
 					homePageView.viewPager.setCurrentItem(1000, true);
 					if (homePageView.clickListener == null) {
-						final DispatchHandler handler2 = new DispatchHandler(10);
-						handler2.originator = new WeakReference<>(homePageView);
+						final CountUpdater handler2 = new CountUpdater(10);
+						handler2.target = new WeakReference<>(homePageView);
 						homePageView.clickListener = handler2;
 						handler2.sendEmptyMessageDelayed(0, 9000L);
 					}

@@ -46,7 +46,7 @@ public final class SearchFragment extends BaseView
   }
 
   @Override
-  public final void search(String keyword, String type)
+  public final void update(String keyword, String type)
   {
     // The header is made invisible first, so it stays hidden for ordinary queries.
     this.keyword = keyword;
@@ -74,7 +74,7 @@ public final class SearchFragment extends BaseView
   }
 
   @Override
-  public final View initView()
+  public final View createView()
   {
     this.rootView = View.inflate(BaseApplication.instance, R.layout.search_list_layout, null);
     this.header = ((LinearLayout)this.rootView.findViewById(R.id.no_fav_layout));
@@ -102,9 +102,9 @@ public final class SearchFragment extends BaseView
     {
       e.printStackTrace();
     }
-    HashMap map = androidx.fragment.app.a.p("key", keyword);
+    HashMap map = new HashMap(java.util.Collections.singletonMap("key", keyword));
     // The analytics event records the raw keyword, while the request uses the encoded one.
     MobclickAgent.onEvent(this.activity, "33iq_search", map);
-    ApiClient.search(type, this.encodedKey, androidx.fragment.app.a.h(page, ""), new GroupTopicsCallback(this, page), new GroupTopicsCallback(this));
+    ApiClient.search(type, this.encodedKey, String.valueOf(page), new GroupTopicsCallback(this, page), new GroupTopicsCallback(this));
   }
 }

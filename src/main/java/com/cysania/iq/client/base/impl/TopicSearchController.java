@@ -169,7 +169,7 @@ public final class TopicSearchController extends BaseView {
         }
 
         // 统计搜索次数
-        HashMap map = androidx.fragment.app.a.p("key", key);
+        HashMap map = new HashMap(java.util.Collections.singletonMap("key", key));
         // Logged on every call, so each page loaded counts as one search event with the raw key.
         MobclickAgent.onEvent(activity, "33iq_search",
                 map);
@@ -177,9 +177,8 @@ public final class TopicSearchController extends BaseView {
         // chioce goes through unchanged as the search type. UserSearchController sends the fixed
         // type "user".
         ApiClient.search(chioce, encodedKeyword,
-                androidx.fragment.app.a
-                        .h(pageIndex, ""),
+                String.valueOf(pageIndex),
                 new ResultDispatcher(this, pageIndex),
-                new RequestErrorListener(5));
+                new action.DismissAction(5));
     }
 }

@@ -66,7 +66,7 @@ public final class UserSearchController extends BaseView {
         this.keyword = key;
 
         // 用户搜索，即#123456这种类型的
-        boolean isUserSearch = androidx.fragment.app.a.A("^#[0-9]+", key);
+        boolean isUserSearch = java.util.regex.Pattern.matches("^#[0-9]+", key);
         if (isUserSearch) {
             emptyView.setVisibility(View.VISIBLE);
             progressView.setVisibility(View.GONE);
@@ -128,12 +128,12 @@ public final class UserSearchController extends BaseView {
         }
 
         // 统计搜索次数
-        HashMap map = androidx.fragment.app.a.p("key", key);
+        HashMap map = new HashMap(java.util.Collections.singletonMap("key", key));
         // Logged on every call, including later pages.
         MobclickAgent.onEvent(activity, "33iq_search", map);
 
         // 向服务器请求数据
-        ApiClient.search("user", encodedKeyword, androidx.fragment.app.a.h(pageIndex, ""),
+        ApiClient.search("user", encodedKeyword, String.valueOf(pageIndex),
                 new ResponseHandler(this, pageIndex, 17), new ResultDispatcher(9, this));
     }
 }

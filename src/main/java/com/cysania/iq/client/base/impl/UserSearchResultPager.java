@@ -22,7 +22,7 @@ import com.cysania.iq.client.domain.SearchUsers;
 import com.cysania.iq.client.log.L;
 import com.cysania.iq.client.manager.ActivityManager;
 import com.cysania.iq.client.ui.CircularProgressView;
-import com.cysania.iq.client.utils.RegexUtils;
+import com.cysania.iq.client.utils.HtmlUtils;
 import com.cysania.iq.client.utils.UIUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -90,7 +90,7 @@ public class UserSearchResultPager extends BaseSearchTopicGroupPager {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				String to_user_id = mSearchUsers.get(position).getUser_id();
-				String to_user_name = RegexUtils.delHTMLTag(mSearchUsers.get(position).getUsername());
+				String to_user_name = HtmlUtils.delHTMLTag(mSearchUsers.get(position).getUsername(), false);
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("to_user_id", to_user_id);
 				map.put("to_username", to_user_name);

@@ -24,7 +24,7 @@ public final class VipPurchaseAction
   }
 
   @Override
-  public final void run()
+  public final void onAction()
   {
     // Type 1 opens coin purchase. Type 0 and every other value open VIP purchase.
     switch (type)

@@ -14,7 +14,7 @@ import java.util.List;
  * 类描述：搜索历史数据库操作类
  */
 public class SearchHistoryDBDao {
-    private DbUtils db;
+    protected DbUtils db;
 
     public SearchHistoryDBDao(Context context) {
         DbUtils.DaoConfig config = new DbUtils.DaoConfig(context);

@@ -1,0 +1,428 @@
+/*
+ * Stand-in for the app's server: quizzes / psychological tests and the OTF high-IQ exam (part P5).
+ * Quizzes come from the seed table "quizzes"; the OTF exam keeps its state per user in the table
+ * "otf" (status notjoined/process/finish/pass/fail, answers, the day a retake is allowed). The exam
+ * fee is paid with the coins ("score") the user earned or with an exam ticket; nothing here makes
+ * a user VIP.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+final class QuizRoutes {
+
+	/** Coins the OTF exam costs. */
+	static final int OTF_FEE = 1998;
+	/** Number of OTF exam questions and the IQ needed to pass. */
+	static final int OTF_QUESTIONS = 30;
+	static final int OTF_PASS = 135;
+	/** Days to wait before a retake. */
+	static final int OTF_WAIT_DAYS = 7;
+
+	private QuizRoutes() {
+	}
+
+	static void register(StubServer s) {
+		s.route("/quiz/index", QuizRoutes::quizIndex);
+		s.route("/quiz/", QuizRoutes::quizSearch);
+		s.route("/quiz", QuizRoutes::quizSearch);
+		s.route("/quiz/question/", QuizRoutes::quizQuestion);
+		s.route("/quiz/quizresult/", QuizRoutes::quizResult);
+		s.route("/quiz/seeanswerpay", QuizRoutes::seeAnswer);
+		s.route("/app/getsearchhot", q -> Json.of("status", "success", "key", "观察,数学,智商,性格"));
+		s.route("/app/otf", QuizRoutes::otfStatus);
+		s.route("/vip/payforexam", QuizRoutes::otfPay);
+		s.route("/vip/newvip", QuizRoutes::otfBegin);
+		s.route("/app/otfq", QuizRoutes::otfQuestion);
+		s.route("/app/otfsubans", QuizRoutes::otfSubmit);
+		s.route("/vip/examcomplete", QuizRoutes::otfComplete);
+		s.route("/vip/reexam", QuizRoutes::otfRetake);
+		s.route("/app/otfmember", QuizRoutes::otfMembers);
+		s.route("/app/otfuser", QuizRoutes::otfUser);
+		s.route("/app/otfsearch", QuizRoutes::otfSearch);
+	}
+
+	// ---- quizzes
+
+	static JSONObject quizView(JSONObject r) {
+		JSONObject v = new JSONObject(true);
+		for (String k : new String[] {"q_id", "q_title", "q_description", "q_type", "q_tag", "q_score", "q_level", "q_user_num", "show_answer", "q_publish_time"}) {
+			v.put(k, r.getString(k));
+		}
+		v.put("q_pic", r.getString("q_pic") == null ? "" : r.getString("q_pic"));
+		v.put("q_question_num", r.getString("q_question_num"));
+		v.put("question_num", r.getString("q_question_num"));
+		v.put("q_finish_time", String.valueOf(Math.max(1, Store.num(r, "q_question_num"))));
+		return v;
+	}
+
+	static Object quizIndex(Req q) {
+		String tag = q.p("tag", "");
+		List<JSONObject> out = new ArrayList<>();
+		for (JSONObject r : q.store.table("quizzes")) {
+			if (tag.isEmpty() || tag.equals(r.getString("q_tag")) || tag.equals(r.getString("tag"))) {
+				out.add(quizView(r));
+			}
+		}
+		if ("new".equals(q.p("order"))) {
+			out.sort((a, b) -> b.getString("q_publish_time").compareTo(a.getString("q_publish_time")));
+		}
+		JSONObject o = Json.page(out, "quiz", q.i("page", 1), q.i("pagesize", 20));
+		o.put("pagemax", String.valueOf(Math.max(1, Store.num(o, "pagemax"))));
+		return o;
+	}
+
+	static Object quizSearch(Req q) {
+		String k = q.p("k", "").trim();
+		List<JSONObject> out = new ArrayList<>();
+		for (JSONObject r : q.store.table("quizzes")) {
+			if (!k.isEmpty() && (r.getString("q_title").contains(k) || String.valueOf(r.getString("q_tag")).contains(k))) {
+				out.add(quizView(r));
+			}
+		}
+		JSONObject o = Json.page(out, "quiz", q.i("page", 1), q.i("pagesize", 20));
+		o.put("pagemax", String.valueOf(Math.max(1, Store.num(o, "pagemax"))));
+		return o;
+	}
+
+	/** The quiz id in a path like /quiz/question/12.html. */
+	static String pathId(Req q) {
+		String last = q.path.substring(q.path.lastIndexOf('/') + 1);
+		int dot = last.indexOf('.');
+		return dot < 0 ? last : last.substring(0, dot);
+	}
+
+	/** One question of a quiz: "question" is the question number (1 for the first). */
+	static Object quizQuestion(Req q) {
+		JSONObject quiz = q.store.find("quizzes", "q_id", pathId(q));
+		if (quiz == null) {
+			return Json.err("没有这个测试");
+		}
+		JSONArray items = quiz.getJSONArray("items");
+		int no = q.i("question", 1);
+		if (no > items.size()) {
+			return Json.status("finished", null);
+		}
+		JSONObject item = items.getJSONObject(no - 1);
+		JSONArray opts = new JSONArray();
+		JSONArray choose = item.getJSONArray("choose");
+		for (int i = 0; i < choose.size(); i++) {
+			opts.add(Json.of("qo_id", String.valueOf(i + 1), "qo_context", choose.getString(i), "qo_value", String.valueOf((char) ('A' + i))));
+		}
+		JSONObject question = Json.of("qq_id", String.valueOf(no), "qq_type", "1", "qq_context", item.getString("title"), "qq_options", opts);
+		JSONObject o = Json.ok();
+		o.put("quiz_question", Json.write(question));
+		o.put("quiz_count", String.valueOf(items.size()));
+		o.put("question_num", String.valueOf(no));
+		return o;
+	}
+
+	/** Scores the answers ("answer" = letters in question order, e.g. "CB"). */
+	static Object quizResult(Req q) {
+		JSONObject quiz = q.store.find("quizzes", "q_id", pathId(q));
+		if (quiz == null) {
+			return Json.err("没有这个测试");
+		}
+		JSONArray items = quiz.getJSONArray("items");
+		String ans = q.p("answer", "");
+		int right = 0;
+		for (int i = 0; i < items.size() && i < ans.length(); i++) {
+			if (String.valueOf(ans.charAt(i)).equalsIgnoreCase(items.getJSONObject(i).getString("answer"))) {
+				right++;
+			}
+		}
+		int score = items.isEmpty() ? 0 : right * 100 / items.size();
+		Store.add(quiz, "q_user_num", 1);
+		JSONObject u = q.user();
+		if (u != null) {
+			q.store.insert("quiz_results", "r_id", Json.of("q_id", quiz.getString("q_id"), "user_id", u.getString("user_id"), "score", String.valueOf(score), "answer", ans));
+		}
+		JSONArray similar = new JSONArray();
+		for (JSONObject r : q.store.table("quizzes")) {
+			if (!r.getString("q_id").equals(quiz.getString("q_id"))) {
+				similar.add(quizView(r));
+			}
+		}
+		return Json.of("status", "success", "score", String.valueOf(score), "right", String.valueOf(right), "all", String.valueOf(items.size()), "similar", similar);
+	}
+
+	/** The correct answers of a quiz: free when show_answer is "1", else it needs a login. */
+	static Object seeAnswer(Req q) {
+		JSONObject quiz = q.store.find("quizzes", "q_id", q.p("q_id", q.p("id")));
+		if (quiz == null) {
+			return Json.err("没有这个测试");
+		}
+		if (!"1".equals(quiz.getString("show_answer")) && q.user() == null) {
+			return Json.guest();
+		}
+		JSONObject o = Json.ok();
+		o.put("items", quiz.getJSONArray("items"));
+		return o;
+	}
+
+	// ---- OTF exam
+
+	static JSONObject otfState(Req q, JSONObject u) {
+		JSONObject st = q.store.find("otf", "user_id", u.getString("user_id"));
+		if (st == null) {
+			st = q.store.insert("otf", null, Json.of("user_id", u.getString("user_id"), "status", "notjoined", "challengeLeft", "0"));
+		}
+		return st;
+	}
+
+	static int passNum(Req q) {
+		int n = 0;
+		for (JSONObject r : q.store.table("otf")) {
+			if ("pass".equals(r.getString("status"))) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	static Object otfStatus(Req q) {
+		JSONObject o = Json.of("scorepay", String.valueOf(OTF_FEE), "otfpay", String.valueOf(OTF_FEE),
+				"allNum", String.valueOf(q.store.table("otf").size()), "passNum", String.valueOf(passNum(q)));
+		JSONObject u = q.user();
+		if (u == null) {
+			o.put("status", "guest");
+			o.put("challengeLeft", "0");
+			return o;
+		}
+		JSONObject st = otfState(q, u);
+		o.put("status", st.getString("status"));
+		o.put("challengeLeft", st.getString("challengeLeft"));
+		return o;
+	}
+
+	/** paytype 1 = coins, 2 = an exam ticket. */
+	static Object otfPay(Req q) {
+		JSONObject u = q.user();
+		if (u == null) {
+			return Json.guest();
+		}
+		JSONObject st = otfState(q, u);
+		if ("process".equals(st.getString("status"))) {
+			return Json.status("joined", null);
+		}
+		if (!"notjoined".equals(st.getString("status")) && !retakeAllowed(st)) {
+			return Json.err("还不能重考");
+		}
+		if ("2".equals(q.p("paytype"))) {
+			if (Store.num(st, "challengeLeft") < 1) {
+				return Json.status("no card", null);
+			}
+			Store.add(st, "challengeLeft", -1);
+		} else if ("1".equals(q.p("paytype"))) {
+			if (Store.num(u, "score") < OTF_FEE) {
+				return Json.status("no score", null);
+			}
+			Store.add(u, "score", -OTF_FEE);
+		} else {
+			return Json.status("pay wrong", null);
+		}
+		st.put("status", "process");
+		st.put("answers", new JSONObject());
+		st.put("started", String.valueOf(System.currentTimeMillis()));
+		return Json.ok();
+	}
+
+	/** Opens the paid exam paper; nothing about the user's membership changes. */
+	static Object otfBegin(Req q) {
+		JSONObject u = q.user();
+		if (u == null) {
+			return Json.guest();
+		}
+		return "process".equals(otfState(q, u).getString("status")) ? Json.ok() : Json.status("not joined", null);
+	}
+
+	/** The exam questions are the seed questions with choices, repeated up to 30 pages. */
+	static List<JSONObject> otfPool(Req q) {
+		List<JSONObject> pool = new ArrayList<>();
+		for (JSONObject r : q.store.table("questions")) {
+			if ("1".equals(r.getString("ischoose"))) {
+				pool.add(r);
+			}
+		}
+		return pool;
+	}
+
+	static Object otfQuestion(Req q) {
+		JSONObject u = q.user();
+		if (u == null) {
+			return Json.guest();
+		}
+		JSONObject st = otfState(q, u);
+		if (!"process".equals(st.getString("status"))) {
+			return Json.status("not joined", null);
+		}
+		List<JSONObject> pool = otfPool(q);
+		int page = Math.max(1, Math.min(OTF_QUESTIONS, q.i("page", 1)));
+		JSONObject src = pool.get((page - 1) % pool.size());
+		JSONObject answers = st.getJSONObject("answers");
+		String mine = answers.getString(String.valueOf(page));
+		JSONArray opts = new JSONArray();
+		for (String k : new String[] {"a", "b", "c", "d"}) {
+			String c = src.getString("qc_choose_" + k);
+			if (c != null) {
+				int n = opts.size() + 1;
+				opts.add(Json.of("context", c, "select", String.valueOf(n).equals(mine) ? "true" : "false"));
+			}
+		}
+		JSONArray list = new JSONArray();
+		for (int i = 1; i <= OTF_QUESTIONS; i++) {
+			String a = answers.getString(String.valueOf(i));
+			list.add(Json.of("vuq_question_id", String.valueOf(i), "vuq_answer", a == null ? "0" : a));
+		}
+		long left = Math.max(0, 3600_000L - (System.currentTimeMillis() - Long.parseLong(st.getString("started"))));
+		JSONObject o = Json.ok();
+		o.put("question_id", String.valueOf(page));
+		o.put("left_min", String.valueOf(left / 60000));
+		o.put("left_sec", String.valueOf(left / 1000 % 60));
+		o.put("question_list", list);
+		o.put("vip_question", Json.of("vq_context", src.getString("qc_context"), "vuq_id", String.valueOf(page), "vq_options", opts));
+		return o;
+	}
+
+	/** Stores one answer (question id + choice number); finish=1 hands the paper in. */
+	static Object otfSubmit(Req q) {
+		JSONObject u = q.user();
+		if (u == null) {
+			return Json.guest();
+		}
+		JSONObject st = otfState(q, u);
+		if (!"process".equals(st.getString("status"))) {
+			return Json.status("not joined", null);
+		}
+		String id = q.p("id", q.p("vuq_id"));
+		String ans = q.p("answer", q.p("vuq_answer"));
+		if (id != null && ans != null) {
+			st.getJSONObject("answers").put(id, ans);
+		}
+		if ("1".equals(q.p("finish")) || "finish".equals(q.p("type"))) {
+			finish(q, st);
+		}
+		return Json.ok();
+	}
+
+	static void finish(Req q, JSONObject st) {
+		List<JSONObject> pool = otfPool(q);
+		JSONObject answers = st.getJSONObject("answers");
+		int right = 0;
+		for (int i = 1; i <= OTF_QUESTIONS; i++) {
+			JSONObject src = pool.get((i - 1) % pool.size());
+			String a = answers.getString(String.valueOf(i));
+			if (a != null && !"0".equals(a) && String.valueOf((char) ('A' + Integer.parseInt(a) - 1)).equals(src.getString("qc_answer"))) {
+				right++;
+			}
+		}
+		int iq = 70 + right * 3;
+		st.put("v_score", String.valueOf(iq));
+		st.put("status", iq >= OTF_PASS ? "pass" : "fail");
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, OTF_WAIT_DAYS);
+		st.put("reexamTime", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
+	}
+
+	static boolean retakeAllowed(JSONObject st) {
+		String day = st.getString("reexamTime");
+		return "fail".equals(st.getString("status")) && day != null && day.compareTo(Store.today()) <= 0;
+	}
+
+	/** Exam result: status, IQ, rank, the five star ratings. */
+	static Object otfComplete(Req q) {
+		JSONObject u = q.user();
+		if (u == null) {
+			return Json.guest();
+		}
+		JSONObject st = otfState(q, u);
+		String status = st.getString("status");
+		JSONObject o = Json.of("status", "process".equals(status) ? "waiting" : status,
+				"v_score", st.getString("v_score") == null ? "" : st.getString("v_score"),
+				"reexamTime", st.getString("reexamTime") == null ? "" : st.getString("reexamTime"));
+		int iq = Store.num(st, "v_score");
+		int stars = Math.max(0, Math.min(5, (iq - 70) / 15));
+		o.put("all_point_now", Json.of("score", String.valueOf(iq), "max_point", "160", "average_point", "100",
+				"rank_rate", String.valueOf(Math.max(0, Math.min(99, (iq - 70) * 99 / 90))),
+				"set1", String.valueOf(stars), "set2", String.valueOf(stars), "set3", String.valueOf(stars), "set4", String.valueOf(stars), "set5", String.valueOf(stars)));
+		return o;
+	}
+
+	/** Starts a retake once the waiting time is over (the fee is paid again through payforexam). */
+	static Object otfRetake(Req q) {
+		JSONObject u = q.user();
+		if (u == null) {
+			return Json.guest();
+		}
+		JSONObject st = otfState(q, u);
+		if (!retakeAllowed(st)) {
+			return Json.err("还不能重考");
+		}
+		st.put("status", "notjoined");
+		return Json.ok();
+	}
+
+	// ---- OTF club members: users who passed, with the profile fields from table "otf_members"
+
+	static List<JSONObject> members(Req q) {
+		List<JSONObject> out = new ArrayList<>();
+		for (JSONObject m : q.store.table("otf_members")) {
+			JSONObject u = q.store.user(m.getString("om_user_id"));
+			JSONObject v = new JSONObject(true);
+			v.putAll(m);
+			if (u != null) {
+				v.put("om_name", m.getString("om_name") != null ? m.getString("om_name") : u.getString("username"));
+				v.put("gender", u.getString("gender"));
+			}
+			out.add(v);
+		}
+		return out;
+	}
+
+	static Object otfMembers(Req q) {
+		List<JSONObject> all = members(q);
+		int size = Math.max(1, q.i("pagesize", 21));
+		int from = (Math.max(1, q.i("page", 1)) - 1) * size;
+		if (from >= all.size()) {
+			return Json.of("status", "success", "otfMember", "false");
+		}
+		return Json.of("status", "success", "otfMember", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+	}
+
+	static Object otfUser(Req q) {
+		for (JSONObject m : members(q)) {
+			if (m.getString("om_id").equals(q.p("id"))) {
+				JSONArray list = new JSONArray();
+				list.add(m);
+				return Json.of("status", "success", "info", list);
+			}
+		}
+		return Json.of("status", "error", "info", new JSONArray());
+	}
+
+	static Object otfSearch(Req q) {
+		String k = q.p("k", "").trim();
+		List<JSONObject> out = new ArrayList<>();
+		for (JSONObject m : members(q)) {
+			for (String f : new String[] {"om_no", "om_name", "om_city", "om_university", "om_work"}) {
+				String v = m.getString(f);
+				if (!k.isEmpty() && v != null && v.contains(k)) {
+					out.add(m);
+					break;
+				}
+			}
+		}
+		int size = Math.max(1, q.i("pagesize", 10));
+		int page = Math.max(1, q.i("page", 1));
+		int from = Math.min(out.size(), (page - 1) * size);
+		int pages = Math.max(1, (out.size() + size - 1) / size);
+		return Json.of("status", "success", "type", q.p("type", "all"), "otf", new ArrayList<>(out.subList(from, Math.min(out.size(), from + size))),
+				"page", String.valueOf(page), "pages", String.valueOf(pages), "pagesize", String.valueOf(size), "maxnum", String.valueOf(out.size()));
+	}
+}
