@@ -1,11 +1,17 @@
 package json;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.Collection;
 
 /**
- * 把服务器返回的 JSON 文本转成 bean（Gson）。构造参数只区分用法，两处调用都传 1。
+ * 把服务器返回的 JSON 文本转成 bean（Gson）。/app/question 返回的是只含一道题的数组：
+ * 要的是单个 bean 时取数组的第一个元素，要的是 List 时照常转换。构造参数两处调用都传 1。
  */
 public class JsonContext {
 
@@ -14,8 +20,14 @@ public class JsonContext {
 	public JsonContext(int mode) {
 	}
 
-	/** type 为 TypeToken 的类型，如 List&lt;QuestionInfo&gt; */
 	public Object fromJson(String json, Type type) {
-		return gson.fromJson(json, type);
+		JsonElement element = JsonParser.parseString(json);
+		boolean wantsCollection = Collection.class.isAssignableFrom(TypeToken.get(type).getRawType())
+				|| TypeToken.get(type).getRawType().isArray();
+		if (element.isJsonArray() && !wantsCollection) {
+			JsonArray array = element.getAsJsonArray();
+			return array.size() == 0 ? null : gson.fromJson(array.get(0), type);
+		}
+		return gson.fromJson(element, type);
 	}
 }

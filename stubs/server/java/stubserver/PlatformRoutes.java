@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.List;
 
 final class PlatformRoutes {
 
@@ -25,7 +26,12 @@ final class PlatformRoutes {
 
 	static void register(StubServer s) {
 		s.route("/app/sharereward", PlatformRoutes::shareReward);
-		s.route("/app/ardversion", q -> Json.of("status", "success", "ardVer", ARD_VERSION, "ardInfo", "", "ardUrl", ""));
+		s.route("/app/ardversion", q -> {
+			// A row in the store's table "app_version" (ardVer, ardInfo, ardUrl) offers an update (P11).
+			List<JSONObject> v = q.store.table("app_version");
+			return v.isEmpty() ? Json.of("status", "success", "ardVer", ARD_VERSION, "ardInfo", "", "ardUrl", "")
+					: Json.of("status", "success", "ardVer", v.get(0).getString("ardVer"), "ardInfo", v.get(0).getString("ardInfo"), "ardUrl", v.get(0).getString("ardUrl"));
+		});
 	}
 
 	static String md5(String text) throws Exception {

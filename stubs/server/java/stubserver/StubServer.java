@@ -102,6 +102,7 @@ public final class StubServer {
 		GroupRoutes.register(this);
 		MessageRoutes.register(this);
 		PayRoutes.register(this);
+		SearchRoutes.register(this);
 		ContributeRoutes.register(this);
 	}
 

@@ -51,7 +51,7 @@ public final class VoteClickListener implements View.OnClickListener {
 	 * constructor. The flag is always 2.
 	 */
 	public VoteClickListener(CommentAdapter adapter, Comments comment, int position,
-			CommentViewHolder viewHolder, int index) {
+			CommentItemHolder viewHolder, int index) {
 		this.flag = 2;
 		this.adapter = adapter;
 		this.holder = comment;

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.cysania.iq.client.R;
-import com.cysania.iq.client.activities.ExitAction;
+import com.cysania.iq.client.activities.BrowsePicRunnable;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.ui.CircularProgressView;
 import com.cysania.iq.client.ui.PhotoView;
@@ -29,7 +29,7 @@ public final class ImageSaver {
     public PhotoView photoView;
     public CircularProgressView progressView;
     public View rootView;
-    public ExitAction callback;
+    public BrowsePicRunnable callback;
     public BitmapUtils bitmapUtils;
     public final void saveImage() {
 

@@ -2,7 +2,7 @@ package app.base;
 
 import android.view.View;
 
-import com.cysania.iq.client.activities.ExitAction;
+import com.cysania.iq.client.activities.BrowsePicRunnable;
 
 public final class ImageViewerClickListener implements View.OnClickListener{
 
@@ -23,7 +23,7 @@ public final class ImageViewerClickListener implements View.OnClickListener{
                 viewer.saveImage();
                 break;
             default: {
-                ExitAction callback = viewer.callback;
+                BrowsePicRunnable callback = viewer.callback;
                 if (callback == null) {
                     viewer.activity.finish();
                 } else {

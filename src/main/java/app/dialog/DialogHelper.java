@@ -47,6 +47,8 @@ import com.umeng.socialize.ShareAction;
 
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -61,6 +63,7 @@ import app.net2.HttpUtils2;
 import instantiation.TaskCallback;
 import app.util4.KeyboardUtils;
 import callback.ActionCallback;
+import callback.CallbackHooks;
 import callback.CancelCallback;
 import callback.CancelListener;
 import callback.DialogCallback;
@@ -132,6 +135,57 @@ abstract public class DialogHelper
 
    public static CheckBox choiceBox1, choiceBox2, choiceBox3, choiceBox4,
          choiceBox5;
+   /** 设置页的字体大小、语言对话框各自的勾选框，由 SettingActivity 填入。 */
+   public static CheckBox firstCheckBox, secondCheckBox, thirdCheckBox, fourthCheckBox,
+         fifthCheckBox;
+   /** 设置页对话框共用的 builder。 */
+   public static AlertDialog.Builder builder;
+   public static String tag = "DialogHelper";
+
+   /** 字体大小对话框：只勾选第 num 个（1 到 5）。 */
+   public static void setTextSizeChecked(int num)
+   {
+      choiceBox1 = firstCheckBox;
+      choiceBox2 = secondCheckBox;
+      choiceBox3 = thirdCheckBox;
+      choiceBox4 = fourthCheckBox;
+      choiceBox5 = fifthCheckBox;
+      setChoiceFive(num);
+   }
+
+   /** 语言对话框：只勾选第 num 个（1 到 3）。 */
+   public static void setLanguageChecked(int num)
+   {
+      choiceBox1 = firstCheckBox;
+      choiceBox2 = secondCheckBox;
+      choiceBox3 = thirdCheckBox;
+      setChoiceThree(num);
+   }
+
+   /** 保存勾选的字体大小并刷新设置页（见 ResultDialogClickListener 动作 7）。 */
+   public static void confirmTextSize(AlertDialog dialog, SoftReference activityRef)
+   {
+      setTextSizeChecked(checkedIndex(5));
+      new ResultDialogClickListener(dialog, activityRef, 7).onClick(null);
+   }
+
+   /** 保存勾选的语言并重启主界面（见 ResultDialogClickListener 动作 6）。 */
+   public static void confirmLanguage(AlertDialog dialog, SoftReference activityRef)
+   {
+      setLanguageChecked(checkedIndex(3));
+      new ResultDialogClickListener(dialog, activityRef, 6).onClick(null);
+   }
+
+   /** 第一个勾选的框的序号（从 1 起），都没勾时为 count。 */
+   private static int checkedIndex(int count)
+   {
+      CheckBox[] boxes = { firstCheckBox, secondCheckBox, thirdCheckBox, fourthCheckBox, fifthCheckBox };
+      for (int i = 0; i < count; i++)
+      {
+         if (boxes[i] != null && boxes[i].isChecked()) return i + 1;
+      }
+      return count;
+   }
    /**
     * Checks exactly one of the first three boxes. A num outside 1 to 3 leaves all of them
     * unchecked. choiceBox1 to choiceBox3 must already be assigned, which showReportDialog does.
@@ -418,6 +472,19 @@ abstract public class DialogHelper
    public static void applyShowListener(AlertDialog alertDialog){
       alertDialog.setOnShowListener(new DialogShowListener(alertDialog));
    }
+   public static void prepareDialog(AlertDialog alertDialog){
+      applyShowListener(alertDialog);
+   }
+   public static void applyStyle(AlertDialog alertDialog){
+      applyShowListener(alertDialog);
+   }
+   public static void applyDialogStyle(AlertDialog alertDialog){
+      applyShowListener(alertDialog);
+   }
+   /** 顶部的说明框（如申请权限时的用途说明），已显示；调用方负责关闭。 */
+   public static AlertDialog show(BaseActivity activity, String title, String message){
+      return createMessageDialog(activity, title, message);
+   }
    /**
     * Walks the view tree depth first and swaps two known day text colors for the matching night
     * lists. It does nothing outside night mode or for a null view.
@@ -480,6 +547,91 @@ abstract public class DialogHelper
       cancelBtn.setOnClickListener(choiceMultiListener);
       ConfirmDialogClickListener choiceOneListener = new ConfirmDialogClickListener(twoButtonDialog, cancelCallback, 6);
       okBtn.setOnClickListener(choiceOneListener);
+   }
+
+   /**
+    * Same two-button dialog for listeners that are not DialogCallback/CancelCallback (retry
+    * listeners and the like). Each button closes the dialog and calls the first hook of its list
+    * that the listener's class itself implements: the confirm button onConfirm, onSubmit, onDone,
+    * onReload ..., the cancel button onCancel, onReload, onRefresh, onDismiss. A null listener only
+    * closes the dialog.
+    */
+   public static void showTwoButtonDialog(BaseActivity activityRaw,
+         CallbackHooks confirmCallback, CallbackHooks cancelCallback)
+   {
+      SoftReference<BaseActivity> activity = new SoftReference<BaseActivity>(
+            activityRaw);
+      dialogBuilder = new AlertDialog.Builder(activity.get(),
+            getDialogTheme());
+      View contentView = View.inflate(activity.get(), R.layout.two_button_dialog, null);
+      contentView.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.dialog_bg_1 : R.drawable.dialog_bg);
+      final AlertDialog twoButtonDialog = dialogBuilder
+            .create();
+      applyShowListener(twoButtonDialog);
+      if(!activity.get().isFinishing())twoButtonDialog.show();
+      twoButtonDialog.getWindow().setContentView(contentView);
+      twoButtonDialog.setCanceledOnTouchOutside(true);
+
+      Button okBtn = (Button) twoButtonDialog.findViewById(R.id.positive_button1);
+      Button cancelBtn = (Button) twoButtonDialog.findViewById(R.id.negative_button1);
+      // As in the overload above, the negative_button1 view carries the confirm action.
+      cancelBtn.setOnClickListener(v -> {
+         twoButtonDialog.dismiss();
+         callFirstHook(confirmCallback, "onConfirm", "onPositive", "onPositiveClick", "onSubmit",
+               "onDone", "onAction", "runAction", "execute", "run", "onReload", "onRetry",
+               "retry", "reload", "onRefresh", "refresh", "onClick");
+      });
+      okBtn.setOnClickListener(v -> {
+         twoButtonDialog.dismiss();
+         callFirstHook(cancelCallback, "onCancel", "onCancelClick", "onReload", "onRefresh",
+               "onDismiss", "dismiss");
+      });
+   }
+
+   private static void callFirstHook(Object listener, String... hooks)
+   {
+      if (listener == null) return;
+      for (String hook : hooks)
+      {
+         for (Class<?> c = listener.getClass(); c != null && c != Object.class; c = c.getSuperclass())
+         {
+            Method method;
+            try
+            {
+               method = c.getDeclaredMethod(hook);
+            }
+            catch (NoSuchMethodException e)
+            {
+               continue;
+            }
+            try
+            {
+               method.setAccessible(true);
+               method.invoke(listener);
+            }
+            catch (InvocationTargetException e)
+            {
+               if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+               throw new RuntimeException(e.getCause());
+            }
+            catch (IllegalAccessException e)
+            {
+               throw new RuntimeException(e);
+            }
+            return;
+         }
+      }
+   }
+
+   /** The ten-argument form is showFullConfirmDialog. */
+   public static void showConfirmDialog(BaseActivity activityRaw,
+         String title, String message, String contactsName,
+         boolean hideFlag, String positiveText, String negativeText,
+         ActionCallback actionCallback, CancelListener cancelListener,
+         boolean singleButton)
+   {
+      showFullConfirmDialog(activityRaw, title, message, contactsName, hideFlag,
+            positiveText, negativeText, actionCallback, cancelListener, singleButton);
    }
 
    /**

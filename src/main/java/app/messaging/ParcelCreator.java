@@ -21,7 +21,7 @@ import com.meizu.withdraw.c_2;
 import com.meizu.withdraw.f_2;
 import com.meizu.withdraw.g_2;
 import com.meizu.withdraw.h_2;
-import netstats.TrafficStats2;
+import stats.TrafficStats2;
 
 /**
  * One creator serves twelve types plus a fallback; type picks which object createFromParcel builds

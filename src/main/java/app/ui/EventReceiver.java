@@ -16,7 +16,7 @@ import app.util.TrackEmitter;
 import r4.AdCallback;
 import app.util4.AppUtils;
 import app.util4.KeyboardUtils;
-import v4.ExecutorHolder;
+import task.ExecutorHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;

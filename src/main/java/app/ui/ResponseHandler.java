@@ -574,92 +574,92 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                     // Adapters are built on activity4, and the instanceof checks at the end are
                     // also made on activity4.
                     Activity activity = searchResultControl.activity4;
-                    searchResultControl.currentPage = currentPage;
-                    searchResultControl.loadingView.setVisibility(View.GONE);
+                    searchResultControl.pageIndex = currentPage;
+                    searchResultControl.progressView.setVisibility(View.GONE);
                     JSONObject _result_;
                     try {
                         _result_ = (JSONObject) JSON.parse(s);
                     } catch (Exception e) {
-                        searchResultControl.isLoading = false;
+                        searchResultControl.loading = false;
                         // Failures show the empty state only when nothing was shown yet; rows
                         // already listed stay.
                         if (searchResultControl.adapter == null) {
                             searchResultControl.emptyView.setVisibility(View.VISIBLE);
-                            searchResultControl.loadingView.setVisibility(View.GONE);
-                            searchResultControl.footerEnd.setVisibility(View.GONE);
+                            searchResultControl.progressView.setVisibility(View.GONE);
+                            searchResultControl.footerText.setVisibility(View.GONE);
                         }
                         return;
                     }
                     String query = (String) _result_.get("status");
                     if ("success".equals(query)) {
-                        searchResultControl.isLoading = false;
+                        searchResultControl.loading = false;
                         if (searchResultControl.adapter == null) {
                             SearchUserRoot userInfo = null;
                             try {
                                 userInfo = JSON.parseObject(s, SearchUserRoot.class);
                             } catch (Exception e) {
-                                searchResultControl.isLoading = false;
+                                searchResultControl.loading = false;
                                 if (searchResultControl.adapter == null) {
                                     searchResultControl.emptyView.setVisibility(View.VISIBLE);
-                                    searchResultControl.loadingView.setVisibility(View.GONE);
-                                    searchResultControl.footerEnd.setVisibility(View.GONE);
+                                    searchResultControl.progressView.setVisibility(View.GONE);
+                                    searchResultControl.footerText.setVisibility(View.GONE);
                                 }
                                 return;
                             }
-                            searchResultControl.users = userInfo.getData();
-                            searchResultControl.adapter = new MultiModeListAdapter(activity, searchResultControl.users);
+                            searchResultControl.items = userInfo.getData();
+                            searchResultControl.adapter = new MultiModeListAdapter(activity, searchResultControl.items);
                             searchResultControl.listView.setAdapter(searchResultControl.adapter);
-                            if (searchResultControl.users.size() < 20) {
-                                searchResultControl.footerEnd.setVisibility(View.VISIBLE);
-                                searchResultControl.footerLoading.setVisibility(View.GONE);
+                            if (searchResultControl.items.size() < 20) {
+                                searchResultControl.footerText.setVisibility(View.VISIBLE);
+                                searchResultControl.footerProgress.setVisibility(View.GONE);
                             }
-                        } else if (searchResultControl.currentPage == 1) {
+                        } else if (searchResultControl.pageIndex == 1) {
                             SearchUserRoot userInfo = JSON.parseObject(s, SearchUserRoot.class);
-                            searchResultControl.users = userInfo.getData();
-                            searchResultControl.adapter.items = searchResultControl.users;
+                            searchResultControl.items = userInfo.getData();
+                            searchResultControl.adapter.items = searchResultControl.items;
                             searchResultControl.adapter.notifyDataSetChanged();
-                            if (searchResultControl.users.size() < 20) {
-                                searchResultControl.footerEnd.setVisibility(View.VISIBLE);
-                                searchResultControl.footerLoading.setVisibility(View.GONE);
+                            if (searchResultControl.items.size() < 20) {
+                                searchResultControl.footerText.setVisibility(View.VISIBLE);
+                                searchResultControl.footerProgress.setVisibility(View.GONE);
                             }
                             searchResultControl.listView.post(new SpinnerSelectTask(searchResultControl, 2));
                         } else {
                             SearchUserRoot temp = JSON.parseObject(s, SearchUserRoot.class);
                             List<SearchUsers> tempList = temp.getData();
-                            searchResultControl.users.addAll(tempList);
-                            searchResultControl.adapter.items = searchResultControl.users;
+                            searchResultControl.items.addAll(tempList);
+                            searchResultControl.adapter.items = searchResultControl.items;
                             searchResultControl.adapter.notifyDataSetChanged();
                         }
                     } else {
-                        searchResultControl.isLoading = false;
+                        searchResultControl.loading = false;
                         if (searchResultControl.adapter == null) {
                             searchResultControl.emptyView.setVisibility(View.VISIBLE);
-                            searchResultControl.loadingView.setVisibility(View.GONE);
-                            searchResultControl.footerEnd.setVisibility(View.GONE);
+                            searchResultControl.progressView.setVisibility(View.GONE);
+                            searchResultControl.footerText.setVisibility(View.GONE);
                         } else {
                             // A failed first page clears the rows and shows the empty state. Any
                             // failed page then shows the end footer.
-                            if (searchResultControl.currentPage == 1) {
-                                searchResultControl.users = null;
+                            if (searchResultControl.pageIndex == 1) {
+                                searchResultControl.items = null;
                                 searchResultControl.emptyView.setVisibility(View.VISIBLE);
-                                searchResultControl.loadingView.setVisibility(View.GONE);
-                                searchResultControl.footerEnd.setVisibility(View.GONE);
-                                searchResultControl.adapter.items = searchResultControl.users;
+                                searchResultControl.progressView.setVisibility(View.GONE);
+                                searchResultControl.footerText.setVisibility(View.GONE);
+                                searchResultControl.adapter.items = searchResultControl.items;
                                 searchResultControl.adapter.notifyDataSetChanged();
                             }
-                            searchResultControl.footerEnd.setVisibility(View.VISIBLE);
-                            searchResultControl.footerLoading.setVisibility(View.GONE);
+                            searchResultControl.footerText.setVisibility(View.VISIBLE);
+                            searchResultControl.footerProgress.setVisibility(View.GONE);
                         }
                     }
                     // The search activities keep their own loading view, which is hidden here for
                     // every outcome that reaches this point.
                     if (activity instanceof SearchAllActivity) {
                         SearchAllActivity searchallactivity = (SearchAllActivity) activity;
-                        searchallactivity.loadingView.setVisibility(View.GONE);
+                        searchallactivity.progressView.setVisibility(View.GONE);
                     }
                     if (activity instanceof SearchAllActivity2) {
                         SearchAllActivity2 searchallactivity2 = (SearchAllActivity2) activity;
-                        searchallactivity2.loadingView.setVisibility(View.GONE);
+                        searchallactivity2.progressView.setVisibility(View.GONE);
                     }
                 }
             }

@@ -21,7 +21,7 @@ import app.callbacks.ResultHandler;
 
 import app.auth.ActivityState;
 
-import app.util4.SecureRandomHolder;
+import random.SecureRandomHolder;
 
 import app.common.util.CacheUtils;
 
@@ -187,7 +187,7 @@ public final class PayRequest extends SessionHelper {
                String as_base64 = "";
                if (tagged != null) {
                   byte[] b = (byte[])tagged.value;
-                  SecureRandom secureRandomInstance = SecureRandomHolder.random;
+                  SecureRandom secureRandomInstance = SecureRandomHolder.get();
                   // Flag 3 is NO_PADDING | NO_WRAP, which gives one line with no trailing '='.
                   // ap_q stays "" when no report is available.
                   as_base64 = Base64.encodeToString(b, 3);
@@ -231,7 +231,7 @@ public final class PayRequest extends SessionHelper {
                StringBuilder builder = new StringBuilder();
                if (tagged != null) {
                  byte[] b = (byte[])tagged.value;
-                 SecureRandom secureRandomInstance = SecureRandomHolder.random;
+                 SecureRandom secureRandomInstance = SecureRandomHolder.get();
                  as_base64 = Base64.encodeToString(b, 3);
                }
 

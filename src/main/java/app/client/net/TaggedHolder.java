@@ -11,6 +11,9 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
@@ -35,7 +38,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.pro.StringBuilderUtils;
 import com.viewpagerindicator.R;
 
-import actionmenu.ItemSelectListener;
 import actionmenu.OverflowMenuPresenter;
 import app.adapter.ClueAdapter;
 import app.adapter.ClueViewHolder;
@@ -57,10 +59,6 @@ import instantiation.ErrorCallback;
 import instantiation.InstanceAllocator;
 import callback.ActionCallback;
 import callback.StringResultListener;
-import menu.MenuModel;
-import menu.MenuModelCallback;
-import menu.MenuPresenterCallback;
-import menu.SubMenuModel;
 import packet.PacketHeader;
 import random.SecureRandomHolder;
 import reflection.ReflectionUtil;
@@ -93,7 +91,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import org.json.JSONArray;
 
 public final class TaggedHolder
-   implements MenuPresenterCallback, MenuModelCallback, ItemSelectListener, StringResultListener, OnSuccess, ActionCallback, ErrorCallback {
+   implements MenuPresenter.Callback, MenuBuilder.Callback, StringResultListener, OnSuccess, ActionCallback, ErrorCallback {
 
     public static final TaggedHolder DEFAULT = new TaggedHolder(7, false);
 
@@ -499,7 +497,7 @@ public final class TaggedHolder
             case 9 :
                 String status = report.getString("status");
                 ContactInviteClickListener listener = (ContactInviteClickListener)this.value;
-                if (((MultiModeListAdapter)listener.adapter).secondary != null) {
+                if (((MultiModeListAdapter)listener.owner).secondary != null) {
                     int statusCode;
                     switch (status) {
                         case "success":
@@ -529,27 +527,27 @@ public final class TaggedHolder
 
                     switch (statusCode) {
                         case 0 :
-                            ((List)((MultiModeListAdapter)listener.adapter).secondary).add(((Contacts)listener.contact).getFuser_id() == null ? "00" : ((Contacts)listener.contact).getFuser_id());
+                            ((List)((MultiModeListAdapter)listener.owner).secondary).add(((Contacts)listener.dialog).getFuser_id() == null ? "00" : ((Contacts)listener.dialog).getFuser_id());
                             break;
 
                         case 1 :
                             ToastUtil.show("已经达到了今日邀请上限");
-                            ((MultiModeListAdapter)listener.adapter).updateInviteButton(((ContactViewHolder2)listener.holder).inviteButton, 1);
+                            ((MultiModeListAdapter)listener.owner).updateInviteButton(((ContactViewHolder2)listener.input).inviteButton, 1);
                             break;
 
                         case 2 :
                             ToastUtil.show("已经邀请过了");
-                            ((MultiModeListAdapter)listener.adapter).updateInviteButton(((ContactViewHolder2)listener.holder).inviteButton, 1);
+                            ((MultiModeListAdapter)listener.owner).updateInviteButton(((ContactViewHolder2)listener.input).inviteButton, 1);
                             break;
 
                         case 3 :
                             ToastUtil.show("错误");
-                            ((MultiModeListAdapter)listener.adapter).updateInviteButton(((ContactViewHolder2)listener.holder).inviteButton, 1);
+                            ((MultiModeListAdapter)listener.owner).updateInviteButton(((ContactViewHolder2)listener.input).inviteButton, 1);
                             break;
 
                         case 4 :
                             ToastUtil.show("未登录");
-                            ((MultiModeListAdapter)listener.adapter).updateInviteButton(((ContactViewHolder2)listener.holder).inviteButton, 1);
+                            ((MultiModeListAdapter)listener.owner).updateInviteButton(((ContactViewHolder2)listener.input).inviteButton, 1);
                             break;
 
                         default:
@@ -608,10 +606,10 @@ public final class TaggedHolder
                 String messageStatus = result.getString("status");
                 String count = result.getString("num");
                 if ("success".equals(messageStatus)) {
-                    ((CommentItemHolder) listener2.info).icon.setImageResource(R.drawable.vote_icon_ups);
-                    ((CommentItemHolder) listener2.info).countText.setText(count);
-                    ((CommentItemHolder) listener2.info).countText.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-                    AppUtils.scaleImage(((CommentItemHolder) listener2.info).icon);
+                    ((CommentItemHolder) listener2.data).praiseIcon.setImageResource(R.drawable.icon_like_press);
+                    ((CommentItemHolder) listener2.data).voteText.setText(count);
+                    ((CommentItemHolder) listener2.data).voteText.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
+                    AppUtils.scaleImage(((CommentItemHolder) listener2.data).praiseIcon);
                     ((Comments) ((CommentAdapter) listener2.adapter).comments.get(listener2.index)).setIsPraise("1");
                     int voteCount = Integer.parseInt(((Comments) ((CommentAdapter) listener2.adapter).comments.get(listener2.index)).getVote());
                     ++voteCount;
@@ -695,7 +693,7 @@ public final class TaggedHolder
                         ((TopicsInGroupActivity) ((SoftReference) clickHandler.data).get()).updateActionButton("1");
                     }
                     if (((SoftReference) clickHandler.data).get() instanceof TopicContentActivity) {
-                        ((TopicContentActivity) ((SoftReference) clickHandler.data).get()).updateCollectState("1");
+                        ((TopicContentActivity) ((SoftReference) clickHandler.data).get()).updateJoinButton("1");
                     }
                     if (((SoftReference) clickHandler.data).get() instanceof CommentActivity) {
                         ((CommentActivity) ((SoftReference) clickHandler.data).get()).updateReplyVisibility("1");
@@ -705,7 +703,7 @@ public final class TaggedHolder
                         ((TopicsInGroupActivity) ((SoftReference) clickHandler.data).get()).updateActionButton("2");
                     }
                     if (((SoftReference) clickHandler.data).get() instanceof TopicContentActivity) {
-                        ((TopicContentActivity) ((SoftReference) clickHandler.data).get()).updateCollectState("2");
+                        ((TopicContentActivity) ((SoftReference) clickHandler.data).get()).updateJoinButton("2");
                     }
                     if (((SoftReference) clickHandler.data).get() instanceof CommentActivity) {
                         ((CommentActivity) ((SoftReference) clickHandler.data).get()).updateReplyVisibility("2");
@@ -715,7 +713,7 @@ public final class TaggedHolder
                         ((TopicsInGroupActivity) ((SoftReference) clickHandler.data).get()).updateActionButton("0");
                     }
                     if (((SoftReference) clickHandler.data).get() instanceof TopicContentActivity) {
-                        ((TopicContentActivity) ((SoftReference) clickHandler.data).get()).updateCollectState("0");
+                        ((TopicContentActivity) ((SoftReference) clickHandler.data).get()).updateJoinButton("0");
                     }
                     if (((SoftReference) clickHandler.data).get() instanceof CommentActivity) {
                         ((CommentActivity) ((SoftReference) clickHandler.data).get()).updateReplyVisibility("0");
@@ -795,20 +793,24 @@ public final class TaggedHolder
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
-        ItemSelectListener listener = ((ActionMenuView) this.value).mOnMenuItemClickListener;
-        if (listener != null) {
-            Toolbar toolbar = (Toolbar) ((TaggedHolder) listener).value;
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+        // the menu view's item listener is not public: read it by reflection and pass the item on
+        ActionMenuView.OnMenuItemClickListener listener = null;
+        try {
+            java.lang.reflect.Field field = ActionMenuView.class.getDeclaredField("mOnMenuItemClickListener");
+            field.setAccessible(true);
+            listener = (ActionMenuView.OnMenuItemClickListener) field.get(this.value);
+        } catch (Exception e) {
         }
-        return false;
+        return listener != null && listener.onMenuItemClick(item);
     }
 
     @Override
-    public void onMenuModeChange(MenuModel paramk) {
+    public void onMenuModeChange(MenuBuilder paramk) {
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuModel subMenu)
+    public boolean onOpenSubMenu(MenuBuilder subMenu)
     {
         OverflowMenuPresenter menuPresenter = (OverflowMenuPresenter)this.value;
 
@@ -825,14 +827,14 @@ public final class TaggedHolder
     }
 
     @Override
-    public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing)
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing)
     {
-        if ((menu instanceof SubMenuModel))
+        if ((menu instanceof SubMenuBuilder))
         {
-            ((SubMenuModel)menu).parentMenu.getRootMenu().close(false);
+            ((SubMenuBuilder)menu).getRootMenu().close(false);
         }
 
-        MenuPresenterCallback cb = ((OverflowMenuPresenter)value).callback;
+        MenuPresenter.Callback cb = ((OverflowMenuPresenter)value).callback;
         if (cb != null)
         {
             cb.onCloseMenu(menu, allMenusAreClosing);

@@ -23,6 +23,10 @@ public final class AtSomebodyTarget {
     /** 登录账号的缓存对象；退出登录、换号时置空 */
     public static Object target;
 
+    /** @某人 页选中的用户：value 为用户 id，kind 为用户名；写评论、编辑话题页读取后置空 */
+    public static String value;
+    public static String kind;
+
     private AtSomebodyTarget() {
     }
 }

@@ -11,7 +11,7 @@ import app.base.BaseActivity;
 import app.base.BaseView;
 import app.common.util.AtSomebodyTarget;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.ui.ResponseHandler;
 import app.util.AppHelper;
 import app.util3.NetworkUtil;
@@ -134,7 +134,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
             }
             case 2: {
                 AlbumDiscoverActivity discoverActivity = (AlbumDiscoverActivity) this.activity;
-                Albums album = (Albums) discoverActivity.adapter.albumList.get(position);
+                Albums album = (Albums) discoverActivity.adapter.items.get(position);
                 String albumId = album.getId();
                 String createUserId = album.getCreate_userid();
                 // The album counts as the user's own when its creator id equals
@@ -222,8 +222,8 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
             }
             case 5: {
                 AtSomebodyActivty atSomebodyActivty = (AtSomebodyActivty) this.activity;
-                String kind = ((AtSomebodyBean) atSomebodyActivty.rootData.dataList.get(position)).getUsername();
-                String value = ((AtSomebodyBean) atSomebodyActivty.rootData.dataList.get(position)).getUser_id();
+                String kind = ((AtSomebodyBean) atSomebodyActivty.adapter.items.get(position)).getUsername();
+                String value = ((AtSomebodyBean) atSomebodyActivty.adapter.items.get(position)).getUser_id();
                 // The chosen user goes back through static AtSomebodyTarget fields, and then the
                 // screen finishes. Nothing is passed with setResult.
                 AtSomebodyTarget.value = value;
@@ -318,8 +318,8 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
             }
             case 8: {
                 ContactsActivity contactsActivity = (ContactsActivity) this.activity;
-                String userName = ((SortModel) contactsActivity.adapter.dataList.get(position)).getName();
-                String userId = ((SortModel) contactsActivity.adapter.dataList.get(position)).getUser_id();
+                String userName = ((SortModel) contactsActivity.adapter.contacts.get(position)).getName();
+                String userId = ((SortModel) contactsActivity.adapter.contacts.get(position)).getUser_id();
                 HashMap<String, String> userMap = new HashMap();
                 userMap.put("to_username", userName);
                 userMap.put("to_user_id", userId);
@@ -337,8 +337,8 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
             case 9: {
                 ContactsNoSortActivity contactsNoSortActivity = (ContactsNoSortActivity) this.activity;
 
-                String userName2 = ((SortModel) contactsNoSortActivity.adapter.dataList.get(position)).getName();
-                String userId2 = ((SortModel) contactsNoSortActivity.adapter.dataList.get(position)).getUser_id();
+                String userName2 = ((SortModel) contactsNoSortActivity.adapter.contacts.get(position)).getName();
+                String userId2 = ((SortModel) contactsNoSortActivity.adapter.contacts.get(position)).getUser_id();
 
                 HashMap<String, String> userMap2 = new HashMap();
                 userMap2.put("to_username", userName2);
@@ -358,8 +358,8 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                 // this screen.
                 FansActivity.tagIndex = position;
                 FansActivity fansActivity = (FansActivity) this.activity;
-                String to_user_name = ((SortModel) fansActivity.adapter.dataList.get(position)).getName();
-                String jf_touserid = ((SortModel) fansActivity.adapter.dataList.get(position)).getUser_id();
+                String to_user_name = ((SortModel) fansActivity.adapter.contacts.get(position)).getName();
+                String jf_touserid = ((SortModel) fansActivity.adapter.contacts.get(position)).getUser_id();
                 HashMap<String, String> userMap3 = new HashMap<String, String>();
                 userMap3.put("to_username", to_user_name);
                 userMap3.put("to_user_id", jf_touserid);
@@ -500,7 +500,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
 
                 // The question list is read from the adapter's owner, cast back to this screen's
                 // class.
-                Questions q = (Questions) ((MyWrongQuestionActivity) questionActivity.adapter.owner).questionList.get(position);
+                Questions q = (Questions) ((MyWrongQuestionActivity) questionActivity.adapter.owner).questions.get(position);
                 q.getQc_context();
                 String qId = q.getQ_id();
                 Intent intent21 = new Intent(questionActivity, AnswerQuestionActivity.class);
@@ -515,8 +515,8 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                 NewFansActivity.sTabIndex = position;
                 NewFansActivity fansActivity2 = (NewFansActivity) this.activity;
 
-                String to_user_name2 = ((SortModel) fansActivity2.adapter.dataList.get(position)).getName();
-                String jf_touserid2 = ((SortModel) fansActivity2.adapter.dataList.get(position)).getUser_id();
+                String to_user_name2 = ((SortModel) fansActivity2.adapter.contacts.get(position)).getName();
+                String jf_touserid2 = ((SortModel) fansActivity2.adapter.contacts.get(position)).getUser_id();
 
                 HashMap<String, String> userMap4 = new HashMap();
                 userMap4.put("to_username", to_user_name2);
@@ -643,7 +643,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                             String url4 = replyId;
                             String url2 = path;
 
-                            String fullUrl = com.umeng.analytics.pro.a0_2.j(url3, url4, url5, url2);
+                            String fullUrl = url3 + url4 + url5 + url2;
                             Intent intent10 = new Intent(remainActivity, WebViewActivity.class);
                             intent10.putExtra("url", fullUrl);
                             remainActivity.startActivity(intent10);
@@ -682,7 +682,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                 } else {
                     allActivity.progressView.setVisibility(View.VISIBLE);
                     allActivity.searchView.setFocusable(true);
-                    allActivity.searchView.setQueryText(keyworddd);
+                    allActivity.searchView.setQuery(keyworddd, false);
 
                     ((BaseView) allActivity.searchPages.get(1)).update(keyworddd, "topic");
                     ((BaseView) allActivity.searchPages.get(2)).update(keyworddd, "group");
@@ -765,7 +765,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                 String keyworf = ((SearchHistory) groupActivity.searchHistory.get(position)).getKey().toString();
                 // Focus is cleared here, while the other search screens set focusable instead.
                 groupActivity.searchView.clearFocus();
-                groupActivity.searchView.setQueryText(keyworf);
+                groupActivity.searchView.setQuery(keyworf, false);
 
                 ((BaseView) groupActivity.searchPages.get(0)).update(keyworf, "topic");
                 ((BaseView) groupActivity.searchPages.get(1)).update(keyworf, "group");
@@ -835,7 +835,8 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                         String url6 = AppConstants.newMessageUrl;
                         String keyName = "to_username";
 
-                        RequestParams p2 = androidx.fragment.app.a.f("gbk", keyName, userName3);
+                        RequestParams p2 = new RequestParams("gbk");
+                        p2.addBodyParameter(keyName, userName3);
                         String keyname2 = "subject";
                         // The subject is the fixed prefix plus a random digit from 0 to 9, for
                         // example "私信主题7".
@@ -939,9 +940,9 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
             case 27: {
                 TopicContentActivity contentActivity = (TopicContentActivity) this.activity;
 
-                int CONTEXT_MENU_ID = TopicContentActivity.CONTEXT_MENU_ID;
+                int CONTEXT_MENU_ID = TopicContentActivity.DEFAULT_VALUE;
                 // Locked topics ignore taps.
-                boolean enabled = contentActivity.isLocked();
+                boolean enabled = contentActivity.isLocked;
 
                 if (!enabled) {
                     LoginUserInfo loginUserInfo3 = AppConstants.loginUserInfo;
@@ -960,12 +961,12 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                                 boolean eq = fromUserId.equals(id01);
 
                                 if (!eq) {
-                                    // Only admins get the extra first option, and only while
-                                    // isStopped is false. Non-admins and authors get the same
+                                    // Only group members get the extra first option, and only while
+                                    // they are not muted (commentsDisabled). Non-admins and authors get the same
                                     // menus as on the comment screen.
-                                    boolean admin = contentActivity.isAdmin;
+                                    boolean admin = contentActivity.isGroupMember;
                                     if (admin) {
-                                        boolean stop = contentActivity.isStopped;
+                                        boolean stop = contentActivity.commentsDisabled;
                                         if (stop) {
                                             DialogHelper.showListDialog(contentActivity, "null", contentActivity.getString(2131624644), null, position);
                                         } else {

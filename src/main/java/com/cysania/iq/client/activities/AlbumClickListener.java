@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import com.cysania.iq.client.R;
 
 import action.DismissAction;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.auth.AuthDispatcher;
 import prefs.AppPrefs;
 import toast.ToastUtil;

@@ -15,7 +15,7 @@ import app.auth.AuthDispatcher;
 import callback.ApiErrorCallback;
 import callback.StringResultListener;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import toast.ToastUtil;
 import app.resolve.AppUtils;
 

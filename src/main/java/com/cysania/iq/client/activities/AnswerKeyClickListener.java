@@ -7,7 +7,7 @@ import android.widget.Button;
 import action.DismissAction;
 import app.callbacks.ResultHandler;
 import config.AppConfig;
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 import prefs.AppPrefs;
 
 /**

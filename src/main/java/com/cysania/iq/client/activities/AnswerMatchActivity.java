@@ -40,7 +40,7 @@ import app.common.util.BitmapHelper;
 import app.util3.CommonUtil;
 import app.util3.NetworkUtil;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.ui.CountUpdater;
 import app.util.AppHelper;
 import image.HtmlImageGetter;

@@ -21,7 +21,7 @@ import app.net.NetworkHelper;
 import util.AppUtils;
 import app.util3.CommonUtil;
 import app.net2.HttpUtils2;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 
 import java.util.HashMap;
 

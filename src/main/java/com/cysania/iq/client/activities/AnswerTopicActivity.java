@@ -41,7 +41,7 @@ import app.base.BaseActivity;
 import app.util3.CommonUtil;
 import compat.ColorUtils;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.common.util.BitmapHelper;
 import app.common.util.SessionHelper;
 import app.util.AppHelper;

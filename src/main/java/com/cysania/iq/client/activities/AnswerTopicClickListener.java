@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import app.callbacks.ResultHandler;
 import config.AppConfig;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.net2.HttpUtils2;
 
 /**

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import callback.ErrorListener;
 import callback.JsonResultListener;
 import app.util3.CommonUtil;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import display.WindowUtils;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;

@@ -36,7 +36,7 @@ public class BrowsePicActivity extends BaseActivity {
     public boolean hasThumb;
     public boolean isExiting;
     public AnimatorSet animatorSet;
-    public final ThumbAnimRunnable dismissListener = new ThumbAnimRunnable(this, 1);
+    public final BrowsePicRunnable dismissListener = new BrowsePicRunnable(this, 1);
 
     public final HashMap imageCache = new HashMap();
 
@@ -136,7 +136,7 @@ public class BrowsePicActivity extends BaseActivity {
 
         // 有坐标信息时从缩略图位置播放动画
         if (thumbX >= 0 && thumbW > 0 && thumbH > 0) {
-            thumbView.post(new ThumbAnimRunnable(this, 0));
+            thumbView.post(new BrowsePicRunnable(this, 0));
         } else {
             hasThumb = true;
         }

@@ -6,7 +6,7 @@ import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
 
 import callback.ActionCallback;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import navigation.ActivityNavigator;
 import net.RequestHelper;
 import app.util3.CommonUtil;

@@ -7,7 +7,7 @@ import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
 import app.util3.CommonUtil;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import util.ScoreUtil;
 
 /**

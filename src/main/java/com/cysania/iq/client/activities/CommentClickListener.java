@@ -19,7 +19,7 @@ import org.apache.commons.lang.StringUtils;
 
 import app.net2.HttpUtils2;
 import app.config.AppConstants;
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 import image.ImageUrlHelper;
 import app.util4.KeyboardUtils;
 import app.net.NetworkHelper;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import net.ellazo.ApiClient;
 import app.util3.CommonUtil;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.util3.CommonUtil;
 import dialog.CategoryPickListener;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import net.ellazo.ApiClient;
 import theme.ThemeUtil;
 

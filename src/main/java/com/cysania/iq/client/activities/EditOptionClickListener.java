@@ -57,7 +57,7 @@ public final class EditOptionClickListener implements View.OnClickListener {
                 break;
             default:
                 EditActivity act3 = (EditActivity) activity;
-                String content = EditActivity.getContentEditText(act3).getText().toString().trim();
+                String content = EditActivity.getEtContent(act3).getText().toString().trim();
                 // Both accepted paths return the trimmed text under "key" with result code 0 and
                 // finish the activity.
                 if (checked) {

@@ -26,7 +26,7 @@ import app.common.util.AtSomebodyTarget;
 import common.WebViewHelper;
 import compat.ColorUtils;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.ui.CountUpdater;
 import app.media.MediaFileUtils;
 import app.net.NetworkHelper;

@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity;
 import dialog.DialogButtonListener;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import prefs.AppPrefs;
 import text.ColoredLinkMovementMethod;
 import app.util3.CommonUtil;

@@ -54,7 +54,7 @@ public final class HtmlImageGetter implements Html.ImageGetter {
                     InputStream input = this.comment.getAssets().open(str.substring("//qz.example/js/ueditor/dialogs/emotion/".length()));
                     Bitmap emotionBitmap = BitmapFactory.decodeStream(input);
                     BitmapDrawable emotionDrawable = new BitmapDrawable(emotionBitmap);
-                    int i = NewWriteComment.defaultValue;
+                    int i = NewWriteComment.zero;
                     int intrinsicWidth = emotionDrawable.getIntrinsicWidth();
                     int intrinsicHeight = emotionDrawable.getIntrinsicHeight();
                     float height = (float) intrinsicHeight;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import config.AppConfig;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import listener.NetworkListener;
 import listener.OnDismissListener;
 

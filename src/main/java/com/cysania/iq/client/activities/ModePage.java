@@ -23,7 +23,7 @@ import app.common.util.AppUtils;
 import app.base.BaseActivity;
 import callback.StringResultListener;
 import compat.ColorUtils;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import gradient.GradientStops;
 import app.net2.HttpUtils2;
 import resource.ResourceColorLoader;

@@ -12,7 +12,7 @@ import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.base.impl.AnswerStatusCallback;
 import com.cysania.iq.client.base.impl.ChoiceViewHolder;
-import com.cysania.iq.client.base.impl.ItemLongClickHandler;
+import com.cysania.iq.client.base.impl.PopupDismissListener;
 import com.cysania.iq.client.base.impl.LevelPage;
 import com.cysania.iq.client.base.impl.MessageListPage;
 import com.cysania.iq.client.base.impl.MultiViewAdapter;
@@ -27,7 +27,7 @@ import config.AppConfig;
 import app.adapter.ContactAdapter;
 import app.adapter.FollowResultCallback;
 import app.dialog.ConfirmDialogClickListener;
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 import network.HttpClient;
 import app.util3.NetworkUtil;
 import app.base.BasePager;
@@ -246,7 +246,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				break;
 			}
 			case 6: {
-				MessageListPage host = (MessageListPage) ((ItemLongClickHandler) target).host;
+				MessageListPage host = (MessageListPage) ((PopupDismissListener) target).host;
 
 				// index is offset by three rows, so index 5 maps to message 2. A null list or
 				// out-of-range position skips the request, but the dialog is still dismissed.

@@ -49,7 +49,7 @@ import app.listener.ScrollToTopListener;
 import app.common.util.AppUtils;
 import compat.ColorUtils;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.net.NetworkHelper;
 import image.ImageUrlHelper;
 import app.util.AppHelper;

@@ -25,7 +25,7 @@ import app.common.util.CacheUtils;
 import common.ErrorRecorder;
 import common.LocalStore;
 import config.AppConfig;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.client.net.H5PayHost;
 import h5pay.NetworkSession;
 import vip.FreeDateChecker;

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.cysania.iq.client.base.BaseApplication;
-import com.cysania.iq.client.base.impl.AchievementTaskPage;
 import com.cysania.iq.client.base.impl.ActivityContext;
 import com.cysania.iq.client.base.impl.CategoryFragment;
+import com.cysania.iq.client.base.impl.ContentRevealState;
 import com.cysania.iq.client.base.impl.EmotionPageView;
-import com.cysania.iq.client.base.impl.ExtraTaskPage;
 import com.cysania.iq.client.base.impl.HomeCategoryFragment;
 import com.cysania.iq.client.base.impl.HomePageView;
 import com.cysania.iq.client.base.impl.HomePageView2;
+import com.cysania.iq.client.base.impl.HomeSectionView;
 import com.cysania.iq.client.base.impl.LevelPage;
 import com.cysania.iq.client.base.impl.MainTabsPage;
 import com.cysania.iq.client.base.impl.MyQuestionsPage;
@@ -82,7 +82,7 @@ public final class MultiPageAdapter extends PagerAdapter {
                 cache.size();
                 ImageSaver imageSaver = cache.get(imageCacheKey);
                 if (imageSaver == null) {
-                    DismissCallback callback = adapter.dismissListener;
+                    BrowsePicRunnable callback = adapter.dismissListener;
                     ImageSaver imageSaverObj = new ImageSaver();
                     imageSaver = imageSaverObj;
 
@@ -125,14 +125,14 @@ public final class MultiPageAdapter extends PagerAdapter {
             case 2: {
                 CollectionActivity activity = (CollectionActivity) host;
                 BasePager pager2 = (BasePager) activity.fragments.get(position);
-                pager2.initData();
+                pager2.loadData();
                 container.addView(pager2.view);
                 return pager2.view;
             }
             case 3: {
                 EditTopicActivity adapter = (EditTopicActivity) host;
                 EmotionPageView emotionPageView = (EmotionPageView) adapter.pendingItems.get(position);
-                emotionPageView.refreshPage();
+                emotionPageView.populateGrid();
                 View view = emotionPageView.view;
                 container.addView(view);
                 return emotionPageView.view;
@@ -169,27 +169,27 @@ public final class MultiPageAdapter extends PagerAdapter {
                         case 0:
                             levelPage = new LevelPage(0, activity);
                             pager = levelPage;
-                            activity.firstPage = levelPage;
+                            activity.level1View = levelPage;
                             break;
                         case 1:
                             levelPage = new LevelPage(1, activity);
                             pager = levelPage;
-                            activity.secondPage = levelPage;
+                            activity.level2View = levelPage;
                             break;
                         case 2:
                             levelPage = new LevelPage(2, activity);
                             pager = levelPage;
-                            activity.thirdPage = levelPage;
+                            activity.level3View = levelPage;
                             break;
                         case 3:
                             levelPage = new LevelPage(3, activity);
                             pager = levelPage;
-                            activity.fourthPage = levelPage;
+                            activity.level4View = levelPage;
                             break;
                         case 4:
                             levelPage = new LevelPage(4, activity);
                             pager = levelPage;
-                            activity.fifthPage = levelPage;
+                            activity.level5View = levelPage;
                             break;
                         default:
                             break;
@@ -197,7 +197,7 @@ public final class MultiPageAdapter extends PagerAdapter {
                     cache.put(position, pager);
                 }
                 // initData runs on every instantiation, cached pages included.
-                pager.initData();
+                pager.loadData();
                 container.addView(pager.view);
                 return pager.view;
             }
@@ -221,7 +221,7 @@ public final class MultiPageAdapter extends PagerAdapter {
                                     e.printStackTrace();
                                 }
                             }
-                            adapter.firstTaskPage = taskPage;
+                            adapter.page1Adapter = taskPage;
                             break;
                         }
                         case 1: {
@@ -234,25 +234,25 @@ public final class MultiPageAdapter extends PagerAdapter {
                                     e.printStackTrace();
                                 }
                             }
-                            adapter.secondTaskPage = taskPage;
+                            adapter.page2Adapter = taskPage;
                             break;
                         }
                         case 2: {
-                            AchievementTaskPage achievementPage = new AchievementTaskPage(adapter);
+                            HomeSectionView achievementPage = new HomeSectionView(adapter);
                             pager3 = achievementPage;
                             // The four arrays are parallel by index: the key, done flag, title and
                             // description of one task share a slot. All four must keep eight
                             // entries in the same order.
-                            achievementPage.taskKeys = new String[]{"master_qiandao", "middle_qiandao", "middle_level",
+                            achievementPage.hints = new String[]{"master_qiandao", "middle_qiandao", "middle_level",
                                     "middle_match", "middle_quize", "middle_rank", "middle_invitevisitor",
                                     "middle_inspect"};
-                            achievementPage.taskDone = new boolean[]{false, false, false, false, false, false, false, false};
-                            achievementPage.items = new ArrayList<>();
-                            achievementPage.taskTitles = new String[]{adapter.getString(2131624979), adapter.getString(2131624980),
+                            achievementPage.checked = new boolean[]{false, false, false, false, false, false, false, false};
+                            achievementPage.jsonObjects = new ArrayList<>();
+                            achievementPage.labels = new String[]{adapter.getString(2131624979), adapter.getString(2131624980),
                                     adapter.getString(2131624981), adapter.getString(2131624982),
                                     adapter.getString(2131624983), adapter.getString(2131624984),
                                     adapter.getString(2131624985), adapter.getString(2131624986)};
-                            achievementPage.taskDescriptions = new String[]{adapter.getString(2131624988), adapter.getString(2131624989),
+                            achievementPage.tags = new String[]{adapter.getString(2131624988), adapter.getString(2131624989),
                                     adapter.getString(2131624990), adapter.getString(2131624990),
                                     adapter.getString(2131624991), adapter.getString(2131624992),
                                     adapter.getString(2131624993), adapter.getString(2131624994)};
@@ -263,7 +263,7 @@ public final class MultiPageAdapter extends PagerAdapter {
                                     e.printStackTrace();
                                 }
                             }
-                            adapter.achievementPage = achievementPage;
+                            adapter.page3Adapter = achievementPage;
                             break;
                         }
                         case 3: {
@@ -276,11 +276,11 @@ public final class MultiPageAdapter extends PagerAdapter {
                                     e.printStackTrace();
                                 }
                             }
-                            adapter.thirdTaskPage = taskPage;
+                            adapter.page4Adapter = taskPage;
                             break;
                         }
                         case 4: {
-                            ExtraTaskPage extraPage = new ExtraTaskPage(adapter);
+                            ContentRevealState extraPage = new ContentRevealState(adapter);
                             pager3 = extraPage;
                             if (adapter.taskConfig != null) {
                                 try {
@@ -289,7 +289,7 @@ public final class MultiPageAdapter extends PagerAdapter {
                                     e.printStackTrace();
                                 }
                             }
-                            adapter.extraTaskPage = extraPage;
+                            adapter.page5Adapter = extraPage;
                             break;
                         }
                         default:
@@ -313,7 +313,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             case 7: {
                 NewWriteComment adapter = (NewWriteComment) host;
                 EmotionPageView emotionPageView = (EmotionPageView) adapter.cachedItems.get(position);
-                emotionPageView.refreshPage();
+                emotionPageView.populateGrid();
                 View view = emotionPageView.view;
                 container.addView(view);
                 return emotionPageView.view;
@@ -342,7 +342,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             case 11: {
                 SelectPuzzleActivity adapter = (SelectPuzzleActivity) host;
                 BasePager pager2 = (BasePager) adapter.pages.get(position);
-                pager2.initData();
+                pager2.loadData();
                 container.addView(pager2.view);
                 return pager2.view;
             }
@@ -378,7 +378,7 @@ public final class MultiPageAdapter extends PagerAdapter {
                         break;
                     }
                 }
-                questionsPage.loadPage();
+                questionsPage.loadData();
                 container.addView(questionsPage.view);
                 View mainView = questionsPage.view;
                 return mainView;
@@ -386,7 +386,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             case 13: {
                 TempActivity adapter = (TempActivity) host;
                 EmotionPageView emotionPageView = (EmotionPageView) adapter.imageList.get(position);
-                emotionPageView.refreshPage();
+                emotionPageView.populateGrid();
                 View view = emotionPageView.view;
                 container.addView(view);
                 return emotionPageView.view;
@@ -425,21 +425,21 @@ public final class MultiPageAdapter extends PagerAdapter {
                     }
                     cache.put(position, pager);
                 }
-                pager.initData();
+                pager.loadData();
                 container.addView(pager.view);
                 return pager.view;
             }
             case 15: {
                 TopicGroupChoiceActivity activity = (TopicGroupChoiceActivity) host;
-                int mode = TopicGroupChoiceActivity.mode;
+                int mode = TopicGroupChoiceActivity.INITIAL_TAB;
                 BasePager pager2 = activity.getPageFragment(position);
-                pager2.initData();
+                pager2.loadData();
                 container.addView(pager2.view);
                 return pager2.view;
             }
             case 16: {
                 MainTabsPage container2 = (MainTabsPage) host;
-                BaseActivity backActivity = container2.activity;
+                BaseActivity backActivity = container2.context;
                 HashMap cache = container2.pages;
                 BasePager pager = (BasePager) cache.get(position);
                 // Positions 0 to 5 map to kinds 4, 1, 2, 3, 5 and 0. Each page is cached in pages
@@ -476,7 +476,7 @@ public final class MultiPageAdapter extends PagerAdapter {
                     }
                     cache.put(position, pager);
                 }
-                pager.initData();
+                pager.loadData();
                 container.addView(pager.view);
                 return pager.view;
             }
@@ -529,7 +529,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             default: {
                 // Here host itself is the page list.
                 BasePager pager2 = (BasePager) ((ArrayList) host).get(position);
-                pager2.initData();
+                pager2.loadData();
                 container.addView(pager2.view);
                 return pager2.view;
             }
@@ -618,7 +618,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             case 3: {
                 EditTopicActivity adapter = (EditTopicActivity) host;
                 EmotionPageView emotionPageView = (EmotionPageView) adapter.pendingItems.get(position);
-                ArrayList emotions = (ArrayList) emotionPageView.adapter.emotions;
+                ArrayList emotions = (ArrayList) emotionPageView.adapter.items;
                 int size = emotions.size();
                 break;
             }
@@ -634,7 +634,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             case 7: {
                 NewWriteComment adapter = (NewWriteComment) host;
                 EmotionPageView emotionPageView = (EmotionPageView) adapter.cachedItems.get(position);
-                ArrayList emotions = (ArrayList) emotionPageView.adapter.emotions;
+                ArrayList emotions = (ArrayList) emotionPageView.adapter.items;
                 int size = emotions.size();
                 break;
             }
@@ -656,7 +656,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             case 13: {
                 TempActivity adapter = (TempActivity) host;
                 EmotionPageView emotionPageView = (EmotionPageView) adapter.imageList.get(position);
-                ArrayList emotions = (ArrayList) emotionPageView.adapter.emotions;
+                ArrayList emotions = (ArrayList) emotionPageView.adapter.items;
                 int size = emotions.size();
                 break;
             }

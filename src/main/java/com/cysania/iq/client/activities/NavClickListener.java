@@ -89,7 +89,7 @@ public final class NavClickListener implements View.OnClickListener {
 			views.add(card4);
 			views.add(card5);
 			MultiPageAdapter adapter = new MultiPageAdapter();
-			adapter.lstChild = views;
+			adapter.host = views;
 			viewPager.setAdapter(adapter);
 			viewPager.setOnPageChangeListener(new PageIndicatorListener(dot1, dot2, dot3, dot4, dot5));
 			break;

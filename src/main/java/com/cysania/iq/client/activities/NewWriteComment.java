@@ -34,7 +34,7 @@ import app.base.BaseActivity;
 import app.callbacks.ResultHandler;
 import compat.ContextUtils;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.resolve.AppUtils;
 import app.util4.KeyboardUtils;
 import app.media.MediaFileUtils;

@@ -31,7 +31,7 @@ import app.base.BaseActivity;
 import app.common.util.AppUtils;
 import app.common.util.BitmapHelper;
 import config.AppConfig;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.net2.HttpUtils2;
 import compat.ColorUtils;
 import titlebar.TitleBarUtils;

@@ -31,7 +31,7 @@ import callback.DialogCallback;
 import listeners.ReloadListener;
 import app.util3.CommonUtil;
 import device.DeviceUtils;
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 import dialogs.SendScoreClickListener;
 import app.callbacks.ResultHandler;
 import image.ImageUrlHelper;

@@ -32,7 +32,7 @@ import com.cysania.iq.client.ui.CircularImage;
 import app.base.BaseActivity;
 import compat.ColorUtils;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.resolve.AppUtils;
 import image.ImageUrlHelper;
 import app.common.util.BitmapHelper;

@@ -10,7 +10,7 @@ import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.SpecificUserInfo;
 
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import prefs.AppPrefs;
 import compat.ColorUtils;
 import toast.ToastUtil;

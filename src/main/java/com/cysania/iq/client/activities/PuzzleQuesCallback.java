@@ -6,7 +6,7 @@ import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.domain.PuzzleQuesRoot;
 import config.AppConfig;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import listener.AdToggleListener;
 
 /**

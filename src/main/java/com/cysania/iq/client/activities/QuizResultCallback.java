@@ -13,7 +13,7 @@ import com.cysania.iq.client.domain.LoginUserInfo;
 import com.umeng.analytics.MobclickAgent;
 
 import dialogs.DialogClickListener;
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 import global.GlobalData;
 import callback.ErrorListener;
 import callback.JsonResultListener;

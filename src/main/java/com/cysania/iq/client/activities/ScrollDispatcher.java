@@ -160,7 +160,7 @@ public final class ScrollDispatcher implements AbsListView.OnScrollListener {
             case 6:
                 return;
             case 7:
-                ((FollowShowActivity) host).firstVisibleText = androidx.fragment.app.a.h(firstVisibleItem, "");
+                ((FollowShowActivity) host).savedPosition = firstVisibleItem + "";
                 return;
             case 8:
             case 9:
@@ -268,7 +268,7 @@ public final class ScrollDispatcher implements AbsListView.OnScrollListener {
                     int lastf = a3.listView.getLastVisiblePosition();
                     a3.listView.getCount();
                     if (lastf > a3.listView.getCount() - 2 && !a3.isLoading) {
-                        int pageNumber = a3.currentPage + 1;
+                        int pageNumber = a3.currnetPage + 1;
                         a3.loadPage(pageNumber);
                         a3.isLoading = true;
                     }
@@ -301,11 +301,11 @@ public final class ScrollDispatcher implements AbsListView.OnScrollListener {
                         a5.isLoading = true;
                     } else {
                         // When no page is requested, the loading footer is hidden once extraText
-                        // is null or equals referenceText.
+                        // is null or equals pendingText.
                         if (a5.extraText == null) {
                             a5.footerLoading.setVisibility(View.GONE);
                             a5.footerText.setVisibility(View.VISIBLE);
-                        } else if (a5.referenceText.equals(a5.extraText)) {
+                        } else if (a5.pendingText.equals(a5.extraText)) {
                             a5.footerLoading.setVisibility(View.GONE);
                             a5.footerText.setVisibility(View.VISIBLE);
                         }
@@ -358,8 +358,8 @@ public final class ScrollDispatcher implements AbsListView.OnScrollListener {
             }
             case 8: {
                 InviteAnsQuesActivity a8 = (InviteAnsQuesActivity) target;
-                if (a8.canLoadMore && scrollState == SCROLL_STATE_IDLE && a8.listView.getLastVisiblePosition() > a8.listView.getCount() - 2 &&
-                        !a8.loading) {
+                if (a8.showingFollowList && scrollState == SCROLL_STATE_IDLE && a8.listView.getLastVisiblePosition() > a8.listView.getCount() - 2 &&
+                        !a8.noMoreData) {
                     int qid1 = a8.page;
                     // Round-tripping through a String yields the same int.
                     int pstr = Integer.parseInt(String.valueOf(qid1));
@@ -371,7 +371,7 @@ public final class ScrollDispatcher implements AbsListView.OnScrollListener {
                     if (!TextUtils.isEmpty((String) iar.store)) {
                         iar.searchUser(pstr, (String) iar.store);
                     }
-                    a8.loading = true;
+                    a8.noMoreData = true;
                     a8.page = pstr;
                 }
                 return;

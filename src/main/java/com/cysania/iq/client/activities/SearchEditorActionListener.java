@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.cysania.iq.client.domain.SearchHistory;
 import app.base.BaseView;
-import presenter.InviteSearchPresenter;
+import app.account.AuthCallbackHandler;
 
 import java.util.LinkedList;
 
@@ -42,22 +42,22 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     // Accepts the IME search action or a hardware search key. event is null for
                     // pure IME actions, hence the check.
                     if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_SEARCH)) {
-                        final InviteSearchPresenter presenter = activity.presenter;
+                        final AuthCallbackHandler presenter = activity.presenter;
                         // The keyword is not trimmed, so input made only of spaces still starts a
                         // search.
-                        final String keyword = ((InviteAnsQuesActivity) presenter.host).searchInput.getEditableText().toString();
-                        presenter.keyword = keyword;
+                        final String keyword = ((InviteAnsQuesActivity) presenter.owner).inputEdit.getEditableText().toString();
+                        presenter.store = keyword;
                         boolean searched;
                         if (TextUtils.isEmpty(keyword)) {
                             searched = false;
                         } else {
-                            presenter.search(1, (String) presenter.keyword);
+                            presenter.searchUser(1, (String) presenter.store);
                             searched = true;
                         }
                         // pageIndex resets to 1 even when the keyword is empty and no search ran.
-                        activity.pageIndex = 1;
+                        activity.page = 1;
                         if (searched) {
-                            activity.followLoaded = true;
+                            activity.isFollowInvite = true;
                             final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                             fetchingLastPage = true;

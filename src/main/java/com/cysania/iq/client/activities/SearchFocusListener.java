@@ -130,7 +130,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                     if (activity4.historyAdapter != null) {
                         activity4.historyAdapter.notifyDataSetChanged();
                     } else {
-                        activity4.historyAdapter = new TestSearchAdapter(activity4, 0);
+                        activity4.historyAdapter = new SearchHistoryAdapter(activity4, 0);
                         activity4.resultListView.setAdapter(activity4.historyAdapter);
                     }
                 }

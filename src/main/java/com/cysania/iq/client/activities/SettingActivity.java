@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import app.base.BaseActivity;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.log.LogManager;
 import app.media.MediaFileUtils;
 import app.net.NetworkHelper;

@@ -66,7 +66,7 @@ public class TempActivity extends BaseActivity implements View.OnClickListener {
 	public EditText contentEditText;
 	public FloatingLabelView titleInput;
 	public FloatingLabelView contentInput;
-    public ArrayList<String> imageList;
+    public ArrayList imageList;
 
 	public Button submitButton;
 

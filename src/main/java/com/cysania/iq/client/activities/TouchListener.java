@@ -40,7 +40,7 @@ public final class TouchListener implements View.OnTouchListener {
 
                 PopupRunnable popupRunnable = popupHolder.resizeRunnable;
                 Handler handler = popupHolder.handler;
-                PopupWindow popupWindow = popupHolder.popupWindow;
+                PopupWindow popupWindow = popupHolder.popup;
                 int action = motionEvent.getAction();
                 int x = (int) motionEvent.getX();
                 int y = (int) motionEvent.getY();

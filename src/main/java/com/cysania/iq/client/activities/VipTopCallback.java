@@ -7,7 +7,7 @@ import com.cysania.current.interfaces.OnSuccess;
 import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
 import app.util3.NetworkUtil;
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 
 /**
  * key names the cache entry for a successful response and is passed on to the retry dialog.

@@ -10,7 +10,7 @@ import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.domain.QuestionInfo;
 import com.cysania.iq.client.domain.VipTopQuestionRoot;
 
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.util3.NetworkUtil;
 
 import java.util.List;

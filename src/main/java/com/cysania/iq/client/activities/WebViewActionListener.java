@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMWeb;
 
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 
 /**
  * Mode 0 closes the page, mode 1 shares it, and any other mode reloads it.

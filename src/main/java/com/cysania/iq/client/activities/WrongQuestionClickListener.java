@@ -17,7 +17,7 @@ import compat.ContextUtil;
 import app.config.AppConstants;
 import app.dialog.ChoiceItemClickListener;
 import app.dialog.ClientHolder;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import permission.PermissionHelper;
 import app.net2.HttpUtils2;
 import tasks.SslErrorState;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.base.BaseActivity;
 import app.config.AppConstants;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import image.ImageUrlHelper;
 
 import com.umeng.socialize.ShareAction;

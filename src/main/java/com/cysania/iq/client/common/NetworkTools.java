@@ -10,7 +10,6 @@ import android.view.Display;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.cysania.iq.client.MainActivity;
 import com.cysania.iq.client.MainActivityForCollection;
 import com.cysania.iq.client.MyApplication;
 import com.cysania.iq.client.R;
@@ -530,7 +529,7 @@ public class NetworkTools {
 						if (context != null && !GloalValue.showMainActivity2) {
 							System.out.println("--------" + downloadProgress);
 
-							MainActivity activity = (MainActivity) context;
+							MainActivityForCollection activity = (MainActivityForCollection) context;
 							activity.imgHandler.sendEmptyMessage(downloadProgress);
 
 						} else if (context != null && GloalValue.showMainActivity2) {
@@ -699,7 +698,7 @@ public class NetworkTools {
 							drawable.setBounds(0, 0, w, (int) (w * rate));
 							application.setCache("drawable_ready", false);
 							application.setCache("drawable", drawable);
-							((MainActivity) context).performed();
+							((MainActivityForCollection) context).performed();
 						}
 					});
 				return context.getResources().getDrawable(R.drawable.whitepic);
@@ -717,7 +716,7 @@ public class NetworkTools {
 		if(nopic){
 			Log.d("无图","" + nopic);
 		}else{
-			((MainActivity)context).prePerformed();
+			((MainActivityForCollection)context).prePerformed();
 			Log.d("有图","" + nopic);
 		}
 		Log.d("去图标签题目",strNew);
@@ -774,7 +773,7 @@ public class NetworkTools {
 								drawable.setBounds(0, 0, w, (int) (w * rate));
 								application.setCache("drawable_ready", false);
 								application.setCache("drawable", drawable);
-								((MainActivity) context).performed();
+								((MainActivityForCollection) context).performed();
 							}
 						});
 				return context.getResources().getDrawable(R.drawable.whitepic);
@@ -796,7 +795,7 @@ public class NetworkTools {
 		if(nopic){
 			Log.d("无图","" + nopic);
 		}else{
-			((MainActivity)context).prePerformed();
+			((MainActivityForCollection)context).prePerformed();
 			Log.d("有图","" + nopic);
 		}
 		Log.d("去图标签题目",strNew);
@@ -987,12 +986,12 @@ public class NetworkTools {
 		String strNew = p.matcher(string).replaceAll("");
 		boolean nopic = strNew.equals(string);
 		if(nopic){
-			// Each branch tells the MainActivity whether the analysis has a picture. The context
+			// Each branch tells the MainActivityForCollection whether the analysis has a picture. The context
 			// must be that class.
 			Log.d("无图","" + nopic);
-			((MainActivity)context).analysisYesPic();
+			((MainActivityForCollection)context).analysisYesPic();
 		}else{
-			((MainActivity)context).analysisNoPic();
+			((MainActivityForCollection)context).analysisNoPic();
 			Log.d("有图","" + nopic);
 		}
 		Log.d("去图标签题目",strNew);
@@ -1112,7 +1111,7 @@ public class NetworkTools {
 					"Mozilla/5.0 (Android) AppleWebKit/536.11 (KHTML, like Gecko) Chrome/20.0.1132.57 Safari/536.11");
             if (conn.getResponseCode() == 200) {
                 InputStream is = conn.getInputStream();
-                result = StreamUtils.readStream(is);
+                result = StreamUtils.readSteam(is);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1146,7 +1145,7 @@ public class NetworkTools {
 			if (conn.getResponseCode() == 200) {
 				// 请求成功
 				InputStream is = conn.getInputStream();
-				result = StreamUtils.readStream(is);
+				result = StreamUtils.readSteam(is);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1176,7 +1175,7 @@ public class NetworkTools {
 			HttpResponse response = client.execute(httpGet);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				InputStream is = response.getEntity().getContent();
-				result = StreamUtils.readStream(is);
+				result = StreamUtils.readSteam(is);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1204,7 +1203,7 @@ public class NetworkTools {
 			if (response.getStatusLine().getStatusCode() == 200) {
 				// 请求成功
 				InputStream is = response.getEntity().getContent();
-				result = StreamUtils.readStream(is);
+				result = StreamUtils.readSteam(is);
 			}
 
 		} catch (Exception e) {

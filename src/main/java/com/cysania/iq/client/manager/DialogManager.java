@@ -1928,8 +1928,8 @@ public class DialogManager {
                 // Saved under "language" as 1, 2 or 3 before the settings screen refreshes and
                 // applies it.
                 SharedPreUtils.putInt("language", language);
-                ((SettingActivity) ctx.get()).refreshData();
-                ((SettingActivity) ctx.get()).changeLang();
+                ((SettingActivity) ctx.get()).refreshDisplayValues();
+                ((SettingActivity) ctx.get()).recreate();
             }
         });
         relativeLayout1.setOnClickListener(new View.OnClickListener() {
@@ -1999,7 +1999,7 @@ public class DialogManager {
                         cb3.isChecked() ? 3 : cb4.isChecked() ? 4 : 5;
                 // Saved under "textSize" as a value from 1 to 5.
                 SharedPreUtils.putInt("textSize", textSize);
-                ((SettingActivity) ctx.get()).refreshData();
+                ((SettingActivity) ctx.get()).refreshDisplayValues();
             }
         });
         relativeLayout1.setOnClickListener(new View.OnClickListener() {

@@ -123,11 +123,11 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
             }
             case 3: {
                 final SearchFragment fragment2 = (SearchFragment) owner;
-                Intent intent = new Intent(fragment2.context, TopicsInGroupActivity.class);
+                Intent intent = new Intent(fragment2.activity, TopicsInGroupActivity.class);
                 // The extra key is "gj_g_id", but its value is the id of the GetGroupTopics
                 // result.
                 intent.putExtra("gj_g_id", ((GetGroupTopics) fragment2.results.get(position)).getId());
-                fragment2.context.startActivity(intent);
+                fragment2.activity.startActivity(intent);
                 return;
             }
             case 4: {
@@ -275,9 +275,9 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
             case 11: {
                 final TopicSearchController fragment9 = (TopicSearchController) owner;
                 String gt_id = ((FindTopics) fragment9.items.get(position)).getGt_id();
-                Intent intent = new Intent(fragment9.context, TopicContentActivity.class);
+                Intent intent = new Intent(fragment9.activity, TopicContentActivity.class);
                 intent.putExtra("gt_id", gt_id);
-                fragment9.context.startActivity(intent);
+                fragment9.activity.startActivity(intent);
                 return;
             }
             default: {

@@ -261,7 +261,7 @@ public final class MultiViewAdapter extends BaseAdapter {
                 if (convertView == null) {
 
                     ratingViewHolder = new RatingViewHolder();
-                    convertView = View.inflate(searchResultPage.context, R.layout.list_item_rating, null);
+                    convertView = View.inflate(searchResultPage.activity, R.layout.list_item_rating, null);
 
                     ratingViewHolder.title = convertView.findViewById(R.id.id);
                     ratingViewHolder.subtitle = convertView.findViewById(R.id.content);

@@ -79,7 +79,7 @@ public final class MyQuestionsPage
 			listView.setOnScrollListener(new PagingScrollListener(3, this));
 			listView.setOnItemClickListener(new ListItemClickHandler(5, this));
 			// Only declined questions get a long-click handler.
-			listView.setOnItemLongClickListener(new ItemLongClickHandler(this, 1));
+			listView.setOnItemLongClickListener(new PopupDismissListener(this, 1));
 			if(adapter == null) {
 				loadDeclinedQuestions(1);
 			}

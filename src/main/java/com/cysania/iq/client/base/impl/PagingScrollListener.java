@@ -71,7 +71,7 @@ public final class PagingScrollListener
 					fragment.searching = true;
 					// 标记请求为false
 					fragment.pending = false;
-					fragment.requestSearch(page, fragment.keyword, fragment.tag);
+					fragment.requestSearch(page, fragment.keyword, fragment.type);
 				}
 			}
 			break;

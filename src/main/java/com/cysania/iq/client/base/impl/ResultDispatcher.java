@@ -228,7 +228,7 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 						}
 						// Posting defers CancelTask to the list view's message queue, so it runs
 						// only after this callback returns.
-						topicSearchController.listView.post(new CancelTask(topicSearchController, 1));
+						topicSearchController.listView.post(new SpinnerSelectTask(topicSearchController, 1));
 					} else {
 						final List<FindTopics> list2 = topicSearchController.topicRoot.getData();
 						if (list2 == null) {

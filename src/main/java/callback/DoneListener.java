@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Told when a job has finished (onComplete).
+ */
+public interface DoneListener extends CallbackHooks {
+}

@@ -1,0 +1,322 @@
+package com.cysania.iq.client.activities;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.text.Spanned;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.R;
+import com.cysania.iq.client.base.impl.SearchResultPage;
+import com.cysania.iq.client.base.impl.UserSearchController;
+import com.cysania.iq.client.domain.SearchHistory;
+import com.cysania.iq.client.domain.SearchQuesInfo;
+import com.cysania.iq.client.domain.SearchUsers;
+import com.cysania.iq.client.services.UpdateService;
+import com.jaltedor.floatinglabel.FloatingLabelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.common.util.AtSomebodyTarget;
+import app.media.MediaFileUtils;
+import app.net.NetworkHelper;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * P11 jobs: search users and questions with hot words and a history that can be cleared, open a
+ * question directly with "#id", change the settings, update the app, read About with its links,
+ * and log out from the settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class P11SearchSettingsJobsTest {
+
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		StubServer.start();
+		StubServer.store().reset();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+		NetworkHelper.httpUtils = null;
+		AtSomebodyTarget.cookieStore = null;
+		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().putBoolean("FIRST_START_APP", false).commit();
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.stop();
+	}
+
+	private static void waitFor(String what, BooleanSupplier done) {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		assertTrue("timed out waiting for " + what, done.getAsBoolean());
+	}
+
+	private static List<String> keys(List<?> history) {
+		List<String> out = new ArrayList<>();
+		if (history != null) {
+			for (Object h : history) {
+				out.add(((SearchHistory) h).getKey());
+			}
+		}
+		return out;
+	}
+
+	private SearchAllActivity2 openSearch() {
+		SearchAllActivity2 s = Robolectric.buildActivity(SearchAllActivity2.class).setup().get();
+		s.historyStore.clear();
+		s.refreshHistory();
+		return s;
+	}
+
+	/** Types into the search box and presses the keyboard's search key. */
+	private static void type(SearchAllActivity2 s, String text) {
+		s.searchInput.setText(text);
+		s.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+	}
+
+	private void login(String email, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.agreementCheckBox.setChecked(true);
+		((FloatingLabelView) login.findViewById(R.id.et_input_email)).setText(email);
+		((FloatingLabelView) login.findViewById(R.id.et_input_password)).setText(password);
+		login.findViewById(R.id.btn_submit).performClick();
+		waitFor("the main screen", () -> shadowOf(login).getNextStartedActivity() != null);
+	}
+
+	@Test
+	public void searchFindsUsersAndQuestionsAndKeepsHistory() {
+		SearchAllActivity2 s = openSearch();
+		UserSearchController users = (UserSearchController) s.searchPages.get(3);
+		SearchResultPage questions = (SearchResultPage) s.searchPages.get(0);
+
+		type(s, "小红");
+		waitFor("the users", () -> users.items != null && !users.items.isEmpty());
+		assertEquals(1, users.items.size());
+		assertEquals("1002", ((SearchUsers) users.items.get(0)).getUser_id());
+
+		type(s, "说谎");
+		waitFor("the questions", () -> questions.results != null && !questions.results.isEmpty());
+		for (Object q : questions.results) {
+			assertTrue(((SearchQuesInfo) q).getQc_context().contains("说谎"));
+		}
+		assertEquals(List.of("说谎", "小红"), keys(s.historyStore.loadHistory()));
+	}
+
+	@Test
+	public void hotWordSearchesThatWord() {
+		SearchAllActivity2 s = openSearch();
+		waitFor("the hot words", () -> s.hintTextOne != null && "观察".equals(s.hintTextOne.getText().toString()));
+		assertEquals(View.VISIBLE, s.hintTextOne.getVisibility());
+		s.hintTextOne.performClick();
+		assertEquals("观察", s.searchInput.getText().toString());
+		assertEquals(List.of("观察"), keys(s.historyStore.loadHistory()));
+	}
+
+	@Test
+	public void clearingTheBoxShowsHistoryAndTheFooterClearsIt() {
+		SearchAllActivity2 s = openSearch();
+		type(s, "推理");
+		type(s, "数学");
+		s.searchInput.setText("");
+		assertEquals(View.VISIBLE, s.resultList.getVisibility());
+		assertEquals(List.of("数学", "推理"), keys(s.searchHistory));
+		assertEquals(View.VISIBLE, s.footerButton.getVisibility());
+
+		s.footerButton.performClick();
+		assertTrue(keys(s.historyStore.loadHistory()).isEmpty());
+		assertTrue(keys(s.searchHistory).isEmpty());
+		assertEquals(View.GONE, s.footerButton.getVisibility());
+	}
+
+	@Test
+	public void hashIdOpensThatQuestion() {
+		SearchAllActivity2 s = openSearch();
+		SearchResultPage questions = (SearchResultPage) s.searchPages.get(0);
+		type(s, "#3");
+		assertTrue(questions.isIdSearch);
+		waitFor("the question row", () -> questions.listView.getAdapter() != null
+				&& questions.listView.getAdapter().getItem(0) != null);
+		questions.listView.performItemClick(null, 0, 0);
+		Intent next = shadowOf(s).getNextStartedActivity();
+		assertEquals(AnswerQuestionActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("3", next.getStringExtra("from_search_q_id"));
+	}
+
+	@Test
+	public void redeemCodesAreEightToTenLettersOrDigits() {
+		assertTrue(SearchAllActivity2.REDEEM_CODE_PATTERN.matcher("AB12CD34").matches());
+		assertTrue(SearchAllActivity2.REDEEM_CODE_PATTERN.matcher("AB12CD34EF").matches());
+		assertFalse(SearchAllActivity2.REDEEM_CODE_PATTERN.matcher("AB12CD3").matches());
+		assertFalse(SearchAllActivity2.REDEEM_CODE_PATTERN.matcher("#1234567").matches());
+	}
+
+	private static boolean pref(String key, boolean def) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).getBoolean(key, def);
+	}
+
+	private static int pref(String key, int def) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).getInt(key, def);
+	}
+
+	@Test
+	public void settingsChangeVoiceTextSizeAndLanguage() {
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		assertTrue(settings.voiceToggle.getCurrentToggleState());
+		settings.voiceRow.performClick();
+		assertFalse(settings.voiceToggle.getCurrentToggleState());
+		assertFalse(pref("toggleViewVoice", true));
+
+		settings.textSizeRow.performClick();
+		AlertDialog sizeDialog = ShadowAlertDialog.getLatestAlertDialog();
+		sizeDialog.findViewById(R.id.relativeLayout4).performClick();
+		sizeDialog.findViewById(R.id.bt_confirm).performClick();
+		assertEquals(4, pref("textSize", 2));
+		assertEquals(settings.getString(R.string.text_size_smaller), settings.textSizeText.getText().toString());
+
+		settings.languageRow.performClick();
+		AlertDialog langDialog = ShadowAlertDialog.getLatestAlertDialog();
+		langDialog.findViewById(R.id.relativeLayout2).performClick();
+		langDialog.findViewById(R.id.bt_confirm).performClick();
+		assertEquals(2, pref("language", 1));
+	}
+
+	@Test
+	public void pushTypesAreSwitchedOneByOne() {
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		settings.pushRow.performClick();
+		Intent next = shadowOf(settings).getNextStartedActivity();
+		assertEquals(SettingPushAcitvity.class.getName(), next.getComponent().getClassName());
+
+		SettingPushAcitvity push = Robolectric.buildActivity(SettingPushAcitvity.class, next).setup().get();
+		push.rowAt.performClick();
+		assertFalse(push.toggleAt.getCurrentToggleState());
+		assertFalse(pref("toggleViewPushAt", true));
+		assertTrue(pref("toggleViewPushMsg", true));
+
+		push.rowPush.performClick();
+		assertFalse(pref("toggleViewPush", true));
+		assertEquals(View.GONE, push.pushDetailLayout.getVisibility());
+	}
+
+	@Test
+	public void showingInspectedAnswersAsksFirst() {
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		settings.inspectRow.performClick();
+		assertFalse(pref("showInspAns", false));
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.findViewById(R.id.negative_button1).performClick();
+		assertTrue(pref("showInspAns", false));
+		assertTrue(settings.inspectToggle.getCurrentToggleState());
+
+		settings.inspectRow.performClick();
+		assertFalse(pref("showInspAns", true));
+	}
+
+	@Test
+	public void clearCacheEmptiesTheCacheFolders() throws Exception {
+		File cached = new File(MediaFileUtils.getCacheSubDir("cache"), "page.json");
+		cached.getParentFile().mkdirs();
+		Files.writeString(cached.toPath(), "{\"status\":\"success\"}");
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		assertFalse(settings.cacheSizeText.getText().toString().startsWith(".00"));
+
+		settings.clearCacheRow.performClick();
+		waitFor("the cache to be cleared", () -> settings.loadingView.getVisibility() == View.GONE);
+		assertFalse(cached.exists());
+		assertEquals(".00B", settings.cacheSizeText.getText().toString());
+	}
+
+	@Test
+	public void aboutShowsVersionAndOpensAgreementPrivacyAndLicence() {
+		AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+		assertEquals("1.0", ((TextView) about.findViewById(R.id.aboutUs_version)).getText().toString());
+		Spanned text = (Spanned) about.agreementText.getText();
+		UrlClickableSpan[] links = text.getSpans(0, text.length(), UrlClickableSpan.class);
+		assertEquals(3, links.length);
+		String[] pages = {"useragreement.html", "privacy.html", "beian"};
+		for (int i = 0; i < links.length; i++) {
+			links[i].onClick(about.agreementText);
+			Intent next = shadowOf(about).getNextStartedActivity();
+			assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+			assertTrue(next.getStringExtra("url"), next.getStringExtra("url").contains(pages[i]));
+		}
+	}
+
+	@Test
+	public void updateDownloadsTheNewApkAndOpensTheInstaller() {
+		StubServer.store().table("app_version").add(JSONObject.parseObject(
+				"{\"ardVer\":\"1.1\",\"ardInfo\":\"修复问题\",\"ardUrl\":\"https://www.quizhost.example/app/download/iq.apk\"}"));
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		// The user allowed writing to storage when asked before the download.
+		settings.onRequestPermissionsResult(4, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+				new int[] {PackageManager.PERMISSION_GRANTED});
+		waitFor("the update service", () -> shadowOf(app).peekNextStartedService() != null);
+		Intent start = shadowOf(app).getNextStartedService();
+		assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
+
+		UpdateService service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1).get();
+		waitFor("the download", () -> !service.downloading.get());
+		assertTrue(new File(service.apkPath).exists());
+		Intent install = shadowOf(service).getNextStartedActivity();
+		assertNotNull(install);
+		assertEquals("application/vnd.android.package-archive", install.getType());
+	}
+
+	@Test
+	public void logoutFromSettingsReturnsToLogin() {
+		login("xiaoming@mail.example", "abc12345");
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		settings.logoutRow.performClick();
+		waitFor("the login screen", () -> {
+			Intent next = shadowOf(settings).peekNextStartedActivity();
+			return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+		});
+		assertTrue(shadowOf(settings).getNextStartedActivity().getBooleanExtra("exitAccount", false));
+		assertTrue(settings.isFinishing());
+	}
+}
