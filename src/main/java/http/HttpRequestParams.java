@@ -5,6 +5,7 @@ import java.util.Map;
 
 import app.memory.MemoryStore;
 import app.util.AppHelper;
+import body.RequestBodySource;
 import web.share.WebCallbackHandler;
 
 /**
@@ -32,6 +33,13 @@ public class HttpRequestParams {
 
     public AppHelper getBody() {
         return body;
+    }
+
+    /** The content of a streamed POST (mode 2). */
+    public RequestBodySource bodySource;
+
+    public RequestBodySource getBodySource() {
+        return bodySource;
     }
 
     /** The answer as the result of the call: its body. */

@@ -22,7 +22,7 @@ import notification.PushNotification;
 import notificationstyle.ExpandableNotification;
 import notificationstyle.StandardNotification;
 import notifycache.NotificationIdCache;
-import payload.CachePayload;
+import cache.CachePayload;
 import app.push.PushManager;
 import request.HttpRequestParams;
 import requestbuilder.RequestBuilder;

@@ -24,7 +24,7 @@ import app.dialog.ClientHolder;
 import app.dialog.DialogHelper;
 import app.net2.HttpUtils2;
 import compat.ColorUtils;
-import app.task.TrackerBuilder;
+import app.tracker.TrackerBuilder;
 import zhy.com.highlight.HighLight;
 
 /**

@@ -57,6 +57,8 @@ public abstract class ChoicePager extends BasePager implements ScrollToTopListen
      * This class only declares forceReload; nothing here reads or sets it.
      */
     public boolean forceReload;
+    /** 翻页请求发出后置 true，挡住重复请求；ResponseHandler 收到一页后置回 false */
+    public boolean loaded;
     public ListView listView;
     public View headerView;
     public TopicListAdapter adapter;

@@ -31,7 +31,7 @@ import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.AnswerQuestionActivity;
 import com.cysania.iq.client.activities.AnswerQuizActivity;
 import com.cysania.iq.client.activities.ContactInviteClickListener;
-import com.cysania.iq.client.activities.DismissDialogListener;
+import com.cysania.iq.client.activities.DialogDismissListener;
 import com.cysania.iq.client.activities.LinkSpan;
 import com.cysania.iq.client.activities.OtherUserInfoActivity;
 import com.cysania.iq.client.activities.PuzzleQuesCallback;
@@ -752,8 +752,8 @@ abstract public class DialogHelper
       Button sendQuesBtn = (Button) dialog.findViewById(R.id.send_ques_btn);
       if (showAction)
       {
-         sendQuesBtn.setOnClickListener(new ContactInviteClickListener(dialog, activity,
-               questionInfo, questionId));
+         // 邀请好友来答本题（InviteAnsQuesActivity，按题目 id）
+         sendQuesBtn.setOnClickListener(new MessageDialogClickListener(activity, questionId, dialog));
       }
       else
       {
@@ -1353,7 +1353,7 @@ abstract public class DialogHelper
       // not receive the single space held in payAmount.
       confirm.setOnClickListener(new MessageDialogClickListener(dialog, payText, activity));
       Button exit = (Button) contentView.findViewById(R.id.quit_button);
-      exit.setOnClickListener(new DismissDialogListener(dialog,9));
+      exit.setOnClickListener(new DialogDismissListener(dialog,9));
    }
 
    /**
@@ -1386,7 +1386,7 @@ abstract public class DialogHelper
          noteView.setText("");
       }
       okBtn.setOnClickListener(new DialogActionListener(quizDialog, type, activity));
-      cancelBtn.setOnClickListener(new DismissDialogListener(quizDialog, 24));
+      cancelBtn.setOnClickListener(new DialogDismissListener(quizDialog, 24));
    }
 
    public static void showContentConfirmDialog(AnswerQuestionActivity activityRaw,
@@ -1409,7 +1409,7 @@ abstract public class DialogHelper
       contentTextView.setText(Html.fromHtml(activity.get().getString(R.string.content_confirm_text)
             + "<b>" + content + "</b>"));
       okBtn.setOnClickListener(new MessageDialogClickListener(confirmDialog, activity, content));
-      cancelBtn.setOnClickListener(new DismissDialogListener(confirmDialog, 20));
+      cancelBtn.setOnClickListener(new DialogDismissListener(confirmDialog, 20));
    }
 
    /**
@@ -1516,7 +1516,7 @@ abstract public class DialogHelper
       Button quitBtn = (Button) contentView.findViewById(R.id.negative_button1);
       // The next button only dismisses the dialog. The quit button passes the selection to the
       // callback.
-      nextBtn.setOnClickListener(new DismissDialogListener(AnswerDialog, 8));
+      nextBtn.setOnClickListener(new DialogDismissListener(AnswerDialog, 8));
       quitBtn.setOnClickListener(new ConfirmDialogClickListener(AnswerDialog, selectedCallback, 1));
       
       try
@@ -1603,7 +1603,7 @@ abstract public class DialogHelper
       Button confirmQuesBtn = (Button) dialog
             .findViewById(R.id.negative_button1);
 
-      quitBtn.setOnClickListener(new DismissDialogListener(dialog,18));
+      quitBtn.setOnClickListener(new DialogDismissListener(dialog,18));
       confirmQuesBtn.setOnClickListener(new MultiActionClickListener(type,
             remarkBox, activity, dialog, activityRaw));
       // The first two rows use EditClickListener with index 0 and 1. The third row uses
@@ -1700,7 +1700,7 @@ abstract public class DialogHelper
       Button positiveBtn = (Button) contentView.findViewById(R.id.ok_button);
       messageView.setText(message);
 
-      positiveBtn.setOnClickListener(new DismissDialogListener(messageDialog, 4));
+      positiveBtn.setOnClickListener(new DialogDismissListener(messageDialog, 4));
    }
 
    public static void showListDialog(Activity activityRaw, String title,
@@ -1762,7 +1762,7 @@ abstract public class DialogHelper
 
       Button cancelBtn = (Button) contentView.findViewById(R.id.cancel);
       Button goBtn = (Button) contentView.findViewById(R.id.do_ok);
-      cancelBtn.setOnClickListener(new DismissDialogListener(messageDialog, 11));
+      cancelBtn.setOnClickListener(new DialogDismissListener(messageDialog, 11));
       // url and msg go to the go button's listener. Cancel only dismisses.
       goBtn.setOnClickListener(new MessageDialogClickListener(messageDialog, activity, url, msg));
    }
@@ -1790,7 +1790,7 @@ abstract public class DialogHelper
       Button foc = (Button) contentView.findViewById(R.id.do_ok);
       // hint is handed to ClickHandler along with the EditText; it is not set on the field here.
       foc.setOnClickListener(new ClickHandler(hint, url, activity, editDialog));
-      cancel.setOnClickListener(new DismissDialogListener(editDialog, 14));
+      cancel.setOnClickListener(new DialogDismissListener(editDialog, 14));
 
    }
 
@@ -1813,7 +1813,7 @@ abstract public class DialogHelper
       }
       // 点击按钮，关闭对话框
       Button btn = (Button) contentView.findViewById(R.id.quit_button);
-      btn.setOnClickListener(new DismissDialogListener(dialog, 25));
+      btn.setOnClickListener(new DialogDismissListener(dialog, 25));
 }
    
    

@@ -6,13 +6,13 @@ import android.content.Context;
 
 import app.callbacks.ResultHandler;
 import app.client.net.TaggedHolder;
-import app.util.TaskRunnable;
+import com.cysania.iq.client.ui.TaskRunnable;
 import app.util4.KeyboardUtils;
 
 import cache.CachePayload;
 
 import com.meizu.cloud.pushinternal.DebugLogger;
-import com.umeng.analytics.pro.a0_2;
+
 
 import tracker.TrackerBuilder;
 
@@ -31,10 +31,10 @@ import util.StringUtils2;
 
 import ads.AdCallback;
 
-import http.HttpUrl2;
+import url.HttpUrl2;
 import http.ResponseBuilder;
 
-import client.JsonContext;
+import request.JsonContext;
 
 // The fields are shared by several roles; kind selects which one an instance plays.
 public final class MemoryStore implements CacheStore {
@@ -119,7 +119,7 @@ public final class MemoryStore implements CacheStore {
                 DebugLogger.d("AdNotification", "again show old ad notification, notifyId:" + notifyId);
             } catch(Exception e) {
                 e.printStackTrace();
-                a0_2.z(e, new StringBuilder("again show old ad notification error:"), "AdNotification");
+                DebugLogger.e("AdNotification", "again show old ad notification error:" + e.getMessage());
             }
 
             notifyId = 0;
@@ -147,15 +147,15 @@ public final class MemoryStore implements CacheStore {
 
     public MemoryStore(ResponseBuilder response) {
         kind = 3;
-        source = response.source;
-        notifyId = response.count;
-        store = response.store;
+        source = response.request;
+        notifyId = response.code;
+        store = response.message;
 
-        TaggedHolder holder = response.holder;
+        TaggedHolder holder = response.headers;
         ArrayList namesAndValues = (ArrayList) holder.value;
         String[] result = (String[]) namesAndValues.toArray(new String[namesAndValues.size()]);
 
-        keys = response.keys;
+        keys = response.body;
     }
 
     @Override

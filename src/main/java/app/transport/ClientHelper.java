@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.net.NetworkInfo;
 import android.net.TrafficStats;
 
-import a7.JsonContext;
+import request.JsonContext;
 import app.memory.MemoryStore;
 import app.ui.LogHelper;
 
@@ -19,12 +19,11 @@ import com.cysania.iq.client.base.impl.OpenIdProvider;
 import com.cysania.iq.client.ui.TaskRunnable;
 import com.meizu.cloud.pushinternal.DebugLogger;
 import com.meizu.cloud.pushsdk.util.MinSdkChecker;
-import com.umeng.analytics.pro.a0_2;
 import com.umeng.message.api.UPushRegisterCallback;
 import com.umeng.message.api.UPushSettingCallback;
 
-import e1.CacheCallable;
-import e1.CacheExecutor;
+import app.cache.CacheCallable;
+import app.cache.CacheExecutor;
 import app.util.AppHelper;
 import app.client.net.TaggedHolder;
 import m.StringUtils2;
@@ -32,9 +31,9 @@ import app.util3.CommonUtil;
 import web.share.ZipLibraryEntry;
 import app.utils.SdkUtils;
 import app.callbacks.ResultHandler;
-import s5.HttpUrl2;
-import s5.ResponseBody;
-import s5.ResponseBuilder;
+import url.HttpUrl2;
+import http.ResponseBody;
+import http.ResponseBuilder;
 import toast.ToastUtil;
 import app.model.DeviceIdResult;
 import app.model.MessageInfo;
@@ -132,7 +131,7 @@ public class ClientHelper implements ApiErrorCallback, OnFailure, CancelListener
         }
         for (String str : Collections.unmodifiableSet(treeSet)) {
             String headerValue = taggedHolder.getHeaderValue(str);
-            String concat = a0_2.j("current header name ", str, " value ", headerValue);
+            String concat = "current header name " + str + " value " + headerValue;
             if (CommonUtil.storageChecked) {
                 DebugLogger.i("AndroidNetworking", concat);
             }

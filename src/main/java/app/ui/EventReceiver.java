@@ -13,7 +13,7 @@ import com.meizu.cloud.pushsdk.notification.model.AdvanceSetting;
 import com.meizu.cloud.pushsdk.notification.model.AdvanceSettingEx;
 import app.util.AppHelper;
 import app.util.TrackEmitter;
-import r4.AdCallback;
+import ads.AdCallback;
 import app.util4.AppUtils;
 import app.util4.KeyboardUtils;
 import task.ExecutorHolder;

@@ -15,7 +15,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import actionmode.ActionModeCompat;
+import androidx.appcompat.view.ActionMode;
+import action.DismissAction;
 import app.auth.AuthDispatcher;
 import app.base.BaseActivity;
 import app.config.AppConstants;
@@ -25,13 +26,12 @@ import app.dialog.EmptyTextWatcher;
 import app.client.net.ActivityFinisher;
 import app.client.net.H5PayHost;
 import app.client.net.TouchState;
-import menu.TouchTargetHolder;
 import app.net2.HttpUtils2;
 import toast.ToastUtil;
-import toolbar.ToolbarActionHolder;
 import app.util.AppHelper;
 import vip.FreeDateChecker;
 
+import com.cysania.iq.client.activities.AccountActivity;
 import com.cysania.iq.client.activities.AccuracyActivity;
 import com.cysania.iq.client.activities.AnswerQuestionActivity;
 import com.cysania.iq.client.activities.AnswerTopicActivity;
@@ -52,13 +52,11 @@ import com.cysania.iq.client.activities.MatchActivity;
 import com.cysania.iq.client.activities.MatchRateActivity;
 import com.cysania.iq.client.activities.MyClueActivity;
 import com.cysania.iq.client.activities.MyTestActivity;
-import com.cysania.iq.client.activities.NegativeButtonListener;
 import com.cysania.iq.client.activities.OTFTestFinishActivity;
 import com.cysania.iq.client.activities.OTFerDisplayActivity;
 import com.cysania.iq.client.activities.OTFerInfoActivity;
 import com.cysania.iq.client.activities.OTFerSearchActivity;
 import com.cysania.iq.client.activities.OtherUserInfoActivity;
-import com.cysania.iq.client.activities.PositiveButtonListener;
 import com.cysania.iq.client.activities.PuzzleActivity;
 import com.cysania.iq.client.activities.PuzzleQuesActivity;
 import com.cysania.iq.client.activities.QuizResultActivity;
@@ -100,10 +98,9 @@ public final class ViewActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View btn) {
-        TouchTargetHolder menuItem = null;
         switch (this.actionId) {
             case 0:
-                AlertDialogController alertDialogController = (AlertDialogController) this.target;
+                ScrollSyncHelper alertDialogController = (ScrollSyncHelper) this.target;
                 // Handling is deferred to the controller's handler as message code 1, carrying the
                 // dialog as its object.
                 alertDialogController.messageHandler.obtainMessage(1, alertDialogController.dialog).sendToTarget();
@@ -135,7 +132,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // The captcha input is cleared first, so the old entry is gone by the time the
                 // client runs the task.
                 s2.captchaInput.setText("");
-                ClientHolder.instance.getClient().run(new androidx.activity.b_2(10, s2));
+                ClientHolder.INSTANCE.getClient().execute(new androidx.activity.b_2(10, s2));
                 return;
             case 5:
                 ClueActivity clueActivity = (ClueActivity) this.target;
@@ -146,7 +143,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 } else if (clueActivity.canLoadMore) {
                     String cluePuzzleId = clueActivity.puzzleId;
                     String clueTips = clueActivity.myTips;
-                    int clueDefaultPage = MyClueActivity.defaultPage;
+                    int clueDefaultPage = MyClueActivity.DEFAULT_VALUE;
                     Intent clueIntent = new Intent(clueActivity, MyClueActivity.class);
                     clueIntent.putExtra("mTips", clueTips);
                     clueIntent.putExtra("pId", cluePuzzleId);
@@ -279,7 +276,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // re-enable it before returning.
                 otfTest.retakeButton.setEnabled(false);
                 if (otfTest.canRetake) {
-                    DialogHelper.showConfirmDialog(otfTest, otfTest.getString(2131624439), otfTest.getString(2131624440) + "<br/>" + otfTest.getString(2131624441), "", otfTest.getString(2131624442), otfTest.getString(2131624443), new ConfirmClickListener(23, this), null);
+                    DialogHelper.showConfirmDialog(otfTest, otfTest.getString(2131624439), otfTest.getString(2131624440) + "<br/>" + otfTest.getString(2131624441), "", otfTest.getString(2131624442), otfTest.getString(2131624443), new AccountActivity(23, this), null);
                     otfTest.retakeButton.setEnabled(true);
                     return;
                 }
@@ -288,7 +285,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 return;
             case 14:
                 OTFerDisplayActivity otFerDisplayActivity = (OTFerDisplayActivity) this.target;
-                int searchOffset = OTFerSearchActivity.initialOffset;
+                int searchOffset = OTFerSearchActivity.DEFAULT_VALUE;
                 otFerDisplayActivity.startActivity(new Intent(otFerDisplayActivity, OTFerSearchActivity.class));
                 return;
             case 15:
@@ -352,14 +349,14 @@ public final class ViewActionClickListener implements View.OnClickListener {
                         }
                     } else {
                         String levelTitle = puzzleActivity.levelTitle;
-                        int puzzleDefaultPage = SelectPuzzleActivity.defaultPage;
+                        int puzzleDefaultPage = SelectPuzzleActivity.defaultLevel;
                         Intent levelIntent = new Intent(puzzleActivity, SelectPuzzleActivity.class);
                         levelIntent.putExtra("levelPage", levelTitle);
                         puzzleActivity.startActivity(levelIntent);
                     }
                 } else {
                     String levelTitle = puzzleActivity.levelTitle;
-                    int puzzleDefaultPage = SelectPuzzleActivity.defaultPage;
+                    int puzzleDefaultPage = SelectPuzzleActivity.defaultLevel;
                     Intent levelIntent = new Intent(puzzleActivity, SelectPuzzleActivity.class);
                     levelIntent.putExtra("levelPage", levelTitle);
                     puzzleActivity.startActivity(levelIntent);
@@ -397,7 +394,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // While a search is active, the first click restores the full city list and leaves
                 // search mode. Only a click outside search closes the screen.
                 if (selectAddressActivity.isSearching) {
-                    selectAddressActivity.cities = selectAddressActivity.cityRepository.loadCities();
+                    selectAddressActivity.cities = selectAddressActivity.cityRepository.getCities();
                     selectAddressActivity.isSearching = false;
                     selectAddressActivity.cityAdapter.notifyDataSetChanged();
                     return;
@@ -439,7 +436,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                         writeClue.submitTip();
                         return;
                     } else {
-                        DialogHelper.showDefaultConfirmDialog((Context) writeClue, writeClue.getString(2131624716), writeClue.getString(2131624717) + "<font color = #ff9d17>" + AppConstants.userCity + "</font>" + writeClue.getString(2131624705), writeClue.getString(2131624718) + "<font color = #ff9d17>" + AppConstants.loginUserInfo.getScore() + "</font>" + writeClue.getString(2131624705), new PositiveButtonListener(this, 0), new NegativeButtonListener(15));
+                        DialogHelper.showDefaultConfirmDialog(writeClue, writeClue.getString(2131624716), writeClue.getString(2131624717) + "<font color = #ff9d17>" + AppConstants.userCity + "</font>" + writeClue.getString(2131624705), writeClue.getString(2131624718) + "<font color = #ff9d17>" + AppConstants.loginUserInfo.getScore() + "</font>" + writeClue.getString(2131624705), new ConfirmClickListener(this, 0), new DismissAction(15));
                         return;
                     }
                 } else if (writeClue.mode == 1) {
@@ -468,7 +465,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                         sb.append("<font color = #ff9d17>");
                         LoginUserInfo loginUserInfo = AppConstants.loginUserInfo;
                         // A missing login shows a score of 0 instead of failing.
-                        DialogHelper.showDefaultConfirmDialog((Context) writeClue, dialogTitle, message, sb.append(loginUserInfo == null ? 0 : loginUserInfo.getScore()).append("</font>").append(writeClue.getString(2131624705)).toString(), new PositiveButtonListener(this, 1), new NegativeButtonListener(16));
+                        DialogHelper.showDefaultConfirmDialog(writeClue, dialogTitle, message, sb.append(loginUserInfo == null ? 0 : loginUserInfo.getScore()).append("</font>").append(writeClue.getString(2131624705)).toString(), new ConfirmClickListener(this, 1), new DismissAction(16));
                         return;
                     }
                 } else {
@@ -546,19 +543,12 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 28:
-                ((ActionModeCompat) this.target).finish();
+                ((ActionMode) this.target).finish();
                 return;
             default:
                 // Collapses the action item's view only when both the holder and its item are
-                // present. Otherwise nothing happens.
-                ToolbarActionHolder toolbarActionHolder = ((Toolbar) this.target).J;
-                if (toolbarActionHolder != null) {
-                    menuItem = toolbarActionHolder.actionItem;
-                }
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
-                    return;
-                }
+                // present (Toolbar makes both checks). Otherwise nothing happens.
+                ((Toolbar) this.target).collapseActionView();
                 return;
         }
     }

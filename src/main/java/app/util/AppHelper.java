@@ -12,8 +12,6 @@ import android.view.View;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
 
-import tooltip.TooltipHelper;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -469,27 +467,8 @@ public abstract class AppHelper {
         if (Build.VERSION.SDK_INT >= 26) {
             view.setTooltipText(tooltipText);
         } else {
-            TooltipHelper waiting = TooltipHelper.pendingHandler;
-            // Drops a tooltip still queued for this view so it cannot appear with the old text.
-            if (waiting != null && waiting.anchor == view) {
-                TooltipHelper.setPendingHandler(null);
-            }
-
-            // Empty or null text hides a showing tooltip for this view and removes its long-press
-            // and hover triggers.
-            if (TextUtils.isEmpty(tooltipText)) {
-                TooltipHelper pending = TooltipHelper.activeHandler;
-                if (pending != null && pending.anchor == view) {
-                    pending.hide();
-                }
-
-                view.setOnLongClickListener(null);
-                view.setLongClickable(false);
-                view.setOnHoverListener(null);
-            } else {
-                // A new helper is built for the view; no reference is kept here.
-                new TooltipHelper(view, tooltipText);
-            }
+            // older versions: the support library's tooltip helper
+            androidx.appcompat.widget.TooltipCompat.setTooltipText(view, tooltipText);
         }
     }
 

@@ -28,10 +28,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPOutputStream;
 
-import http.DownloadListener;
+import app.download.DownloadListener;
 import http.HttpRequestParams;
 
-import core.AppHolder;
+import com.cysania.iq.client.base.BaseApplication;
 import http.HttpException2;
 
 import body.RequestBodySource;
@@ -65,9 +65,9 @@ public abstract class SdkUtils {
     public static String getAppKey() {
         String ret = "";
         try {
-            ret = AppHolder.context.getApplicationContext().getPackageName();
+            ret = BaseApplication.instance.getApplicationContext().getPackageName();
         } catch (Throwable e) {
-            ToastUtil.show(e);
+            ToastUtil.logException(e);
         }
         // The 28 zeros make the string long enough for substring(0, 24) even when no package name
         // is read. Names shorter than 24 chars are right-padded with '0', and longer ones are
@@ -224,7 +224,7 @@ public abstract class SdkUtils {
             }
 
 
-            return ClientHelper.executeRequest(request.newRequest());
+            return ClientHelper.executeRequest(request.getRequest());
         } catch (final IOException e) {
             // Only IOException is wrapped. Other exceptions propagate unchanged.
             throw new HttpException2(e);
@@ -242,9 +242,9 @@ public abstract class SdkUtils {
             RequestBodySource bodySource = params.getBodySource();
 
             // The method is always POST, and the body is streamed through ProgressRequestBody.
-            request.setMethodAndBody("POST", new ProgressRequestBody(bodySource, new DownloadListener()));
+            request.setMethodAndBody("POST", new ProgressRequestBody(bodySource, new DownloadListener() { }));
 
-            return ClientHelper.executeRequest(request.newRequest());
+            return ClientHelper.executeRequest(request.getRequest());
         } catch (final IOException e) {
             throw new HttpException2(e);
         }
@@ -259,7 +259,7 @@ public abstract class SdkUtils {
             request.setUrl(params.getUrl());
             applyHeaders(request, params);
             request.setMethodAndBody("GET", null);
-            final MemoryStore ret = ClientHelper.executeRequest(request.newRequest());
+            final MemoryStore ret = ClientHelper.executeRequest(request.getRequest());
             AppUtils.saveResponseToFile(ret, dir, fileName);
             return ret;
         } catch (final IOException e) {
@@ -386,11 +386,11 @@ public abstract class SdkUtils {
         } catch (final Exception e) {
             e.printStackTrace();
         }
-        final ArrayList items = (ArrayList) headers.items;
+        final ArrayList items = (ArrayList) headers.value;
         final String[] values = (String[]) items.toArray(new String[items.size()]);
         final TaggedHolder arr = new TaggedHolder(16);
-        Collections.addAll((ArrayList) arr.items, values);
-        request.headers = arr;
+        Collections.addAll((ArrayList) arr.value, values);
+        request.pending = new TaggedHolder(arr);
     }
 
 }

@@ -27,7 +27,7 @@ import app.http.Defaults;
 import app.http.DownloadInputStream;
 import http.HttpException2;
 import http.HttpRequestParams;
-import app.http.ResponseBody;
+import http.ResponseBody;
 import app.memory.MemoryStore;
 import app.storage.EncryptedPreferences;
 import toast.ToastUtil;
@@ -156,7 +156,7 @@ public abstract class AppUtils {
 	public static String deviceId, fdId;
 
 	public static void saveResponseToFile(MemoryStore memory, String path, String fileName) throws IOException {
-		BufferedSourceStream source =((ResponseBody)memory.responseBody).source;
+		BufferedSourceStream source =((ResponseBody)memory.keys).source;
 		DownloadInputStream inputStream =null;
 		FileOutputStream outputStream =null;
 		try {
@@ -200,7 +200,7 @@ public abstract class AppUtils {
 		try {
 			MemoryStore memory =httpException.memory;
 			if (memory !=null) {
-				ResponseBody body =(ResponseBody)memory.responseBody;
+				ResponseBody body =(ResponseBody)memory.keys;
 				if (body !=null) {
 					BufferedSourceStream source =body.source;
 					int defaultSize =Defaults.SIZE;
@@ -221,7 +221,7 @@ public abstract class AppUtils {
 	public static WebCallbackHandler decodeImageResponse(MemoryStore memory) {
 		byte[] data =new byte[0];
 		try {
-			BufferedSourceStream source =((ResponseBody)memory.responseBody).source;
+			BufferedSourceStream source =((ResponseBody)memory.keys).source;
 			int defaultSize =Defaults.SIZE;
 			DataBuffer buffer =new DataBuffer();
 			buffer.writeAll(source);

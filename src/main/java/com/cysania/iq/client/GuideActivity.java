@@ -1,5 +1,9 @@
 package com.cysania.iq.client;
 
+import com.cysania.iq.client.activities.RegisterActivity;
+
+import com.cysania.iq.client.activities.LoginActivity;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.cysania.iq.client;
 
+import com.cysania.iq.client.activities.MainActivity;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;

@@ -1,5 +1,9 @@
 package com.cysania.iq.client;
 
+import com.cysania.iq.client.activities.MainActivity;
+
+import com.cysania.iq.client.activities.LoginActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

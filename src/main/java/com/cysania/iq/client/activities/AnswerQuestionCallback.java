@@ -397,10 +397,10 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								// its final flag true. The sound and the cached-score update are
 								// then skipped.
 								if (TextUtils.equals("0", exp) && TextUtils.equals("0", score)) {
-									DialogHelper.showAnswerScoreDialog(mActivity1, resultJson, mActivity1.questionInfo, mActivity1.mStarFilter, mActivity1.isNormalMode, true);
+									DialogHelper.showAnswerScoreDialog(mActivity1, resultJson, mActivity1.questionInfo, mActivity1.questionInfo.getQ_id(), mActivity1.isNormalMode, true);
 									return;
 								}
-								DialogHelper.showAnswerScoreDialog(mActivity1, resultJson, mActivity1.questionInfo, mActivity1.mStarFilter, mActivity1.isNormalMode, false);
+								DialogHelper.showAnswerScoreDialog(mActivity1, resultJson, mActivity1.questionInfo, mActivity1.questionInfo.getQ_id(), mActivity1.isNormalMode, false);
 								if (HttpUtils2.getBooleanPref("toggleViewVoice", true)) {
 									mActivity1.playSound(1);
 								}

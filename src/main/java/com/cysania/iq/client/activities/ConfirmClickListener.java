@@ -7,7 +7,7 @@ import app.ui.ViewActionClickListener;
 
 /**
  * Shows progress, then submits: kind 0 submits a tip and any other kind submits an answer.
- * target.activity must be a WriteClueAndAnswerActivity, or the cast throws.
+ * target.target must be a WriteClueAndAnswerActivity, or the cast throws.
  */
 public final class ConfirmClickListener implements AdToggleListener {
 
@@ -24,13 +24,13 @@ public final class ConfirmClickListener implements AdToggleListener {
         // @formatter:off
         switch (kind) {
             case 0: {
-                ((WriteClueAndAnswerActivity) target.activity).progressView.setVisibility(View.VISIBLE);
-                ((WriteClueAndAnswerActivity) target.activity).submitTip();
+                ((WriteClueAndAnswerActivity) target.target).progressView.setVisibility(View.VISIBLE);
+                ((WriteClueAndAnswerActivity) target.target).submitTip();
                 break;
             }
             default: {
-                ((WriteClueAndAnswerActivity) target.activity).progressView.setVisibility(View.VISIBLE);
-                ((WriteClueAndAnswerActivity) target.activity).submitAnswer();
+                ((WriteClueAndAnswerActivity) target.target).progressView.setVisibility(View.VISIBLE);
+                ((WriteClueAndAnswerActivity) target.target).submitAnswer();
             }
         }
         // @formatter:on

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import app.util4.KeyboardUtils;
+import listeners.ReloadListener;
 import toast.ToastUtil;
 
 /**
@@ -13,6 +15,8 @@ import toast.ToastUtil;
  * <ul>
  * <li>0: the change-email dialog of CheckEmailActivity: checks the new address (and the
  * captcha while one is asked for) and sends it.</li>
+ * <li>2: the confirm button of DialogHelper.showInputDialog: hides the keyboard, closes the dialog
+ * and hands the entered text to the screen's listener (getString).</li>
  * </ul>
  */
 public final class ContactInviteClickListener implements View.OnClickListener {
@@ -26,6 +30,13 @@ public final class ContactInviteClickListener implements View.OnClickListener {
         this.kind = kind;
         this.owner = activity;
         this.input = emailInput;
+        this.dialog = dialog;
+    }
+
+    public ContactInviteClickListener(EditText input, ReloadListener listener, AlertDialog dialog, int kind) {
+        this.kind = kind;
+        this.owner = listener;
+        this.input = input;
         this.dialog = dialog;
     }
 
@@ -46,6 +57,13 @@ public final class ContactInviteClickListener implements View.OnClickListener {
                 String captcha = activity.captchaRequired && activity.captchaInput != null
                         ? activity.captchaInput.getText().toString().trim() : "";
                 activity.submitEmailChange((AlertDialog) dialog, email, captcha);
+                break;
+            }
+            case 2: {
+                EditText edit = (EditText) input;
+                KeyboardUtils.hide(edit);
+                ((AlertDialog) dialog).dismiss();
+                ((ReloadListener) owner).getString(edit.getText().toString().trim(), "");
                 break;
             }
             default:

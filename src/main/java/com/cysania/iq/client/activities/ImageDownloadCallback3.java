@@ -102,7 +102,7 @@ public final class ImageDownloadCallback3 extends RequestCallBack {
                 GifDrawable gifDrawable = new GifDrawable(file);
                 // The drawable is set through a task posted to the view. If the file is not a
                 // valid GIF, the exception is printed and no image is set.
-                a.questionImage.post(new ImageUploadTask(0, this, gifDrawable));
+                a.questionImage.post(new UiDispatchTask(0, this, gifDrawable));
             } catch (Exception e) {
                 e.printStackTrace();
             }

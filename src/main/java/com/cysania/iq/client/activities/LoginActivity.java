@@ -407,7 +407,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // The dialog is built only when the network is up. The activity is held by a
                 // SoftReference that the dialog's listeners share.
                 if (NetworkUtil.isNetworkAvailable()) {
-                    String dialogTag = DialogHelper.class.getSimpleName();
+                    String dialogTag = DialogHelper.tag;
                     SoftReference activityRef = new SoftReference<>(this);
                     DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) activityRef.get(), DialogHelper.getDialogTheme());
                     View dialogView = View.inflate((Context) activityRef.get(), 2131427518, null);

@@ -123,7 +123,7 @@ public final class MultiClickListener implements View.OnClickListener {
             // the activity's current page.
             case 2:
                 ((AlertDialog) payload).dismiss();
-                ((CheckQuesActivity) host).loadQuestions();
+                ((CheckQuesActivity) host).initData();
                 break;
 
             case 3:
@@ -213,23 +213,23 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
 
             case 7:
-                OTFerInfoActivity.start(((OTFerSearchAdapter) host).owner, (String) payload, "1");
+                OTFerInfoActivity.start(((OTFerSearchAdapter) host).activity, (String) payload, "1");
                 break;
 
             case 8:
-                ((OTFerSearchAdapter) host).owner.historyLayout.setVisibility(View.VISIBLE);
+                ((OTFerSearchAdapter) host).activity.resultList.setVisibility(View.VISIBLE);
 
-                ((OTFerSearchAdapter) host).owner.keywordText.setText((String) payload);
+                ((OTFerSearchAdapter) host).activity.searchInput.setText((String) payload);
 
                 // Only a keyword already in the history is moved to the front. A keyword not yet
                 // in the list is not added here. saveHistory then stores the current order.
-                if (((OTFerSearchAdapter) host).owner.recentKeywords.contains((String) payload)) {
-                    ((OTFerSearchAdapter) host).owner.recentKeywords.remove((String) payload);
+                if (((OTFerSearchAdapter) host).activity.history.contains((String) payload)) {
+                    ((OTFerSearchAdapter) host).activity.history.remove((String) payload);
 
-                    ((OTFerSearchAdapter) host).owner.recentKeywords.addFirst((String) payload);
+                    ((OTFerSearchAdapter) host).activity.history.addFirst((String) payload);
                 }
 
-                ((OTFerSearchAdapter) host).owner.saveHistory();
+                ((OTFerSearchAdapter) host).activity.saveHistory();
 
                 ((OTFerSearchAdapter) host).notifyDataSetChanged();
                 break;
@@ -255,11 +255,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (!"1".equals(((TopicContentActivity) host).topicContent.getCollected())) {
                     ((TopicContentActivity) host).topicContent.setCollected("1");
                     action1 = "collect";
-                    ((ImageView) payload).setImageResource(R.drawable.post_collected_selected);
+                    ((ImageView) payload).setImageResource(R.drawable.icon_collcet_press);
                 } else {
                     ((TopicContentActivity) host).topicContent.setCollected("0");
                     action1 = "collect_delete";
-                    ((ImageView) payload).setImageResource(R.drawable.post_collected_unselected);
+                    ((ImageView) payload).setImageResource(R.drawable.icon_collect_nomal);
                 }
 
                 AppUtils.scaleImage((ImageView) payload);
@@ -296,9 +296,9 @@ public final class MultiClickListener implements View.OnClickListener {
                     gtId = "173433";
 
                 if (gtId != null) {
-                    Intent intent5 = new Intent(((HomeSectionView) ((ActivityListAdapter) host).owner).activity, TopicContentActivity.class);
+                    Intent intent5 = new Intent(((HomeSectionView) ((ActivityListAdapter) host).owner).context, TopicContentActivity.class);
                     intent5.putExtra("gt_id", gtId);
-                    ((HomeSectionView) ((ActivityListAdapter) host).owner).activity.startActivity(intent5);
+                    ((HomeSectionView) ((ActivityListAdapter) host).owner).context.startActivity(intent5);
                     break;
                 }
                 break;
@@ -308,11 +308,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 // type is "topic". Any other type opens InviteFriendActivity. Case 16 is
                 // identical.
                 if ("topic".equals(((String[]) payload)[0])) {
-                    Intent intent6 = new Intent(((TaskBoardLoader) ((ActivityListAdapter) host).owner).activity, TopicContentActivity.class);
+                    Intent intent6 = new Intent(((TaskBoardLoader) ((ActivityListAdapter) host).owner).context, TopicContentActivity.class);
                     intent6.putExtra("gt_id", ((String[]) payload)[1]);
-                    ((TaskBoardLoader) ((ActivityListAdapter) host).owner).activity.startActivity(intent6);
+                    ((TaskBoardLoader) ((ActivityListAdapter) host).owner).context.startActivity(intent6);
                 } else {
-                    AppHelper.launch(((TaskBoardLoader) ((ActivityListAdapter) host).owner).activity,
+                    AppHelper.launch(((TaskBoardLoader) ((ActivityListAdapter) host).owner).context,
                             InviteFriendActivity.class, false);
                 }
                 break;
@@ -335,11 +335,11 @@ public final class MultiClickListener implements View.OnClickListener {
 
             case 16:
                 if ("topic".equals(((String[]) payload)[0])) {
-                    Intent intent6 = new Intent(((TaskBoardLoader) ((ActivityListAdapter) host).owner).activity, TopicContentActivity.class);
+                    Intent intent6 = new Intent(((TaskBoardLoader) ((ActivityListAdapter) host).owner).context, TopicContentActivity.class);
                     intent6.putExtra("gt_id", ((String[]) payload)[1]);
-                    ((TaskBoardLoader) ((ActivityListAdapter) host).owner).activity.startActivity(intent6);
+                    ((TaskBoardLoader) ((ActivityListAdapter) host).owner).context.startActivity(intent6);
                 } else {
-                    AppHelper.launch(((TaskBoardLoader) ((ActivityListAdapter) host).owner).activity,
+                    AppHelper.launch(((TaskBoardLoader) ((ActivityListAdapter) host).owner).context,
                             InviteFriendActivity.class, false);
                 }
                 break;
@@ -401,7 +401,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Every img src in the comment HTML is downloaded into the picture directory. The
                 // file name keeps its leading slash ("/b.jpg") and is taken before toOriginalUrl
                 // rewrites the URL.
-                Document doc = Jsoup.parse(((LongClickDialogListener) host).dialog.item.getQc_context());
+                Document doc = Jsoup.parse(((LongClickDialogListener) host).dialog.question.getQc_context());
 
                 Elements imgElements = doc.select("img");
 
@@ -506,7 +506,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 26:
                 ((ImagePreviewDialog3) host).dismiss();
 
-                ((TopicContentActivity) payload).refreshContent();
+                ((TopicContentActivity) payload).shareTopic();
                 break;
 
             case 27:

@@ -40,7 +40,7 @@ import app.util4.KeyboardUtils;
 import app.media.MediaFileUtils;
 import app.net2.HttpUtils2;
 import app.ui.CountUpdater;
-import app.ui.TaskRunnable;
+import app.ui.BinderInterface;
 import app.common.util.AtSomebodyTarget;
 
 import java.lang.ref.WeakReference;
@@ -321,7 +321,7 @@ public class NewWriteComment extends BaseActivity {
 				selectedPaths.add(videoPath);
 				uriToPathMap.put(uri.toString(), videoPath);
 			}
-			new Thread(new TaskRunnable(this, videoPath, data, 2)).start();
+			new Thread(new BinderInterface(this, videoPath, data, 2)).start();
 			}
 		}
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BasePager;
-import display.DisplayUtils;
+import toast.ToastUtil;
 import app.net2.HttpUtils2;
 import page.PageFactory;
 import compat.ColorUtils;
@@ -115,9 +115,9 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                 // Integer division, so with an odd screen width the last pixel is not covered by
                 // any tab.
                 int page = collection.screenWidth / 2;
-                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) CollectionActivity.getTabIndicator(collection).getLayoutParams();
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) CollectionActivity.getYellowLine(collection).getLayoutParams();
                 params.leftMargin = position * page + (int) (page * positionOffset);
-                CollectionActivity.getTabIndicator(collection).setLayoutParams(params);
+                CollectionActivity.getYellowLine(collection).setLayoutParams(params);
                 break;
             }
             case PAGE_5: {
@@ -187,7 +187,7 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                 // The five tabs share the screen width minus 32 dp. This indicator sits in a
                 // LinearLayout, so its params are cast to LinearLayout.LayoutParams rather than
                 // FrameLayout.LayoutParams.
-                int page = (topRank.screenWidth - DisplayUtils.dpToPx(32.0F)) / 5;
+                int page = (topRank.screenWidth - ToastUtil.dpToPx(32.0F)) / 5;
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) topRank.tabIndicator.getLayoutParams();
                 params.leftMargin = position * page + (int) (page * positionOffset);
                 topRank.tabIndicator.setLayoutParams(params);
@@ -214,13 +214,13 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
             case PAGE_0: {
                 BrowsePicActivity browsePic = (BrowsePicActivity) this.activity;
                 // position is 0-based, so the first image shows "1/N", where N is the size of
-                // imageUrls.
-                browsePic.indexText.setText(position + 1 + "/" + browsePic.imageUrls.size());
+                // picUrls.
+                browsePic.indexView.setText(position + 1 + "/" + browsePic.picUrls.size());
                 return;
             }
             case PAGE_1: {
                 CollectionActivity collection = (CollectionActivity) this.activity;
-                ((BasePager) collection.pagers.get(position)).loadData();
+                ((BasePager) collection.fragments.get(position)).loadData();
                 // Page 1 maps to selectedTab 0 and page 0 maps to selectedTab 1. Other pages leave
                 // selectedTab as it is.
                 if (position == 1) {
@@ -272,7 +272,7 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                 int tabCount = editTopic.pageCounts[toolbarIndex];
                 // The second argument is the 1-based page within the tab. With the example above:
                 // 2 - (5 - 4) + 1 = 2.
-                editTopic.updateTabs(tabCount, tabCount - (pageIndex - position) + 1);
+                editTopic.updatePageIndicator(tabCount, tabCount - (pageIndex - position) + 1);
                 return;
             }
             case PAGE_3: {
@@ -294,19 +294,19 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                 // star and selectedLevel.
                 switch (position) {
                     case 0:
-                        androidx.fragment.app.a.q(match.level1View.textView, "/45", match.levelText);
+                        androidx.fragment.app.a.q(match.level1View.totalStars, "/45", match.levelText);
                         break;
                     case 1:
-                        androidx.fragment.app.a.q(match.level2View.textView, "/45", match.levelText);
+                        androidx.fragment.app.a.q(match.level2View.totalStars, "/45", match.levelText);
                         break;
                     case 2:
-                        androidx.fragment.app.a.q(match.level3View.textView, "/45", match.levelText);
+                        androidx.fragment.app.a.q(match.level3View.totalStars, "/45", match.levelText);
                         break;
                     case 3:
-                        androidx.fragment.app.a.q(match.level4View.textView, "/45", match.levelText);
+                        androidx.fragment.app.a.q(match.level4View.totalStars, "/45", match.levelText);
                         break;
                     case 4:
-                        androidx.fragment.app.a.q(match.level5View.textView, "/45", match.levelText);
+                        androidx.fragment.app.a.q(match.level5View.totalStars, "/45", match.levelText);
                 }
                 return;
             }
@@ -403,23 +403,23 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                 return;
             case PAGE_10: {
                 SelectPuzzleActivity selectPuzzle = (SelectPuzzleActivity) this.activity;
-                selectPuzzle.highlightStar(position);
-                selectPuzzle.selectedLevel = position + 1;
+                selectPuzzle.highlightLevel(position);
+                selectPuzzle.currentLevel = position + 1;
                 switch (position) {
                     case 0:
-                        androidx.fragment.app.a.q(selectPuzzle.level1View.getTextView(), "/45", selectPuzzle.levelText);
+                        androidx.fragment.app.a.q(selectPuzzle.pageOne.starCount(), "/45", selectPuzzle.titleView);
                         break;
                     case 1:
-                        androidx.fragment.app.a.q(selectPuzzle.level2View.getTextView(), "/45", selectPuzzle.levelText);
+                        androidx.fragment.app.a.q(selectPuzzle.pageTwo.starCount(), "/45", selectPuzzle.titleView);
                         break;
                     case 2:
-                        androidx.fragment.app.a.q(selectPuzzle.level3View.getTextView(), "/45", selectPuzzle.levelText);
+                        androidx.fragment.app.a.q(selectPuzzle.pageThree.starCount(), "/45", selectPuzzle.titleView);
                         break;
                     case 3:
-                        androidx.fragment.app.a.q(selectPuzzle.level4View.getTextView(), "/45", selectPuzzle.levelText);
+                        androidx.fragment.app.a.q(selectPuzzle.pageFour.starCount(), "/45", selectPuzzle.titleView);
                         break;
                     case 4:
-                        androidx.fragment.app.a.q(selectPuzzle.level5View.getTextView(), "/45", selectPuzzle.levelText);
+                        androidx.fragment.app.a.q(selectPuzzle.pageFive.starCount(), "/45", selectPuzzle.titleView);
                 }
                 return;
             }

@@ -134,7 +134,7 @@ public final class QuizImageDownloadCallback extends RequestCallBack {
                 try {
                     GifDrawable gifDrawable = new GifDrawable(result1);
                     // Posting to the image view runs the hand-off on the UI thread.
-                    context.imageView.post(new UiDispatchTask2(16, this, gifDrawable));
+                    context.imageView.post(new UiDispatchTask(16, this, gifDrawable));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -114,7 +114,7 @@ public final class QuizImageLoadCallback extends RequestCallBack {
                 // view keeps the layout just set but gets no drawable.
                 try {
                     gifFromFile = new GifDrawable(file);
-                    activity.imageView.post(new ImageUploadTask(3, this, gifFromFile));
+                    activity.imageView.post(new UiDispatchTask(3, this, gifFromFile));
 
                 } catch (IOException e) {
                     e.printStackTrace();

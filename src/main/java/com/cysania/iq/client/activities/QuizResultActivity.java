@@ -93,6 +93,7 @@ public class QuizResultActivity extends BaseActivity implements View.OnClickList
     public ArrayList list_Cookie;
     public JSONArray similarQuestions;
     public ArrayList cook_answer_list;
+    public final ArrayList<com.cysania.iq.client.domain.QuizRankBean> pendingAnswers = new ArrayList<>();
     public String extra;
     public String resultInfo;
 
@@ -110,7 +111,7 @@ public class QuizResultActivity extends BaseActivity implements View.OnClickList
             String result = EntityUtils.toString(response.getEntity());
             final JSONObject content = JSON.parseObject(result);
             if (android.text.TextUtils.equals(content.getString("status"), "success")) {
-                ToastUtil.postDelayed(new ImageUploadTask(15, act, content), 0L);
+                ToastUtil.postDelayed(new UiDispatchTask(15, act, content), 0L);
             }
         }
     }
@@ -186,7 +187,7 @@ public class QuizResultActivity extends BaseActivity implements View.OnClickList
             tmpcookies.append(cookieName + "=" + cookieValue + ";");
         }
         // The cookie string goes to ImageUploadTask 14 on a new thread, off the UI thread.
-        Thread li = new Thread(new ImageUploadTask(14, this, tmpcookies));
+        Thread li = new Thread(new UiDispatchTask(14, this, tmpcookies));
         li.start();
     }
 

@@ -10,7 +10,7 @@ import app.base.ChoicePager;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.ActivityContext;
 import network.HttpClient;
-import popup.DismissRunnable;
+import popup.PopupRunnable;
 import popup.PopupHolder;
 import app.util3.CommonUtil;
 
@@ -569,11 +569,11 @@ public final class ScrollDispatcher implements AbsListView.OnScrollListener {
                 return;
             case 23: {
                 ZhuanTiActivity a23 = (ZhuanTiActivity) target;
-                if (a23.listView.getLastVisiblePosition() > a23.listView.getCount() - 2 && !a23.loading) {
+                if (a23.listView.getLastVisiblePosition() > a23.listView.getCount() - 2 && !a23.hasMore) {
                     int currentPage = a23.page;
                     currentPage++;
-                    a23.loadPage(currentPage, a23.filter);
-                    a23.loading = true;
+                    a23.loadPage(currentPage, a23.rangeFilter);
+                    a23.hasMore = true;
                 }
                 return;
             }
@@ -589,7 +589,7 @@ public final class ScrollDispatcher implements AbsListView.OnScrollListener {
             }
             case 25: {
                 PopupHolder h = (PopupHolder) target;
-                DismissRunnable task = h.dismissTask;
+                PopupRunnable task = h.resizeRunnable;
                 PopupWindow popup = h.popup;
                 // Touching the list (scroll state 1, SCROLL_STATE_TOUCH_SCROLL) closes the popup
                 // at once, but not when its input method mode is 2 (INPUT_METHOD_NOT_NEEDED) or it

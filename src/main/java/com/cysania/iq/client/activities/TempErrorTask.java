@@ -5,9 +5,9 @@ import toast.ToastUtil;
 public final class TempErrorTask implements Runnable {
 
     public final int mode;
-    public final ImageUploadTask holder;
+    public final UiDispatchTask holder;
 
-    public TempErrorTask(ImageUploadTask imageUploadTask, int i) {
+    public TempErrorTask(UiDispatchTask imageUploadTask, int i) {
         mode = i;
         holder = imageUploadTask;
     }

@@ -39,7 +39,7 @@ import image.ImageUrlHelper;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
 import app.util3.CommonUtil;
-import app.ui.TaskRunnable;
+import app.ui.BinderInterface;
 
 import java.io.File;
 import java.io.IOException;
@@ -205,32 +205,32 @@ public final class UiDispatchTask implements Runnable {
             // Kinds 0–4, 11 and 16 only put a GifDrawable on a view. They must run on the UI
             // thread.
             case 0: {
-                GifCallback callback = (GifCallback) this.target;
+                ImageDownloadCallback3 callback = (ImageDownloadCallback3) this.target;
                 GifDrawable gifDrawable = (GifDrawable) this.payload;
-                callback.activity.gifImageView.setImageDrawable(gifDrawable);
+                callback.activity.questionImage.setImageDrawable(gifDrawable);
                 break;
             }
             case 1: {
                 AnswerQuestionActivity instance = (AnswerQuestionActivity) this.target;
-                instance.gifAnimationView.setImageDrawable((GifDrawable) this.payload);
+                instance.thumbImage.setImageDrawable((GifDrawable) this.payload);
                 break;
             }
             case 2: {
-                GifReadyCallback callback = (GifReadyCallback) this.target;
+                ImageDownloadCallback callback = (ImageDownloadCallback) this.target;
                 GifDrawable gifDrawable = (GifDrawable) this.payload;
-                callback.activity.gifAnimationView.setImageDrawable(gifDrawable);
+                callback.activity.thumbImage.setImageDrawable(gifDrawable);
                 break;
             }
             case 3: {
-                GifLoadedCallback callback = (GifLoadedCallback) this.target;
+                QuizImageLoadCallback callback = (QuizImageLoadCallback) this.target;
                 GifDrawable gifDrawable = (GifDrawable) this.payload;
-                callback.activity.gifView.setImageDrawable(gifDrawable);
+                callback.activity.imageView.setImageDrawable(gifDrawable);
                 break;
             }
             case 4: {
-                GifFetchCallback callback = (GifFetchCallback) this.target;
+                TopicImageCallback callback = (TopicImageCallback) this.target;
                 GifDrawable gifDrawable = (GifDrawable) this.payload;
-                callback.activity.gifImageView.setImageDrawable(gifDrawable);
+                callback.activity.imageView.setImageDrawable(gifDrawable);
                 break;
             }
             case 5: {
@@ -252,7 +252,7 @@ public final class UiDispatchTask implements Runnable {
             case 26: {
                 WrongQuestionCaptchaTask task = (WrongQuestionCaptchaTask) this.target;
                 Bitmap bitmap = (Bitmap) this.payload;
-                task.activity.imageView.setImageBitmap(bitmap);
+                task.activity.captchaImage.setImageBitmap(bitmap);
                 break;
             }
             case 27: {
@@ -322,7 +322,7 @@ public final class UiDispatchTask implements Runnable {
                     String src = jSONObject.getString("url");
                     String host = AppConstants.tempFilePath;
                     String url = "//a.upload-host.example/upload/" + src;
-                    int unusedFlag = TempActivity.UNUSED_ZERO;
+                    int unusedFlag = 0;
                     SpannableStringBuilder s = new SpannableStringBuilder();
                     try {
                         String Start = "#[" + uploadPath + "]#";
@@ -373,7 +373,7 @@ public final class UiDispatchTask implements Runnable {
                 break;
             }
             case 10: {
-                TaskRunnable taskRunnable = (TaskRunnable) this.target;
+                BinderInterface taskRunnable = (BinderInterface) this.target;
                 // The intent's getData() must be non-null, because it supplies the "imagePath"
                 // value.
                 Intent intent = (Intent) taskRunnable.callbackArg;
@@ -389,7 +389,7 @@ public final class UiDispatchTask implements Runnable {
                 message.setData(bundle);
                 NewWriteComment commentActivity = (NewWriteComment) taskRunnable.target;
                 commentActivity.handler.sendMessage(message);
-                commentActivity.runOnUiThread(new androidx.activity.b_2(17, this));
+                commentActivity.runOnUiThread(new androidx.activity.b_2(17, commentActivity));
                 break;
             }
             case 11: {
@@ -447,12 +447,12 @@ public final class UiDispatchTask implements Runnable {
                 } else {
                     activity.submitLayout.setVisibility(View.GONE);
                 }
-                activity.resultScroll.setVisibility(View.VISIBLE);
+                activity.scroll.setVisibility(View.VISIBLE);
                 String score = quizResult.getString("point");
                 activity.scoreText.setText(score);
                 // The finish time appears only for timed quizzes. Otherwise the status line is
                 // hidden.
-                if (activity.timeCounted) {
+                if (activity.isTimeCount) {
                     String finish_time = quizResult.getString("finish_time");
                     activity.statusText.setText(finish_time);
                 } else {
@@ -589,30 +589,30 @@ public final class UiDispatchTask implements Runnable {
 
                 // Needs at least four recommended quizzes, because indexes 0 to 3 are read without
                 // a size check.
-                activity.answersArray = quizResult.getJSONArray("recommendQuiz");
-                JSONObject firstQuiz = activity.answersArray.getJSONObject(0);
+                activity.similarQuestions = quizResult.getJSONArray("recommendQuiz");
+                JSONObject firstQuiz = activity.similarQuestions.getJSONObject(0);
                 String firstPicUrl = ImageUrlHelper.buildImageUrl(firstQuiz.getString("q_pic"));
                 BitmapHelper.getInstance().display(activity.iconFirst, firstPicUrl);
 
-                JSONObject secondQuiz = activity.answersArray.getJSONObject(1);
+                JSONObject secondQuiz = activity.similarQuestions.getJSONObject(1);
                 String secondPicUrl = ImageUrlHelper.buildImageUrl(secondQuiz.getString("q_pic"));
                 BitmapHelper.getInstance().display(activity.iconSecond, secondPicUrl);
 
-                JSONObject thirdQuiz = activity.answersArray.getJSONObject(2);
+                JSONObject thirdQuiz = activity.similarQuestions.getJSONObject(2);
                 String thirdPicUrl = ImageUrlHelper.buildImageUrl(thirdQuiz.getString("q_pic"));
                 BitmapHelper.getInstance().display(activity.iconThird, thirdPicUrl);
 
-                JSONObject fourthQuiz = activity.answersArray.getJSONObject(3);
+                JSONObject fourthQuiz = activity.similarQuestions.getJSONObject(3);
                 String fourthPicUrl = ImageUrlHelper.buildImageUrl(fourthQuiz.getString("q_pic"));
                 BitmapHelper.getInstance().display(activity.iconFourth, fourthPicUrl);
 
-                String firstTitle = activity.answersArray.getJSONObject(0).getString("q_title");
+                String firstTitle = activity.similarQuestions.getJSONObject(0).getString("q_title");
                 activity.labelFirst.setText(firstTitle);
-                String secondTitle = activity.answersArray.getJSONObject(1).getString("q_title");
+                String secondTitle = activity.similarQuestions.getJSONObject(1).getString("q_title");
                 activity.labelSecond.setText(secondTitle);
-                String thirdTitle = activity.answersArray.getJSONObject(2).getString("q_title");
+                String thirdTitle = activity.similarQuestions.getJSONObject(2).getString("q_title");
                 activity.labelThird.setText(thirdTitle);
-                String fourthTitle = activity.answersArray.getJSONObject(3).getString("q_title");
+                String fourthTitle = activity.similarQuestions.getJSONObject(3).getString("q_title");
                 activity.labelFourth.setText(fourthTitle);
 
                 String percent0 = new DecimalFormat(".00").format(activity.percentage * 100);
@@ -633,7 +633,7 @@ public final class UiDispatchTask implements Runnable {
                 Spanned spanned = Html.fromHtml(mainText);
                 activity.infoText.setText(spanned);
                 // The info line is shown only when quizType equals "zhishang".
-                if (TextUtils.equals("zhishang", activity.quizType)) {
+                if (TextUtils.equals("zhishang", activity.extra)) {
                     activity.infoText.setVisibility(View.VISIBLE);
                 } else {
                     activity.infoText.setVisibility(View.GONE);
@@ -646,7 +646,7 @@ public final class UiDispatchTask implements Runnable {
             case 16: {
                 QuizImageDownloadCallback callback = (QuizImageDownloadCallback) this.target;
                 GifDrawable gifDrawable = (GifDrawable) this.payload;
-                callback.activity.gifView.setImageDrawable(gifDrawable);
+                callback.activity.imageView.setImageDrawable(gifDrawable);
                 break;
             }
             case 17: {
