@@ -27,7 +27,6 @@ import app.push.PushManager;
 import request.HttpRequestParams;
 import requestbuilder.RequestBuilder;
 import response.Response;
-import sign.SignUtils;
 import app.memory.MemoryStore;
 import push.notify.NotificationStyleBuilder;
 import util.AppUtils;
@@ -233,7 +232,7 @@ public class MessageHandler extends AbstractMessageHandler {
                 String str = controlStatistics.a;
                 String str2 = controlStatistics.d;
                 Context context = value;
-                String fdId = AppUtils.getFdId(context);
+                String fdId = app.common.util.AppUtils.getFdId(context);
                 String documentsPath = MzSystemUtils.getDocumentsPath(context);
                 String str3 = documentsPath + "" + str + "_" + str2 + ".zip";
                 ZipWriter zipWriter = new ZipWriter(str3);
@@ -260,7 +259,7 @@ public class MessageHandler extends AbstractMessageHandler {
                     map.put("deviceId", str2);
                 }
                 HashMap<String, String> postMap = new LinkedHashMap<>(map);
-                postMap.put("sign", SignUtils.sign(map, ""));
+                postMap.put("sign", AppUtils.md5Sign(map, ""));
                 if (!TextUtils.isEmpty(str)) {
                     postMap.put("errorMsg", str);
                 }

@@ -57,7 +57,7 @@ import javax.crypto.Cipher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import state.ActivityState;
+import app.state.ActivityState;
 
 import compat.ColorUtils;
 
@@ -420,8 +420,9 @@ public final class AppUtils {
             ColorDrawable navigationDrawable = new ColorDrawable(navigationColor);
             ColorDrawable statusDrawable = new ColorDrawable(statusColor);
             LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{navigationDrawable, statusDrawable});
-            com.umeng.commonsdk.internal.e_2.r(layerDrawable);
-            com.umeng.commonsdk.internal.e_2.s(layerDrawable, statusWidth, statusHeight);
+            // the status colour is a strip of the status bar's height at the top
+            layerDrawable.setLayerGravity(1, android.view.Gravity.TOP);
+            layerDrawable.setLayerSize(1, statusWidth, statusHeight);
             View decor = window.getDecorView();
             if (decor != null) {
                 decor.setBackground(layerDrawable);

@@ -14,7 +14,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.CallbackHolder;
+import app.ui.ViewActionClickListener;
 import app.ui.ImageLoadCallback;
 import app.ui.ResponseHandler;
 
@@ -121,8 +121,8 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
                             return;
                         }
                         if (json != null && "1".equals(json.getString("status"))) {
-                            handler.activity.refreshStatus();
-                            handler.activity.reloadData();
+                            handler.activity.refreshAccountInfo();
+                            handler.activity.loadHomeData();
                         }
                         break;
                     default:
@@ -134,8 +134,8 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
                             return;
                         }
                         if (json1 != null && "1".equals(json1.getString("status"))) {
-                            handler1.activity.refreshStatus();
-                            handler1.activity.reloadData();
+                            handler1.activity.refreshAccountInfo();
+                            handler1.activity.loadHomeData();
                         }
                         break;
                 }
@@ -371,9 +371,9 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
                 AlbumListActivity.editAlbum(listener2.activity, listener2.activity.albumId, name);
                 break;
             default:
-                CallbackHolder holder = (CallbackHolder) target;
+                ViewActionClickListener holder = (ViewActionClickListener) target;
                 GroupIntroduceActivity g = (GroupIntroduceActivity) holder.target;
-                GroupIntroduceActivity.submitSponsor(g, g.groupId, name, phone);
+                GroupIntroduceActivity.submitSponsor(g, g.g_id, name, phone);
                 break;
         }
     }
@@ -458,7 +458,7 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
         BuyCoinActivity bac = (BuyCoinActivity) target;
         String value = HttpUtils2.getStringPref(bac.cacheKey, null);
         if (!CommonUtil.md5(data).equals(CommonUtil.md5(value))) {
-            bac.applyCoinData(data);
+            bac.applyGoodsInfo(data);
             HttpUtils2.putStringPref(bac.cacheKey, data);
         }
     }

@@ -20,7 +20,7 @@ import app.transport.ClientHelper;
 import app.ui.ResponseHandler;
 import app.util3.NetworkUtil;
 import com.cysania.iq.client.activities.ItemClickRouter;
-import com.cysania.iq.client.activities.ScrollListener;
+import com.cysania.iq.client.activities.ScrollDispatcher;
 import com.cysania.iq.client.activities.TopicsInGroupActivity;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.domain.ChoiceTopicRoot;
@@ -149,7 +149,7 @@ public abstract class ChoicePager extends BasePager implements ScrollToTopListen
         refreshLayout.setOnRefreshListener(new GroupListLoader(this));
         headerView.setOnClickListener(new ChoiceTabClickListener(this, 4));
         listView.setOnItemClickListener(new ItemClickRouter(4, this));
-        listView.setOnScrollListener(new ScrollListener(26, this));
+        listView.setOnScrollListener(new ScrollDispatcher(26, this));
         // List rows are recycled, so theme colors are applied by child view id through this setter
         // instead of to fixed views.
         skinSetter = new ViewGroupSetter(listView);

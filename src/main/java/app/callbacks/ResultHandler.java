@@ -127,7 +127,7 @@ import compat.ColorUtils;
 
 import app.util3.CommonUtil;
 
-import stats.ErrorReporter;
+import app.common.util.ErrorReporter;
 
 import app.net2.HttpUtils2;
 

@@ -28,11 +28,11 @@ public final class ChoiceItemClickListener implements AdapterView.OnItemClickLis
         // example, with 4 entries and position 2, boxes 0, 1 and 3 are cleared.
         for (int i = 0; i < DialogHelper.cache.size(); i++) {
             int defaultType = MultiViewAdapter.DEFAULT_TYPE;
-            ((CheckBox) DialogHelper.cache.get("" + i)).setChecked(i == position);
+            ((CheckBox) ((java.util.Map) DialogHelper.cache).get("" + i)).setChecked(i == position);
         }
         // Index of the last reason. With 5 reasons this is 4, so only a tap on position 4 shows
         // the field.
-        length = ((WrongQuestionActivity) activityRef.get()).reasons.length - 1;
+        length = ((WrongQuestionActivity) activityRef.get()).titles.length - 1;
 
         // 选中最后一项时显示输入框
         if (position == length) {

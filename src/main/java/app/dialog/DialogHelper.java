@@ -122,6 +122,8 @@ abstract public class DialogHelper
    public static boolean rankDialogShowing = false;
    /** 文章网页加载完成的次数，到 2 归零（ArticleWebViewClient） */
    public static int pageFinishedCount = 0;
+   /** 报错对话框里选中的原因序号：ChoiceItemClickListener 写入，MultiViewAdapter 据此勾选那一行 */
+   public static int checkedPosition;
    public static final HashMap<Integer, SoftReference<AlertDialog>> cache = new HashMap<Integer, SoftReference<AlertDialog>>();
    /**
     * Set by showShareDialog. Being weak, it does not keep the activity alive.

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.R$id;
+
 
 import app.cache.CacheCallable;
 import app.cache.CacheExecutor;
@@ -340,7 +340,7 @@ public abstract class AppUtils {
         // older versions; newer versions always return false.
         if (Build.VERSION.SDK_INT < 28) {
             ArrayList viewsWithListeners = s_2.d;
-            int managerTagKey = R$id.tag_unhandled_key_event_manager;
+            int managerTagKey = androidx.core.R.id.tag_unhandled_key_event_manager;
             s_2 manager = (s_2) view.getTag(managerTagKey);
             Reference reference = null;
             if (manager == null) {
@@ -376,7 +376,7 @@ public abstract class AppUtils {
                 if (reference != null) {
                     View capturedView = (View) reference.get();
                     if (capturedView != null && capturedView.isAttachedToWindow()) {
-                        ArrayList listeners = (ArrayList) capturedView.getTag(R$id.tag_unhandled_key_listeners);
+                        ArrayList listeners = (ArrayList) capturedView.getTag(androidx.core.R.id.tag_unhandled_key_listeners);
                         if (listeners != null) {
                             int last = listeners.size() - 1;
                             if (last >= 0) {

@@ -44,7 +44,7 @@ import app.callbacks.ResultHandler;
 import app.lifecycle.Switches;
 import toast.ToastUtil;
 import app.download.DownloadInfo;
-import app.payment.ActivityState;
+import app.state.ActivityState;
 import app.request.ChunkWriter;
 import app.request.FinishListener;
 import app.request.TaskHandle;

@@ -178,7 +178,7 @@ public final class CountUpdater extends Handler {
                                             R.color.app_title));
                             TabClickListener clickListener = new TabClickListener(
                                     edittop, 1);
-                            edittop.updateTabs(edittop.pageCounts[0], 1);
+                            edittop.updatePageIndicator(edittop.pageCounts[0], 1);
                             edittop.tabButtonOne
                                     .setOnClickListener(clickListener);
                             edittop.tabButtonTwo
@@ -261,7 +261,7 @@ public final class CountUpdater extends Handler {
                 MainActivity mainActivity = (MainActivity)target.get();
                 if (null != mainActivity) {
                     // Any message, whatever its what value, clears exitPending.
-                    mainActivity.exitPending = false;
+                    mainActivity.isExit = false;
                 }
                 break;
             case 5:

@@ -18,7 +18,7 @@ import app.state.ActivityState;
 import m.StringUtils2;
 import app.tracker.TickLooper;
 import app.util.AppHelper;
-import app.util.TaskRunnable;
+import com.cysania.iq.client.ui.TaskRunnable;
 import com.cysania.iq.client.activities.DeferredAction;
 import com.meizu.cloud.pushinternal.DebugLogger;
 import com.meizu.cloud.pushsdk.util.MzSystemUtils;

@@ -19,7 +19,7 @@ import app.net2.HttpUtils2;
 
 import app.callbacks.ResultHandler;
 
-import app.auth.ActivityState;
+import app.state.ActivityState;
 
 import random.SecureRandomHolder;
 

@@ -4,7 +4,7 @@ package anetwork.channel.aidl;
 
 import anet.channel.statist.RequestStatistic;
 
-import netstats.TrafficStats2;
+import stats.TrafficStats2;
 
 public class DefaultFinishEvent {
 

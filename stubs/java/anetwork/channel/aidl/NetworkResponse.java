@@ -5,7 +5,7 @@ package anetwork.channel.aidl;
 import java.util.List;
 import java.util.Map;
 
-import netstats.TrafficStats2;
+import stats.TrafficStats2;
 
 public class NetworkResponse {
 

@@ -21,15 +21,13 @@ import android.widget.ImageView;
 
 import app.client.net.TaggedHolder;
 import app.codec.Base64Codec;
-import app.http.BufferedSourceStream;
+import v5.BufferedSourceStream;
 import app.http.DataBuffer;
-import app.http.Defaults;
-import app.http.DownloadInputStream;
+import v5.Defaults;
 import http.HttpException2;
 import http.HttpRequestParams;
 import http.ResponseBody;
 import app.memory.MemoryStore;
-import app.storage.EncryptedPreferences;
 import toast.ToastUtil;
 import app.utils.SdkUtils;
 import app.webview.WebViewClientWrapper;
@@ -157,10 +155,10 @@ public abstract class AppUtils {
 
 	public static void saveResponseToFile(MemoryStore memory, String path, String fileName) throws IOException {
 		BufferedSourceStream source =((ResponseBody)memory.keys).source;
-		DownloadInputStream inputStream =null;
+		java.io.InputStream inputStream =null;
 		FileOutputStream outputStream =null;
 		try {
-			inputStream =new DownloadInputStream(source);
+			inputStream =source;
 			File file =new File(path);
 			if (!file.exists()) {
 				file.mkdirs();
@@ -203,7 +201,7 @@ public abstract class AppUtils {
 				ResponseBody body =(ResponseBody)memory.keys;
 				if (body !=null) {
 					BufferedSourceStream source =body.source;
-					int defaultSize =Defaults.SIZE;
+					int defaultSize =Defaults.value;
 					// read the whole response body as the error message
 					DataBuffer buffer =new DataBuffer();
 					buffer.writeAll(source);
@@ -222,7 +220,7 @@ public abstract class AppUtils {
 		byte[] data =new byte[0];
 		try {
 			BufferedSourceStream source =((ResponseBody)memory.keys).source;
-			int defaultSize =Defaults.SIZE;
+			int defaultSize =Defaults.value;
 			DataBuffer buffer =new DataBuffer();
 			buffer.writeAll(source);
 			try {
@@ -297,7 +295,7 @@ public abstract class AppUtils {
 
 	public static synchronized TaggedHolder loadStatRecord(Context context) {
 		try {
-			String text =EncryptedPreferences.getEncryptedPreference(context, "alipay_cashier_statistic_record", null, null);
+			String text =app.util4.AppUtils.getEncryptedPreference(context, "alipay_cashier_statistic_record", null, null);
 			TaggedHolder holder =null;
 			// An empty stored record, or any failure, gives a fresh holder, so callers always
 			// receive a non-null holder.
@@ -340,7 +338,7 @@ public abstract class AppUtils {
 
 	public static synchronized void saveStatRecord(Context context, TaggedHolder holder) {
 		try {
-			EncryptedPreferences.putEncryptedPreference(context, "alipay_cashier_statistic_record", holder.toJsonString(), null);
+			app.util4.AppUtils.putEncryptedPreference(context, "alipay_cashier_statistic_record", holder.toJsonString(), null);
 		}
 		catch (Throwable e) {
 			ToastUtil.logException(e);
@@ -361,10 +359,10 @@ public abstract class AppUtils {
 		TaggedHolder holder =loadStatRecord(context);
 		// Once more than 20 entries exist, all are dropped before the new one is added, so at most
 		// 21 are ever stored. A repeated requestId overwrites its earlier entry.
-		if (holder.value.size() > 20) {
-			holder.value.clear();
+		if (((Map<String, String>) holder.value).size() > 20) {
+			((Map<String, String>) holder.value).clear();
 		}
-		holder.value.put(requestId, statJson);
+		((Map<String, String>) holder.value).put(requestId, statJson);
 		saveStatRecord(context, holder);
 	}
 
@@ -374,12 +372,12 @@ public abstract class AppUtils {
 			return;
 		}
 		TaggedHolder holder =loadStatRecord(context);
-		if (holder.value.isEmpty()) {
+		if (((Map<String, String>) holder.value).isEmpty()) {
 			return;
 		}
 		try {
 			List<String> ss =new ArrayList<>();
-			for (Map.Entry<String, String> item: holder.value.entrySet()) {
+			for (Map.Entry<String, String> item: ((Map<String, String>) holder.value).entrySet()) {
 				// Stored values, not keys, are compared with id. Matching keys are collected first
 				// and removed afterwards, because removing while iterating the entry set would
 				// fail.
@@ -388,7 +386,7 @@ public abstract class AppUtils {
 				}
 			}
 			for (String k: ss) {
-				holder.value.remove(k);
+				((Map<String, String>) holder.value).remove(k);
 			}
 
 			saveStatRecord(context, holder);
@@ -396,7 +394,7 @@ public abstract class AppUtils {
 		}
 		catch (Throwable e) {
 			ToastUtil.logException(e);
-			holder.value.size();
+			((Map<String, String>) holder.value).size();
 			saveStatRecord(context, new TaggedHolder(22));
 		}
 	}

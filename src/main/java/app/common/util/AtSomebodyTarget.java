@@ -29,4 +29,19 @@ public final class AtSomebodyTarget {
 
     private AtSomebodyTarget() {
     }
+
+    /** 推送消息的统计事件（显示、未显示、收到等）；没有统计服务，只写日志 */
+    public static void trackEvent(android.content.Context context, boolean shown, String packageName, String deviceId, String taskId, String seqId, String eventType, String pushTimestamp) {
+        android.util.Log.i("PushStatistics", "event " + eventType + " shown=" + shown + " package=" + packageName + " device=" + deviceId + " task=" + taskId + " seq=" + seqId + " time=" + pushTimestamp);
+    }
+
+    /** 同 trackEvent，事件按消息要求延后 delayMillis 上报 */
+    public static void trackEventDelayed(android.content.Context context, boolean shown, String packageName, String deviceId, String taskId, String seqId, String eventType, String pushTimestamp, long delayMillis) {
+        trackEvent(context, shown, packageName, deviceId, taskId, seqId, eventType, pushTimestamp + " delay=" + delayMillis);
+    }
+
+    /** 定时通知的统计：code 2200 已过期，2201 按时显示，2202 延后显示 */
+    public static void trackScheduleEvent(android.content.Context context, String packageName, String deviceId, String taskId, String message, int code) {
+        android.util.Log.i("PushStatistics", "schedule " + code + " " + message + " package=" + packageName + " device=" + deviceId + " task=" + taskId);
+    }
 }

@@ -14,4 +14,8 @@ public class PushNotificationBuilder {
     public void setClickPackageName(String packageName) {
         clickPackageName = packageName;
     }
+
+    public String getClickPackageName() {
+        return clickPackageName;
+    }
 }

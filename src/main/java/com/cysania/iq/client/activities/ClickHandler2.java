@@ -36,18 +36,18 @@ public final class ClickHandler2 implements View.OnClickListener {
             break;
             case 2: {
                 CheckQuesActivity a = activity;
-                a.radioA.setChecked(false);
-                a.radioB.setChecked(false);
-                a.radioC.setChecked(false);
-                a.radioD.setChecked(false);
-                a.radioE.setChecked(false);
-                a.radioF.setChecked(false);
-                a.radioG.setChecked(false);
-                a.radioH.setChecked(false);
-                a.radioI.setChecked(false);
-                a.radioJ.setChecked(false);
-                a.radioK.setChecked(false);
-                a.radioL.setChecked(false);
+                a.raBtnChoiceA.setChecked(false);
+                a.raBtnChoiceB.setChecked(false);
+                a.raBtnChoiceC.setChecked(false);
+                a.raBtnChoiceD.setChecked(false);
+                a.raBtnChoiceE.setChecked(false);
+                a.raBtnChoiceF.setChecked(false);
+                a.raBtnChoiceG.setChecked(false);
+                a.raBtnChoiceH.setChecked(false);
+                a.raBtnChoiceI.setChecked(false);
+                a.raBtnChoiceJ.setChecked(false);
+                a.raBtnChoiceK.setChecked(false);
+                a.raBtnChoiceL.setChecked(false);
                 // All twelve buttons are cleared first so the tapped one ends up the only checked
                 // option; v must be a RadioButton.
                 RadioButton radioButton = (RadioButton) v;
@@ -55,29 +55,29 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The label text becomes inspectType. selectedIndex follows button order A to L as
                 // 0 to 11 and keeps its old value if v is none of them.
                 a.inspectType = radioButton.getText().toString();
-                if (a.radioA.isChecked()) {
+                if (a.raBtnChoiceA.isChecked()) {
                     a.selectedIndex = 0;
-                } else if (a.radioB.isChecked()) {
+                } else if (a.raBtnChoiceB.isChecked()) {
                     a.selectedIndex = 1;
-                } else if (a.radioC.isChecked()) {
+                } else if (a.raBtnChoiceC.isChecked()) {
                     a.selectedIndex = 2;
-                } else if (a.radioD.isChecked()) {
+                } else if (a.raBtnChoiceD.isChecked()) {
                     a.selectedIndex = 3;
-                } else if (a.radioE.isChecked()) {
+                } else if (a.raBtnChoiceE.isChecked()) {
                     a.selectedIndex = 4;
-                } else if (a.radioF.isChecked()) {
+                } else if (a.raBtnChoiceF.isChecked()) {
                     a.selectedIndex = 5;
-                } else if (a.radioG.isChecked()) {
+                } else if (a.raBtnChoiceG.isChecked()) {
                     a.selectedIndex = 6;
-                } else if (a.radioH.isChecked()) {
+                } else if (a.raBtnChoiceH.isChecked()) {
                     a.selectedIndex = 7;
-                } else if (a.radioI.isChecked()) {
+                } else if (a.raBtnChoiceI.isChecked()) {
                     a.selectedIndex = 8;
-                } else if (a.radioJ.isChecked()) {
+                } else if (a.raBtnChoiceJ.isChecked()) {
                     a.selectedIndex = 9;
-                } else if (a.radioK.isChecked()) {
+                } else if (a.raBtnChoiceK.isChecked()) {
                     a.selectedIndex = 10;
-                } else if (a.radioL.isChecked()) {
+                } else if (a.raBtnChoiceL.isChecked()) {
                     a.selectedIndex = 11;
                 }
             }

@@ -5,6 +5,17 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
+import com.cysania.current.interfaces.OnSuccess;
+import com.cysania.iq.client.domain.Contacts;
+
+import java.util.List;
+
+import action.DismissAction;
+import app.adapter.ContactViewHolder2;
+import app.adapter.MultiModeListAdapter;
+import net.ellazo.ApiClient;
+
 import app.util4.KeyboardUtils;
 import listeners.ReloadListener;
 import toast.ToastUtil;
@@ -15,6 +26,8 @@ import toast.ToastUtil;
  * <ul>
  * <li>0: the change-email dialog of CheckEmailActivity: checks the new address (and the
  * captcha while one is asked for) and sends it.</li>
+ * <li>1: the invite button of a contact row of InviteAnsQuesActivity: sends the invite for the
+ * question and, once the server accepts it, marks the contact as invited.</li>
  * <li>2: the confirm button of DialogHelper.showInputDialog: hides the keyboard, closes the dialog
  * and hands the entered text to the screen's listener (getString).</li>
  * </ul>
@@ -31,6 +44,13 @@ public final class ContactInviteClickListener implements View.OnClickListener {
         this.owner = activity;
         this.input = emailInput;
         this.dialog = dialog;
+    }
+
+    public ContactInviteClickListener(MultiModeListAdapter adapter, ContactViewHolder2 holder, Contacts contact, int kind) {
+        this.kind = kind;
+        this.owner = adapter;
+        this.input = contact;
+        this.dialog = holder;
     }
 
     public ContactInviteClickListener(EditText input, ReloadListener listener, AlertDialog dialog, int kind) {
@@ -57,6 +77,25 @@ public final class ContactInviteClickListener implements View.OnClickListener {
                 String captcha = activity.captchaRequired && activity.captchaInput != null
                         ? activity.captchaInput.getText().toString().trim() : "";
                 activity.submitEmailChange((AlertDialog) dialog, email, captcha);
+                break;
+            }
+            case 1: {
+                final MultiModeListAdapter adapter = (MultiModeListAdapter) owner;
+                final ContactViewHolder2 holder = (ContactViewHolder2) dialog;
+                final String fuserId = ((Contacts) input).getFuser_id();
+                String questionId = ((InviteAnsQuesActivity) adapter.activity).questionId;
+                ApiClient.requestTwoPairs("/app/invitequestion?p=1", "question_id", questionId, "fuserid", fuserId,
+                        new OnSuccess() {
+                            @Override
+                            public void result(JSONObject json, String raw) {
+                                if ("success".equals(json.getString("status"))) {
+                                    ((List) adapter.secondary).add(fuserId);
+                                    adapter.updateInviteButton(holder.inviteButton, 0);
+                                } else {
+                                    ToastUtil.show(json.getString("message"));
+                                }
+                            }
+                        }, new DismissAction(4));
                 break;
             }
             case 2: {

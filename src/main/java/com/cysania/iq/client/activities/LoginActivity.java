@@ -71,6 +71,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public String title;
     public ActivityListAdapter accountAdapter;
     public ArrayList accountList;
+    // 邮箱输入框里 @ 之前的部分，以及从下拉里选中的完整邮箱
+    public String pendingUserName;
+    public String pendingPassword;
     public String message;
 
     public RelativeLayout phoneLoginLayout;

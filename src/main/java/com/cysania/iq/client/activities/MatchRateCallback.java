@@ -25,7 +25,7 @@ public final class MatchRateCallback implements OnSuccess, OnFailure {
 		activity.progressView.setVisibility(View.GONE);
 
 		if (NetworkUtil.isNetworkAvailable()) {
-			DialogHelper.showDefaultConfirmDialog(activity, activity.getString(2131624310), activity.getString(2131624311), "", new AccountActivity(8, this), new ApiErrorCallback(8));
+			DialogHelper.showDefaultConfirmDialog(activity, activity.getString(2131624310), activity.getString(2131624311), "", new AccountActivity(8, this), new StatsCallback(8));
 		}
 
 	}

@@ -30,7 +30,8 @@ import app.dialog.IndexSelectedCallback;
 import callback.JsonResultListener;
 import config.AppConfig;
 import app.crypto.CipherHelper;
-import display.DisplayUtil;
+import app.common.util.BitmapHelper;
+import app.net2.HttpUtils2;
 import app.callbacks.ResultHandler;
 import image.BitmapCallback;
 import listener.EditTextListener;
@@ -41,7 +42,6 @@ import menu.MenuModel;
 import menu.PendingMenuTask;
 import net.RequestHelper;
 import page.PageFactory;
-import prefs.PrefsUtil;
 import app.ui.ResponseHandler;
 import titlebar.TitleBarUtil;
 import app.util3.CommonUtil;
@@ -254,7 +254,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                 }
             // A missing userLevel field stores null.
             case 9: {
-                ((SelectPuzzleActivity) target).userLevel = res.getString("userLevel");
+                ((SelectPuzzleActivity) target).levelPage = res.getString("userLevel");
                 break;
                 }
             case 10: {
@@ -312,19 +312,19 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                     responseBody.substring(0, Math.min(300, responseBody.length()));
                 }
                 TopicTagActivity tagActivity = (TopicTagActivity) target;
-                tagActivity.progressView.setVisibility(View.GONE);
+                tagActivity.loadingProgress.setVisibility(View.GONE);
                 // Reset on every response, then set again below only when the last page has been
                 // reached.
-                tagActivity.noMoreData = false;
+                tagActivity.loading = false;
                 // A null res or an "error" status shows the empty view even when earlier pages
                 // were already loaded.
                 if (res == null) {
                     tagActivity.emptyView.setVisibility(View.VISIBLE);
-                    tagActivity.listView.setVisibility(View.GONE);
+                    tagActivity.topicListView.setVisibility(View.GONE);
                 } else if ("error".equals(res.getString("status"))) {
                     res.getString("msg");
                     tagActivity.emptyView.setVisibility(View.VISIBLE);
-                    tagActivity.listView.setVisibility(View.GONE);
+                    tagActivity.topicListView.setVisibility(View.GONE);
                 } else {
                     // Anything under "questions" that is not a JSONArray, including a missing key,
                     // counts as empty.
@@ -346,7 +346,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                             String name = res.getString("gtt_name");
                             if (name != null && !"".equals(name)) {
                                 tagActivity.topicName = name;
-                                TitleBarUtil.setTitle(tagActivity, name);
+                                TitleBarUtil.setupTitleBar(tagActivity, name);
                             }
                         }
                         String nummax = res.getString("nummax");
@@ -355,40 +355,40 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                         if (!TextUtils.isEmpty(nummax)) {
                             try {
                                 // 30 questions per page
-                                if (Integer.parseInt(nummax) <= tagActivity.page * 30) {
-                                    tagActivity.noMoreData = true;
-                                    tagActivity.noMoreView.setVisibility(View.VISIBLE);
-                                    tagActivity.loadMoreView.setVisibility(View.GONE);
+                                if (Integer.parseInt(nummax) <= tagActivity.currentPage * 30) {
+                                    tagActivity.loading = true;
+                                    tagActivity.footerText.setVisibility(View.VISIBLE);
+                                    tagActivity.footerLoading.setVisibility(View.GONE);
                                 }
                             } catch (NumberFormatException e) {}
                         }
                         // The first load builds the adapter over a copy of the list. Later loads
                         // reuse it: page 1 replaces the contents and other pages append.
                         if (tagActivity.adapter == null) {
-                            tagActivity.questions = new ArrayList<>(list);
-                            ArrayList questions = tagActivity.questions;
-                            QuestionListAdapter adapter = new QuestionListAdapter();
-                            adapter.questions = questions;
-                            adapter.options = DisplayUtil.getDefaultOptions();
+                            tagActivity.topicItems = new ArrayList<>(list);
+                            ArrayList questions = tagActivity.topicItems;
+                            ResultListAdapter adapter = new ResultListAdapter(tagActivity, null);
+                            adapter.questionList = questions;
+                            adapter.options = BitmapHelper.getDefaultOptions();
                             tagActivity.adapter = adapter;
-                            tagActivity.listView.setAdapter(adapter);
+                            tagActivity.topicListView.setAdapter(adapter);
                             tagActivity.adapter.getCount();
                         } else {
-                            if (tagActivity.page == 1) {
-                                tagActivity.questions.clear();
-                                tagActivity.questions.addAll(list);
+                            if (tagActivity.currentPage == 1) {
+                                tagActivity.topicItems.clear();
+                                tagActivity.topicItems.addAll(list);
                             } else {
-                                tagActivity.questions.addAll(list);
+                                tagActivity.topicItems.addAll(list);
                             }
                             tagActivity.adapter.notifyDataSetChanged();
                         }
                     } else if (tagActivity.adapter == null) {
                         tagActivity.emptyView.setVisibility(View.VISIBLE);
-                        tagActivity.listView.setVisibility(View.GONE);
+                        tagActivity.topicListView.setVisibility(View.GONE);
                     } else {
-                        tagActivity.noMoreView.setVisibility(View.VISIBLE);
-                        tagActivity.loadMoreView.setVisibility(View.GONE);
-                        tagActivity.noMoreData = true;
+                        tagActivity.footerText.setVisibility(View.VISIBLE);
+                        tagActivity.footerLoading.setVisibility(View.GONE);
+                        tagActivity.loading = true;
                     }
                 }
                 break;
@@ -413,7 +413,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                         // the re-exam time; a fail with a score shows the result screen.
                         if (TextUtils.isEmpty(vScore)) {
                             Context context = (BaseActivity) activity;
-                            int requestCode = OTFTestFinishActivity.REQUEST_CODE;
+                            int requestCode = OTFTestFinishActivity.DEFAULT_INDEX;
                             Intent intent = new Intent(context, OTFTestFinishActivity.class);
                             intent.putExtra("noPay", true);
                             intent.putExtra("mReExamTime", reExamTime);
@@ -446,7 +446,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                         break;
                     case "process": {
                         Context context = (BaseActivity) activity;
-                        int requestCode = OTFAnsQuesActivity.REQUEST_CODE;
+                        int requestCode = OTFAnsQuesActivity.zero;
                         context.startActivity(new Intent(context, OTFAnsQuesActivity.class));
                         break;
                     }
@@ -509,9 +509,9 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                                 // failure in encryption skips all three writes, because they share
                                 // one try.
                                 String pwd = CipherHelper.encode(new CipherHelper().encrypt(passWord));
-                                PrefsUtil.putStringPref("currentUserName", a.emailInput.getText().toString().trim() );
-                                PrefsUtil.putStringPref("pwd", pwd);
-                                PrefsUtil.putStringPref("type", "");
+                                HttpUtils2.putStringPref("currentUserName", a.emailInput.getText().toString().trim() );
+                                HttpUtils2.putStringPref("pwd", pwd);
+                                HttpUtils2.putStringPref("type", "");
                                 } catch (Exception e) {
                                 }
                             Intent sex_age_intent = new Intent(a, com.cysania.iq.client.activities.InputSexAgeActivity.class);
@@ -599,7 +599,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                 ((WriteQuesChooseAndAnslysisActivity) target).analysisView.setText(text);
                 return;
             default:
-                ((WriteQuestionDiscussActivity) target).textInput.setText(text);
+                ((WriteQuestionDiscussActivity) target).previewText.setText(text);
                 return;
             }
         }
@@ -640,10 +640,10 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
     public void execute() {
         switch (type) {
             case 0: {
-                ((PuzzleQuesCallback) target).activity.refresh();
+                ((PuzzleQuesCallback) target).activity.initData();
                 }break;
             case 1: {
-                ((PuzzleQuesCallback) target).activity.refresh();
+                ((PuzzleQuesCallback) target).activity.initData();
                 }break;
             case 11: {
                 ((com.cysania.iq.client.activities.TopicMenuClickListener) target).target.postTopicAction("delete");
@@ -656,13 +656,13 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                 ((com.cysania.iq.client.activities.WriteClueAndAnswerActivity) r.target).startActivity(intent);
                 }break;
             case 16: {
-                com.cysania.iq.client.activities.WriteQuestionClueActivity wqca = ((ClueResultCallback) target).activity;
+                WriteClueAndAnswerActivity wqca = ((ClueResultCallback) target).activity;
                 Intent intent = new Intent(wqca, BuyCoinActivity.class);
                 wqca.startActivity(intent);
                 }break;
             case 17: {
                 // Clears every editor in the list; an empty list does nothing.
-                ArrayList<EditText> fields = ((com.cysania.iq.client.activities.WriteQuesClickListener) target).activity.confuseEditors;
+                ArrayList<EditText> fields = ((com.cysania.iq.client.activities.WriteQuesClickListener) target).target.confuseEditors;
                 int i = 0;
                 int len = fields.size();
                 while(i < len){
@@ -692,8 +692,8 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                 }
             default: {
                 ModePage info = (ModePage) target;
-                int p = ZhuanTiActivity.START_PAGE;
-                ((com.cysania.iq.client.activities.ZhuanTiActivity) info.context).loadItems(info.index, (String) info.view);
+                int p = ZhuanTiActivity.DEFAULT_FLAG;
+                ((com.cysania.iq.client.activities.ZhuanTiActivity) info.context).loadPage(info.index, (String) info.view);
                 break;
                 }
             }

@@ -15,13 +15,27 @@ public final class TabClickListener implements View.OnClickListener {
 	public final int mode;
 	public final TopicTagActivity bizField;
 
+	public final EditTopicActivity editTopic;
+
 	public TabClickListener(TopicTagActivity bizField, int mode) {
 		this.mode = mode;
 		this.bizField = bizField;
+		this.editTopic = null;
+	}
+
+	/** The post editor: mode 0 the image tab, any other mode the emoji tab bar. */
+	public TabClickListener(EditTopicActivity editTopic, int mode) {
+		this.mode = mode;
+		this.bizField = null;
+		this.editTopic = editTopic;
 	}
 
 	@Override
 	public final void onClick(View v) {
+		if (editTopic != null) {
+			onEditTopicClick(v);
+			return;
+		}
 		switch (mode) {
 			case 0: {
 				TopicTagActivity bizField2 = bizField;
@@ -30,8 +44,8 @@ public final class TabClickListener implements View.OnClickListener {
 				// colour.
 				if (!"new".equals(bizField2.sortOrder)) {
 					bizField2.sortOrder = "new";
-					bizField2.firstSortTab.setTextColor(ColorUtils.getColor(BaseApplication.assetManager, R.color.app_title));
-					bizField2.secondSortTab.setTextColor(ColorUtils.getColor(BaseApplication.assetManager, 2131034344));
+					bizField2.firstSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
+					bizField2.secondSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034344));
 					TopicTagActivity.refresh(bizField2);
 				}
 				break;
@@ -40,14 +54,36 @@ public final class TabClickListener implements View.OnClickListener {
 				TopicTagActivity bizField3 = bizField;
 				if (!"good".equals(bizField3.sortOrder)) {
 					bizField3.sortOrder = "good";
-					bizField3.secondSortTab.setTextColor(ColorUtils.getColor(BaseApplication.assetManager, R.color.app_title));
-					bizField3.firstSortTab.setTextColor(ColorUtils.getColor(BaseApplication.assetManager, 2131034344));
+					bizField3.secondSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
+					bizField3.firstSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034344));
 					TopicTagActivity.refresh(bizField3);
 					break;
 				} else {
 					break;
 				}
 			}
+		}
+	}
+
+	private void onEditTopicClick(View v) {
+		EditTopicActivity edit = editTopic;
+		if (mode == 0) {
+			// The image tab opens the picker, the same as the attach button.
+			edit.onClick(edit.findViewById(R.id.img_image_edittopic));
+			return;
+		}
+		// Emoji tab bar: the tapped tab is highlighted, the pager jumps to the first page of its
+		// run (pageCounts holds the run sizes) and the page dots show that run.
+		int start = 0;
+		for (int i = 0; i < edit.tabButtons.size(); i++) {
+			android.widget.Button tab = (android.widget.Button) edit.tabButtons.get(i);
+			tab.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034344));
+			if (tab == v) {
+				tab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
+				edit.emojiPager.setCurrentItem(start);
+				edit.updatePageIndicator(edit.pageCounts[i], 1);
+			}
+			start += edit.pageCounts[i];
 		}
 	}
 }

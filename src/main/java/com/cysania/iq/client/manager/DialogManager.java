@@ -280,7 +280,7 @@ public class DialogManager {
             public void onClick(View v) {
                 dialog.dismiss();
                 // Click listeners reach the activity only through ctxRef.
-                ctxRef.get().shareQuestion();
+                ctxRef.get().showShareDialog();
             }
         });
 
@@ -294,7 +294,7 @@ public class DialogManager {
                     dialog.dismiss();
                     // Passes the current question's id and tags so the activity can pick the
                     // following question.
-                    ctxRef.get().getQuestion(null, info.getQ_id(), tags, "noset");
+                    ctxRef.get().loadNextQuestion(tags, info.getQ_id(), "noset");
                 }
             });
         } else {
@@ -331,7 +331,7 @@ public class DialogManager {
         // The score key must be present: get(...).toString() throws on a missing key. The same
         // holds for jisuan, xiangxiang, zhishi, siwei, guancha and rank below.
         String score = jsStr.get("score").toString();
-        tvScore.showNumberWithAnimation(Integer.valueOf(jsStr.get("score").toString()), "+");
+        tvScore.countUpWithPrefix(Integer.valueOf(jsStr.get("score").toString()), "+");
 
         // The old total is read before addScore so the animation starts from the pre-answer value.
         // It ends at the server's myScore, not at the local sum.
@@ -340,7 +340,7 @@ public class DialogManager {
         ScoreManager.addScore(Math.abs(Integer.valueOf(score)));
 
         Integer myScoreInt = Integer.valueOf(myScore);
-        tvMyScore.showNumberWithAnimation(old_myscore, myScoreInt, true);
+        tvMyScore.showWithDelay(old_myscore, myScoreInt);
 
         String exp = "false";
         // A missing exp key is treated as "false" and hides the exp row.
@@ -356,7 +356,7 @@ public class DialogManager {
             rlExp.setVisibility(View.VISIBLE);
             CountView tvExpAdd = (CountView) view.findViewById(R.id.tv_exp_add);
             CountView tvNowExp = (CountView) view.findViewById(R.id.tv_now_exp);
-            tvExpAdd.showNumberWithAnimation(Integer.valueOf(jsStr.get("exp").toString()), "+");
+            tvExpAdd.countUpWithPrefix(Integer.valueOf(jsStr.get("exp").toString()), "+");
 
             // An exp value of "0" shows the exp-limit notice instead of the row. ExpManager still
             // receives the 0.
@@ -372,7 +372,7 @@ public class DialogManager {
             ExpManager.addExp(Integer.valueOf(jsStr.getString("exp") == null ? "0" : jsStr.getString("exp")));
 
             Integer nowExpInt = Integer.valueOf(ExpManager.getExp());
-            tvNowExp.showNumberWithAnimation(old_jingyan, nowExpInt, true);
+            tvNowExp.showWithDelay(old_jingyan, nowExpInt);
         }
 
 
@@ -385,12 +385,12 @@ public class DialogManager {
             rlJiSuan.setVisibility(View.VISIBLE);
             CountView tvJiSuanAdd = (CountView) view.findViewById(R.id.tv_jisuan_add);
             CountView tvNowJiSuan = (CountView) view.findViewById(R.id.tv_now_jisuan);
-            tvJiSuanAdd.showNumberWithAnimation(Integer.valueOf(jsStr.get("jisuan").toString()), "+");
+            tvJiSuanAdd.countUpWithPrefix(Integer.valueOf(jsStr.get("jisuan").toString()), "+");
 
             Integer old_jisuan = Integer.valueOf(PowerManager.getJisuan());
             PowerManager.addJisuan(Integer.valueOf(jsStr.getString("jisuan")));
             Integer nowJisuanInt = Integer.valueOf(PowerManager.getJisuan());
-            tvNowJiSuan.showNumberWithAnimation(old_jisuan, nowJisuanInt, true);
+            tvNowJiSuan.showWithDelay(old_jisuan, nowJisuanInt);
         }
 
         if ("0".equals(jsStr.get("xiangxiang").toString())) {
@@ -400,13 +400,13 @@ public class DialogManager {
             CountView tvXiangxAdd = (CountView) view.findViewById(R.id.tv_xiangx_add);
             CountView tvNowXiangx = (CountView) view.findViewById(R.id.tv_now_xiangx);
             String xiangxiang = jsStr.get("xiangxiang").toString();
-            tvXiangxAdd.showNumberWithAnimation(Integer.valueOf(TextUtils.isEmpty(xiangxiang) ? "0" : xiangxiang), "+");
+            tvXiangxAdd.countUpWithPrefix(Integer.valueOf(TextUtils.isEmpty(xiangxiang) ? "0" : xiangxiang), "+");
 
             String tempXiangxStr = PowerManager.getXiangx() == null ? "0" : PowerManager.getXiangx();
             Integer old_tempXiangxStr = Integer.valueOf(tempXiangxStr);
             PowerManager.addXiangx(Integer.valueOf(jsStr.getString("xiangxiang")));
             Integer nowXiangxInt = Integer.valueOf(PowerManager.getXiangx());
-            tvNowXiangx.showNumberWithAnimation(old_tempXiangxStr, nowXiangxInt, true);
+            tvNowXiangx.showWithDelay(old_tempXiangxStr, nowXiangxInt);
 
         }
 
@@ -416,12 +416,12 @@ public class DialogManager {
             rlZhiShi.setVisibility(View.VISIBLE);
             CountView tvZhishiAdd = (CountView) view.findViewById(R.id.tv_zhishi_add);
             CountView tvNowZhishi = (CountView) view.findViewById(R.id.tv_now_zhishi);
-            tvZhishiAdd.showNumberWithAnimation(Integer.valueOf(jsStr.get("zhishi") == null ? "0" : jsStr.get("zhishi").toString()), "+");
+            tvZhishiAdd.countUpWithPrefix(Integer.valueOf(jsStr.get("zhishi") == null ? "0" : jsStr.get("zhishi").toString()), "+");
             Integer old_zhiShi = Integer.valueOf(PowerManager.getZhiz());
             PowerManager.addZhiz(Integer.valueOf(jsStr.getString("zhishi")));
 
             Integer nowZhishiInt = Integer.valueOf(PowerManager.getZhiz());
-            tvNowZhishi.showNumberWithAnimation(old_zhiShi, nowZhishiInt, true);
+            tvNowZhishi.showWithDelay(old_zhiShi, nowZhishiInt);
 
         }
         if ("0".equals(jsStr.get("siwei").toString())) { // 思维
@@ -430,13 +430,13 @@ public class DialogManager {
             rlSiWei.setVisibility(View.VISIBLE);
             CountView tvSiweiAdd = (CountView) view.findViewById(R.id.tv_siwei_add);
             CountView tvNowSiwei = (CountView) view.findViewById(R.id.tv_now_siwei);
-            tvSiweiAdd.showNumberWithAnimation(Integer.valueOf(jsStr.get("siwei").toString()), "+");
+            tvSiweiAdd.countUpWithPrefix(Integer.valueOf(jsStr.get("siwei").toString()), "+");
             String oldSiweiStr = PowerManager.getSiWei() == null ? "0" : PowerManager.getSiWei();
             Integer old_siwei = Integer.valueOf(oldSiweiStr);
             PowerManager.addSiwei(Integer.valueOf(jsStr.getString("siwei") == null ? "0" : jsStr.getString("siwei")));
 
             Integer nowSiweiInt = Integer.valueOf(PowerManager.getSiWei());
-            tvNowSiwei.showNumberWithAnimation(old_siwei, nowSiweiInt, true);
+            tvNowSiwei.showWithDelay(old_siwei, nowSiweiInt);
         }
 
         if ("0".equals(jsStr.get("guancha").toString())) { // 观察
@@ -448,12 +448,12 @@ public class DialogManager {
             // Empty or "null" counts as 0 only for the "+" label. The add below parses the raw
             // string.
             String guanchaCount = (TextUtils.isEmpty(jsStr.get("guancha").toString()) || "null".equals(jsStr.get("guancha").toString())) ? "0" : jsStr.get("guancha").toString();
-            tvGuanchaAdd.showNumberWithAnimation(Integer.valueOf(guanchaCount), "+");
+            tvGuanchaAdd.countUpWithPrefix(Integer.valueOf(guanchaCount), "+");
             String oldDongcStr = PowerManager.getGuancha() == null ? "0" : PowerManager.getGuancha();
             Integer old_dongcha = Integer.valueOf(oldDongcStr);
             PowerManager.addGuancha(Integer.valueOf(jsStr.getString("guancha")));
             Integer nowDongchaInt = Integer.valueOf(PowerManager.getGuancha());
-            tvNowGuanCha.showNumberWithAnimation(old_dongcha, nowDongchaInt, true);
+            tvNowGuanCha.showWithDelay(old_dongcha, nowDongchaInt);
         }
 
 
@@ -473,14 +473,14 @@ public class DialogManager {
             if (Integer.valueOf(rank) > 10000) {// 超过10000时显示“9999+”
                 tvRankAdd.setText("9999+");
             } else {
-                tvRankAdd.showNumberWithAnimation(Integer.valueOf(jsStr.get("rank").toString()), "↑");
+                tvRankAdd.countUpWithPrefix(Integer.valueOf(jsStr.get("rank").toString()), "↑");
             }
 
             // A missing stored rank counts as 0 for the start of the animation.
             Integer oldRank = Integer.valueOf(RankManager.getRank() == null ? "0" : RankManager.getRank());
             RankManager.subRank(Integer.valueOf(rank));
             Integer nowRank = Integer.valueOf(RankManager.getRank());
-            tvRankNow.showNumberWithAnimation(oldRank, nowRank, true);
+            tvRankNow.showWithDelay(oldRank, nowRank);
         } else {
             rlRankChange.setVisibility(View.GONE);
         }
@@ -509,7 +509,7 @@ public class DialogManager {
         Integer score = scoreStr != null ? Integer.valueOf(scoreStr) : 2;
         CountView tvScoreSub = (CountView) view.findViewById(R.id.tv_score_sub);
         CountView tvNowScore = (CountView) view.findViewById(R.id.tv_now_score);
-        tvScoreSub.showNumberWithAnimation(-Math.abs(score == null ? 2 : score));
+        tvScoreSub.countUpWithPrefix(-Math.abs(score == null ? 2 : score), "");
 
 
         // 更新本地积分 -- 登录与未登录处理方式不同
@@ -527,14 +527,14 @@ public class DialogManager {
         ScoreManager.subScore(Math.abs(score));
 
         String trueMyScore = jsStr.getString("myScore");
-        tvNowScore.showNumberWithAnimation(Integer.valueOf(myScore), Integer.valueOf(trueMyScore), true);
+        tvNowScore.showWithDelay(Integer.valueOf(myScore), Integer.valueOf(trueMyScore));
 
         Button btnShare = (Button) dialog.findViewById(R.id.bt_share_ques);
         btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                ctxRef.get().shareQuestion();
+                ctxRef.get().showShareDialog();
             }
         });
 
@@ -776,7 +776,7 @@ public class DialogManager {
         mIvCollect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ctx.get().collectQuestion(mIvCollect);
+                ctx.get().toggleFavorite(mIvCollect);
             }
         });
 
@@ -785,7 +785,7 @@ public class DialogManager {
             public void onClick(View v) {
 
                 dialog.dismiss();
-                ctx.get().shareQuestion();
+                ctx.get().showShareDialog();
             }
         });
 
@@ -808,7 +808,7 @@ public class DialogManager {
         mIvAnalysisPraise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ctx.get().praiseQuestion(mIvAnalysisPraise, praiseNum, 1);
+                ctx.get().toggleFavoriteLike(mIvAnalysisPraise, praiseNum, 1);
 
 
             }
@@ -1220,7 +1220,7 @@ public class DialogManager {
                 dialog.dismiss();
                 // Passes the bar's current rating, which may differ from the rating the dialog
                 // opened with.
-                ctx.get().rankQuestion(ratingBar.getRating());
+                ctx.get().submitRating(ratingBar.getRating());
             }
         });
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -1607,7 +1607,7 @@ public class DialogManager {
                 // Dismisses first, then asks the activity to clear the balance with the fixed
                 // arguments 0 and true.
                 dialog.dismiss();
-                ctx.get().clearRemain(0, true);
+                ctx.get().deleteOrMarkReply(0, true);
             }
         });
     }
@@ -2101,18 +2101,18 @@ public class DialogManager {
                     } else if (ctx.get() instanceof CommentActivity) {
                         // nothing to report here
                     } else if (ctx.get() instanceof QuestionDiscussActivity) {
-                        ((QuestionDiscussActivity) ctx.get()).reportDiscuss(type, position,etOtherReason.getText().toString());
+                        ((QuestionDiscussActivity) ctx.get()).reportComment(type, position,etOtherReason.getText().toString());
                         dialog.dismiss();
                     }else if(ctx.get() instanceof AlbumListActivity){
-                        String album_id = ((AlbumListActivity) ctx.get()).album_id;
-                        String user_id = ((AlbumListActivity) ctx.get()).user_id;
+                        String album_id = ((AlbumListActivity) ctx.get()).albumId;
+                        String user_id = ((AlbumListActivity) ctx.get()).userId;
                         // Page reports identify their target by URL. For example, user_id "42" and
                         // album_id "7" give SERVER_URL + "/album/42/7/".
                         String reportUrl = GlobalConstants.SERVER_URL + "/album/" + user_id + "/" + album_id + "/";
                         report(activity, reportUrl, null, type, etOtherReason.getText().toString());
                         dialog.dismiss();
                     } else if(ctx.get() instanceof OtherUserInfoActivity){
-                        String user_id = ((OtherUserInfoActivity) ctx.get()).user_id;
+                        String user_id = ((OtherUserInfoActivity) ctx.get()).userId;
                         // For example, user_id "42" gives SERVER_URL + "/showprofile/id-42.html".
                         String reportUrl = GlobalConstants.SERVER_URL + "/showprofile/id-" + user_id + ".html";
                         report(activity, reportUrl, null, type, etOtherReason.getText().toString());
@@ -2131,7 +2131,7 @@ public class DialogManager {
                         ((CommentActivity) ctx.get()).reportComment(type, position, etOtherReason.getText().toString());
                         dialog.dismiss();
                     } else if (ctx.get() instanceof QuestionDiscussActivity) {
-                        ((QuestionDiscussActivity) ctx.get()).reportDiscuss(type, position,etOtherReason.getText().toString());
+                        ((QuestionDiscussActivity) ctx.get()).reportComment(type, position,etOtherReason.getText().toString());
                         dialog.dismiss();
                     }
                 }
@@ -2281,7 +2281,7 @@ public class DialogManager {
                 dialog.dismiss();
                 // The dialog is closed before the answer is submitted. The activity is read again
                 // from the soft reference at click time.
-                activity.get().submitAnswer(ans);
+                activity.get().submitComment(ans);
             }
         });
         btUpdade.setOnClickListener(new OnClickListener() {
@@ -3131,14 +3131,14 @@ public class DialogManager {
         ivCollect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ref.get().collectQuestion(ivCollect);
+                ref.get().toggleFavorite(ivCollect);
             }
         });
         ivShare.setOnClickListener(new View.OnClickListener() {//分享题目
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                ref.get().shareQuestion();
+                ref.get().showShareDialog();
             }
         });
 
@@ -3157,7 +3157,7 @@ public class DialogManager {
         ivAnalysisPraise.setOnClickListener(new View.OnClickListener() {//点赞答案解析
             @Override
             public void onClick(View v) {
-                ref.get().praiseQuestion(ivAnalysisPraise, tvPraisevAnalysisNum, 1);
+                ref.get().toggleFavoriteLike(ivAnalysisPraise, tvPraisevAnalysisNum, 1);
             }
         });
 

@@ -40,7 +40,7 @@ import recreate.LifecycleCallbacks;
 import app.common.util.BitmapHelper;
 import record.RecordPrefs;
 import app.callbacks.ResultHandler;
-import state.ActivityState;
+import app.state.ActivityState;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;

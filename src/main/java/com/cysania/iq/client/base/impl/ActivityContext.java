@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.activities.ItemClickRouter;
-import com.cysania.iq.client.activities.ScrollListener;
+import com.cysania.iq.client.activities.ScrollDispatcher;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.domain.RankInFriendsRoot;
 import com.cysania.iq.client.domain.RankInOthersRoot;
@@ -140,7 +140,7 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
         refreshLayout.setColorScheme(2131034223, 2131034227, 2131034229, 2131034232);
         refreshLayout.setOnRefreshListener(new ChoiceRefreshCallback(this));
         listView.setOnItemClickListener(new ItemClickRouter(6, this));
-        listView.setOnScrollListener(new ScrollListener(27, this));
+        listView.setOnScrollListener(new ScrollDispatcher(27, this));
         return view;
     }
 

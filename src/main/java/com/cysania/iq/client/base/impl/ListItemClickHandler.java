@@ -83,7 +83,7 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                 }
                 return;
             case 1: {
-                final CollectionDetailFragment fragment = (CollectionDetailFragment) owner;
+                final TopicFavoritesPage fragment = (TopicFavoritesPage) owner;
                 // Clicks made while offline are ignored silently here, while cases 2 and 10 show a
                 // toast instead.
                 if (NetworkUtil.isNetworkAvailable()) {
@@ -211,12 +211,12 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                 return;
             }
             case 8: {
-                final CollectionListFragment fragment7 = (CollectionListFragment) owner;
+                final QuestionListFragment fragment7 = (QuestionListFragment) owner;
                 final Context context = fragment7.context;
                 if (NetworkUtil.isNetworkAvailable()) {
                     // Questions are read through the adapter's owner, which must itself be a
-                    // CollectionListFragment.
-                    Questions question = (Questions) ((CollectionListFragment) fragment7.adapter.owner).questions.get(position);
+                    // QuestionListFragment.
+                    Questions question = (Questions) ((QuestionListFragment) fragment7.adapter.data).questionList.get(position);
                     String qc_context = question.getQc_context();
                     Intent intent = new Intent(context, AnswerQuestionActivity.class);
                     intent.putExtra("from_collect_q_id", question.getQ_id());

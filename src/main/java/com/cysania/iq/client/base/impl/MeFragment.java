@@ -49,7 +49,6 @@ import com.simple.colorful.Colorful;
 import com.umeng.analytics.MobclickAgent;
 
 import net.ellazo.ApiClient;
-import net.ellazo.SessionHttpClient;
 import app.base.BaseActivity;
 import app.base.BasePager;
 import app.common.util.BitmapHelper;
@@ -574,7 +573,7 @@ public final class MeFragment extends BasePager implements View.OnClickListener 
             // retried on later binds.
             HttpUtils2.putBooleanPref("isRankApp", true);
             HttpUtils2.getBooleanPref("isRankApp", false);
-            SessionHttpClient.request(AppConstants.rankAppUrl, new RankAppCallback(isRankApp, tipView, rankCallback), null);
+            NetworkHelper.getWithTimestamp(AppConstants.rankAppUrl, new RankAppCallback(isRankApp, tipView, rankCallback), null);
         }
     }
     

@@ -22,6 +22,7 @@ import app.util.AppHelper;
 
 import com.cysania.iq.client.activities.MultiActionClickListener;
 import com.cysania.iq.client.activities.WrongQuestionActivity;
+import com.cysania.iq.client.domain.PuzzleItem;
 import com.cysania.iq.client.domain.Questions;
 import com.cysania.iq.client.domain.SearchQuesInfo;
 import com.viewpagerindicator.R;
@@ -79,8 +80,8 @@ public final class MultiViewAdapter extends BaseAdapter {
 
             case 0:
 
-                CollectionListFragment collectionListFragment = (CollectionListFragment) data;
-                List<Questions> datas = collectionListFragment.questions;
+                QuestionListFragment collectionListFragment = (QuestionListFragment) data;
+                List<Questions> datas = collectionListFragment.questionList;
                 return datas == null ? 0 : datas.size();
             case 1:
 
@@ -98,7 +99,7 @@ public final class MultiViewAdapter extends BaseAdapter {
             default:
                 // The option count comes from the activity the soft reference still holds.
                 WrongQuestionActivity reference = ((SoftReference<WrongQuestionActivity>) data).get();
-                return reference.options.length;
+                return reference.titles.length;
         }
 
     }
@@ -109,8 +110,8 @@ public final class MultiViewAdapter extends BaseAdapter {
 
             case 0:
 
-                CollectionListFragment collectionListFragment = (CollectionListFragment) data;
-                return collectionListFragment.questions.get(position);
+                QuestionListFragment collectionListFragment = (QuestionListFragment) data;
+                return collectionListFragment.questionList.get(position);
             case 1:
 
                 return ((SearchResultPage) data).results.get(position);
@@ -155,8 +156,8 @@ public final class MultiViewAdapter extends BaseAdapter {
 
             case 0:
 
-                CollectionListFragment collectionListFragment = (CollectionListFragment) data;
-                Questions questions = collectionListFragment.questions.get(position);
+                QuestionListFragment collectionListFragment = (QuestionListFragment) data;
+                Questions questions = (Questions) collectionListFragment.questionList.get(position);
 
                 QuestionViewHolder holder = null;
                 // A new row finds its child views once and keeps them in the holder. A recycled
@@ -256,7 +257,7 @@ public final class MultiViewAdapter extends BaseAdapter {
                 return convertView;
             case 1:
                 SearchResultPage searchResultPage = (SearchResultPage) data;
-                SearchQuesInfo question = searchResultPage.results.get(position);
+                SearchQuesInfo question = (SearchQuesInfo) searchResultPage.results.get(position);
                 RatingViewHolder ratingViewHolder = null;
                 if (convertView == null) {
 
@@ -302,7 +303,7 @@ public final class MultiViewAdapter extends BaseAdapter {
                 // Each row needs at least six columns. Column 0 is the title, 3 the subtitle, 2
                 // the button text, 1 the status, 4 is handed to the click listener, and 5 is
                 // appended for status "-1".
-                String[] item = taskBoardLoader.rows.get(position);
+                String[] item = (String[]) taskBoardLoader.rows.get(position);
                 String col1 = item[0];
                 String col2 = item[1];
                 String col3 = item[2];
@@ -405,7 +406,7 @@ public final class MultiViewAdapter extends BaseAdapter {
                 } else if (puzzlePager.puzzles.size() == 15) {
                     // Overwritten on each bind, so it ends up holding the last puzzle bound, not
                     // one the user picked.
-                    puzzlePager.selectedItem = puzzlePager.puzzles.get(position);
+                    puzzlePager.selectedItem = (PuzzleItem) puzzlePager.puzzles.get(position);
                     holder3.image4.setVisibility(View.GONE);
                     holder3.layout.setVisibility(View.VISIBLE);
                     holder3.title.setVisibility(View.VISIBLE);
@@ -432,7 +433,7 @@ public final class MultiViewAdapter extends BaseAdapter {
                     }
 
                 } else if (position <= puzzlePager.puzzles.size() - 1) {
-                    puzzlePager.selectedItem = puzzlePager.puzzles.get(position);
+                    puzzlePager.selectedItem = (PuzzleItem) puzzlePager.puzzles.get(position);
                     holder3.image4.setVisibility(View.GONE);
                     holder3.layout.setVisibility(View.VISIBLE);
                     holder3.title.setVisibility(View.VISIBLE);
@@ -490,7 +491,7 @@ public final class MultiViewAdapter extends BaseAdapter {
                 convertView = View.inflate((Context) softReference.get(), R.layout.dialog_item_list, null);
                 TextView wordText = convertView.findViewById(R.id.txt_message);
                 WrongQuestionActivity wrongQuestionActivity = ((SoftReference<WrongQuestionActivity>) data).get();
-                CharSequence cha = wrongQuestionActivity.options[position];
+                CharSequence cha = wrongQuestionActivity.titles[position];
                 wordText.setText(cha);
                 CheckBox checkBox = convertView.findViewById(R.id.cb_option);
 
@@ -499,7 +500,7 @@ public final class MultiViewAdapter extends BaseAdapter {
                 // its row has been bound.
                 cache.put("" + position, checkBox);
 
-                int dialogTheme = DialogHelper.dialogTheme;
+                int dialogTheme = DialogHelper.checkedPosition;
                 // Only the row whose position equals dialogTheme is checked here.
                 if (position == dialogTheme) {
                     checkBox.setChecked(true);
