@@ -2,6 +2,8 @@ package binder2;
 
 import android.os.IBinder;
 
+import binder.BinderInterface;
+
 public final class BinderProxy implements BinderInterface{
     /**
      * Returns the public field as is, so null until binder is assigned.

@@ -66,6 +66,37 @@ final class QuestionRoutes {
 			return Json.ok("邀请成功");
 		});
 		s.route("/app/sharereward", q -> Json.ok());
+		s.route("/app/feedback", q -> feedback(q));
+	}
+
+	/** Clear-doubts cost in coins when the user record names none. */
+	static final int CLEAR_DOUBTS_COST = 20;
+
+	/**
+	 * Feedback on a question (wrong question, or "clear my doubt" for coins): the text needs 10
+	 * characters; a clear-doubts request costs the user's clearDoubts coins and is refused with
+	 * "scoreover" when the user has fewer.
+	 */
+	private static Object feedback(Req q) {
+		String text = q.p("contents", "").trim();
+		if (text.length() < 10) {
+			return Json.err("内容至少10个字");
+		}
+		JSONObject u = q.user();
+		if ("1".equals(q.p("cleardoubts", "0"))) {
+			if (u == null) {
+				return Json.guest();
+			}
+			int cost = u.getString("clearDoubts") == null ? CLEAR_DOUBTS_COST : Store.num(u, "clearDoubts");
+			if (Store.num(u, "score") < cost) {
+				return Json.status("scoreover", "学识不足");
+			}
+			Store.add(u, "score", -cost);
+		}
+		q.store.insert("feedback", "f_id", Json.of("user_id", u == null ? q.p("user_id", "") : u.getString("user_id"),
+				"type", q.p("type", ""), "url", q.p("url", ""), "email", q.p("email", ""), "contents", text,
+				"cleardoubts", q.p("cleardoubts", "0"), "pic", q.p("pic", "").isEmpty() ? "0" : "1", "ctime", Store.now()));
+		return Json.ok("提交成功");
 	}
 
 	/** The question as the app reads it, with the viewer's own state. The answer is never sent. */

@@ -137,7 +137,7 @@ public final class CommentAdapter extends BaseAdapter {
             ViewGroup parent) {
 
         final CommentItemHolder item_holder;
-        Context context = this.activity;
+        Context ctx = this.activity;
         View lastView;
         // Fresh rows build a holder and fade in. Recycled rows reuse the holder from the tag, so
         // every view state below must be set again on each bind.
@@ -145,11 +145,11 @@ public final class CommentAdapter extends BaseAdapter {
             item_holder = new CommentItemHolder();
 
             if (this.listView != null) {
-                lastView = LayoutInflater.from(context).inflate(
+                lastView = LayoutInflater.from(ctx).inflate(
                         2131427635, this.listView, false);
             }
             else {
-                lastView = View.inflate(context, 2131427635, null);
+                lastView = View.inflate(ctx, 2131427635, null);
             }
 
             item_holder.avatarImage = (CircularImage) lastView

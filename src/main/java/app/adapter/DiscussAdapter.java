@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cysania.iq.client.activities.DiscussMenuCallback;
+import com.cysania.iq.client.activities.QuestionDiscussResultCallback;
 import com.cysania.iq.client.activities.QuestionDiscussResultCallback;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.domain.QuestionDisCussInfo;
@@ -62,7 +62,7 @@ public final class DiscussAdapter extends BaseAdapter {
 	public int screenWidth;
 
 	/** 更多菜单回调，为空时不响应更多按钮 */
-	public DiscussMenuCallback menuCallback;
+	public QuestionDiscussResultCallback menuCallback;
 
 	/** 投票评论，已投票前须满足未处于该模式且评论状态正常 */
 	public static void voteComment(DiscussAdapter adapter, int position, int index,

@@ -20,7 +20,7 @@ import app.ui.ResponseHandler;
 
 /**
  * Flag 0 expects an AlbumListAdapter and a question id in user_info. Any other flag expects a
- * DialogConfirmListener adapter and a CollectionDetailFragment.
+ * ClueAdapter and the row's ClueViewHolder.
  */
 public final class ItemActionClickListener implements View.OnClickListener {
 	/** 专辑 id，"-1" 时不弹确认框 */
@@ -62,9 +62,9 @@ public final class ItemActionClickListener implements View.OnClickListener {
 					new ClientHelper(1));
 			break;
 		default:
-			CollectionDetailFragment fragment = (CollectionDetailFragment) user_info;
+			ClueViewHolder fragment = (ClueViewHolder) user_info;
 			String name = ((TextView) v).getText().toString();
-			DialogConfirmListener holder = (DialogConfirmListener) this.adapter;
+			ClueAdapter holder = (ClueAdapter) this.adapter;
 			ClueActivity context = holder.activity;
 			// Only a tap on a view whose text equals the question string does anything.
 			if (name.equals(context.getString(R.string.question))) {
@@ -83,7 +83,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
 								+ page
 								+ context.getString(R.string.ask_more_quesiton);
 				// confirmed is true only when at least one question remains.
-				holder.confirmed = page > 0 ? true : false;
+				holder.free = page > 0 ? true : false;
 				// "-1" skips the dialog and just highlights the row, marking the selection "1".
 				if (!TextUtils.equals("-1", text)) {
 					/** 消耗分数 */
@@ -108,9 +108,9 @@ public final class ItemActionClickListener implements View.OnClickListener {
 							new ClientHelper(4));
 				} else {
 					/** 显示选中效果 */
-					fragment.rowView.setBackgroundColor(ColorUtils.getColor(
+					fragment.background.setBackgroundColor(ColorUtils.getColor(
 							context, R.color.bg_tab_selected));
-					holder.updateSelection(fragment.rowView, "1");
+					holder.showAnswer(fragment.background, "1");
 				}
 			}
 			break;

@@ -2,7 +2,7 @@ package app.cache;
 
 import java.util.LinkedList;
 
-import app.json.JsonContext;
+import request.JsonContext;
 
 /**
  * Holds items with a completion flag and cursor; fields are fixed once constructed.

@@ -60,7 +60,7 @@ import com.cysania.iq.client.activities.NewWriteComment;
 import com.cysania.iq.client.activities.OTFStartActivity;
 import com.cysania.iq.client.activities.OrderActivty;
 import com.cysania.iq.client.activities.OtherUserInfoActivity;
-import com.cysania.iq.client.activities.PayResultCallback;
+import com.cysania.iq.client.activities.OtfStartResultHandler;
 import com.cysania.iq.client.activities.PersonalDataActivity;
 import com.cysania.iq.client.activities.PersonalDataCallback;
 import com.cysania.iq.client.activities.PuzzleQuesActivity;
@@ -370,7 +370,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
     @Override
     public void pay(String str) {
         OTFStartActivity oTFStartActivity = (OTFStartActivity) this.target;
-        oTFStartActivity.progress.setVisibility(0);
+        oTFStartActivity.progressView.setVisibility(0);
 
         String str2;
         if (TextUtils.equals("card", str)) {
@@ -383,8 +383,8 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             str2 = "1";
         }
 
-        ApiClient.postParam("/vip/payforexam?p=1", "paytype", str2, new PayResultCallback(this),
-                new PayResultCallback(this));
+        ApiClient.requestOnePair("/vip/payforexam?p=1", "paytype", str2, new OtfStartResultHandler(this),
+                new OtfStartResultHandler(this));
     }
 
     @Override
@@ -396,7 +396,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
         Object obj2 = this.target;
         switch (type) {
             case 4:
-                DialogHelper.showChoiceDialog((AlbumActivity) obj2, new AuthDispatcher(10, this), new DismissAction(6));
+                DialogHelper.showTwoButtonDialog((AlbumActivity) obj2, new AuthDispatcher(10, this), new DismissAction(6));
                 return;
             case 6: {
                 AnswerQuestionActivity answerQuestionActivity = (AnswerQuestionActivity) obj2;
@@ -520,8 +520,8 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                             TaskCallback taskCallback = new TaskCallback(11);
                             ArticleWebViewClient articleWebViewClient = new ArticleWebViewClient();
                             articleWebViewClient.webView = webView;
-                            articleWebViewClient.activity = host;
-                            articleWebViewClient.listener = taskCallback;
+                            articleWebViewClient.context = host;
+                            articleWebViewClient.callback = taskCallback;
                             webView.setWebViewClient(articleWebViewClient);
                             WebViewUtils.applyDefaults(webView);
                             webView.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -584,7 +584,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                     case 0: {
                         ((AlertDialog) obj).dismiss();
                         Intent intent = new Intent(loginActivity, SendMailOkActivity.class);
-                        intent.putExtra("email", loginActivity.email);
+                        intent.putExtra("email", loginActivity.resetEmail);
                         loginActivity.startActivity(intent);
                         break;
                     }
@@ -884,8 +884,8 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 if (TextUtils.equals(jSONObject.getString("status"), "success")) {
                     ToastUtil.show(personalDataCallback.activity.getString(2131624472));
                     PersonalDataActivity personalDataActivity = personalDataCallback.activity;
-                    if (personalDataActivity.rootView != null && !personalDataActivity.isFinishing()) {
-                        personalDataCallback.activity.rootView.post(new androidx.activity.b_2(20, this));
+                    if (personalDataActivity.nicknameText != null && !personalDataActivity.isFinishing()) {
+                        personalDataCallback.activity.nicknameText.post(new androidx.activity.b_2(20, this));
                     }
                 } else {
                     String string12 = jSONObject.getString("errorMsg");
@@ -954,11 +954,11 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             case 21: {
                 String string = jSONObject.getString("status");
                 ResponseHandler responseHandler = (ResponseHandler) obj2;
-                ((TopicContentActivity) responseHandler.owner).loadingView.setVisibility(8);
+                ((TopicContentActivity) responseHandler.target).progressView.setVisibility(8);
                 switch (string) {
                     case "success": {
-                        ((TopicContentActivity) responseHandler.owner).comments.remove((Comments) obj);
-                        ((TopicContentActivity) responseHandler.owner).adapter.notifyDataSetChanged();
+                        ((TopicContentActivity) responseHandler.target).comments.remove((Comments) obj);
+                        ((TopicContentActivity) responseHandler.target).commentAdapter.notifyDataSetChanged();
                         ToastUtil.show("删除成功");
                         break;
                     }

@@ -70,7 +70,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener
                 // DialogHelper.mode is read before it is reset, so the callback gets the selection
                 // made in this dialog.
                 dialog.dismiss();
-                ((AnswerCallback)target).onAnswer(DialogHelper.mode);
+                ((IndexSelectedCallback)target).onIndexSelected(DialogHelper.mode);
                 // reset the shared selection state
                 DialogHelper.mode = 0;
                 // Slots are nulled in place, so the shared array keeps its length for later

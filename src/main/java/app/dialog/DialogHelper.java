@@ -116,6 +116,7 @@ abstract public class DialogHelper
    
    public static int multi;
    public static int mode;
+   public static int dialogTheme;
    public static int counter = 0;
    public static boolean flag = false;
    /** 评分提示框是否正在显示；MeFragment 每次绑定用户信息时复位 */

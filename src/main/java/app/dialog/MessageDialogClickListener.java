@@ -68,11 +68,11 @@ public final class MessageDialogClickListener implements View.OnClickListener
         {
             case 0:
                 dialog.dismiss();
-                // Null content is reported with the default value "90".
+                // Null content is posted as the comment "90".
                 if(argument == null)
-                    ((AnswerQuestionActivity)activityRef.get()).reportQuestion("90");
+                    ((AnswerQuestionActivity)activityRef.get()).submitComment("90");
                 else
-                    ((AnswerQuestionActivity)activityRef.get()).reportQuestion(argument);
+                    ((AnswerQuestionActivity)activityRef.get()).submitComment(argument);
                 return;
 
             case 1:

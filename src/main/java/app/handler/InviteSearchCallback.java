@@ -51,26 +51,26 @@ public final class InviteSearchCallback implements OnSuccess {
                 // response is then parsed again into InviteRoot.
                 String str = result.getString("invitelist");
                 if (TextUtils.isEmpty(str)) {
-                    ((InviteAnsQuesActivity) this.host.activity).setInvitedIds(null);
+                    ((InviteAnsQuesActivity) this.host.owner).setFollowList(null);
                 } else {
                     InviteRoot root = JSON.parseObject(resultString, InviteRoot.class);
-                    InviteAnsQuesActivity inviteActivity = (InviteAnsQuesActivity) this.host.activity;
+                    InviteAnsQuesActivity inviteActivity = (InviteAnsQuesActivity) this.host.owner;
                     // Ids are appended to the host's existing list, so earlier ids stay and
                     // repeats are not removed.
-                    ArrayList invitedIds = (ArrayList) this.host.invitedIds;
+                    ArrayList invitedIds = (ArrayList) this.host.pending;
                     List<Invitelist> invitelist = root.getInvitelist();
                     if (invitelist != null) {
                         for (Invitelist invite : invitelist) {
                             invitedIds.add(invite.getUqi_fuserid());
                         }
-                        inviteActivity.setInvitedIds(invitedIds);
+                        inviteActivity.setFollowList(invitedIds);
                     } else {
-                        inviteActivity.setInvitedIds(null);
+                        inviteActivity.setFollowList(null);
                     }
                 }
                 return;
             case 1:
-                InviteAnsQuesActivity activity2 = (InviteAnsQuesActivity) host.activity;
+                InviteAnsQuesActivity activity2 = (InviteAnsQuesActivity) host.owner;
                 JSONObject json2;
                 try {
                     json2 = JSON.parseObject(resultString);
@@ -101,7 +101,7 @@ public final class InviteSearchCallback implements OnSuccess {
                 }
                 return;
             default:
-                InviteAnsQuesActivity activity = (InviteAnsQuesActivity) host.activity;
+                InviteAnsQuesActivity activity = (InviteAnsQuesActivity) host.owner;
                 JSONObject json;
                 try {
                     // onDataResult codes: 0 means the response could not be parsed, 1 carries the
@@ -121,7 +121,7 @@ public final class InviteSearchCallback implements OnSuccess {
                         activity.onDataResult(2, null);
                     } else {
                         List<SearchUsers> users = JSON.parseObject(resultString, SearchUserRoot.class).getData();
-                        List<Contacts> contackList = new ArrayList<>();
+                        ArrayList<Contacts> contackList = new ArrayList<>();
                         for (SearchUsers user : users) {
                             Contacts contacts = new Contacts();
                             contacts.setImage_id(user.getImage_id());

@@ -65,8 +65,8 @@ public final class ModifyPdCallback implements OnSuccess, OnFailure, StringResul
                     }
                     ToastUtil.show(errorMsg);
                 } else {
-                    // The typed password is trimmed, so leading and trailing spaces are not used.
-                    ImageLoadCallback.changePasswordReset(callback, ((ModifyPDActivity) callback.holder).passwordEdit.getText().trim());
+                    // The new password is trimmed, so leading and trailing spaces are not used.
+                    ImageLoadCallback.changePassword(callback, ((ModifyPDActivity) callback.holder).newPasswordField.getText().trim());
                 }
                 return;
             default:
@@ -80,7 +80,7 @@ public final class ModifyPdCallback implements OnSuccess, OnFailure, StringResul
                     }
                     ToastUtil.show(errorMsg2);
                 } else {
-                    ImageLoadCallback.changePasswordReset(callback2, ((ModifyPDActivity) callback2.holder).passwordEdit.getText().trim());
+                    ImageLoadCallback.changePassword(callback2, ((ModifyPDActivity) callback2.holder).newPasswordField.getText().trim());
                 }
                 return;
         }

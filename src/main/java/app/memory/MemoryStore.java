@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.callbacks.ResultHandler;
 import app.client.net.TaggedHolder;
-import com.cysania.iq.client.ui.TaskRunnable;
+import app.util.TrackEmitter;
 import app.util4.KeyboardUtils;
 
 import cache.CachePayload;
@@ -178,7 +178,7 @@ public final class MemoryStore implements CacheStore {
     public MemoryStore(TrackerBuilder builder) {
         kind = 2;
         keys = new AtomicBoolean(true);
-        source = (TaskRunnable) builder.runner;
+        source = (TrackEmitter) builder.runner;
         store = null;
 
         int size;

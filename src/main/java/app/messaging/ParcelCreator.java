@@ -91,7 +91,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 		((h_2) result).c = source.readInt();
 		break;
 	  case 6:
-		result = new ParcelImpl(source);
+		result = ParcelImpl.CREATOR.createFromParcel(source);
 		break;
 	  case 7:
 		result = new DefaultFinishEvent(0, (String) null, (RequestStatistic) null);

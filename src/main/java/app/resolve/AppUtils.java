@@ -53,7 +53,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipException;
 
-import app.transport.n_2;
+import app.transport.ClientHelper;
 import app.log.Logger;
 
 public abstract class AppUtils {
@@ -867,19 +867,15 @@ public abstract class AppUtils {
         return "category_icons/" + str2;
     }
     public static int getPureNotificationLayout(Context context) {
-        n_2 instance = n_2.d(context);
         int flymeVersion2 = MzSystemUtils.getFlymeVersion();
         // Flyme versions 1 to 6, 7 and 8 each have their own layout. Zero, negative and later
         // versions fall through to the density check.
         if (flymeVersion2 > 0 && flymeVersion2 <= 6) {
-            instance.getClass();
-            return n_2.a(context, "push_pure_pic_notification_f6", "layout");
+            return ClientHelper.getResourceId(context, "push_pure_pic_notification_f6", "layout");
         } else if (flymeVersion2 == 7) {
-            instance.getClass();
-            return n_2.a(context, "push_pure_pic_notification_f7", "layout");
+            return ClientHelper.getResourceId(context, "push_pure_pic_notification_f7", "layout");
         } else if (flymeVersion2 == 8) {
-            instance.getClass();
-            return n_2.a(context, "push_pure_pic_notification_f8", "layout");
+            return ClientHelper.getResourceId(context, "push_pure_pic_notification_f8", "layout");
         } else {
             String valueOf = String.valueOf(context.getResources().getDisplayMetrics().density);
             // Density is matched on its first three characters. For example, 2.75 becomes "2.7"
@@ -889,14 +885,11 @@ public abstract class AppUtils {
                 valueOf = valueOf.substring(0, 3);
             }
             if ("2.0".equals(valueOf) || "3.0".equals(valueOf) || "4.0".equals(valueOf) || "6.0".equals(valueOf)) {
-                instance.getClass();
-                return n_2.a(context, "push_pure_pic_notification_f9", "layout");
+                    return ClientHelper.getResourceId(context, "push_pure_pic_notification_f9", "layout");
             } else if ("3.3".equals(valueOf) || "2.2".equals(valueOf)) {
-                instance.getClass();
-                return n_2.a(context, "push_pure_pic_notification_f9_337", "layout");
+                    return ClientHelper.getResourceId(context, "push_pure_pic_notification_f9_337", "layout");
             } else {
-                instance.getClass();
-                return n_2.a(context, "push_pure_pic_notification_f9_275", "layout");
+                    return ClientHelper.getResourceId(context, "push_pure_pic_notification_f9_275", "layout");
             }
         }
     }

@@ -6,8 +6,6 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.menu.MenuListAdapter;
-
 public final class AlertParams {
     public final ContextThemeWrapper context;
     public final LayoutInflater inflater;
@@ -16,7 +14,8 @@ public final class AlertParams {
     public CharSequence title;
     public boolean keepDialogOpen;
     public DialogInterface.OnClickListener itemClickListener;
-    public MenuListAdapter adapter;
+    /** Installed as the dialog's key listener when set. */
+    public DialogInterface.OnKeyListener adapter;
     /**
      * -1 means no item is checked.
      */

@@ -22,7 +22,7 @@ import anetwork.channel.aidl.DefaultFinishEvent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.cysania.iq.client.activities.ActivityTask;
+import com.cysania.iq.client.activities.DeferredAction;
 import com.cysania.iq.client.activities.CommentUploadTask;
 import com.cysania.iq.client.activities.DialogClickListener;
 import com.cysania.iq.client.activities.NewWriteComment;
@@ -236,10 +236,10 @@ public final class BinderInterface implements Runnable {
                         wrongQuestionActivity.imageTooLarge = true;
                     }
                 }
-                // An empty or null response reports failure through ActivityTask kind 10 on the UI
+                // An empty or null response reports failure through DeferredAction case 10 on the UI
                 // thread.
                 if (TextUtils.isEmpty(response)) {
-                    wrongQuestionActivity.runOnUiThread(new ActivityTask(10, this));
+                    wrongQuestionActivity.runOnUiThread(new DeferredAction(10, this));
                     return;
                 } else {
                     wrongQuestionActivity.submitWithImage((String) this.payload, (String) this.callbackArg, true, JSON.parseObject(response).getString("image_name"));

@@ -23,7 +23,7 @@ import com.cysania.iq.client.ui.QuestionImageDialog;
 import com.lidroid.xutils.http.RequestParams;
 import app.client.net.TaggedHolder;
 import app.util3.NetworkUtil;
-import app.callbacks.RequestCallback;
+import app.callbacks.ResultHandler;
 import toast.ToastUtil;
 import app.config.AppConstants;
 import app.dialog.DialogHelper;
@@ -127,7 +127,7 @@ public ClickHandler(String argument, EditText view, SoftReference data, AlertDia
             }
             break;
          case 1:
-            ((AnswerQuestionActivity)this.view).togglePraise((ImageView)this.argument, (TextView)this.data, 2);
+            ((AnswerQuestionActivity)this.view).toggleFavoriteLike((ImageView)this.argument, (TextView)this.data, 2);
             break;
          case 2:
             // Type 2: view holds the amount, argument the message, data the dialog, and holder
@@ -150,7 +150,7 @@ public ClickHandler(String argument, EditText view, SoftReference data, AlertDia
                      StringBuilder result = new StringBuilder(amountText);
                      result.append("##");
                      result.append(messageText);
-                     callback.result((Object)null, result.toString());
+                     callback.result((com.alibaba.fastjson.JSONObject)null, result.toString());
                   }
                } else {
                   ToastUtil.showToast("奖励学识不能为0");
@@ -192,7 +192,7 @@ public ClickHandler(String argument, EditText view, SoftReference data, AlertDia
                   fetchParams.addBodyParameter("email", email);
                   fetchParams.addBodyParameter("captcha_text", captcha);
                   String fetchPasswordUrl = AppConstants.fetchPasswordUrl;
-                  NetworkHelper.postAsync(loginActivity, "https://www.brainquiz.example/fetchpassword.html?p=1", fetchParams, new RequestCallback(12, loginActivity, resetDialog));
+                  NetworkHelper.postAsync(loginActivity, "https://www.brainquiz.example/fetchpassword.html?p=1", fetchParams, new ResultHandler(12, loginActivity, resetDialog));
                }
             }
             break;

@@ -9,9 +9,9 @@ import android.widget.AdapterView;
  */
 public final class DialogItemClickListener implements AdapterView.OnItemClickListener {
         public final AlertParams builder;
-        public final AlertDialogController dialog;
+        public final ScrollSyncHelper dialog;
 
-    public DialogItemClickListener(AlertParams alertParams, AlertDialogController alertDialogController) {
+    public DialogItemClickListener(AlertParams alertParams, ScrollSyncHelper alertDialogController) {
                 this.builder = alertParams;
                 this.dialog = alertDialogController;
             }

@@ -19,7 +19,6 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import androidx.appcompat.R$styleable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -66,7 +65,8 @@ import callback.ApiErrorCallback;
 import callback.StringResultListener;
 import app.crypto.CipherHelper;
 import page.PageFactory;
-import app.prefs.PrefsUtil;
+import app.net2.HttpUtils2;
+import app.auth.AuthDispatcher;
 import toast.ToastUtil;
 import phonebind.NewPhoneFragment;
 
@@ -201,8 +201,8 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
         // The session becomes the string "null" rather than null. The splash login branch checks
         // for that exact text.
         SessionHelper.setSession("null");
-        AtSomebodyTarget.targetId = null;
-        AtSomebodyTarget.targetName = null;
+        AtSomebodyTarget.value = null;
+        AtSomebodyTarget.kind = null;
         LoginUserInfo loginUserInfo = AppConstants.loginUserInfo;
         if (loginUserInfo == null) {
             ToastUtil.show("修改成功");
@@ -378,8 +378,8 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
         TempActivity tempActivity = (TempActivity) this.holder;
         // Saves both texts under keys built from keyPrefix, then closes the screen. first and
         // second must be Strings here.
-        PrefsUtil.putString(com.umeng.analytics.pro.a0_2.n(builder, tempActivity.keyPrefix, "title"), (String) this.first);
-        PrefsUtil.putString(com.umeng.analytics.pro.a0_2.n(new StringBuilder(), tempActivity.keyPrefix, "context"), (String) this.second);
+        HttpUtils2.putStringPref(com.umeng.analytics.pro.a0_2.n(builder, tempActivity.draftKey, "title"), (String) this.first);
+        HttpUtils2.putStringPref(com.umeng.analytics.pro.a0_2.n(new StringBuilder(), tempActivity.draftKey, "context"), (String) this.second);
         tempActivity.finish();
     }
 
@@ -629,13 +629,13 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
      */
     public void loadSrcCompat(AttributeSet attributeSet, int i) {
         ImageView imageView = (ImageView) this.first;
-        ImageLoadCallback obtainStyled = obtainStyled(imageView.getContext(), attributeSet, R$styleable.f, i);
+        ImageLoadCallback obtainStyled = obtainStyled(imageView.getContext(), attributeSet, androidx.appcompat.R.styleable.AppCompatImageView, i);
         TypedArray typedArray = (TypedArray) obtainStyled.second;
-        a0.t_2.c(imageView, imageView.getContext(), R$styleable.f, attributeSet, (TypedArray) obtainStyled.second, i);
+        a0.t_2.c(imageView, imageView.getContext(), androidx.appcompat.R.styleable.AppCompatImageView, attributeSet, (TypedArray) obtainStyled.second, i);
         try {
             Drawable drawable = imageView.getDrawable();
             if (drawable == null) {
-                int resourceId = typedArray.getResourceId(R$styleable.AppCompatImageView_srcCompat, -1);
+                int resourceId = typedArray.getResourceId(androidx.appcompat.R.styleable.AppCompatImageView_srcCompat, -1);
                 if (resourceId != -1) {
                     drawable = d.b_2.c(imageView.getContext(), resourceId);
                     if (drawable != null) {
@@ -646,7 +646,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
             if (drawable != null) {
                 v0_2.b(drawable);
             }
-            int i2 = R$styleable.AppCompatImageView_tint;
+            int i2 = androidx.appcompat.R.styleable.AppCompatImageView_tint;
             if (typedArray.hasValue(i2)) {
                 ColorStateList colorStateListCompat = obtainStyled.getColorStateListCompat(i2);
                 int sdkInt = Build.VERSION.SDK_INT;
@@ -663,7 +663,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     }
                 }
             }
-            int i3 = R$styleable.AppCompatImageView_tintMode;
+            int i3 = androidx.appcompat.R.styleable.AppCompatImageView_tintMode;
             if (typedArray.hasValue(i3)) {
                 PorterDuff.Mode tintMode = v0_2.c(typedArray.getInt(i3, -1), null);
                 int sdkInt = Build.VERSION.SDK_INT;
@@ -753,11 +753,11 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     Log.e("EncryptionWriter", "create new file " + format + " failed !!!");
                 } else {
                     // Keep only the newest seven log files.
-                    File[] listFiles = file.listFiles(new h0.c_2(2));
+                    File[] listFiles = file.listFiles(f -> f.getName().endsWith(".log.txt"));
                     // Pruning runs only when today's file has just been created, never on a plain
                     // reopen.
                     if (listFiles != null && listFiles.length > 7) {
-                        Arrays.sort(listFiles, new androidx.viewpager.widget.b_2(5));
+                        Arrays.sort(listFiles, (a, b) -> b.getName().compareTo(a.getName()));
                         for (int i = 7; i < listFiles.length; i++) {
                             listFiles[i].delete();
                         }
@@ -889,7 +889,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                 String userName = (String) this.first;
                 AccountManagerActivity accountActivity = (AccountManagerActivity) this.holder;
                 // Unlike kind 6, a body that fails to parse is not caught here.
-                accountActivity.loadingView.setVisibility(8);
+                accountActivity.progressView.setVisibility(8);
                 JSONObject response = JSON.parseObject(str);
                 if ("1".equals(response.getString("status"))) {
                     ToastUtil.show(accountActivity.getString(2131625882));
@@ -903,8 +903,8 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                         e1.printStackTrace();
                         encryptedPassword = null;
                     }
-                    PrefsUtil.putString("currentUserName", userName);
-                    PrefsUtil.putString("pwd", encryptedPassword);
+                    HttpUtils2.putStringPref("currentUserName", userName);
+                    HttpUtils2.putStringPref("pwd", encryptedPassword);
                     AppConstants.password = encryptedPassword;
                     AppConstants.loginType = 6;
                     AppConstants.accountChanged = true;
@@ -931,21 +931,21 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     // On failure the stored password is blanked, auto login is turned off and the
                     // user is sent to the login screen.
                     AppConstants.uid = response.getString("uid");
-                    PrefsUtil.putString("currentUserName", userName);
-                    PrefsUtil.putString("pwd", "");
+                    HttpUtils2.putStringPref("currentUserName", userName);
+                    HttpUtils2.putStringPref("pwd", "");
                     AppConstants.password = "";
                     AppConstants.loginType = 6;
                     Intent intent = new Intent(accountActivity, LoginActivity.class);
                     AppConstants.accountChanged = true;
                     PageFactory.cache = null;
-                    BaseActivity.setAutoLogin(false);
+                    AppConstants.autoLogin = false;
                     accountActivity.startActivity(intent);
                     accountActivity.finish();
                 }
                 return;
             }
             case 3:
-                DialogHelper.show((AlbumActivity) this.holder, new a1.b_2(12, this), new DismissAction(8));
+                DialogHelper.showTwoButtonDialog((AlbumActivity) this.holder, new AuthDispatcher(12, this), new DismissAction(8));
                 return;
             case 6: {
                 LoginActivity loginActivity = (LoginActivity) this.holder;
@@ -973,13 +973,13 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     }
                     AppConstants.password = encryptedPassword;
                     AppConstants.loginType = 6;
-                    PrefsUtil.putString("currentUserName", (String) this.second);
-                    PrefsUtil.putString("pwd", encryptedPassword);
+                    HttpUtils2.putStringPref("currentUserName", (String) this.second);
+                    HttpUtils2.putStringPref("pwd", encryptedPassword);
                     // The type, uid and access_token keys are blanked, matching loginType 6 for a
                     // name and password login.
-                    PrefsUtil.putString("type", "");
-                    PrefsUtil.putString("uid", "");
-                    PrefsUtil.putString("access_token", "");
+                    HttpUtils2.putStringPref("type", "");
+                    HttpUtils2.putStringPref("uid", "");
+                    HttpUtils2.putStringPref("access_token", "");
                     NetworkHelper.sendGet(loginActivity,
                             "https://www.quizsite.example/showprofile/id-{id}.html?p=1".replace("{id}", response.getString("uid")),
                             new LoginResultHandler(this, 0), new LoginResultHandler(this, 1));
@@ -1041,11 +1041,11 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     }
                     AppConstants.password = encryptedPassword;
                     AppConstants.loginType = 6;
-                    PrefsUtil.putString("currentUserName", (String) this.second);
-                    PrefsUtil.putString("pwd", encryptedPassword);
-                    PrefsUtil.putString("type", "");
-                    PrefsUtil.putString("uid", "");
-                    PrefsUtil.putString("access_token", "");
+                    HttpUtils2.putStringPref("currentUserName", (String) this.second);
+                    HttpUtils2.putStringPref("pwd", encryptedPassword);
+                    HttpUtils2.putStringPref("type", "");
+                    HttpUtils2.putStringPref("uid", "");
+                    HttpUtils2.putStringPref("access_token", "");
                     NetworkHelper.sendGet(splashActivity,
                             "https://www.quizsite.example/showprofile/id-{id}.html?p=1".replace("{id}", response.getString("uid")),
                             new SplashUserInfoCallback(this, 0), new SplashUserInfoCallback(this, 1));
@@ -1140,7 +1140,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     // straight to MainActivity.
                     response = (JSONObject) JSON.parse(str);
                 } catch (Exception e1) {
-                    e5.b_2.a(inputActivity, MainActivity.class, true);
+                    navigation.ActivityNavigator.startActivity(inputActivity, MainActivity.class, true);
                     return;
                 }
                 if ("success".equals(response.getString("status"))) {

@@ -15,7 +15,7 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
     @Override // android.widget.AbsListView.OnScrollListener
     public final void onScroll(AbsListView view, int i, int i2, int i3) {
         // Indicators are recomputed on every scroll callback, against the anchor and target views.
-        AlertDialogController.updateScrollIndicators(view, this.anchorView, this.targetView);
+        ScrollSyncHelper.updateScrollIndicators(view, this.anchorView, this.targetView);
     }
 
     @Override // android.widget.AbsListView.OnScrollListener

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.view.MenuItem;
 
-import g.t_2;
-import k.l_2;
-import v.a;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+
+import menu.MenuItemWrapper;
 
 /**
  * Owns one type-0 EventReceiver registered with the filter from createIntentFilter, whose
@@ -54,17 +55,17 @@ public abstract class ReceiverController {
     */
    public MenuItem wrapMenuItem( MenuItem item ) {
       Object result = item;
-      if(item instanceof a) {
-         a supportItem = (a)item;
+      if(item instanceof SupportMenuItem) {
+         SupportMenuItem supportItem = (SupportMenuItem)item;
          if(this.owner == null) {
-            this.owner = new l_2();
+            this.owner = new SimpleArrayMap();
          }
 
-         MenuItem cached = (MenuItem)((l_2)this.owner).getOrDefault(item, (Object)null);
+         MenuItem cached = (MenuItem)((SimpleArrayMap)this.owner).getOrDefault(item, (Object)null);
          result = cached;
          if(cached == null) {
-            result = new t_2((Context)this.receiver, supportItem);
-            ((l_2)this.owner).put(supportItem, (MenuItem)result);
+            result = new MenuItemWrapper((Context)this.receiver, supportItem);
+            ((SimpleArrayMap)this.owner).put(supportItem, (MenuItem)result);
          }
       }
 

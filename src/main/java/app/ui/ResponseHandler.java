@@ -9,7 +9,6 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ListAdapter;
 
-import androidx.appcompat.app.AlertController;
 
 import app.adapter.AlbumListAdapter;
 import app.adapter.ChatMessageAdapter;
@@ -23,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.activities.AccountManagerActivity;
+import com.cysania.iq.client.activities.AccountManagerCallback;
 import com.cysania.iq.client.activities.ActivityListAdapter;
 import com.cysania.iq.client.activities.AnswerQuestionActivity;
 import com.cysania.iq.client.activities.CallbackHandler;
@@ -36,16 +36,15 @@ import com.cysania.iq.client.activities.MyWrongQuestionActivity;
 import com.cysania.iq.client.activities.PostReplyTopicActivity;
 import com.cysania.iq.client.activities.QuestionDiscussActivity;
 import com.cysania.iq.client.activities.RemainActivity;
-import com.cysania.iq.client.activities.RequestFailureHandler;
 import com.cysania.iq.client.activities.SearchAllActivity;
 import com.cysania.iq.client.activities.SearchAllActivity2;
 import com.cysania.iq.client.activities.SearchUserActivity;
 import com.cysania.iq.client.activities.TopicContentActivity;
 import com.cysania.iq.client.activities.TopicsInGroupActivity;
 import com.cysania.iq.client.activities.UserInfoCallback;
-import com.cysania.iq.client.base.impl.CollectedQuestionsPage;
-import com.cysania.iq.client.base.impl.JoinedGroupsPager;
+import com.cysania.iq.client.base.impl.JoinedGroupsPage;
 import com.cysania.iq.client.base.impl.MessageListPage;
+import com.cysania.iq.client.base.impl.QuestionListFragment;
 import com.cysania.iq.client.base.impl.SpinnerSelectTask;
 import com.cysania.iq.client.base.impl.TopicGroupFragment;
 import com.cysania.iq.client.base.impl.UserSearchController;
@@ -59,7 +58,6 @@ import com.cysania.iq.client.domain.JoinedGroupTopics;
 import com.cysania.iq.client.domain.JoinedGroups;
 import com.cysania.iq.client.domain.JoinedGroupsRoot;
 import com.cysania.iq.client.domain.MetionInfo;
-import com.cysania.iq.client.domain.MyWrongQuestions;
 import com.cysania.iq.client.domain.QuestionDisCussInfo;
 import com.cysania.iq.client.domain.Questions;
 import com.cysania.iq.client.domain.Replys;
@@ -73,7 +71,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
-import common.UserCache;
+import app.common.util.SessionHelper;
 import app.config.AppConstants;
 import app.crypto.CipherHelper;
 import app.dialog.DialogHelper;
@@ -125,8 +123,8 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 // The index is read before the request is sent; an index outside commentList
                 // throws before any progress is undone.
                 final int postion = this.page;
-                commentactivity.progressView.setVisibility(View.VISIBLE);
-                final Comments comments = (Comments) commentactivity.commentList.get(postion);
+                commentactivity.loadingView.setVisibility(View.VISIBLE);
+                final Comments comments = (Comments) commentactivity.comments.get(postion);
                 ApiClient.requestTwoPairs("/group/commentdeal?p=1", "action", "delete", "id", comments.getC_id(), new ResultHandler(10, commentactivity, comments), new GenericRequestCallback(22));
             }
             break;
@@ -136,7 +134,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 questiondiscussactivity.progressView.setVisibility(View.VISIBLE);
                 // this handler is passed on to the success callback so the follow-up step sees the
                 // same kind, target and position.
-                ApiClient.requestTwoPairs("/index/commentdeal?p=1", "action", "delete", "id", ((QuestionDisCussInfo) questiondiscussactivity.discussList.get(page)).getC_id(), new MultiResultCallback(2, this), new UserInfoCallback(20));
+                ApiClient.requestTwoPairs("/index/commentdeal?p=1", "action", "delete", "id", ((QuestionDisCussInfo) questiondiscussactivity.items.get(page)).getC_id(), new MultiResultCallback(2, this), new UserInfoCallback(20));
             }
             break;
 
@@ -161,7 +159,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
         AlertParams alertparams = (AlertParams) target;
         AppAlertDialog dialog = new AppAlertDialog(((AlertParams) (alertparams)).context, page);
         View view = ((AlertParams) (alertparams)).customView;
-        AlertDialogController alertdialogcontroller = ((AppAlertDialog) (dialog)).controller;
+        ScrollSyncHelper alertdialogcontroller = ((AppAlertDialog) (dialog)).controller;
         // A custom view takes precedence. Title and icon are applied only when no custom view is
         // set.
         if (view != null) {
@@ -189,13 +187,13 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
         // The list view is built only when extraData is set, and extraData itself becomes the list
         // adapter.
         if (((AlertParams) (alertparams)).extraData != null) {
-            AlertController.RecycleListView recyclelistview = (AlertController.RecycleListView) ((AlertParams) (alertparams)).inflater.inflate(alertdialogcontroller.listLayoutResId, null);
+            android.widget.ListView recyclelistview = (android.widget.ListView) ((AlertParams) (alertparams)).inflater.inflate(alertdialogcontroller.listLayoutResId, null);
             // keepDialogOpen switches to the single-choice item layout and, below, to
             // single-choice mode.
             int i = ((AlertParams) (alertparams)).keepDialogOpen ? alertdialogcontroller.singleChoiceLayoutResId : alertdialogcontroller.listItemLayoutResId;
             Object obj1 = ((AlertParams) (alertparams)).extraData;
             if (obj1 == null) {
-                obj1 = new StableIdArrayAdapter(((AlertParams) (alertparams)).context, i, android.R.id.text1, null);
+                obj1 = new android.widget.ArrayAdapter<CharSequence>(((AlertParams) (alertparams)).context, i, android.R.id.text1, (List<CharSequence>) null);
             }
             alertdialogcontroller.adapter = (ListAdapter) obj1;
             alertdialogcontroller.checkedItem = ((AlertParams) (alertparams)).checkedItem;
@@ -253,11 +251,11 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 // Pages hold 20 tips. For example, page 3 with nummax 55 gives 55 < 60, so this is
                 // the last page even though pagemax differs.
                 if (!TextUtils.equals(_pageMax_, _currentPage_) && maxNum >= page * 20) {
-                    clueactivity.isLastPage = false;
+                    clueactivity.allLoaded = false;
                 } else {
-                    clueactivity.isLastPage = true;
-                    clueactivity.footerLoading.setVisibility(View.GONE);
-                    clueactivity.footerEnd.setVisibility(View.VISIBLE);
+                    clueactivity.allLoaded = true;
+                    clueactivity.footerLoadingView.setVisibility(View.GONE);
+                    clueactivity.footerText.setVisibility(View.VISIBLE);
                 }
                 // A tips value of [""] or "false" means this page has no entries.
                 if (!TextUtils.equals("[\"\"]", _tips_) && !TextUtils.equals("false", _tips_)) {
@@ -281,10 +279,10 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 } else {
                     // The empty state is shown only on refresh count 1, so an empty later page
                     // keeps the rows already shown.
-                    if (clueactivity.refresh_cnt_ == 1) {
-                        clueactivity.emptyView.setVisibility(View.VISIBLE);
+                    if (clueactivity.requestPage == 1) {
+                        clueactivity.emptyLayout.setVisibility(View.VISIBLE);
                         clueactivity.listView.setVisibility(View.GONE);
-                        clueactivity.contentLayout.setVisibility(View.GONE);
+                        clueactivity.tipsText.setVisibility(View.GONE);
                     }
                 }
             }
@@ -292,7 +290,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
 
             case 7: {
                 PostReplyTopicActivity postreplytopicactivity = (PostReplyTopicActivity) target;
-                postreplytopicactivity.loadingView.setVisibility(View.GONE);
+                postreplytopicactivity.topLoading.setVisibility(View.GONE);
                 postreplytopicactivity.handleTopicsResponse(page, s);
             }
             break;
@@ -433,22 +431,22 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             break;
 
             case 13: {
-                JoinedGroupsPager p = (JoinedGroupsPager) target;
+                JoinedGroupsPage p = (JoinedGroupsPage) target;
                 int currentPage = this.page;
                 JSONObject sResultJson = (JSONObject) JSON.parse(s);
                 if (p.isSuccess(sResultJson)) {
                     // A Boolean "Groups" value means the user has joined no groups.
                     if (sResultJson.get("Groups") instanceof Boolean) {
                         ToastUtil.show(p.activity.getString(2131625874));
-                        p.emptyView.setVisibility(View.VISIBLE);
-                        p.contentView.setVisibility(View.GONE);
+                        p.headerView.setVisibility(View.VISIBLE);
+                        p.listView.setVisibility(View.GONE);
                         return;
                     }
                     // p.type holds the page number. The value 1 marks the first page, which
                     // replaces the list and is cached below.
                     p.type = currentPage;
                     final JoinedGroupsRoot joinedGroupsRoot = JSON.parseObject(s, JoinedGroupsRoot.class);
-                    p.groupsRoot = joinedGroupsRoot;
+                    p.joinedGroups = joinedGroupsRoot;
                     if (p.adapter == null) {
                         p.groups = joinedGroupsRoot.getGroups();
                         p.groups.size();
@@ -463,7 +461,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                             p.groups.size();
                             p.adapter.data = p.groups;
                             p.adapter.notifyDataSetChanged();
-                            p.groups = p.groupsRoot.getGroups();
+                            p.groups = p.joinedGroups.getGroups();
                             p.groups.size();
                             p.adapter.data = p.groups;
                         } else {
@@ -474,31 +472,31 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                             p.adapter.notifyDataSetChanged();
                         }
                     }
-                    p.errorView.setVisibility(View.INVISIBLE);
-                    p.primaryAction.setEnabled(true);
-                    p.secondaryAction.setEnabled(true);
+                    p.headerView.setVisibility(View.INVISIBLE);
+                    p.createRow.setEnabled(true);
+                    p.joinRow.setEnabled(true);
                     // Only the first page is cached, under "joinedGroupOfGroup".
                     if (p.type == 1)
                         CacheUtils.saveJson(s, "joinedGroupOfGroup");
                 } else {
-                    p.errorView.setVisibility(View.VISIBLE);
-                    p.primaryAction.setEnabled(false);
-                    p.secondaryAction.setEnabled(false);
+                    p.headerView.setVisibility(View.VISIBLE);
+                    p.createRow.setEnabled(false);
+                    p.joinRow.setEnabled(false);
                 }
-                p.isLoading = false;
+                p.loaded = false;
             }
             break;
 
             case 16: {
                 int currentPage = page;
                 TopicGroupFragment topicgroupfragment = (TopicGroupFragment) target;
-                BaseActivity baseactivity = topicgroupfragment.activity;
+                BaseActivity baseactivity = topicgroupfragment.context;
                 // An empty response only shows a toast, and the loading and refresh state are left
                 // as they are.
                 if (TextUtils.isEmpty(s)) {
                     ToastUtil.show(baseactivity.getString(2131624977));
                 } else {
-                    topicgroupfragment.loadingView.setVisibility(View.GONE);
+                    topicgroupfragment.emptyView.setVisibility(View.GONE);
                     if (topicgroupfragment.choiceActivity != null) {
                         topicgroupfragment.choiceActivity.loadingView.setVisibility(View.GONE);
                     }
@@ -516,8 +514,8 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                         // is shown.
                         if (_result_.get("groupTopic") instanceof Boolean) {
                             ToastUtil.show(baseactivity.getString(2131625870));
-                            topicgroupfragment.footerLoading.setVisibility(View.GONE);
-                            topicgroupfragment.footerEnd.setVisibility(View.VISIBLE);
+                            topicgroupfragment.footerProgress.setVisibility(View.GONE);
+                            topicgroupfragment.footerText.setVisibility(View.VISIBLE);
                             return;
                         }
                         topicgroupfragment.currentPage = currentPage;
@@ -535,8 +533,8 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                             // Pages hold 20 topics, and a shorter first page hides the loading
                             // footer.
                             if (topicgroupfragment.topics.size() < 20) {
-                                topicgroupfragment.footerLoading.setVisibility(View.GONE);
-                                topicgroupfragment.footerEnd.setVisibility(View.VISIBLE);
+                                topicgroupfragment.footerProgress.setVisibility(View.GONE);
+                                topicgroupfragment.footerText.setVisibility(View.VISIBLE);
                             }
                         } else {
                             if (topicgroupfragment.currentPage == 1) {
@@ -555,12 +553,12 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                                 topicgroupfragment.adapter.updateList(topicgroupfragment.topics);
                             }
                         }
-                        topicgroupfragment.errorView.setVisibility(View.INVISIBLE);
+                        topicgroupfragment.headerView.setVisibility(View.INVISIBLE);
                     } else {
-                        topicgroupfragment.errorView.setVisibility(View.VISIBLE);
+                        topicgroupfragment.headerView.setVisibility(View.VISIBLE);
                     }
                     topicgroupfragment.refreshLayout.setRefreshing(false);
-                    topicgroupfragment.isLoading = false;
+                    topicgroupfragment.loading = false;
                 }
             }
             break;
@@ -667,7 +665,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
 
             default: {
                 ChoicePager choicepager = (ChoicePager) this.target;
-                choicepager.loadingView.setVisibility(View.GONE);
+                choicepager.emptyView.setVisibility(View.GONE);
                 // pageCount records the page this response answers; 1 means replace rather than
                 // append.
                 choicepager.pageCount = page;
@@ -688,7 +686,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                         // type.
                         CacheUtils.saveJson(s, "choicesTopics_".concat(choicepager.getType()));
                         choicepager.groups = choicepager.topicRoot.getGroupTopic();
-                        choicepager.adapter = new TopicListAdapter(choicepager.activity, choicepager.groups);
+                        choicepager.adapter = new TopicListAdapter(choicepager.context, choicepager.groups);
                         choicepager.listView.setAdapter(choicepager.adapter);
                         if (choicepager.groups.size() < 20) {
                             choicepager.footerProgress.setVisibility(View.GONE);
@@ -727,9 +725,9 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             String status = ((JSONObject) JSON.parse(s)).get("status").toString();
             if ("success".equals(status) || "repeat".equals(status)) {
                 // Drop the current session, then log in again with the stored account
-                SessionHttpClient.session = null;
-                NetworkHelper.reset();
-                UserCache.userInfo = null;
+                SessionHelper.setSession(SessionHelper.NO_SESSION);
+                NetworkHelper.httpUtils = null;
+                AppConstants.loginUserInfo = null;
                 AccountManagerActivity accountmanageractivity = (AccountManagerActivity) target_obj;
                 int position = page;
                 String email = ((AccountInfo) accountmanageractivity.accountList.get(position)).getEmail();
@@ -750,29 +748,29 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                     params.addBodyParameter("password", password);
                     params.addBodyParameter("ememberme", "1");
                     String serverAddress = AppConstants.serverAddress;
-                    SessionHttpClient.post(accountmanageractivity, "https://www.quizsite.example/index/login?p=1", params,
-                            new AccountLoginCallback(accountmanageractivity, email, pwd, 2),
-                            new RequestFailureHandler(accountmanageractivity, 5));
+                    NetworkHelper.sendPost(accountmanageractivity, "https://www.quizsite.example/index/login?p=1", params,
+                            new ImageLoadCallback(accountmanageractivity, email, password, 2),
+                            new AccountManagerCallback(accountmanageractivity, 5));
                 } else if (loginType == 7) {
-                    accountmanageractivity.loginWithThirdParty("qq", ((AccountInfo) accountmanageractivity.accountList.get(position)).getUid(),
+                    accountmanageractivity.loginWithToken("qq", ((AccountInfo) accountmanageractivity.accountList.get(position)).getUid(),
                             ((AccountInfo) accountmanageractivity.accountList.get(position)).getAccess_token());
                 } else if (loginType == 8) {
-                    accountmanageractivity.loginWithThirdParty("sina", ((AccountInfo) accountmanageractivity.accountList.get(position)).getUid(),
+                    accountmanageractivity.loginWithToken("sina", ((AccountInfo) accountmanageractivity.accountList.get(position)).getUid(),
                             ((AccountInfo) accountmanageractivity.accountList.get(position)).getAccess_token());
                 }
             }
 
         } else if (kind == 6) {
             final MyWrongQuestionActivity mywrongquestionactivity = (MyWrongQuestionActivity) target_obj;
-            mywrongquestionactivity.loadingView.setVisibility(View.GONE);
+            mywrongquestionactivity.progressView.setVisibility(View.GONE);
             try {
                 // This first parse only validates the response. A failure shows the end footer,
                 // plus the empty view if nothing is loaded yet.
-                final MyWrongQuestions myWrongQuestions = JSON.parseObject(s, MyWrongQuestions.class);
+                final CollectQuesInfo myWrongQuestions = JSON.parseObject(s, CollectQuesInfo.class);
                 myWrongQuestions.getQuestions();
             } catch (Exception e) {
-                mywrongquestionactivity.footerLoading.setVisibility(View.GONE);
-                mywrongquestionactivity.footerEnd.setVisibility(View.VISIBLE);
+                mywrongquestionactivity.loadingView.setVisibility(View.GONE);
+                mywrongquestionactivity.footerText.setVisibility(View.VISIBLE);
                 e.printStackTrace();
                 if (mywrongquestionactivity.questions == null || mywrongquestionactivity.questions.size() == 0) {
                     mywrongquestionactivity.emptyView.setVisibility(View.VISIBLE);
@@ -781,46 +779,46 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             }
             int _currentPage_ = page;
             // isLastPage is reset before each page and set again when a page is short.
-            mywrongquestionactivity.isLastPage = false;
-            mywrongquestionactivity.currentPage = _currentPage_;
+            mywrongquestionactivity.loading = false;
+            mywrongquestionactivity.pageCount = _currentPage_;
             try {
                 if (mywrongquestionactivity.adapter == null) {
-                    MyWrongQuestions myWrongQuestions2 = JSON.parseObject(s, MyWrongQuestions.class);
+                    CollectQuesInfo myWrongQuestions2 = JSON.parseObject(s, CollectQuesInfo.class);
                     mywrongquestionactivity.questions = myWrongQuestions2.getQuestions();
                     mywrongquestionactivity.adapter = new ActivityListAdapter(10, mywrongquestionactivity);
                     mywrongquestionactivity.listView.setAdapter(mywrongquestionactivity.adapter);
                     // This list uses pages of 10, unlike the 20-row lists in the other kinds.
                     if (mywrongquestionactivity.questions.size() < 10) {
-                        mywrongquestionactivity.isLastPage = true;
-                        mywrongquestionactivity.footerLoading.setVisibility(View.GONE);
-                        mywrongquestionactivity.footerEnd.setVisibility(View.VISIBLE);
+                        mywrongquestionactivity.loading = true;
+                        mywrongquestionactivity.loadingView.setVisibility(View.GONE);
+                        mywrongquestionactivity.footerText.setVisibility(View.VISIBLE);
                     }
                 } else if (_currentPage_ != 1) {
-                    MyWrongQuestions bean_question = JSON.parseObject(s, MyWrongQuestions.class);
+                    CollectQuesInfo bean_question = JSON.parseObject(s, CollectQuesInfo.class);
                     List<Questions> _questions_ = bean_question.getQuestions();
                     mywrongquestionactivity.questions.size();
                     mywrongquestionactivity.questions.addAll(_questions_);
                     mywrongquestionactivity.questions.size();
                     mywrongquestionactivity.adapter.notifyDataSetChanged();
                 } else {
-                    MyWrongQuestions bean_quesions = JSON.parseObject(s, MyWrongQuestions.class);
+                    CollectQuesInfo bean_quesions = JSON.parseObject(s, CollectQuesInfo.class);
                     mywrongquestionactivity.questions = bean_quesions.getQuestions();
                     mywrongquestionactivity.adapter.notifyDataSetChanged();
                     if (mywrongquestionactivity.questions.size() < 10) {
-                        mywrongquestionactivity.footerLoading.setVisibility(View.GONE);
-                        mywrongquestionactivity.footerEnd.setVisibility(View.VISIBLE);
+                        mywrongquestionactivity.loadingView.setVisibility(View.GONE);
+                        mywrongquestionactivity.footerText.setVisibility(View.VISIBLE);
                     }
                     if (mywrongquestionactivity.questions.size() < 10) {
-                        mywrongquestionactivity.isLastPage = true;
+                        mywrongquestionactivity.loading = true;
                     }
                 }
                 mywrongquestionactivity.adapter.getCount();
             } catch (Exception exception1) {
                 // Any failure while applying the page marks the list as finished.
-                mywrongquestionactivity.isLastPage = true;
+                mywrongquestionactivity.loading = true;
                 exception1.printStackTrace();
-                mywrongquestionactivity.footerLoading.setVisibility(View.GONE);
-                mywrongquestionactivity.footerEnd.setVisibility(View.VISIBLE);
+                mywrongquestionactivity.loadingView.setVisibility(View.GONE);
+                mywrongquestionactivity.footerText.setVisibility(View.VISIBLE);
                 if (mywrongquestionactivity.questions == null || mywrongquestionactivity.questions.size() == 0) {
                     mywrongquestionactivity.emptyView.setVisibility(View.VISIBLE);
                 }
@@ -835,7 +833,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
         } else if (kind == 10) {
             SearchUserActivity searchuseractivity = (SearchUserActivity) target_obj;
             int currentPage = page;
-            searchuseractivity.loadingView.setVisibility(View.GONE);
+            searchuseractivity.progressView.setVisibility(View.GONE);
             JSONObject _result_;
             try {
                 _result_ = (JSONObject) JSON.parse(s);
@@ -848,24 +846,24 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             }
             String query = (String) _result_.get("status");
             if ("success".equals(query)) {
-                searchuseractivity.currentPage = currentPage;
-                if (searchuseractivity.adapter == null) {
-                    searchuseractivity.userRoot = JSON.parseObject(s, SearchUserRoot.class);
-                    searchuseractivity.users = searchuseractivity.userRoot.getData();
-                    searchuseractivity.adapter = new MultiModeListAdapter(searchuseractivity, searchuseractivity.users);
-                    searchuseractivity.listView.setAdapter(searchuseractivity.adapter);
+                searchuseractivity.page = currentPage;
+                if (searchuseractivity.searchAdapter == null) {
+                    searchuseractivity.searchResult = JSON.parseObject(s, SearchUserRoot.class);
+                    searchuseractivity.users = searchuseractivity.searchResult.getData();
+                    searchuseractivity.searchAdapter = new MultiModeListAdapter(searchuseractivity, searchuseractivity.users);
+                    searchuseractivity.resultList.setAdapter(searchuseractivity.searchAdapter);
                 } else {
                     SearchUserRoot bean_user = JSON.parseObject(s, SearchUserRoot.class);
                     List<SearchUsers> users = bean_user.getData();
                     // New users are appended to userRoot's list, so users and userRoot keep
                     // sharing one list.
-                    searchuseractivity.userRoot.getData().addAll(users);
-                    searchuseractivity.users = searchuseractivity.userRoot.getData();
-                    searchuseractivity.adapter.items = searchuseractivity.users;
-                    searchuseractivity.adapter.notifyDataSetChanged();
+                    searchuseractivity.searchResult.getData().addAll(users);
+                    searchuseractivity.users = searchuseractivity.searchResult.getData();
+                    searchuseractivity.searchAdapter.items = searchuseractivity.users;
+                    searchuseractivity.searchAdapter.notifyDataSetChanged();
                 }
-            } else if (searchuseractivity.adapter == null) {
-                searchuseractivity.emptyView.setVisibility(View.VISIBLE);
+            } else if (searchuseractivity.searchAdapter == null) {
+                searchuseractivity.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 // A non-success answer after rows are already shown gives a toast and keeps the
                 // list unchanged.
@@ -877,7 +875,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             MessageListPage messagelistpage = (MessageListPage) target_obj;
             // Success is detected by a substring match on the raw response, not by parsing it.
             if (s.contains("success")) {
-                ToastUtil.show(messagelistpage.activity.getString(2131625861));
+                ToastUtil.show(messagelistpage.context.getString(2131625861));
                 // An index at or past the end only refreshes the list, so remove() never runs out
                 // of range.
                 if (messagelistpage.messages.size() == _which_ || messagelistpage.messages.size() < _which_) {
@@ -893,8 +891,8 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
 
         } else if (kind == 15) {
             int start = this.page;
-            CollectedQuestionsPage fragment = (CollectedQuestionsPage) target_obj;
-            fragment.loadingHint.setVisibility(View.GONE);
+            QuestionListFragment fragment = (QuestionListFragment) target_obj;
+            fragment.loadingProgress.setVisibility(View.GONE);
             fragment.footerProgress.setVisibility(View.GONE);
             try {
                 // This parse only validates the response. A failure shows the empty state only
@@ -902,14 +900,14 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 CollectQuesInfo bean_Collect = JSON.parseObject(s, CollectQuesInfo.class);
                 bean_Collect.getQuestions();
             } catch (Exception e) {
-                if (!fragment.loaded) {
-                    fragment.emptyView.setVisibility(View.VISIBLE);
+                if (!fragment.checkMediaEnable) {
+                    fragment.emptyLayout.setVisibility(View.VISIBLE);
                     fragment.listView.setVisibility(View.GONE);
                 } else {
                     fragment.footerProgress.setVisibility(View.GONE);
-                    fragment.emptyText.setVisibility(View.VISIBLE);
-                    if (fragment.items.isEmpty()) {
-                        fragment.emptyView.setVisibility(View.VISIBLE);
+                    fragment.footerText.setVisibility(View.VISIBLE);
+                    if (fragment.questionList.isEmpty()) {
+                        fragment.emptyLayout.setVisibility(View.VISIBLE);
                         fragment.listView.setVisibility(View.GONE);
                     }
                 }
@@ -919,7 +917,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             // The raw response is cached in BitmapHelper.downloadDir before applyResult consumes
             // it.
             CacheUtils.saveJsonToDir(s, BitmapHelper.downloadDir, com.umeng.analytics.pro.a0_2.o(start, "quesColl_", "_").append(fragment.tag).toString());
-            fragment.applyResult(start, s);
+            fragment.showQuestions(start, s);
 
         } else if (kind == 20) {
             final AlbumListAdapter adapter = (AlbumListAdapter) target_obj;
@@ -996,17 +994,17 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             ch.refreshLayout.setRefreshing(false);
             // The cache key is derived from the state flag and the conversation id, so each
             // conversation has its own cached response.
-            ch.cacheKey = CommonUtil.md5Concat(AppConstants.stateFlag, ch.conversationId);
-            String local_strState = PrefUtils.getString(ch.cacheKey, null);
+            ch.requestUrl = CommonUtil.md5Concat(AppConstants.stateFlag, ch.lastUrl);
+            String local_strState = PrefUtils.getString(ch.requestUrl, null);
             String new_strState = CommonUtil.md5(s);
             // Only redraw and cache when the response differs from the cached one
             if (!new_strState.equals(CommonUtil.md5(local_strState))) {
                 ch.showMessages(page, s, false);
-                PrefUtils.putString(ch.cacheKey, s);
+                PrefUtils.putString(ch.requestUrl, s);
             }
         } else {
             ChatMessageAdapter chatMessageAdapter = (ChatMessageAdapter) target_obj;
-            Context context = chatMessageAdapter.context;
+            Context context = chatMessageAdapter.activity;
             // "success" is checked first. A response that contains "status" but not "success"
             // shows the failure toast, and one with neither word shows nothing.
             if (s.contains("success")) {

@@ -11,10 +11,11 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.R;
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.widget.NestedScrollView;
 
 import java.lang.ref.WeakReference;
@@ -25,7 +26,7 @@ import java.lang.ref.WeakReference;
  */
 public final class ScrollSyncHelper {
     public final Context context;
-    public final DialogHost dialog;
+    public final AppCompatDialog dialog;
     public final Window window;
     public final CountUpdater messageHandler;
     public CharSequence title;
@@ -43,7 +44,7 @@ public final class ScrollSyncHelper {
     public ImageView iconView;
     public TextView titleView;
     public int checkedItem;
-    public AlertController$RecycleListView listView;
+    public ListView listView;
     public ListAdapter adapter;
 
     public final ViewActionClickListener buttonHandler;
@@ -94,7 +95,7 @@ public final class ScrollSyncHelper {
             return container;
         }
     }
-    public ScrollSyncHelper(Context context, DialogHost dialog, Window window) {
+    public ScrollSyncHelper(Context context, AppCompatDialog dialog, Window window) {
         checkedItem = -1;
         buttonHandler = new ViewActionClickListener(0, this);
         this.context = context;

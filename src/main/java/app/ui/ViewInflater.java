@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.lang.reflect.Constructor;
-
-import k.l_2;
+import java.util.HashMap;
 
 /**
  * Creates views by class name through their (Context, AttributeSet) constructor and caches the
@@ -17,7 +16,7 @@ public final class ViewInflater {
 
     public static final int[] ATTRS_ONCLICK;
     public static final String[] CLASS_PREFIXES = { "android.widget.", "android.view.", "android.webkit." };
-    public static final l_2 CONSTRUCTOR_CACHE;
+    public static final HashMap CONSTRUCTOR_CACHE;
 
     /**
      * Passed unchanged to every constructor, so it must hold values matching
@@ -50,7 +49,7 @@ public final class ViewInflater {
 
    static {
       CONSTRUCTOR_SIGNATURE = new Class[] { Context.class, AttributeSet.class };
-      CONSTRUCTOR_CACHE = new l_2();
+      CONSTRUCTOR_CACHE = new HashMap();
       // android.R.attr.onClick
       ATTRS_ONCLICK = new int[] {16843375};
    }

@@ -18,7 +18,7 @@ import app.state.ActivityState;
 import m.StringUtils2;
 import app.tracker.TickLooper;
 import app.util.AppHelper;
-import com.cysania.iq.client.ui.TaskRunnable;
+import app.util.TrackEmitter;
 import com.cysania.iq.client.activities.DeferredAction;
 import com.meizu.cloud.pushinternal.DebugLogger;
 import com.meizu.cloud.pushsdk.util.MzSystemUtils;
@@ -199,7 +199,7 @@ public abstract class AppUtils {
                 if (resolveInfos == null || resolveInfos.size() == 0) {
                     TickLooper tracker = MediaFileUtils.getTracker(context, false);
                     if (((AtomicBoolean) tracker.keys).get()) {
-                        TaskRunnable task = (TaskRunnable) tracker.taskRunnable;
+                        TrackEmitter task = (TrackEmitter) tracker.taskRunnable;
                         AppHelper.getExecutor().execute(new DeferredAction(17, task));
                     }
                 }

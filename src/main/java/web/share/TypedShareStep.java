@@ -17,10 +17,10 @@ public final class TypedShareStep extends ShareStep {
 
     @Override
     public final String getUrl() {
-        // Only type 0 has a URL; every other type returns null.
+        // Only type 0 has a URL (the page the web data names); every other type returns null.
         switch (this.type) {
             case 0:
-                return value.DEFAULT;
+                return this.data.getUrl();
             default:
                 return null;
         }

@@ -40,6 +40,15 @@ public final class AtSomebodyTarget {
         trackEvent(context, shown, packageName, deviceId, taskId, seqId, eventType, pushTimestamp + " delay=" + delayMillis);
     }
 
+    /** 按压时用 pressedId、平时用 normalId 的背景（夜间模式下测试结果页的分享按钮） */
+    public static android.graphics.drawable.StateListDrawable createBackground(int normalId, int pressedId) {
+        android.content.res.Resources res = com.cysania.iq.client.base.BaseApplication.instance.getResources();
+        android.graphics.drawable.StateListDrawable drawable = new android.graphics.drawable.StateListDrawable();
+        drawable.addState(new int[]{android.R.attr.state_pressed}, res.getDrawable(pressedId));
+        drawable.addState(new int[]{}, res.getDrawable(normalId));
+        return drawable;
+    }
+
     /** 定时通知的统计：code 2200 已过期，2201 按时显示，2202 延后显示 */
     public static void trackScheduleEvent(android.content.Context context, String packageName, String deviceId, String taskId, String message, int code) {
         android.util.Log.i("PushStatistics", "schedule " + code + " " + message + " package=" + packageName + " device=" + deviceId + " task=" + taskId);

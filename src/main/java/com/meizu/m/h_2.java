@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.messaging.ParcelCreator;
+import com.meizu.withdraw.b_2;
 
 public class h_2 implements Parcelable {
 

@@ -1,6 +1,7 @@
 // Stand-in for the Meizu push SDK MessageV3 (vendor SDK, not available here): a Meizu push message.
-// No Meizu push arrives here. parse keeps the message text whole as the through message and reads no
-// notification settings from it, so those stay unset.
+// No Meizu push arrives here. parse keeps the message text whole as the through message; of a JSON
+// text it reads "title" and "content" (keys named after the getters), and no notification settings,
+// so those stay unset.
 package com.meizu.cloud.pushsdk.handler;
 
 import android.os.Parcel;
@@ -50,6 +51,13 @@ public class MessageV3 implements Parcelable {
         messageV3.throughMessage = message;
         messageV3.whiteList = whiteList;
         messageV3.delayedReportMillis = delayedReportMillis;
+        try {
+            org.json.JSONObject object = new org.json.JSONObject(message);
+            messageV3.title = object.optString("title", null);
+            messageV3.content = object.optString("content", null);
+        } catch (Exception e) {
+            // not JSON: no title or content
+        }
         return messageV3;
     }
 

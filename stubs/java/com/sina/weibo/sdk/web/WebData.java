@@ -19,6 +19,10 @@ public class WebData implements Parcelable {
         d = key;
     }
 
+    public String getUrl() {
+        return c;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import action.DismissAction;
 import app.base.BaseActivity;
-import app.chart.PieSlice;
+import org.eazegraph.lib.models.PieModel;
 import app.net2.HttpUtils2;
 import app.resolve.AppUtils;
 import app.ui.ViewActionClickListener;
@@ -145,10 +145,10 @@ public class AccuracyActivity extends BaseActivity {
         // A zero correct share draws only the red slice. This also happens with some answers, e.g.
         // 1 correct of 200 truncates to 0.
         if (correctAnswerNum == 0){
-			mPieChart.addPieSlice(new PieSlice(getString(R.string.no_answer_scale), noAnswerRate, Color.parseColor("#FF5850")));
+			mPieChart.addPieSlice(new PieModel(getString(R.string.no_answer_scale), noAnswerRate, Color.parseColor("#FF5850")));
 		}else{
-			mPieChart.addPieSlice(new PieSlice(getString(R.string.no_answer_scale), noAnswerRate, Color.parseColor("#FF5850")));
-			mPieChart.addPieSlice(new PieSlice(getString(R.string.correct_answer_scale), correctAnswerNum, Color.parseColor("#56B7F1")));
+			mPieChart.addPieSlice(new PieModel(getString(R.string.no_answer_scale), noAnswerRate, Color.parseColor("#FF5850")));
+			mPieChart.addPieSlice(new PieModel(getString(R.string.correct_answer_scale), correctAnswerNum, Color.parseColor("#56B7F1")));
 		}
 		// With no answers the chart shows a full correct slice, so the text is forced to 0
 		// instead.

@@ -9,6 +9,7 @@ import app.net.NetworkHelper;
 import callback.StringResultListener;
 import net.ellazo.SessionHttpClient;
 import page.PageFactory;
+import refresh.RefreshCallback;
 
 /**
  * Answers of screen events, shared by several screens; kind tells them apart and owner is the
@@ -16,9 +17,10 @@ import page.PageFactory;
  * <ul>
  * <li>28: the phone check screen (PhoneVerifyCodeActivity) logged out: whatever the server
  * answered, the session is dropped and the login screen opens for another account.</li>
+ * <li>29: pulling down the list of my topics/replies (PostReplyTopicActivity) loads its first page again.</li>
  * </ul>
  */
-public final class ActivityEventDispatcher implements StringResultListener {
+public final class ActivityEventDispatcher implements StringResultListener, RefreshCallback {
 
     public final int kind;
     public final Object owner;
@@ -43,6 +45,19 @@ public final class ActivityEventDispatcher implements StringResultListener {
                 intent.putExtra("exitAccount", true);
                 activity.startActivity(intent);
                 activity.finish();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        switch (kind) {
+            case 29: {
+                PostReplyTopicActivity activity = (PostReplyTopicActivity) owner;
+                activity.loadPage(activity.firstPage);
                 break;
             }
             default:

@@ -37,7 +37,6 @@ import com.cysania.iq.client.base.impl.QuestionItemHolder;
 import com.cysania.iq.client.base.impl.QuestionViewHolder2;
 import com.cysania.iq.client.base.impl.SearchFragment;
 import com.cysania.iq.client.base.impl.TaskBoardLoader;
-import com.cysania.iq.client.base.impl.TaskClickListener;
 import com.cysania.iq.client.base.impl.TopicViewHolder;
 import com.cysania.iq.client.base.impl.VoteQuestionViewHolder;
 import com.cysania.iq.client.domain.AccountInfo;
@@ -642,9 +641,9 @@ public final class ActivityListAdapter extends BaseAdapter {
         String joinNum = item.getJoinnum();// 参与人数
         String usermaxq = item.getUserMaxq();
         // Computed once and reused for the right half's new-icon check below.
-        String endToken = ZhuanTiActivity.toEpochToken(activity.dateFormat.format(new Date()));
+        String endToken = ZhuanTiActivity.toCompactTime(activity.dateFormat.format(new Date()));
         try {
-            String startToken = activity.dateToToken(activity.dateFormat.parse(item.getStart_time().toString()));
+            String startToken = activity.formatStartTime(activity.dateFormat.parse(item.getStart_time().toString()));
             Long e = Long.parseLong(endToken);
             Long s = Long.parseLong(startToken);
 
@@ -730,9 +729,9 @@ public final class ActivityListAdapter extends BaseAdapter {
             String exp1 = item1.getExp();
             String joinNum1 = item1.getJoinnum();
             String usermaxq1 = item1.getUserMaxq();
-            ZhuanTiActivity.toEpochToken(activity.dateFormat.format(new Date()));
+            ZhuanTiActivity.toCompactTime(activity.dateFormat.format(new Date()));
             try {
-                String startToken = activity.dateToToken(activity.dateFormat.parse(item1.getStart_time().toString()));
+                String startToken = activity.formatStartTime(activity.dateFormat.parse(item1.getStart_time().toString()));
                 Long e = Long.parseLong(endToken);
                 Long s = Long.parseLong(startToken);
 
@@ -802,7 +801,7 @@ public final class ActivityListAdapter extends BaseAdapter {
      */
     private final View getMiddleView(int position, View convertView, ViewGroup parent) {
         HomeSectionView self = (HomeSectionView) owner;
-        BaseActivity activity = self.activity;
+        BaseActivity activity = self.context;
         GroupItemHolder holder;
         View view;
         if (convertView == null) {
@@ -876,7 +875,7 @@ public final class ActivityListAdapter extends BaseAdapter {
      */
     private final View getLevelView(int p, View convertView, ViewGroup parent) {
         final LevelPage self = (LevelPage) owner;
-        final BaseActivity activity = self.activity;
+        final BaseActivity activity = self.context;
         ChoiceViewHolder holder;
         View view;
         if (convertView == null) {
@@ -1077,7 +1076,7 @@ public final class ActivityListAdapter extends BaseAdapter {
      */
     private final View getListItemView(int position, View convertView, ViewGroup parent) {
         final TaskBoardLoader self = (TaskBoardLoader) owner;
-        final BaseActivity activity = self.activity;
+        final BaseActivity activity = self.context;
         // Each row is a list of strings by position: 0 title, 1 state, 2 reward, 3 progress done,
         // 4 progress goal, 5 item name, 6 flags joined by '-'.
         List<String> task = (List<String>) self.rows.get(position);
@@ -1173,7 +1172,7 @@ public final class ActivityListAdapter extends BaseAdapter {
 
         String item_name = task.get(5);
 
-        holder.actionButton.setOnClickListener(new TaskClickListener(this,
+        holder.actionButton.setOnClickListener(new com.cysania.iq.client.base.impl.MultiActionClickListener(this,
                 item_name, position, task, holder));
         return view;
     }
@@ -1183,7 +1182,7 @@ public final class ActivityListAdapter extends BaseAdapter {
      */
     private final View getStringArrayView(final int position, View convertView, final ViewGroup parent) {
         TaskBoardLoader self = (TaskBoardLoader) owner;
-        BaseActivity activity = self.activity;
+        BaseActivity activity = self.context;
         QuestionItemHolder holder;
         View view;
         if (convertView == null) {
@@ -1304,7 +1303,7 @@ public final class ActivityListAdapter extends BaseAdapter {
         final MessageListPage self = (MessageListPage) owner;
         ItemViewHolder holder;
         if (convertView == null) {
-            convertView = View.inflate(self.activity, 2131427608, null);
+            convertView = View.inflate(self.context, 2131427608, null);
             holder = new ItemViewHolder();
             holder.nameView = (TextView) convertView.findViewById(2131232385);
             holder.timeView = (TextView) convertView.findViewById(2131232387);
@@ -1401,7 +1400,7 @@ public final class ActivityListAdapter extends BaseAdapter {
         View view;
         if (convertView == null) {
             holder = new QuestionViewHolder2();
-            view = View.inflate(self.activity, 2131427613,
+            view = View.inflate(self.context, 2131427613,
                     null);
 
             holder.idView = (TextView) view
@@ -1508,37 +1507,37 @@ public final class ActivityListAdapter extends BaseAdapter {
         String reason = question.getString("inspect_reason");
         // The default text is the same as reason "2", so unknown reasons show it. A missing reason
         // is null, and a switch on a null String throws NullPointerException.
-        String status = self.activity.getString(2131624927);
+        String status = self.context.getString(2131624927);
         switch (reason) {
             case "1":
-                status = self.activity.getString(2131624926);
+                status = self.context.getString(2131624926);
                 break;
             case "2":
-                status = self.activity.getString(2131624927);
+                status = self.context.getString(2131624927);
                 break;
             case "3":
-                status = self.activity.getString(2131624928);
+                status = self.context.getString(2131624928);
                 break;
             case "4":
-                status = self.activity.getString(2131624929);
+                status = self.context.getString(2131624929);
                 break;
             case "5":
-                status = self.activity.getString(2131624930);
+                status = self.context.getString(2131624930);
                 break;
             case "6":
-                status = self.activity.getString(2131624932);
+                status = self.context.getString(2131624932);
                 break;
             case "7":
-                status = self.activity.getString(2131624933);
+                status = self.context.getString(2131624933);
                 break;
             case "8":
-                status = self.activity.getString(2131624934);
+                status = self.context.getString(2131624934);
                 break;
             case "9":
-                status = self.activity.getString(2131624935);
+                status = self.context.getString(2131624935);
                 break;
             case "10":
-                status = self.activity.getString(2131624936);
+                status = self.context.getString(2131624936);
                 break;
             default:
                 break;
@@ -1568,7 +1567,7 @@ public final class ActivityListAdapter extends BaseAdapter {
         View view;
         if (convertView == null) {
             holder = new QuestionCommentViewHolder();
-            view = View.inflate(self.activity, 2131427613,
+            view = View.inflate(self.context, 2131427613,
                     null);
             holder.idView = (TextView) view
                     .findViewById(2131232486);
@@ -1662,7 +1661,7 @@ public final class ActivityListAdapter extends BaseAdapter {
         content = AppHelper.highlightKeyword(content);
         holder.contentView.setText(Html.fromHtml(content));
 
-        BaseActivity activity = self.activity;
+        BaseActivity activity = self.context;
         // When viewing another user's questions, the answer count is hidden and binding stops
         // here. Nothing after this line runs for those rows.
         if (activity instanceof ShowMyQuesActivity && !TextUtils.isEmpty(((ShowMyQuesActivity) activity).targetUserId)) {
@@ -2414,16 +2413,16 @@ public final class ActivityListAdapter extends BaseAdapter {
             case 7: {
                 // 切换
                 LoginActivity self = (LoginActivity) owner;
-                ItemHolder4 holder;
+                ItemViewHolder4 holder;
                 View view;
                 if (convertView == null) {
-                    holder = new ItemHolder4();
+                    holder = new ItemViewHolder4();
                     view = View.inflate(self, 2131427595, null);
                     holder.titleView = (TextView) view.findViewById(2131232293);
                     holder.container = (FrameLayout) view.findViewById(2131231166);
                     view.setTag(holder);
                 } else {
-                    holder = (ItemHolder4) convertView.getTag();
+                    holder = (ItemViewHolder4) convertView.getTag();
                     view = convertView;
                 }
                 // Each row shows the pending user name followed by that account entry's string.
@@ -2761,7 +2760,7 @@ public final class ActivityListAdapter extends BaseAdapter {
                 View view;
                 if (convertView == null) {
                     holder = new VoteQuestionViewHolder();
-                    view = View.inflate(self.activity, 2131427613, null);
+                    view = View.inflate(self.context, 2131427613, null);
                     holder.idView = (TextView) view.findViewById(2131232486);
                     holder.contentView = (TextView) view.findViewById(2131232482);
                     holder.voteView = (TextView) view.findViewById(2131232483);
@@ -2847,9 +2846,9 @@ public final class ActivityListAdapter extends BaseAdapter {
                 // parse as integers.
                 int percent = (Integer.parseInt(question.getString("devote")) + vote) * 100 / 20;
                 if (percent >= 100) {
-                    holder.voteView.setText(self.activity.getString(2131624059));
+                    holder.voteView.setText(self.context.getString(2131624059));
                 } else {
-                    holder.voteView.setText(self.activity.getString(2131624057) + percent + "%");
+                    holder.voteView.setText(self.context.getString(2131624057) + percent + "%");
                 }
                 return view;
             }

@@ -43,8 +43,8 @@ public final class AdapterClickListener implements View.OnClickListener {
                 ActivityListAdapter activityListAdapter = (ActivityListAdapter) this.adapter;
                 String str = (String) ((EditActivity) activityListAdapter.owner).items.get(this.position);
                 ((EditActivity) activityListAdapter.owner).defaultText = str;
-                ((EditActivity) activityListAdapter.owner).refreshView();
-                EditActivity.getContentEditText((EditActivity) activityListAdapter.owner).setText(str);
+                ((EditActivity) activityListAdapter.owner).dismissPopup();
+                EditActivity.getEtContent((EditActivity) activityListAdapter.owner).setText(str);
                 return;
             case 1:
                 ActivityListAdapter activityListAdapter2 = (ActivityListAdapter) this.adapter;
@@ -54,12 +54,12 @@ public final class AdapterClickListener implements View.OnClickListener {
                 return;
             case 2:
                 OTFerSearchAdapter oTFerSearchAdapter = (OTFerSearchAdapter) this.adapter;
-                oTFerSearchAdapter.activity.historyList.remove(this.position);
+                oTFerSearchAdapter.activity.history.remove(this.position);
                 oTFerSearchAdapter.activity.saveHistory();
-                if (oTFerSearchAdapter.activity.historyList.size() > 0) {
-                    oTFerSearchAdapter.activity.clearHistoryView.setVisibility(0);
+                if (oTFerSearchAdapter.activity.history.size() > 0) {
+                    oTFerSearchAdapter.activity.loadMoreButton.setVisibility(0);
                 } else {
-                    oTFerSearchAdapter.activity.clearHistoryView.setVisibility(8);
+                    oTFerSearchAdapter.activity.loadMoreButton.setVisibility(8);
                 }
                 oTFerSearchAdapter.notifyDataSetChanged();
                 return;
@@ -137,11 +137,11 @@ public final class AdapterClickListener implements View.OnClickListener {
                 switch (view.getTag().toString()) {
                     case "0":
                         HomeSectionView homeSectionView = (HomeSectionView) ((ActivityListAdapter) this.adapter).owner;
-                        String taskType = homeSectionView.taskTypes[this.position];
+                        String taskType = homeSectionView.hints[this.position];
                         button = (Button) view;
                         if (TextUtils.equals(homeSectionView.context.getString(2131624996), button.getText().toString().trim())) {
                             RequestHelper.charset = "utf-8";
-                            RequestHelper.postParams("/member/gettask?p=1", "reason", "", "tasktype", taskType, new TaskResultCallback(homeSectionView, this.position, button, 3), new CallbackHandler(21));
+                            RequestHelper.postParams("/member/gettask?p=1", "reason", "", "tasktype", taskType, new ModePage(homeSectionView, this.position, button, 3), new CallbackHandler(21));
                             return;
                         }
                         return;

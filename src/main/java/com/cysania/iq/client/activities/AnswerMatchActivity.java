@@ -153,12 +153,12 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final int getLayoutId() {
-        return getDefaultLayoutId();
+    public final int getTitleBarMode() {
+        return getBackgroundColor();
     }
 
     @Override
-    public final void readIntentExtras() {
+    public final void readIntent() {
         level = getIntent().getStringExtra("level");
         index = getIntent().getStringExtra("index");
         matchId = getIntent().getStringExtra("match_id");
@@ -172,7 +172,7 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void initState() {
+    public final void initData() {
         // A question passed in as already done opens straight in review mode, with the bottom
         // navigation panel instead of the top panel.
         isFinished = finishExtra;
@@ -202,7 +202,7 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(R.layout.activity_answer_match);
         Display mDisplay = getWindowManager().getDefaultDisplay();
         screenWidth = mDisplay.getWidth();

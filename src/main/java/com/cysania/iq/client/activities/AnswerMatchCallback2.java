@@ -35,7 +35,7 @@ public final class AnswerMatchCallback2 implements ActionCallback, CancelListene
                 .append(i)
                 .append("")
                 .toString();
-        activity.answer(s);
+        activity.loadQuestion(s);
     }
 
     @Override

@@ -33,11 +33,11 @@ public final class AnswerMatchResultCallback implements StringResultListener, Ap
     @Override
     public void onAction() {
         switch (mode) {
-            // For "match_answer_left" the tip is requested directly. Any other key opens
+            // For "match_answer_left" the card is bought with points directly. Any other key opens
             // BuyVIPActivity instead.
             case 4:
                 if (TextUtils.equals(key, "match_answer_left")) {
-                    activity.requestTip(key);
+                    activity.purchaseCard(key);
                 } else
                     AppHelper.launch(activity, com.cysania.iq.client.activities.BuyVIPActivity.class, false);
                 return;
@@ -45,7 +45,7 @@ public final class AnswerMatchResultCallback implements StringResultListener, Ap
             // Mode 5 acts only for "tips_left". Other keys do nothing.
             case 5:
                 if (TextUtils.equals(key, "tips_left")) {
-                    activity.requestTip(key);
+                    activity.purchaseCard(key);
                 }
                 return;
 
@@ -191,7 +191,7 @@ public final class AnswerMatchResultCallback implements StringResultListener, Ap
                         return;
 
                     case "scoreover":
-                        activity.showErrorDialog(key);
+                        activity.showTipsDialog(key);
                         return;
 
                     default:
@@ -256,7 +256,7 @@ public final class AnswerMatchResultCallback implements StringResultListener, Ap
                 // unless the activity is finishing.
                 activity.loadingProgress.setVisibility(8);
                 if (!activity.isFinishing()) {
-                    DialogHelper.showTwoButtonDialog(activity, new AnswerMatchResultCallback2(this), new AnswerMatchResultCallback2(this));
+                    DialogHelper.showTwoButtonDialog(activity, new MatchResultListener(this), new MatchResultListener(this));
                 }
                 return;
         }

@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import callback.JsonResultListener;
 import callback.ErrorListener;
 import toast.ToastUtil;
-import decor.WindowRunnable;
+import insets.InsetsRunnable;
 import app.net.NetworkHelper;
 import util.AppUtils;
 import app.util3.CommonUtil;
@@ -128,7 +128,7 @@ public final class AnswerMatchResultHandler implements JsonResultListener, Error
                 dialog.setCancelable(false);
                 View decorView = window1.getDecorView();
                 if (decorView != null) {
-                    decorView.post(new WindowRunnable(window1, 1));
+                    decorView.post(new InsetsRunnable(window1, 1));
                 }
 
                 final boolean isFinish = isPassed;

@@ -31,7 +31,6 @@ import callback.ErrorListener;
 import callback.JsonResultListener;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
-import app.score.ScoreHelper;
 import app.util3.CommonUtil;
 
 import java.lang.ref.SoftReference;
@@ -212,7 +211,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								// becomes 12.
 								int intPrice = Float.valueOf(Float.parseFloat(price)).intValue();
 								Button btnCancel = (Button) view.findViewById(2131230998);
-								btnCancel.setOnClickListener(new DialogClickListener(dialog, 19));
+								btnCancel.setOnClickListener(new DismissDialogListener(dialog, 19));
 								Button btnConfirm = (Button) view.findViewById(2131230917);
 								btnConfirm.setOnClickListener(new ViewAnswerConfirmListener(dialog, h, intPrice));
 							} else {
@@ -451,13 +450,13 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 									str3 = AppConstants.loginUserInfo.getScore();
 								}
 								countView2.setText(str3);
-								ScoreHelper.subtractScore(Math.abs(integer.intValue()));
+								CommonUtil.subtractScore(Math.abs(integer.intValue()));
 								final String scoreStr = resultJson.getString("myScore");
 								countView2.showWithDelay(Integer.valueOf(str3), Integer.valueOf(scoreStr));
 								Button btn_inflate_confirm_default = (Button) mActivity3.findViewById(2131230975);
 								btn_inflate_confirm_default.setOnClickListener(new ResultDialogClickListener(mActivity3, mActivity2, 5));
 								Button btn_inflate_confirm_dismiss = (Button) mActivity3.findViewById(2131230998);
-								btn_inflate_confirm_dismiss.setOnClickListener(new DialogClickListener(mActivity3, 17));
+								btn_inflate_confirm_dismiss.setOnClickListener(new DismissDialogListener(mActivity3, 17));
 								if (HttpUtils2.getBooleanPref("toggleViewVoice", true)) {
 									mActivity1.playSound(2);
 								}

@@ -8,7 +8,6 @@ import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.R;
 
 import callback.ActionCallback;
-import app.score.ScoreUtils;
 import app.util3.CommonUtil;
 import net.ellazo.ApiClient;
 
@@ -48,7 +47,7 @@ public final class AnswerQuestionCallback2 implements ActionCallback, OnSuccess 
                 Object obj = jSONObject.get("cost");
                 // The server's cost is used when present, and defaultCost only when it is absent.
                 // A non-numeric value throws before any score is subtracted.
-                ScoreUtils.subtractScore(Integer.parseInt(obj != null ? obj.toString() : defaultCost));
+                CommonUtil.subtractScore(Integer.parseInt(obj != null ? obj.toString() : defaultCost));
 
                 // The comment time is epoch seconds plus hours * 3600, so "2" adds 7200.
                 long currentTimeMillis = System.currentTimeMillis() / 1000;

@@ -50,7 +50,7 @@ import app.media.MediaFileUtils;
 import app.net.NetworkHelper;
 import permission.PermissionHelper;
 import app.net2.HttpUtils2;
-import text.HtmlUtils;
+import com.cysania.iq.client.utils.HtmlUtils;
 import titlebar.TitleBarHelper;
 import toast.ToastUtil;
 import app.util3.CommonUtil;
@@ -232,7 +232,7 @@ public class AnswerQuizActivity extends BaseActivity {
 
             }
         }
-        title = HtmlUtils.clearHtml(title);
+        title = HtmlUtils.delHTMLTag(title, false);
 
         // The load URL holds an "[ID]" placeholder, e.g. ".../[ID]" with id 123 becomes ".../123".
         // questionId must be non-null here, because String.replace throws NullPointerException on

@@ -61,7 +61,7 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                 String status = parseObject.getString("status");
                 if (TextUtils.equals(status, "success") || TextUtils.equals(status, "nostart")) {
                     answerQuizActivity.scrollView.scrollTo(1, 1);
-                    answerQuizActivity.loadingView.setVisibility(8);
+                    answerQuizActivity.loading.setVisibility(8);
                     String timeCount = parseObject.getString("timecount");
                     answerQuizActivity.container.setVisibility(0);
                     answerQuizActivity.sourceType = parseObject.getString("type");
@@ -88,7 +88,7 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                             answerQuizActivity.countDownTimer.start();
                         }
                     } else {
-                        answerQuizActivity.timerLayout.setVisibility(8);
+                        answerQuizActivity.timer_tv.setVisibility(8);
                         answerQuizActivity.timeCount = false;
                     }
                     answerQuizActivity.quizCount = parseObject.getJSONArray("question_list").size();
@@ -97,13 +97,13 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                     JSONArray jSONArray = parseObject.getJSONArray("qq_options");
                     answerQuizActivity.sourceTag = parseObject.getString("qq_id");
                     answerQuizActivity.questionType = parseObject.getString("qq_type");
-                    answerQuizActivity.timeView.setText(answerQuizActivity.quizCount + "");
-                    answerQuizActivity.progressView.setText(TextUtilsHelper.builderOf(str).append(answerQuizActivity.getString(2131626084)).toString());
-                    answerQuizActivity.scoreView.setText(str);
-                    answerQuizActivity.seekBar.setMax(answerQuizActivity.quizCount - 1);
-                    answerQuizActivity.seekBar.setProgress(Integer.valueOf(str).intValue() - 1);
+                    answerQuizActivity.jindu_text.setText(answerQuizActivity.quizCount + "");
+                    answerQuizActivity.progress_tv.setText(TextUtilsHelper.builderOf(str).append(answerQuizActivity.getString(2131626084)).toString());
+                    answerQuizActivity.score_tv.setText(str);
+                    answerQuizActivity.jindu_seekBar.setMax(answerQuizActivity.quizCount - 1);
+                    answerQuizActivity.jindu_seekBar.setProgress(Integer.valueOf(str).intValue() - 1);
                     if (answerQuizActivity.parseImages(answerQuizActivity.imageSrc)) {
-                        answerQuizActivity.indexView.setVisibility(8);
+                        answerQuizActivity.hint_tv.setVisibility(8);
                         answerQuizActivity.webView.setVisibility(0);
                         answerQuizActivity.imageSrc = answerQuizActivity.imageSrc.replaceAll("style=\".*?\"", "");
                         answerQuizActivity.imageSrc = answerQuizActivity.imageSrc.replaceAll("height=\".*?\"", "");
@@ -119,25 +119,25 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                             }
                             answerQuizActivity.webView.loadUrl("file:///android_asset/editor.html");
                             answerQuizActivity.webView.getSettings().setJavaScriptEnabled(true);
-                            AppUtils.setupWebView(answerQuizActivity.webView);
+                            AppUtils.restrictWebView(answerQuizActivity.webView);
                             answerQuizActivity.webView.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, android.R.color.transparent));
                             answerQuizActivity.webView.addJavascriptInterface(answerQuizActivity.new JavascriptInterface(answerQuizActivity), "imagelistner");
-                            HtmlWebViewClient webViewClient = new HtmlWebViewClient(1);
+                            AnswerWebViewClient webViewClient = new AnswerWebViewClient(1);
                             webViewClient.webView = answerQuizActivity.webView;
                             answerQuizActivity.webView.setWebViewClient(webViewClient);
-                            AppUtils.applyWebSettings(answerQuizActivity.webView);
+                            AppUtils.wrapWebViewClient(answerQuizActivity.webView);
                             answerQuizActivity.webView.getSettings().setDefaultTextEncodingName("UTF-8");
                             answerQuizActivity.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                         }
                     } else {
-                        answerQuizActivity.indexView.setVisibility(0);
+                        answerQuizActivity.hint_tv.setVisibility(0);
                         answerQuizActivity.webView.setVisibility(8);
-                        answerQuizActivity.indexView.setText(Html.fromHtml(ActivityNavigator.processHtml(answerQuizActivity.imageSrc, false)));
+                        answerQuizActivity.hint_tv.setText(Html.fromHtml(ActivityNavigator.processHtml(answerQuizActivity.imageSrc, false)));
                         if (TextUtils.isEmpty(answerQuizActivity.imageSrc)) {
-                            answerQuizActivity.indexView.setVisibility(8);
+                            answerQuizActivity.hint_tv.setVisibility(8);
                         }
                     }
-                    answerQuizActivity.optionsLayout.removeAllViews();
+                    answerQuizActivity.answerOptions_ll.removeAllViews();
                     List arrayList = new ArrayList();
                     int size = jSONArray.size();
                     for (int i2 = 0; i2 < size; i2++) {
@@ -177,12 +177,12 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                         }
                         button.setTextSize(16.0f);
                         button.setOnClickListener(clickListener);
-                        answerQuizActivity.optionsLayout.addView(button);
+                        answerQuizActivity.answerOptions_ll.addView(button);
                     }
                     return;
                 } else if (TextUtils.equals(status, "finished")) {
                     CommonUtil.showToast(answerQuizActivity.getString(2131626080));
-                    answerQuizActivity.loadingView.setVisibility(8);
+                    answerQuizActivity.loading.setVisibility(8);
                     CommonUtil.postDelayed(new androidx.activity.b_2(6, answerQuizActivity), 1000L);
                     return;
                 } else {
@@ -191,7 +191,7 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
             default:
                 AnswerQuizActivity answerQuizActivity2 = this.activity;
                 if (!answerQuizActivity2.isFinishing()) {
-                    DialogHelper.showErrorDialog(answerQuizActivity2, 1);
+                    DialogHelper.showQuizDialog(answerQuizActivity2, 1);
                 }
                 return;
         }

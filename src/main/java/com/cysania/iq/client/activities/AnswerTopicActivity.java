@@ -49,7 +49,6 @@ import image.HtmlImageGetter;
 import image.ImageUrlHelper;
 import app.media.MediaFileUtils;
 import app.net.NetworkHelper;
-import network.HashUtil;
 import app.util3.NetworkUtil;
 import permission.PermissionRequester;
 import app.net2.HttpUtils2;
@@ -140,7 +139,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 
 	/**
 	 * Checks the network before launching, so the activity never opens offline from here. The
-	 * extra keys set here are the ones initData reads back.
+	 * extra keys set here are the ones readIntent reads back.
 	 */
 	public static void start(BaseActivity activity, String name, String id,String num,String maxq, String reward,String image_id, String passnum) {
 		if (!NetworkUtil.isNetworkAvailable()) {
@@ -172,8 +171,8 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		params.addBodyParameter("answer", answer);
 		params.addBodyParameter("q_no", currentQNo);
 		NetworkHelper.postForm("https://www.puzzle.example/match/checkanswer?p=1", params,
-				new CheckAnswerCallback(instance, currentQNo, answer, 0),
-				new CheckAnswerCallback(instance, answer, currentQNo, 1));
+				new AnswerTopicResultHandler(instance, currentQNo, answer, 0),
+				new AnswerTopicResultHandler(instance, answer, currentQNo, 1));
 	}
 
 	/**
@@ -201,17 +200,17 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		params.addBodyParameter("m_id", matchId);
 		params.addBodyParameter("q_no", questionNo);
 		params.addBodyParameter("card", "tips_left");
-		NetworkHelper.postForm("https://www.puzzle.example/match/usercard", params, new AnswerTopicAction(this, 4),
-				new AnswerTopicAction(this, 5));
+		NetworkHelper.postForm("https://www.puzzle.example/match/usercard", params, new AnswerTopicCallback2(this, 4),
+				new AnswerTopicCallback2(this, 5));
 	}
 
 	@Override
-	public final int getLayoutId() {
-		return getDefaultLayoutId();
+	public final int getTitleBarMode() {
+		return getBackgroundColor();
 	}
 
 	@Override
-	public final boolean handleBackPress() {
+	public final boolean isBackHandled() {
 		if(!AppConstants.autoLogin) {
 			AppConstants.appVersion = null;
 			AppConstants.deviceId = null;
@@ -223,7 +222,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 	}
 
 	@Override
-	public final void initData() {
+	public final void readIntent() {
 		matchName = getIntent().getStringExtra("name");
 		matchId = getIntent().getStringExtra("m_id");
 		numQuestions = getIntent().getStringExtra("numq");
@@ -277,11 +276,11 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 	}
 	
 	@Override
-	public final void onReady() {
+	public final void initData() {
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		setContentView(2131427368);
 		// screenWidth sizes HTML images, and screenWidthPx sizes the letter buttons. Both come
 		// from the same display width.
@@ -384,7 +383,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 			if (questionNo != null && placeholderAnswers != null) {
 				int current = Integer.valueOf(questionNo);
 				DialogHelper.showAnswerButtonsDialog(AnswerTopicActivity.this, current,
-					new AnswerTopicAction(this, 2),
+					new AnswerTopicCallback2(this, 2),
 					placeholderAnswers);
 			}
 			break;
@@ -409,7 +408,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 					params.addBodyParameter("q_no", questionNo);
 					params.addBodyParameter("card", "match_answer_left");
 					NetworkHelper.postForm("https://www.puzzle.example/match/usercard", params,
-							new AnswerTopicAction(this, 13), new AnswerTopicAction(this, 14));
+							new AnswerTopicCallback2(this, 13), new AnswerTopicCallback2(this, 14));
 				}
 			break;
 		default:
@@ -424,12 +423,12 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 	}
 	
 	/**
-	 * Back is routed to handleBackPress, and super is not called for that key.
+	 * Back is routed to isBackHandled, and super is not called for that key.
 	 */
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			return handleBackPress();
+			return isBackHandled();
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}
@@ -508,8 +507,8 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 					"",
 					getString(2131626121),
 					getString(2131626122),
-					new AnswerTopicAction(this, 11),
-					new AnswerTopicAction(this, 12));
+					new AnswerTopicCallback2(this, 11),
+					new AnswerTopicCallback2(this, 12));
 			} else {
 				loadQuestion("1");
 			}
@@ -660,8 +659,8 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 					if (answerChars.length == 0) {
 						if(!isFinishing()) {
 							DialogHelper.showTwoButtonDialog(AnswerTopicActivity.this,
-									new AnswerTopicParamAction(this, q_no, 3),
-									new AnswerTopicAction(this, 20));
+									new AnswerTopicCallback3(this, q_no, 3),
+									new AnswerTopicCallback2(this, 20));
 						}
 						return;
 					}
@@ -866,16 +865,16 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		loadingView.setVisibility(View.VISIBLE);
 		String baseUrl = AppConstants.baseUrl;
 		NetworkHelper.postForm("https://www.puzzle.example/member/cardbuy",
-				androidx.fragment.app.a.f("GBK", "type", "tips_left"), new AnswerTopicAction(this, 6),
-				new AnswerTopicAction(this, 7));
+				androidx.fragment.app.a.f("GBK", "type", "tips_left"), new AnswerTopicCallback2(this, 6),
+				new AnswerTopicCallback2(this, 7));
 	}
 	
 	public final void buyMatchAnswerCard(String answerProcess) {
 		loadingView.setVisibility(View.VISIBLE);
 		String baseUrl = AppConstants.baseUrl;
 		NetworkHelper.postForm("https://www.puzzle.example/member/cardbuy",
-				androidx.fragment.app.a.f("GBK", "type", "match_answer_left"), new AnswerTopicAction(this, 18),
-				new AnswerTopicAction(this, 19));
+				androidx.fragment.app.a.f("GBK", "type", "match_answer_left"), new AnswerTopicCallback2(this, 18),
+				new AnswerTopicCallback2(this, 19));
 	}
 	
 	/**
@@ -891,8 +890,8 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 			showAnalysis("", "", "", false, false);
 			targetUrl = urlTemplate.replace("&q_no=[q_no]","");
 		}
-		NetworkHelper.getWithTimestamp(targetUrl, new AnswerTopicParamAction(this, questionNo, 1),
-				new AnswerTopicParamAction(this, questionNo, 2));
+		NetworkHelper.getWithTimestamp(targetUrl, new AnswerTopicCallback3(this, questionNo, 1),
+				new AnswerTopicCallback3(this, questionNo, 2));
 	}
 
 	/**
@@ -916,7 +915,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 			if (src.endsWith(".gif")) {
 				imageView.setTag("isGif");
 				downloadHandler = NetworkHelper.createHttpUtils().download(ImageUrlHelper.resolve(src),
-						MediaFileUtils.getPictureDir().getAbsolutePath() + '/' + HashUtil.hash(src) + ".gif",
+						MediaFileUtils.getPictureDir().getAbsolutePath() + '/' + CommonUtil.md5(src) + ".gif",
 						new TopicImageCallback(this, 0));
 				return;
 			}
@@ -927,7 +926,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 				downloadProgressView.setProgress(1);
 				downloadProgressView.setVisibility(View.VISIBLE);
 				NetworkHelper.createHttpUtils().download(ImageUrlHelper.resolve(src),
-						MediaFileUtils.getPictureDir().getAbsolutePath() + '/' + HashUtil.hash(src) + ".jpg",
+						MediaFileUtils.getPictureDir().getAbsolutePath() + '/' + CommonUtil.md5(src) + ".jpg",
 						new TopicImageCallback(this, 1));
 			}
 			bitmapUtils.display(imageView, ImageUrlHelper.resolve(src), new ImageLoadCallback(3, this));
@@ -959,7 +958,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		params.addBodyParameter("q_no", questionNo);
 		params.addBodyParameter("card", type);
 		NetworkHelper.postForm("https://www.puzzle.example/match/usecard", params,
-				new AnswerTopicParamAction(this, type, 0), new AnswerTopicAction(this, 3));
+				new AnswerTopicCallback3(this, type, 0), new AnswerTopicCallback2(this, 3));
 	}
 
 	/**
@@ -1090,7 +1089,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		String confirmText = getString(2131626105);
 		String cancelText = getString(2131626106);
 		DialogHelper.showFullConfirmDialog(this, title, desc2, buyAndUse, true, confirmText, cancelText,
-				new AnswerTopicAction(this, 0), new AnswerTopicAction(this, 1), false);
+				new AnswerTopicCallback2(this, 0), new AnswerTopicCallback2(this, 1), false);
 	}
 	
 }

@@ -17,13 +17,13 @@ public final class AnswerTopicCallback implements DialogCallback, CancelCallback
      * Submits using the host's current index and title.
      */
     @Override
-    public void onSubmit() {
+    public void onConfirm() {
         AnswerTopicResultHandler h = this.host;
         AnswerTopicActivity.submitAnswer(h.activity, h.currentIndex, h.title);
     }
 
     @Override
-    public void onRefresh() {
+    public void onCancel() {
         // Reset the buttons with the first flag on and the second off.
         AnswerTopicActivity act = this.host.activity;
         act.refreshButtonStates(true, false);

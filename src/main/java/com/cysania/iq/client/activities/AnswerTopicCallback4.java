@@ -15,12 +15,12 @@ public final class AnswerTopicCallback4 implements DialogCallback, CancelCallbac
     }
 
     @Override
-    public void onRefresh() {
+    public void onCancel() {
         owner.activity.refreshButtonStates(true, false);
     }
 
     @Override
-    public void onRetry() {
+    public void onConfirm() {
         // Reloads with the owner's type, so the same kind of question is fetched again.
         owner.activity.loadQuestion(owner.type);
     }

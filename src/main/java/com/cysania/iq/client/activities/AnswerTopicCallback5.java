@@ -1,7 +1,7 @@
 package com.cysania.iq.client.activities;
 
 import listener.NetworkListener;
-import listeners.OnDismissListener;
+import listener.OnDismissListener;
 
 /**
  * Forwards refresh and topic-change events to the activity held by the owning
@@ -15,13 +15,13 @@ public final class AnswerTopicCallback5 implements NetworkListener, OnDismissLis
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onCancel() {
         AnswerTopicActivity activity = owner.activity;
         activity.refreshButtonStates(true, false);
     }
 
     @Override
-    public final void onTopicChanged() {
+    public final void onConfirm() {
         AnswerTopicCallback3 callback = owner;
         AnswerTopicActivity activity = callback.activity;
         String type = callback.type;

@@ -18,8 +18,7 @@ import app.dialog.DialogHelper;
 import display.WindowUtils;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
-import tasks.WindowSetupTask;
-import util3.ScoreUtils;
+import insets.InsetsRunnable;
 
 /**
  * Handles the answer-submission reply for a topic question. Mode 0 parses the reply; any other
@@ -106,7 +105,7 @@ public final class AnswerTopicResultHandler implements JsonResultListener, Error
                         // wrongPay is stored raw as tipCount, then negated: "5" gives -5, which
                         // goes to subtractScore and into the toast text.
                         intValue = 0 - Integer.valueOf(string).intValue();
-                        ScoreUtils.subtractScore(intValue);
+                        CommonUtil.subtractScore(intValue);
                         CommonUtil.showToast(answerTopicActivity.getString(2131626095) + intValue + answerTopicActivity.getString(2131626096));
                         // wrongAnswers is bumped and redisplayed only for a wrong answer.
                         answerTopicActivity.wrongAnswers++;
@@ -138,7 +137,7 @@ public final class AnswerTopicResultHandler implements JsonResultListener, Error
                             Window window = show.getWindow();
                             View decorView = window.getDecorView();
                             if (decorView != null) {
-                                decorView.post(new WindowSetupTask(window, 1));
+                                decorView.post(new InsetsRunnable(window, 1));
                             }
                             WindowManager.LayoutParams attributes = show.getWindow().getAttributes();
                             // -1 is MATCH_PARENT, so the dialog spans the full window width.

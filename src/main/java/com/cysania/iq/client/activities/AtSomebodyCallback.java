@@ -46,7 +46,7 @@ public final class AtSomebodyCallback implements StringCallback, OnSuccess {
                 // The row is offset by allUsers.size(). A match at index 2 below 5 users selects
                 // row 7. With no match the list stays where it is.
                 if (k != -1)
-                    activity.listView.setSelection(k + activity.allUsers.size());
+                    activity.cpListView.setSelection(k + activity.allUsers.size());
             } else {
                 char c = s.charAt(0);
                 int i = 0;
@@ -63,7 +63,7 @@ public final class AtSomebodyCallback implements StringCallback, OnSuccess {
                 } while (true);
                 s.charAt(0);
                 if (l != -1)
-                    activity.listView.setSelection(l);
+                    activity.cpListView.setSelection(l);
             }
         }
     }

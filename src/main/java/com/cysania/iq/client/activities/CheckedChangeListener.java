@@ -33,6 +33,21 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                 }
                 return;
             }
+            case 2: {
+                // ZhuanTiActivity's status group: the chosen status waits in pendingOption until
+                // the filter is confirmed (the reverse of the mapping in showFilterPopup).
+                ZhuanTiActivity activity = (ZhuanTiActivity) target;
+                if (checkedId == com.viewpagerindicator.R.id.status_1) {
+                    activity.pendingOption = "process";
+                } else if (checkedId == com.viewpagerindicator.R.id.status_2) {
+                    activity.pendingOption = "complete";
+                } else if (checkedId == com.viewpagerindicator.R.id.status_3) {
+                    activity.pendingOption = "nostart";
+                } else {
+                    activity.pendingOption = "all";
+                }
+                return;
+            }
             default:
                 return;
         }

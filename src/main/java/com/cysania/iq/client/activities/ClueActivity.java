@@ -63,14 +63,14 @@ public class ClueActivity extends BaseActivity implements ScrollToTopListener {
     
     @Override
     public final void readIntent() {
-        // Only reads the extras. initViews later parses tipsNum as an int, so the "TipsNum" extra
+        // Only reads the extras. initView later parses tipsNum as an int, so the "TipsNum" extra
         // must be a numeric string, or parseInt throws.
         this.puzzleId = this.getIntent().getStringExtra("pId");
         this.tipsNum = this.getIntent().getStringExtra("TipsNum");
     }
     
     @Override
-    public final void loadData() {
+    public final void initData() {
         // A puzzle id of "-1" shows the bundled sample tips instead of requesting them
         if (TextUtils.equals("-1", this.puzzleId)) {
             this.listView.setEnabled(false);
@@ -117,14 +117,14 @@ public class ClueActivity extends BaseActivity implements ScrollToTopListener {
     }
     
     @Override
-    public final void initViews() {
+    public final void initView() {
     	setContentView(2131427381);
         AppUtils.setupTitleBar(this, this.getString(2131624239));
         (this.actionButton = (Button)this.findViewById(2131231002)).setVisibility(View.VISIBLE);
         this.actionButton.setText(this.getString(2131624240));
         this.emptyLayout = (RelativeLayout)this.findViewById(2131231934);
         (this.tipsText = (TextView)this.findViewById(2131232219)).setVisibility(View.GONE);
-        (this.loadingView = (CircularProgressView)this.findViewById(2131231781)).setColor(ColorUtils.getColor(BaseApplication.context, R.color.app_title));
+        (this.loadingView = (CircularProgressView)this.findViewById(2131231781)).setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         this.loadingView.setVisibility(View.VISIBLE);
         // currentPage starts as the tip count passed in the intent.
         this.currentPage = Integer.parseInt(this.tipsNum);
@@ -139,7 +139,7 @@ public class ClueActivity extends BaseActivity implements ScrollToTopListener {
         }
         (this.listView = (ListView)this.findViewById(2131231710)).addFooterView(this.footerView = (RelativeLayout)View.inflate(this, 2131427598, null));
         this.footerLoadingView = (CircularProgressView)this.footerView.findViewById(2131231781);
-        this.footerLoadingView.setColor(ColorUtils.getColor(BaseApplication.context, R.color.app_title));
+        this.footerLoadingView.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         (this.footerText = (TextView)this.footerView.findViewById(2131232419)).setVisibility(View.GONE);
         this.actionButton.post(new androidx.activity.b_2(11, this));
         this.actionButton.setOnClickListener(new ViewActionClickListener(5, this));

@@ -8,7 +8,6 @@ import com.cysania.current.interfaces.OnSuccess;
 import app.util3.CommonUtil;
 import app.config.AppConstants;
 import app.dialog.DialogHelper;
-import util.ScoreUtil;
 
 /**
  * Handles the server reply to a clue or answer submission. kind only affects error: 0 just hides
@@ -64,11 +63,11 @@ public final class ClueResultCallback implements OnFailure, OnSuccess {
         if (TextUtils.equals("success", paramString)) {
             // The local score is reduced only on success. AppConstants.userCity must parse as an
             // integer here, or the callback throws before the toast.
-            ScoreUtil.subtractScore(Integer.parseInt(AppConstants.userCity));
+            CommonUtil.subtractScore(Integer.parseInt(AppConstants.userCity));
             CommonUtil.showToast(this.activity.getString(2131624728));
             // For puzzleId "-1" the puzzle screen is launched and this activity is not finished.
             if (TextUtils.equals("-1", this.activity.puzzleId)) {
-                PuzzleQuesActivity.launch(this.activity, AppConstants.lastPageUrl, AppConstants.userGender);
+                PuzzleQuesActivity.start(this.activity, AppConstants.lastPageUrl, AppConstants.userGender);
                 return;
             }
             this.activity.finish();

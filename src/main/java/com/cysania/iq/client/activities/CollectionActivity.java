@@ -83,11 +83,11 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
     
     @Override
-    public final void loadData() {
+    public final void initData() {
     }
     
     @Override
-    public final void initViews() {
+    public final void initView() {
     	setContentView(2131427382);
         ViewUtils.inject(this);
         AppUtils.setupTitleBar(this, this.getString(2131625790));
@@ -99,15 +99,15 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         final QuestionListFragment questionPage = new QuestionListFragment(this);
         // The question list starts with a fixed keyword. Filter buttons later replace it with
         // their own text.
-        questionPage.keyword = "\u5168\u90e8\u9898\u76ee";
-        questionPage.url = AppConstants.favoriteListUrl;
-        questionPage.pageIndex = 1;
-        questionPage.isLoading = false;
-        questionPage.isLastPage = false;
+        questionPage.category = "\u5168\u90e8\u9898\u76ee";
+        questionPage.requestUrl = AppConstants.favoriteListUrl;
+        questionPage.startPage = 1;
+        questionPage.checkMediaEnable = false;
+        questionPage.gameEnable = false;
         this.fragments.add(questionPage);
         final TopicFavoritesPage topicPage = new TopicFavoritesPage(this);
-        topicPage.isLoading = false;
-        topicPage.isLastPage = false;
+        topicPage.loadingMore = false;
+        topicPage.refreshing = false;
         this.fragments.add(topicPage);
         this.mViewPager.setAdapter(new MultiPageAdapter(2, this));
         this.rgGroup.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
@@ -144,19 +144,19 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 final BasePager basePager = (BasePager)this.fragments.get(0);
                 // The page's current pageIndex is kept rather than reset to 1. The same value is
                 // used for both the cache key and the request.
-                final int currentPage = ((QuestionListFragment)basePager).pageIndex;
-                ((QuestionListFragment)basePager).keyword = text;
+                final int currentPage = ((QuestionListFragment)basePager).currentPage;
+                ((QuestionListFragment)basePager).category = text;
                 // Old results are cleared first, so rows from the previous keyword never mix with
                 // the new ones.
                 if (((QuestionListFragment)basePager).adapter != null) {
-                    if (((QuestionListFragment)basePager).questions != null) {
-                        ((QuestionListFragment)basePager).questions.clear();
+                    if (((QuestionListFragment)basePager).questionList != null) {
+                        ((QuestionListFragment)basePager).questionList.clear();
                     }
                     ((QuestionListFragment)basePager).adapter.notifyDataSetChanged();
                 }
                 ((QuestionListFragment)basePager).listView.setVisibility(View.VISIBLE);
-                ((QuestionListFragment)basePager).emptyView.setVisibility(View.GONE);
-                ((QuestionListFragment)basePager).emptyText.setVisibility(View.GONE);
+                ((QuestionListFragment)basePager).emptyLayout.setVisibility(View.GONE);
+                ((QuestionListFragment)basePager).indicatorView.setVisibility(View.GONE);
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ((QuestionListFragment)basePager).footerProgress.setVisibility(View.GONE);
                 }
@@ -170,7 +170,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 // A cached result is shown at once. The network load still runs afterwards to
                 // refresh it.
                 if (string != null) {
-                    ((QuestionListFragment)basePager).applyResult(currentPage, string);
+                    ((QuestionListFragment)basePager).showQuestions(currentPage, string);
                 }
                 ((QuestionListFragment)basePager).loadPage(currentPage, safeKey);
                 break;

@@ -144,12 +144,12 @@ public class CommentActivity extends BaseActivity implements ScrollToTopListener
         this.memberLayout = (RelativeLayout)this.findViewById(2131231929);
         this.footerLayout = (RelativeLayout)View.inflate(this, 2131427598, null);
         this.footerLoading = (CircularProgressView)this.footerLayout.findViewById(2131231781);
-        this.footerLoading.setColor(ColorUtils.getColor(BaseApplication.context, R.color.app_title));
+        this.footerLoading.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         (this.footerText = (TextView)this.footerLayout.findViewById(2131232419)).setVisibility(View.GONE);
         this.commentList.addFooterView(this.footerLayout);
         this.replyLayout = (RelativeLayout)this.findViewById(2131231973);
         this.replyButton = (Button)this.findViewById(2131230946);
-        (this.loadingView = (CircularProgressView)this.findViewById(2131231782)).setColor(ColorUtils.getColor(BaseApplication.context, R.color.app_title));
+        (this.loadingView = (CircularProgressView)this.findViewById(2131231782)).setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         this.memberLayout.setOnClickListener(new CommentClickListener2(this, 1));
         this.commentList.setOnItemClickListener(new ActivityItemClickListener(this, 7));
         this.replyText.setOnClickListener(new CommentClickListener2(this, 2));
@@ -260,9 +260,9 @@ public class CommentActivity extends BaseActivity implements ScrollToTopListener
         final String topicId = this.topicId;
         final CommentCallback callback = new CommentCallback(this, 4);
         final GenericRequestCallback errorCallback = new GenericRequestCallback(23);
-        // encoding is a static shared by all requests, so it is set immediately before each call.
-        ApiClient.encoding = "utf-8";
-        ApiClient.get("/group/topic?p=1&id=" + topicId, callback, errorCallback);
+        // charset is a static shared by all requests, so it is set immediately before each call.
+        ApiClient.charset = "utf-8";
+        ApiClient.getRequest("/group/topic?p=1&id=" + topicId, callback, errorCallback);
     }
     
     public final void loadComments(final String s) {
@@ -271,8 +271,8 @@ public class CommentActivity extends BaseActivity implements ScrollToTopListener
         final String topicId = this.topicId;
         final CommentCallback callback = new CommentCallback(this, 0);
         final GenericRequestCallback errorCallback = new GenericRequestCallback(17);
-        ApiClient.encoding = "utf-8";
-        ApiClient.requestSevenPairs("/group/comment?p=1", "action", "show", "id", topicId, "order", "ctime", "by", "desc", "page", s, "pagesize", this.pageSize, "imgjson", "1", callback, errorCallback);
+        ApiClient.charset = "utf-8";
+        ApiClient.postSevenPairs("/group/comment?p=1", "action", "show", "id", topicId, "order", "ctime", "by", "desc", "page", s, "pagesize", this.pageSize, "imgjson", "1", callback, errorCallback);
     }
     
     public final void loadLatestComments(final String s) {
@@ -280,8 +280,8 @@ public class CommentActivity extends BaseActivity implements ScrollToTopListener
         final String topicId = this.topicId;
         final CommentCallback callback = new CommentCallback(this, 1);
         final GenericRequestCallback errorCallback = new GenericRequestCallback(18);
-        ApiClient.encoding = "utf-8";
-        ApiClient.requestSevenPairs("/group/comment?p=1", "action", "show", "id", topicId, "order", "ctime", "by", "desc", "page", s, "pagesize", this.pageSize, "imgjson", "1", callback, errorCallback);
+        ApiClient.charset = "utf-8";
+        ApiClient.postSevenPairs("/group/comment?p=1", "action", "show", "id", topicId, "order", "ctime", "by", "desc", "page", s, "pagesize", this.pageSize, "imgjson", "1", callback, errorCallback);
     }
     
     /**
@@ -297,7 +297,7 @@ public class CommentActivity extends BaseActivity implements ScrollToTopListener
             if (this.retryCount < 0) {
                 return;
             }
-            ApiClient.fetch(s, new ResultHandler(11, this, s), new GenericRequestCallback(24));
+            ApiClient.getRequest(s, new ResultHandler(11, this, s), new GenericRequestCallback(24));
         }
     }
 }

@@ -91,7 +91,7 @@ public final class CommentClickListener
     case 2:
     {
       TreeMap localTreeMap = localNewWriteComment.uriCache;
-      CommentImageGetter localCommentImageGetter = localNewWriteComment.thirdOptionListener;
+      HtmlImageGetter localCommentImageGetter = localNewWriteComment.thirdOptionListener;
       ArrayList localArrayList = localNewWriteComment.pendingUploads;
       // Submit is disabled before anything else, so a second click cannot start a second request
       // while this one is being built.
@@ -148,7 +148,7 @@ public final class CommentClickListener
             str10 = ImageUrlHelper.replaceMediaUris(str10, arrayOfString1);
           // Entities are decoded after user links are converted, so the posted context holds raw
           // characters rather than entity escapes.
-          String str11 = StringEscapeUtils.unescapeHtml(NewWriteComment.convertUserLinks(str10));
+          String str11 = StringEscapeUtils.unescapeHtml(NewWriteComment.convertAtLinks(str10));
           String str12 = AppConstants.groupCommentDealUrl;
           RequestParams localRequestParams = new RequestParams();
           localRequestParams.addBodyParameter("action", "comment");
@@ -166,7 +166,7 @@ public final class CommentClickListener
           else
             localRequestParams.addBodyParameter("remind_author", "0");
           // The progress view stays visible here. Hiding it is left to CommentCallback, mode 0.
-          NetworkHelper.sendPost(null, "https://www.quizsite.example/group/commentdeal?p=1", localRequestParams, new CommentCallback(localNewWriteComment, 0), null);
+          NetworkHelper.sendPost(null, "https://www.quizsite.example/group/commentdeal?p=1", localRequestParams, new WriteCommentResultCallback(localNewWriteComment, 0), null);
         }
       }
       else if (TextUtils.equals(localNewWriteComment.flag, "2"))
@@ -224,7 +224,7 @@ public final class CommentClickListener
           // own text in place of 【test】, is not searched again. Markers 1 and 2 are identical and
           // both map to toUserId. Example: layer "3" replaces 【1】 with "3".
           String str14 = StringUtils.replaceEach(str2, values, new String[] { localNewWriteComment.layer, localNewWriteComment.toUserId, localNewWriteComment.toUserId, localNewWriteComment.toUserName, localNewWriteComment.originalComment, str5 });
-          String str13 = StringEscapeUtils.unescapeHtml(NewWriteComment.convertUserLinks(str14));
+          String str13 = StringEscapeUtils.unescapeHtml(NewWriteComment.convertAtLinks(str14));
           RequestParams localRequestParams = new RequestParams();
           localRequestParams.addBodyParameter("action", "comment");
           localRequestParams.addBodyParameter("id", localNewWriteComment.gtId);
@@ -237,7 +237,7 @@ public final class CommentClickListener
           String str15 = AppConstants.groupCommentActionUrl;
           // The reply is sent with postAsync and the activity as context. The result goes to
           // CommentCallback, mode 1.
-          NetworkHelper.postAsync(localNewWriteComment, "https://www.quizsite.example/group/commentdeal?p=1", localRequestParams, new CommentCallback(localNewWriteComment, 1));
+          NetworkHelper.postAsync(localNewWriteComment, "https://www.quizsite.example/group/commentdeal?p=1", localRequestParams, new WriteCommentResultCallback(localNewWriteComment, 1));
         }
       }
       else if (TextUtils.equals(localNewWriteComment.flag, "4"))
@@ -278,7 +278,7 @@ public final class CommentClickListener
             str44 = ImageUrlHelper.replaceMediaUris(str44, arrayOfString5);
           // Unlike flags "0" and "2", this context is sent without unescapeHtml, so HTML entities
           // stay escaped.
-          String str45 = NewWriteComment.convertUserLinks(str44);
+          String str45 = NewWriteComment.convertAtLinks(str44);
           String str46 = AppConstants.commentDealUrl;
           RequestParams localRequestParams1 = new RequestParams();
           localRequestParams1.addBodyParameter("action", "comment");
@@ -293,7 +293,7 @@ public final class CommentClickListener
             localRequestParams1.addBodyParameter("remind_author", "1");
           else
             localRequestParams1.addBodyParameter("remind_author", "0");
-          NetworkHelper.sendPost(null, "https://www.quizsite.example/index/commentdeal?p=1", localRequestParams1, new CommentCallback(localNewWriteComment, 4), null);
+          NetworkHelper.sendPost(null, "https://www.quizsite.example/index/commentdeal?p=1", localRequestParams1, new WriteCommentResultCallback(localNewWriteComment, 4), null);
         }
       }
       else if (TextUtils.equals(localNewWriteComment.flag, "5"))
@@ -344,7 +344,7 @@ public final class CommentClickListener
           values[4] = "【123】";
           values[5] = "【test】";
           // The quote is built exactly as for flag "2", but with no unescapeHtml step.
-          String str29 = NewWriteComment.convertUserLinks(StringUtils.replaceEach(str22, values, new String[] { localNewWriteComment.layer, localNewWriteComment.toUserId, localNewWriteComment.toUserId, localNewWriteComment.toUserName, localNewWriteComment.originalComment, str25 }));
+          String str29 = NewWriteComment.convertAtLinks(StringUtils.replaceEach(str22, values, new String[] { localNewWriteComment.layer, localNewWriteComment.toUserId, localNewWriteComment.toUserId, localNewWriteComment.toUserName, localNewWriteComment.originalComment, str25 }));
           RequestParams localRequestParams2 = new RequestParams();
           localRequestParams2.addBodyParameter("action", "comment");
           localRequestParams2.addBodyParameter("id", localNewWriteComment.gtId);
@@ -356,7 +356,7 @@ public final class CommentClickListener
           localRequestParams2.addBodyParameter("isanswer", "0");
           localRequestParams2.addBodyParameter("remind_author", str23);
           String str30 = AppConstants.commentDealUrl;
-          NetworkHelper.postAsync(localNewWriteComment, "https://www.quizsite.example/index/commentdeal?p=1", localRequestParams2, new CommentCallback(localNewWriteComment, 3));
+          NetworkHelper.postAsync(localNewWriteComment, "https://www.quizsite.example/index/commentdeal?p=1", localRequestParams2, new WriteCommentResultCallback(localNewWriteComment, 3));
         }
       }
       return;

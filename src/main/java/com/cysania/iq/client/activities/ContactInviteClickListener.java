@@ -30,6 +30,8 @@ import toast.ToastUtil;
  * question and, once the server accepts it, marks the contact as invited.</li>
  * <li>2: the confirm button of DialogHelper.showInputDialog: hides the keyboard, closes the dialog
  * and hands the entered text to the screen's listener (getString).</li>
+ * <li>5: the confirm button of the reason dialog of WrongQuestionActivity: the reason ticked in
+ * the list (or, for the last one, the text typed under it) goes into the report text.</li>
  * </ul>
  */
 public final class ContactInviteClickListener implements View.OnClickListener {
@@ -56,6 +58,13 @@ public final class ContactInviteClickListener implements View.OnClickListener {
     public ContactInviteClickListener(EditText input, ReloadListener listener, AlertDialog dialog, int kind) {
         this.kind = kind;
         this.owner = listener;
+        this.input = input;
+        this.dialog = dialog;
+    }
+
+    public ContactInviteClickListener(EditText input, java.lang.ref.SoftReference activityRef, AlertDialog dialog, int kind) {
+        this.kind = kind;
+        this.owner = activityRef;
         this.input = input;
         this.dialog = dialog;
     }
@@ -103,6 +112,19 @@ public final class ContactInviteClickListener implements View.OnClickListener {
                 KeyboardUtils.hide(edit);
                 ((AlertDialog) dialog).dismiss();
                 ((ReloadListener) owner).getString(edit.getText().toString().trim(), "");
+                break;
+            }
+            case 5: {
+                WrongQuestionActivity activity = (WrongQuestionActivity) ((java.lang.ref.SoftReference) owner).get();
+                ((AlertDialog) dialog).dismiss();
+                if (activity == null) {
+                    break;
+                }
+                int position = app.dialog.DialogHelper.checkedPosition;
+                String reason = position == activity.titles.length - 1
+                        ? ((EditText) input).getText().toString().trim() : activity.titles[position];
+                activity.contentInput.setText(reason);
+                activity.contentInput.setSelection(activity.contentInput.getText().length());
                 break;
             }
             default:

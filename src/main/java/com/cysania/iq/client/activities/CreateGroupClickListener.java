@@ -12,7 +12,7 @@ import app.util3.CommonUtil;
 import dialog.CategoryPickListener;
 import app.dialog.DialogHelper;
 import net.ellazo.ApiClient;
-import theme.ThemeUtil;
+import app.net2.HttpUtils2;
 
 import java.lang.ref.SoftReference;
 
@@ -46,7 +46,7 @@ public final class CreateGroupClickListener implements View.OnClickListener {
 					(Context) reference.get(), DialogHelper.getDialogTheme());
 			View dialogView = View.inflate((Context) reference.get(),
 					2131427520, null);
-			dialogView.setBackgroundResource(ThemeUtil.isNightMode() ? 2131165302
+			dialogView.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302
 					: 2131165301);
 			AlertDialog dialog = builder.create();
 			DialogHelper.applyDialogStyle(dialog);
@@ -126,7 +126,7 @@ public final class CreateGroupClickListener implements View.OnClickListener {
 			GenericRequestCallback callback = new GenericRequestCallback(25);
 			// charset is a static field on ApiClient and is set before this post.
 			ApiClient.charset = "gbk";
-			ApiClient.post(
+			ApiClient.postSevenPairs(
 					"/group/groupadd?p=1",
 					"name",
 					name,

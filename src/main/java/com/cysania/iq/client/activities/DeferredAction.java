@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.base.LoadingStateRunnable;
@@ -19,18 +18,17 @@ import app.crash.CrashLogger;
 import app.net2.HttpUtils2;
 import app.utils.SdkUtils;
 import navigation.ActivityNavigator;
-import core.TaskRunnable;
+import app.util.TrackEmitter;
 import drawable.AnimatedDrawable;
-import handler.SslErrorState;
+import app.ui.BinderInterface;
 import image.HtmlImageGetter;
-import session.NetworkSession;
+import h5pay.NetworkSession;
 import app.util3.CommonUtil;
 import vms.IdProviderClient;
 import vms.VmsStatsStore;
 import web.share.WebCallbackHandler;
 import widget.ActionHolder;
 import widget.ClearableView;
-import widget.OverflowMenuHandler;
 import worker.TaskHolder;
 
 import com.cysania.iq.client.R;
@@ -70,7 +68,7 @@ public final class DeferredAction implements Runnable {
 		case 1:
 			// Stores the literal string "null", not a null reference, before routing to login.
 			SessionHelper.saveSession("null");
-			ActivityNavigator.startActivity((SplashActivity) ((SplashUserInfoCallback) target).activityRef.host, LoginActivity.class, true);
+			ActivityNavigator.startActivity((SplashActivity) ((SplashUserInfoCallback) target).activityRef.holder, LoginActivity.class, true);
 
 			break;
 		case 2:
@@ -105,7 +103,7 @@ public final class DeferredAction implements Runnable {
 
 			final TopicContentActivity activity2 = (TopicContentActivity) ((MultiModeWebViewClient) target).host;
 
-			activity2.loadingView.setVisibility(View.GONE);
+			activity2.progressView.setVisibility(View.GONE);
 			activity2.scrollView.scrollTo(0, 0);
 
 			final WebView contentWebView = activity2.webView;
@@ -114,18 +112,17 @@ public final class DeferredAction implements Runnable {
 			// onContentLoaded is not called.
 			if (contentWebView != null) {
 				AppUtils.fadeIn(contentWebView);
-				activity2.bottomLayout.setVisibility(View.VISIBLE);
+				activity2.praiseLayout.setVisibility(View.VISIBLE);
 
-				if (activity2.answerShown || activity2.answerUnlocked) {
-					activity2.answerLayout.setVisibility(View.VISIBLE);
-					activity2.answerButton.setVisibility(View.GONE);
+				if (activity2.hasReward || activity2.rewardedByMe) {
+					activity2.topicName.setVisibility(View.VISIBLE);
 				}
 
-				if (activity2.hasExtraView) {
-					activity2.extraView.setVisibility(View.VISIBLE);
+				if (activity2.commentsLoaded) {
+					activity2.titleLayout.setVisibility(View.VISIBLE);
 				}
 
-				activity2.onContentLoaded();
+				activity2.focusVisiblePanel();
 			}
 
 			break;
@@ -151,14 +148,14 @@ public final class DeferredAction implements Runnable {
 			break;
 		case 10:
 
-			final WrongQuestionActivity activity3 = (WrongQuestionActivity) ((SslErrorState) target).owner;
-			activity3.nextButton.setEnabled(true);
+			final WrongQuestionActivity activity3 = (WrongQuestionActivity) ((BinderInterface) target).target;
+			activity3.submitButton.setEnabled(true);
 
 			// showEmptyTip is one-shot: the first run shows no_answer and clears it, later runs
 			// show next_page_tip.
-			if (activity3.showEmptyTip) {
+			if (activity3.imageTooLarge) {
 				CommonUtil.showToast(activity3.getString(R.string.no_answer));
-				activity3.showEmptyTip = false;
+				activity3.imageTooLarge = false;
 			} else {
 				CommonUtil.showToast(activity3.getString(R.string.next_page_tip));
 			}
@@ -248,7 +245,7 @@ public final class DeferredAction implements Runnable {
 			break;
 		case 17:
 
-			final TaskRunnable taskRunnable = ((TaskRunnable) target);
+			final TrackEmitter taskRunnable = ((TrackEmitter) target);
 
 			// compareAndSet makes execute() run at most once, even if this runnable is posted or
 			// run several times.
@@ -283,22 +280,14 @@ public final class DeferredAction implements Runnable {
 			break;
 		case 22:
 
-			final ActionMenuView menuView = ((Toolbar) target).a;
-
-			// Both references may be null; the overflow menu is shown only when both exist.
-			if (menuView != null) {
-				OverflowMenuHandler menuPresenter = menuView.t;
-
-				if (menuPresenter != null) {
-					menuPresenter.showOverflowMenu();
-				}
-			}
+			// Toolbar shows its overflow menu only when its menu view and presenter both exist.
+			((Toolbar) target).showOverflowMenu();
 
 			break;
 		case 23:
 
 			try {
-				WebCallbackHandler.runPending((WebCallbackHandler) target);
+				WebCallbackHandler.pruneOldLogs((WebCallbackHandler) target);
 			} catch (Exception localException) {
 				SdkUtils.logException(localException);
 			}
@@ -309,7 +298,7 @@ public final class DeferredAction implements Runnable {
 			// Sleeps for one second on whatever thread runs this, so running it on the main thread
 			// would freeze the UI.
 			SystemClock.sleep(1000L);
-			int loadingState = ((LoadingPager) target).load();
+			int loadingState = ((LoadingPager) target).getState();
 
 			if (BaseApplication.instance != null) {
 				// The load result is handed on with a zero delay, and is dropped when the

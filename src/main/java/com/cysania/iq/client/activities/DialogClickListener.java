@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 import app.report.EventLogger;
-import network.NetworkSession;
-import support.SessionHolder;
-import web.SslErrorState;
+import app.ui.BinderInterface;
+import app.util4.AppUtils;
+import h5pay.NetworkSession;
 
 /**
- * Type 0 expects an OrderActivty target and any other type an SslErrorState.
+ * Type 0 expects an OrderActivty target and any other type the BinderInterface (kind 4) that
+ * showed the SSL warning: target the session, payload the activity, callbackArg the handler.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
@@ -30,11 +31,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 // Cancelling the handler stops the load for the rejected certificate; the event is
                 // logged and the default result stored before the activity closes.
-                SslErrorState state = (SslErrorState) this.target;
-                ((SslErrorHandler) state.handler).cancel();
-                EventLogger.logEvent(((NetworkSession) state.session).logger, "net", "SSLDenied", "2");
-                SessionHolder.pendingMessage = SessionHolder.getDefaultResult();
-                ((Activity) state.activity).finish();
+                BinderInterface state = (BinderInterface) this.target;
+                ((SslErrorHandler) state.callbackArg).cancel();
+                EventLogger.logEvent(((NetworkSession) state.target).state, "net", "SSLDenied", "2");
+                AppUtils.pendingMessage = AppUtils.getDefaultResult();
+                ((Activity) state.payload).finish();
                 return;
         }
     }

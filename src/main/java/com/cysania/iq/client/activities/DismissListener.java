@@ -26,7 +26,7 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
 			AppUtils.rotateArrow(((AnswerQuestionActivity) target).menuButton, true);
 			break;
 		case 1:
-			AppUtils.rotateArrow(((MyWrongQuestionActivity) target).filterIcon, true);
+			AppUtils.rotateArrow(((MyWrongQuestionActivity) target).filterImageView, true);
 			break;
 		case 2:
 			AppUtils.rotateArrow(((QuestionDiscussActivity) target).sortImage, true);
@@ -35,7 +35,7 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
 			AppUtils.rotateArrow(((SelectTestActivity) target).filterButton, true);
 			break;
 		case 4:
-			AppUtils.rotateArrow(((ZhuanTiActivity) target).arrowView, true);
+			AppUtils.rotateArrow(((ZhuanTiActivity) target).filterIcon, true);
 			break;
 		default:
 			((DismissAction) target).onDismissed();

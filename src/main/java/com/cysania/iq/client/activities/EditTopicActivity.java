@@ -134,7 +134,7 @@ public class EditTopicActivity extends BaseActivity implements View.OnClickListe
     public final void initData() {
         this.loadingView.setVisibility(View.VISIBLE);
         final String id = this.topicId;
-        final EditTopicCallback callbackReturn = new EditTopicCallback(this);
+        final TopicCallback callbackReturn = new TopicCallback(this);
         final GenericRequestCallback httpRequestCallback = new GenericRequestCallback(27);
         final HttpUtils httpUtils = ApiClient.httpUtils;
         // topicId comes from the "t_id" extra. It is substituted into the query, so id 42 gives
@@ -181,7 +181,7 @@ public class EditTopicActivity extends BaseActivity implements View.OnClickListe
         this.editor.setPadding(16, 10, 16, 10);
         this.editor.setPlaceholder(this.getString(R.string.enter_a_test));
         this.editor.setOnFocusChangeListener(new EditTextFocusListener(0));
-        this.editor.setOnTextChangeListener(new EditTopicCallback(this));
+        this.editor.setOnTextChangeListener(new TopicCallback(this));
         this.editor.setAfterEditorFinish(new GenericRequestCallback(26));
         // A View holds only one focus-change listener, so this call replaces the one set a few
         // lines above.
@@ -265,7 +265,7 @@ public class EditTopicActivity extends BaseActivity implements View.OnClickListe
                     final com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams("GBK");
                     params.addBodyParameter("title", title);
                     params.addBodyParameter("content", rawContent);
-                    NetworkHelper.postAsync(EditTopicActivity.this, url, params, new EditTopicCallback(EditTopicActivity.this));
+                    NetworkHelper.postAsync(EditTopicActivity.this, url, params, new TopicCallback(EditTopicActivity.this));
                     return;
                 }
             }

@@ -26,7 +26,7 @@ public final class IdentityDialogClickListener implements View.OnClickListener {
                 dlg.dismiss();
                 activity.identityText.setText("学生");
 
-                activity.updateProfileField("identity", "1");
+                activity.setPrivacyItems("identity", "1");
                 // profileChanged is set after every choice, even when the same identity is picked
                 // again.
                 activity.profileChanged = true;
@@ -36,21 +36,21 @@ public final class IdentityDialogClickListener implements View.OnClickListener {
                 dlg.dismiss();
                 activity.identityText.setText("家长");
 
-                activity.updateProfileField("identity", "2");
+                activity.setPrivacyItems("identity", "2");
                 activity.profileChanged = true;
                 break;
             case 2:
                 dlg.dismiss();
                 activity.identityText.setText("老师");
 
-                activity.updateProfileField("identity", "3");
+                activity.setPrivacyItems("identity", "3");
                 activity.profileChanged = true;
                 break;
             default:
                 dlg.dismiss();
                 activity.identityText.setText("其他");
 
-                activity.updateProfileField("identity", "4");
+                activity.setPrivacyItems("identity", "4");
                 activity.profileChanged = true;
                 break;
         }

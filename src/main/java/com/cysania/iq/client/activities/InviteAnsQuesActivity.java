@@ -5,11 +5,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import app.account.AuthCallbackHandler;
 import action.DismissAction;
 import app.adapter.MultiModeListAdapter;
 import net.ellazo.ApiClient;
 import app.base.BaseActivity;
+import app.account.AuthCallbackHandler;
 import app.handler.InviteSearchCallback;
 import app.resolve.AppUtils;
 import app.ui.ViewActionClickListener;
@@ -50,28 +50,28 @@ public class InviteAnsQuesActivity extends BaseActivity {
         noMoreData = false;
         // Paging starts at 1.
         page = 1;
-        final AuthCallbackHandler authCallbackHandler = new AuthCallbackHandler(1, false);
+        final AuthCallbackHandler authCallbackHandler = new AuthCallbackHandler(1);
         authCallbackHandler.pending = new ArrayList<>();
-        authCallbackHandler.activity = this;
-        authCallbackHandler.listener = this;
+        authCallbackHandler.owner = this;
+        authCallbackHandler.target = this;
         // The presenter keeps this activity as both its activity and its listener.
         this.presenter = authCallbackHandler;
     }
 
 
     @Override
-    public final void loadStrings() {
+    public final void readIntent() {
         questionId = getIntent().getStringExtra("id");
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         final AuthCallbackHandler service = this.presenter;
         final String valueOf = String.valueOf(1);
         // questionId is read through the presenter's activity, which the constructor set to this,
         // so loadStrings() must already have set it.
         ApiClient.requestOnePair("/app/invitelist?p=" + valueOf, "question_id",
-                ((InviteAnsQuesActivity) service.activity).questionId,
+                ((InviteAnsQuesActivity) service.owner).questionId,
                 new InviteSearchCallback(service, 0, (byte) 0), new DismissAction(2));
         final AuthCallbackHandler service2 = this.presenter;
         final String valueOf2 = String.valueOf(1);
@@ -81,7 +81,7 @@ public class InviteAnsQuesActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         setContentView(2131427402);
         AppUtils.setupTitleBar(this, getString(2131625542));
         // The keyboard stays hidden on entry even though the screen has an input field.

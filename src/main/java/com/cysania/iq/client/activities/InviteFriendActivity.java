@@ -94,7 +94,7 @@ public class InviteFriendActivity extends BaseActivity {
         // keeps the layout's own.
         if (HttpUtils2.isNightMode()) {
             // 夜间模式
-            Drawable backgroundDrawable = AtSomebodyTarget.getDrawable(R.drawable.dialog_button_transparent_normal, R.drawable.dialog_button_transparent_pressed);
+            Drawable backgroundDrawable = AtSomebodyTarget.createBackground(R.drawable.dialog_button_transparent_normal, R.drawable.dialog_button_transparent_pressed);
             button_invite_friend.setBackground(backgroundDrawable);
         }
         button_invite_friend.setOnClickListener(new app.ui.ViewActionClickListener(9, this));

@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import androidx.appcompat.widget.SearchView;
 
 import app.base.ChoicePager;
-import app.base.LoginHolder;
 import app.base.PuzzlePager;
 import config.AppConfig;
 import app.popup.ListPopupDialog;
@@ -70,7 +69,15 @@ public final class ItemClickRouter implements AdapterView.OnItemClickListener {
             d.dismiss();
             break;
         } case 3: {
-            ((SearchView) target).m(position);
+            // The search view's own suggestion click (not public): the row is taken as if chosen
+            // without a key.
+            try {
+                java.lang.reflect.Method clicked = SearchView.class.getDeclaredMethod("onItemClicked", int.class, int.class, String.class);
+                clicked.setAccessible(true);
+                clicked.invoke(target, position, android.view.KeyEvent.KEYCODE_UNKNOWN, null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             break;
         } case 4: {
             ChoicePager a = (ChoicePager) target;
@@ -129,7 +136,7 @@ public final class ItemClickRouter implements AdapterView.OnItemClickListener {
             break;
         } default: {
             ActivityContext ac = (ActivityContext) target;
-            LoginHolder activity = ac.host;
+            app.base.BaseActivity activity = ac.context;
             // rootKind 0 reads friendList and any other value reads otherList. The position must
             // be within whichever list is chosen.
             if (ac.rootKind == 0) {

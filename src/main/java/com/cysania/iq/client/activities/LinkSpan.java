@@ -20,8 +20,8 @@ import com.viewpagerindicator.R;
 import app.adapter.ChatMessageAdapter;
 import navigation.ActivityNavigator;
 import image.ImageUrlHelper;
-import navigation.Navigator;
-import res.ResourceHelper;
+import layout.LayoutUtil;
+import compat.ColorUtils;
 import toast.ToastUtil;
 
 import java.lang.ref.SoftReference;
@@ -64,10 +64,10 @@ public final class LinkSpan extends ClickableSpan {
         switch (type) {
             case 0:
                 String urlName = ((URLSpan) value).getURL();
-                Navigator.openUrl((AgreementActivity) target, urlName + "?iswebview=1");
+                LayoutUtil.openUrl((AgreementActivity) target, urlName + "?iswebview=1");
                 break;
             case 1:
-                Navigator.openUrl((AnswerQuestionActivity) target, (String) value);
+                LayoutUtil.openUrl((AnswerQuestionActivity) target, (String) value);
                 break;
             case 2:
                 // "num" marks a span that does not react to clicks and is drawn orange.
@@ -97,7 +97,7 @@ public final class LinkSpan extends ClickableSpan {
                     return;
                 }
 
-                Navigator.openUrl(activity, content);
+                LayoutUtil.openUrl(activity, content);
                 break;
             case 4:
                 String topicUserId = (String) value;
@@ -139,7 +139,7 @@ public final class LinkSpan extends ClickableSpan {
                     this.value = ImageUrlHelper.normalize((String) this.value);
                 }
                 String eventValue = (String) this.value;
-                Navigator.openUrl(activity1, eventValue);
+                LayoutUtil.openUrl(activity1, eventValue);
                 break;
             case 8: {
                 // Links of the guide's consent dialog: "agree" opens the user agreement, any
@@ -149,7 +149,7 @@ public final class LinkSpan extends ClickableSpan {
                     return;
                 }
                 String page = "agree".equals(this.value) ? "useragreement" : "privacy";
-                layout.LayoutUtil.openUrl(guide, "https://www.quizapp.example/" + page + ".html?iswebview=1");
+                LayoutUtil.openUrl(guide, "https://www.quizapp.example/" + page + ".html?iswebview=1");
                 break;
             }
             // Type 7 has no case above and lands here. value must be the AlertDialog and target a
@@ -202,7 +202,7 @@ public final class LinkSpan extends ClickableSpan {
                 ds.setUnderlineText(true);
                 break;
             case 7:
-                ds.setColor(ResourceHelper.getColor(BaseApplication.instance, R.color.app_title));
+                ds.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
                 ds.setUnderlineText(false);
                 break;
             default:

@@ -5,17 +5,17 @@ import android.view.View;
 import com.cysania.iq.client.domain.Matches;
 
 /**
- * Opens AnswerTopicActivity for one match. The two modes differ only in which ProgressHolder bar
+ * Opens AnswerTopicActivity for one match. The two modes differ only in which ItemViewHolder bar
  * supplies the progress, which is passed as a decimal string, so 40 becomes "40".
  */
 public final class MatchClickListener implements View.OnClickListener {
 
     public final ZhuanTiSearchAdapter owner;
     public final Matches matches;
-    public final ProgressHolder progressHolder;
+    public final ItemViewHolder progressHolder;
     public final int mode;
 
-    public MatchClickListener(ZhuanTiSearchAdapter owner, Matches matches, ProgressHolder holder, int mode) {
+    public MatchClickListener(ZhuanTiSearchAdapter owner, Matches matches, ItemViewHolder holder, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.matches = matches;

@@ -14,12 +14,12 @@ public final class MatchResultListener implements DialogCallback, CancelCallback
 	}
 
 	@Override
-	public void refreshResult() {
+	public void onCancel() {
 		holder.activity.setOptionsEnabled(true, false);
 	}
 
 	@Override
-	public void loadMatchName() {
+	public void onConfirm() {
 		holder.activity.loadQuestion(holder.key);
 	}
 }

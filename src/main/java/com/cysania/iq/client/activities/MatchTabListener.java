@@ -8,9 +8,9 @@ import listener.OnDismissListener;
  * and user name at call time, not at construction.
  */
 public final class MatchTabListener implements NetworkListener, OnDismissListener {
-    public final MatchPresenter presenter;
+    public final AnswerMatchResultHandler presenter;
 
-    public MatchTabListener(MatchPresenter presenter) {
+    public MatchTabListener(AnswerMatchResultHandler presenter) {
         this.presenter = presenter;
     }
 

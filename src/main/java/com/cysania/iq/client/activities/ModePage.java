@@ -156,7 +156,7 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
                 String num = parseObject.getString("num");
                 answerQuestionActivity.questionInfo.setPraise(num);
                 // The text update is posted through the view rather than applied directly.
-                textView.post(new TextUpdateRunnable(answerQuestionActivity, num, textView, i));
+                textView.post(new PraiseRunnable(answerQuestionActivity, num, textView, i));
                 return;
             }
             case 3: {
@@ -237,10 +237,10 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
                 // while the stored vote is the local value plus one, for example "4" becomes "5".
                 // parseInt throws if the stored vote is not numeric.
                 if ("success".equals(string)) {
-                    discussViewHolder.praise.setImageResource(2131165602);
-                    discussViewHolder.praiseCount.setText(string2);
-                    discussViewHolder.praiseCount.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-                    AppUtils.scaleImage(discussViewHolder.praise);
+                    discussViewHolder.praise_icon.setImageResource(2131165602);
+                    discussViewHolder.vote_text.setText(string2);
+                    discussViewHolder.vote_text.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
+                    AppUtils.scaleImage(discussViewHolder.praise_icon);
                     ((QuestionDisCussInfo) list.get(i)).setIsPraise("1");
                     ((QuestionDisCussInfo) list.get(i)).setVote(((Integer.parseInt(((QuestionDisCussInfo) list.get(i)).getVote()) + 1) + "")); // 修正赞数
                 }

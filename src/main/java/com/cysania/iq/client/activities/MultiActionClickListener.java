@@ -87,8 +87,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
 				ItemLongClickListener listener = (ItemLongClickListener) target;
 				try {
-					AccountManagerActivity ctx = (AccountManagerActivity) listener.target;
-					AccountInfo info = (AccountInfo) ((AccountManagerActivity) listener.target).accountList
+					AccountManagerActivity ctx = (AccountManagerActivity) listener.activity;
+					AccountInfo info = (AccountInfo) ((AccountManagerActivity) listener.activity).accountList
 							.get(index);
 					// The database row is deleted before the list entry and view change, so a
 					// DbException leaves the list as it was.
@@ -96,7 +96,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 					ctx.accountList.remove(index);
 					ctx.adapter.notifyDataSetChanged();
 				} catch (DbException e) {
-					CommonUtil.showMessage(((AccountManagerActivity) listener.target)
+					CommonUtil.showMessage(((AccountManagerActivity) listener.activity)
 							.getString(R.string.delete_error));
 					e.printStackTrace();
 				}
@@ -110,8 +110,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				}
 				// Locks every option so a second tap can't add another answer while the next step
 				// runs.
-				for (int i = 0, len = activity.optionsLayout.getChildCount(); i < len; i++) {
-					Button btn = (Button) activity.optionsLayout.getChildAt(i);
+				for (int i = 0, len = activity.answerOptions_ll.getChildCount(); i < len; i++) {
+					Button btn = (Button) activity.answerOptions_ll.getChildAt(i);
 					btn.setTextColor(r.a.c(BaseApplication.instance, color));
 					btn.setClickable(false);
 				}
@@ -129,7 +129,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				if (index >= curNo) {
 					activity.requestQuestion(curNo + "");
 				} else {
-					for (String value : activity.answerList) {
+					for (Object value : activity.answerList) {
 					}
 					AnswerQuizActivity.openResult(activity);
 				}
@@ -180,7 +180,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				break;
 			}
 			case 3: {
-				((RemainActivity) ((ItemLongClickListener) target).target)
+				((RemainActivity) ((ItemLongClickListener) target).activity)
 						.deleteOrMarkReply(index, false);
 				((AlertDialog) payload).dismiss();
 				break;

@@ -33,7 +33,7 @@ import app.defaults.DefaultSettings;
 import localpay.LocalWebPayManager;
 import navigation.ActivityNavigator;
 import prefs.AppPrefs;
-import ssl.SslErrorState;
+import app.ui.BinderInterface;
 import util.AppUtils;
 import app.util3.CommonUtil;
 
@@ -205,7 +205,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                     AppUtils.logEvent(session.state, "net", "SSLError", "2-" + error);
                     // The decision on the SslErrorHandler is handed to a task run on the UI
                     // thread, which receives the handler.
-                    activity.runOnUiThread(new SslErrorState(session, activity, handler, 4));
+                    activity.runOnUiThread(new BinderInterface(session, activity, handler, 4));
                 }
                 break;
             }

@@ -59,12 +59,12 @@ public final class MultiTaskRunnable implements Runnable {
 			CookieManager cookieManager = (CookieManager) extra;
 			// With no web view or url nothing happens; otherwise the session cookie is written and
 			// flushed before the page loads.
-			if (activity.webView != null && activity.url != null) {
-				cookieManager.setCookie(activity.url, "PHPSESSID=" + SessionHelper.getSessionId());
+			if (activity.webView != null && activity.contentUrlTemp != null) {
+				cookieManager.setCookie(activity.contentUrlTemp, "PHPSESSID=" + SessionHelper.getSessionId());
 				SessionHelper.getSessionId();
 				CookieManager.getInstance().flush();
 				try {
-					activity.webView.loadUrl(HttpClient.appendTimeAndLanguage(activity.url));
+					activity.webView.loadUrl(HttpClient.appendTimeAndLanguage(activity.contentUrlTemp));
 				} catch (Exception error) {
 					CommonUtil.showToast("出现一个错误，请稍后重试吧！");
 				}

@@ -92,19 +92,19 @@ public class MyWrongQuestionActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void loadIntentData() {
+	public final void readIntent() {
 		// Decides the title and is sent as the "type" body parameter. Only "0" gives the
 		// wrong-question title; any other value, null included, gives the collected title.
 		questionType = getIntent().getStringExtra("type");
 	}
 
 	@Override
-	public final void afterInit() {
+	public final void initData() {
 
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		setContentView(R.layout.activity_myquestion);
 		if ("0".equals(questionType)) {
 			AppUtils.setupTitleBar(this, getString(R.string.mywrong_question));

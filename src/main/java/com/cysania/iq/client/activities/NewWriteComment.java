@@ -32,7 +32,7 @@ import com.cysania.iq.client.ui.CircularProgressView;
 
 import app.base.BaseActivity;
 import app.callbacks.ResultHandler;
-import compat.ContextUtils;
+import compat.ColorUtils;
 import app.config.AppConstants;
 import app.dialog.DialogHelper;
 import app.resolve.AppUtils;
@@ -181,7 +181,7 @@ public class NewWriteComment extends BaseActivity {
 	}
 	
 	@Override
-	public final boolean onBackRequested() {
+	public final boolean isBackHandled() {
 		confirmExit();
 		
 		return false;
@@ -216,7 +216,7 @@ public class NewWriteComment extends BaseActivity {
 		KeyboardUtils.setupInput(commentEdit);
 
         progressView = (CircularProgressView)findViewById(2131231781);
-        progressView.setColor(ContextUtils.getColor(BaseApplication.instance, com.viewpagerindicator.R.color.app_title));
+        progressView.setColor(ColorUtils.getColor(BaseApplication.instance, com.viewpagerindicator.R.color.app_title));
         progressView.setVisibility(View.GONE);
 
         pickImageIcon = (ImageView)findViewById(2131231299);
@@ -298,7 +298,7 @@ public class NewWriteComment extends BaseActivity {
 	}
 
 	@Override
-	public final void releaseHandler() {
+	public final void onDestroyHook() {
 		handler.removeCallbacksAndMessages(null);
 	}
 

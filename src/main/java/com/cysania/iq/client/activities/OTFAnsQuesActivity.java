@@ -49,7 +49,7 @@ import app.net.NetworkHelper;
 import permission.PermissionHelper;
 import app.net2.HttpUtils2;
 import app.common.util.BitmapHelper;
-import util.WebViewUtils;
+import web.WebViewUtils;
 
 @SuppressWarnings("deprecation")
 public class OTFAnsQuesActivity extends BaseActivity {

@@ -50,11 +50,11 @@ public final class OTFResultClickListener implements View.OnClickListener {
                 fly.titleText = fly.getString(R.string.challenge_title_v1) + fly.score + fly.getString(R.string.challenge_title_v2)
                         + fly.rankRate + fly.getString(R.string.challenge_title_v3);
 
-                UMWeb web = new UMWeb(fly.shareUrl);
-                UMWeb webFourth = new UMWeb(fly.shareUrl);
-                UMWeb webThird = new UMWeb(fly.shareUrl);
-                UMWeb webFirst = new UMWeb(fly.shareUrl);
-                UMWeb webSecond = new UMWeb(fly.shareUrl);
+                UMWeb web = new UMWeb(fly.downloadUrl);
+                UMWeb webFourth = new UMWeb(fly.downloadUrl);
+                UMWeb webThird = new UMWeb(fly.downloadUrl);
+                UMWeb webFirst = new UMWeb(fly.downloadUrl);
+                UMWeb webSecond = new UMWeb(fly.downloadUrl);
 
                 web.setDescription(fly.titleText);
                 webFirst.setDescription(fly.subtitleText);
@@ -75,7 +75,7 @@ public final class OTFResultClickListener implements View.OnClickListener {
                 webFourth.setThumb(new UMImage(fly, R.drawable.share_icon));
 
                 shareAction.withMedia(image);
-                shareAction.withText(fly.titleText + " " + fly.shareUrl);
+                shareAction.withText(fly.titleText + " " + fly.downloadUrl);
                 shareActionFourth.withMedia(webFourth);
                 shareActionThird.withMedia(webThird);
                 shareActionFirst.withMedia(webFirst);

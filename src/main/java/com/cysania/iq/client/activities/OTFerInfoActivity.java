@@ -158,7 +158,7 @@ public class OTFerInfoActivity extends BaseActivity {
                 .buildUrl("om", "small", info.getOm_pic());
 
         bitmapUtils.display(avatarImage, imgSmall);
-        avatarImage.setOnClickListener(new ImageClickListener(6, this, imgSmall));
+        avatarImage.setOnClickListener(new MultiClickListener(6, this, imgSmall));
         String name = info.getOm_name();
         if (TextUtils.isEmpty(name))
             name = "未知";

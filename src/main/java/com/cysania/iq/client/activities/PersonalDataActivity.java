@@ -36,11 +36,10 @@ import app.dialog.DialogHelper;
 import app.resolve.AppUtils;
 import image.ImageUrlHelper;
 import app.common.util.BitmapHelper;
-import nav.ActivityLauncher;
+import navigation.ActivityNavigator;
 import net.ellazo.ApiClient;
 import permission.PermissionRequester;
 import app.net2.HttpUtils2;
-import time.TimeFormatUtil;
 import toast.ToastUtil;
 import app.util.AppHelper;
 import app.util3.NetworkUtil;
@@ -356,7 +355,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 intent5.putExtra("oriValue", signatureText.getText().toString().trim());
                 startActivityForResult(intent5, 2);
             } else if (id == R.id.buy_vip) {
-                ActivityLauncher.launch(this, BuyVIPActivity.class, false);
+                ActivityNavigator.launch(this, BuyVIPActivity.class, false);
             } else if (id == R.id.link_text) {
                 // 帖子跳转
                 final Intent intent7 = new Intent(this, TopicContentActivity.class);
@@ -697,7 +696,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         }
         String users_login_time = userInfo.getTs_last_login();
         if (!TextUtils.isEmpty(users_login_time) && !"null".equals(users_login_time)) {
-            String loginTimeText = TimeFormatUtil.formatTime(users_login_time);
+            String loginTimeText = app.util4.AppUtils.formatEpochSeconds(users_login_time);
             lastLoginText.setText(loginTimeText);
         } else {
             lastLoginText.setText("");

@@ -26,7 +26,7 @@ public class PullToZoomScrollActivity extends ParentActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131427436);
-        getSupportBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         pullToZoomView = (PullToZoomScrollViewEx) findViewById(R.id.scroll_view);
 
         // 设置头部和内容区域布局

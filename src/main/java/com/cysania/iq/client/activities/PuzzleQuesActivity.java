@@ -52,7 +52,7 @@ public class PuzzleQuesActivity extends BaseActivity {
     public int resumeCount = 0;
     public View headerView;
     /** 列表的adapter */
-    public ResultListAdapter adapter;
+    public ContentListAdapter adapter;
 
     public final CountUpdater handler;
 
@@ -159,7 +159,7 @@ public class PuzzleQuesActivity extends BaseActivity {
                 }
 
                 if (adapter == null) {
-                    adapter = new ResultListAdapter(this, null);
+                    adapter = new ContentListAdapter(this, null);
                     listView.setAdapter(adapter);
                 } else {
                     adapter.notifyDataSetChanged();
@@ -199,7 +199,7 @@ public class PuzzleQuesActivity extends BaseActivity {
         if (AppConstants.counter == 2 && TextUtils.equals("-1", pId)) {
             HighLight mHightLight = new HighLight(this);
             mHightLight.anchor(findViewById(R.id.title_bar));
-            mHightLight.addHighLight(R.id.btn_hint, 2131427714, new HintHighLightCallback());
+            mHightLight.addHighLight(R.id.btn_hint, 2131427714, new HighLightRightCenterPos());
             mHightLight.show();
             AppConstants.counter = AppConstants.counter + 1;
         } else {
@@ -239,7 +239,7 @@ public class PuzzleQuesActivity extends BaseActivity {
         // this way.
         webView.addJavascriptInterface(new JavascriptInterface(this), "imagelistner");
         AnswerWebViewClient webViewClient = new AnswerWebViewClient(4);
-        webViewClient.view = webView;
+        webViewClient.webView = webView;
         webView.setWebViewClient(webViewClient);
         ViewUtils.wrapWebViewClient(webView);
         webView.getSettings().setDefaultTextEncodingName("UTF -8");

@@ -33,7 +33,7 @@ public final class PuzzleQuesCallback implements OnSuccess, OnFailure, AdToggleL
                 activity.getString(2131624630),
                 activity.getString(2131624629),
                 "",
-                new CreateTabListener(1, this),
+                new MultiResultCallback(1, this),
                 new UserInfoCallback(18));
     }
 
@@ -61,7 +61,7 @@ public final class PuzzleQuesCallback implements OnSuccess, OnFailure, AdToggleL
                             activity.getString(2131624630),
                             activity.getString(2131624629),
                             "",
-                            new CreateTabListener(0, this),
+                            new MultiResultCallback(0, this),
                             new UserInfoCallback(17));
                     return;
                 }

@@ -269,7 +269,7 @@ public class QuestionDiscussActivity extends BaseActivity implements ScrollToTop
         activity.sortPopup = new PopupWindow(popupView, -1, -2);
         activity.sortPopup.setBackgroundDrawable(new BitmapDrawable());
         activity.sortPopup.setOutsideTouchable(true);
-        activity.sortPopup.setOnDismissListener(new PopupDismissListener(2, activity));
+        activity.sortPopup.setOnDismissListener(new DismissListener(2, activity));
         ViewUtils.rotateArrow(activity.sortImage, false);
         activity.sortPopup.showAsDropDown(activity.anchorView);
     }

@@ -80,7 +80,7 @@ public final class QuestionDiscussListener implements View.OnClickListener {
 				} else {
 					String str = bizField5.questionId;
 					String str2 = bizField5.writeText;
-					int i2 = NewWriteComment.launchMode;
+					int i2 = NewWriteComment.zero;
 
 					Intent intent3 = new Intent(bizField5, NewWriteComment.class);
 					intent3.putExtra("flag", "4");
@@ -115,7 +115,7 @@ public final class QuestionDiscussListener implements View.OnClickListener {
 					bizField8.orderType = 1;
 					bizField8.timeRadio.setChecked(true);
 					bizField8.orderKey = "vote";
-					QuestionDiscussActivity.applySort(bizField8);
+					QuestionDiscussActivity.sort(bizField8);
 					break;
 				} else {
 					if (id != 2131231839) {
@@ -124,7 +124,7 @@ public final class QuestionDiscussListener implements View.OnClickListener {
 						bizField8.orderType = 2;
 						bizField8.voteRadio.setChecked(true);
 						bizField8.orderKey = "ctime";
-						QuestionDiscussActivity.applySort(bizField8);
+						QuestionDiscussActivity.sort(bizField8);
 					}
 				}
 				break;

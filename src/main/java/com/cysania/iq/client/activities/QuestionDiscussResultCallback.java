@@ -102,18 +102,18 @@ public final class QuestionDiscussResultCallback implements ResultCallback {
                 }
                 BaseAdapter adapter = this.activity.adapter;
                 if (adapter == null) {
-                    Object paragraphPattern = DiscussAdapter.PARAGRAPH_PATTERN;
+                    Object paragraphPattern = DiscussAdapter.P_TAG;
                     List items = this.activity.items;
                     int layerNumber = this.activity.layerNumber;
                     DiscussAdapter ad = new DiscussAdapter();
-                    ad.ownerLayer = -1;
+                    ad.markLayer = -1;
                     ad.bitmapUtils = BitmapHelper.getInstance();
-                    ad.items = items;
-                    ad.context = this.activity;
-                    ad.ownerLayer = layerNumber;
+                    ad.list = items;
+                    ad.activity = this.activity;
+                    ad.markLayer = layerNumber;
                     ad.screenWidth = this.activity.getWindow().getWindowManager().getDefaultDisplay().getWidth();
                     this.activity.adapter = ad;
-                    ad.resultCallback = new QuestionDiscussResultCallback(this.activity, 2);
+                    ad.menuCallback = new QuestionDiscussResultCallback(this.activity, 2);
                     this.activity.listView.setAdapter(ad);
                     return;
                 }

@@ -96,6 +96,8 @@ public class QuizResultActivity extends BaseActivity implements View.OnClickList
     public final ArrayList<com.cysania.iq.client.domain.QuizRankBean> pendingAnswers = new ArrayList<>();
     public String extra;
     public String resultInfo;
+    /** Price of seeing the answers, from the check reply; read again after paying. */
+    public String score;
 
     /**
      * Blocks on the network, so call it from a background thread. Only a 200 response whose
@@ -407,7 +409,7 @@ public class QuizResultActivity extends BaseActivity implements View.OnClickList
                     String checkurl = AppConstants.seeAnswerCheckUrl;
                     RequestParams params = new RequestParams("GBK");
                     params.addBodyParameter("q_id", quizId);
-                    NetworkHelper.sendPost(this, checkurl, params, new SeeAnswerCheckCallback(this, 0), new SeeAnswerCheckCallback(this, 1));
+                    NetworkHelper.sendPost(this, checkurl, params, new QuizResultCallback(this, 0), new QuizResultCallback(this, 1));
                 }
                 break;
             case R.id.firstLayout:

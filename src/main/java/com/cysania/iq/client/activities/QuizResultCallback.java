@@ -12,13 +12,13 @@ import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import com.umeng.analytics.MobclickAgent;
 
-import dialogs.DialogClickListener;
+import app.dialog.ResultDialogClickListener;
 import app.dialog.DialogHelper;
-import global.GlobalData;
+import app.config.AppConstants;
 import callback.ErrorListener;
 import callback.JsonResultListener;
-import stats.UserStats;
-import theme.ThemeHelper;
+import app.util3.CommonUtil;
+import app.net2.HttpUtils2;
 import toast.ToastUtil;
 
 import java.lang.ref.SoftReference;
@@ -47,7 +47,7 @@ public final class QuizResultCallback
             case 0: {
                 // The controls are restored before parsing, so they come back even when the reply
                 // is not valid JSON and the method returns early.
-                activity.submitButton.setEnabled(true);
+                activity.submitLayout.setEnabled(true);
                 activity.progressView.setVisibility(View.GONE);
                 JSONObject object;
                 try {
@@ -62,13 +62,13 @@ public final class QuizResultCallback
                 activity.score = score;
                 switch (status) {
                     case "success":
-                        QuizResultActivity.handleSuccess(activity);
+                        QuizResultActivity.openSeeAnswers(activity);
                         break;
                     case "nopay": {
                         SoftReference<QuizResultActivity> reference = new SoftReference<>(activity);
                         DialogHelper.builder = new AlertDialog.Builder(reference.get(), DialogHelper.getDialogTheme());
                         View view = View.inflate(reference.get(), 2131427543, null);
-                        view.setBackgroundResource(ThemeHelper.isNightMode() ? 2131165302 : 2131165301);
+                        view.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
                         AlertDialog dialog = DialogHelper.builder.create();
                         DialogHelper.applyStyle(dialog);
                         if (!reference.get().isFinishing()) {
@@ -82,18 +82,18 @@ public final class QuizResultCallback
                         TextView discountPriceView = (TextView) view.findViewById(2131232448);
                         TextView halfPriceView = (TextView) view.findViewById(2131232311);
                         TextView userScoreView = (TextView) view.findViewById(2131232428);
-                        LoginUserInfo user = GlobalData.loginUser;
+                        LoginUserInfo user = AppConstants.loginUserInfo;
                         // Without a logged-in user or a score, an empty string sits between the
                         // two label strings.
-                        String userScore = user != null && user.getScore() != null ? GlobalData.loginUser.getScore() : "";
+                        String userScore = user != null && user.getScore() != null ? AppConstants.loginUserInfo.getScore() : "";
                         userScoreView.setText(reference.get().getString(2131625327) + userScore
                                 + reference.get().getString(2131625328));
                         // "Today" follows the device clock and default time zone.
                         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-                        LoginUserInfo loginUser = GlobalData.loginUser;
+                        LoginUserInfo loginUser = AppConstants.loginUserInfo;
                         String freeDate;
                         if (loginUser != null && loginUser.getSee_answer_free_date() != null) {
-                            freeDate = GlobalData.loginUser.getSee_answer_free_date();
+                            freeDate = AppConstants.loginUserInfo.getSee_answer_free_date();
                         } else {
                             // This literal stands for "no free-answer date" and leads to the
                             // full-price highlight below.
@@ -147,9 +147,9 @@ public final class QuizResultCallback
                                     + "<font color=\"#ff9d17\"> " + halfPrice + " </font>"
                                     + reference.get().getString(2131625333)));
                         }
-                        ((Button) view.findViewById(2131230998)).setOnClickListener(new ViewClickHandler(dialog, 23));
+                        ((Button) view.findViewById(2131230998)).setOnClickListener(new DialogDismissListener(dialog, 23));
                         ((Button) view.findViewById(2131230917))
-                                .setOnClickListener(new DialogClickListener(dialog, reference, 8));
+                                .setOnClickListener(new ResultDialogClickListener(dialog, reference, 8));
                         break;
                     }
                     // These statuses and any unknown one do nothing beyond restoring the controls
@@ -162,7 +162,7 @@ public final class QuizResultCallback
                 break;
             }
             case 1:
-                activity.submitButton.setEnabled(true);
+                activity.submitLayout.setEnabled(true);
                 activity.progressView.setVisibility(View.GONE);
                 break;
             default: {
@@ -172,11 +172,11 @@ public final class QuizResultCallback
                         try {
                             // If activity.score is null or not numeric, the exception is swallowed
                             // and handleSuccess still runs.
-                            UserStats.updateScore(Integer.parseInt(activity.score));
+                            CommonUtil.subtractScore(Integer.parseInt(activity.score));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        QuizResultActivity.handleSuccess(activity);
+                        QuizResultActivity.openSeeAnswers(activity);
                         break;
                     case "noscore": {
                         HashMap<String, String> map = new HashMap<>();

@@ -49,7 +49,7 @@ public final class QuizSearchCallback implements OnFailure, OnSuccess {
                 AppPrefs.putStringPref("hotKeywordsQuiz", rawText);
                 String key = JSON.parseObject(rawText).getString("key");
                 if (!TextUtils.isEmpty(key)) {
-                    int hotwordNum = TestSearchActivity.UNUSED_ZERO;
+                    int hotwordNum = 0;
                     a.showHotKeywords(key);
                 }
             } catch (Exception e2) {

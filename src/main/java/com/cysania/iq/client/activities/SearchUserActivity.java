@@ -43,6 +43,8 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
     public CircularProgressView progressView;
     public LinearLayout contentLayout;
     public int pageSize = 10;
+    /** Retries left for a page whose reply does not parse (ResponseHandler kind 10). */
+    public int retryCount = 2;
 
     public SearchUserActivity() {
         String filePath = AppConfig.tempFilePath;

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import org.apache.commons.lang.StringEscapeUtils;
 
 import app.base.BaseActivity;
-import app.compat.CompatHelper;
+import compat.ColorUtils;
 import config.AppConfig;
 import app.dialog.DialogHelper;
 import app.media.MediaFileUtils;
@@ -44,7 +44,7 @@ import network.HttpClient;
 import permission.PermissionRequester;
 import prefs.AppPrefs;
 import app.resolve.AppUtils;
-import app.session.SessionStore;
+import app.common.util.AtSomebodyTarget;
 import app.text.watcher.TextWatcherDispatcher;
 import app.ui.CountUpdater;
 import app.ui.ImageLoadCallback;
@@ -163,7 +163,7 @@ public class TempActivity extends BaseActivity implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     pickImage();
                 } else {
-                    if (CompatHelper.checkSelfPermission(TempActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ColorUtils.checkPermission(TempActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // Request code 1 is the one onRequestPermissionsResult answers, and it
                         // dismisses the dialog kept in AppConfig.loadingDialog.
                         PermissionRequester.requestPermission(1, TempActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
@@ -299,7 +299,7 @@ public class TempActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean isBackHandled() {
         // Returns false after starting the draft flow. The screen closes only from the dialog, or
         // from saveDraftAndExit directly when there is no input.
         saveDraftAndExit();
@@ -308,7 +308,7 @@ public class TempActivity extends BaseActivity implements View.OnClickListener {
 
     /** 释放图片资源 */
     @Override
-    public final void releaseImages() {
+    public final void onDestroyHook() {
         if (null != imageList) {
             imageList.clear();
         }
@@ -418,16 +418,16 @@ public class TempActivity extends BaseActivity implements View.OnClickListener {
 	public final void onResume() {
 		super.onResume();
 		// 其他界面跳转回来插入内容。
-		if (!TextUtils.isEmpty(SessionStore.value) && !TextUtils.isEmpty(SessionStore.kind)) {
+		if (!TextUtils.isEmpty(AtSomebodyTarget.value) && !TextUtils.isEmpty(AtSomebodyTarget.kind)) {
 			// The ##…#### href format is what the submit branch of onClick rewrites, so keep the
 			// two in step.
 			Spanned fr = Html.fromHtml(" <a href=\"##[id]####\">@[userName]</a> "
-				.replace("[id]", SessionStore.value)
-				.replace("[userName]", SessionStore.kind));
+				.replace("[id]", AtSomebodyTarget.value)
+				.replace("[userName]", AtSomebodyTarget.kind));
 			contentInput.getEditText().append(fr);
 			// Cleared after use, so the mention is appended once rather than on every resume.
-			SessionStore.kind = null;
-			SessionStore.value = null;
+			AtSomebodyTarget.kind = null;
+			AtSomebodyTarget.value = null;
 		}
 	}
 }

@@ -27,7 +27,7 @@ import java.util.List;
 import app.base.BaseActivity;
 import compat.ColorUtils;
 import config.AppConfig;
-import app.keyboard.KeyboardUtil;
+import app.util4.KeyboardUtils;
 import app.listener.ScrollToTopListener;
 import network.HttpClient;
 import prefs.AppPrefs;
@@ -108,7 +108,7 @@ public class TestSearchActivity extends BaseActivity implements ScrollToTopListe
         loadingIndicator.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         loadingIndicator.setVisibility(View.GONE);
 
-        KeyboardUtil.showKeyboard(searchInput);
+        KeyboardUtils.showKeyboard(searchInput);
 
         // This footer on historyListView shows either the spinner or footerEmptyText; search
         // resets it to the spinner.
@@ -320,7 +320,7 @@ public class TestSearchActivity extends BaseActivity implements ScrollToTopListe
         }
         AppPrefs.putStringPref(history, builder.toString());
 
-        KeyboardUtil.hideKeyboard(searchInput);
+        KeyboardUtils.hideKeyboard(searchInput);
         searchInput.clearFocus();
         resultListView.setVisibility(View.GONE);
         hotKeywordsContainer.setVisibility(View.GONE);

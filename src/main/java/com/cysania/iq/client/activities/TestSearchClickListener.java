@@ -26,45 +26,45 @@ public final class TestSearchClickListener implements View.OnClickListener {
             case 0: {
                 TestSearchActivity activity = this.activity;
                 String keyword = activity.hotKeywordView0.getText().toString();
-                TestSearchActivity.applyKeyword(activity, keyword);
+                TestSearchActivity.searchKeyword(activity, keyword);
                 return;
             }
 
             case 1: {
                 TestSearchActivity activity = this.activity;
                 String keyword = activity.hotKeywordView1.getText().toString();
-                TestSearchActivity.applyKeyword(activity, keyword);
+                TestSearchActivity.searchKeyword(activity, keyword);
                 return;
             }
             case 2: {
                 TestSearchActivity activity = this.activity;
                 String keyword = activity.hotKeywordView2.getText().toString();
-                TestSearchActivity.applyKeyword(activity, keyword);
+                TestSearchActivity.searchKeyword(activity, keyword);
                 return;
             }
             case 3: {
                 TestSearchActivity activity = this.activity;
                 String keyword = activity.hotKeywordView3.getText().toString();
-                TestSearchActivity.applyKeyword(activity, keyword);
+                TestSearchActivity.searchKeyword(activity, keyword);
                 return;
             }
             case 4: {
                 TestSearchActivity activity = this.activity;
                 String keyword = activity.hotKeywordView4.getText().toString();
-                TestSearchActivity.applyKeyword(activity, keyword);
+                TestSearchActivity.searchKeyword(activity, keyword);
                 return;
             }
             case 5: {
                 TestSearchActivity activity = this.activity;
                 String keyword = activity.hotKeywordView5.getText().toString();
-                TestSearchActivity.applyKeyword(activity, keyword);
+                TestSearchActivity.searchKeyword(activity, keyword);
                 return;
             }
 
             case 6: {
                 TestSearchActivity activity = this.activity;
                 String keyword = activity.hotKeywordView6.getText().toString();
-                TestSearchActivity.applyKeyword(activity, keyword);
+                TestSearchActivity.searchKeyword(activity, keyword);
                 return;
             }
 
@@ -79,19 +79,19 @@ public final class TestSearchClickListener implements View.OnClickListener {
             case 8: {
                 TestSearchActivity activity = this.activity;
                 String keyword = activity.hotKeywordView7.getText().toString();
-                TestSearchActivity.applyKeyword(activity, keyword);
+                TestSearchActivity.searchKeyword(activity, keyword);
                 return;
             }
             case 9: {
                 TestSearchActivity activity = this.activity;
                 String keyword = activity.hotKeywordView8.getText().toString();
-                TestSearchActivity.applyKeyword(activity, keyword);
+                TestSearchActivity.searchKeyword(activity, keyword);
                 return;
             }
             case 10: {
                 TestSearchActivity activity = this.activity;
                 String keyword = activity.hotKeywordView9.getText().toString();
-                TestSearchActivity.applyKeyword(activity, keyword);
+                TestSearchActivity.searchKeyword(activity, keyword);
                 return;
             }
             case 11: {

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import callback.StringResultListener;
-import config.AppGlobals;
-import editor.EditTextListener;
-import toast.ToastHelper;
+import app.config.AppConstants;
+import listener.EditTextListener;
+import toast.ToastUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -23,7 +23,7 @@ public final class TopicCallback implements EditTextListener, OnSuccess, StringR
     }
 
     @Override
-    public void setContent(String content) {
+    public void onTextEntered(String content) {
         activity.contentView.setText(content);
     }
 
@@ -44,15 +44,15 @@ public final class TopicCallback implements EditTextListener, OnSuccess, StringR
         EditTopicActivity act = this.activity;
         String status = JSON.parseObject(json).getString("status");
         if (TextUtils.equals("success", status)) {
-            ToastHelper.show(act.getString(2131624265));
+            ToastUtil.show(act.getString(2131624265));
             // offlineMode is set only on success. pendingSync and the button and loading-view
             // resets run on both paths.
-            AppGlobals.offlineMode = true;
+            AppConstants.offlineMode = true;
             act.finish();
         } else {
-            ToastHelper.show(act.getString(2131624266));
+            ToastUtil.show(act.getString(2131624266));
         }
-        AppGlobals.pendingSync = true;
+        AppConstants.pendingSync = true;
         act.submitButton.setEnabled(true);
         act.loadingView.setVisibility(View.GONE);
     }

@@ -97,7 +97,7 @@ public class TopicGroupChoiceActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public final void clearPageCache() {
+	public final void onDestroyHook() {
 		pageCache.clear();
 	}
 
@@ -153,26 +153,23 @@ public class TopicGroupChoiceActivity extends BaseActivity implements View.OnCli
 				page = unjoinedPage;
 				// Paging starts at page 1 with 20 items per page, and the page starts out not
 				// loading.
-				unjoinedPage.startPage = 1;
+				// pageSize is already 20 (BasePager).
 				unjoinedPage.currentPage = 1;
-				unjoinedPage.pageSize = 20;
 				unjoinedPage.loading = false;
-				unjoinedPage.activity = this;
+				unjoinedPage.choiceActivity = this;
 				break;
 			case 1:
 				JoinedGroupsPage joinedPage = new JoinedGroupsPage(this);
 				page = joinedPage;
-				joinedPage.startPage = 1;
-				joinedPage.currentPage = 1;
-				joinedPage.pageSize = 20;
-				joinedPage.loading = false;
+				joinedPage.pageIndex = 1;
+				joinedPage.loaded = false;
 				joinedPage.activity = this;
 				break;
 			case 2:
 				MainTabsPage mainPage = new MainTabsPage(this);
 				page = mainPage;
 				// The page at position 2 starts with a fresh, empty dataMap.
-				mainPage.dataMap = new HashMap<>();
+				mainPage.pages = new HashMap<>();
 				break;
 			default:
 				break;

@@ -71,13 +71,13 @@ public class TopicTagActivity extends BaseActivity {
 	 * The first load always asks for page 1 sorted by "new", whatever sortOrder holds.
 	 */
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		// 默认按照最新排序
 		loadTopics(1, "new");
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		setContentView(R.layout.activity_topic_tag);
 
 		// The title falls back to "标签" when no topic name was passed or it is empty.

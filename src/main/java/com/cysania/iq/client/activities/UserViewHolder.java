@@ -10,9 +10,9 @@ import com.cysania.iq.client.ui.CircularImage;
  */
 public final class UserViewHolder {
 
-    public TextView nameView;
-    public TextView timeView;
-    public TextView levelView;
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView rankView;
     public TextView scoreView;
     public ImageView iconView;
     public CircularImage avatar;

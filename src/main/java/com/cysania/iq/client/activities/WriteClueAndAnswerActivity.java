@@ -61,7 +61,7 @@ public class WriteClueAndAnswerActivity extends BaseActivity {
     }
 
     @Override
-    public final void readIntentExtras() {
+    public final void readIntent() {
         // Falls back to -1 when "flag" is missing. Then neither mode branch in initView runs, so
         // no title, button text or star state is set, and only the click listener is attached.
         mode = getIntent().getIntExtra("flag", -1);

@@ -34,7 +34,7 @@ import app.resolve.AppUtils;
 import app.dialog.ClientHolder;
 
 import session.UserSession;
-import keyboard.KeyboardUtil;
+import app.util4.KeyboardUtils;
 import config.AppConfig;
 import compat.PermissionChecker;
 import app.util3.CommonUtil;
@@ -78,6 +78,8 @@ public class WrongQuestionActivity extends BaseActivity{
 	public String questionNo;
 	
 	public boolean captchaRequired;
+	// the submit button refuses to send while this is "-1" (a rejected captcha)
+	public String captchaState;
 	public String picPath;
 	public Uri cropUri;
 	public boolean hasPic = false;
@@ -88,6 +90,9 @@ public class WrongQuestionActivity extends BaseActivity{
 	public String type = "-1";
 	
 	public boolean pending = false;
+
+	// set when the picked image is too large to upload; the failure toast reads and clears it
+	public boolean imageTooLarge;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -126,7 +131,7 @@ public class WrongQuestionActivity extends BaseActivity{
 			// The input is cleared before a new captcha image is requested, so old text is never
 			// sent with the new image.
 			captchaInput.setText("");
-			ClientHolder.INSTANCE.getClient().loadCaptcha(new WrongQuestionCaptchaTask(this,0));
+			ClientHolder.INSTANCE.getClient().execute(new WrongQuestionCaptchaTask(this,0));
 		} else {
 			captchaRequired = false;
 		}
@@ -165,7 +170,7 @@ public class WrongQuestionActivity extends BaseActivity{
 		submitButton.setText(getString(R.string.submit));
 		ImageView closeView = (ImageView)findViewById(R.id.btn_close);
 		contentInput = (EditText)findViewById(R.id.content_input);
-		KeyboardUtil.setupInput(contentInput);
+		KeyboardUtils.setupInput(contentInput);
 		emailText = (TextView)findViewById(R.id.email_text); 
 		captchaLayout = (LinearLayout)findViewById(R.id.captcha_layout);
 		TextView tipsText = (TextView)findViewById(R.id.tips_text);
@@ -266,7 +271,7 @@ public class WrongQuestionActivity extends BaseActivity{
 	
 	@Override
 	public final void onPause() {
-		KeyboardUtil.hideKeyboard(contentInput);
+		KeyboardUtils.hideKeyboard(contentInput);
 		super.onPause();
 	}
 	

@@ -59,7 +59,7 @@ public final class WrongQuestionCaptchaTask implements Runnable {
                 ToastUtil.show(activity.getString(R.string.obtain_picture_of_the_verification_code));
                 break;
             default:
-                activity.captchaView.setVisibility(View.VISIBLE);
+                activity.progressView.setVisibility(View.VISIBLE);
                 break;
         }
     }

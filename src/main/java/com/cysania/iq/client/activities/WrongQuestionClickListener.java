@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import com.cysania.iq.client.base.impl.MultiViewAdapter;
 
-import compat.ContextUtil;
 import app.config.AppConstants;
 import app.dialog.ChoiceItemClickListener;
 import app.dialog.ClientHolder;
@@ -51,7 +50,7 @@ public final class WrongQuestionClickListener implements View.OnClickListener {
         switch (action) {
         case 0:
         	// 点击了验证码，重新获取验证码,然后改变验证码，将输入框清空
-            int defaultCaptcha = WrongQuestionActivity.REQUEST_CODE;
+            int defaultCaptcha = WrongQuestionActivity.DEFAULT_CODE;
             activity.captchaInput.setText("");
             holder.getClient().execute(new WrongQuestionCaptchaTask(activity,0));
             return;
@@ -65,7 +64,7 @@ public final class WrongQuestionClickListener implements View.OnClickListener {
                 // branch. A captchaState of "-1" or content shorter than 10 characters after
                 // trimming rejects the submit; for example, "  abc  " counts as 3.
                 String content = activity.contentInput.getText().toString().trim();
-                String note = activity.noteInput.getText().toString().trim();
+                String note = activity.emailText.getText().toString().trim();
                 // 如果验证码输入错误
                 if ("-1".equals(activity.captchaState)) {
                 	// 使按钮可用
@@ -77,11 +76,11 @@ public final class WrongQuestionClickListener implements View.OnClickListener {
                     	// 使按钮可用
                         activity.submitButton.setEnabled(true);
                         ToastUtil.show(activity.getString(2131625814));
-                    }else if(!activity.hasPhoto){
+                    }else if(!activity.hasPic){
 	                	 // Without a photo the form is submitted directly with an empty last
 	                	 // argument. With a photo, SslErrorState runs on the shared client with
 	                	 // code 3.
-	                	 activity.submit(content, note, false, "");
+	                	 activity.submitFeedback(content, note, false, "");
 	                 }
                      else {
                      	holder.getClient().execute(new SslErrorState(activity, content, note, 3));
@@ -101,7 +100,7 @@ public final class WrongQuestionClickListener implements View.OnClickListener {
                 // WRITE_EXTERNAL_STORAGE grants nothing from API 33 on, so those versions open the
                 // picker without asking for it.
                 if (Build.VERSION.SDK_INT < 33) {
-                    if (ContextUtil.checkPermission(activity,
+                    if (PermissionHelper.checkPermission(activity,
                             "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         // Request code 1 identifies this request in the permission result. A
                         // message dialog is kept in AppConstants.loadingDialog at the same time.
@@ -112,12 +111,12 @@ public final class WrongQuestionClickListener implements View.OnClickListener {
                         AppConstants.loadingDialog = DialogHelper
                                 .createMessageDialog(activity, title, message);
                     } else {
-                        int defaultMaxSize = WrongQuestionActivity.REQUEST_CODE;
-                        activity.pickPhoto();
+                        int defaultMaxSize = WrongQuestionActivity.DEFAULT_CODE;
+                        activity.pickImage();
                     }
                 } else {
-                    int defaultMaxSize = WrongQuestionActivity.REQUEST_CODE;
-                    activity.pickPhoto();
+                    int defaultMaxSize = WrongQuestionActivity.DEFAULT_CODE;
+                    activity.pickImage();
                 }
             } catch (Exception e) {
                 // Any failure while opening the picker is reported with a toast, so the click does
@@ -129,7 +128,7 @@ public final class WrongQuestionClickListener implements View.OnClickListener {
             return;
 
         case 3:
-            CompoundButton cbx = activity.checkBox;
+            CompoundButton cbx = activity.clearCheckBox;
             // Toggles the checkbox from another view's click.
             cbx.setChecked(!cbx.isChecked());
             return;

@@ -34,7 +34,7 @@ public final class WrongQuestionSubmitCallback implements JsonResultListener, Er
 			// Button and loading view are reset before parsing, so they recover in every outcome.
 			activity.submitButton.setEnabled(true);
 
-			activity.loadingView.setVisibility(View.GONE);
+			activity.progressView.setVisibility(View.GONE);
 
 			JSONObject jsonObject;
 
@@ -70,7 +70,7 @@ public final class WrongQuestionSubmitCallback implements JsonResultListener, Er
 					// The score is deducted only when the clear-doubts option is shown and
 					// checked. A null value counts as 0. A parse failure is logged and skipped,
 					// and success still closes the page.
-					if (activity.clearDoubtsView.isShown() && activity.clearDoubtsCheckBox.isChecked()) {
+					if (activity.feeLayout.isShown() && activity.clearCheckBox.isChecked()) {
 						String clearDoubtsString = AppConstants.loginUserInfo.getClearDoubts();
 						if (clearDoubtsString == null) {
 							clearDoubtsString = "0";

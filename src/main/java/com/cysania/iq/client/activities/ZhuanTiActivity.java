@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 import app.callbacks.ResultHandler;
-import common.ArrowUtils;
+import app.common.util.ViewUtils;
 import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
 import image.ImageUrlHelper;
@@ -71,7 +71,7 @@ public class ZhuanTiActivity extends BaseActivity implements ScrollToTopListener
 	public List matches;
 	public Matches current;
 	public boolean hasMore;
-	public ZhuanTiAdapter adapter;
+	public ActivityListAdapter adapter;
 
 	public static final int DEFAULT_FLAG = 0;
 	public int filterType = DEFAULT_FLAG;
@@ -84,6 +84,12 @@ public class ZhuanTiActivity extends BaseActivity implements ScrollToTopListener
 
 	public RelativeLayout footerView;
 	public int extraCount = 0;
+	/** Filter chosen in the popup but not yet applied: radio index, its level code and the status. */
+	public int pendingFilterIndex = DEFAULT_FLAG;
+	public String pendingFilterType = "all";
+	public String pendingOption = "all";
+	/** Below 1 the header match counts as ended; no reply field lowers it. */
+	public int remainingCount = 1;
 	public RadioGroup statusGroup;
 	public String rangeFilter = "all";
 	public String categoryFilter = "all";
@@ -414,7 +420,7 @@ public class ZhuanTiActivity extends BaseActivity implements ScrollToTopListener
 		if (adapter == null) {
 			// The adapter is created once. Later pages only notify it, since matches is the same
 			// list with new items appended.
-			adapter = new ZhuanTiAdapter(20,this);
+			adapter = new ActivityListAdapter(20,this);
 			listView.setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();
@@ -487,7 +493,7 @@ public class ZhuanTiActivity extends BaseActivity implements ScrollToTopListener
 		radio3.setOnClickListener(listener);
 		radio4.setOnClickListener(listener);
 		filterPopup = new PopupWindow(popupView, LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT); 		filterPopup.setOnDismissListener(new DismissListener(4,this));
-		ArrowUtils.rotateArrow(filterIcon, false);
+		ViewUtils.rotateArrow(filterIcon, false);
 		filterPopup.showAsDropDown(filterAnchor);
 	}
 

@@ -6,6 +6,8 @@ import android.view.View;
 
 import toast.ToastUtil;
 
+import com.viewpagerindicator.R;
+
 /**
  * One listener class serves several controls of ZhuanTiActivity, and mode chooses which. The
  * filter buttons use the default mode and are told apart by view id.
@@ -26,47 +28,47 @@ public final class ZhuanTiClickListener implements android.view.View.OnClickList
             default:
                 // All five type buttons are cleared first so that at most one ends up checked. An
                 // unknown view id leaves all five unchecked and the pending filter unchanged.
-                activity.allTypeButton.setChecked(false);
-                activity.typeOneButton.setChecked(false);
-                activity.typeThreeButton.setChecked(false);
-                activity.typeTwoButton.setChecked(false);
-                activity.typeFourButton.setChecked(false);
+                activity.radio0.setChecked(false);
+                activity.radio1.setChecked(false);
+                activity.radio2.setChecked(false);
+                activity.radio3.setChecked(false);
+                activity.radio4.setChecked(false);
                 switch (view.getId()) {
                     default:
                         return;
 
-                    case 2131232145:
+                    case R.id.radio_0:
                         // Only the pending filter is set here. Every inner case returns, so the
                         // default branch never reaches the reload check below.
                         activity.pendingFilterIndex = 0;
                         activity.pendingFilterType = "all";
-                        activity.allTypeButton.setChecked(true);
+                        activity.radio0.setChecked(true);
                         return;
 
-                    case 2131232146:
+                    case R.id.radio_1:
                         activity.pendingFilterIndex = 1;
                         activity.pendingFilterType = "-1";
-                        activity.typeOneButton.setChecked(true);
+                        activity.radio1.setChecked(true);
                         return;
 
-                    case 2131232149:
+                    case R.id.radio_2:
                         // Index and type code do not follow the same order: index 2 maps to "-3"
                         // and index 3 maps to "-2".
                         activity.pendingFilterIndex = 2;
                         activity.pendingFilterType = "-3";
-                        activity.typeThreeButton.setChecked(true);
+                        activity.radio2.setChecked(true);
                         return;
 
-                    case 2131232150:
+                    case R.id.radio_3:
                         activity.pendingFilterIndex = 3;
                         activity.pendingFilterType = "-2";
-                        activity.typeTwoButton.setChecked(true);
+                        activity.radio3.setChecked(true);
                         return;
 
-                    case 2131232151:
+                    case R.id.radio_4:
                         activity.pendingFilterIndex = 4;
                         activity.pendingFilterType = "-4";
-                        activity.typeFourButton.setChecked(true);
+                        activity.radio4.setChecked(true);
                         return;
 
                 }
@@ -77,11 +79,11 @@ public final class ZhuanTiClickListener implements android.view.View.OnClickList
 
             // Modes 1 and 2 only hide the panel, so a pending filter choice is not applied.
             case 1:
-                activity.hideFilterPanel();
+                activity.showFilterPopup();
                 return;
 
             case 2:
-                activity.hideFilterPanel();
+                activity.showFilterPopup();
                 return;
 
             case 3:
@@ -95,7 +97,7 @@ public final class ZhuanTiClickListener implements android.view.View.OnClickList
                             .toString());
                     return;
                 }
-                if (!activity.isAvailable) {
+                if (!activity.started) {
                     ToastUtil.showToast((new StringBuilder())
                             .append(activity
                                     .getString(2131624803))
@@ -103,36 +105,36 @@ public final class ZhuanTiClickListener implements android.view.View.OnClickList
                             .toString());
                     return;
                 }
-                String s = activity.currentMatch
+                String s = activity.current
                         .getScore();
-                String s1 = activity.currentMatch
+                String s1 = activity.current
                         .getExp();
                 // Only the first field that is not "0" sets rewardView and s2, in this order:
                 // jisuan, xiangxiang, zhishi, siwei, guancha. A null value does not equal "0", so
                 // it also takes its branch. If all five are "0", rewardView keeps its previous
                 // text and s2 stays null.
                 String s2 = null;
-                if (!"0".equals(activity.currentMatch.getJisuan())) {
-                    activity.rewardView.setText(new StringBuilder().append(activity.currentMatch.getJisuan()).append(activity.getString(2131624797)).toString());
-                    s2 = new StringBuilder().append("\u8BA1\u7B97:").append(activity.currentMatch.getJisuan()).toString();
-                } else if (!"0".equals(activity.currentMatch.getXiangxiang())) {
-                    activity.rewardView.setText(new StringBuilder().append(activity.currentMatch.getXiangxiang()).append(activity.getString(2131624798)).toString());
-                    s2 = new StringBuilder().append("\u60F3\u8C61:").append(activity.currentMatch.getXiangxiang()).toString();
-                } else if (!"0".equals(activity.currentMatch.getZhishi())) {
-                    activity.rewardView.setText(new StringBuilder().append(activity.currentMatch.getZhishi()).append(activity.getString(2131624799)).toString());
-                    s2 = new StringBuilder().append("\u77E5\u8BC6:").append(activity.currentMatch.getZhishi()).toString();
-                } else if (!"0".equals(activity.currentMatch.getSiwei())) {
-                    activity.rewardView.setText(new StringBuilder().append(activity.currentMatch.getSiwei()).append(activity.getString(2131624801)).toString());
-                    s2 = new StringBuilder().append("\u601D\u7EF4:").append(activity.currentMatch.getSiwei()).toString();
-                } else if (!"0".equals(activity.currentMatch.getGuancha())) {
-                    activity.rewardView.setText(new StringBuilder().append(activity.currentMatch.getGuancha()).append(activity.getString(2131624802)).toString());
-                    s2 = new StringBuilder().append("\u89C2\u5BDF:").append(activity.currentMatch.getGuancha()).toString();
+                if (!"0".equals(activity.current.getJisuan())) {
+                    activity.stageText.setText(new StringBuilder().append(activity.current.getJisuan()).append(activity.getString(2131624797)).toString());
+                    s2 = new StringBuilder().append("\u8BA1\u7B97:").append(activity.current.getJisuan()).toString();
+                } else if (!"0".equals(activity.current.getXiangxiang())) {
+                    activity.stageText.setText(new StringBuilder().append(activity.current.getXiangxiang()).append(activity.getString(2131624798)).toString());
+                    s2 = new StringBuilder().append("\u60F3\u8C61:").append(activity.current.getXiangxiang()).toString();
+                } else if (!"0".equals(activity.current.getZhishi())) {
+                    activity.stageText.setText(new StringBuilder().append(activity.current.getZhishi()).append(activity.getString(2131624799)).toString());
+                    s2 = new StringBuilder().append("\u77E5\u8BC6:").append(activity.current.getZhishi()).toString();
+                } else if (!"0".equals(activity.current.getSiwei())) {
+                    activity.stageText.setText(new StringBuilder().append(activity.current.getSiwei()).append(activity.getString(2131624801)).toString());
+                    s2 = new StringBuilder().append("\u601D\u7EF4:").append(activity.current.getSiwei()).toString();
+                } else if (!"0".equals(activity.current.getGuancha())) {
+                    activity.stageText.setText(new StringBuilder().append(activity.current.getGuancha()).append(activity.getString(2131624802)).toString());
+                    s2 = new StringBuilder().append("\u89C2\u5BDF:").append(activity.current.getGuancha()).toString();
                 }
                 // Progress is passed as decimal text, e.g. 42 becomes "42". The label joins a
                 // prefix, score, a second prefix, exp and s2 with colons.
-                AnswerTopicActivity.start(activity, activity.currentMatch
-                        .getName(), activity.currentMatch
-                        .getM_id(), activity.currentMatch
+                AnswerTopicActivity.start(activity, activity.current
+                        .getName(), activity.current
+                        .getM_id(), activity.current
                         .getNumq(), (new StringBuilder())
                         .append(activity.progressBar.getProgress())
                         .append("")
@@ -142,35 +144,35 @@ public final class ZhuanTiClickListener implements android.view.View.OnClickList
                         .append(":\u7ECF\u9A8C:")
                         .append(s1)
                         .append(":")
-                        .append(s2).toString(), activity.currentMatch
-                        .getPic(), activity.currentMatch
+                        .append(s2).toString(), activity.current
+                        .getPic(), activity.current
                         .getJoinnum());
                 return;
 
             case 4:
-                activity.hideFilterPanel();
+                activity.showFilterPopup();
                 // This is break rather than return, so mode 4 goes on to the reload check. It is
                 // the only mode that reaches it.
                 break;
         }
         // Reload only when the chosen filter differs from the applied one.
-        if (activity.matchList != null && activity.matchAdapter != null && (activity.appliedFilterIndex != activity.pendingFilterIndex && !activity.appliedFilterType.equals(activity.pendingFilterType) || !TextUtils.equals(activity.appliedOption, activity.pendingOption))) {
+        if (activity.matches != null && activity.adapter != null && (activity.filterType != activity.pendingFilterIndex && !activity.rangeFilter.equals(activity.pendingFilterType) || !TextUtils.equals(activity.statusFilter, activity.pendingOption))) {
             // Pending values are copied to the applied ones first, so closing again with the same
             // choice does not reload.
-            activity.appliedFilterIndex = activity.pendingFilterIndex;
-            activity.appliedFilterType = activity.pendingFilterType;
-            activity.appliedOption = activity.pendingOption;
+            activity.filterType = activity.pendingFilterIndex;
+            activity.rangeFilter = activity.pendingFilterType;
+            activity.statusFilter = activity.pendingOption;
             // The old rows are cleared and the adapter is notified before page 1 is requested, so
             // stale items never show under the new filter.
-            activity.matchList.clear();
+            activity.matches.clear();
             activity.emptyView.setVisibility(8);
-            activity.matchAdapter.notifyDataSetChanged();
-            activity.loadMatches(1, activity.pendingFilterType);
+            activity.adapter.notifyDataSetChanged();
+            activity.loadPage(1, activity.pendingFilterType);
             // Content is hidden (GONE) and the loading view is shown (VISIBLE) while page 1 loads.
             // allLoaded is reset so paging starts over for the new filter.
-            activity.contentView.setVisibility(8);
+            activity.headerView.setVisibility(8);
             activity.loadingView.setVisibility(0);
-            activity.allLoaded = false;
+            activity.hasMore = false;
             return;
         }
     }

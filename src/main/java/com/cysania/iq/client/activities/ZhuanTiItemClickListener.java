@@ -6,8 +6,8 @@ import toast.ToastUtil;
 import com.cysania.iq.client.domain.Matches;
 
 /**
- * Mode 0 starts from leftProgress with one out-of-attempts message. Any other mode starts from
- * rightProgress with another. owner.owner must be a ZhuanTiActivity.
+ * Mode 0 (the right match of a row) starts from rightProgress with one message. Any other mode
+ * (the left match) starts from leftProgress with another. owner.owner must be a ZhuanTiActivity.
  */
 public final class ZhuanTiItemClickListener implements android.view.View.OnClickListener {
 
@@ -39,7 +39,7 @@ public final class ZhuanTiItemClickListener implements android.view.View.OnClick
                 }else {
                     // The label joins a prefix, score, a second prefix, exp and extra with colons,
                     // e.g. "10", "5" and "x" give prefix10:prefix5:x.
-                    AnswerTopicActivity.start(activity, matches.getName(), matches.getM_id(), matches.getNumq(), String.valueOf(progressHolder.rightProgress.getProgress()), "学识:" + score + ":经验:" + exp + ":" + extra, matches.getPic(), matches.getJoinnum());
+                    AnswerTopicActivity.start(activity, matches.getName(), matches.getM_id(), matches.getNumq(), String.valueOf(progressHolder.leftProgress.getProgress()), "学识:" + score + ":经验:" + exp + ":" + extra, matches.getPic(), matches.getJoinnum());
                     matches.getM_id();
                 }
                 return;
@@ -50,7 +50,7 @@ public final class ZhuanTiItemClickListener implements android.view.View.OnClick
                     ToastUtil.showToast(activity.getString(2131624807));
                 } else {
 
-                    AnswerTopicActivity.start(activity, matches.getName(), matches.getM_id(), matches.getNumq(), String.valueOf(progressHolder.leftProgress.getProgress()), "学识:" + score + ":经验:" + exp + ":" + extra, matches.getPic(), matches.getJoinnum());
+                    AnswerTopicActivity.start(activity, matches.getName(), matches.getM_id(), matches.getNumq(), String.valueOf(progressHolder.rightProgress.getProgress()), "学识:" + score + ":经验:" + exp + ":" + extra, matches.getPic(), matches.getJoinnum());
                     matches.getM_id();
                 }
                 return;

@@ -29,6 +29,7 @@ import net.ellazo.ApiClient;
  * launch and read back in initData.
  */
 public class ZhuanTiResultActivity extends BaseActivity {
+	public static final int DEFAULT_FLAG = 0;
 	public TextView nameView;
 	public TextView rewardView;
 	public Button actionButton;
@@ -65,7 +66,7 @@ public class ZhuanTiResultActivity extends BaseActivity {
 	}
 
 	@Override
-	public final boolean handleBack() {
+	public final boolean isBackHandled() {
 		// Without auto login, back clears AppConstants.appVersion and deviceId and opens
 		// MainActivity. It reports the event as handled either way.
 		if(!AppConstants.autoLogin) {
@@ -93,7 +94,7 @@ public class ZhuanTiResultActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void initData() {
+	public final void readIntent() {
 		matchName = getIntent().getStringExtra("name");
 		reward = getIntent().getStringExtra("reward");
 		matchId = getIntent().getStringExtra("m_id");
@@ -107,12 +108,12 @@ public class ZhuanTiResultActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		fetchResult();
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		setContentView(R.layout.zhuanti_result_view);
 		AppUtils.setupTitleBar(this, matchName);
 		View titleView = findViewById(R.id.title);
@@ -132,10 +133,10 @@ public class ZhuanTiResultActivity extends BaseActivity {
 		backBtn.setText(getString(R.string.back));
 		backBtn.setVisibility(View.VISIBLE);
 
-		listView.setOnItemClickListener(new OnItemClickRouter(0, this));
-		actionButton.setOnClickListener(new OnClickRouter(this, 0));
-		backBtn.setOnClickListener(new OnClickRouter(this, 1));
-		shareView.setOnClickListener(new OnClickRouter(this, 2));
+		listView.setOnItemClickListener(new ItemClickRouter(0, this));
+		actionButton.setOnClickListener(new ZhuanTiResultClickListener(this, 1));
+		backBtn.setOnClickListener(new ZhuanTiResultClickListener(this, 2));
+		shareView.setOnClickListener(new ZhuanTiResultClickListener(this, 0));
 
 		// formatDate must give at least three dash-separated parts, or indexing throws. nodeTime
 		// joins the first three parts without dashes.
@@ -177,8 +178,8 @@ public class ZhuanTiResultActivity extends BaseActivity {
 		String matchId = this.matchId;
 		ZhuanTiResultCallback successCallback = new ZhuanTiResultCallback(this);
 		ZhuanTiResultCallback errorCallback = new ZhuanTiResultCallback(this);
-		// ApiClient.encoding is shared static state, so it is set right before the request.
-		ApiClient.encoding = "gbk";
-		ApiClient.get("/match/matchfinished?p=1&id=" + matchId, successCallback, errorCallback);
+		// ApiClient.charset is shared static state, so it is set right before the request.
+		ApiClient.charset = "gbk";
+		ApiClient.getRequest("/match/matchfinished?p=1&id=" + matchId, successCallback, errorCallback);
 	}
 }

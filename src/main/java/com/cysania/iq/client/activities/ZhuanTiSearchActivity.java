@@ -79,12 +79,12 @@ public class ZhuanTiSearchActivity extends BaseActivity implements ScrollToTopLi
 	}
 
 	@Override
-	public final void initData() {
+	public final void readIntent() {
 		searchHistory = new ArrayList();
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 			loadSearchHistory();
 			// The history list and its "show more" footer appear only when at least one saved
 			// entry exists.
@@ -99,7 +99,7 @@ public class ZhuanTiSearchActivity extends BaseActivity implements ScrollToTopLi
 
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 			setContentView(R.layout.zhuanti_search_view);
 			searchInput = (EditText)findViewById(R.id.search_input);
 			clearButton = (ImageView)findViewById(R.id.clear);
@@ -129,12 +129,12 @@ public class ZhuanTiSearchActivity extends BaseActivity implements ScrollToTopLi
 					searchInput.setHint(Html.fromHtml("<font color = #96d7fd>"+ "搜索专题" +"</font>"));
 					searchButton.setImageResource(R.drawable.button_search);
 			}
-			clearButton.setOnClickListener(new SearchClickRouter(this, 7));
-			searchButton.setOnClickListener(new SearchClickRouter(this, 11));
-			searchInput.setOnFocusChangeListener(new OnFocusChangeRouter(this, 5));
+			clearButton.setOnClickListener(new SearchClickListener2(this, 7));
+			searchButton.setOnClickListener(new SearchClickListener2(this, 11));
+			searchInput.setOnFocusChangeListener(new SearchFocusListener(this, 5));
 			searchInput.addTextChangedListener(new TextWatcherDispatcher(this, 17));
-			searchInput.setOnEditorActionListener(new OnEditorActionRouter(this, 5));
-			suggestionList.setOnScrollListener(new OnScrollRouter(24, this));
+			searchInput.setOnEditorActionListener(new SearchEditorActionListener(this, 5));
+			suggestionList.setOnScrollListener(new ScrollDispatcher(24, this));
 			moreButton = new Button(this);
 			moreButton.setText(getString(R.string.show_more));
 			moreButton.setGravity(Gravity.CENTER);
@@ -146,9 +146,9 @@ public class ZhuanTiSearchActivity extends BaseActivity implements ScrollToTopLi
 					moreButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.list_footer_day));
 			}
 			moreButton.setTextColor(getResources().getColor(R.color.color_c2));
-			moreButton.setOnClickListener(new SearchClickRouter(this, 12));
+			moreButton.setOnClickListener(new SearchClickListener2(this, 12));
 
-			resultList.setOnItemClickListener(new OnItemClickRouter(1, this));
+			resultList.setOnItemClickListener(new ItemClickRouter(1, this));
 
 			keywordLayout = (LinearLayout)findViewById(R.id.hot_keywords);
 			keywordLayout.setVisibility(View.GONE);
@@ -171,14 +171,14 @@ public class ZhuanTiSearchActivity extends BaseActivity implements ScrollToTopLi
 					if(!parseFlag) {
 							SearchResultCallback keywordsCallback = new SearchResultCallback(this, 1);
 							CallbackHandler failedHandler = new CallbackHandler(20);
-							ApiClient.encoding = "gbk";
-							ApiClient.get("/app/getsearchhot?type=".concat("zhuanti"), keywordsCallback, failedHandler);
+							ApiClient.charset = "gbk";
+							ApiClient.getRequest("/app/getsearchhot?type=".concat("zhuanti"), keywordsCallback, failedHandler);
 					}
 			}else{
 					SearchResultCallback keywordsCallback = new SearchResultCallback(this, 1);
 					CallbackHandler failedHandler = new CallbackHandler(20);
-					ApiClient.encoding = "gbk";
-					ApiClient.get("/app/getsearchhot?type=".concat("zhuanti"), keywordsCallback, failedHandler);
+					ApiClient.charset = "gbk";
+					ApiClient.getRequest("/app/getsearchhot?type=".concat("zhuanti"), keywordsCallback, failedHandler);
 			}
 	}
 
@@ -218,8 +218,8 @@ public class ZhuanTiSearchActivity extends BaseActivity implements ScrollToTopLi
 			String page = String.valueOf(pageIndex);
 			SearchResultCallback pageCallback = new SearchResultCallback(this, 2);
 			SearchResultCallback failedCallback = new SearchResultCallback(this, 0);
-			ApiClient.encoding = "gbk";
-			ApiClient.get("/zhuanti/index?p=1&k=" + encodeK + "&page=" + page + "&pagesize=24",
+			ApiClient.charset = "gbk";
+			ApiClient.getRequest("/zhuanti/index?p=1&k=" + encodeK + "&page=" + page + "&pagesize=24",
 					pageCallback, failedCallback);
 	}
 
@@ -294,52 +294,52 @@ public class ZhuanTiSearchActivity extends BaseActivity implements ScrollToTopLi
 			if(len > 0) {
 					keyword1View = bindKeywordView(R.id.keyword1, words[0]);
 					keyword1View.setVisibility(View.VISIBLE);
-					keyword1View.setOnClickListener(new SearchClickRouter(this, 0));
+					keyword1View.setOnClickListener(new SearchClickListener2(this, 0));
 			}
 			if(len > 1) {
 					keyword2View = bindKeywordView(R.id.keyword2, words[1]);
 					keyword2View.setVisibility(View.VISIBLE);
-					keyword2View.setOnClickListener(new SearchClickRouter(this, 1));
+					keyword2View.setOnClickListener(new SearchClickListener2(this, 1));
 			}
 			if(len > 2) {
 					keyword3View = bindKeywordView(R.id.keyword3, words[2]);
 					keyword3View.setVisibility(View.VISIBLE);
-					keyword3View.setOnClickListener(new SearchClickRouter(this, 2));
+					keyword3View.setOnClickListener(new SearchClickListener2(this, 2));
 			}
 			if(len > 3) {
 					keyword4View = bindKeywordView(R.id.keyword4, words[3]);
 					keyword4View.setVisibility(View.VISIBLE);
-					keyword4View.setOnClickListener(new SearchClickRouter(this, 3));
+					keyword4View.setOnClickListener(new SearchClickListener2(this, 3));
 			}
 			if(len > 4) {
 					keyword5View = bindKeywordView(R.id.keyword5, words[4]);
 					keyword5View.setVisibility(View.VISIBLE);
-					keyword5View.setOnClickListener(new SearchClickRouter(this, 4));
+					keyword5View.setOnClickListener(new SearchClickListener2(this, 4));
 			}
 			if(len > 5) {
 					keyword6View = bindKeywordView(R.id.keyword6, words[5]);
 					keyword6View.setVisibility(View.VISIBLE);
-					keyword6View.setOnClickListener(new SearchClickRouter(this, 5));
+					keyword6View.setOnClickListener(new SearchClickListener2(this, 5));
 			}
 			if(len > 6) {
 					keyword7View = bindKeywordView(R.id.keyword7, words[6]);
 					keyword7View.setVisibility(View.VISIBLE);
-					keyword7View.setOnClickListener(new SearchClickRouter(this, 6));
+					keyword7View.setOnClickListener(new SearchClickListener2(this, 6));
 			}
 			if(len > 7) {
 					keyword8View = bindKeywordView(R.id.keyword8, words[7]);
 					keyword8View.setVisibility(View.VISIBLE);
-					keyword8View.setOnClickListener(new SearchClickRouter(this, 8));
+					keyword8View.setOnClickListener(new SearchClickListener2(this, 8));
 			}
 			if(len > 8) {
 					keyword9View = bindKeywordView(R.id.keyword9, words[8]);
 					keyword9View.setVisibility(View.VISIBLE);
-					keyword9View.setOnClickListener(new SearchClickRouter(this, 9));
+					keyword9View.setOnClickListener(new SearchClickListener2(this, 9));
 			}
 			if(len > 9) {
 					keyword10View = bindKeywordView(R.id.keyword10, words[9]);
 					keyword10View.setVisibility(View.VISIBLE);
-					keyword10View.setOnClickListener(new SearchClickRouter(this, 10));
+					keyword10View.setOnClickListener(new SearchClickListener2(this, 10));
 			}
 	}
 

@@ -145,7 +145,7 @@ public final class ImagePreviewDialog2 extends Dialog {
         closeAction.setOnClickListener(new DialogClickListener2(this, 1));
 
         PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(contentImage, true);
-        photoViewAttacher.l();
+        photoViewAttacher.update();
         // Taps on the photo and taps on the surrounding view both go to ModePage.
         photoViewAttacher.setOnPhotoTapListener(new ModePage(this));
         photoViewAttacher.setOnViewTapListener(new ModePage(this));

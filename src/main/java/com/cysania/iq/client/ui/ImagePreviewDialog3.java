@@ -118,7 +118,7 @@ public final class ImagePreviewDialog3 extends Dialog {
         // type 0 closes the dialog.
         cancel.setOnClickListener(new ImageClickListener(this, 1));
         PhotoViewAttacher attacher = new PhotoViewAttacher(this.imageView, true);
-        attacher.l();
+        attacher.update();
         attacher.setOnPhotoTapListener(new TapDismissListener(this));
         attacher.setOnViewTapListener(new TapDismissListener(this));
     }

@@ -81,7 +81,7 @@ public final class ImagePreviewDialog4 extends Dialog {
             }
         }
         PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(this.closeButton, true);
-        photoViewAttacher.l();
+        photoViewAttacher.update();
         photoViewAttacher.setOnPhotoTapListener(new DialogTapCallbacks(this));
         photoViewAttacher.setOnViewTapListener(new DialogTapCallbacks(this));
         // Action 2 makes the download button save the dialog's url.

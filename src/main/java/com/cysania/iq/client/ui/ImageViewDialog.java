@@ -72,10 +72,10 @@ public final class ImageViewDialog extends Dialog {
 
         closeAction.setOnClickListener(new ViewActionClickListener(25, this));
         PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(contentImage, true);
-        photoViewAttacher.l();
+        photoViewAttacher.update();
         photoViewAttacher.setOnPhotoTapListener(new DismissTapListener(this));
         photoViewAttacher.setOnViewTapListener(new DismissTapListener(this));
-        photoViewAttacher.l = new CommentLongClickListener(2, this);
+        photoViewAttacher.setOnLongClickListener(new CommentLongClickListener(2, this));
     }
 
     /**

@@ -108,11 +108,11 @@ public final class QuestionImageDialog extends Dialog {
         imageView3.setOnClickListener(new AnswerDialogClickListener(this, answerQuestionActivity, 0));
         imageView4.setOnClickListener(new AnswerDialogClickListener(this, answerQuestionActivity, 1));
         PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(imageView, true);
-        photoViewAttacher.l();
+        photoViewAttacher.update();
         DismissCallback dismissCallback = new DismissCallback(this);
         photoViewAttacher.setOnPhotoTapListener(dismissCallback);
         photoViewAttacher.setOnViewTapListener(dismissCallback);
-        photoViewAttacher.l = new LongClickDialogListener(this, answerQuestionActivity);
+        photoViewAttacher.setOnLongClickListener(new LongClickDialogListener(this, answerQuestionActivity));
     }
 
     @Override

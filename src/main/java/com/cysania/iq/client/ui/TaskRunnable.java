@@ -25,8 +25,8 @@ import com.meizu.cloud.pushinternal.DebugLogger;
 import config.AppConfig;
 import base.ExecutableTask;
 import app.cache.CacheHolder;
-import core.DispatchTask;
-import event.EventDispatcher;
+import app.concurrent.EventDispatcher;
+import app.ui.BinderInterface;
 import app.util4.ActivityController;
 import flow.ResultCallback;
 import flow.ResultUtil;
@@ -214,7 +214,7 @@ public final class TaskRunnable implements Runnable {
                 ((ActionHolder) this.first).applyTypeface((Typeface) second);
                 return;
             case 9:
-                ActivityState activityState = ((ActivityController) this.first).state;
+                ActivityState activityState = ((ActivityController) this.first).bizContext;
                 // Acts only when the activity was never created. Without fallbackEnabled, the
                 // event is logged but the callback is never called.
                 if (activityState.created) {
@@ -235,7 +235,7 @@ public final class TaskRunnable implements Runnable {
                     conditionVariable.open();
                 }
             case 11:
-                ((EventDispatcher) ((DispatchTask)this.first).dispatcher).dispatch(second);
+                ((EventDispatcher) ((BinderInterface)this.first).target).dispatch(second);
                 return;
         }
 

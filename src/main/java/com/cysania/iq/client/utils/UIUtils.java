@@ -65,13 +65,13 @@ public class UIUtils {
 			mToast = Toast.makeText(getContext(), "", Toast.LENGTH_SHORT);
 		}
 
-		if (android.os.Process.myTid() == BaseApplication.getMainTid()) {// 判断是否在主线程
+		if (android.os.Process.myTid() == BaseApplication.mainThreadId) {// 判断是否在主线程
 			mToast.setText(msg);
 			mToast.show();
 		} else {
 			// Off the main thread the update is posted to the main handler before the Toast is
 			// touched.
-			BaseApplication.getHandler().post(new Runnable() {
+			BaseApplication.mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					mToast.setText(msg);
@@ -130,17 +130,17 @@ public class UIUtils {
 	 * @param delayed
 	 */
 	public static void runOnUiThread(Runnable runnable, long delayed) {
-		if (android.os.Process.myTid() == BaseApplication.getMainTid()) {
+		if (android.os.Process.myTid() == BaseApplication.mainThreadId) {
 			// On the main thread with no delay the runnable runs inline and synchronously. Any
 			// other case goes through the main handler, even with a delay of 0 from a background
 			// thread.
 			if (delayed != 0) {
-				BaseApplication.getHandler().postDelayed(runnable, delayed);
+				BaseApplication.mainHandler.postDelayed(runnable, delayed);
 			} else {
 				runnable.run();
 			}
 		} else {
-			BaseApplication.getHandler().postDelayed(runnable, delayed);
+			BaseApplication.mainHandler.postDelayed(runnable, delayed);
 		}
 	}
 
@@ -501,7 +501,7 @@ public class UIUtils {
 								L.v("+++"+file.getAbsolutePath());
 								Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
 								BitmapDrawable toDraw = new BitmapDrawable(bitmap);
-								final ImageViewDialog imageViewDialog = new ImageViewDialog(mActivity, toDraw, mQuestionInfo, "isNotGif");
+								final ImageViewDialog imageViewDialog = new ImageViewDialog(mActivity, toDraw, false, URLUtils.replaceThumbs(URLUtils.addHttp(imageSrc)), file);
 								// Showing is skipped while the activity is finishing; the window
 								// setup below still runs.
 								if (!mActivity.isFinishing()) {

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.cysania.iq.client.activities.AnswerQuestionActivity;
-import com.cysania.iq.client.base.BaseActivity;
+import app.base.BaseActivity;
 import com.cysania.iq.client.interfaces.ZoomImgDialog;
 import com.cysania.iq.client.log.L;
 
@@ -88,10 +88,10 @@ public class WebViewHandleText {
 				return;
 			}
 
-			num = ((AnswerQuestionActivity) context).getmQuestionInfo()
+			num = ((AnswerQuestionActivity) context).questionInfo
 					.getPraise();
 			isPraise = ((AnswerQuestionActivity) context)
-					.getmQuestionInfo().getIsPraise();
+					.questionInfo.getIsPraise();
 		}
 	}
 }

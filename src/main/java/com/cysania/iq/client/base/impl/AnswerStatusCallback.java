@@ -36,7 +36,7 @@ public final class AnswerStatusCallback implements callback.JsonResultListener, 
             case 0:
                 final int index = (int) owner.index;
                 ActivityListAdapter cell = (ActivityListAdapter) owner.target;
-                final ResponseCallback2 page = (ResponseCallback2) cell.owner;
+                final LevelPage page = (LevelPage) cell.owner;
                 // The busy flag and the button are reset before parsing, so an unparseable reply
                 // still leaves the row clickable.
                 page.ready = true;
@@ -100,7 +100,7 @@ public final class AnswerStatusCallback implements callback.JsonResultListener, 
             case 1:
             default:
                 final ActivityListAdapter adapter = (ActivityListAdapter) owner.target;
-                ((ResponseCallback2) adapter.owner).ready = true;
+                ((LevelPage) adapter.owner).ready = true;
                 ((ChoiceViewHolder) owner.payload).answerButton.setEnabled(true);
                 break;
         }

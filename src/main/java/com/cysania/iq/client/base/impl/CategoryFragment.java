@@ -9,7 +9,7 @@ public final class CategoryFragment extends ChoicePager
   public final int type;
 
   /**
-   * Every category screen uses one page and a 10-column grid.
+   * Every category screen starts on page 1 with a budget of 10 loads (ChoicePager.retryCount).
    */
   public CategoryFragment(int type, BaseActivity context)
   {
@@ -17,7 +17,7 @@ public final class CategoryFragment extends ChoicePager
     this.type = type;
     this.pageCount = 1;
     String value = AppConstants.configValue;
-    this.Grid_Col_Count = 10;
+    this.retryCount = 10;
   }
 
   @Override

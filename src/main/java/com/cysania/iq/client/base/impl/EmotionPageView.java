@@ -89,11 +89,11 @@ public final class EmotionPageView extends BasePager {
             abs.addAll(this.emotions.subList(fromIndex, toIndex));
             abs.add("blank");
             RankAndEmojiAdapter emojiAdapter = new RankAndEmojiAdapter();
-            emojiAdapter.selectedItems = new ArrayList();
+            emojiAdapter.otherItems = new ArrayList();
             new ArrayList();
             emojiAdapter.items = abs;
             emojiAdapter.context = this.context;
-            emojiAdapter.type = 1;
+            emojiAdapter.mode = 1;
             this.adapter = emojiAdapter;
             this.gridView.setAdapter(this.adapter);
             this.gridView.setNumColumns(this.columnCount);

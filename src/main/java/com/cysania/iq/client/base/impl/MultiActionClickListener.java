@@ -122,7 +122,7 @@ public final class MultiActionClickListener
                     RequestParams params = new RequestParams();
                     params.addBodyParameter("user_id", AppConstants.loginUserInfo.getUser_id());
                     params.addBodyParameter("url", url);
-                    params.addBodyParameter("comment_id", topicActivity.topicInfo.getGt_id());
+                    params.addBodyParameter("comment_id", topicActivity.topicContent.getGt_id());
                     params.addBodyParameter("type", (new StringBuilder()).append("").append(i).toString());
                     params.addBodyParameter("text", text);
                     NetworkHelper.postAsync(topicActivity, "https://www.quizsite.example/index/reportsubmit?p=1", params, new TopicContentCallback(topicActivity, 7));

@@ -117,12 +117,12 @@ public final class PagingScrollListener
 				int lastVisibleItemPosition2 = fragment2.listView.getLastVisiblePosition();
 				// pageSize极限最后一页则加载下一页
 				int countPerPage3 = fragment2.listView.getCount();
-				if ((lastVisibleItemPosition2 > (countPerPage3 - 2)) && (!fragment2.reachedEnd)) {
+				if ((lastVisibleItemPosition2 > (countPerPage3 - 2)) && (!fragment2.gameEnable)) {
 					// 加载下一页
-					int page2 = fragment2.loadedPage + 1;
+					int page2 = fragment2.currentPage + 1;
 					// 标记为正在加载下一页
-					fragment2.reachedEnd = true;
-					fragment2.loadPage(page2, fragment2.keyword);
+					fragment2.gameEnable = true;
+					fragment2.loadPage(page2, fragment2.category);
 				}
 			}
 			break;

@@ -18,7 +18,7 @@ import app.base.BaseActivity;
 import app.base.BasePager;
 import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
-import callback.Refreshable;
+import app.listener.ScrollToTopListener;
 import app.ui.ResponseHandler;
 import app.net.NetworkHelper;
 import app.util3.NetworkUtil;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public final class QuestionListFragment
   extends BasePager
-  implements Refreshable
+  implements ScrollToTopListener
 {
   public String category;
   public ListView listView;
@@ -130,7 +130,7 @@ public final class QuestionListFragment
    * startPage 1 and category abc, the key is quesColl_1_abc.
    */
   @Override
-  public final void initData()
+  public final void loadData()
   {
     String cacheDir = BitmapHelper.cacheDir;
     int page = this.startPage;
@@ -145,7 +145,7 @@ public final class QuestionListFragment
   }
 
   @Override
-  public final View initView()
+  public final View createView()
   {
     BaseActivity activity = this.context;
     View view = View.inflate(activity, R.layout.pull_to_refresh_list, null);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import app.adapter.TopicListAdapter;
-import bridge.Communication;
+import refresh.RefreshCallback;
 import callback.ApiErrorCallback;
 import callback.StringCallback;
 import app.common.util.BitmapHelper;
@@ -47,11 +47,11 @@ import java.util.List;
 /**
  * One callback object shared by several screens. The kind field picks the branch, and each branch
  * casts target to a fixed type, so a caller must pair each kind with a target of the matching
- * class. refresh() always treats target as a TopicGroupFragment and error() always as a
+ * class. onRefresh() always treats target as a TopicGroupFragment and error() always as a
  * UserSearchController, whatever the kind.
  */
 public final class ResultDispatcher implements StringCallback, OnSuccess,
-		ApiErrorCallback, Communication, OnFailure {
+		ApiErrorCallback, RefreshCallback, OnFailure {
 	public final int kind;
 	public final Object target;
 
@@ -68,7 +68,7 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 	 * Always reloads from page 1, so rows from earlier pages are replaced rather than kept.
 	 */
 	@Override
-	public void refresh() {
+	public void onRefresh() {
 		Log.v("TopicDiscoveryPager", "重新刷新页面");
 		((TopicGroupFragment) target).loadTopics(1);
 	}
@@ -114,8 +114,8 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 				AppConstants.stateFlag = loginInfo.getUser_id();
 				AppConstants.loginUserInfo = loginInfo;
 
-				joinedGroupsPage.headerCell_txtCircle.setText(AppConstants.loginUserInfo.getTopic() + con.getString(R.string.Tiezi));
-				joinedGroupsPage.headerCell_txtTopicReply.setText(AppConstants.loginUserInfo.getTopic_reply() + con.getString(R.string.huifu));
+				joinedGroupsPage.titleView.setText(AppConstants.loginUserInfo.getTopic() + con.getString(R.string.Tiezi));
+				joinedGroupsPage.countView.setText(AppConstants.loginUserInfo.getTopic_reply() + con.getString(R.string.huifu));
 				// showInspAns is stored as true only when getinspectanswer is exactly "1". A null
 				// or any other value stores false.
 				if (AppConstants.loginUserInfo != null) {
@@ -401,10 +401,10 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 					}
 					// A finishing activity cannot host a dialog, so the same reward is reported by
 					// toast instead.
-					if (!dailyTaskAdapter.activity.isFinishing()) {
+					if (!dailyTaskAdapter.context.isFinishing()) {
 						final AlertDialog create = new AlertDialog.Builder(
-								dailyTaskAdapter.activity).create();
-						final View inflate2 = View.inflate(dailyTaskAdapter.activity,
+								dailyTaskAdapter.context).create();
+						final View inflate2 = View.inflate(dailyTaskAdapter.context,
 								R.layout.dailytask_congratul_msg, null);
 						final View viewById = inflate2
 								.findViewById(R.id.daily_balckground);
@@ -437,16 +437,16 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 						d2Params.gravity = Gravity.CENTER;
 						create.getWindow().setAttributes(d2Params);
 
-						dailyTaskHolder.actionButton.setText(dailyTaskAdapter.activity
+						dailyTaskHolder.actionButton.setText(dailyTaskAdapter.context
 								.getString(R.string.task_finished_tip));
 						// The button colour follows the toggleViewNight preference, while the
 						// dialog background above follows isNightMode().
 						if (HttpUtils2
 								.getBooleanPref("toggleViewNight",
 										false)) {
-							androidx.fragment.app.a.z(dailyTaskAdapter.activity, R.color.daily_task_item_bg_night_style, dailyTaskHolder.actionButton);
+							androidx.fragment.app.a.z(dailyTaskAdapter.context, R.color.daily_task_item_bg_night_style, dailyTaskHolder.actionButton);
 						} else {
-							androidx.fragment.app.a.z(dailyTaskAdapter.activity, R.color.daily_task_hint_color, dailyTaskHolder.actionButton);
+							androidx.fragment.app.a.z(dailyTaskAdapter.context, R.color.daily_task_hint_color, dailyTaskHolder.actionButton);
 						}
 					} else {
 						final String format;
@@ -460,19 +460,19 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 						} else {
 							format = new StringBuilder().append("+").append((String) list.get(2)).toString();
 						}
-						ToastUtil.show(dailyTaskAdapter.activity
+						ToastUtil.show(dailyTaskAdapter.context
 								.getString(R.string.msg_submitionsuccess)
-								+ dailyTaskAdapter.activity
+								+ dailyTaskAdapter.context
 								.getString(R.string.Youget)
 								+ format
-								+ dailyTaskAdapter.activity
+								+ dailyTaskAdapter.context
 								.getString(R.string.rp1));
 					}
 				} else if ("done".equals(status)) {
-					ToastUtil.show(dailyTaskAdapter.activity
+					ToastUtil.show(dailyTaskAdapter.context
 							.getString(R.string.dailytask_finished_todayalready));
 				} else if ("error".equals(status)) {
-					ToastUtil.show(dailyTaskAdapter.activity.getString(R.string.dailytask_parameter_invalid));
+					ToastUtil.show(dailyTaskAdapter.context.getString(R.string.dailytask_parameter_invalid));
 				}
 			} break;
 			case 3: {
@@ -621,8 +621,8 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 			} break;
 			// Here the text is ignored and only the footer progress is hidden.
 			default: {
-				CollectionListFragment collectionFragment;
-				collectionFragment = (CollectionListFragment)target;
+				QuestionListFragment collectionFragment;
+				collectionFragment = (QuestionListFragment)target;
 				collectionFragment.footerProgress.setVisibility(View.GONE);
 			} break;
 		}

@@ -175,9 +175,9 @@ public final class TopicFavoritesPage
 					// 全部预加载的话题
 					List urls = favorites;
 					TopicListAdapter adapter = new TopicListAdapter();
-					adapter.bitmapUtils = BitmapHelper.getBitmapUtils();
+					adapter.imageLoader = BitmapHelper.getBitmapUtils();
 					adapter.favoriteTopics = urls;
-					adapter.context = this.context;
+					adapter.activity = this.context;
 					adapter.listType = 2;
 					this.adapter = adapter;
 					this.listView.setAdapter(adapter);

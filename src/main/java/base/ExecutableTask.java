@@ -1,0 +1,8 @@
+package base;
+
+/**
+ * A job TaskRunnable case 10 runs before opening its ConditionVariable.
+ */
+public interface ExecutableTask {
+    void run();
+}

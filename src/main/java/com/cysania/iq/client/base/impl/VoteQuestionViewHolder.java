@@ -1,0 +1,23 @@
+package com.cysania.iq.client.base.impl;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Views of one row of the questions-in-vote list (ActivityListAdapter type 29): id, content,
+ * vote share, up to three pictures, two tags, praise and comment counts.
+ */
+public final class VoteQuestionViewHolder {
+    public TextView idView;
+    public TextView contentView;
+    public TextView voteView;
+    public LinearLayout tagsRow;
+    public ImageView pictureView;
+    public ImageView pictureView2;
+    public ImageView pictureView3;
+    public TextView tagView;
+    public TextView tagView2;
+    public TextView praiseView;
+    public TextView commentView;
+}

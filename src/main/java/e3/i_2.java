@@ -1,0 +1,7 @@
+package e3;
+
+/**
+ * Default document factory.
+ */
+public class i_2 {
+}

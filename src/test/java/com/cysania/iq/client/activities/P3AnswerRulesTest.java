@@ -1,0 +1,177 @@
+package com.cysania.iq.client.activities;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.http.RequestParams;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.config.AppConstants;
+import app.net.NetworkHelper;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * P3 rules the answering jobs rest on, asked through the app's own HTTP layer (NetworkHelper)
+ * of the server stand-in: the next question of a category, answer checking with its score and
+ * experience changes, the analysis being free / paid / VIP-free, favourites, discussion and the
+ * wrong-question book. User 1001 (xiaoming) starts with 12 coins and no VIP.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class P3AnswerRulesTest {
+
+	private static final String HOST = AppConstants.host;
+
+	@Before
+	public void setUp() throws Exception {
+		StubServer.start();
+		StubServer.store().reset();
+		RuntimeEnvironment.getApplication().getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().clear().commit();
+		post(AppConstants.loginUrl, "email", "xiaoming@mail.example", "password", "abc12345");
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.stop();
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** Posts the key/value pairs as the screens do and returns the raw answer. */
+	private static String post(String url, String... kv) throws InterruptedException {
+		RequestParams rp = new RequestParams("utf-8");
+		for (int i = 0; i < kv.length; i += 2) {
+			rp.addBodyParameter(kv[i], kv[i + 1]);
+		}
+		AtomicReference<String> answer = new AtomicReference<>();
+		NetworkHelper.postForm(url, rp, answer::set, answer::set);
+		waitFor(() -> answer.get() != null);
+		return answer.get();
+	}
+
+	private static JSONObject json(String url, String... kv) throws InterruptedException {
+		return JSON.parseObject(post(url, kv));
+	}
+
+	private static JSONObject user() {
+		return StubServer.store().find("users", "user_id", "1001");
+	}
+
+	private static JSONObject answer(String qId, String given) throws InterruptedException {
+		return json(HOST + "/index/commentdeal?p=1", "action", "comment", "isanswer", "1", "id", qId, "context", given);
+	}
+
+	@Test
+	public void nextQuestionStaysInItsCategoryAndWrapsRound() throws Exception {
+		String first = post(AppConstants.getSingleQuestionnew, "tag", "数学计算", "q_id", "0");
+		JSONObject q = first.trim().startsWith("[") ? JSON.parseArray(first).getJSONObject(0) : JSON.parseObject(first);
+		assertEquals("3", q.getString("q_id"));
+		String after = post(AppConstants.getSingleQuestionnew, "tag", "数学计算", "q_id", "3");
+		JSONObject q2 = after.trim().startsWith("[") ? JSON.parseArray(after).getJSONObject(0) : JSON.parseObject(after);
+		assertEquals("4", q2.getString("q_id"));
+		String wrapped = post(AppConstants.getSingleQuestionnew, "tag", "数学计算", "q_id", "4");
+		JSONObject q3 = wrapped.trim().startsWith("[") ? JSON.parseArray(wrapped).getJSONObject(0) : JSON.parseObject(wrapped);
+		assertEquals("3", q3.getString("q_id"));
+	}
+
+	@Test
+	public void rightAnswerGivesCoinsAndExperienceOnce() throws Exception {
+		int score = user().getIntValue("score");
+		JSONObject r = answer("3", "c");
+		assertEquals("success", r.getString("status"));
+		assertEquals("2", r.getString("score"));
+		assertEquals("5", r.getString("exp"));
+		assertEquals(score + 2, user().getIntValue("score"));
+		assertEquals("repeat", answer("3", "C").getString("status"));
+		assertEquals(score + 2, user().getIntValue("score"));
+	}
+
+	@Test
+	public void wrongAnswerCostsCoinsButNeverBelowZero() throws Exception {
+		int score = user().getIntValue("score");
+		JSONObject r = answer("1", "A");
+		assertEquals("wrong", r.getString("status"));
+		assertEquals(score - 2, user().getIntValue("score"));
+		user().put("score", "1");
+		assertEquals("wrong", answer("2", "A").getString("status"));
+		assertEquals(0, user().getIntValue("score"));
+	}
+
+	@Test
+	public void analysisIsSoldUnlessAnsweredPaidOrVip() throws Exception {
+		JSONObject locked = json(HOST + "/index/showanswernew?p=1", "q_id", "5");
+		assertEquals("success", locked.getString("status"));
+		assertEquals("10", locked.getString("answerpay"));
+		assertEquals("buy", json(HOST + "/index/showanswertrue?p=1", "q_id", "5").getString("status"));
+
+		// Paying needs enough coins: 12 coins buy it once, leaving 2.
+		assertEquals("success", json(HOST + "/index/payforshowanswer?p=1", "q_id", "5").getString("status"));
+		assertEquals(2, user().getIntValue("score"));
+		assertEquals("show", json(HOST + "/index/showanswernew?p=1", "q_id", "5").getString("status"));
+		assertEquals("scoreover", json(HOST + "/index/payforshowanswer?p=1", "q_id", "6").getString("status"));
+
+		// A VIP whose free date lies ahead sees every analysis; an expired one does not.
+		user().put("see_answer_free_date", "2099-01-01");
+		assertEquals("show", json(HOST + "/index/showanswernew?p=1", "q_id", "6").getString("status"));
+		user().put("see_answer_free_date", "2000-01-01");
+		assertEquals("success", json(HOST + "/index/showanswernew?p=1", "q_id", "6").getString("status"));
+	}
+
+	@Test
+	public void favouritesAndWrongBookListTheUsersQuestions() throws Exception {
+		assertEquals("success", json(HOST + "/index/commentdeal?p=1", "action", "collect", "id", "2").getString("status"));
+		JSONObject fav = json(AppConstants.favoriteListUrl, "page", "1", "pagesize", "10");
+		assertEquals("2", fav.getJSONArray("questions").getJSONObject(0).getString("q_id"));
+
+		answer("1", "A");
+		answer("3", "C");
+		JSONObject wrong = json(AppConstants.wrongQuestionsUrl, "type", "0", "page", "1");
+		JSONArray list = wrong.getJSONArray("questions");
+		assertEquals(1, list.size());
+		assertEquals("1", list.getJSONObject(0).getString("q_id"));
+	}
+
+	@Test
+	public void feedbackNeedsTenCharactersAndClearingADoubtCostsCoins() throws Exception {
+		assertEquals("error", json(config.AppConfig.feedbackUrl, "contents", "太短了", "cleardoubts", "0").getString("status"));
+		assertEquals("success", json(config.AppConfig.feedbackUrl, "contents", "答案C才对，题目条件不够充分", "cleardoubts", "0").getString("status"));
+		assertEquals(1, StubServer.store().table("feedback").size());
+
+		user().put("score", "5");
+		assertEquals("scoreover", json(config.AppConfig.feedbackUrl, "contents", "请管理员讲一下这道题的思路", "cleardoubts", "1").getString("status"));
+		user().put("score", "30");
+		assertEquals("success", json(config.AppConfig.feedbackUrl, "contents", "请管理员讲一下这道题的思路", "cleardoubts", "1").getString("status"));
+		assertEquals(10, user().getIntValue("score"));
+	}
+
+	@Test
+	public void discussionNeedsTextAndListsWhatWasWritten() throws Exception {
+		assertEquals("error", json(HOST + "/index/commentdeal?p=1", "action", "comment", "id", "1", "context", " ").getString("status"));
+		assertEquals("success", json(HOST + "/index/commentdeal?p=1", "action", "comment", "id", "1", "context", "先假设丙说真话").getString("status"));
+		String listed = post(AppConstants.commentUrl, "q_id", "1", "id", "1", "page", "1");
+		assertTrue(listed, listed.contains("先假设丙说真话"));
+	}
+}
