@@ -202,7 +202,7 @@ public final class DiscussAdapter extends BaseAdapter {
 		// Without menuCallback, the more button gets no listeners.
 		if (menuCallback != null) {
 			holder.morebtn.setOnClickListener(new DiscussClickListener(this, position, 0));
-			holder.morebtn.setOnLongClickListener(new CommentLongClickListener(this, position, 5));
+			holder.morebtn.setOnLongClickListener(new DiscussClickListener(this, position, 5));
 		}
 		QuestionDisCussInfo info = (QuestionDisCussInfo) list.get(position);
 		// Copying into a new list turns a null picture list into an empty one, so the picture

@@ -175,10 +175,10 @@ public final class PrivacySettingAdapter extends BaseAdapter{
 		
 		// The listeners are rebound on every call so a recycled view acts on this row's
 		// privacyType.
-		holder.option1.setOnClickListener(new StatusClickListener(this, holder, privacyType, 0));
-		holder.option3.setOnClickListener(new StatusClickListener(this, holder, privacyType, 1));
-		holder.option4.setOnClickListener(new StatusClickListener(this, holder, privacyType, 2));
-		holder.option2.setOnClickListener(new StatusClickListener(this, holder, privacyType, 3));
+		holder.option1.setOnClickListener(new PrivacyOptionClickListener(this, holder, privacyType, 0));
+		holder.option3.setOnClickListener(new PrivacyOptionClickListener(this, holder, privacyType, 1));
+		holder.option4.setOnClickListener(new PrivacyOptionClickListener(this, holder, privacyType, 2));
+		holder.option2.setOnClickListener(new PrivacyOptionClickListener(this, holder, privacyType, 3));
 		
 		return convertView;
 	}

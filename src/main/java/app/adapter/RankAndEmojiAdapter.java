@@ -11,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cysania.iq.client.activities.MultiResultCallback;
 import com.cysania.iq.client.base.impl.ActivityContext;
 import com.cysania.iq.client.domain.RankInFriendsBean;
 import com.cysania.iq.client.domain.RankInOthersBean;
@@ -177,12 +176,12 @@ public final class RankAndEmojiAdapter extends BaseAdapter {
 				}
 				// The cache key is the bare item name without the folder, so equal names in
 				// different folders share one entry.
-				MultiResultCallback memoryCache=AppConstants.memoryCache;
+				LruMemoryCache memoryCache=AppConstants.memoryCache;
 				String key=(String) items.get(position);
 				// takes the cache lock once before reading
-				synchronized ((LruMemoryCache) memoryCache.lruCache) {
+				synchronized (memoryCache) {
 				}
-				Bitmap b=(Bitmap) ((LruMemoryCache) memoryCache.lruCache).get(key);
+				Bitmap b=memoryCache.get(key);
 				// On a cache miss the bitmap is decoded from the folder picked by mode and stored
 				// under the item name. A mode outside 1 to 8 leaves b null and passes null on.
 				if(null==b){
@@ -221,7 +220,10 @@ public final class RankAndEmojiAdapter extends BaseAdapter {
 						b = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/50_transparent.png"));
 						holder.textView.setText("blank");
 				    }
-				    memoryCache.performCaching(b,(String) items.get(position));
+				    // Null bitmaps and empty keys are not cached.
+				    if (!TextUtils.isEmpty(key) && b != null) {
+				        memoryCache.put(key, b);
+				    }
 				}
 				holder.iconView.setImageBitmap(b);
 			} catch (IOException e) {
@@ -239,9 +241,9 @@ public final class RankAndEmojiAdapter extends BaseAdapter {
 				viewHolder.levelView = (TextView) convertView.findViewById(2131232296);
 				viewHolder.scoreView = (TextView) convertView.findViewById(2131232511);
 				viewHolder.avatar = (CircularImage) convertView.findViewById(2131231042);
-				viewHolder.selfMarkView = (ImageView) convertView.findViewById(2131231303);
-				viewHolder.vipView = (ImageView) convertView.findViewById(2131231322);
-				viewHolder.freeBadgeView = (ImageView) convertView.findViewById(2131231399);
+				viewHolder.iconView1 = (ImageView) convertView.findViewById(2131231303);
+				viewHolder.iconView2 = (ImageView) convertView.findViewById(2131231322);
+				viewHolder.iconView3 = (ImageView) convertView.findViewById(2131231399);
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ItemHolder) convertView.getTag();
@@ -260,9 +262,9 @@ public final class RankAndEmojiAdapter extends BaseAdapter {
 				urlId = rankInFriendsBean.getImage_id();
 	
 				if (TextUtils.equals("vip", rankInFriendsBean.getType())) {
-					viewHolder.vipView.setVisibility(View.VISIBLE);
+					viewHolder.iconView2.setVisibility(View.VISIBLE);
 				} else {
-					viewHolder.vipView.setVisibility(View.GONE);
+					viewHolder.iconView2.setVisibility(View.GONE);
 				}
 				
 				// 0 hides the badge and 1 and 2 show different images. Any other value leaves the
@@ -270,21 +272,21 @@ public final class RankAndEmojiAdapter extends BaseAdapter {
 				int freeState = FreeDateChecker.getFreeState(rankInFriendsBean.getSee_answer_free_date());
 	
 				if (freeState == 0) {
-					viewHolder.freeBadgeView.setVisibility(View.GONE);
+					viewHolder.iconView3.setVisibility(View.GONE);
 				} else if (freeState == 1) {
-					viewHolder.freeBadgeView.setVisibility(View.VISIBLE);
-					viewHolder.freeBadgeView.setImageResource(2131165718);
+					viewHolder.iconView3.setVisibility(View.VISIBLE);
+					viewHolder.iconView3.setImageResource(2131165718);
 				} else if (freeState == 2) {
-					viewHolder.freeBadgeView.setVisibility(View.VISIBLE);
-					viewHolder.freeBadgeView.setImageResource(2131165542);
+					viewHolder.iconView3.setVisibility(View.VISIBLE);
+					viewHolder.iconView3.setImageResource(2131165542);
 				}
 				// The self marker is set only for the "friend" type key; other lists leave it as
 				// the recycled view had it.
 				if ("friend".equals(rankInFriends.getTypeKey())) {
 					if (TextUtils.equals(rankInFriendsBean.getUser_id(), AppConstants.stateFlag)) {
-						viewHolder.selfMarkView.setVisibility(View.VISIBLE);
+						viewHolder.iconView1.setVisibility(View.VISIBLE);
 					} else {
-						viewHolder.selfMarkView.setVisibility(View.GONE);
+						viewHolder.iconView1.setVisibility(View.GONE);
 					}
 				}
 			} else {
@@ -299,21 +301,21 @@ public final class RankAndEmojiAdapter extends BaseAdapter {
 				urlId = rankInOthersBean.getImage_id();
 	
 				if (TextUtils.equals("vip", rankInOthersBean.getType())) {
-					viewHolder.vipView.setVisibility(View.VISIBLE);
+					viewHolder.iconView2.setVisibility(View.VISIBLE);
 				} else {
-					viewHolder.vipView.setVisibility(View.GONE);
+					viewHolder.iconView2.setVisibility(View.GONE);
 				}
 				
 				int freeState = FreeDateChecker.getFreeState(rankInOthersBean.getSee_answer_free_date());
 				
 				if (freeState == 0) {
-					viewHolder.freeBadgeView.setVisibility(View.GONE);
+					viewHolder.iconView3.setVisibility(View.GONE);
 				} else if (freeState == 1) {
-					viewHolder.freeBadgeView.setVisibility(View.VISIBLE);
-					viewHolder.freeBadgeView.setImageResource(2131165718);
+					viewHolder.iconView3.setVisibility(View.VISIBLE);
+					viewHolder.iconView3.setImageResource(2131165718);
 				} else if (freeState == 2) {
-					viewHolder.freeBadgeView.setVisibility(View.VISIBLE);
-					viewHolder.freeBadgeView.setImageResource(2131165542);
+					viewHolder.iconView3.setVisibility(View.VISIBLE);
+					viewHolder.iconView3.setImageResource(2131165542);
 				}
 			}
 			

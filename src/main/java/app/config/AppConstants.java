@@ -197,4 +197,6 @@ public class AppConstants {
 	public static final TreeMap sortedCache = new TreeMap();
 	public static final Map emojiCache = new HashMap();
 	public static final Map emotionMap = emojiCache;
+	/** Emoji bitmaps decoded from assets (RankAndEmojiAdapter), by item name; an eighth of the heap. */
+	public static final cache.LruMemoryCache memoryCache = new cache.LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 8));
 }

@@ -24,6 +24,7 @@ import com.cysania.iq.client.activities.UserInfoCallback;
 import com.cysania.iq.client.base.impl.MyQuestionsPage;
 import com.cysania.iq.client.base.impl.QuestionListCallback;
 import com.cysania.iq.client.base.impl.OpenIdProvider;
+import com.cysania.iq.client.domain.Comments;
 import com.cysania.iq.client.domain.QuestionDisCussInfo;
 
 import action.PositionAction;
@@ -109,42 +110,42 @@ public final class DialogActionListener implements View.OnClickListener {
 
                     TopicContentActivity c = (TopicContentActivity) activityRef.get();
 
-                    String textReply = c.comments.get(position).getReply_content();
+                    String textReply = ((Comments) c.comments.get(position)).getReply_content();
                     String text;
                     // An empty reply_content passes the context unchanged; otherwise removeQuote
                     // is applied first. reply_content must be non-null, or equals throws here.
                     if (textReply.equals("")) {
-                        text = c.comments.get(position).getContext();
+                        text = ((Comments) c.comments.get(position)).getContext();
                     } else {
-                        text = TopicContentActivity.removeQuote(c.comments.get(position).getContext());
+                        text = CommentActivity.removeQuote(((Comments) c.comments.get(position)).getContext());
                     }
                     // Topic and comment pages pass "2" with contentId. The discussion branch
                     // passes "5" with questionId.
-                    NewWriteComment.open(c, "2", c.contentId, c.comments.get(position).getLayer(),
-                            c.comments.get(position).getUsername(), text, c.comments.get(position).getFrom_user_id());
+                    NewWriteComment.open(c, "2", c.topicId, ((Comments) c.comments.get(position)).getLayer(),
+                            ((Comments) c.comments.get(position)).getUsername(), text, ((Comments) c.comments.get(position)).getFrom_user_id());
                     dialog.dismiss();
                 }
 
                 if (activityRef.get() instanceof CommentActivity) {
                     CommentActivity c = (CommentActivity) activityRef.get();
 
-                    String textReply = c.comments.get(position).getReply_content();
-                    String context = c.comments.get(position).getContext();
+                    String textReply = ((Comments) c.comments.get(position)).getReply_content();
+                    String context = ((Comments) c.comments.get(position)).getContext();
                     String text;
                     if (textReply.equals("")) {
-                        text = c.comments.get(position).getContext();
+                        text = ((Comments) c.comments.get(position)).getContext();
                     } else {
-                        text = CommentActivity.removeQuote(c.comments.get(position).getContext());
+                        text = CommentActivity.removeQuote(((Comments) c.comments.get(position)).getContext());
                     }
-                    NewWriteComment.open(c, "2", c.contentId, c.comments.get(position).getLayer(),
-                            c.comments.get(position).getUsername(), text, c.comments.get(position).getFrom_user_id());
+                    NewWriteComment.open(c, "2", c.topicId, ((Comments) c.comments.get(position)).getLayer(),
+                            ((Comments) c.comments.get(position)).getUsername(), text, ((Comments) c.comments.get(position)).getFrom_user_id());
                     dialog.dismiss();
                 }
 
                 if (activityRef.get() instanceof QuestionDiscussActivity) {
                     QuestionDiscussActivity c = (QuestionDiscussActivity) activityRef.get();
 
-                    QuestionDisCussInfo qdc = c.discussList.get(position);
+                    QuestionDisCussInfo qdc = (QuestionDisCussInfo) c.items.get(position);
 
                     String textReply = qdc.getReply_content();
                     String context = qdc.getContext();
@@ -152,7 +153,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     if (textReply.equals("")) {
                         text = qdc.getContext();
                     } else {
-                        text = QuestionDiscussActivity.removeQuote(qdc.getContext());
+                        text = CommentActivity.removeQuote(qdc.getContext());
                     }
                     NewWriteComment.open(c, "5", c.questionId, qdc.getLayer(),
                             qdc.getUsername(), text, qdc.getFrom_user_id());
@@ -202,7 +203,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 if (activityRef.get() instanceof TopicContentActivity) {
                     TopicContentActivity c = (TopicContentActivity) activityRef.get();
                     // 删除自己的评论
-                    DialogHelper.showConfirmDialog(c, "确定", "删除评论", "", new PositionAction(c, position, 11),
+                    DialogHelper.showDefaultConfirmDialog(c, "确定", "删除评论", "", new PositionAction(c, position, 11),
                             new CallbackHandler(11));
                     // The menu closes at once; from here the confirm dialog shown above takes
                     // over.
@@ -211,14 +212,14 @@ public final class DialogActionListener implements View.OnClickListener {
                 if (activityRef.get() instanceof CommentActivity) {
                     CommentActivity c = (CommentActivity) activityRef.get();
                     // 删除自己的评论
-                    DialogHelper.showConfirmDialog(c, "确定", "删除评论", "", new PositionAction(c, position, 5),
+                    DialogHelper.showDefaultConfirmDialog(c, "确定", "删除评论", "", new PositionAction(c, position, 5),
                             new GenericRequestCallback(21));
                     dialog.dismiss();
                 }
                 if (activityRef.get() instanceof QuestionDiscussActivity) {
                     QuestionDiscussActivity c = (QuestionDiscussActivity) activityRef.get();
 
-                    DialogHelper.showConfirmDialog(c, "确定", "删除评论", "", new PositionAction(c, position, 8),
+                    DialogHelper.showDefaultConfirmDialog(c, "确定", "删除评论", "", new PositionAction(c, position, 8),
                             new UserInfoCallback(21));
                     dialog.dismiss();
                 }
@@ -227,12 +228,12 @@ public final class DialogActionListener implements View.OnClickListener {
             case 3:
                 if (activityRef.get() instanceof TopicContentActivity) {
                     TopicContentActivity c = (TopicContentActivity) activityRef.get();
-                    String textReply = c.comments.get(position).getReply_content();
+                    String textReply = ((Comments) c.comments.get(position)).getReply_content();
                     String text;
                     if (textReply.equals("")) {
-                        text = c.comments.get(position).getContext();
+                        text = ((Comments) c.comments.get(position)).getContext();
                     } else {
-                        text = TopicContentActivity.removeQuote(c.comments.get(position).getContext());
+                        text = CommentActivity.removeQuote(((Comments) c.comments.get(position)).getContext());
                     }
 
                     // Tags are stripped only after removeQuote has seen the raw context, so the
@@ -248,12 +249,12 @@ public final class DialogActionListener implements View.OnClickListener {
 
                 if (activityRef.get() instanceof CommentActivity) {
                     CommentActivity c = (CommentActivity) activityRef.get();
-                    String textReply = c.comments.get(position).getReply_content();
+                    String textReply = ((Comments) c.comments.get(position)).getReply_content();
                     String text;
                     if (textReply.equals("")) {
-                        text = c.comments.get(position).getContext();
+                        text = ((Comments) c.comments.get(position)).getContext();
                     } else {
-                        text = CommentActivity.removeQuote(c.comments.get(position).getContext());
+                        text = CommentActivity.removeQuote(((Comments) c.comments.get(position)).getContext());
                     }
 
                     text = AppHelper.stripTags(text);
@@ -266,14 +267,14 @@ public final class DialogActionListener implements View.OnClickListener {
 
                 if (activityRef.get() instanceof QuestionDiscussActivity) {
                     QuestionDiscussActivity c = (QuestionDiscussActivity) activityRef.get();
-                    QuestionDisCussInfo qdc = c.discussList.get(position);
+                    QuestionDisCussInfo qdc = (QuestionDisCussInfo) c.items.get(position);
                     String textReply = qdc.getReply_content();
                     String context = qdc.getContext();
                     String text;
                     if (textReply.equals("")) {
                         text = qdc.getContext();
                     } else {
-                        text = QuestionDiscussActivity.removeQuote(qdc.getContext());
+                        text = CommentActivity.removeQuote(qdc.getContext());
                     }
 
 
@@ -288,7 +289,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 break;
             case 4:
                 dialog.dismiss();
-                ((AnswerQuestionActivity) activityRef.get()).requestQuestionOp(position);
+                ((AnswerQuestionActivity) activityRef.get()).postQuestionWithCode(position);
                 break;
             default:
                 // Dismissed for every position. Values other than 0 and 1 do nothing further.

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.Window;
 
 import a0.d_2;
 
@@ -8,9 +9,9 @@ import a0.d_2;
  * Passes every key event straight to the delegate and returns its result.
  */
 public final class KeyEventForwarder implements d_2 {
-   public final KeyEventDelegate delegate;
+   public final Window.Callback delegate;
 
-   public KeyEventForwarder( KeyEventDelegate delegate ) {
+   public KeyEventForwarder( Window.Callback delegate ) {
       this.delegate = delegate;
    }
 

@@ -178,18 +178,18 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 // night mode swaps the two send button text colors
                 if (PrefUtils.getBoolean("toggleViewNight", false))
                     if (TextUtils.isEmpty(editable)) {
-                        activity.sendButton.setTextColor(ColorUtils.getColor(activity, 2131034179));
-                        activity.sendButton.setEnabled(false);
+                        activity.sendBT.setTextColor(ColorUtils.getColor(activity, 2131034179));
+                        activity.sendBT.setEnabled(false);
                     } else {
-                        activity.sendButton.setTextColor(ColorUtils.getColor(activity, 2131034329));
-                        activity.sendButton.setEnabled(true);
+                        activity.sendBT.setTextColor(ColorUtils.getColor(activity, 2131034329));
+                        activity.sendBT.setEnabled(true);
                     }
                 else if (TextUtils.isEmpty(editable)) {
-                    activity.sendButton.setTextColor(ColorUtils.getColor(activity, 2131034329));
-                    activity.sendButton.setEnabled(false);
+                    activity.sendBT.setTextColor(ColorUtils.getColor(activity, 2131034329));
+                    activity.sendBT.setEnabled(false);
                 } else {
-                    activity.sendButton.setTextColor(ColorUtils.getColor(activity, 2131034179));
-                    activity.sendButton.setEnabled(true);
+                    activity.sendBT.setTextColor(ColorUtils.getColor(activity, 2131034179));
+                    activity.sendBT.setEnabled(true);
                 }
                 return;
             }
@@ -334,18 +334,18 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 ChatActivity activity = (ChatActivity) target;
                 if (PrefUtils.getBoolean("toggleViewNight", false))
                     if (TextUtils.isEmpty(s)) {
-                        activity.sendButton.setTextColor(ColorUtils.getColor(activity, 2131034329));
-                        activity.sendButton.setEnabled(false);
+                        activity.sendBT.setTextColor(ColorUtils.getColor(activity, 2131034329));
+                        activity.sendBT.setEnabled(false);
                     } else {
-                        activity.sendButton.setTextColor(ColorUtils.getColor(activity, 2131034179));
-                        activity.sendButton.setEnabled(true);
+                        activity.sendBT.setTextColor(ColorUtils.getColor(activity, 2131034179));
+                        activity.sendBT.setEnabled(true);
                     }
                 else if (TextUtils.isEmpty(s)) {
-                    activity.sendButton.setTextColor(ColorUtils.getColor(activity, 2131034179));
-                    activity.sendButton.setEnabled(false);
+                    activity.sendBT.setTextColor(ColorUtils.getColor(activity, 2131034179));
+                    activity.sendBT.setEnabled(false);
                 } else {
-                    activity.sendButton.setTextColor(ColorUtils.getColor(activity, 2131034329));
-                    activity.sendButton.setEnabled(true);
+                    activity.sendBT.setTextColor(ColorUtils.getColor(activity, 2131034329));
+                    activity.sendBT.setEnabled(true);
                 }
                 return;
             }
@@ -471,13 +471,13 @@ public final class TextWatcherDispatcher implements TextWatcher {
                     if (TextUtils.isEmpty(filterStr)) {
                         filterDateList = activity.sortModels;
                         activity.footerHint.setVisibility(View.GONE);
-                        activity.loaded = false;
+                        activity.isFiltering = false;
                     } else {
                         filterDateList.clear();
 
-                        if (!activity.loaded) {
+                        if (!activity.isFiltering) {
                             activity.footerHint.setVisibility(View.VISIBLE);
-                            activity.loaded = true;
+                            activity.isFiltering = true;
                         }
                         activity.footerHint.setVisibility(View.VISIBLE);
                         for (SortModel sortModel : activity.sortModels) {
@@ -499,7 +499,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                     } else {
                         activity.adapter.setContacts(activity.noSortModels);
                         activity.footerHint.setVisibility(View.GONE);
-                        activity.loaded = false;
+                        activity.isFiltering = false;
                         if (activity.noSortModels.size() == 0) {
                             activity.footerHint.setVisibility(View.VISIBLE);
                         }
@@ -507,9 +507,9 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 } else {
                     activity.emptyView.setVisibility(View.INVISIBLE);
                     activity.footerHint.setVisibility(View.VISIBLE);
-                    if (!activity.loaded) {
+                    if (!activity.isFiltering) {
                         activity.footerHint.setVisibility(View.VISIBLE);
-                        activity.loaded = true;
+                        activity.isFiltering = true;
                         activity.listView.setAdapter(new EmptyAdapter());
                     }
                 }
@@ -574,14 +574,14 @@ public final class TextWatcherDispatcher implements TextWatcher {
 
                     if (TextUtils.isEmpty(s.toString())) {
                         activity.footerView.setVisibility(View.GONE);
-                        activity.loaded = false;
+                        activity.isFiltering = false;
                         activity.emptyView.setVisibility(View.VISIBLE);
                     } else {
                         activity.emptyView.setVisibility(View.INVISIBLE);
                         activity.footerView.setVisibility(View.VISIBLE);
-                        if (!activity.loaded) {
+                        if (!activity.isFiltering) {
                             activity.footerView.setVisibility(View.VISIBLE);
-                            activity.loaded = true;
+                            activity.isFiltering = true;
                             activity.listView.setAdapter(new EmptyAdapter());
                         }
                     }
@@ -595,13 +595,13 @@ public final class TextWatcherDispatcher implements TextWatcher {
                     // sort reorders it in place.
                     filterDateList = activity.sortModels;
                     activity.footerView.setVisibility(View.GONE);
-                    activity.loaded = false;
+                    activity.isFiltering = false;
                 } else {
                     filterDateList.clear();
 
-                    if (!activity.loaded) {
+                    if (!activity.isFiltering) {
                         activity.footerView.setVisibility(View.VISIBLE);
-                        activity.loaded = true;
+                        activity.isFiltering = true;
                     }
                     activity.footerView.setVisibility(View.VISIBLE);
                     for (SortModel sortModel : activity.sortModels) {
@@ -611,7 +611,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                         }
                     }
                 }
-                Collections.sort(filterDateList, activity.sortComparator);
+                Collections.sort(filterDateList, activity.comparator);
                 activity.adapter.setContacts(filterDateList);
                 return;
             }
@@ -743,10 +743,10 @@ public final class TextWatcherDispatcher implements TextWatcher {
                         // Results are sorted by pinyin, and the list jumps back to its first row
                         // after each filter.
                         Collections.sort(filterDateList, activity.pinyinComparator);
-                        activity.adapter.data = filterDateList;
-                        activity.adapter.filtered = true;
+                        activity.adapter.items = filterDateList;
+                        activity.adapter.hideSortLetters = true;
                         activity.adapter.notifyDataSetChanged();
-                        activity.listView.setSelection(0);
+                        activity.cpListView.setSelection(0);
 
                     } else {
 
@@ -757,8 +757,8 @@ public final class TextWatcherDispatcher implements TextWatcher {
                             } else {
                                 // Clearing the text restores mergedUsers and turns filtered off.
                                 // emptyView reappears if mergedUsers is empty.
-                                activity.adapter.data = activity.mergedUsers;
-                                activity.adapter.filtered = false;
+                                activity.adapter.items = activity.mergedUsers;
+                                activity.adapter.hideSortLetters = false;
                                 activity.adapter.notifyDataSetChanged();
                                 activity.emptyView.setVisibility(View.GONE);
 
@@ -777,7 +777,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                             if (!activity.searchMode) {
                                 activity.emptyView.setVisibility(View.VISIBLE);
                                 activity.searchMode = true;
-                                activity.listView.setAdapter(new EmptyAdapter());
+                                activity.cpListView.setAdapter(new EmptyAdapter());
                             }
                         }
                     }

@@ -49,10 +49,10 @@ public final class AnswerQuestionUpdater implements Runnable {
                 return;
             // Modes 5 and 6 only run the scale effect. The drawable shown is set by other modes.
             case 5:
-                AppUtils.scaleImage(activity.praiseIcon);
+                app.common.util.AppUtils.scaleImage(activity.praiseIcon);
                 return;
             case 6:
-                AppUtils.scaleImage(activity.zoomImage);
+                app.common.util.AppUtils.scaleImage(activity.zoomImage);
                 return;
             case 7:
                 // The guide overlay shows only while the "answerQHight" preference is false, which

@@ -26,22 +26,22 @@ public final class AnswerVoiceClickListener implements View.OnClickListener {
 
 		switch (mode) {
 		case 0:
-			// Both modes do nothing when redirectIfNotLoggedIn returns true.
-			if (!activity.redirectIfNotLoggedIn()) {
+			// Both modes do nothing when isActivityAliveOrBusy (the guest check) returns true.
+			if (!activity.isActivityAliveOrBusy()) {
 				activity.toggleFavorite(imageView);
 			}
 			break;
 		default:
-			if (!activity.redirectIfNotLoggedIn()) {
+			if (!activity.isActivityAliveOrBusy()) {
 				// Flips the stored preference, which defaults to true, so the first tap on a fresh
 				// install stores false.
 				HttpUtils2.putBooleanPref("toggleViewVoice", !HttpUtils2.getBooleanPref("toggleViewVoice", true));
 
 				// Reads back the value just written to choose the icon.
 				if (HttpUtils2.getBooleanPref("toggleViewVoice", true)) {
-					imageView.setImageResource(R.drawable.canback_icon);
+					imageView.setImageResource(R.drawable.icon_volume_on);
 				} else {
-					imageView.setImageResource(R.drawable.canback_icon_off);
+					imageView.setImageResource(R.drawable.icon_volume_off);
 				}
 			}
 			break;

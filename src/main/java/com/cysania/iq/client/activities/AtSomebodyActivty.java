@@ -45,7 +45,7 @@ public class AtSomebodyActivty extends BaseActivity {
     public View footerView;
 
     public ArrayList allUsers;
-    public ArrayList followUsers;
+    public ArrayList<AtSomebodyBean> followUsers;
     public ArrayList mergedUsers;
     public boolean searchMode;
     public LinearLayout headerLayout;

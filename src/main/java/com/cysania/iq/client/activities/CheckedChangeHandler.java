@@ -69,7 +69,7 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
                     textview2.setOnClickListener(provideQuesDialogListener3);
 
                 }
-                ProvideQuesActivity.setType(provideQuesActivity);
+                ProvideQuesActivity.updateTitle(provideQuesActivity);
                 return;
             }
 

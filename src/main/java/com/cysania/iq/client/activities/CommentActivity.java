@@ -40,7 +40,7 @@ public class CommentActivity extends BaseActivity implements ScrollToTopListener
     public TextView footerText;
     public CommentAdapter commentAdapter;
     public CommentsRoot commentsRoot;
-    public List comments;
+    public List<Comments> comments;
     public String pendingText;
     public String gjStatus;
     public String layer;
@@ -71,7 +71,7 @@ public class CommentActivity extends BaseActivity implements ScrollToTopListener
     }
     
     // Returns the last paragraph with <p> tags and leading/trailing line breaks removed
-    public static String extractLastParagraph(final String s) {
+    public static String removeQuote(final String s) {
         // Only the literal "<p>" is searched for, so attributed tags cannot start the result. With
         // no "<p>" at all the result is "". For example, "<p>one</p><p><br>two</p>" gives "two".
         final int lastIndex = s.lastIndexOf("<p>");

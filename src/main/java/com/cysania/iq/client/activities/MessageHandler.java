@@ -122,7 +122,7 @@ public final class MessageHandler extends Handler {
 				_analysis = AppHelper.formatHtmlBreaks(_analysis);
 				Spanned spanAnalysis = Html.fromHtml(_analysis,
 						new HtmlImageGetter(seeQuizActivity.explainView, seeQuizActivity.screenWidth - ToastUtil.dpToPx(32.0F), (String) msg.obj,
-								seeQuizActivity.linkListener), null);
+								seeQuizActivity.linkMethodUrlGetter), null);
 				seeQuizActivity.explainView.setText(spanAnalysis);
 				seeQuizActivity.explainView.setMovementMethod(LinkMovementMethod.getInstance());
 				BitmapHelper.relayoutText(seeQuizActivity, seeQuizActivity.explainView);
@@ -140,8 +140,8 @@ public final class MessageHandler extends Handler {
 				if (instance.activity instanceof CommentActivity && ((CommentActivity) instance.activity).commentAdapter != null) {
 					((CommentActivity) instance.activity).commentAdapter.notifyDataSetChanged();
 				}
-				if (instance.activity instanceof TopicContentActivity && ((TopicContentActivity) instance.activity).contentAdapter != null) {
-					((TopicContentActivity) instance.activity).contentAdapter.notifyDataSetChanged();
+				if (instance.activity instanceof TopicContentActivity && ((TopicContentActivity) instance.activity).commentAdapter != null) {
+					((TopicContentActivity) instance.activity).commentAdapter.notifyDataSetChanged();
 				}
 				break;
 			default:

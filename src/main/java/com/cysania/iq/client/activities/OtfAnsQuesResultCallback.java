@@ -55,7 +55,7 @@ public final class OtfAnsQuesResultCallback implements ActionCallback, OnSuccess
 
     @Override
     public final void error(int i, String str) {
-        DialogHelper.showDefaultConfirmDialog(this.activity, this.activity.getString(R.string.confirm_title_hint), this.activity.getString(R.string.confirm_network_off_hint), "", new ObjectMatchPlayDetailMCallback(19, this), new OtfQuesAnswerActivity(25));
+        DialogHelper.showDefaultConfirmDialog(this.activity, this.activity.getString(R.string.confirm_title_hint), this.activity.getString(R.string.confirm_network_off_hint), "", new AccountActivity(19, this), new UserInfoCallback(25));
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class OtfAnsQuesResultCallback implements ActionCallback, OnSuccess
                 this.activity.webView.loadUrl("file:///android_asset/editor.html");
                 AppUtils.restrictWebView(this.activity.webView);
                 this.activity.webView.getSettings().setJavaScriptEnabled(true);
-                this.activity.webView.setBackgroundColor(ColorUtils.getColor(BaseApplication.INSTANCE, android.R.color.transparent));
+                this.activity.webView.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, android.R.color.transparent));
                 this.activity.webView.addJavascriptInterface(this.activity.new JavascriptInterface(this.activity), "imagelistner");
                 AnswerWebViewClient webViewClient = new AnswerWebViewClient(3);
                 webViewClient.webView = this.activity.webView;
@@ -149,14 +149,14 @@ public final class OtfAnsQuesResultCallback implements ActionCallback, OnSuccess
             View.OnClickListener clickListener = new OtfAnswerClickListener(this.activity, 6);
             android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
             for (int i = 0; i < vq_options.size(); i++) {
-                Button button = new Button(BaseApplication.INSTANCE);
+                Button button = new Button(BaseApplication.instance);
                 button.setText((((char) (i + 65)) + "、") + ((Vq_options) vq_options.get(i)).getContext());
                 button.setAllCaps(false);
                 button.setTag(Integer.valueOf(i + 1));
                 button.setLayoutParams(layoutParams);
                 button.setLineSpacing(3.0f, 1.2f);
                 if (HttpUtils2.isNightMode()) {
-                    Drawable drawable = BaseApplication.INSTANCE.getResources().getDrawable(R.drawable.btn_topic_bg_night);
+                    Drawable drawable = BaseApplication.instance.getResources().getDrawable(R.drawable.btn_topic_bg_night);
                     String tempFilePath = AppConstants.tempFilePath;
                     drawable.setAlpha(150);
                     button.setBackground(drawable);
@@ -168,9 +168,9 @@ public final class OtfAnsQuesResultCallback implements ActionCallback, OnSuccess
                 int padding = CommonUtil.dp(16.0f);
                 button.setPadding(padding, padding, padding, padding);
                 if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
-                    button.setTextColor(ColorUtils.getColor(BaseApplication.INSTANCE, R.color.white));
+                    button.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.white));
                 } else {
-                    button.setTextColor(ColorUtils.getColor(BaseApplication.INSTANCE, R.color.app_base_font_color));
+                    button.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_base_font_color));
                 }
                 button.setTextSize(16.0f);
                 button.setOnClickListener(clickListener);
@@ -180,7 +180,7 @@ public final class OtfAnsQuesResultCallback implements ActionCallback, OnSuccess
                 this.activity.optionsLayout.addView(button);
             }
         } else {
-            this.activity.loadQuestion(this.activity.requestPage);
+            this.activity.loadQuestions(this.activity.requestPage);
         }
         this.activity.loadingView.setVisibility(View.GONE);
     }

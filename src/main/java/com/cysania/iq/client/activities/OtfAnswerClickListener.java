@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import com.cysania.iq.client.domain.Question_list;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -40,7 +41,7 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                 // When allAnswered is false, the message puts wrongCount between two strings and
                 // adds a line break and a closing string. Case 4 builds the same text with a
                 // different last string.
-                if (OTFAnsQuesActivity.allAnswered(activity)) {
+                if (OTFAnsQuesActivity.wrongAnswerCount(activity)) {
                     msg = activity.getString(2131624356);
                 } else {
                     msg = activity.getString(2131624357) + activity.wrongCount + activity.getString(2131624358) + "<br/>" + activity.getString(2131624360);
@@ -125,7 +126,7 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
 
                         // A vuq answer of "0" gets one colour pair and any other value gets
                         // another, each with its own night mode variant.
-                        if (!TextUtils.equals("0", activity.questions.get(i).getVuq_answer())) {
+                        if (!TextUtils.equals("0", ((Question_list) activity.questions.get(i)).getVuq_answer())) {
 
                             if (AppPrefs.isNightMode()) {
                                 answerButtons[i].setTextColor(Color.parseColor("#888888"));
@@ -192,7 +193,7 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                 // advancing.
                 if (activity.requestPage == 30) {
                     String msg1;
-                    if (OTFAnsQuesActivity.allAnswered(activity)) {
+                    if (OTFAnsQuesActivity.wrongAnswerCount(activity)) {
                         msg1 = activity.getString(2131624356);
                     } else {
                         msg1 = activity.getString(2131624357) + activity.wrongCount + activity.getString(2131624358) + "<br/>" + activity.getString(2131624363);
@@ -247,7 +248,7 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                 // Every question button is reset to its status colour and plain background before
                 // the clicked one is highlighted, so only one stays highlighted.
                 for (int i = 0; i < activity.questions.size(); i++) {
-                    if (!TextUtils.equals("0", activity.questions.get(i).getVuq_answer())) {
+                    if (!TextUtils.equals("0", ((Question_list) activity.questions.get(i)).getVuq_answer())) {
 
                         if (AppPrefs.isNightMode()) {
                             activity.answerButtons[i].setTextColor(Color.parseColor("#888888"));

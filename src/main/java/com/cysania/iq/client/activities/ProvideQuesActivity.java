@@ -315,7 +315,7 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
         }
 
         yuanchuangLabel.setOnClickListener(new OptionClickListener2(this, 0));
-        yuanchuangCheck.setOnCheckedChangeListener(new CheckChangeListener(0, this));
+        yuanchuangCheck.setOnCheckedChangeListener(new CheckedChangeHandler(0, this));
 
         /**
          * 设置可以点击链接

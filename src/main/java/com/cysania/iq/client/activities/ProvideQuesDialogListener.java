@@ -11,8 +11,9 @@ import toast.ToastUtil;
 import com.cysania.iq.client.R;
 
 /**
- * action 0 validates and saves the form; 1, 2 and any other value set radioChoice to "0", "1" and
- * "2".
+ * action 0 validates and saves the type form (stored in the draft order of provide_ques_type:
+ * type-difficulty-scoreIndex-choiceIndex-mainTag-subTag-scoreDisplay); 1, 2 and any other value
+ * set the copyright choice to "0", "1" and "2".
  */
 public final class ProvideQuesDialogListener implements View.OnClickListener {
 	
@@ -34,13 +35,13 @@ public final class ProvideQuesDialogListener implements View.OnClickListener {
 			// Fields are checked in this order and only the first empty one is reported. The
 			// dialog stays open until all four are filled. Subject, chapter and source are not
 			// checked.
-			if (TextUtils.isEmpty(activity.type)) {
+			if (TextUtils.isEmpty(activity.questionType)) {
 				ToastUtil.showToast(activity.getString(R.string.username_null_toast));
-			} else if (TextUtils.isEmpty(activity.level)) {
+			} else if (TextUtils.isEmpty(activity.difficulty)) {
 				ToastUtil.showToast(activity.getString(R.string.provide_ques_level_hint));
-			} else if (TextUtils.isEmpty(activity.option)) {
+			} else if (TextUtils.isEmpty(activity.mainTag)) {
 				ToastUtil.showToast(activity.getString(R.string.provide_ques_answer_is_null));
-			} else if (TextUtils.isEmpty(activity.content)) {
+			} else if (TextUtils.isEmpty(activity.subTag)) {
 				ToastUtil.showToast(activity.getString(R.string.provide_ques_content_hint));
 			} else {
 				dialog.dismiss();
@@ -48,39 +49,39 @@ public final class ProvideQuesDialogListener implements View.OnClickListener {
 				String text = "";
 				// A type code with no label here, such as "3", leaves the label part of the
 				// summary empty.
-				if ("0".equals(activity.type)) {
+				if ("0".equals(activity.questionType)) {
 					text += activity.getString(R.string.geshi_tuxing);
-				} else if ("4".equals(activity.type)) {
+				} else if ("4".equals(activity.questionType)) {
 					text += activity.getString(R.string.jifenlilun);
-				} else if ("5".equals(activity.type)) {
+				} else if ("5".equals(activity.questionType)) {
 					text += activity.getString(R.string.tuoshuan);
-				} else if ("2".equals(activity.type)) {
+				} else if ("2".equals(activity.questionType)) {
 					text += activity.getString(R.string.weitu);
-				} else if ("1".equals(activity.type)) {
+				} else if ("1".equals(activity.questionType)) {
 					text += activity.getString(R.string.yuyi);
 				}
-				activity.summaryText.setText(TextUtilsHelper.concatToBuilder(text, " ").append(activity.content).toString());// 就此题目的摘要
+				activity.tagTitleView.setText(TextUtilsHelper.concatToBuilder(text, " ").append(activity.subTag).toString());// 就此题目的摘要
 
 				// Saved as one dash-joined string, so a dash inside any field, such as content,
 				// makes the parts ambiguous. A null field is written as "null".
-				HttpUtils2.putStringPref("provide_ques_type", activity.type + "-" + activity.level + "-" + activity.subject + "-" + activity.chapter + "-" + activity.option + "-" + activity.content + "-" + activity.source);
+				HttpUtils2.putStringPref("provide_ques_type", activity.questionType + "-" + activity.difficulty + "-" + activity.scoreIndex + "-" + activity.choiceIndex + "-" + activity.mainTag + "-" + activity.subTag + "-" + activity.scoreDisplay);
 
-				activity.saveAndRefresh();
+				activity.refreshView();
 			}
 			break;
 		case 1:
-			activity.radioChoice = "0";
-			ProvideQuesActivity.radioIndex1(activity);
+			activity.copyright = "0";
+			ProvideQuesActivity.updateTitle(activity);
 			dialog.dismiss();
 			break;
 		case 2:
-			activity.radioChoice = "1";
-			ProvideQuesActivity.radioIndex1(activity);
+			activity.copyright = "1";
+			ProvideQuesActivity.updateTitle(activity);
 			dialog.dismiss();
 			break;
 		default:
-			activity.radioChoice = "2";
-			ProvideQuesActivity.radioIndex1(activity);
+			activity.copyright = "2";
+			ProvideQuesActivity.updateTitle(activity);
 			dialog.dismiss();
 			break;
 		}

@@ -15,19 +15,47 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.adapter.DiscussAdapter;
+import app.adapter.DiscussViewHolder;
+import com.cysania.current.interfaces.OnSuccess;
 import app.dialog.DialogHelper;
 import app.common.util.BitmapHelper;
 import listener.ResultCallback;
 import app.util3.CommonUtil;
 
-public final class QuestionDiscussResultCallback implements ResultCallback {
+public final class QuestionDiscussResultCallback implements ResultCallback, OnSuccess {
 
     public final int mode;
     public final QuestionDiscussActivity activity;
+    /** Mode 7 (a vote on one discussion row): the list's adapter, the row and its views. */
+    public DiscussAdapter adapter;
+    public int position;
+    public DiscussViewHolder holder;
 
     public QuestionDiscussResultCallback(QuestionDiscussActivity activity, int i) {
         this.mode = i;
         this.activity = activity;
+    }
+
+    public QuestionDiscussResultCallback(DiscussAdapter adapter, int position, DiscussViewHolder holder, int i) {
+        this.mode = i;
+        this.activity = (QuestionDiscussActivity) adapter.activity;
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    /** Mode 7: a counted vote marks the row as praised and shows the server's new count. */
+    @Override
+    public final void result(JSONObject json, String raw) {
+        if (json == null || !"success".equals(json.getString("status"))) {
+            return;
+        }
+        QuestionDisCussInfo info = (QuestionDisCussInfo) adapter.list.get(position);
+        info.setIsPraise("1");
+        if (json.getString("vote") != null) {
+            info.setVote(json.getString("vote"));
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

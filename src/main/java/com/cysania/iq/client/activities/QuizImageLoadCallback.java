@@ -38,15 +38,15 @@ public final class QuizImageLoadCallback extends RequestCallBack {
             case 0:
                 // Only kind 0 resumes downloadHandler. Both kinds then set showOriginal and put
                 // downloadView into status 1.
-                activity.downloadHandler.resume();
+                activity.mHandler.resume();
                 ToastUtil.showToast(activity.getString(R.string.quiz_image_load_fail));
                 activity.showOriginal = true;
-                activity.downloadView.setStatus(1);
+                activity.mDownloadPercentView.setStatus(1);
                 break;
             default:
                 ToastUtil.showToast(activity.getString(R.string.quiz_image_load_fail));
                 activity.showOriginal = true;
-                activity.downloadView.setStatus(1);
+                activity.mDownloadPercentView.setStatus(1);
                 break;
         }
     }
@@ -58,22 +58,22 @@ public final class QuizImageLoadCallback extends RequestCallBack {
                 // Percentage from byte counts, for example 512 of 2048 gives 25. total must be
                 // positive, because long division by zero throws.
                 final int rate = (int) (current * 100 / total);
-                activity.downloadView.setStatus(3);
-                activity.downloadView.setProgress(rate);
-                activity.downloadView.setVisibility(rate == 100 ? View.GONE : View.VISIBLE);
+                activity.mDownloadPercentView.setStatus(3);
+                activity.mDownloadPercentView.setProgress(rate);
+                activity.mDownloadPercentView.setVisibility(rate == 100 ? View.GONE : View.VISIBLE);
                 // At 100 the view hides and its progress resets to 0, so the next download starts
                 // from an empty bar.
                 if (rate == 100) {
-                    activity.downloadView.setProgress(0);
+                    activity.mDownloadPercentView.setProgress(0);
                 }
                 break;
             default:
                 final int rate1 = (int) (current * 100 / total);
-                activity.downloadView.setStatus(3);
-                activity.downloadView.setProgress(rate1);
-                activity.downloadView.setVisibility(rate1 == 100 ? View.GONE : View.VISIBLE);
+                activity.mDownloadPercentView.setStatus(3);
+                activity.mDownloadPercentView.setProgress(rate1);
+                activity.mDownloadPercentView.setVisibility(rate1 == 100 ? View.GONE : View.VISIBLE);
                 if (rate1 == 100) {
-                    activity.downloadView.setProgress(0);
+                    activity.mDownloadPercentView.setProgress(0);
                 }
                 break;
         }
@@ -84,7 +84,7 @@ public final class QuizImageLoadCallback extends RequestCallBack {
         switch (kind) {
             case 0:
                 // 去掉修复失败按钮
-                activity.downloadView.setVisibility(View.GONE);
+                activity.mDownloadPercentView.setVisibility(View.GONE);
                 activity.showOriginal = false;
                 File file = (File) arg0.result;
 
@@ -103,18 +103,18 @@ public final class QuizImageLoadCallback extends RequestCallBack {
                 // 400x300 image on a 1080 px screen gives 1080*300/400 + 0.5 = 810.5, stored as
                 // 810.
                 pp.height = (int) ((pp.width * originalHeight * 1.0 / originalWidth) + 0.5);
-                pp.addRule(RelativeLayout.BELOW, activity.indexView.getId());
-                activity.imageView.setLayoutParams(pp);
+                pp.addRule(RelativeLayout.BELOW, activity.hint_tv.getId());
+                activity.choose_small_iv.setLayoutParams(pp);
                 int padding = ToastUtil.dpToPx(16.0F);
                 // Bottom padding is 0, so the image sits flush with whatever follows it.
-                activity.imageView.setPadding(padding, padding, padding, 0);
+                activity.choose_small_iv.setPadding(padding, padding, padding, 0);
 
                 GifDrawable gifFromFile = null;
                 // If the GifDrawable can't be created, the IOException is only printed. The image
                 // view keeps the layout just set but gets no drawable.
                 try {
                     gifFromFile = new GifDrawable(file);
-                    activity.imageView.post(new UiDispatchTask(3, this, gifFromFile));
+                    activity.choose_small_iv.post(new UiDispatchTask(3, this, gifFromFile));
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -123,7 +123,7 @@ public final class QuizImageLoadCallback extends RequestCallBack {
                 break;
             default:
                 // 去掉修复失败按钮
-                activity.downloadView.setVisibility(View.GONE);
+                activity.mDownloadPercentView.setVisibility(View.GONE);
                 activity.showOriginal = false;
                 File file1 = (File) arg0.result;
 
@@ -138,15 +138,15 @@ public final class QuizImageLoadCallback extends RequestCallBack {
 
                 pp1.width = activity.screenWidth;
                 pp1.height = (int) ((pp1.width * originalHeight1 * 1.0 / originalWidth1) + 0.5);
-                pp1.addRule(RelativeLayout.BELOW, activity.indexView.getId());
-                activity.imageView.setLayoutParams(pp1);
+                pp1.addRule(RelativeLayout.BELOW, activity.hint_tv.getId());
+                activity.choose_small_iv.setLayoutParams(pp1);
                 int padding1 = ToastUtil.dpToPx(16.0F);
-                activity.imageView.setPadding(padding1, padding1, padding1, 0);
+                activity.choose_small_iv.setPadding(padding1, padding1, padding1, 0);
                 // The full bitmap is decoded only when the downloaded file still exists.
                 if (file1.exists()) {
                     file1.getAbsolutePath();
                     Bitmap bitMap = BitmapFactory.decodeFile(file1.getAbsolutePath());
-                    activity.imageView.setImageBitmap(bitMap);
+                    activity.choose_small_iv.setImageBitmap(bitMap);
                 }
                 break;
         }

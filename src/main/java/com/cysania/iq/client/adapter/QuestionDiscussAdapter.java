@@ -268,7 +268,7 @@ public class QuestionDiscussAdapter extends BaseAdapter {
 					zoomUtils.zoomImageFromThumb(picHolder.ivPic1);
 				} else {
 					// 跳转到专门的大图查看activity处
-					BrowsePicActivity.StartActivity(mActivity, pics);
+					mActivity.startActivity(new Intent(mActivity, BrowsePicActivity.class).putStringArrayListExtra("pics", pics));
 				}
 			}
 		});

@@ -2,6 +2,7 @@ package com.cysania.iq.client.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
@@ -21,6 +22,38 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
 	public GridViewWithHeaderAndFooter(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	/** The caller's listeners; the grid passes them item positions through HeaderAwareItemListener. */
+	public AdapterView.OnItemClickListener itemClickListener;
+	public AdapterView.OnItemLongClickListener itemLongClickListener;
+	public HeaderAwareItemListener headerAwareListener;
+
+	public int getHeaderViewCount() {
+		return headerInfos.size();
+	}
+
+	public static int columnCount(GridViewWithHeaderAndFooter grid) {
+		return Math.max(1, grid.getNumColumns());
+	}
+
+	@Override
+	public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+		itemClickListener = listener;
+		super.setOnItemClickListener(listener == null ? null : headerAwareListener());
+	}
+
+	@Override
+	public void setOnItemLongClickListener(AdapterView.OnItemLongClickListener listener) {
+		itemLongClickListener = listener;
+		super.setOnItemLongClickListener(listener == null ? null : headerAwareListener());
+	}
+
+	HeaderAwareItemListener headerAwareListener() {
+		if (headerAwareListener == null) {
+			headerAwareListener = new HeaderAwareItemListener(this);
+		}
+		return headerAwareListener;
 	}
 
 	@Override

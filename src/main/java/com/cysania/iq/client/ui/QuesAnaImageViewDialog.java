@@ -420,7 +420,7 @@ public class QuesAnaImageViewDialog extends Dialog{
                 // Praising is only possible when an analysis praise view was passed to the
                 // constructor; with null, taps do nothing.
                 if (ivAnalysisPraise != null) {
-                    mActivity.praiseQuestion(ivPraiseQues, tvPraiseNum, 3);
+                    mActivity.toggleFavoriteLike(ivPraiseQues, tvPraiseNum, 3);
                 }
             }
         });
@@ -430,7 +430,7 @@ public class QuesAnaImageViewDialog extends Dialog{
             public void onClick(View v) {
                 // The dialog closes before the activity starts sharing.
                 dismiss();
-                mActivity.shareQuestion();
+                mActivity.showShareDialog();
             }
         });
         ivSave.setOnClickListener(new View.OnClickListener() {

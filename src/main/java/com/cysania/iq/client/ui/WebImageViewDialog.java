@@ -268,7 +268,7 @@ public class WebImageViewDialog extends Dialog {
         ivPraiseQues.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mActivity.praiseTopic();
+                mActivity.loadPraise();
             }
         });
         ivShareQues.setOnClickListener(new View.OnClickListener() {

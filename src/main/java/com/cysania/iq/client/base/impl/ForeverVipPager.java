@@ -77,7 +77,7 @@ public class ForeverVipPager extends BasePager {
                  // This page only works inside BuyVIPActivity. Until goods info has loaded,
                  // tapping the button does nothing.
                  BuyVIPActivity buyVIPActivity = (BuyVIPActivity) mActivity;
-                if (buyVIPActivity.mGoodsInfo != null) {
+                if (buyVIPActivity.priceInfo != null) {
                     Intent intent = new Intent(mActivity,OrderActivty.class);
                     intent.putExtra("type","vip");
                     intent.putExtra("time","永久会员");
@@ -86,8 +86,8 @@ public class ForeverVipPager extends BasePager {
                     intent.putExtra("payTimeParams","");
                     intent.putExtra("user_id",user_id);
                     intent.putExtra("username",username);
-                    intent.putExtra("price",buyVIPActivity.mGoodsInfo.getLifemember_price());
-                    intent.putExtra("attach",buyVIPActivity.mGoodsInfo.getLifemember_score());
+                    intent.putExtra("price",buyVIPActivity.priceInfo.getLifemember_price());
+                    intent.putExtra("attach",buyVIPActivity.priceInfo.getLifemember_score());
                     mActivity.startActivity(intent);
                 }
             }
@@ -109,9 +109,9 @@ public class ForeverVipPager extends BasePager {
     public void initData() {
         BuyVIPActivity buyVIPActivity = (BuyVIPActivity) this.mActivity;
         // Without goods info the button and gift text keep their layout text.
-        if (buyVIPActivity.mGoodsInfo != null) {
-            btBuyForever.setText("¥ " + buyVIPActivity.mGoodsInfo.getLifemember_price()+"元");
-            tvAttach.setText("赠送"+buyVIPActivity.mGoodsInfo.getLifemember_score()+"学识");
+        if (buyVIPActivity.priceInfo != null) {
+            btBuyForever.setText("¥ " + buyVIPActivity.priceInfo.getLifemember_price()+"元");
+            tvAttach.setText("赠送"+buyVIPActivity.priceInfo.getLifemember_score()+"学识");
         }
     }
 

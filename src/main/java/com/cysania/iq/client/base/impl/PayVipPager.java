@@ -85,7 +85,7 @@ public class PayVipPager extends BasePager {
 				// The host activity must be BuyVIPActivity, or this cast throws.
 				BuyVIPActivity activity = (BuyVIPActivity) mActivity;
 				// Taps do nothing until the goods info has loaded.
-				if (activity.mGoodsInfo != null) {
+				if (activity.priceInfo != null) {
 					Intent intent = new Intent(mActivity, OrderActivty.class);
 					intent.putExtra("type", "vip");
 					intent.putExtra("payTimeTypeParams", "month");
@@ -94,7 +94,7 @@ public class PayVipPager extends BasePager {
 					intent.putExtra("user_id", user_id);
 					intent.putExtra("username", username);
 					intent.putExtra("price",
-							activity.mGoodsInfo.getPrice_month1());
+							activity.priceInfo.getPrice_month1());
 					mActivity.startActivity(intent);
 				}
 
@@ -105,7 +105,7 @@ public class PayVipPager extends BasePager {
 			@Override
 			public void onClick(View v) {
 				BuyVIPActivity activity = (BuyVIPActivity) mActivity;
-				if (activity.mGoodsInfo != null) {
+				if (activity.priceInfo != null) {
 					Intent intent = new Intent(mActivity, OrderActivty.class);
 					intent.putExtra("type", "vip");
 					intent.putExtra("time", "一年会员");
@@ -114,9 +114,9 @@ public class PayVipPager extends BasePager {
 					intent.putExtra("user_id", user_id);
 					intent.putExtra("username", username);
 					// Only the yearly order carries the bonus score as "attach".
-					intent.putExtra("price", activity.mGoodsInfo.getPrice1());
+					intent.putExtra("price", activity.priceInfo.getPrice1());
 					intent.putExtra("attach",
-							activity.mGoodsInfo.getPrice1_score());
+							activity.priceInfo.getPrice1_score());
 					mActivity.startActivity(intent);
 				}
 			}
@@ -136,14 +136,14 @@ public class PayVipPager extends BasePager {
 	@Override
 	public void initData() {
 		BuyVIPActivity activity = (BuyVIPActivity) mActivity;
-		L.v("2 PayVipPager--initData" + activity.mGoodsInfo);
+		L.v("2 PayVipPager--initData" + activity.priceInfo);
 
 		// If the goods info is still null, the buttons keep their layout text.
-		if (activity.mGoodsInfo != null) {
-			btBuyMonth.setText("¥ " + activity.mGoodsInfo.getPrice_month1()
+		if (activity.priceInfo != null) {
+			btBuyMonth.setText("¥ " + activity.priceInfo.getPrice_month1()
 					+ "元/月");// 初始化按钮月会员的月份
-			btBuyYear.setText("¥ " + activity.mGoodsInfo.getPrice1() + "元/年");
-			tvAttach.setText("赠送" + activity.mGoodsInfo.getPrice1_score() + "学识");
+			btBuyYear.setText("¥ " + activity.priceInfo.getPrice1() + "元/年");
+			tvAttach.setText("赠送" + activity.priceInfo.getPrice1_score() + "学识");
 		}
 
 	}
