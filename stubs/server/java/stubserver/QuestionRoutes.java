@@ -448,7 +448,9 @@ final class QuestionRoutes {
 	private static JSONObject page(Req q, List<JSONObject> all) {
 		int page = Math.max(1, q.i("page", 1)), size = Math.max(1, q.i("pagesize", 20));
 		List<JSONObject> out = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
-		return Json.of("status", "success", "questionss", new ArrayList<>(out), "page", String.valueOf(page),
+		// CollectQuesInfo (the favourite list and the wrong-question book) is filled through its
+		// setter setQuestions, so the list goes under "questions".
+		return Json.of("status", "success", "questions", new ArrayList<>(out), "page", String.valueOf(page),
 				"pagesize", String.valueOf(size), "nummax", String.valueOf(all.size()),
 				"pagemax", String.valueOf(Math.max(1, (all.size() + size - 1) / size)));
 	}

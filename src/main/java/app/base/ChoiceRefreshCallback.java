@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
-import app.refresh.RefreshCallback;
+import refresh.RefreshCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnSuccess;

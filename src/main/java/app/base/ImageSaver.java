@@ -52,7 +52,7 @@ public final class ImageSaver {
                 // below. activity must be a BaseActivity for that cast.
                 PermissionRequester.request(2, activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, imageUrl});
                 //保存图片需要写SD卡权限
-                AppConstants.loadingDialog = DialogHelper.createMessageDialog((BaseActivity)activity, BaseApplication.instance.getString(R.string.save_image_permission_title), BaseApplication.instance.getString(R.string.save_image_permission_message));
+                AppConstants.loadingDialog = DialogHelper.createMessageDialog((BaseActivity)activity, BaseApplication.instance.getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE), BaseApplication.instance.getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE));
             }
         }
     }

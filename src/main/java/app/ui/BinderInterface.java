@@ -43,7 +43,7 @@ import app.defaults.DownloadTask;
 import app.callbacks.ResultHandler;
 import app.lifecycle.Switches;
 import toast.ToastUtil;
-import app.download.DownloadInfo;
+import download.DownloadInfo;
 import app.state.ActivityState;
 import app.request.ChunkWriter;
 import app.request.FinishListener;
@@ -101,10 +101,10 @@ public final class BinderInterface implements Runnable {
         Object callResult;
         switch (this.kind) {
             case 0:
-                AlertDialogController alertDialogController = (AlertDialogController) this.target;
+                ScrollSyncHelper alertDialogController = (ScrollSyncHelper) this.target;
                 // Kind 0: recomputes the dialog list's scroll indicators. payload and callbackArg
                 // are the two indicator views, passed in that order.
-                AlertDialogController.updateScrollIndicators(alertDialogController.listView, (View) this.payload, (View) this.callbackArg);
+                ScrollSyncHelper.updateScrollIndicators(alertDialogController.listView, (View) this.payload, (View) this.callbackArg);
                 return;
             case 1:
                 PayTask.a((PayTask) this.target, (ActivityState) this.payload, (String) this.callbackArg);
@@ -139,7 +139,7 @@ public final class BinderInterface implements Runnable {
                     if ("success".equals(uploadJson.getString("state"))) {
                         String url = uploadJson.getString("url");
                         String baseUrl = AppConstants.BASE_URL;
-                        int requestCode = NewWriteComment.REQUEST_CODE;
+                        int requestCode = NewWriteComment.zero;
                         // On success the returned relative url is appended to a fixed upload
                         // prefix and handed to UiDispatchTask kind 10 with zero delay.
                         ToastUtil.postDelayed(new UiDispatchTask(10, this, "//a.quizsite.example/upload/" + url), 0L);
@@ -153,7 +153,7 @@ public final class BinderInterface implements Runnable {
                 // the image name from the reply. payload and callbackArg become the first two
                 // arguments of submitWithImage.
                 final WrongQuestionActivity wrongQuestionActivity = (WrongQuestionActivity) this.target;
-                String imagePath = wrongQuestionActivity.imagePath;
+                String imagePath = wrongQuestionActivity.picPath;
                 // Starts as "" so that a null imagePath skips the upload and reaches the failure
                 // branch below.
                 String response = "";
@@ -242,7 +242,7 @@ public final class BinderInterface implements Runnable {
                     wrongQuestionActivity.runOnUiThread(new DeferredAction(10, this));
                     return;
                 } else {
-                    wrongQuestionActivity.submitWithImage((String) this.payload, (String) this.callbackArg, true, JSON.parseObject(response).getString("image_name"));
+                    wrongQuestionActivity.submitFeedback((String) this.payload, (String) this.callbackArg, true, JSON.parseObject(response).getString("image_name"));
                     return;
                 }
             case 4:
@@ -272,14 +272,14 @@ public final class BinderInterface implements Runnable {
                 DownloadInfo downloadInfo = (DownloadInfo) this.payload;
                 // Kind 5: clears and recreates the target directory, then downloads payload.url
                 // into downloading.zip inside it.
-                File dir = new File(((DownloadTask) this.target).directory);
+                File dir = new File(((DownloadTask) this.target).tempDir);
                 if (dir.exists()) {
-                    KeyboardUtils.deleteDir(((DownloadTask) this.target).directory);
+                    KeyboardUtils.deleteDir(((DownloadTask) this.target).tempDir);
                 }
                 // mkdir creates only the last directory level, so the parent must already exist.
                 dir.mkdir();
                 String downloadUrl = downloadInfo.url;
-                String zipPath = com.umeng.analytics.pro.a0_2.n(new StringBuilder(), ((DownloadTask) this.target).directory, "/downloading.zip");
+                String zipPath = com.umeng.analytics.pro.a0_2.n(new StringBuilder(), ((DownloadTask) this.target).tempDir, "/downloading.zip");
                 ResultHandler resultHandler = (ResultHandler) this.callbackArg;
                 try {
                     HttpURLConnection downloadConnection = (HttpURLConnection) new URL(downloadUrl).openConnection();
@@ -337,7 +337,7 @@ public final class BinderInterface implements Runnable {
                     // Any failure is logged and the owner's downloading flag is cleared. The
                     // success path leaves the flag unchanged here.
                     ToastUtil.logException(e);
-                    ((DownloadTask) resultHandler.owner).downloading = false;
+                    ((DownloadTask) resultHandler.target).downloading = false;
                 }
                 return;
             case 6:
@@ -354,7 +354,7 @@ public final class BinderInterface implements Runnable {
                         // lastProcessTime = 50 and oneWayTime = 450 + 50 = 500.
                         requestStatistic.lastProcessTime = currentTimeMillis - requestStatistic.rspEnd;
                         requestStatistic.oneWayTime = (currentTimeMillis - requestStatistic.start) + requestStatistic.retryCostTime;
-                        defaultFinishEvent.c.a(requestStatistic);
+                        defaultFinishEvent.c.oneWayTime = requestStatistic.oneWayTime;
                     }
                     ((FinishListener) this.callbackArg).onFinish(defaultFinishEvent);
                     if (requestStatistic != null) {

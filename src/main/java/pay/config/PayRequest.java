@@ -113,7 +113,7 @@ public final class PayRequest extends SessionHelper {
             // still returns the plain base body.
             String s2 = super.buildBody(qb, s, jsonobject);
             try {
-               DownloadTask downloadtask = DefaultSettings.current;
+               DownloadTask downloadtask = DefaultSettings.DEFAULT;
                ToastUtil.log("LocalWebPayManager", "getLocalConfigVersion=" + downloadtask.localConfigVersion);
                String s3 = downloadtask.localConfigVersion;
                EventRecorder.recordKeyValue(qb, "biz", "localConfigVersion", s3);

@@ -28,4 +28,8 @@ public class HttpUrl {
     public String host() {
         return uri.getHost();
     }
+
+    public String getUrlString() {
+        return uri.toString();
+    }
 }

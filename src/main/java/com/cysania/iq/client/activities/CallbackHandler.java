@@ -13,7 +13,8 @@ import toast.ToastUtil;
  * result act. The other callbacks do nothing for any kind.
  */
 public final class CallbackHandler
-  implements OnFailure, UPushSettingCallback, callback.CancelListener, callback.StringResultListener, instantiation.ErrorCallback, callback.CancelCallback, callback.ApiErrorCallback
+  implements OnFailure, UPushSettingCallback, callback.CancelListener, callback.StringResultListener, instantiation.ErrorCallback, callback.CancelCallback, callback.ApiErrorCallback,
+    jp.wasabeef.richeditor.RichEditor.AfterEditorFinish
 {
   public final int kind;
 
@@ -23,6 +24,12 @@ public final class CallbackHandler
   }
 
   private void ignoreText(String paramString)
+  {
+  }
+
+  /** The editor page has loaded (WriteQuestionDiscussActivity, kind 18): nothing to do. */
+  @Override
+  public void afterEditorFinished(String html)
   {
   }
 

@@ -28,7 +28,7 @@ import gradient.GradientStops;
 import app.net2.HttpUtils2;
 import resource.ResourceColorLoader;
 import stream.ChunkWriter;
-import toast.ToastHelper;
+import toast.ToastUtil;
 import app.util3.NetworkUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -36,7 +36,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.base.BaseApplication;
-import com.cysania.iq.client.base.impl.ItemListPager;
+import com.cysania.iq.client.base.impl.HomeSectionView;
 import com.cysania.iq.client.base.impl.TaskBoardLoader;
 import com.cysania.iq.client.domain.QuestionDisCussInfo;
 import com.viewpagerindicator.R;
@@ -93,7 +93,7 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
         int i = this.index;
         Button button = (Button) this.view;
         TaskBoardLoader taskBoardLoader = (TaskBoardLoader) this.context;
-        BaseActivity baseActivity = taskBoardLoader.activity;
+        BaseActivity baseActivity = taskBoardLoader.context;
         int count = taskBoardLoader.count;
         // The count drops by one in both branches. The icon is hidden only when the count was 1 or
         // less before this response. A count already at 0 becomes -1 and hides the icon again.
@@ -128,11 +128,11 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
         }
         // Any status other than success, done or error gives no feedback at all.
         if ("done".equals(status)) {
-            ToastHelper.show(baseActivity.getString(2131625783));
+            ToastUtil.show(baseActivity.getString(2131625783));
             return;
         }
         if ("error".equals(status)) {
-            ToastHelper.show(baseActivity.getString(2131625784));
+            ToastUtil.show(baseActivity.getString(2131625784));
         }
     }
 
@@ -160,36 +160,36 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
                 return;
             }
             case 3: {
-                ItemListPager itemListPager = (ItemListPager) this.context;
+                HomeSectionView itemListPager = (HomeSectionView) this.context;
                 int i = this.index;
                 Button button = (Button) this.view;
-                BaseActivity baseActivity = itemListPager.activity;
+                BaseActivity baseActivity = itemListPager.context;
                 // Same counter rule as the TaskBoardLoader path, applied to `pendingCount`. The
                 // progress view is hidden only when the last counted response arrives. 8 is
                 // View.GONE.
-                int pendingCount = itemListPager.pendingCount;
+                int pendingCount = itemListPager.middleNum;
                 if (pendingCount > 1) {
-                    itemListPager.pendingCount = pendingCount - 1;
+                    itemListPager.middleNum = pendingCount - 1;
                 } else {
-                    itemListPager.pendingCount = pendingCount - 1;
-                    itemListPager.progressView.setVisibility(8);
+                    itemListPager.middleNum = pendingCount - 1;
+                    itemListPager.badgeImage.setVisibility(8);
                 }
                 String status = JSON.parseObject(str).getString("status");
                 if ("success".equals(status)) {
                     button.setTag("1");
                     button.setText(baseActivity.getString(2131624997));
                     // `index` must be in range for both `doneFlags` and `names`.
-                    itemListPager.doneFlags[i] = true;
+                    itemListPager.checked[i] = true;
                     if (HttpUtils2.isNightMode()) {
                         androidx.fragment.app.a.z(baseActivity, 2131034345, button);
                     } else {
                         androidx.fragment.app.a.z(baseActivity, 2131034329, button);
                     }
-                    DialogHelper.showFullConfirmDialog(baseActivity, baseActivity.getString(2131624999), baseActivity.getString(2131625000) + itemListPager.names[i], "", false, "x", baseActivity.getString(2131625001), null, null, true);
+                    DialogHelper.showFullConfirmDialog(baseActivity, baseActivity.getString(2131624999), baseActivity.getString(2131625000) + itemListPager.labels[i], "", false, "x", baseActivity.getString(2131625001), null, null, true);
                 } else if ("done".equals(status)) {
-                    ToastHelper.show(baseActivity.getString(2131625783));
+                    ToastUtil.show(baseActivity.getString(2131625783));
                 } else if ("error".equals(status)) {
-                    ToastHelper.show(baseActivity.getString(2131625784));
+                    ToastUtil.show(baseActivity.getString(2131625784));
                 }
                 return;
             }
@@ -197,7 +197,7 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
                 TaskBoardLoader taskBoardLoader = (TaskBoardLoader) this.context;
                 int i2 = this.index;
                 Button button = (Button) this.view;
-                BaseActivity baseActivity = taskBoardLoader.activity;
+                BaseActivity baseActivity = taskBoardLoader.context;
                 int i3 = taskBoardLoader.count;
                 if (i3 > 1) {
                     taskBoardLoader.count = i3 - 1;
@@ -219,9 +219,9 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
                     }
                     DialogHelper.showFullConfirmDialog(baseActivity, baseActivity.getString(2131624973), baseActivity.getString(2131624974) + ((String[]) taskBoardLoader.rows.get(i2))[3], "", false, "x", baseActivity.getString(2131624975), null, null, true);
                 } else if ("done".equals(string3)) {
-                    ToastHelper.show(baseActivity.getString(2131625783));
+                    ToastUtil.show(baseActivity.getString(2131625783));
                 } else if ("error".equals(string3)) {
-                    ToastHelper.show(baseActivity.getString(2131625784));
+                    ToastUtil.show(baseActivity.getString(2131625784));
                 }
                 return;
             }

@@ -30,7 +30,7 @@ import app.client.net.H5PayHost;
 import h5pay.NetworkSession;
 import vip.FreeDateChecker;
 import app.defaults.DefaultSettings;
-import localpay.LocalWebPayManager;
+import app.defaults.DownloadTask;
 import navigation.ActivityNavigator;
 import prefs.AppPrefs;
 import app.ui.BinderInterface;
@@ -244,7 +244,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
         // network.
         switch (mode) {
             case 2: {
-                LocalWebPayManager manager = DefaultSettings.DEFAULT;
+                DownloadTask manager = DefaultSettings.DEFAULT;
                 boolean enabled = manager.isEnabled();
                 WebResourceResponse response = null;
                 if (enabled) {

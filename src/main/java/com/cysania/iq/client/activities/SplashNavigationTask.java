@@ -2,8 +2,8 @@ package com.cysania.iq.client.activities;
 
 import android.content.Intent;
 
-import base.LoginHolder;
-import cache.UserCache;
+import app.base.BaseActivity;
+import app.common.util.AtSomebodyTarget;
 import navigation.ActivityNavigator;
 
 /**
@@ -13,8 +13,8 @@ import navigation.ActivityNavigator;
 public final class SplashNavigationTask implements Runnable {
 
     public final int mode;
-    public final SplashHolder holder;
-    public SplashNavigationTask(SplashHolder holder, int mode){
+    public final SplashUserInfoCallback holder;
+    public SplashNavigationTask(SplashUserInfoCallback holder, int mode){
         this.mode = mode;
         this.holder = holder;
     }
@@ -23,32 +23,32 @@ public final class SplashNavigationTask implements Runnable {
     public final void run() {
         switch (mode){
             case 0:
-                SplashHolder holder = this.holder;
-                // activityRef.activity must be a SplashActivity, or the cast throws.
-                Intent intent = new Intent(((SplashActivity)holder.activityRef.activity), InputSexAgeActivity.class);
+                SplashUserInfoCallback holder = this.holder;
+                // activityRef.holder must be a SplashActivity, or the cast throws.
+                Intent intent = new Intent(((SplashActivity)holder.activityRef.holder), InputSexAgeActivity.class);
                 intent.putExtra("exitAccount", true);
                 // The cached user is cleared and other activities are finished before the next
                 // screen starts, so nothing started afterwards sees the old user.
-                UserCache.value = null;
-                LoginHolder.finishAllActivities(false);
-                (((SplashActivity)holder.activityRef.activity)).startActivity(intent);
-                (((SplashActivity)holder.activityRef.activity)).finish();
+                AtSomebodyTarget.target = null;
+                BaseActivity.finishAllActivities(false);
+                (((SplashActivity)holder.activityRef.holder)).startActivity(intent);
+                (((SplashActivity)holder.activityRef.holder)).finish();
                 break;
             case 1:
-                ActivityNavigator.launch((SplashActivity)this.holder.activityRef.activity, InputSexAgeActivity.class, true);
+                ActivityNavigator.launch((SplashActivity)this.holder.activityRef.holder, InputSexAgeActivity.class, true);
                 break;
             case 2:
-                SplashHolder holder2 = this.holder;
-                Intent intent2 = new Intent(((SplashActivity)holder2.activityRef.activity), InputSexAgeActivity.class);
+                SplashUserInfoCallback holder2 = this.holder;
+                Intent intent2 = new Intent(((SplashActivity)holder2.activityRef.holder), InputSexAgeActivity.class);
                 intent2.putExtra("exitAccount", true);
-                UserCache.value = null;
-                LoginHolder.finishAllActivities(false);
-                (((SplashActivity)holder2.activityRef.activity)).startActivity(intent2);
-                (((SplashActivity)holder2.activityRef.activity)).finish();
+                AtSomebodyTarget.target = null;
+                BaseActivity.finishAllActivities(false);
+                (((SplashActivity)holder2.activityRef.holder)).startActivity(intent2);
+                (((SplashActivity)holder2.activityRef.holder)).finish();
                 break;
             case 3:
             default:
-                ActivityNavigator.launch((SplashActivity)this.holder.activityRef.activity, MainActivity.class, true);
+                ActivityNavigator.launch((SplashActivity)this.holder.activityRef.holder, MainActivity.class, true);
                 break;
         }
     }

@@ -8,7 +8,8 @@ import anet.channel.util.ALog;
 import com.cysania.iq.client.base.BaseApplication;
 
 import app.cache.CacheHolder;
-import emoji.EmojiData;
+import app.config.AppConstants;
+import com.cysania.iq.client.global.GlobalConstants;
 import app.net2.HttpUtils2;
 
 import java.io.File;
@@ -65,15 +66,15 @@ public final class StartupTask implements Runnable {
 		
 		if (mode == 3) {
 			// The emoji table is built only once; a non-empty cache means it is already filled.
-			if (!EmojiData.emojiCache.isEmpty()) {
+			if (!AppConstants.emojiCache.isEmpty()) {
 				return;
 			}
 			
-			int length2 = EmojiData.emojiTextsB.length, length3 = EmojiData.emojiTextsA.length,
-					length4 = EmojiData.emojiTextsC.length,
-					length5 = EmojiData.emojiTextsD.length,
-					length6 = EmojiData.emojiTextsE.length,
-					length7 = EmojiData.emojiTextsF.length;
+			int length2 = GlobalConstants.bobo.length, length3 = GlobalConstants.babycat.length,
+					length4 = GlobalConstants.face.length,
+					length5 = GlobalConstants.ldw.length,
+					length6 = GlobalConstants.tsj.length,
+					length7 = GlobalConstants.jx2.length;
 			// 100 caps every set: entries past index 99 are never mapped, and shorter arrays stop
 			// at their own length.
 			for (int i1 = 0; i1 < 100; i1++) {
@@ -82,47 +83,47 @@ public final class StartupTask implements Runnable {
 				// b_0001.gif.
 				String suffix = i1 < 9 ? "0" + (i1 + 1) : (i1 + 1) + "";
 				if (i1 < length2) {
-					EmojiData.emojiCache.put(
-							"[" + EmojiData.emojiTextsB[i1] + "]",
+					AppConstants.emojiCache.put(
+							"[" + GlobalConstants.bobo[i1] + "]",
 							"//static.quizhost.example/js/ueditor/dialogs/emotion/images/bobo/b_00"
 									+ suffix + ".gif");
 				}
 				if (i1 < length4) {
-					EmojiData.emojiCache
+					AppConstants.emojiCache
 							.put("["
-									+ EmojiData.emojiTextsC[i1]
+									+ GlobalConstants.face[i1]
 									+ "]",
 									"//static.quizhost.example/js/ueditor/dialogs/emotion/images/face/i_f_"
 											+ suffix + ".gif");
 				}
 				if (i1 < length3) {
-					EmojiData.emojiCache
+					AppConstants.emojiCache
 							.put("["
-									+ EmojiData.emojiTextsA[i1]
+									+ GlobalConstants.babycat[i1]
 									+ "]",
 									"//static.quizhost.example/js/ueditor/dialogs/emotion/images/babycat/C_00"
 											+ suffix + ".gif");
 				}
 				if (i1 < length5) {
-					EmojiData.emojiCache
+					AppConstants.emojiCache
 							.put("["
-									+ EmojiData.emojiTextsD[i1]
+									+ GlobalConstants.ldw[i1]
 									+ "]",
 									"//static.quizhost.example/js/ueditor/dialogs/emotion/images/ldw/w_00"
 											+ suffix + ".gif");
 				}
 				if (i1 < length6) {
-					EmojiData.emojiCache
+					AppConstants.emojiCache
 							.put("["
-									+ EmojiData.emojiTextsE[i1]
+									+ GlobalConstants.tsj[i1]
 									+ "]",
 									"//static.quizhost.example/js/ueditor/dialogs/emotion/images/tsj/t_00"
 											+ suffix + ".gif");
 				}
 				if (i1 < length7) {
-					EmojiData.emojiCache
+					AppConstants.emojiCache
 							.put("["
-									+ EmojiData.emojiTextsF[i1]
+									+ GlobalConstants.jx2[i1]
 									+ "]",
 									"//static.quizhost.example/js/ueditor/dialogs/emotion/images/jx2/j_00"
 											+ suffix + ".gif");
@@ -143,12 +144,12 @@ public final class StartupTask implements Runnable {
 		}
 		
 		if (mode == 6) {
-			File file = new File(BaseApplication.context.getFilesDir(), "university.db");
+			File file = new File(BaseApplication.instance.getFilesDir(), "university.db");
 			if (!file.exists()) {// 数据库首次使用时需要从assets复制
 				InputStream is = null;
 				FileOutputStream fos = null;
 				try {
-					is = BaseApplication.context.getAssets().open("university.db");
+					is = BaseApplication.instance.getAssets().open("university.db");
 					fos = new FileOutputStream(file);
 					// Only len bytes of each read are written, so a short last chunk adds no stale
 					// data.

@@ -103,7 +103,7 @@ public class WriteQuestionDiscussActivity extends BaseActivity {
 		}
 		answerEditor.setPadding(16, 10, 16, 10);
 		answerEditor.setPlaceholder("填写你的答案");
-		answerEditor.setOnFocusChangeListener(new FocusChangeListener(2));
+		answerEditor.setOnFocusChangeListener(new EditTextFocusListener(2));
 		answerEditor
 				.setOnTextChangeListener(new MultiResultCallback(20, this));
 		// ---------------编辑器文本样式-------------------

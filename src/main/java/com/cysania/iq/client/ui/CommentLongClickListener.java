@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.MultiClickListener;
 
+import app.adapter.ActivityClickListener;
+import app.adapter.CommentAdapter;
 import app.base.ImageSaver;
 import app.net2.HttpUtils2;
 import util.AppUtils;
@@ -18,19 +20,33 @@ import util.AppUtils;
  * dialog holds and which MultiClickListener case saves it: 0 ImagePreviewDialog (22),
  * 1 ImagePreviewDialog2 (23), 2 ImageViewDialog (24), 3 ImagePreviewDialog3 (25),
  * 4 ImagePreviewDialog4 (27), 7 a page of the picture browser (ImageSaver.saveImage).
+ * Kind 6 is a comment row of CommentAdapter (dialog holds the adapter): a long press opens the
+ * row's action menu, as a tap does.
  */
 public final class CommentLongClickListener implements View.OnLongClickListener {
 
     public final int kind;
     public final Object dialog;
+    public final int position;
 
     public CommentLongClickListener(int kind, Object dialog) {
         this.kind = kind;
         this.dialog = dialog;
+        this.position = 0;
+    }
+
+    public CommentLongClickListener(Object adapter, int position, int kind) {
+        this.kind = kind;
+        this.dialog = adapter;
+        this.position = position;
     }
 
     @Override
     public boolean onLongClick(View view) {
+        if (kind == 6) {
+            new ActivityClickListener((CommentAdapter) dialog, position).onClick(view);
+            return true;
+        }
         Context context = kind == 7 ? ((ImageSaver) dialog).activity : ((Dialog) dialog).getContext();
         View content = View.inflate(context, R.layout.dialog_save_pic, null);
         TextView saveText = (TextView) content.findViewById(R.id.tv_save_pic);

@@ -146,9 +146,9 @@ public final class ImagePreviewDialog2 extends Dialog {
 
         PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(contentImage, true);
         photoViewAttacher.update();
-        // Taps on the photo and taps on the surrounding view both go to ModePage.
-        photoViewAttacher.setOnPhotoTapListener(new ModePage(this));
-        photoViewAttacher.setOnViewTapListener(new ModePage(this));
+        // Taps on the photo and taps on the surrounding view both close the preview.
+        photoViewAttacher.setOnPhotoTapListener(new DialogTapDismiss(this));
+        photoViewAttacher.setOnViewTapListener(new DialogTapDismiss(this));
 
 
     }

@@ -167,13 +167,19 @@ public class P3AnswerJobsTest {
 
 	@Test
 	public void writesADiscussionAndSeesItListed() throws Exception {
-		WriteQuestionDiscussActivity w = open(WriteQuestionDiscussActivity.class,
-				intent(WriteQuestionDiscussActivity.class).putExtra("qid", "1"));
-		w.answerEditor.setHtml("先假设丙说真话");
+		QuestionDiscussActivity d = open(QuestionDiscussActivity.class, intent(QuestionDiscussActivity.class).putExtra("q_id", "1"));
+		d.writeLayout.performClick();
+		Intent write = shadowOf(d).getNextStartedActivity();
+		assertEquals(NewWriteComment.class.getName(), write.getComponent().getClassName());
+		assertEquals("1", write.getStringExtra("gt_id"));
+		NewWriteComment w = open(NewWriteComment.class, write);
+		w.commentEdit.setText("先假设丙说真话，再看乙");
 		w.submitButton.performClick();
 		waitFor(() -> StubServer.store().find("comments", "gt_id", "1") != null);
-		QuestionDiscussActivity d = open(QuestionDiscussActivity.class, intent(QuestionDiscussActivity.class).putExtra("q_id", "1"));
-		waitFor(() -> d.adapter != null && d.adapter.getCount() > 0);
+
+		QuestionDiscussActivity again = open(QuestionDiscussActivity.class, intent(QuestionDiscussActivity.class).putExtra("q_id", "1"));
+		waitFor(() -> again.adapter != null && again.adapter.getCount() == 1);
+		assertTrue(((com.cysania.iq.client.domain.QuestionDisCussInfo) again.adapter.list.get(0)).getContext().contains("先假设丙说真话"));
 	}
 
 	@Test

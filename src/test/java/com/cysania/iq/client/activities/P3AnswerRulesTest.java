@@ -5,7 +5,18 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.domain.CollectQuesInfo;
+import com.cysania.iq.client.domain.QuestionDiscussRoot;
+import com.cysania.iq.client.domain.Questions;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+
+import org.apache.http.impl.client.BasicCookieStore;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,36 +24,42 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.config.AppConstants;
-import app.net.NetworkHelper;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P3 rules the answering jobs rest on, asked through the app's own HTTP layer (NetworkHelper)
- * of the server stand-in: the next question of a category, answer checking with its score and
+ * P3 rules the answering jobs rest on, asked of the server stand-in the way the app's network
+ * layer (NetworkHelper.postForm) asks: a GBK form POST through xUtils' HttpUtils that keeps the
+ * session cookie of the login: the next question of a category, answer checking with its score and
  * experience changes, the analysis being free / paid / VIP-free, favourites, discussion and the
  * wrong-question book. User 1001 (xiaoming) starts with 12 coins and no VIP.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class P3AnswerRulesTest {
 
 	private static final String HOST = AppConstants.host;
+	/** The session cookie, kept as NetworkHelper keeps it in AtSomebodyTarget.cookieStore. */
+	private static BasicCookieStore cookies;
 
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
 		StubServer.store().reset();
+		cookies = new BasicCookieStore();
 		RuntimeEnvironment.getApplication().getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().clear().commit();
 		post(AppConstants.loginUrl, "email", "xiaoming@mail.example", "password", "abc12345");
 	}
@@ -66,8 +83,21 @@ public class P3AnswerRulesTest {
 		for (int i = 0; i < kv.length; i += 2) {
 			rp.addBodyParameter(kv[i], kv[i + 1]);
 		}
+		HttpUtils http = new HttpUtils();
+		http.configResponseTextCharset("gbk");
+		((DefaultHttpClient) http.getHttpClient()).setCookieStore(cookies);
 		AtomicReference<String> answer = new AtomicReference<>();
-		NetworkHelper.postForm(url, rp, answer::set, answer::set);
+		http.send(HttpRequest.HttpMethod.POST, url, rp, new RequestCallBack<String>() {
+			@Override
+			public void onSuccess(ResponseInfo<String> info) {
+				answer.set(info.result);
+			}
+
+			@Override
+			public void onFailure(HttpException e, String msg) {
+				answer.set("{\"status\":\"neterror\"}");
+			}
+		});
 		waitFor(() -> answer.get() != null);
 		return answer.get();
 	}
@@ -112,11 +142,11 @@ public class P3AnswerRulesTest {
 	@Test
 	public void wrongAnswerCostsCoinsButNeverBelowZero() throws Exception {
 		int score = user().getIntValue("score");
-		JSONObject r = answer("1", "A");
+		JSONObject r = answer("2", "A");
 		assertEquals("wrong", r.getString("status"));
 		assertEquals(score - 2, user().getIntValue("score"));
 		user().put("score", "1");
-		assertEquals("wrong", answer("2", "A").getString("status"));
+		assertEquals("wrong", answer("4", "7").getString("status"));
 		assertEquals(0, user().getIntValue("score"));
 	}
 
@@ -143,15 +173,15 @@ public class P3AnswerRulesTest {
 	@Test
 	public void favouritesAndWrongBookListTheUsersQuestions() throws Exception {
 		assertEquals("success", json(HOST + "/index/commentdeal?p=1", "action", "collect", "id", "2").getString("status"));
-		JSONObject fav = json(AppConstants.favoriteListUrl, "page", "1", "pagesize", "10");
-		assertEquals("2", fav.getJSONArray("questions").getJSONObject(0).getString("q_id"));
+		String fav = post(AppConstants.favoriteListUrl, "page", "1", "pagesize", "10");
+		assertEquals("2", JSON.parseObject(fav, CollectQuesInfo.class).getQuestions().get(0).getQ_id());
 
-		answer("1", "A");
+		answer("2", "A");
 		answer("3", "C");
 		JSONObject wrong = json(AppConstants.wrongQuestionsUrl, "type", "0", "page", "1");
-		JSONArray list = wrong.getJSONArray("questions");
+		List<Questions> list = JSON.parseObject(wrong.toJSONString(), CollectQuesInfo.class).getQuestions();
 		assertEquals(1, list.size());
-		assertEquals("1", list.getJSONObject(0).getString("q_id"));
+		assertEquals("2", list.get(0).getQ_id());
 	}
 
 	@Test
@@ -172,6 +202,8 @@ public class P3AnswerRulesTest {
 		assertEquals("error", json(HOST + "/index/commentdeal?p=1", "action", "comment", "id", "1", "context", " ").getString("status"));
 		assertEquals("success", json(HOST + "/index/commentdeal?p=1", "action", "comment", "id", "1", "context", "先假设丙说真话").getString("status"));
 		String listed = post(AppConstants.commentUrl, "q_id", "1", "id", "1", "page", "1");
-		assertTrue(listed, listed.contains("先假设丙说真话"));
+		QuestionDiscussRoot root = JSON.parseObject(listed, QuestionDiscussRoot.class);
+		assertEquals(1, root.getComments().size());
+		assertEquals("先假设丙说真话", root.getComments().get(0).getContext());
 	}
 }

@@ -98,9 +98,9 @@ public class AdvanceTask extends BaseTaskPage {
 
 			// ivAdvance is only fetched when the host is a NewTaskActivity; parseData hides it
 			// when the counter runs out.
-			if (mActivity instanceof NewTaskActivity) {
-				NewTaskActivity activity = (NewTaskActivity) mActivity;
-				ivAdvance = activity.getIvAdvance();
+			if ((android.app.Activity) mActivity instanceof NewTaskActivity) {
+				NewTaskActivity activity = (NewTaskActivity) (android.app.Activity) mActivity;
+				ivAdvance = activity.icon3;
 			}
 
 			JSONObject master_qiandao = object.getJSONObject("master_qiandao");

@@ -59,8 +59,8 @@ public class DaysTask extends BaseTaskPage {
 
 		// The claim callback hides ivDay when the count runs out, so that path needs a
 		// NewTaskActivity host.
-		if (mActivity instanceof NewTaskActivity) {
-			ivDay = ((NewTaskActivity) mActivity).getIvDay();
+		if ((android.app.Activity) mActivity instanceof NewTaskActivity) {
+			ivDay = ((NewTaskActivity) (android.app.Activity) mActivity).icon1;
 		}
 
 		// Any failure while reading the sections lands in the catch. The adapter is then not set,

@@ -60,8 +60,8 @@ public class SeniorTask extends BaseTaskPage {
 
             // The navigation icon is only looked up when hosted by NewTaskActivity; otherwise
             // ivSenior keeps its previous value.
-            if (mActivity instanceof NewTaskActivity) {
-                ivSenior = ((NewTaskActivity) mActivity).getIvSenior();
+            if ((android.app.Activity) mActivity instanceof NewTaskActivity) {
+                ivSenior = ((NewTaskActivity) (android.app.Activity) mActivity).icon4;
             }
 
             // A fresh list on each bind, so rebinding replaces the rows instead of appending to

@@ -1,0 +1,45 @@
+package com.cysania.iq.client.ui;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+
+import com.cysania.iq.client.base.BaseApplication;
+
+import app.base.BaseActivity;
+import app.config.AppConstants;
+import app.dialog.DialogHelper;
+import app.util3.NetworkUtil;
+import compat.ColorUtils;
+import permission.PermissionRequester;
+
+/**
+ * Clicks in the question image preview (ImagePreviewDialog2): kind 0 (the picture) closes it,
+ * kind 1 (the save icon) downloads the picture into the gallery, asking for storage permission
+ * first below API 33, as ImageClickListener does for the topic preview.
+ */
+public final class DialogClickListener2 implements View.OnClickListener {
+
+    public final ImagePreviewDialog2 dialog;
+    public final int kind;
+
+    public DialogClickListener2(ImagePreviewDialog2 dialog, int kind) {
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (kind == 0) {
+            dialog.dismiss();
+            return;
+        }
+        if (Build.VERSION.SDK_INT < 33
+                && ColorUtils.checkPermission(dialog.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            PermissionRequester.request(2, (Activity) dialog.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", dialog.sourceUrl});
+            AppConstants.loadingDialog = DialogHelper.createMessageDialog((BaseActivity) dialog.context, BaseApplication.instance.getString(2131624089), BaseApplication.instance.getString(2131624092));
+            return;
+        }
+        NetworkUtil.downloadFile(dialog.sourceUrl);
+    }
+}
