@@ -381,6 +381,14 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
     @Override
     public void onConfirm() {
         switch (kind) {
+            // the confirm button of DialogHelper.showTwoButtonDialog, which these kinds are handed to
+            case 10:
+            case 12:
+            case 18:
+            case 19:
+            case 20:
+                onPositive();
+                break;
             case 13:
                 AlbumListClickListener listener = (AlbumListClickListener) target;
                 AlbumListActivity.deleteAlbum(listener.activity, listener.activity.albumId);

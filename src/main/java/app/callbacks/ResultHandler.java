@@ -14,13 +14,15 @@ import android.text.TextUtils;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.View;
-import android.view.WindowInsets;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import app.auth.AuthDispatcher;
@@ -33,7 +35,7 @@ import callback.ActionCallback;
 import callback.ApiErrorCallback;
 import callback.StringResultListener;
 
-import collection.SimpleArrayMap;
+import collection.ArrayMapStore;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.android.phone.mrpc.core.ab;
@@ -54,7 +56,7 @@ import com.cysania.iq.client.activities.DismissDialogListener;
 import com.cysania.iq.client.activities.EmailCheckCallback;
 import com.cysania.iq.client.activities.LoginActivity;
 import com.cysania.iq.client.activities.LoginResultCallback2;
-import com.cysania.iq.client.activities.MatchAnswerTask;
+import com.cysania.iq.client.activities.AnswerKeyClickListener;
 import com.cysania.iq.client.activities.MultiResultCallback;
 import com.cysania.iq.client.activities.NewWriteComment;
 import com.cysania.iq.client.activities.OTFStartActivity;
@@ -67,7 +69,7 @@ import com.cysania.iq.client.activities.PuzzleQuesActivity;
 import com.cysania.iq.client.activities.SeeQuizAnsActivity;
 import com.cysania.iq.client.activities.SeeQuizAnsCallback;
 import com.cysania.iq.client.activities.SendMailOkActivity;
-import com.cysania.iq.client.activities.TopicAnswerTask;
+import com.cysania.iq.client.activities.AnswerTopicClickListener;
 import com.cysania.iq.client.activities.TopicContentActivity;
 import com.cysania.iq.client.activities.UiDispatchTask;
 import com.cysania.iq.client.activities.WriteClueAndAnswerActivity;
@@ -77,7 +79,6 @@ import com.cysania.iq.client.base.impl.HomeCategoryFragment;
 import com.cysania.iq.client.domain.Comments;
 import com.cysania.iq.client.domain.GroupInfo;
 import com.cysania.iq.client.domain.QuestionInfo;
-import com.cysania.iq.client.manager.DialogManager$JavascriptInterface;
 import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.R;
@@ -95,8 +96,6 @@ import download.DownloadInfo;
 
 import app.util4.KeyboardUtils;
 
-import graphics.Insets2;
-
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.SoftReference;
@@ -109,11 +108,11 @@ import java.util.HashMap;
 import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 
-import menu.MenuBuilder;
+import menu.CompatMenu;
 import menu.MenuWrapper;
 
-import mode.ActionModeCompat;
-import mode.ActionModeWrapper;
+import compat.ActionModeCompat;
+import compat.ActionModeWrapper;
 
 import net.ellazo.ApiClient;
 import net.ellazo.SessionHttpClient;
@@ -135,21 +134,12 @@ import instantiation.TaskCallback;
 
 import toast.ToastUtil;
 
-import app.ui.ActionModeHolder;
 import app.ui.ResponseHandler;
-import app.ui.ViewPropertyListener;
 
 import app.common.util.CacheUtils;
 import app.common.util.SessionHelper;
-import util.WebViewUtils;
+import web.WebViewUtils;
 
-import viewcompat.InsetsBuilder;
-import viewcompat.OnApplyWindowInsetsListener;
-import viewcompat.ViewCompat;
-import viewcompat.ViewAnimator;
-import viewcompat.WindowInsetsCompat;
-import viewcompat.WindowInsetsImpl30;
-import viewcompat.WindowInsetsImplBase;
 
 import app.defaults.DownloadTask;
 
@@ -196,66 +186,41 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         ViewPager viewPager = (ViewPager) this.target;
-        WeakHashMap viewMap = ViewCompat.viewMap;
-        WindowInsets platformInsets = insets.toPlatform();
-        if (platformInsets != null) {
-            WindowInsets applied = view.onApplyWindowInsets(platformInsets);
-            if (!applied.equals(platformInsets)) {
-                insets = new WindowInsetsCompat(applied);
-            }
-        }
-        if (insets.impl.isConsumed()) {
+        insets = ViewCompat.onApplyWindowInsets(view, insets);
+        if (insets.isConsumed()) {
             return insets;
         }
         Rect rect = (Rect) this.extra;
-        rect.left = insets.getLeft();
-        rect.top = insets.getTop();
-        rect.right = insets.getRight();
-        rect.bottom = insets.getBottom();
+        rect.left = insets.getSystemWindowInsetLeft();
+        rect.top = insets.getSystemWindowInsetTop();
+        rect.right = insets.getSystemWindowInsetRight();
+        rect.bottom = insets.getSystemWindowInsetBottom();
         int childCount = viewPager.getChildCount();
         // keep the smallest inset that any child reports on each side
         for (int i = 0; i < childCount; i++) {
-            View childAt = viewPager.getChildAt(i);
-            WindowInsets childPlatformInsets = insets.toPlatform();
-            WindowInsetsCompat childInsets;
-            if (childPlatformInsets != null
-                    && !childAt.dispatchApplyWindowInsets(childPlatformInsets).equals(childPlatformInsets)) {
-                childInsets = new WindowInsetsCompat(childPlatformInsets);
-            } else {
-                childInsets = insets;
-            }
-            rect.left = Math.min(childInsets.getLeft(), rect.left);
-            rect.top = Math.min(childInsets.getTop(), rect.top);
-            rect.right = Math.min(childInsets.getRight(), rect.right);
-            rect.bottom = Math.min(childInsets.getBottom(), rect.bottom);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(viewPager.getChildAt(i), insets);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
         }
-        int left = rect.left;
-        int top = rect.top;
-        int right = rect.right;
-        int bottom = rect.bottom;
-        InsetsBuilder builder;
-        if (Build.VERSION.SDK_INT >= 29) {
-            builder = new WindowInsetsImpl30(insets);
-        } else {
-            builder = new WindowInsetsImplBase(insets);
-        }
-        builder.setInsets(Insets2.of(left, top, right, bottom));
-        return builder.build();
+        return insets.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
 
+    // the confirm button of the dialogs that kinds 5, 8 and 14 are handed to
     @Override
-    public void run() {
+    public void onAction() {
         switch (this.type) {
             case 5: {
-                MatchAnswerTask matchAnswerTask = (MatchAnswerTask) this.target;
-                AnswerMatchActivity.showResult(matchAnswerTask.activity, ((StringBuilder) this.extra).toString(),
-                        matchAnswerTask.extra);
+                AnswerKeyClickListener matchAnswerTask = (AnswerKeyClickListener) this.target;
+                AnswerMatchActivity.checkAnswer(matchAnswerTask.activity, ((StringBuilder) this.extra).toString(),
+                        matchAnswerTask.answer);
                 return;
             }
             case 8: {
-                TopicAnswerTask topicAnswerTask = (TopicAnswerTask) this.target;
-                AnswerTopicActivity.showResult(topicAnswerTask.activity, ((StringBuilder) this.extra).toString(),
-                        topicAnswerTask.extra);
+                AnswerTopicClickListener topicAnswerTask = (AnswerTopicClickListener) this.target;
+                AnswerTopicActivity.submitAnswer(topicAnswerTask.activity, ((StringBuilder) this.extra).toString(),
+                        topicAnswerTask.tag);
                 return;
             }
             default: {
@@ -326,42 +291,27 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
         return jSONObject;
     }
 
+    // target: the sub-decor view of the screen whose action mode ends (appcompat's own delegate does
+    // the mode bar's fade-out); extra: the wrapped platform callback
     public void onDestroyActionMode2(ActionModeCompat actionMode) {
         AuthCallbackHandler authCallbackHandler = (AuthCallbackHandler) this.extra;
-        ((ActionMode.Callback) authCallbackHandler.callback)
-                .onDestroyActionMode(authCallbackHandler.getActionModeWrapper(actionMode));
-        ActionModeHolder actionModeHolder = (ActionModeHolder) this.target;
-        if (actionModeHolder.popup != null) {
-            actionModeHolder.window.getDecorView().removeCallbacks(actionModeHolder.showPopupRunnable);
-        }
-        if (actionModeHolder.modeView != null) {
-            ViewAnimator runningAnimator = actionModeHolder.fadeAnim;
-            if (runningAnimator != null) {
-                runningAnimator.cancel();
-            }
-            ViewAnimator fadeOut = ViewCompat.animate(actionModeHolder.modeView);
-            fadeOut.alpha(0.0f);
-            actionModeHolder.fadeAnim = fadeOut;
-            fadeOut.setListener(new ViewPropertyListener(2, this));
-        }
-        actionModeHolder.actionMode = null;
-        View view = actionModeHolder.subDecor;
-        WeakHashMap viewMap = ViewCompat.viewMap;
+        ((ActionMode.Callback) authCallbackHandler.target)
+                .onDestroyActionMode(authCallbackHandler.wrapActionMode(actionMode));
+        View view = (View) this.target;
         view.requestApplyInsets();
     }
 
     public boolean onPrepareActionMode(ActionModeCompat actionMode, Menu menu) {
-        View view = ((ActionModeHolder) this.target).subDecor;
-        WeakHashMap viewMap = ViewCompat.viewMap;
+        View view = (View) this.target;
         view.requestApplyInsets();
         AuthCallbackHandler authCallbackHandler = (AuthCallbackHandler) this.extra;
-        ActionMode.Callback callback = (ActionMode.Callback) authCallbackHandler.callback;
-        ActionModeWrapper actionModeWrapper = authCallbackHandler.getActionModeWrapper(actionMode);
-        SimpleArrayMap menus = (SimpleArrayMap) authCallbackHandler.menus;
+        ActionMode.Callback callback = (ActionMode.Callback) authCallbackHandler.target;
+        ActionModeWrapper actionModeWrapper = authCallbackHandler.wrapActionMode(actionMode);
+        ArrayMapStore menus = (ArrayMapStore) authCallbackHandler.owner;
         // reuse the wrapper already created for this menu, if any
         Menu wrappedMenu = (Menu) menus.getOrDefault(menu, null);
         if (wrappedMenu == null) {
-            wrappedMenu = new MenuWrapper((Context) authCallbackHandler.context, (MenuBuilder) menu);
+            wrappedMenu = new MenuWrapper((Context) authCallbackHandler.store, (CompatMenu) menu);
             menus.put(menu, wrappedMenu);
         }
         return callback.onPrepareActionMode(actionModeWrapper, wrappedMenu);
@@ -409,7 +359,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                     return;
                 }
                 String string = parseObject.getString("status");
-                if (answerQuestionActivity.isActive()) {
+                if (answerQuestionActivity.isActivityAlive()) {
                     switch (string) {
                         case "success":
                             i = 0;
@@ -433,7 +383,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                         case 0: {
                             CommonUtil.addScore(Integer.valueOf((String) obj));
                             RequestParams params = new RequestParams();
-                            params.addBodyParameter("q_id", answerQuestionActivity.question.getQ_id());
+                            params.addBodyParameter("q_id", answerQuestionActivity.questionInfo.getQ_id());
                             String baseUrl = AppConstants.baseUrl;
                             RequestHelper.post(answerQuestionActivity,
                                     "https://www.puzzlehub.example/index/showanswertrue?p=1", params,
@@ -453,7 +403,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("socreover", "dati");
                             MobclickAgent.onEventValue(answerQuestionActivity, "33iq_score_over", hashMap, 3221);
-                            DialogHelper.showScoreOverDialog(answerQuestionActivity, false);
+                            DialogHelper.showScoreDialog(answerQuestionActivity, false);
                             break;
                         }
                         default:
@@ -468,13 +418,11 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 com.alibaba.fastjson.JSONObject parseObject2 = JSON.parseObject(str);
                 String string2 = parseObject2.getString("status");
                 if (string2.equals("success")) {
-                    int requestCode = AnswerQuestionActivity.REQUEST_CODE;
-                    if (answerQuestionActivity2.isActive()) {
+                    if (answerQuestionActivity2.isActivityAlive()) {
                         if (!answerQuestionActivity2.isFinishing()) {
-                            QuestionInfo questionInfo = answerQuestionActivity2.question;
+                            QuestionInfo questionInfo = answerQuestionActivity2.questionInfo;
                             String string3 = parseObject2.getString("answer");
                             String string4 = parseObject2.getString("explanation");
-                            String title = DialogHelper.title;
                             SoftReference softReference = new SoftReference<>(answerQuestionActivity2);
                             Context context = (Context) softReference.get();
                             int theme = DialogHelper.getDialogTheme();
@@ -492,7 +440,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                             textView2.setVisibility(8);
                             WebView webView = (WebView) inflate.findViewById(2131231896);
                             webView.loadUrl("file:///android_asset/editor.html");
-                            WebViewUtils.prepare(webView);
+                            WebViewUtils.restrictWebView(webView);
                             webView.getSettings().setJavaScriptEnabled(true);
                             if (HttpUtils2.isNightMode()) {
                                 webView.evaluateJavascript("document.body.style.backgroundColor=\"#262626\";"
@@ -514,7 +462,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                                     android.R.color.transparent));
                             Context context1 = (Context) softReference.get();
                             webView.addJavascriptInterface(
-                                    new DialogManager$JavascriptInterface(context1, questionInfo, imageView),
+                                    ((AnswerQuestionActivity) context1).new JavascriptInterface((BaseActivity) context1),
                                     "imagelistner");
                             BaseActivity host = (BaseActivity) softReference.get();
                             TaskCallback taskCallback = new TaskCallback(11);
@@ -523,7 +471,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                             articleWebViewClient.context = host;
                             articleWebViewClient.callback = taskCallback;
                             webView.setWebViewClient(articleWebViewClient);
-                            WebViewUtils.applyDefaults(webView);
+                            WebViewUtils.wrapWebViewClient(webView);
                             webView.getSettings().setDefaultTextEncodingName("UTF-8");
                             View imageView2 = (ImageView) inflate.findViewById(2131231364);
                             ImageView imageView3 = (ImageView) inflate.findViewById(2131231263);
@@ -550,14 +498,15 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                             button.setText(2131625337);
                             button.setOnClickListener(new DismissDialogListener(d, 26));
                             AnswerQuestionActivity answerQuestionActivity3 = (AnswerQuestionActivity) softReference.get();
-                            answerQuestionActivity3.praiseImage = imageView;
-                            answerQuestionActivity3.praiseCount = textView;
+                            // the dialog's praise icon and count, kept in step when the image preview praises
+                            answerQuestionActivity3.zoomImage = imageView;
+                            answerQuestionActivity3.praiseHintView = textView;
                         }
-                        answerQuestionActivity2.onAnswerShown();
+                        answerQuestionActivity2.hideCannotView();
                     }
                 } else if (string2.equals("notpaid")) {
                     if (!answerQuestionActivity2.isFinishing()) {
-                        DialogHelper.showNotPaidDialog(answerQuestionActivity2, (com.alibaba.fastjson.JSONObject) obj);
+                        DialogHelper.showQuestionTypeDialog(answerQuestionActivity2, (com.alibaba.fastjson.JSONObject) obj);
                     }
                 } else if (string2.equals("silent")) {
                     ToastUtil.show("账号已被禁言，无法查看解析！");
@@ -663,15 +612,15 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 try {
                     parseObject3 = JSON.parseObject(str);
                 } catch (Exception unused) {
-                    DialogHelper.showConfirmDialog(seeQuizAnsActivity, seeQuizAnsActivity.getString(2131625409),
+                    DialogHelper.showDefaultConfirmDialog(seeQuizAnsActivity, seeQuizAnsActivity.getString(2131625409),
                             seeQuizAnsActivity.getString(2131625410), "", new SeeQuizAnsCallback(this, 0),
                             new SeeQuizAnsCallback(this, 1));
                     return;
                 }
                 if (TextUtils.equals(parseObject3.getString("status"), "success")) {
-                    seeQuizAnsActivity.showAnswer(parseObject3);
+                    seeQuizAnsActivity.bindQuizData(parseObject3);
                 } else {
-                    seeQuizAnsActivity.showAnswer(parseObject3);
+                    seeQuizAnsActivity.bindQuizData(parseObject3);
                 }
                 return;
             }
@@ -699,15 +648,15 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             case 9: {
                 Dialog alertDialog = (AlertDialog) obj;
                 CheckEmailActivity checkEmailActivity = (CheckEmailActivity) obj2;
-                checkEmailActivity.progress.setVisibility(8);
+                checkEmailActivity.loadingView.setVisibility(8);
                 String string2 = jSONObject.getString("status");
                 String string3 = jSONObject.getString("msg");
                 switch (string2) {
                     case "success": {
                         ToastUtil.show(checkEmailActivity.getString(2131624212));
                         alertDialog.dismiss();
-                        String siteUrl = AppConstants.siteUrl;
-                        SessionHttpClient.get("https://www.puzzlehub.example?p=2",
+                        // reload the page's user info, as initData does
+                        SessionHttpClient.getRequest(AppConstants.homeUrl,
                                 new EmailCheckCallback(checkEmailActivity, 0),
                                 new EmailCheckCallback(checkEmailActivity, 1));
                         break;
@@ -737,7 +686,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 switch (string4) {
                     case "success": {
                         commentActivity.comments.remove((Comments) obj);
-                        commentActivity.adapter.notifyDataSetChanged();
+                        commentActivity.commentAdapter.notifyDataSetChanged();
                         ToastUtil.show("删除成功");
                         break;
                     }
@@ -761,27 +710,27 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             case 11: {
                 CommentActivity commentActivity2 = (CommentActivity) obj2;
                 String str3 = (String) obj;
-                Pattern pattern = CommentActivity.LINK_PATTERN;
+                Pattern pattern = CommentActivity.PARAGRAPH_PATTERN;
                 GroupInfo groupInfo;
                 try {
                     groupInfo = JSON.parseObject(str, GroupInfo.class);
                 } catch (Exception unused) {
                     commentActivity2.retryCount--;
-                    commentActivity2.loadGroupInfo(str3);
+                    commentActivity2.submitComment(str3);
                     return;
                 }
                 String groupStatus = groupInfo.getGj_status();
-                commentActivity2.groupStatus = groupStatus;
+                commentActivity2.gjStatus = groupStatus;
                 if (groupStatus == null) {
                     commentActivity2.retryCount--;
-                    commentActivity2.loadGroupInfo(str3);
+                    commentActivity2.submitComment(str3);
                 } else {
                     if ("1".equals(groupStatus)) {
                         commentActivity2.isGroupMember = true;
                     } else {
                         commentActivity2.isGroupMember = false;
                     }
-                    commentActivity2.onGroupStatusLoaded();
+                    commentActivity2.updateReplyState();
                 }
                 return;
             }
@@ -947,7 +896,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                         break;
                 }
                 if (!topicContentActivity.isDeleted) {
-                    topicContentActivity.refresh();
+                    topicContentActivity.loadTopic();
                 }
                 return;
             }
@@ -981,7 +930,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             }
             case 22: {
                 WriteClueAndAnswerActivity writeClueAndAnswerActivity = (WriteClueAndAnswerActivity) obj2;
-                writeClueAndAnswerActivity.progress.setVisibility(8);
+                writeClueAndAnswerActivity.progressView.setVisibility(8);
                 String string14 = jSONObject.getString("status");
                 if (TextUtils.equals("success", string14)) {
                     writeClueAndAnswerActivity.answerInput.setText((String) obj);
@@ -995,7 +944,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 } else if (TextUtils.equals("notexist", string14)) {
                     ToastUtil.show(writeClueAndAnswerActivity.getString(2131624720));
                 } else if (TextUtils.equals("noscore", string14)) {
-                    DialogHelper.showConfirmDialog(writeClueAndAnswerActivity,
+                    DialogHelper.showDefaultConfirmDialog(writeClueAndAnswerActivity,
                             writeClueAndAnswerActivity.getString(2131624723),
                             writeClueAndAnswerActivity.getString(2131624721), "",
                             new MultiResultCallback(15, this), null);
@@ -1007,8 +956,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             case 23: {
                 ZhuanTiActivity zhuanTiActivity = (ZhuanTiActivity) obj2;
                 String str8 = (String) obj;
-                int pageIndex = ZhuanTiActivity.pageIndex;
-                zhuanTiActivity.handleResult(str8, str);
+                zhuanTiActivity.renderMatches(str8, str);
                 return;
             }
             default: {

@@ -18,19 +18,19 @@ public final class PhotoTapListener implements GestureDetector.OnDoubleTapListen
 
         // ArrayIndexOutOfBoundsException is swallowed; the tap is still reported as consumed.
         try {
-            float scale = attacher.h();
+            float scale = attacher.getScale();
             float x = e.getX();
             float y = e.getY();
 
             // Below 1.75 goes to 1.75, from 1.75 to under 3 goes to 3, anything else returns to
             // 1.0.
             if (scale < 1.75F) {
-                attacher.k(1.75F, x, y);
+                attacher.setScale(1.75F, x, y, true);
             } else {
                 if (scale >= 1.75F && scale < 3.0F) {
-                    attacher.k(3.0F, x, y);
+                    attacher.setScale(3.0F, x, y, true);
                 } else {
-                    attacher.k(1.0F, x, y);
+                    attacher.setScale(1.0F, x, y, true);
                 }
             }
         } catch (ArrayIndexOutOfBoundsException exception) {
@@ -51,36 +51,30 @@ public final class PhotoTapListener implements GestureDetector.OnDoubleTapListen
      */
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent e) {
-        attacher.e();
+        attacher.getImageView();
 
         PhotoViewAttacher attacher = this.attacher;
-        if (attacher.j != null) {
-            attacher.b();
-            RectF displayRect = attacher.c(attacher.d());
+        if (attacher.getOnPhotoTapListener() != null) {
+            RectF displayRect = attacher.getDisplayRect();
 
             if (null != displayRect) {
                 final float x = e.getX(), y = e.getY();
 
                 // Check to see if the user tapped on the photo
                 if (displayRect.contains(x, y)) {
-                    displayRect.width();
-                    displayRect.height();
-
-                    attacher.j.onPhotoTap();
+                    // The listener gets the tap as a fraction of the photo's width and height.
+                    attacher.getOnPhotoTapListener().onPhotoTap(attacher.getImageView(),
+                            (x - displayRect.left) / displayRect.width(), (y - displayRect.top) / displayRect.height());
 
                     return true;
                 }
             }
         }
 
-        // Reached when the tap missed the rectangle or no rectangle exists; no coordinates are
-        // passed on.
-        SingleTapCallback callback = attacher.k;
+        // Reached when the tap missed the rectangle or no rectangle exists.
+        PhotoViewAttacher.OnViewTapListener callback = attacher.getOnViewTapListener();
         if (callback != null) {
-            e.getX();
-            e.getY();
-
-            callback.onSingleTap();
+            callback.onViewTap(attacher.getImageView(), e.getX(), e.getY());
         }
 
         return false;

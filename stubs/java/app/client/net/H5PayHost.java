@@ -16,4 +16,12 @@ public class H5PayHost extends Activity {
     public View secondTarget;
     /** What the buttons act on; null while the page is not ready, which ignores clicks. */
     public TouchState touchState;
+    /** The page's session (an h5pay.NetworkSession); the web callbacks lock on it. */
+    public Object session;
+    /** Reloads the page; shown after the page finished or failed loading. */
+    public View refreshButton;
+
+    public View getRefreshButton() {
+        return refreshButton;
+    }
 }

@@ -197,16 +197,16 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 InviteAnsQuesActivity activity = (InviteAnsQuesActivity) target;
                 AuthCallbackHandler handler = activity.presenter;
                 if (TextUtils.isEmpty(editable.toString())) {
-                    ((InviteAnsQuesActivity) handler.view).sendImage.setVisibility(View.GONE);
+                    ((InviteAnsQuesActivity) handler.owner).sendImage.setVisibility(View.GONE);
 
                     if (activity.inviteAdapter != null)
                         activity.listView.setAdapter(activity.inviteAdapter);
                     // Clearing the search returns paging to the first page and leaves search mode.
                     activity.page = 1;
-                    activity.searchActive = false;
+                    activity.showingFollowList = false;
 
                 } else {
-                    ((InviteAnsQuesActivity) handler.view).sendImage.setVisibility(View.VISIBLE);
+                    ((InviteAnsQuesActivity) handler.owner).sendImage.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -217,7 +217,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 Message message = new Message();
                 message.what = 1;
                 message.obj = editable.toString();
-                ((LoginActivity) target).weakSelfHolder.sendMessage(message);
+                ((LoginActivity) target).dispatchHandler.sendMessage(message);
                 return;
             }
 
@@ -304,11 +304,11 @@ public final class TextWatcherDispatcher implements TextWatcher {
             }
             // Keeps the text for onTextChanged to compare against on the next edit.
             case 11:
-                ((RegisterActivity) target).pendingLabel = editable.toString();
+                ((RegisterActivity) target).responseText = editable.toString();
                 return;
             // Keeps the text for onTextChanged to compare against on the next edit.
             case 12:
-                ((RegisterPhoneActivity) target).pendingTag = editable.toString();
+                ((RegisterPhoneActivity) target).pendingValue = editable.toString();
                 return;
             case 10:
                 return;
@@ -549,7 +549,8 @@ public final class TextWatcherDispatcher implements TextWatcher {
                         activity.isLoading = true;
                     }
                     filterDateList.clear();
-                    for (SortModel sortModel : activity.sortedModels) {
+                    for (Object item : activity.sortedModels) {
+                        SortModel sortModel = (SortModel) item;
                         String name = sortModel.getName();
                         // A contact matches if the text occurs anywhere in the name, or if the
                         // name's pinyin begins with it. So "zh" can match a name through its
@@ -617,7 +618,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
             }
 
             // The platform calls onTextChanged before afterTextChanged, and afterTextChanged
-            // copies the text into pendingLabel. So here pendingLabel still holds the text as it
+            // copies the text into responseText. So here responseText still holds the text as it
             // stood after the previous edit, and it is null before the first one.
             case 11: {
                 RegisterActivity activity = (RegisterActivity) target;
@@ -627,10 +628,10 @@ public final class TextWatcherDispatcher implements TextWatcher {
                     // Typing an eleventh Chinese character makes 22 bytes and puts the field back
                     // to its previous text.
                     if (s.toString().getBytes("GBK").length > 20) {
-                        if (activity.pendingLabel == null)
-                            activity.pendingLabel = "";
+                        if (activity.responseText == null)
+                            activity.responseText = "";
 
-                        byte[] bb = activity.pendingLabel.getBytes("GBK");
+                        byte[] bb = activity.responseText.getBytes("GBK");
                         // copyOf pads with zero bytes when the label is shorter than 20 bytes.
                         // str2 is only used when the label is longer than 20 bytes, so the padding
                         // never reaches the field.
@@ -638,15 +639,15 @@ public final class TextWatcherDispatcher implements TextWatcher {
                         String str2 = new String(bb, "GBK");
 
 
-                        byte[] aa = activity.pendingLabel.getBytes("GBK");
+                        byte[] aa = activity.responseText.getBytes("GBK");
                         if (aa.length > 20) {
                             activity.usernameInput.setText(str2);
                         } else {
-                            activity.usernameInput.setText(activity.pendingLabel);
+                            activity.usernameInput.setText(activity.responseText);
                         }
 
                         try {
-                            activity.usernameInput.getEditText().setSelection(activity.pendingLabel.length());
+                            activity.usernameInput.getEditText().setSelection(activity.responseText.length());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -662,27 +663,27 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 return;
             }
 
-            // Same rules as mode 11, with pendingTag holding the text from the previous edit.
+            // Same rules as mode 11, with pendingValue holding the text from the previous edit.
             case 12: {
                 RegisterPhoneActivity activity = (RegisterPhoneActivity) target;
                 try {
                     if (s.toString().getBytes("GBK").length > 20) {
-                        if (activity.pendingTag == null)
-                            activity.pendingTag = "";
-                        byte[] bb = activity.pendingTag.getBytes("GBK");
+                        if (activity.pendingValue == null)
+                            activity.pendingValue = "";
+                        byte[] bb = activity.pendingValue.getBytes("GBK");
                         bb = Arrays.copyOf(bb, 20);
                         String str2 = new String(bb, "GBK");
 
 
-                        byte[] aa = activity.pendingTag.getBytes("GBK");
+                        byte[] aa = activity.pendingValue.getBytes("GBK");
                         if (aa.length > 20) {
                             activity.nameInput.setText(str2);
                         } else {
-                            activity.nameInput.setText(activity.pendingTag);
+                            activity.nameInput.setText(activity.pendingValue);
                         }
 
                         try {
-                            activity.nameInput.getEditText().setSelection(activity.pendingTag.length());
+                            activity.nameInput.getEditText().setSelection(activity.pendingValue.length());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -812,27 +813,10 @@ public final class TextWatcherDispatcher implements TextWatcher {
             default: {
 
                 SearchView searchView = (SearchView) target;
-
-                searchView.c0 = searchView.p.getText();
-                boolean isEmpty = TextUtils.isEmpty(searchView.c0);
-                searchView.v(!isEmpty);
-                int visibility = View.GONE;
-                if (searchView.V && !searchView.O && isEmpty) {
-                    searchView.u.setVisibility(View.GONE);
-                    visibility = View.VISIBLE;
-                }
-
-                searchView.w.setVisibility(visibility);
-                searchView.r();
-                searchView.u();
-                // K.b is called only when the text differs from W, the value stored on the
-                // previous call. W is then updated on every call, whether or not K.b ran.
-                if (searchView.K != null && !TextUtils.equals(s, searchView.W)) {
-
-
-                    searchView.K.b(s.toString());
-                }
-                searchView.W = s.toString();
+                // SearchView's own text watcher (library code): the query text, its buttons, the
+                // last query and the query listener are private to the library, which updates them
+                // itself on each change. Only the query is read here, through the public API.
+                CharSequence query = searchView.getQuery();
             }
         }
     }

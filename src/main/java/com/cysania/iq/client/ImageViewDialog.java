@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cysania.iq.client.log.L;
-import com.cysania.iq.client.utils.ShowToast;
+import com.cysania.iq.client.utils.ToastUtils;
 import com.cysania.iq.client.value.ConstantsValue;
 
 import java.io.BufferedOutputStream;
@@ -103,7 +103,7 @@ public class ImageViewDialog extends Dialog{
 		});
         // Adds pinch zoom and pan to the ImageView. The drawable is set first, and update() makes
         // the attacher re-read it.
-        PhotoViewAttacher attacher=new PhotoViewAttacher(this, image);
+        PhotoViewAttacher attacher=new PhotoViewAttacher(image);
         attacher.update();
         
         //like and save
@@ -172,7 +172,7 @@ public class ImageViewDialog extends Dialog{
 		}
 		try {
 			if (tag==0) {
-				((MainActivity)mainActivity).clickPraise();
+				((MainActivityForCollection)mainActivity).clickPraise();
 			}else {
 				((MainActivityForCollection)mainActivity).clickPraise();
 			}
@@ -195,11 +195,11 @@ public class ImageViewDialog extends Dialog{
 		saveBitmapToFile(drawableToBitamp, destPath);
 		if (tag==0) {
 			// Scanning registers the new file so it shows up in the gallery.
-			MediaScannerConnection.scanFile((MainActivity)mainActivity, new String[] { destPath } , null, null);
-			ShowToast.show((MainActivity)mainActivity, "图片已保存(手机相册->33iq)");
+			MediaScannerConnection.scanFile((MainActivityForCollection)mainActivity, new String[] { destPath } , null, null);
+			ToastUtils.show((MainActivityForCollection)mainActivity, "图片已保存(手机相册->33iq)");
 		}else {
 			MediaScannerConnection.scanFile((MainActivityForCollection)mainActivity, new String[] { destPath } , null, null);
-			ShowToast.show((MainActivityForCollection)mainActivity, "图片已保存(手机相册->33iq)");
+			ToastUtils.show((MainActivityForCollection)mainActivity, "图片已保存(手机相册->33iq)");
 		}
 	}
 

@@ -531,7 +531,7 @@ public class MainActivityForCollection extends Activity{
 			@Override
 			public void onClick(View v) {
 				if(isOpen){
-					UIUtils.showToast(MainActivityForCollection.this,"开放题暂不提供解析");
+					UIUtils.showToast("开放题暂不提供解析");
 				}else{
 					lookAnalysis();
 				}
@@ -542,7 +542,7 @@ public class MainActivityForCollection extends Activity{
 			@Override
 			public void onClick(View arg0) {
 				if(isOpen){
-					UIUtils.showToast(MainActivityForCollection.this,"开放题暂不提供提示");
+					UIUtils.showToast("开放题暂不提供提示");
 				}else{
                     lookTips();
                 }

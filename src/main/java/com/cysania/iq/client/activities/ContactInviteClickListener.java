@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnSuccess;
@@ -30,6 +32,8 @@ import toast.ToastUtil;
  * question and, once the server accepts it, marks the contact as invited.</li>
  * <li>2: the confirm button of DialogHelper.showInputDialog: hides the keyboard, closes the dialog
  * and hands the entered text to the screen's listener (getString).</li>
+ * <li>3: the praise icon of AnswerQuestionActivity's analysis dialog (ResultHandler kind 7): praises
+ * the question or takes the praise back (flag 1 of toggleFavoriteLike).</li>
  * <li>5: the confirm button of the reason dialog of WrongQuestionActivity: the reason ticked in
  * the list (or, for the last one, the text typed under it) goes into the report text.</li>
  * </ul>
@@ -67,6 +71,13 @@ public final class ContactInviteClickListener implements View.OnClickListener {
         this.owner = activityRef;
         this.input = input;
         this.dialog = dialog;
+    }
+
+    public ContactInviteClickListener(java.lang.ref.SoftReference activityRef, ImageView praiseIcon, TextView praiseCount) {
+        this.kind = 3;
+        this.owner = activityRef;
+        this.input = praiseIcon;
+        this.dialog = praiseCount;
     }
 
     @Override
@@ -114,6 +125,10 @@ public final class ContactInviteClickListener implements View.OnClickListener {
                 ((ReloadListener) owner).getString(edit.getText().toString().trim(), "");
                 break;
             }
+            case 3:
+                ((AnswerQuestionActivity) ((java.lang.ref.SoftReference) owner).get())
+                        .toggleFavoriteLike((ImageView) input, (TextView) dialog, 1);
+                break;
             case 5: {
                 WrongQuestionActivity activity = (WrongQuestionActivity) ((java.lang.ref.SoftReference) owner).get();
                 ((AlertDialog) dialog).dismiss();

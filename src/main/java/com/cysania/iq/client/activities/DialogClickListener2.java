@@ -26,8 +26,8 @@ public final class DialogClickListener2 implements ActionCallback {
                         "" + this.character, answerKeyClickListener.answer);
                 return;
             default:
-                AnswerClickListener answerClickListener =
-                        (AnswerClickListener) this.listener;
+                AnswerTopicClickListener answerClickListener =
+                        (AnswerTopicClickListener) this.listener;
                 AnswerTopicActivity.submitAnswer(
                         answerClickListener.activity, "" + this.character,
                         answerClickListener.tag);

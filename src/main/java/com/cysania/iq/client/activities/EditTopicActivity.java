@@ -23,7 +23,6 @@ import net.ellazo.ApiClient;
 import app.resolve.AppUtils;
 import app.base.BaseActivity;
 import app.common.util.AtSomebodyTarget;
-import common.WebViewHelper;
 import compat.ColorUtils;
 import app.config.AppConstants;
 import app.dialog.DialogHelper;
@@ -311,7 +310,7 @@ public class EditTopicActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public final void onDestroy() {
-        WebViewHelper.destroyWebView(this.editor);
+        app.common.util.AppUtils.destroyWebView(this.editor);
         this.pendingItems.clear();
         System.gc();
         super.onDestroy();

@@ -10,13 +10,14 @@ import callback.CancelCallback;
 import callback.CancelListener;
 import instantiation.ErrorCallback;
 import callback.StringResultListener;
+import jp.wasabeef.richeditor.RichEditor;
 import toast.ToastUtil;
 
 /**
  * One callback type shared by many requests. kind selects what each method does.
  */
 public final class GenericRequestCallback implements CancelListener, OnFailure, ApiErrorCallback, StringResultListener, ErrorCallback, 
-		CancelCallback{
+		CancelCallback, RichEditor.AfterEditorFinish {
 	public final int kind;
 
 	public GenericRequestCallback(int kind) {
@@ -182,6 +183,10 @@ public final class GenericRequestCallback implements CancelListener, OnFailure, 
 			ToastUtil.show(reason);
 		}
 
+	}
+
+	@Override
+	public void afterEditorFinished(String html) {
 	}
 
 	@Override

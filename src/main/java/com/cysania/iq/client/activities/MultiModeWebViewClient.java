@@ -22,8 +22,8 @@ import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.LoginUserInfo;
 
 import app.common.util.CacheUtils;
-import common.ErrorRecorder;
-import common.LocalStore;
+import app.common.util.ErrorReporter;
+import app.common.util.SessionHelper;
 import config.AppConfig;
 import app.dialog.DialogHelper;
 import app.client.net.H5PayHost;
@@ -116,7 +116,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
         switch (mode) {
             case 0: {
                 TopicContentActivity host = (TopicContentActivity) this.host;
-                host.setLoaded("1");
+                host.loadHotComments("1");
                 // JavaScript is switched on before the javascript: URL below, so the injected
                 // script runs.
                 view.getSettings().setJavaScriptEnabled(true);
@@ -675,9 +675,9 @@ public final class MultiModeWebViewClient extends WebViewClient {
                                 CookieManager.getInstance().setAcceptThirdPartyCookies(host.webView, true);//你需要接受第三方cookies
                                 // The session id is attached only to URLs on the site's own hosts.
                                 if (isSiteUrl(url)) {
-                                    cookieManager.setCookie(url, "PHPSESSID=" + LocalStore.getSessionId());
+                                    cookieManager.setCookie(url, "PHPSESSID=" + SessionHelper.getSessionId());
                                 }
-                                LocalStore.getSessionId();
+                                SessionHelper.getSessionId();
                                 CookieManager.getInstance().flush();
                                 view.loadUrl(url);
                             } else {
@@ -717,7 +717,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                                 activity.startActivity(viewIntent);
                             } catch (Throwable e) {
                                 if (session.state != null)
-                                    session.state.recorder.record("biz", e.getClass().getSimpleName(), ErrorRecorder.stackTraceOf(e));
+                                    session.state.reporter.report("biz", e.getClass().getSimpleName(), ErrorReporter.describe(e));
                             }
                         } else {
                             // Plain http and https URLs in mode 2 go to the bridge instead of

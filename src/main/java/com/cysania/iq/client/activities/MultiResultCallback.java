@@ -636,6 +636,12 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
         execute();
     }
 
+    /** The confirm button of the dialogs the execute kinds are handed to (DialogHelper calls onAction). */
+    @Override
+    public void onAction() {
+        execute();
+    }
+
     @Override
     public void execute() {
         switch (type) {

@@ -332,6 +332,21 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
         super.onResume();
     }
 
+    public static void startActivity(String qId, android.content.Context context, String status) {
+        startActivity(qId, context, status, null);
+    }
+
+    /**
+     * from为"checking"时按审核中打开
+     */
+    public static void startActivity(String qId, android.content.Context context, String status, String from) {
+        Intent intent = new Intent(context, RefuseQuesActivity.class);
+        intent.putExtra("qId", qId);
+        intent.putExtra("status", status);
+        intent.putExtra("from", from);
+        context.startActivity(intent);
+    }
+
     public static ArrayList collectChoices( JSONObject questionData) {
         ArrayList chooseStrings = new ArrayList<>();
         String choice1 = questionData.getString("qc_choose_a");

@@ -14,6 +14,7 @@ import app.resolve.AppUtils;
 import layout.LayoutUtil;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.MyQuestionsPage;
+import com.cysania.iq.client.base.impl.QuesDeclinePage;
 
 /**
  * 显示我的问题
@@ -30,6 +31,12 @@ public class ShowMyQuesActivity extends BaseActivity {
     public RadioButton rbAnswered;
     public RadioButton rbUnanswered;
     public View tabIndicator;
+    // 旧版(B)的"未通过"页: 本界面用MyQuestionsPage, 不建它; 为null时DialogManager只关闭对话框
+    public QuesDeclinePage quesDeclinePage;
+
+    public QuesDeclinePage getQuesDeclinePage() {
+        return quesDeclinePage;
+    }
 
     public static void start(Context context, String targetUserId) {
         Intent intent = new Intent(context, ShowMyQuesActivity.class);

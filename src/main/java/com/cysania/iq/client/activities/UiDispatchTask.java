@@ -224,7 +224,7 @@ public final class UiDispatchTask implements Runnable {
             case 3: {
                 QuizImageLoadCallback callback = (QuizImageLoadCallback) this.target;
                 GifDrawable gifDrawable = (GifDrawable) this.payload;
-                callback.activity.imageView.setImageDrawable(gifDrawable);
+                callback.activity.choose_small_iv.setImageDrawable(gifDrawable);
                 break;
             }
             case 4: {

@@ -42,7 +42,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.cysania.iq.client.CustomProgressDialog;
 import com.cysania.iq.client.ImageViewDialog;
 import com.cysania.iq.client.R;
-import com.cysania.iq.client.ShowWebImageActivity;
+import com.cysania.iq.client.webview.ShowWebImageActivity;
 import com.cysania.iq.client.common.NetworkTools;
 import com.cysania.iq.client.domain.MyGroupTopicInfo;
 import com.cysania.iq.client.log.L;

@@ -81,7 +81,7 @@ public class QuestionPager extends BasePager implements View.OnClickListener, Ne
 
     private PopupWindow mPopupWindow;
     private PopupWindow guidePopupWindow;
-    private MainActivity mainActivity;
+    private BaseActivity mainActivity;
 
     private CanScrollView svContainer;
     private TextView tvHottitle;
@@ -197,7 +197,7 @@ public class QuestionPager extends BasePager implements View.OnClickListener, Ne
 
     private void initViews(View view) {
         hotCategory = new ArrayList<>();
-        mainActivity = (MainActivity) mActivity;
+        mainActivity = mActivity;
         svContent = (ScrollView) view.findViewById(R.id.sv_content);
         RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.app_title_rl_bg);
 
@@ -730,7 +730,7 @@ public class QuestionPager extends BasePager implements View.OnClickListener, Ne
                 mActivity.startActivity(intent);
                 return;
             }
-            SearchAllActivity2.startActivity(mActivity);
+            mActivity.startActivity(new Intent(mActivity, SearchAllActivity2.class));
 
             return;
         }
