@@ -1,7 +1,7 @@
 /*
- * Stand-in for the app's server: accounts. Login with email/phone and password, SMS codes and
- * SMS login, third-party login and binding, registration, the session's user, profiles,
- * profile edits and logout. An SMS code is four random digits, printed to System.out and kept
+ * Stand-in for the app's server: accounts. SMS codes and SMS login, third-party login and
+ * binding, registration, the session's user, profiles, profile edits and logout (the password
+ * login is in P1Routes). An SMS code is four random digits, printed to System.out and kept
  * in Store.sms (Store.smsCode(phone)).
  */
 package stubserver;
@@ -20,7 +20,6 @@ final class AccountRoutes {
 
 	static void register(StubServer s) {
 		Store st = s.store;
-		s.route("/index/login", q -> login(q));
 		s.route("/app/phonecode", q -> phoneCode(q));
 		s.route("/app/phonesmslogin", q -> smsLoginCode(q));
 		s.route("/app/phonesmslogindeal", q -> smsLogin(q));
@@ -62,16 +61,6 @@ final class AccountRoutes {
 			}
 		}
 		return true;
-	}
-
-	private static Object login(Req q) {
-		JSONObject u = q.store.userByLogin(q.p("email"));
-		String pw = q.p("password");
-		if (u == null || pw == null || pw.isEmpty() || !pw.equals(u.getString("password"))) {
-			return Json.of("status", "error", "user_id", "", "message", "邮箱/手机号或密码错误");
-		}
-		q.login(u);
-		return Json.of("status", "success", "user_id", u.getString("user_id"), "username", u.getString("username"), "message", "登录成功");
 	}
 
 	// ---- SMS codes

@@ -219,7 +219,7 @@ final class GroupRoutes {
 	/** "1" may comment (member), "0" not yet a member, "-2" muted. */
 	static String userRight(Req q, JSONObject g) {
 		JSONObject u = q.user();
-		if (u != null && "true".equals(u.getString("silent"))) {
+		if (u != null && Store.silenced(u)) {
 			return "-2";
 		}
 		return "1".equals(gjStatus(q.store, g.getString("g_id"), uid(q))) ? "1" : "0";
@@ -395,6 +395,8 @@ final class GroupRoutes {
 		JSONObject g = q.store.find("groups", "g_id", t.getString("gt_g_id"));
 		JSONObject v = topicView(q.store, t, viewer);
 		v.put("status", "success");
+		// TopicContentCallback formats the creation time from epoch seconds.
+		v.put("gt_create_time", Store.epoch(t.getString("gt_create_time")));
 		v.put("gj_status", g == null ? "0" : gjStatus(q.store, g.getString("g_id"), viewer));
 		v.put("userGroupRight", g == null ? "0" : userRight(q, g));
 		String admin = isAdmin(q.store, g, viewer) ? "1" : "0";
@@ -421,7 +423,7 @@ final class GroupRoutes {
 		if (g == null) {
 			return Json.err("小组不存在");
 		}
-		if ("true".equals(q.user().getString("silent"))) {
+		if (Store.silenced(q.user())) {
 			return Json.status("silent", "你已被禁言");
 		}
 		if (!"1".equals(gjStatus(q.store, g.getString("g_id"), uid(q)))) {
@@ -636,7 +638,7 @@ final class GroupRoutes {
 				if (t == null) {
 					return Json.err("话题不存在");
 				}
-				if ("true".equals(u.getString("silent"))) {
+				if (Store.silenced(u)) {
 					return Json.status("silent", "你已被禁言");
 				}
 				String text = q.p("context", "").trim();
@@ -653,11 +655,19 @@ final class GroupRoutes {
 						"context", text, "layer", String.valueOf(layer + 1), "ctime", Store.now(), "vote", "0", "isread", "0"));
 				t.put("gt_lastreply_time", c.getString("ctime"));
 				q.store.bumpTask(u, "comment");
+				// WriteCommentResultCallback keeps the first element of "comments" and the topic
+				// screen shows it at the top after formatting ctime from epoch seconds.
 				JSONObject o = Json.ok("评论成功");
 				JSONObject v = new JSONObject(true);
 				v.putAll(c);
 				v.putAll(q.store.brief(u));
-				o.put("comment", v);
+				v.put("ctime", Store.epoch(c.getString("ctime")));
+				v.put("signature", u.getString("signature"));
+				v.put("isPraise", "0");
+				v.put("pic", new JSONArray());
+				JSONArray list = new JSONArray();
+				list.add(v);
+				o.put("comments", list);
 				o.put("c_id", c.getString("c_id"));
 				return o;
 			}
@@ -673,7 +683,7 @@ final class GroupRoutes {
 				}
 				q.store.insert("comment_votes", null, Json.of("c_id", id, "user_id", u.getString("user_id")));
 				Store.add(c, "vote", 1);
-				return Json.of("status", "success", "vote", c.getString("vote"));
+				return Json.of("status", "success", "vote", c.getString("vote"), "num", c.getString("vote"));
 			}
 			case "delete":
 				q.store.table("comments").removeIf(c -> id.equals(c.getString("c_id")) && u.getString("user_id").equals(c.getString("from_user_id")));

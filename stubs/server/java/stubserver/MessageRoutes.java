@@ -97,7 +97,7 @@ final class MessageRoutes {
 		if (to == null) {
 			return Json.status("notexist", "");
 		}
-		if ("true".equals(q.user().getString("silent"))) {
+		if (Store.silenced(q.user())) {
 			return Json.status("silent", "");
 		}
 		String toId = to.getString("user_id");
@@ -279,7 +279,7 @@ final class MessageRoutes {
 		if (me.equals(to.getString("user_id"))) {
 			return Json.status("self", "");
 		}
-		if ("true".equals(q.user().getString("silent"))) {
+		if (Store.silenced(q.user())) {
 			return Json.status("silent", "");
 		}
 		int score;

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's server: the account paths of part P1 that AccountRoutes leaves out.
- * Phone binding (bind a phone, check the old phone, change to a new phone, each with an SMS code
- * from /app/phonecode), password change (with the old password or an SMS code), and the email
- * address (resend the verification mail, change the address).
+ * The email/phone and password login, phone binding (bind a phone, check the old phone, change
+ * to a new phone, each with an SMS code from /app/phonecode), password change (with the old
+ * password or an SMS code), and the email address (resend the verification mail, change it).
  */
 package stubserver;
 
@@ -17,8 +17,9 @@ final class P1Routes {
 	}
 
 	static void register(StubServer s) {
-		// Replaces AccountRoutes' /index/login: the app's login callers (ImageLoadCallback kinds
-		// 2, 6 and the start screen's) read status "1" with uid, or usernameerror / passwordwrong.
+		// The one /index/login: every caller (ImageLoadCallback kinds 2, 6 and 8 for the account
+		// switch, the login screen and the start screen, AuthDispatcher 2 for NetworkHelper.autoLogin,
+		// XUtilsHelper.reLogin) reads status "1" with uid, or usernameerror / passwordwrong.
 		s.route("/index/login", P1Routes::login);
 		s.route("/app/phonecodedeal", P1Routes::bindPhone);
 		s.route("/app/phonecodecheck", P1Routes::checkOldPhone);

@@ -246,7 +246,7 @@ final class PuzzleRoutes {
 		if (text.isEmpty()) {
 			return Json.err("请先写提示");
 		}
-		if ("true".equals(q.user().getString("silent"))) {
+		if (Store.silenced(q.user())) {
 			return Json.status("forbid", "你已被禁止提交");
 		}
 		st.insert("tips", "a_id", Json.of("p_id", pId, "user_id", uid(q), "context", text, "price", String.valueOf(TIP_PRICE),

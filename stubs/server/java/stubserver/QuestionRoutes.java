@@ -65,8 +65,8 @@ final class QuestionRoutes {
 					"fuserid", q.p("fuserid"), "ctime", Store.now()));
 			return Json.ok("邀请成功");
 		});
-		s.route("/app/sharereward", q -> Json.ok());
 		s.route("/app/feedback", q -> feedback(q));
+		s.route("/topic/", q -> topicTag(q));
 	}
 
 	/** Clear-doubts cost in coins when the user record names none. */
@@ -126,7 +126,40 @@ final class QuestionRoutes {
 		JSONObject mine = answerOf(st, me, id);
 		v.put("isDone", mine == null ? "0" : "1");
 		v.put("uqr_type", mine == null ? "0" : "1".equals(mine.getString("right")) ? "2" : "1");
+		v.put("topicTag", List.of(Json.of("gtt_id", tagId(st, qn.getString("category_main")), "gtt_name", qn.getString("category_main"))));
 		return v;
+	}
+
+	/** A question's topic tag is its main category; the tag id is the category's place (from 1) in the sorted list of categories. */
+	static String tagId(Store st, String category) {
+		java.util.TreeSet<String> all = new java.util.TreeSet<>();
+		for (JSONObject qn : st.table("questions")) {
+			all.add(qn.getString("category_main"));
+		}
+		return String.valueOf(all.headSet(category).size() + 1);
+	}
+
+	/** /topic/{gtt_id}/: the questions that share a topic tag, 30 a page, sort new (newest first) or hot (most praised). */
+	private static Object topicTag(Req q) {
+		String id = q.path.replaceAll("^/topic/", "").replaceAll("/.*$", "");
+		String name = null;
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject qn : q.store.table("questions")) {
+			if (id.equals(tagId(q.store, qn.getString("category_main")))) {
+				name = qn.getString("category_main");
+				list.add(view(q.store, qn, q.user()));
+			}
+		}
+		if (name == null) {
+			return Json.err("标签不存在");
+		}
+		Comparator<JSONObject> byId = Comparator.comparingLong(o -> Long.parseLong(o.getString("q_id")));
+		list.sort("hot".equals(q.p("sort")) ? Comparator.comparingInt((JSONObject o) -> Store.num(o, "praise")).reversed().thenComparing(byId.reversed())
+				: byId.reversed());
+		int page = Math.max(1, q.i("page", 1)), size = Math.max(1, q.i("pagesize", 30));
+		List<JSONObject> out = list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size));
+		return Json.of("status", "success", "gtt_id", id, "gtt_name", name, "questions", new ArrayList<>(out),
+				"nummax", String.valueOf(list.size()));
 	}
 
 	/** Percent of right answers (100 when nobody answered yet). */
@@ -217,7 +250,7 @@ final class QuestionRoutes {
 	}
 
 	private static Object tipsCheck(Req q) {
-		if ("true".equals(q.user().getString("silent"))) {
+		if (Store.silenced(q.user())) {
 			return Json.status("silent", "你已被禁言");
 		}
 		JSONObject o = prices();
@@ -247,8 +280,9 @@ final class QuestionRoutes {
 			o.put("status", "buy");
 			return o;
 		}
+		// The answer dialog (ResultHandler) reads the analysis as "explanation".
 		return Json.of("status", "success", "answer", qn.getString("qc_answer"), "qc_answer", qn.getString("qc_answer"),
-				"analyze", qn.getString("analyze"), "q_id", qn.getString("q_id"));
+				"analyze", qn.getString("analyze"), "explanation", qn.getString("analyze"), "q_id", qn.getString("q_id"));
 	}
 
 	private static Object pay(Req q) {
@@ -307,7 +341,7 @@ final class QuestionRoutes {
 		if (qn == null) {
 			return Json.err("题目不存在");
 		}
-		if ("true".equals(u.getString("silent"))) {
+		if (Store.silenced(u)) {
 			return Json.status("silent", "你已被禁言");
 		}
 		if (answerOf(q.store, u.getString("user_id"), qId) != null) {
@@ -338,10 +372,20 @@ final class QuestionRoutes {
 			return Json.err("内容不能为空");
 		}
 		JSONObject c = q.store.insert("comments", "c_id", Json.of("type", "question", "gt_id", qId,
-				"from_user_id", u.getString("user_id"), "to_user_id", q.p("to_user_id", ""), "context", text,
+				"from_user_id", u.getString("user_id"), "to_user_id", q.p("to_userid", q.p("to_user_id", "")), "context", text,
 				"layer", String.valueOf(questionComments(q.store, qId).size() + 1), "ctime", Store.now(), "vote", "0", "isread", "0"));
 		q.store.bumpTask(u, "comment");
-		return Json.of("status", "success", "c_id", c.getString("c_id"));
+		// WriteCommentResultCallback keeps the first element of "comments"; the discussion screen
+		// puts it at the top after formatting ctime from epoch seconds.
+		JSONObject v = new JSONObject(true);
+		v.putAll(c);
+		v.put("q_id", qId);
+		v.putAll(q.store.brief(u));
+		v.put("signature", u.getString("signature"));
+		v.put("from_user_id", u.getString("user_id"));
+		v.put("ctime", Store.epoch(c.getString("ctime")));
+		v.put("isPraise", "0");
+		return Json.of("status", "success", "c_id", c.getString("c_id"), "comments", List.of(v));
 	}
 
 	static List<JSONObject> questionComments(Store st, String qId) {
@@ -456,22 +500,15 @@ final class QuestionRoutes {
 	}
 
 	/** The users the viewer follows, each marked whether already invited to this question. */
+	/** The users I already invited to answer question_id (the invite screen marks them as invited). */
 	private static Object inviteList(Req q) {
 		String me = q.user().getString("user_id");
 		String qId = q.p("question_id");
 		List<JSONObject> out = new ArrayList<>();
-		for (JSONObject f : q.store.where("follows", "user_id", me)) {
-			JSONObject u = q.store.user(f.getString("follow_id"));
-			if (u == null) {
-				continue;
+		for (JSONObject i : q.store.where("invites", "q_id", qId)) {
+			if (me.equals(i.getString("user_id"))) {
+				out.add(Json.of("uqi_fuserid", i.getString("fuserid"), "uqi_qid", qId, "uqi_userid", me));
 			}
-			JSONObject v = q.store.brief(u);
-			boolean invited = false;
-			for (JSONObject i : q.store.where("invites", "q_id", qId)) {
-				invited |= me.equals(i.getString("user_id")) && u.getString("user_id").equals(i.getString("fuserid"));
-			}
-			v.put("isinvite", invited ? "1" : "0");
-			out.add(v);
 		}
 		return Json.of("status", "success", "invitelist", out);
 	}

@@ -263,7 +263,8 @@ final class QuizRoutes {
 			return Json.status("not joined", null);
 		}
 		List<JSONObject> pool = otfPool(q);
-		int page = Math.max(1, Math.min(OTF_QUESTIONS, q.i("page", 1)));
+		// OTFAnsQuesActivity.loadQuestions sends the page number as "question".
+		int page = Math.max(1, Math.min(OTF_QUESTIONS, q.i("question", q.i("page", 1))));
 		JSONObject src = pool.get((page - 1) % pool.size());
 		JSONObject answers = st.getJSONObject("answers");
 		String mine = answers.getString(String.valueOf(page));
@@ -290,7 +291,10 @@ final class QuizRoutes {
 		return o;
 	}
 
-	/** Stores one answer (question id + choice number); finish=1 hands the paper in. */
+	/**
+	 * Stores one answer: subquestion = the page's vuq_id, answer = the choice number (1 for A);
+	 * finish=1 hands the paper in.
+	 */
 	static Object otfSubmit(Req q) {
 		JSONObject u = q.user();
 		if (u == null) {
@@ -300,8 +304,8 @@ final class QuizRoutes {
 		if (!"process".equals(st.getString("status"))) {
 			return Json.status("not joined", null);
 		}
-		String id = q.p("id", q.p("vuq_id"));
-		String ans = q.p("answer", q.p("vuq_answer"));
+		String id = q.p("subquestion");
+		String ans = q.p("answer");
 		if (id != null && ans != null) {
 			st.getJSONObject("answers").put(id, ans);
 		}

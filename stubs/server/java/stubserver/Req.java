@@ -133,6 +133,9 @@ public final class Req {
 
 	public void login(JSONObject u) {
 		session.userId = u.getString("user_id");
+		if (u.getString("ts_last_login") != null) {
+			u.put("ts_last_login2", u.getString("ts_last_login"));
+		}
 		u.put("ts_last_login", Store.now());
 	}
 

@@ -155,6 +155,44 @@ public final class Store {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
+	/**
+	 * A stored time ("yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd", this JVM's time zone) as the seconds
+	 * since the epoch, the form the app parses with Long.parseLong for login times, birthdays,
+	 * a topic's creation time and a just-posted comment. Numbers, "false", empty and unreadable
+	 * values are sent as they are.
+	 */
+	public static String epoch(String time) {
+		if (time == null || time.isEmpty() || time.matches("-?\\d+")) {
+			return time;
+		}
+		for (String f : new String[] {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"}) {
+			try {
+				SimpleDateFormat p = new SimpleDateFormat(f);
+				p.setLenient(false);
+				return String.valueOf(p.parse(time).getTime() / 1000);
+			} catch (java.text.ParseException ignored) {
+				// try the next form
+			}
+		}
+		return time;
+	}
+
+	/**
+	 * The user may not post: silent is "true", or the end of the ban in epoch seconds still to
+	 * come ("false" when not silenced, as the app reads it).
+	 */
+	public static boolean silenced(JSONObject u) {
+		String s = u == null ? null : u.getString("silent");
+		if ("true".equals(s)) {
+			return true;
+		}
+		try {
+			return Long.parseLong(s) * 1000L > System.currentTimeMillis();
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
 	// ---- sessions and SMS codes
 
 	synchronized Session newSession() {
@@ -204,6 +242,17 @@ public final class Store {
 			}
 		}
 		String id = u.getString("user_id");
+		// The app reads these times as epoch seconds (birthday "false" when unset); a ban with
+		// no end ("true") is sent as one ten years ahead.
+		for (String k : new String[] {"ts_last_login", "ts_last_login2"}) {
+			if (v.containsKey(k)) {
+				v.put(k, epoch(v.getString(k)));
+			}
+		}
+		String birthday = epoch(v.getString("birthday"));
+		v.put("birthday", birthday == null || !birthday.matches("-?\\d+") ? "false" : birthday);
+		v.put("silent", "true".equals(u.getString("silent")) ? String.valueOf(System.currentTimeMillis() / 1000 + 3650L * 86400)
+				: silenced(u) ? u.getString("silent") : "false");
 		v.put("ua_user_id", id);
 		v.put("follow_num", String.valueOf(where("follows", "user_id", id).size()));
 		v.put("follower_num", String.valueOf(where("follows", "follow_id", id).size()));

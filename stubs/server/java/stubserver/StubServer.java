@@ -104,6 +104,7 @@ public final class StubServer {
 		PayRoutes.register(this);
 		SearchRoutes.register(this);
 		ContributeRoutes.register(this);
+		UploadRoutes.register(this);
 	}
 
 	/** Starts the server once; later calls return the running one. */

@@ -140,9 +140,21 @@ import app.common.util.CacheUtils;
 import app.common.util.SessionHelper;
 import web.WebViewUtils;
 
-
 import app.defaults.DownloadTask;
 
+/**
+ * Callback shared by several screens; type picks the case (target is the screen, extra the value named here):
+ * 4 AlbumActivity.addAlbum failed (album name); 5 / 8 confirm of the careful-answer dialog of AnswerKeyClickListener /
+ * AnswerTopicClickListener (joined answer); 6 paid answer (no caller); 7 AnswerQuestionActivity showanswertrue (question
+ * JSON); 9 CheckEmailActivity change email (dialog); 10 CommentActivity delete comment (comment); 11 CommentActivity
+ * group info (url); 12 LoginActivity reset mail (dialog); 13 LoginActivity SMS login (phone); 14 NewWriteComment save
+ * draft (text); 15 OTFStartActivity pay; 16 OrderActivty order (order info); 17 OtherUserInfoActivity send score
+ * (amount); 18 AccountActivity new name (name); 19 SeeQuizAnsActivity question (index); 20 TopicContentActivity topic
+ * admin (action); 21 TopicContentActivity delete comment (ResponseHandler; comment); 22 WriteClueAndAnswerActivity
+ * answer (text); 23 ZhuanTiActivity page (level); 24 HomeCategoryFragment today's count (pref key); 3, 25, 29 value
+ * holders (MemoryStore, MultiResultCallback, PayRequest); 1 ViewPager insets; the (Context, url) form holds the
+ * vendor RPC services.
+ */
 public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErrorCallback, ActionCallback,
         StringResultListener, OnSuccess, OnOTFPayOk {
 

@@ -44,7 +44,7 @@ public final class ViewAnswerConfirmListener implements View.OnClickListener, On
         } catch (NumberFormatException e) {
         }
         if (myScore < price) {
-            CommonUtil.showToast(activity.getString(2131626025));
+            CommonUtil.showToast(activity.getString(2131625893));
             return;
         }
         ApiClient.requestOnePair("/index/payforshowanswer?p=1", "q_id", activity.questionInfo.getQ_id(), this, this);

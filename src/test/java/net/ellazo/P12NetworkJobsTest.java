@@ -95,8 +95,8 @@ public class P12NetworkJobsTest {
 	@Test
 	public void loginWithTheRightPasswordOpensASessionForLaterCalls() throws Exception {
 		JSONObject login = JSONObject.parseObject(login("xiaoming@mail.example", "abc12345"));
-		assertEquals("success", login.getString("status"));
-		assertEquals("1001", login.getString("user_id"));
+		assertEquals("1", login.getString("status"));
+		assertEquals("1001", login.getString("uid"));
 
 		JSONObject me = userInfo();
 		assertEquals("success", me.getString("status"));
@@ -107,7 +107,7 @@ public class P12NetworkJobsTest {
 	@Test
 	public void loginWithAWrongPasswordIsRefusedAndLeavesAGuest() throws Exception {
 		JSONObject login = JSONObject.parseObject(login("xiaoming@mail.example", "wrong-pass"));
-		assertEquals("error", login.getString("status"));
+		assertEquals("passwordwrong", login.getString("status"));
 
 		assertEquals("guest", userInfo().getString("status"));
 	}
@@ -133,7 +133,7 @@ public class P12NetworkJobsTest {
 
 		AtomicReference<String> relogin = new AtomicReference<>();
 		XUtilsHelper.reLogin((ReLoginSuccess) relogin::set);
-		assertEquals("success", JSONObject.parseObject(await(relogin)).getString("status"));
+		assertEquals("1", JSONObject.parseObject(await(relogin)).getString("status"));
 
 		AtomicReference<String> after = new AtomicReference<>();
 		XUtilsHelper.get(null, AppConstants.userInfoUrl, (SuccessResult) after::set);

@@ -40,6 +40,8 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.cysania.iq.client.activities.BuyCoinActivity;
+import com.cysania.iq.client.activities.BuyVIPActivity;
 import com.cysania.iq.client.bean.CommentDealResult;
 import com.cysania.iq.client.bean.ShowAnswerTrueResult;
 import com.cysania.iq.client.bean.ShowTipsResult;
@@ -1300,7 +1302,7 @@ public class MainActivityForCollection extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(MainActivityForCollection.this, StoreActivity.class);
+				intent.setClass(MainActivityForCollection.this, BuyVIPActivity.class);
 				startActivity(intent);
 			}
 		});
@@ -1309,7 +1311,7 @@ public class MainActivityForCollection extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(MainActivityForCollection.this, StoreActivity.class);
+				intent.setClass(MainActivityForCollection.this, BuyCoinActivity.class);
 				intent.putExtra("type", "coin");
 				startActivity(intent);
 			}

@@ -1,14 +1,17 @@
 package com.cysania.iq.client.utils;
 
+import android.content.Context;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.log.L;
 
 /**
@@ -32,6 +35,13 @@ public class AnimaUtils {
 		animation.setDuration(500);
 		animation.setFillAfter(false);
 		imageView.startAnimation(animation);
+	}
+
+	/**
+	 * 缩放动画（取自 res/anim/scale_praise.xml）：放大后弹回原大小
+	 */
+	public static void scaleAnimXml(Context context, ImageView imageView) {
+		imageView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.scale_praise));
 	}
 
 	/**

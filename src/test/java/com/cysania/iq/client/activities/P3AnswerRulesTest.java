@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.domain.CollectQuesInfo;
+import com.cysania.iq.client.domain.InviteRoot;
+import com.cysania.iq.client.domain.Invitelist;
 import com.cysania.iq.client.domain.QuestionDiscussRoot;
 import com.cysania.iq.client.domain.Questions;
 import com.lidroid.xutils.HttpUtils;
@@ -195,6 +197,28 @@ public class P3AnswerRulesTest {
 		user().put("score", "30");
 		assertEquals("success", json(config.AppConfig.feedbackUrl, "contents", "请管理员讲一下这道题的思路", "cleardoubts", "1").getString("status"));
 		assertEquals(10, user().getIntValue("score"));
+	}
+
+	@Test
+	public void topicTagListsTheQuestionsOfItsCategoryNewestFirst() throws Exception {
+		JSONObject tag = JSON.parseArray(post(AppConstants.getSingleQuestion.replace("{q_id}", "1"))).getJSONObject(0)
+				.getJSONArray("topicTag").getJSONObject(0);
+		assertEquals("逻辑推理", tag.getString("gtt_name"));
+		JSONObject page = json(HOST + "/topic/" + tag.getString("gtt_id") + "/?isjson=1&page=1&pagesize=30&sort=new");
+		assertEquals("逻辑推理", page.getString("gtt_name"));
+		assertEquals("2", page.getString("nummax"));
+		assertEquals("2", page.getJSONArray("questions").getJSONObject(0).getString("q_id"));
+		assertEquals("error", json(HOST + "/topic/99/?isjson=1&page=1").getString("status"));
+	}
+
+	@Test
+	public void anInvitedFriendIsListedAsInvitedForThatQuestionOnly() throws Exception {
+		assertEquals(0, json(HOST + "/app/invitelist?p=1", "question_id", "3").getJSONArray("invitelist").size());
+		assertEquals("success", json(HOST + "/app/invitequestion?p=1", "question_id", "3", "fuserid", "1002").getString("status"));
+		List<Invitelist> invited = JSON.parseObject(post(HOST + "/app/invitelist?p=1", "question_id", "3"), InviteRoot.class).getInvitelist();
+		assertEquals(1, invited.size());
+		assertEquals("1002", invited.get(0).getUqi_fuserid());
+		assertEquals(0, json(HOST + "/app/invitelist?p=1", "question_id", "4").getJSONArray("invitelist").size());
 	}
 
 	@Test
