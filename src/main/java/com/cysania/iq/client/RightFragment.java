@@ -27,6 +27,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cysania.iq.client.Switch.AppSwitch;
+import com.cysania.iq.client.activities.BuyVIPActivity;
+import com.cysania.iq.client.activities.CollectionActivity;
 import com.cysania.iq.client.bean.TaskStatusResult;
 import com.cysania.iq.client.common.CheckNetwork;
 import com.cysania.iq.client.common.NetworkTools;
@@ -406,7 +408,7 @@ public class RightFragment extends Fragment {
 				// 网络检测判断
 				if (CheckNetwork.MyCheckNetworkState(getActivity())) {
 					Intent i = new Intent();
-					i.setClass(getActivity(), StoreActivity.class);
+					i.setClass(getActivity(), BuyVIPActivity.class);
 					startActivity(i);
 				} else
 					Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_LONG).show();

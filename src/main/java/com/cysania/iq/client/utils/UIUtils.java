@@ -1,5 +1,7 @@
 package com.cysania.iq.client.utils;
 
+import toast.ToastUtil;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -36,7 +38,6 @@ import com.cysania.iq.client.global.GlobalConstants;
 import com.cysania.iq.client.interfaces.CancelOperation;
 import com.cysania.iq.client.log.L;
 import com.cysania.iq.client.manager.CategoryManager;
-import com.cysania.iq.client.manager.DialogManager;
 import com.cysania.iq.client.net.XUtilsHelper;
 import com.cysania.iq.client.ui.ImageViewDialog;
 import com.lidroid.xutils.exception.HttpException;
@@ -626,6 +627,6 @@ public class UIUtils {
 	}
 
 	public static void showBuyScoreDialog(BaseActivity baseActivity,CancelOperation listener,String rank){
-		DialogManager.showNoMoreScoreForAll(baseActivity,rank);
+		ToastUtil.showScoreOverDialog(baseActivity, rank);
 	}
 }
