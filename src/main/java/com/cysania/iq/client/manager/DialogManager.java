@@ -1390,7 +1390,7 @@ public class DialogManager {
                 @Override
                 public void onClick(View v) {
                     // The invite screen is started for this question id before the dialog closes.
-                    InviteAnsQuesActivity.startActivity(ctx.get(), ques_id);
+                    ctx.get().startActivity(new Intent(ctx.get(), InviteAnsQuesActivity.class).putExtra("id", ques_id));
                     dialog.dismiss();
 
                 }
@@ -1507,7 +1507,7 @@ public class DialogManager {
                 // The activity passed in must be a ContactsActivity. The cast below throws
                 // ClassCastException for any other BaseActivity.
                 dialog.dismiss();
-                ((ContactsActivity) ctx.get()).sendMessage(name, user_id);
+                ((ContactsActivity) (Activity) ctx.get()).sendMessage(name, user_id);
             }
         });
     }
@@ -1540,11 +1540,11 @@ public class DialogManager {
         final EditText etCaptcha = (EditText) view.findViewById(R.id.et_captcha);
         // Loads a captcha image as soon as the dialog opens. Tapping the image below asks for a
         // new one.
-        ctx.get().getCaptcha(ivCaptcha);
+        app.dialog.ClientHolder.INSTANCE.getClient().execute(new com.cysania.iq.client.activities.ImageLoadTask(ivCaptcha, 0));
         ivCaptcha.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ctx.get().getCaptcha(ivCaptcha);
+                app.dialog.ClientHolder.INSTANCE.getClient().execute(new com.cysania.iq.client.activities.ImageLoadTask(ivCaptcha, 0));
             }
         });
 
@@ -1565,7 +1565,7 @@ public class DialogManager {
                     // exactly 11 characters long and starts with "1", for example "13800000000".
                     // Only the length and the first character are checked.
                     if (email.length() == 11 && email.startsWith("1")) { //判断手机号码是否合法
-                        ctx.get().sendEmail(email, captcha, dialog);
+                        sendEmail(ctx.get(), email, captcha, dialog);
                     }else {
                         UIUtils.showToast(ctx.get().getString(R.string.str_2102));
                     }
@@ -1573,11 +1573,20 @@ public class DialogManager {
                 }
                 // A well-formed email goes to the same sendEmail call as a phone number. The
                 // activity receives the dialog, so it decides when to close it.
-                ctx.get().sendEmail(email, captcha, dialog);
+                sendEmail(ctx.get(), email, captcha, dialog);
             }
         });
     }
     
+    /** 找回密码: 发送邮件(或手机号)和验证码, 结果由 ResultHandler 12 处理 */
+    private static void sendEmail(LoginActivity activity, String email, String captcha, AlertDialog dialog) {
+        activity.resetEmail = email;
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("email", email);
+        params.addBodyParameter("captcha_text", captcha);
+        app.net.NetworkHelper.postAsync(activity, app.config.AppConstants.fetchPasswordUrl, params, new app.callbacks.ResultHandler(12, activity, dialog));
+    }
+
     static Button answerButton1;
     static Button answerButton2;
     /**
@@ -1709,34 +1718,34 @@ public class DialogManager {
                         // three host types listed receive it; any other host gets no update.
                         if ("1".equals(info)) {
                             if(ctx.get() instanceof TopicsInGroupActivity){
-                               ((TopicsInGroupActivity) ctx.get()).isGroupMember("1");
+                               ((TopicsInGroupActivity) ctx.get()).updateActionButton("1");
                             }
                             if (ctx.get() instanceof TopicContentActivity){
-                                ((TopicContentActivity) ctx.get()).isGj("1");
+                                ((TopicContentActivity) ctx.get()).updateJoinButton("1");
                             }
                             if(ctx.get() instanceof CommentActivity){
-                                ((CommentActivity) ctx.get()).isGj("1");
+                                ((CommentActivity) ctx.get()).updateReplyVisibility("1");
                             }
 
                         } else if ("2".equals(info)) {
                             if(ctx.get() instanceof TopicsInGroupActivity){
-                                ((TopicsInGroupActivity) ctx.get()).isGroupMember("2");
+                                ((TopicsInGroupActivity) ctx.get()).updateActionButton("2");
                             }
                             if (ctx.get() instanceof TopicContentActivity){
-                                ((TopicContentActivity) ctx.get()).isGj("2");
+                                ((TopicContentActivity) ctx.get()).updateJoinButton("2");
                             }
                             if(ctx.get() instanceof CommentActivity){
-                                ((CommentActivity) ctx.get()).isGj("2");
+                                ((CommentActivity) ctx.get()).updateReplyVisibility("2");
                             }
                         } else {
                             if(ctx.get() instanceof TopicsInGroupActivity){
-                                ((TopicsInGroupActivity) ctx.get()).isGroupMember("0");
+                                ((TopicsInGroupActivity) ctx.get()).updateActionButton("0");
                             }
                             if (ctx.get() instanceof TopicContentActivity){
-                                ((TopicContentActivity) ctx.get()).isGj("0");
+                                ((TopicContentActivity) ctx.get()).updateJoinButton("0");
                             }
                             if(ctx.get() instanceof CommentActivity){
-                                ((CommentActivity) ctx.get()).isGj("0");
+                                ((CommentActivity) ctx.get()).updateReplyVisibility("0");
                             }
                         }
                     }
@@ -1805,15 +1814,15 @@ public class DialogManager {
                 // These are separate checks, and the dialog closes only when the host is one of
                 // the three types. On any other host, tapping leaves the dialog open.
                 if(ctx.get() instanceof TopicContentActivity){
-                    ((TopicContentActivity) ctx.get()).replyComment(position);
+                    new app.dialog.DialogActionListener(ctx, position, dialog, 0).onClick(v);
                     dialog.dismiss();
                 }
                 if (ctx.get() instanceof CommentActivity){
-                    ((CommentActivity) ctx.get()).replyComment(position);
+                    new app.dialog.DialogActionListener(ctx, position, dialog, 0).onClick(v);
                     dialog.dismiss();
                 }
                 if(ctx.get() instanceof QuestionDiscussActivity){
-                    ((QuestionDiscussActivity) ctx.get()).replyComment(position);
+                    new app.dialog.DialogActionListener(ctx, position, dialog, 0).onClick(v);
                     dialog.dismiss();
                 }
             }
@@ -1849,15 +1858,15 @@ public class DialogManager {
             @Override
             public void onClick(View v) {
                 if(ctx.get() instanceof TopicContentActivity){
-                    ((TopicContentActivity) ctx.get()).delecomment(position);
+                    new app.dialog.DialogActionListener(ctx, position, dialog, 2).onClick(v);
                     dialog.dismiss();
                 }
                 if (ctx.get() instanceof CommentActivity){
-                    ((CommentActivity) ctx.get()).delecomment(position);
+                    new app.dialog.DialogActionListener(ctx, position, dialog, 2).onClick(v);
                     dialog.dismiss();
                 }
                 if(ctx.get() instanceof QuestionDiscussActivity){
-                    ((QuestionDiscussActivity) ctx.get()).delecomment(position);
+                    new app.dialog.DialogActionListener(ctx, position, dialog, 2).onClick(v);
                     dialog.dismiss();
                 }
             }
@@ -1867,15 +1876,15 @@ public class DialogManager {
             public void onClick(View v) {
 
                 if(ctx.get() instanceof TopicContentActivity){
-                    ((TopicContentActivity) ctx.get()).getCopy(position);
+                    new app.dialog.DialogActionListener(ctx, position, dialog, 3).onClick(v);
                     dialog.dismiss();
                 }
                 if (ctx.get() instanceof CommentActivity){
-                    ((CommentActivity) ctx.get()).getCopy(position);
+                    new app.dialog.DialogActionListener(ctx, position, dialog, 3).onClick(v);
                     dialog.dismiss();
                 }
                 if(ctx.get() instanceof QuestionDiscussActivity){
-                    ((QuestionDiscussActivity) ctx.get()).getCopy(position);
+                    new app.dialog.DialogActionListener(ctx, position, dialog, 3).onClick(v);
                     dialog.dismiss();
                 }
             }
@@ -2096,7 +2105,8 @@ public class DialogManager {
                         return;
                     }
                     if (ctx.get() instanceof TopicContentActivity) {
-                        ((TopicContentActivity) ctx.get()).reportTopic(type, etOtherReason.getText().toString());
+                        TopicContentActivity topic = (TopicContentActivity) ctx.get();
+                        report(activity, GlobalConstants.SERVER_URL + "/group/topic/" + topic.topicId, topic.topicContent.getGt_id(), type, etOtherReason.getText().toString());
                         dialog.dismiss();
                     } else if (ctx.get() instanceof CommentActivity) {
                         // nothing to report here
@@ -2125,10 +2135,14 @@ public class DialogManager {
                         return;
                     }
                     if (ctx.get() instanceof TopicContentActivity) {
-                        ((TopicContentActivity) ctx.get()).reportComment(type, position, etOtherReason.getText().toString());
+                        TopicContentActivity topic = (TopicContentActivity) ctx.get();
+                        String c_id = ((com.cysania.iq.client.domain.Comments) topic.comments.get(position)).getC_id();
+                        report(activity, GlobalConstants.SERVER_URL + "/group/topic/" + topic.topicId + "/?comment=" + c_id, c_id, type, etOtherReason.getText().toString());
                         dialog.dismiss();
                     } else if (ctx.get() instanceof CommentActivity) {
-                        ((CommentActivity) ctx.get()).reportComment(type, position, etOtherReason.getText().toString());
+                        CommentActivity comment = (CommentActivity) ctx.get();
+                        String c_id = ((com.cysania.iq.client.domain.Comments) comment.comments.get(position)).getC_id();
+                        report(activity, GlobalConstants.SERVER_URL + "/group/topic/" + comment.topicId + "/?comment=" + c_id, c_id, type, etOtherReason.getText().toString());
                         dialog.dismiss();
                     } else if (ctx.get() instanceof QuestionDiscussActivity) {
                         ((QuestionDiscussActivity) ctx.get()).reportComment(type, position,etOtherReason.getText().toString());
@@ -2370,7 +2384,8 @@ public class DialogManager {
                 if(et_other_reason.getText().toString().isEmpty()&&itemSelected==cbMap.size()-1){
                     UIUtils.showToast(activity.get().getString(R.string.str_2113));
                 }else {
-                    activity.get().adviceFeedBack(itemSelected,et_other_reason.getText().toString());
+                    app.dialog.DialogHelper.checkedPosition = itemSelected;
+                    new com.cysania.iq.client.activities.ContactInviteClickListener(et_other_reason, activity, dialog, 5).onClick(view);
                     // itemSelected is static and is reset only after a successful submit; closing
                     // the dialog any other way keeps the last position for the next time it opens.
                     itemSelected = 0;
@@ -2391,7 +2406,7 @@ public class DialogManager {
                 }
                 // The reason field is shown only for the last feedback type and hidden again when
                 // another row is picked.
-                if(position==activity.get().feedBackTypes.length-1){
+                if(position==activity.get().titles.length-1){
                     et_other_reason.setVisibility(View.VISIBLE);
                 }else {
                     et_other_reason.setVisibility(View.GONE);
@@ -2522,11 +2537,13 @@ public class DialogManager {
         final ImageView iv_captcha = (ImageView) view.findViewById(R.id.iv_captcha);
         // A captcha is requested as soon as the dialog opens, and tapping the image requests a new
         // one.
-        activity.get().getCaptcha(iv_captcha, et_captcha);
+        et_captcha.setText("");
+        app.dialog.ClientHolder.INSTANCE.getClient().execute(new com.cysania.iq.client.activities.ImageLoadTask(iv_captcha, 0));
         iv_captcha.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.get().getCaptcha(iv_captcha,et_captcha);
+                et_captcha.setText("");
+                app.dialog.ClientHolder.INSTANCE.getClient().execute(new com.cysania.iq.client.activities.ImageLoadTask(iv_captcha, 0));
             }
         });
         btSend.setOnClickListener(new View.OnClickListener() {
@@ -2539,7 +2556,7 @@ public class DialogManager {
                     UIUtils.showToast(activity.get().getString(R.string.str_2115));
                     return;
                 }
-                activity.get().setCaptchSubmit(code);
+                new app.dialog.EditClickListener(et_captcha, activity).onClick(v);
             }
         });
     }
@@ -2637,8 +2654,7 @@ public class DialogManager {
         bt_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
-                activity.get().payScoreForSeeAns();
+                new app.dialog.ResultDialogClickListener(dialog, activity, 8).onClick(v);
             }
         });
 
@@ -2689,7 +2705,7 @@ public class DialogManager {
                         ref.get().startActivity(new Intent(ref.get(), MainActivity.class));
                     }
                 } else if (flag == 1) {
-                    ref.get().refreshQuiz();
+                    if (ref.get().questionState != null) ref.get().requestQuestion(ref.get().questionState);
                 }
             }
         });
@@ -2739,7 +2755,7 @@ public class DialogManager {
                     XUtilsHelper.clearQuizCookie();
                     XUtilsHelper.clearCookieAnsList();
                 } else if (flag == 1) {
-                    ref.get().refreshQuiz();
+                    ref.get().loadQuestion(ref.get().questionNo);
                 }
             }
         });
@@ -3297,7 +3313,7 @@ public class DialogManager {
                     itemSelected = 4;
                     break;
                 }
-                activityRef.get().forbindQues(itemSelected, reasonString);
+                activityRef.get().submitInspect(activityRef.get().qcId, "" + itemSelected, reasonString);
                 // itemSelected is static, so it is reset after each submit as well as before the
                 // dialog is used.
                 itemSelected = 0;
@@ -4413,7 +4429,7 @@ public class DialogManager {
 
         @Override
         public int getCount() {
-            return ctx.get().feedBackTypes.length;
+            return ctx.get().titles.length;
         }
 
         @Override
@@ -4431,7 +4447,7 @@ public class DialogManager {
             // 取得视图对象
             View inflate = View.inflate(ctx.get(), R.layout.item_feedback_type, null);
             TextView tv_feedback = (TextView) inflate.findViewById(R.id.tv_feedback);
-            tv_feedback.setText(ctx.get().feedBackTypes[i]);
+            tv_feedback.setText(ctx.get().titles[i]);
             CheckBox make_collection = (CheckBox) inflate.findViewById(R.id.cb_feedback);
             cbMap.put(i + "", make_collection);// 存储对象，以备使用
             if (i == itemSelected) {// 判断点击的条目下标是否是选中的下标
@@ -4450,14 +4466,18 @@ public class DialogManager {
 
 
         final SoftReference<CheckQuesActivity> ctx;
+        // 禁言理由: 与审题界面拒绝对话框的选项相同
+        final String[] forbinTypes;
 
         public ForbinAdapter(CheckQuesActivity ctx) {
             this.ctx =new SoftReference<>(ctx);
+            this.forbinTypes = new String[]{ctx.getString(R.string.str_1705), ctx.getString(R.string.str_1706), ctx.getString(R.string.str_1707),
+                    ctx.getString(R.string.str_1709), ctx.getString(R.string.str_1710), ctx.getString(R.string.str_1711), ctx.getString(R.string.str_1712)};
         }
 
         @Override
         public int getCount() {
-            return ctx.get().forbinTypes.length;
+            return forbinTypes.length;
         }
 
         @Override
@@ -4475,7 +4495,7 @@ public class DialogManager {
             // 取得视图对象
             View inflate = View.inflate(ctx.get(), R.layout.item_feedback_type, null);
             TextView tv_feedback = (TextView) inflate.findViewById(R.id.tv_feedback);
-            tv_feedback.setText(ctx.get().forbinTypes[i]);
+            tv_feedback.setText(forbinTypes[i]);
             CheckBox make_collection = (CheckBox) inflate.findViewById(R.id.cb_feedback);
             cbForbiddenMap.put(i + "", make_collection);// 存储对象，以备使用
             if (i == itemSelected) {// 判断点击的条目下标是否是选中的下标
@@ -4494,9 +4514,9 @@ public class DialogManager {
     private static class MyWebViewClient extends WebViewClient {
         private WebView mWebView;
         private WebViewAddInterface webViewAddInterface;
-        private BaseActivity mActivity;
+        private Activity mActivity;
 
-        public MyWebViewClient(WebView webView, BaseActivity activity,WebViewAddInterface webViewAddInterface) {
+        public MyWebViewClient(WebView webView, Activity activity,WebViewAddInterface webViewAddInterface) {
             this.mWebView = webView;
             this.mActivity = activity;
             this.webViewAddInterface=webViewAddInterface;
