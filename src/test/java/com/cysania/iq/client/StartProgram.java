@@ -50,7 +50,7 @@ public class StartProgram {
             for (int step = 0; step < 8; step++) {
                 Intent next = null;
                 for (int i = 0; i < 50 && next == null; i++) {
-                    ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+                    ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                     next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                     if (next == null) next = shadowOf(current).getNextStartedActivity();
                 }

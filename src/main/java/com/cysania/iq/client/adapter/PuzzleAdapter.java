@@ -181,10 +181,10 @@ public class PuzzleAdapter extends BaseAdapter {
 
 					// free tips left; none when not shown from ClueActivity
 					int leftnum = 0;
-					if (context instanceof ClueActivity) {
+					if (((Object) context) instanceof ClueActivity) {
 						// Five free tips in total. For example, getNum() of 3 leaves 2 free; 5 or
 						// more means the tip costs TipsScore.
-						leftnum = 5 - ((ClueActivity) context).getNum();
+						leftnum = 5 - ((ClueActivity) (Object) context).currentPage;
 					}
 					String money = "";
 
@@ -283,8 +283,8 @@ public class PuzzleAdapter extends BaseAdapter {
 																					null);
 																} else if ("success"
 																		.equals(status)) {
-																	if (context instanceof ClueActivity) {
-																		((ClueActivity) context)
+																	if (((Object) context) instanceof ClueActivity) {
+																		((ClueActivity) (Object) context)
 																				.setBoardText();
 																	}
 

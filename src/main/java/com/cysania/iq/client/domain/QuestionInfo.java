@@ -18,7 +18,6 @@ public class QuestionInfo extends Questions {
 	private String isreward;
 	private String lastInspectTime;
 	private List<Object> topicTag;
-	private String uqr_type;
 	private String isKeng;
 
 	public List<String> getSelect_answer() {
@@ -93,12 +92,13 @@ public class QuestionInfo extends Questions {
 		this.topicTag = topicTag;
 	}
 
+	// uqr_type is Questions' field (one field only, or Gson refuses the class)
 	public String getuqr_type() {
-		return uqr_type;
+		return getUqrType();
 	}
 
 	public void setUqr_type(String uqr_type) {
-		this.uqr_type = uqr_type;
+		setUqrType(uqr_type);
 	}
 
 	public String getIsKeng() {

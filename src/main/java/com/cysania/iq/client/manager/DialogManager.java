@@ -101,7 +101,7 @@ import com.cysania.iq.client.activities.CheckQuesActivity;
 import com.cysania.iq.client.enums.Flags;
 import com.cysania.iq.client.interfaces.CancelEdit;
 import com.cysania.iq.client.interfaces.ComfirmEdit;
-import com.cysania.iq.client.utils.SoftInputModeUtils;
+import app.util4.KeyboardUtils;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -660,8 +660,7 @@ public class DialogManager {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before payScoreForTips runs.
-                dialog.dismiss();
-                ctxRef.get().payScoreForTips(intMePay);
+                new app.dialog.ViewAnswerConfirmListener(dialog, ctxRef, intMePay).onClick(v);
             }
         });
     }//需要支付的积分，在购买分析的时候会存值
@@ -838,8 +837,35 @@ public class DialogManager {
 
         // Runs after every view is bound, because it receives the explanation, GIF and praise
         // views.
-        ctx.get().handleAnalysisImg(analysis, giv_analysis, tv_explanation, mIvAnalysisPraise, praiseNum);
+        handleAnalysisImg(analysis, giv_analysis, tv_explanation, mIvAnalysisPraise, praiseNum);
 
+    }
+
+    /** 解析里有 gif 图时下载到图片目录并在 GifImageView 里播放; 没有则隐藏它 */
+    private static void handleAnalysisImg(String analysis, final GifImageView giv, TextView tvExplanation, ImageView ivPraise, TextView praiseNum) {
+        Matcher m = Pattern.compile("<img[^>]*src=\"([^\"]+\\.gif)\"").matcher(analysis == null ? "" : analysis);
+        if (!m.find()) {
+            giv.setVisibility(View.GONE);
+            return;
+        }
+        String url = m.group(1);
+        String target = app.media.MediaFileUtils.getPictureDir().getAbsolutePath() + "/" + Md5Utils.encode(url) + ".gif";
+        app.net.NetworkHelper.createHttpUtils().download(url, target, new com.lidroid.xutils.http.callback.RequestCallBack<java.io.File>() {
+            @Override
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo<java.io.File> info) {
+                try {
+                    giv.setImageDrawable(new pl.droidsonroids.gif.GifDrawable(info.result));
+                    giv.setVisibility(View.VISIBLE);
+                } catch (java.io.IOException e) {
+                    giv.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onFailure(com.lidroid.xutils.exception.HttpException e, String msg) {
+                giv.setVisibility(View.GONE);
+            }
+        });
     }
 
     //显示购买分析dialog
@@ -1040,11 +1066,10 @@ public class DialogManager {
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
                 if (finalPay == null) {
-                    ctx.get().payScoreForAnalysis("90");
+                    new app.dialog.ViewAnswerConfirmListener(dialog, ctx, 90).onClick(v);
                 } else {
-                    ctx.get().payScoreForAnalysis(finalPay);
+                    new app.dialog.ViewAnswerConfirmListener(dialog, ctx, Float.valueOf(finalPay).intValue()).onClick(v);
                 }
 
 
@@ -1506,8 +1531,7 @@ public class DialogManager {
             public void onClick(View v) {
                 // The activity passed in must be a ContactsActivity. The cast below throws
                 // ClassCastException for any other BaseActivity.
-                dialog.dismiss();
-                ((ContactsActivity) (Activity) ctx.get()).sendMessage(name, user_id);
+                new app.dialog.MessageDialogClickListener(dialog, ctx, name, user_id).onClick(v);
             }
         });
     }
@@ -3187,7 +3211,9 @@ public class DialogManager {
 
             }
         });
-        ref.get().setAnaDialogLogo(ivAnalysisPraise, tvPraisevAnalysisNum);
+        // 把解析弹窗的点赞图标和数字交给界面, 以便其它地方点赞时同步
+        ref.get().zoomImage = ivAnalysisPraise;
+        ref.get().praiseHintView = tvPraisevAnalysisNum;
 
     }
 
@@ -3596,7 +3622,7 @@ public class DialogManager {
         final EditText context1 = (EditText) view.findViewById(R.id.et_context1);
         // The keyboard is opened for the field here and closed again by both buttons before they
         // call back.
-        SoftInputModeUtils.showSoftInput(context1);
+        KeyboardUtils.showSoftInput(context1);
         CharSequence hintStr = activityRef.get().getString(R.string.dialog_editor_hint) + str_editor_amend;
         SpannableString hintSpanStr = new SpannableString(hintStr);
         context1.setHint(hintSpanStr);
@@ -3665,7 +3691,7 @@ public class DialogManager {
 
             @Override
             public void onClick(View v) {
-                SoftInputModeUtils.hideSoftInput(context1);
+                KeyboardUtils.hideSoftInput(context1);
                 cancelEdit.doSomeThing();
                 dialog.dismiss();
             }
@@ -3675,7 +3701,7 @@ public class DialogManager {
 
             @Override
             public void onClick(View v) {
-                SoftInputModeUtils.hideSoftInput(context1);
+                KeyboardUtils.hideSoftInput(context1);
                 String context = context1.getText().toString();
                 // This dialog has no message field, so the second argument is always empty.
                 comfirmEdit.getString(context, "");

@@ -72,7 +72,7 @@ public class P1AccountJobsTest {
 
 	private static void waitFor(String what, BooleanSupplier done) {
 		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {

@@ -74,7 +74,7 @@ public class P1LoginJobsTest {
 	/** Runs the main looper (the answers of the stand-in come in on other threads) until done. */
 	private static void waitFor(String what, BooleanSupplier done) {
 		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {

@@ -63,7 +63,7 @@ public class P1StartJobsTest {
 	private static Intent nextStarted(android.app.Activity from, long waitMillis) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		for (long t = 0; next == null && t < waitMillis; t += 100) {
-			ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
 			next = shadowOf(from).getNextStartedActivity();
 		}
 		assertNotNull("no screen was started", next);

@@ -88,7 +88,7 @@ public class P2MainJobsTest {
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(Duration.ofMillis(50));
+			ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
 			Thread.sleep(10);
 		}
 		assertTrue("timed out", done.getAsBoolean());
@@ -222,9 +222,9 @@ public class P2MainJobsTest {
 			shown.imageView.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 500, 0));
 			shown.imageView.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 500, 500, 0));
 			t += 100;
-			ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
 		}
-		ShadowLooper.idleMainLooper(Duration.ofMillis(400));
+		ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
 		assertTrue(shown.imageView.getScale() > before);
 	}
 

@@ -66,7 +66,7 @@ public class P6PuzzleJobsTest {
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(Duration.ofMillis(50));
+			ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
 			Thread.sleep(10);
 		}
 		assertTrue("timed out", done.getAsBoolean());
