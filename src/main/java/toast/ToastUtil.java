@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.BuyCoinActivity;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.manager.CategoryManager;
@@ -82,11 +83,11 @@ public class ToastUtil {
             return;
         }
         new AlertDialog.Builder(activity)
-                .setTitle("积分不足")
-                .setMessage("需要" + (needScore == null ? "0" : needScore) + "积分")
-                .setPositiveButton("购买积分", (dialog, which) ->
+                .setTitle(R.string.dialog_title_score_not_enough)
+                .setMessage(activity.getString(R.string.coreui_score_need, needScore == null ? "0" : needScore))
+                .setPositiveButton(R.string.coreui_buy_score, (dialog, which) ->
                         activity.startActivity(new Intent(activity, BuyCoinActivity.class)))
-                .setNegativeButton("取消", null)
+                .setNegativeButton(R.string.cancel, null)
                 .show();
     }
 

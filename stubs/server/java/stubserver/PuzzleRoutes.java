@@ -521,7 +521,7 @@ final class PuzzleRoutes {
 			if (!k.isEmpty() && !m.getString("name").contains(k)) {
 				continue;
 			}
-			if (!type.isEmpty() && !"0".equals(type) && !type.equals(m.getString("type"))) {
+			if (!type.isEmpty() && !"0".equals(type) && !"all".equals(type) && !type.equals(m.getString("type"))) {
 				continue;
 			}
 			JSONObject v = new JSONObject(true);

@@ -115,6 +115,8 @@ final class QuestionRoutes {
 		v.put("ishelp", "0");
 		v.put("answerStrNum", String.valueOf(qn.getString("qc_answer").length()));
 		v.put("tag_micro", List.of(qn.getString("category_main")));
+		// The answer screen reads the question with Gson, which fills Questions' field tag_micros.
+		v.put("tag_micros", List.of(qn.getString("category_main")));
 		v.put("inspect_time", qn.getString("ctime"));
 		v.put("right_ratio", String.valueOf(ratio(st, id)));
 		v.put("praise", String.valueOf(st.where("praises", "q_id", id).size()));

@@ -98,7 +98,11 @@ final class QuizRoutes {
 		return dot < 0 ? last : last.substring(0, dot);
 	}
 
-	/** One question of a quiz: "question" is the question number (1 for the first). */
+	/**
+	 * One question of a quiz: "question" is the question number (1 for the first). The answer
+	 * (AnswerQuizHandler, SeeQuizAnsActivity) holds the number, the list of question numbers and
+	 * "quiz_question" as JSON text with the options as plain strings and the right option number.
+	 */
 	static Object quizQuestion(Req q) {
 		JSONObject quiz = q.store.find("quizzes", "q_id", pathId(q));
 		if (quiz == null) {
@@ -110,46 +114,76 @@ final class QuizRoutes {
 			return Json.status("finished", null);
 		}
 		JSONObject item = items.getJSONObject(no - 1);
-		JSONArray opts = new JSONArray();
-		JSONArray choose = item.getJSONArray("choose");
-		for (int i = 0; i < choose.size(); i++) {
-			opts.add(Json.of("qo_id", String.valueOf(i + 1), "qo_context", choose.getString(i), "qo_value", String.valueOf((char) ('A' + i))));
+		JSONArray list = new JSONArray();
+		for (int i = 1; i <= items.size(); i++) {
+			list.add(String.valueOf(i));
 		}
-		JSONObject question = Json.of("qq_id", String.valueOf(no), "qq_type", "1", "qq_context", item.getString("title"), "qq_options", opts);
+		String right = String.valueOf(item.getString("answer").charAt(0) - 'A' + 1);
+		JSONObject question = Json.of("qq_id", String.valueOf(no), "qq_type", "1", "qq_context", item.getString("title"),
+				"qq_options", item.getJSONArray("choose"), "qq_answer", right, "qq_explain", "");
 		JSONObject o = Json.ok();
+		o.put("type", quiz.getString("q_type"));
+		o.put("timecount", "no");
+		o.put("question", String.valueOf(no));
+		o.put("quiz", quizView(quiz));
+		o.put("question_list", list);
 		o.put("quiz_question", Json.write(question));
-		o.put("quiz_count", String.valueOf(items.size()));
-		o.put("question_num", String.valueOf(no));
 		return o;
 	}
 
-	/** Scores the answers ("answer" = letters in question order, e.g. "CB"). */
+	/**
+	 * Scores the answers, sent as cookies quiz_answer[n]=k (k = option number, 1 for A). The
+	 * answer has the score in "point", the score bands in "quiz_rank" with how many users fell in
+	 * each, and four other quizzes in "recommendQuiz" (repeated when the store has fewer).
+	 */
 	static Object quizResult(Req q) {
 		JSONObject quiz = q.store.find("quizzes", "q_id", pathId(q));
 		if (quiz == null) {
 			return Json.err("没有这个测试");
 		}
 		JSONArray items = quiz.getJSONArray("items");
-		String ans = q.p("answer", "");
 		int right = 0;
-		for (int i = 0; i < items.size() && i < ans.length(); i++) {
-			if (String.valueOf(ans.charAt(i)).equalsIgnoreCase(items.getJSONObject(i).getString("answer"))) {
+		StringBuilder ans = new StringBuilder();
+		for (int i = 0; i < items.size(); i++) {
+			List<String> c = q.cookies("quiz_answer[" + (i + 1) + "]");
+			String letter = c.isEmpty() ? "-" : String.valueOf((char) ('A' + Integer.parseInt(c.get(0)) - 1));
+			ans.append(letter);
+			if (letter.equalsIgnoreCase(items.getJSONObject(i).getString("answer"))) {
 				right++;
 			}
 		}
 		int score = items.isEmpty() ? 0 : right * 100 / items.size();
 		Store.add(quiz, "q_user_num", 1);
 		JSONObject u = q.user();
-		if (u != null) {
-			q.store.insert("quiz_results", "r_id", Json.of("q_id", quiz.getString("q_id"), "user_id", u.getString("user_id"), "score", String.valueOf(score), "answer", ans));
+		q.store.insert("quiz_results", "r_id", Json.of("q_id", quiz.getString("q_id"), "user_id", u == null ? "" : u.getString("user_id"),
+				"score", String.valueOf(score), "answer", ans.toString()));
+		JSONArray ranks = new JSONArray();
+		int[][] bands = {{0, 59}, {60, 89}, {90, 100}};
+		String[] words = {"还需努力", "不错", "很棒"};
+		for (int b = 0; b < bands.length; b++) {
+			int n = 0;
+			for (JSONObject r : q.store.where("quiz_results", "q_id", quiz.getString("q_id"))) {
+				int sc = Store.num(r, "score");
+				if (sc >= bands[b][0] && sc <= bands[b][1]) {
+					n++;
+				}
+			}
+			ranks.add(Json.of("qr_id", String.valueOf(b + 1), "qr_quiz_id", quiz.getString("q_id"), "qr_min_point", String.valueOf(bands[b][0]),
+					"qr_max_point", String.valueOf(bands[b][1]), "qr_rank", words[b], "qr_user_num", String.valueOf(n)));
 		}
-		JSONArray similar = new JSONArray();
+		List<JSONObject> others = new ArrayList<>();
 		for (JSONObject r : q.store.table("quizzes")) {
 			if (!r.getString("q_id").equals(quiz.getString("q_id"))) {
-				similar.add(quizView(r));
+				others.add(quizView(r));
 			}
 		}
-		return Json.of("status", "success", "score", String.valueOf(score), "right", String.valueOf(right), "all", String.valueOf(items.size()), "similar", similar);
+		JSONArray similar = new JSONArray();
+		for (int i = 0; !others.isEmpty() && i < 4; i++) {
+			similar.add(others.get(i % others.size()));
+		}
+		return Json.of("status", "success", "point", String.valueOf(score), "right", String.valueOf(right), "all", String.valueOf(items.size()),
+				"show_answer", "1".equals(quiz.getString("show_answer")) ? "true" : "false", "quiz", quizView(quiz),
+				"finish_time", "", "quiz_rank", ranks, "recommendQuiz", similar);
 	}
 
 	/** The correct answers of a quiz: free when show_answer is "1", else it needs a login. */

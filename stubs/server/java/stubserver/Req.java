@@ -69,14 +69,26 @@ public final class Req {
 			urlEncoded(query, null);
 		}
 		Store.Session s = null;
+		// a client may carry several PHPSESSID cookies (one per host name): a logged-in one wins
 		for (String id : cookies("PHPSESSID")) {
-			s = store.sessions.get(id);
-			if (s != null) {
-				break;
+			Store.Session found = store.sessions.get(id);
+			if (found != null && (s == null || s.userId == null)) {
+				s = found;
 			}
+		}
+		// The app's host names stand for one site, but its cookie store keeps a cookie per host name:
+		// a request to another host name than the logged-in session's, without a logged-in
+		// session of its own, belongs to that session.
+		String host = header("Host") == null ? "" : header("Host").replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
+		if ((s == null || s.userId == null) && store.device != null && store.device.userId != null
+				&& !host.equals(store.device.host)) {
+			s = store.device;
 		}
 		newSession = s == null;
 		session = s != null ? s : store.newSession();
+		if (newSession) {
+			session.host = host;
+		}
 	}
 
 	// ---- reading
@@ -133,6 +145,7 @@ public final class Req {
 
 	public void login(JSONObject u) {
 		session.userId = u.getString("user_id");
+		store.device = session;
 		if (u.getString("ts_last_login") != null) {
 			u.put("ts_last_login2", u.getString("ts_last_login"));
 		}

@@ -33,6 +33,8 @@ public final class Store {
 	public static final class Session {
 		public final String id;
 		public String userId;
+		/** The host name the session's cookie was issued for. */
+		public String host;
 		public final Map<String, Object> attrs = new HashMap<>();
 
 		Session(String id) {
@@ -52,6 +54,8 @@ public final class Store {
 	public final Map<String, List<JSONObject>> tables = new LinkedHashMap<>();
 	public final Map<String, Session> sessions = new HashMap<>();
 	public final Map<String, Sms> sms = new HashMap<>();
+	/** The session last logged in on the device (see Req: the app's host names are one site). */
+	public Session device;
 	private final String dataFile;
 
 	Store(String dataFile) {
@@ -63,6 +67,7 @@ public final class Store {
 	public synchronized void reset() {
 		tables.clear();
 		sessions.clear();
+		device = null;
 		sms.clear();
 		JSONObject seed = JSON.parseObject(readSeed());
 		for (String name : seed.keySet()) {

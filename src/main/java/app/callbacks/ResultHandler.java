@@ -668,7 +668,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                         ToastUtil.show(checkEmailActivity.getString(2131624212));
                         alertDialog.dismiss();
                         // reload the page's user info, as initData does
-                        SessionHttpClient.getRequest(AppConstants.homeUrl,
+                        SessionHttpClient.getRequest("https://www.puzzlehub.example?p=2",
                                 new EmailCheckCallback(checkEmailActivity, 0),
                                 new EmailCheckCallback(checkEmailActivity, 1));
                         break;
@@ -950,7 +950,8 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                     writeClueAndAnswerActivity.submitButton.setText(2131624709);
                     writeClueAndAnswerActivity.submitButton.setEnabled(false);
                     PuzzleQuesActivity.start(writeClueAndAnswerActivity, AppConstants.puzzleId, AppConstants.puzzleType);
-                    CommonUtil.addScore(Integer.parseInt(AppConstants.clueScore));
+                    // nothing sets clueScore: no coins are added then
+                    CommonUtil.addScore(AppConstants.clueScore == null ? 0 : Integer.parseInt(AppConstants.clueScore));
                     ToastUtil.show(writeClueAndAnswerActivity.getString(2131624719));
                     writeClueAndAnswerActivity.finish();
                 } else if (TextUtils.equals("notexist", string14)) {

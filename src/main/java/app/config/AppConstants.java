@@ -42,7 +42,7 @@ public class AppConstants {
 	public static final String profileUrlTemplate = host + "/showprofile/id-{id}.html?p=1";
 
 	// ---- 首页、签到、任务、消息数 ----
-	public static final String coverImageUrl = host + "/app/fengmian";
+	public static final String coverImageUrl = host + "/app/fengmian?unuseful=1";
 	public static final String signRecordUrl = host + "/app/signrecord?p=1";
 	public static final String signUrl = host + "/sign/";
 	public static final String trainRewardUrl = host + "/answer/trainreward?p=1";

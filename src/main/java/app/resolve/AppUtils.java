@@ -495,7 +495,7 @@ public abstract class AppUtils {
         // The title is parsed as HTML, so markup in it is rendered, and characters such as < and &
         // must be escaped to appear literally.
         titleText.setText(Html.fromHtml(title));
-        LinearLayout btnBack = (LinearLayout) activity.findViewById(R.id.btn_back);
+        View btnBack = activity.findViewById(R.id.btn_back);
         RelativeLayout rightBtn = (RelativeLayout) titleBar.findViewById(R.id.dailyanswer_tips_ll);
         rightBtn.setOnClickListener(new MultiClickListener(new long[]{0, 0}, activity));
         btnBack.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.params.ClientPNames;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
@@ -21,8 +22,11 @@ import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeLayeredSocketFactory;
 import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.cookie.Cookie;
+import org.apache.http.cookie.CookieOrigin;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.PoolingClientConnectionManager;
+import org.apache.http.impl.cookie.DefaultCookieSpec;
 import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.params.HttpParams;
@@ -75,7 +79,32 @@ public class HttpUtils {
         HttpParams params = httpClient.getParams();
         params.setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, DEFAULT_TIMEOUT);
         params.setIntParameter(CoreConnectionPNames.SO_TIMEOUT, DEFAULT_TIMEOUT);
+        httpClient.getCookieSpecs().register(COOKIE_POLICY, p -> new PlatformCookieSpec());
+        params.setParameter(ClientPNames.COOKIE_POLICY, COOKIE_POLICY);
         configUserAgent(userAgent);
+    }
+
+    private static final String COOKIE_POLICY = "xutils-platform";
+
+    /**
+     * Cookie matching as on the Android platform's HTTP client that xUtils runs on: a domain
+     * ".x.example" set by hand also matches "www.x.example" (httpclient 4.5 asks for the domain
+     * attribute).
+     */
+    static final class PlatformCookieSpec extends DefaultCookieSpec {
+        @Override
+        public boolean match(Cookie cookie, CookieOrigin origin) {
+            if (super.match(cookie, origin)) {
+                return true;
+            }
+            String path = cookie.getPath() == null ? "/" : cookie.getPath();
+            if (!origin.getPath().startsWith(path)) {
+                return false;
+            }
+            String host = origin.getHost();
+            String domain = cookie.getDomain();
+            return domain != null && domain.startsWith(".") && (host.endsWith(domain) || host.equals(domain.substring(1)));
+        }
     }
 
     public HttpClient getHttpClient() {

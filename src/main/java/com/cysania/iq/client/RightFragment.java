@@ -392,7 +392,7 @@ public class RightFragment extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 				if (CheckNetwork.MyCheckNetworkState(getActivity())) {
-					String tag = ((MainActivity) getActivity()).getTag();
+					String tag = ((MainActivityForCollection) (android.app.Activity) getActivity()).getTag();
 					Log.d("DEBUGTAG", "tag is:" + tag);
 					Intent i = new Intent();
 					i.setClass(getActivity(), CollectionActivity.class);

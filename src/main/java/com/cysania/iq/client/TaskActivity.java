@@ -120,9 +120,9 @@ public class TaskActivity extends Activity {
 					@Override
 					public void onClick(View v) {
 						dlg.dismiss();
-						MainActivity.setTag("first_init");
+						MainActivityForCollection.setTag("first_init");
 						Intent intent = new Intent(TaskActivity.this,
-								MainActivity.class);
+								MainActivityForCollection.class);
 						intent.putExtra("isLike", "");
 						intent.putExtra("checkSign", "no");
 						// If MainActivity is already in the task, CLEAR_TOP finishes every

@@ -19,6 +19,12 @@ public final class ConfirmClickListener implements AdToggleListener {
         this.target = target;
     }
 
+    /** The confirm dialog's button calls onAction. */
+    @Override
+    public final void onAction() {
+        onConfirm();
+    }
+
     @Override
     public final void onConfirm() {
         // @formatter:off

@@ -199,6 +199,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	
 		int initialIndex = getIntent().getIntExtra("page", 0);
 		PageFactory.getPage(initialIndex, this).loadData();
+		// 首个分类页先记下：账户信息比页面布局先返回时，也要显示今日新题
+		homeFragment = (HomeView) PageFactory.getPage(0, this);
 		updateTabSelection(initialIndex);
 		viewPager.setCurrentItem(initialIndex);
 		tabZero.setOnClickListener(this);

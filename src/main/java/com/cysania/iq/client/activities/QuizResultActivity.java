@@ -107,7 +107,8 @@ public class QuizResultActivity extends BaseActivity implements View.OnClickList
     public static void postWithCookie(final QuizResultActivity act, String url, String cookie) throws IOException {
         HttpPost request = new HttpPost(url);
         request.addHeader("Cookie", cookie);
-        HttpClient httpClient = new DefaultHttpClient();
+        // The app's shared client, whose cookie store initData filled (its https scheme works).
+        HttpClient httpClient = NetworkHelper.createHttpUtils().getHttpClient();
         HttpResponse response = httpClient.execute(request);
         if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             String result = EntityUtils.toString(response.getEntity());

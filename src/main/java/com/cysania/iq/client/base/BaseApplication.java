@@ -76,6 +76,9 @@ public class BaseApplication extends AppBase {
         UMShareAPI.get(this);
         // instance must be set before initPush, which hands it to HuaWeiRegister.
         instance = this;
+        // The cached preference files belong to this application instance.
+        HttpUtils2.prefs = null;
+        HttpUtils2.preferences = null;
         // Only preInit runs here. The full UMConfigure.init happens in initPush, and onCreate
         // calls initPush only once FIRST_START_APP is false.
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "33IQ");

@@ -275,7 +275,8 @@ public class P10PurchaseJobsTest {
 				.putExtra("scoreTypeParams", "100").putExtra("price", "0.01");
 		OrderActivty o = Robolectric.buildActivity(OrderActivty.class, order).setup().get();
 		o.payButton.performClick();
-		waitFor(() -> "商品价格有误，请刷新后重试".equals(toast()));
+		// the server answers "money": the order screen says the amount is wrong
+		waitFor(() -> "订单金额有误".equals(toast()));
 		assertEquals(0, StubServer.store().table("orders").size());
 	}
 

@@ -31,6 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.common.util.AtSomebodyTarget;
 import app.config.AppConstants;
 import app.crash.CrashHandler;
 import app.crash.CrashLogger;
@@ -64,7 +65,7 @@ public class P12PlatformJobsTest {
 		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
 		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
 		NetworkHelper.httpUtils = null;
-		app.common.util.AtSomebodyTarget.cookieStore = null;
+		AtSomebodyTarget.cookieStore = null;
 	}
 
 	@After

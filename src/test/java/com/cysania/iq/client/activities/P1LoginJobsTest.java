@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.common.util.AtSomebodyTarget;
 import app.net.NetworkHelper;
 import stubserver.StubServer;
 
@@ -57,8 +58,9 @@ public class P1LoginJobsTest {
 		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
 		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
 		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+		shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
 		NetworkHelper.httpUtils = null;
-		app.common.util.AtSomebodyTarget.cookieStore = null;
+		AtSomebodyTarget.cookieStore = null;
 		prefs().edit().putBoolean("FIRST_START_APP", false).commit();
 	}
 

@@ -75,6 +75,8 @@ public class P2MainJobsTest {
 		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
 		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().clear()
 				.putBoolean("FIRST_START_APP", false).commit();
+		// a user who already allowed notifications: no permission screen comes up over the one under test
+		shadowOf((android.app.Application) app).grantPermissions("android.permission.POST_NOTIFICATIONS");
 		PageFactory.cache = null;
 		AppConstants.userLevel = null;
 		AppConstants.userToken = null;

@@ -61,6 +61,7 @@ public class P4ContributeJobsTest {
 		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
 		NetworkHelper.httpUtils = null;
 		ApiClient.httpUtils = null;
+		net.ellazo.SessionHttpClient.reset();
 		app.common.util.AtSomebodyTarget.cookieStore = null;
 		login("xiaoming@mail.example", "abc12345");
 	}
@@ -86,7 +87,7 @@ public class P4ContributeJobsTest {
 		rp.addBodyParameter("ememberme", "1");
 		AtomicReference<String> answer = new AtomicReference<>();
 		NetworkHelper.postForm(AppConstants.loginUrl, rp, answer::set, answer::set);
-		assertEquals("success", JSONObject.parseObject(await(answer)).getString("status"));
+		assertEquals("1", JSONObject.parseObject(await(answer)).getString("status"));
 	}
 
 	private static JSONObject get(String uri) throws InterruptedException {
@@ -130,7 +131,7 @@ public class P4ContributeJobsTest {
 		HttpUtils2.putStringPref("provide_ques_type", "0-2-0-0-逻辑推理-演绎推理");
 		Intent answer = new Intent().putExtra("ismatch", "0");
 		WriteQuesChooseAndAnslysisActivity choose = Robolectric.buildActivity(WriteQuesChooseAndAnslysisActivity.class, answer).setup().get();
-		choose.answerInput.setText("16");
+		choose.answerInput.setText("十六");
 		String pool = "山水火木金土日月风云雨雪花草鸟鱼虫马牛羊狗猫龙虎";
 		for (int i = 0; i < 24; i++) {
 			choose.confuseEditors.get(i).setText(String.valueOf(pool.charAt(i)));

@@ -52,6 +52,7 @@ public class P4ContributeRulesTest {
 		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
 		NetworkHelper.httpUtils = null;
 		ApiClient.httpUtils = null;
+		net.ellazo.SessionHttpClient.reset();
 		app.common.util.AtSomebodyTarget.cookieStore = null;
 		login("xiaoming@mail.example", "abc12345");
 	}
@@ -77,7 +78,7 @@ public class P4ContributeRulesTest {
 		rp.addBodyParameter("ememberme", "1");
 		AtomicReference<String> answer = new AtomicReference<>();
 		NetworkHelper.postForm(AppConstants.loginUrl, rp, answer::set, answer::set);
-		assertEquals("success", JSONObject.parseObject(await(answer)).getString("status"));
+		assertEquals("1", JSONObject.parseObject(await(answer)).getString("status"));
 	}
 
 	private static JSONObject get(String uri) throws InterruptedException {

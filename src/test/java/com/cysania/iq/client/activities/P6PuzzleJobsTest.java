@@ -1,12 +1,15 @@
 package com.cysania.iq.client.activities;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.R;
+import com.jaltedor.floatinglabel.FloatingLabelView;
 import com.lidroid.xutils.http.RequestParams;
 
 import org.junit.After;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -24,6 +28,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import app.common.util.AtSomebodyTarget;
 import app.config.AppConstants;
 import app.net.NetworkHelper;
 import stubserver.StubServer;
@@ -50,6 +55,10 @@ public class P6PuzzleJobsTest {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.start();
 		StubServer.store().reset();
+		NetworkHelper.httpUtils = null;
+		AtSomebodyTarget.cookieStore = null;
+		AppConstants.loginUserInfo = null;
+		AppConstants.userCity = null;
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
 		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -65,27 +74,58 @@ public class P6PuzzleJobsTest {
 	}
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
 			ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-			Thread.sleep(10);
+			Thread.sleep(50);
 		}
 		assertTrue("timed out", done.getAsBoolean());
 	}
 
+	/** Logs in on the login screen, as the user does, and waits for the main screen. */
 	private static void login(String email, String password) throws InterruptedException {
-		RequestParams rp = new RequestParams("utf-8");
-		rp.addBodyParameter("email", email);
-		rp.addBodyParameter("password", password);
-		AtomicReference<String> answer = new AtomicReference<>();
-		NetworkHelper.postForm(AppConstants.loginUrl, rp, answer::set, answer::set);
-		waitFor(() -> answer.get() != null);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.agreementCheckBox.setChecked(true);
+		((FloatingLabelView) login.findViewById(R.id.et_input_email)).setText(email);
+		((FloatingLabelView) login.findViewById(R.id.et_input_password)).setText(password);
+		login.findViewById(R.id.btn_submit).performClick();
+		Intent main = started(login);
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		// the main screen loads the user's data (coins) that the puzzle screens read
+		Robolectric.buildActivity(MainActivity.class, main).setup();
+		waitFor(() -> AppConstants.loginUserInfo != null);
+	}
+
+	/** Opens a puzzle as the user does before writing a tip or an answer (it sets their costs). */
+	private static void openPuzzle(String level, String index) throws InterruptedException {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), PuzzleQuesActivity.class)
+				.putExtra("level", level).putExtra("index", index);
+		Robolectric.buildActivity(PuzzleQuesActivity.class, i).setup();
+		waitFor(() -> AppConstants.userCity != null);
+	}
+
+	/** Confirms the cost dialog that submitting a tip or an answer opens. */
+	private static void confirm() {
+		ShadowLooper.idleMainLooper();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertNotNull("no confirm dialog", d);
+		// tap the button that reads "confirm"
+		String ok = d.getContext().getString(R.string.question_recommend_confirm);
+		for (int id : new int[] {R.id.positive_button1, R.id.negative_button1}) {
+			android.widget.Button b = d.findViewById(id);
+			if (ok.equals(b.getText().toString())) {
+				b.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no confirm button");
 	}
 
 	private static Intent started(Activity from) throws InterruptedException {
 		AtomicReference<Intent> next = new AtomicReference<>();
+		// skip the permission request a screen may start first
 		waitFor(() -> {
-			if (next.get() == null) next.set(shadowOf(from).getNextStartedActivity());
-			return next.get() != null;
+			if (next.get() == null || next.get().getComponent() == null) next.set(shadowOf(from).getNextStartedActivity());
+			return next.get() != null && next.get().getComponent() != null;
 		});
 		return next.get();
 	}
@@ -96,6 +136,8 @@ public class P6PuzzleJobsTest {
 
 	@Test
 	public void puzzleScreenShowsLevelStarsAndStartsTheLevelGrid() throws Exception {
+		// the level grid is for users whose puzzle pass runs (others are offered the pass)
+		user("1001").put("see_answer_free_date", "2038-01-01");
 		login("xiaoming@mail.example", "abc12345");
 		PuzzleActivity p = Robolectric.buildActivity(PuzzleActivity.class).setup().get();
 		waitFor(() -> p.startButton.isEnabled());
@@ -118,11 +160,13 @@ public class P6PuzzleJobsTest {
 	@Test
 	public void rightAnswerWithoutTipsGivesThreeStars() throws Exception {
 		login("xiaohong@mail.example", "qwe12345");
+		openPuzzle("1", "2");
 		Intent i = new Intent(app, WriteClueAndAnswerActivity.class).putExtra("flag", 1).putExtra("pId", "2")
 				.putExtra("isAnswer", "0").putExtra("rank", "-1").putExtra("level", "1");
 		WriteClueAndAnswerActivity w = Robolectric.buildActivity(WriteClueAndAnswerActivity.class, i).setup().get();
 		w.answerInput.setText("2");
 		w.submitButton.performClick();
+		confirm();
 		assertEquals(PuzzleQuesActivity.class.getName(), started(w).getComponent().getClassName());
 		JSONObject a = StubServer.store().where("puzzle_answers", "user_id", "1002").get(0);
 		assertEquals("1", a.getString("right"));
@@ -132,10 +176,12 @@ public class P6PuzzleJobsTest {
 	@Test
 	public void writingATipStoresItUnderTheUsersTips() throws Exception {
 		login("xiaohong@mail.example", "qwe12345");
+		openPuzzle("1", "2");
 		Intent i = new Intent(app, WriteClueAndAnswerActivity.class).putExtra("flag", 0).putExtra("pId", "2");
 		WriteClueAndAnswerActivity w = Robolectric.buildActivity(WriteClueAndAnswerActivity.class, i).setup().get();
 		w.answerInput.setText("先分三组");
 		w.submitButton.performClick();
+		confirm();
 		waitFor(w::isFinishing);
 		assertEquals("先分三组", StubServer.store().where("tips", "user_id", "1002").get(0).getString("context"));
 	}
@@ -162,7 +208,9 @@ public class P6PuzzleJobsTest {
 		login("xiaoming@mail.example", "abc12345");
 		ZhuanTiActivity z = Robolectric.buildActivity(ZhuanTiActivity.class).setup().get();
 		waitFor(() -> z.matches != null && !z.matches.isEmpty());
-		assertEquals(2, z.matches.size());
+		// the first match stands in the header, the others in the list
+		assertEquals("入门赛", z.titleText.getText().toString());
+		assertEquals(1, z.matches.size());
 	}
 
 	// ---- rules of the stand-in the jobs rest on

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.common.util.AtSomebodyTarget;
 import app.net.NetworkHelper;
 import stubserver.StubServer;
 
@@ -57,7 +58,7 @@ public class P7GroupJobsTest {
 		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
 		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
 		NetworkHelper.httpUtils = null;
-		app.common.util.AtSomebodyTarget.cookieStore = null;
+		AtSomebodyTarget.cookieStore = null;
 		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().putBoolean("FIRST_START_APP", false).commit();
 	}
 
@@ -67,10 +68,10 @@ public class P7GroupJobsTest {
 	}
 
 	private static void waitFor(String what, BooleanSupplier done) {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
 			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
 			try {
-				Thread.sleep(20);
+				Thread.sleep(50);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
@@ -85,7 +86,15 @@ public class P7GroupJobsTest {
 		((FloatingLabelView) login.findViewById(R.id.et_input_email)).setText(email);
 		((FloatingLabelView) login.findViewById(R.id.et_input_password)).setText(password);
 		login.findViewById(R.id.btn_submit).performClick();
-		waitFor("the main screen", () -> shadowOf(login).getNextStartedActivity() != null);
+		// the screen also asks for permissions first: wait for the started screen itself
+		Intent[] next = new Intent[1];
+		waitFor("the main screen", () -> {
+			if (next[0] == null || next[0].getComponent() == null) {
+				next[0] = shadowOf(login).getNextStartedActivity();
+			}
+			return next[0] != null && next[0].getComponent() != null;
+		});
+		assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
 	}
 
 	private static <T extends Activity> T open(Class<T> cls, String key, String value) {

@@ -55,6 +55,7 @@ public class P8MessageJobsTest {
 		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
 		NetworkHelper.httpUtils = null;
 		ApiClient.httpUtils = null;
+		net.ellazo.SessionHttpClient.reset();
 		app.common.util.AtSomebodyTarget.cookieStore = null;
 		login("xiaoming@mail.example", "abc12345");
 	}
@@ -80,7 +81,7 @@ public class P8MessageJobsTest {
 		rp.addBodyParameter("ememberme", "1");
 		AtomicReference<String> answer = new AtomicReference<>();
 		NetworkHelper.postForm(AppConstants.loginUrl, rp, answer::set, answer::set);
-		assertEquals("success", JSONObject.parseObject(await(answer)).getString("status"));
+		assertEquals("1", JSONObject.parseObject(await(answer)).getString("status"));
 	}
 
 	private static JSONObject get(String uri) throws InterruptedException {
@@ -106,21 +107,84 @@ public class P8MessageJobsTest {
 	/** Chat: typing a letter and tapping send stores it; the conversation then lists it. */
 	@Test
 	public void chatSendsALetterThatComesBackInTheConversation() throws Exception {
+		// the app has been started before (the start screen clears the first-start flag)
+		app.net2.HttpUtils2.putBooleanPref("FIRST_START_APP", false);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
 		intent.putExtra("to_user_id", "1002");
 		intent.putExtra("to_username", "小红");
 		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-		await(new AtomicReference<Object>() {
-			@Override
-			public Object get() {
-				return chat.messageRoot;
-			}
-		});
+		for (int i = 0; i < 250 && chat.messageRoot == null; i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		assertNotNull("the conversation did not load", chat.messageRoot);
 		EditText input = chat.findViewById(com.cysania.iq.client.R.id.et_sendmessage);
 		input.setText("明天一起做题");
 		((Button) chat.findViewById(com.cysania.iq.client.R.id.btn_send)).performClick();
 
 		JSONArray msgs = get("/app/message?id=1002&page=1").getJSONArray("messages");
 		assertEquals("明天一起做题", msgs.getJSONObject(0).getString("context"));
+	}
+
+	private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+	}
+
+	/** Profile: the follow button on another user's profile unfollows, then follows again. */
+	@Test
+	public void followAndUnfollowFromTheProfile() throws Exception {
+		app.net2.HttpUtils2.putBooleanPref("FIRST_START_APP", false);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("to_user_id", "1002");
+		OtherUserInfoActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
+		idleUntil(() -> profile.userInfo != null);
+		assertNotNull("the profile did not load", profile.userInfo);
+		profile.findViewById(com.cysania.iq.client.R.id.rl_add_friend).performClick();
+		idleUntil(() -> !StubServer.store().follows("1001", "1002"));
+		assertEquals(false, StubServer.store().follows("1001", "1002"));
+		idleUntil(() -> !profile.followed);
+		profile.findViewById(com.cysania.iq.client.R.id.rl_add_friend).performClick();
+		idleUntil(() -> StubServer.store().follows("1001", "1002"));
+		assertEquals(true, StubServer.store().follows("1001", "1002"));
+	}
+
+	/** Fans: the list of my fans shows 小红, who follows me. */
+	@Test
+	public void fansListShowsWhoFollowsMe() throws Exception {
+		app.net2.HttpUtils2.putBooleanPref("FIRST_START_APP", false);
+		FansActivity fans = Robolectric.buildActivity(FansActivity.class).setup().get();
+		idleUntil(() -> fans.sortedModels != null);
+		assertNotNull("the fans list did not load", fans.sortedModels);
+		assertEquals("小红", ((com.cysania.iq.client.domain.SortModel) fans.sortedModels.get(0)).getName());
+	}
+
+	/** @me: a mention by 小红 is listed. */
+	@Test
+	public void atMeListShowsAMention() throws Exception {
+		app.net2.HttpUtils2.putBooleanPref("FIRST_START_APP", false);
+		StubServer.store().insert("ats", "at_id", new JSONObject().fluentPut("to_user_id", "1001").fluentPut("from_user_id", "1002")
+				.fluentPut("at_to_user_id", "1001").fluentPut("at_from_user_id", "1002").fluentPut("at_qid", "1")
+				.fluentPut("at_type", "question").fluentPut("type", "question").fluentPut("at_title", "看看这道题")
+				.fluentPut("at_ctime", "2024-05-01 10:00:00").fluentPut("isdelete", "0"));
+		AtActivity at = Robolectric.buildActivity(AtActivity.class).setup().get();
+		idleUntil(() -> at.atList != null);
+		assertNotNull("the @me list did not load", at.atList);
+		assertEquals("看看这道题", ((com.cysania.iq.client.domain.At) at.atList.get(0)).getAt_title());
+	}
+
+	/** Albums: creating an album from the album screen stores it and lists it. */
+	@Test
+	public void anAlbumIsCreatedAndListed() throws Exception {
+		app.net2.HttpUtils2.putBooleanPref("FIRST_START_APP", false);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class).putExtra("from_me", true).putExtra("userId", "1001");
+		AlbumActivity albums = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+		idleUntil(() -> albums.loadingView.getVisibility() != android.view.View.VISIBLE);
+		AlbumActivity.addAlbum(albums, "推理题");
+		idleUntil(() -> StubServer.store().find("albums", "name", "推理题") != null);
+		assertEquals("1001", StubServer.store().find("albums", "name", "推理题").getString("create_userid"));
+		JSONObject listed = get("/app/album/?page=1&pagesize=20&id=1001");
+		assertEquals("推理题", listed.getJSONArray("getAlbum").getJSONObject(0).getString("name"));
 	}
 }

@@ -76,7 +76,7 @@ public class ForeverVipPager extends BasePager {
             public void onClick(View view) {
                  // This page only works inside BuyVIPActivity. Until goods info has loaded,
                  // tapping the button does nothing.
-                 BuyVIPActivity buyVIPActivity = (BuyVIPActivity) mActivity;
+                 BuyVIPActivity buyVIPActivity = (BuyVIPActivity) (android.app.Activity) mActivity;
                 if (buyVIPActivity.priceInfo != null) {
                     Intent intent = new Intent(mActivity,OrderActivty.class);
                     intent.putExtra("type","vip");
@@ -107,7 +107,7 @@ public class ForeverVipPager extends BasePager {
 
     @Override
     public void initData() {
-        BuyVIPActivity buyVIPActivity = (BuyVIPActivity) this.mActivity;
+        BuyVIPActivity buyVIPActivity = (BuyVIPActivity) (android.app.Activity) this.mActivity;
         // Without goods info the button and gift text keep their layout text.
         if (buyVIPActivity.priceInfo != null) {
             btBuyForever.setText("¥ " + buyVIPActivity.priceInfo.getLifemember_price()+"元");

@@ -30,7 +30,7 @@ public class FreeVipPager extends BasePager {
     public View initViews() {
             L.v("1 FreeVipPager--initViews");
             View view = View.inflate(mActivity, R.layout.pager_free_vip, null);
-            mBuyVIPActivity = (BuyVIPActivity) mActivity;
+            mBuyVIPActivity = (BuyVIPActivity) (android.app.Activity) mActivity;
 
             tvNeedNum = (TextView) view.findViewById(R.id.tv_need_num);
         llFreepageLayout = (LinearLayout) view.findViewById(R.id.ll_free_page);
@@ -54,7 +54,7 @@ public class FreeVipPager extends BasePager {
     public void initData() {
             L.v("1 FreeVipPager--initData");
             // The cast fails unless the host is BuyVIPActivity.
-            BuyVIPActivity buyVIPActivity = (BuyVIPActivity) this.mActivity;
+            BuyVIPActivity buyVIPActivity = (BuyVIPActivity) (android.app.Activity) this.mActivity;
 
     }
 

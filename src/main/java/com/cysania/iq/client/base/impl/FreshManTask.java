@@ -57,8 +57,8 @@ public class FreshManTask extends BaseTaskPage {
             L.v("+++newNum+++" + newNum +"++num++"+num);
 
            // ivFresh is set only when the host is NewTaskActivity.
-           if(mActivity instanceof NewTaskActivity){
-               ivFresh = ((NewTaskActivity) mActivity).getIvFresh();
+           if((android.app.Activity) mActivity instanceof NewTaskActivity){
+               ivFresh = ((NewTaskActivity) (android.app.Activity) mActivity).icon2;
            }
 
             // rank

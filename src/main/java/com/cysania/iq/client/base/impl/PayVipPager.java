@@ -83,7 +83,7 @@ public class PayVipPager extends BasePager {
 			@Override
 			public void onClick(View v) {
 				// The host activity must be BuyVIPActivity, or this cast throws.
-				BuyVIPActivity activity = (BuyVIPActivity) mActivity;
+				BuyVIPActivity activity = (BuyVIPActivity) (android.app.Activity) mActivity;
 				// Taps do nothing until the goods info has loaded.
 				if (activity.priceInfo != null) {
 					Intent intent = new Intent(mActivity, OrderActivty.class);
@@ -104,7 +104,7 @@ public class PayVipPager extends BasePager {
 
 			@Override
 			public void onClick(View v) {
-				BuyVIPActivity activity = (BuyVIPActivity) mActivity;
+				BuyVIPActivity activity = (BuyVIPActivity) (android.app.Activity) mActivity;
 				if (activity.priceInfo != null) {
 					Intent intent = new Intent(mActivity, OrderActivty.class);
 					intent.putExtra("type", "vip");
@@ -135,7 +135,7 @@ public class PayVipPager extends BasePager {
 
 	@Override
 	public void initData() {
-		BuyVIPActivity activity = (BuyVIPActivity) mActivity;
+		BuyVIPActivity activity = (BuyVIPActivity) (android.app.Activity) mActivity;
 		L.v("2 PayVipPager--initData" + activity.priceInfo);
 
 		// If the goods info is still null, the buttons keep their layout text.
