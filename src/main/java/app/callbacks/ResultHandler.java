@@ -750,7 +750,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 LoginActivity loginActivity2 = (LoginActivity) obj2;
                 String string5 = jSONObject.getString("status");
                 if ("success".equals(string5)) {
-                    AppConstants.loginType = 6;
+                    AppConstants.loadCount = 6;
                     HttpUtils2.putString("currentUserName", (String) obj);
                     HttpUtils2.putString("pwd", "");
                     HttpUtils2.putString("type", "sms");

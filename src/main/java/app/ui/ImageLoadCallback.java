@@ -906,7 +906,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     HttpUtils2.putStringPref("currentUserName", userName);
                     HttpUtils2.putStringPref("pwd", encryptedPassword);
                     AppConstants.password = encryptedPassword;
-                    AppConstants.loginType = 6;
+                    AppConstants.loadCount = 6;
                     AppConstants.accountChanged = true;
                     PageFactory.cache = null;
                     String uid = AppConstants.uid;
@@ -934,7 +934,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     HttpUtils2.putStringPref("currentUserName", userName);
                     HttpUtils2.putStringPref("pwd", "");
                     AppConstants.password = "";
-                    AppConstants.loginType = 6;
+                    AppConstants.loadCount = 6;
                     Intent intent = new Intent(accountActivity, LoginActivity.class);
                     AppConstants.accountChanged = true;
                     PageFactory.cache = null;
@@ -972,7 +972,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                         encryptedPassword = null;
                     }
                     AppConstants.password = encryptedPassword;
-                    AppConstants.loginType = 6;
+                    AppConstants.loadCount = 6;
                     HttpUtils2.putStringPref("currentUserName", (String) this.second);
                     HttpUtils2.putStringPref("pwd", encryptedPassword);
                     // The type, uid and access_token keys are blanked, matching loginType 6 for a
@@ -1040,7 +1040,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                         encryptedPassword = null;
                     }
                     AppConstants.password = encryptedPassword;
-                    AppConstants.loginType = 6;
+                    AppConstants.loadCount = 6;
                     HttpUtils2.putStringPref("currentUserName", (String) this.second);
                     HttpUtils2.putStringPref("pwd", encryptedPassword);
                     HttpUtils2.putStringPref("type", "");

@@ -51,13 +51,18 @@ public final class RegisterLayoutListener implements ViewTreeObserver.OnGlobalLa
                 if (activity.rootView.getRootView().getHeight() - activity.rootView.getHeight() > activity.rootView.getRootView().getHeight() / 3) {
                     activity.loginPanel.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.phoneInput.getLayoutParams();
-                    lp.topMargin = ToastUtil.dpToPx(56.0f);
-                    activity.phoneInput.setLayoutParams(lp);
+                    // Set only on a change: setLayoutParams asks for another layout pass.
+                    if (lp.topMargin != ToastUtil.dpToPx(56.0f)) {
+                        lp.topMargin = ToastUtil.dpToPx(56.0f);
+                        activity.phoneInput.setLayoutParams(lp);
+                    }
                 } else {
                     activity.loginPanel.setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.phoneInput.getLayoutParams();
-                    lp.topMargin = ToastUtil.dpToPx(20.0f);
-                    activity.phoneInput.setLayoutParams(lp);
+                    if (lp.topMargin != ToastUtil.dpToPx(20.0f)) {
+                        lp.topMargin = ToastUtil.dpToPx(20.0f);
+                        activity.phoneInput.setLayoutParams(lp);
+                    }
                 }
         }
     }

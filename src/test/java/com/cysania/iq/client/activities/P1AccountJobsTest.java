@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.common.util.AtSomebodyTarget;
+import app.config.AppConstants;
 import app.net.NetworkHelper;
 import stubserver.StubServer;
 
@@ -86,7 +87,7 @@ public class P1AccountJobsTest {
 
 	private static Intent waitForStart(Activity from) {
 		Intent[] next = new Intent[1];
-		waitFor("a started screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		waitFor("a started screen", () -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
 		return next[0];
 	}
 
@@ -99,13 +100,13 @@ public class P1AccountJobsTest {
 	}
 
 	/** Logs in through the login screen, as a user does. */
-	private void loginAs(String account, String password) {
+	private Intent loginAs(String account, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.agreementCheckBox.setChecked(true);
 		type(login, R.id.et_input_email, account);
 		type(login, R.id.et_input_password, password);
 		login.findViewById(R.id.btn_submit).performClick();
-		waitForStart(login);
+		return waitForStart(login);
 	}
 
 	@Test
@@ -186,7 +187,10 @@ public class P1AccountJobsTest {
 
 	@Test
 	public void logOutFromTheAccountManager() {
-		loginAs("xiaoming@mail.example", "abc12345");
+		// the main screen the login lands on keeps the account in the account list
+		AppConstants.loginUserInfo = null;
+		Robolectric.buildActivity(MainActivity.class, loginAs("xiaoming@mail.example", "abc12345")).setup();
+		waitFor("the main screen's account", () -> AppConstants.loginUserInfo != null);
 		AccountManagerActivity manager = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
 		manager.findViewById(R.id.back_btn).performClick();
 		Intent next = waitForStart(manager);

@@ -88,7 +88,7 @@ public class P1LoginJobsTest {
 
 	private static Intent waitForStart(Activity from) {
 		Intent[] next = new Intent[1];
-		waitFor("a started screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		waitFor("a started screen", () -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
 		return next[0];
 	}
 

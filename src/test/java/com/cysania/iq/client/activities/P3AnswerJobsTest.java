@@ -191,7 +191,9 @@ public class P3AnswerJobsTest {
 
 	@Test
 	public void writesADiscussionAndSeesItListed() throws Exception {
-		QuestionDiscussActivity d = open(QuestionDiscussActivity.class, intent(QuestionDiscussActivity.class).putExtra("q_id", "1"));
+		// As the answer screen opens it (QuestionDiscussActivity.start): the question and layer "-1".
+		QuestionDiscussActivity d = open(QuestionDiscussActivity.class, intent(QuestionDiscussActivity.class)
+				.putExtra("q_id", "1").putExtra("layernum", "-1"));
 		d.writeLayout.performClick();
 		Intent write = shadowOf(d).getNextStartedActivity();
 		assertEquals(NewWriteComment.class.getName(), write.getComponent().getClassName());
@@ -201,7 +203,8 @@ public class P3AnswerJobsTest {
 		w.submitButton.performClick();
 		waitFor(() -> StubServer.store().find("comments", "gt_id", "1") != null);
 
-		QuestionDiscussActivity again = open(QuestionDiscussActivity.class, intent(QuestionDiscussActivity.class).putExtra("q_id", "1"));
+		QuestionDiscussActivity again = open(QuestionDiscussActivity.class, intent(QuestionDiscussActivity.class)
+				.putExtra("q_id", "1").putExtra("layernum", "-1"));
 		waitFor(() -> again.adapter != null && again.adapter.getCount() == 1);
 		assertTrue(((QuestionDisCussInfo) again.adapter.list.get(0)).getContext().contains("先假设丙说真话"));
 	}
