@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program's start, the way Android starts it: the manifest's launcher with the manifest's Application,
  * against the server stand-in. Follows the screens it starts, then prints the one it lands on
- * (title and visible texts) and saves a screenshot to target/start-screen.png.
+ * (title and visible texts, and those of a dialog showing on it) and saves a screenshot to target/start-screen.png.
  * Run by the README's start command (not part of the test suite).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +74,11 @@ public class StartProgram {
         System.out.println("Screen: " + activity.getClass().getName() + "  title: " + activity.getTitle());
         View root = activity.getWindow().getDecorView();
         texts(root, "  ");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog on top:");
+            texts(dialog.getWindow().getDecorView(), "  ");
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
