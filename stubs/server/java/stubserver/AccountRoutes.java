@@ -28,7 +28,7 @@ final class AccountRoutes {
 		s.route("/member/checkusername", q -> Json.of("status", free(st, "username", q.p("data")) ? "1" : "0"));
 		s.route("/member/checkemail", q -> Json.of("status", free(st, "email", q.p("data")) ? "1" : "0"));
 		s.route("/member/register", q -> register(q));
-		s.route("/app/userinfo", q -> q.user() == null ? Json.guest() : with(st.userView(q.user(), q.user())));
+		s.route("/app/userinfo", q -> q.user() == null ? Json.guest() : with(MeRoutes.withRank(st, st.userView(q.user(), q.user()), q.user())));
 		s.route("/showprofile/id-", q -> profile(q));
 		s.route("/member/profileedit", q -> profileEdit(q));
 		s.route("/member/logout1", q -> {
@@ -251,7 +251,7 @@ final class AccountRoutes {
 		if (u == null) {
 			return Json.err("用户不存在");
 		}
-		return with(q.store.userView(u, q.user()));
+		return with(MeRoutes.withGrowth(q.store, q.store.userView(u, q.user()), u));
 	}
 
 	/** action = field name, data = value; action=city comes with province_code and city_code. */

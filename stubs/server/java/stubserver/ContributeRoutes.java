@@ -4,7 +4,7 @@
  * "questions" under the same q_id, the author gets experience and coins, the reviewer coins) or
  * declines it with a reason code and a comment (status "-1"). The author lists own questions by
  * state, edits and resubmits a declined one, or deletes it; anyone lists a user's passed ones.
- * Also: the score table shown while writing, and 24 generated distractor characters.
+ * Also: the score table shown while writing, 24 generated distractor characters and the captcha picture.
  * Tables: "contrib" (the questions), "inspects" (reviewer user_id, q_id, action).
  */
 package stubserver;
@@ -42,6 +42,20 @@ final class ContributeRoutes {
 		s.route("/index/inspectcommentdeal", q -> inspectComment(q));
 		s.route("/index/autogeneratewronganswer", q -> wrongAnswers(q));
 		s.route("/app/tag", q -> Json.ok());
+		s.route("/utility/captcha", q -> captcha());
+	}
+
+	/** The captcha picture the contribute screen shows: a plain light box (any typed code is taken). */
+	static StubServer.Reply captcha() throws java.io.IOException {
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 80; x++) {
+			for (int y = 0; y < 30; y++) {
+				img.setRGB(x, y, (x / 10 + y / 10) % 2 == 0 ? 0xDDDDDD : 0xBBBBBB);
+			}
+		}
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(img, "png", png);
+		return new StubServer.Reply(200, "image/png", png.toByteArray());
 	}
 
 	/** Points per sub-category (name[i] pays score[i]) and the divisors the app applies. */

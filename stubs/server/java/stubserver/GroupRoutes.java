@@ -162,9 +162,15 @@ final class GroupRoutes {
 		return v;
 	}
 
+	/** The page size asked for; 0 or less (the joined-groups topic tab sends 0) means the default 20. */
+	static int pageSize(Req q) {
+		int size = q.i("pagesize", 20);
+		return size <= 0 ? 20 : size;
+	}
+
 	static List<JSONObject> pageOf(Req q, List<JSONObject> all) {
 		int page = Math.max(1, q.i("page", 1));
-		int size = Math.max(1, q.i("pagesize", 20));
+		int size = pageSize(q);
 		return new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
 	}
 
@@ -176,7 +182,7 @@ final class GroupRoutes {
 		o.put(key, items.isEmpty() ? (Object) "false" : items);
 		o.put("nummax", String.valueOf(all.size()));
 		o.put("page", String.valueOf(Math.max(1, q.i("page", 1))));
-		o.put("pagesize", String.valueOf(Math.max(1, q.i("pagesize", 20))));
+		o.put("pagesize", String.valueOf(pageSize(q)));
 		return o;
 	}
 

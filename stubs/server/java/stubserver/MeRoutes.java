@@ -2,11 +2,14 @@
  * Stand-in for the app's server: the "Me" part. The user's medals, the leaderboards (by level,
  * day, week, month and among friends) and the VIP top list, which shows only the entries the
  * store holds in table "viptop" (vt_userid, vt_score, vt_season); the seed holds none.
+ * The profile answers get the user's place (my_rank, against the stored lastrank) and the
+ * growth track: five abilities worked out from the user's answers of the last 30 days.
  */
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -25,6 +28,75 @@ final class MeRoutes {
 		s.route("/app/mymedals", q -> q.user() == null ? Json.guest() : medals(q.store, q.user()));
 		s.route("/app/toprank", q -> q.user() == null ? Json.guest() : topRank(q));
 		s.route("/vip/top", q -> q.user() == null ? Json.guest() : vipTop(q));
+		// the season's VIP questions are listed only to users who answered one; none has in the stand-in
+		s.route("/vip/listquestion", q -> q.user() == null ? Json.guest() : Json.of("status", "success",
+				"hasAnswerVipQuestion", "0", "type", q.p("type", ""), "questions", new ArrayList<>(), "nummax", "0",
+				"om_id", "", "otfTime", "", "page", q.p("page", "1"), "pagesize", q.p("pagesize", "24")));
+	}
+
+	/** Every user, best first: by experience, then score. */
+	private static List<JSONObject> ranked(List<JSONObject> users) {
+		List<JSONObject> out = new ArrayList<>(users);
+		out.sort((a, b) -> Store.num(b, "exp") != Store.num(a, "exp") ? Store.num(b, "exp") - Store.num(a, "exp")
+				: Store.num(b, "score") - Store.num(a, "score"));
+		return out;
+	}
+
+	/** Adds my_rank (the user's place among all users) and lastrank (the stored one, else the same). */
+	static JSONObject withRank(Store st, JSONObject view, JSONObject u) {
+		List<JSONObject> all = ranked(st.table("users"));
+		String rank = "0";
+		for (int i = 0; i < all.size(); i++) {
+			if (all.get(i).getString("user_id").equals(u.getString("user_id"))) {
+				rank = String.valueOf(i + 1);
+			}
+		}
+		view.put("my_rank", rank);
+		view.put("lastrank", u.getString("lastrank") == null ? rank : u.getString("lastrank"));
+		return view;
+	}
+
+	/** Abilities in ua_type order, matched against a question's category_main. */
+	private static final String[] ABILITIES = {"计算", "知识", "想象", "推理", "观察"};
+
+	/** An ability: 60, plus 5 per right and minus 3 per wrong answer of its kind up to day, within 0..100. */
+	private static int ability(Store st, List<JSONObject> answers, int type, String day) {
+		int v = 60;
+		for (JSONObject a : answers) {
+			JSONObject qn = st.find("questions", "q_id", a.getString("q_id"));
+			String cat = qn == null ? null : qn.getString("category_main");
+			if (cat != null && cat.contains(ABILITIES[type]) && String.valueOf(a.getString("ctime")).compareTo(day + " 99") <= 0) {
+				v += "1".equals(a.getString("right")) ? 5 : -3;
+			}
+		}
+		return Math.max(0, Math.min(100, v));
+	}
+
+	/**
+	 * Adds the growth track: ua_type1..5 and ua_type1_deal..5 (today's value of each ability),
+	 * abilityDate (the last 30 days) and abliltyJson (per ability uar_typeN, its value on each day).
+	 */
+	static JSONObject withGrowth(Store st, JSONObject view, JSONObject u) {
+		List<JSONObject> answers = st.where("answers", "user_id", u.getString("user_id"));
+		LocalDate today = LocalDate.parse(Store.today());
+		List<String> days = new ArrayList<>();
+		for (int i = 29; i >= 0; i--) {
+			days.add(today.minusDays(i).toString());
+		}
+		JSONObject track = new JSONObject(true);
+		for (int t = 0; t < ABILITIES.length; t++) {
+			List<String> values = new ArrayList<>();
+			for (String d : days) {
+				values.add(String.valueOf(ability(st, answers, t, d)));
+			}
+			String now = values.get(values.size() - 1);
+			view.put("ua_type" + (t + 1), now);
+			view.put("ua_type" + (t + 1) + "_deal", now);
+			track.put("uar_type" + (t + 1), values);
+		}
+		view.put("abilityDate", days);
+		view.put("abliltyJson", track.toJSONString());
+		return view;
 	}
 
 	/** Every medal flag of the user, "1" when won, else "0". */

@@ -353,16 +353,40 @@ final class QuestionRoutes {
 		q.store.insert("answers", null, Json.of("user_id", u.getString("user_id"), "q_id", qId, "answer", given,
 				"right", right ? "1" : "0", "ctime", Store.now()));
 		if (right) {
+			int ahead = ahead(q.store, u);
 			Store.add(u, "score", RIGHT_SCORE);
 			Store.add(u, "exp", RIGHT_EXP);
 			Store.add(u, "ua_correct_num", 1);
 			q.store.bumpTask(u, "ansright1");
-			return Json.of("status", "success", "score", String.valueOf(RIGHT_SCORE), "exp", String.valueOf(RIGHT_EXP),
-					"myScore", u.getString("score"), "myExp", u.getString("exp"), "rightnum", u.getString("ua_correct_num"));
+			// The score dialog also shows what the answer adds to each of the five abilities (the
+			// one named in the question's category: 5, as the profile counts a right answer) and
+			// the places the user climbed (by experience, then coins).
+			JSONObject r = Json.of("status", "success", "score", String.valueOf(RIGHT_SCORE), "exp", String.valueOf(RIGHT_EXP),
+					"myScore", u.getString("score"), "myExp", u.getString("exp"), "rightnum", u.getString("ua_correct_num"),
+					"rank", String.valueOf(ahead - ahead(q.store, u)));
+			String category = qn.getString("category_main");
+			for (int i = 0; i < ABILITIES.length; i++) {
+				r.put(ABILITIES[i], category != null && category.contains(ABILITY_WORDS[i]) ? "5" : "0");
+			}
+			return r;
 		}
 		Store.add(u, "score", -Math.min(WRONG_SCORE, Store.num(u, "score")));
 		Store.add(u, "ua_wrong_num", 1);
 		return Json.of("status", "wrong", "score", String.valueOf(WRONG_SCORE), "myScore", u.getString("score"));
+	}
+
+	/** The answer reply's ability keys in the order of the user fields ua_type1..5, and the word of a category that trains each. */
+	static final String[] ABILITIES = {"jisuan", "zhishi", "xiangxiang", "siwei", "guancha"};
+	static final String[] ABILITY_WORDS = {"计算", "知识", "想象", "推理", "观察"};
+
+	/** The number of users ahead of u: more experience, or as much and more coins. */
+	static int ahead(Store st, JSONObject u) {
+		int n = 0;
+		for (JSONObject o : st.table("users")) {
+			int exp = Store.num(o, "exp") - Store.num(u, "exp");
+			n += exp > 0 || exp == 0 && Store.num(o, "score") > Store.num(u, "score") ? 1 : 0;
+		}
+		return n;
 	}
 
 	private static Object addComment(Req q, JSONObject u, String qId) {

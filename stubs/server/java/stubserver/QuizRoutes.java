@@ -35,6 +35,7 @@ final class QuizRoutes {
 		s.route("/quiz/question/", QuizRoutes::quizQuestion);
 		s.route("/quiz/quizresult/", QuizRoutes::quizResult);
 		s.route("/quiz/seeanswerpay", QuizRoutes::seeAnswer);
+		s.route("/quiz/seeanswer", QuizRoutes::seeAnswerQuestion);
 		s.route("/app/getsearchhot", q -> Json.of("status", "success", "key", "观察,数学,智商,性格"));
 		s.route("/app/otf", QuizRoutes::otfStatus);
 		s.route("/vip/payforexam", QuizRoutes::otfPay);
@@ -72,6 +73,8 @@ final class QuizRoutes {
 		}
 		if ("new".equals(q.p("order"))) {
 			out.sort((a, b) -> b.getString("q_publish_time").compareTo(a.getString("q_publish_time")));
+		} else if ("hot".equals(q.p("order"))) {
+			out.sort((a, b) -> Store.num(b, "q_user_num") - Store.num(a, "q_user_num"));
 		}
 		JSONObject o = Json.page(out, "quiz", q.i("page", 1), q.i("pagesize", 20));
 		o.put("pagemax", String.valueOf(Math.max(1, Store.num(o, "pagemax"))));
@@ -108,6 +111,10 @@ final class QuizRoutes {
 		if (quiz == null) {
 			return Json.err("没有这个测试");
 		}
+		return quizQuestion(q, quiz);
+	}
+
+	static Object quizQuestion(Req q, JSONObject quiz) {
 		JSONArray items = quiz.getJSONArray("items");
 		int no = q.i("question", 1);
 		if (no > items.size()) {
@@ -186,18 +193,68 @@ final class QuizRoutes {
 				"finish_time", "", "quiz_rank", ranks, "recommendQuiz", similar);
 	}
 
-	/** The correct answers of a quiz: free when show_answer is "1", else it needs a login. */
+	/**
+	 * Seeing the answers of a quiz (one whose show_answer is "1") needs a login and costs the
+	 * quiz's q_score in coins, once per user: 80% while the user's see_answer_free_date has not
+	 * passed, half for the lifelong date 2038-01-01 (the tiers QuizResultCallback shows). The
+	 * first request of a user who has not bought them answers "nopay" with the full price in
+	 * "score"; the same request again within two minutes (the dialog's pay button sends it) pays,
+	 * or answers "noscore".
+	 */
 	static Object seeAnswer(Req q) {
 		JSONObject quiz = q.store.find("quizzes", "q_id", q.p("q_id", q.p("id")));
 		if (quiz == null) {
-			return Json.err("没有这个测试");
+			return Json.status("notexist", "没有这个测试");
 		}
-		if (!"1".equals(quiz.getString("show_answer")) && q.user() == null) {
+		JSONObject u = q.user();
+		if (u == null) {
 			return Json.guest();
 		}
-		JSONObject o = Json.ok();
-		o.put("items", quiz.getJSONArray("items"));
-		return o;
+		if (!"1".equals(quiz.getString("show_answer"))) {
+			return Json.err("这个测试不公开答案");
+		}
+		int full = Store.num(quiz, "q_score");
+		JSONObject bought = boughtAnswers(q, u, quiz);
+		if (full <= 0 || "paid".equals(bought.getString("state"))) {
+			return Json.ok();
+		}
+		long offered = bought.getLongValue("offered_at");
+		if (offered == 0 || System.currentTimeMillis() - offered > 120_000L) {
+			bought.put("offered_at", System.currentTimeMillis());
+			return Json.of("status", "nopay", "score", String.valueOf(full));
+		}
+		String date = u.getString("see_answer_free_date");
+		int price = "2038-01-01".equals(date) ? full / 2
+				: date != null && !"0000-00-00".equals(date) && date.compareTo(Store.today()) >= 0 ? full * 8 / 10 : full;
+		if (Store.num(u, "score") < price) {
+			return Json.of("status", "noscore", "score", String.valueOf(price));
+		}
+		Store.add(u, "score", -price);
+		bought.put("state", "paid");
+		bought.remove("offered_at");
+		return Json.of("status", "success", "score", String.valueOf(price));
+	}
+
+	static JSONObject boughtAnswers(Req q, JSONObject u, JSONObject quiz) {
+		for (JSONObject r : q.store.where("quiz_answers_bought", "q_id", quiz.getString("q_id"))) {
+			if (u.getString("user_id").equals(r.getString("user_id"))) {
+				return r;
+			}
+		}
+		return q.store.insert("quiz_answers_bought", null, Json.of("q_id", quiz.getString("q_id"), "user_id", u.getString("user_id"), "state", ""));
+	}
+
+	/** One question of a quiz with its right answer (SeeQuizAnsActivity), once the answers are bought. */
+	static Object seeAnswerQuestion(Req q) {
+		JSONObject quiz = q.store.find("quizzes", "q_id", q.p("q_id"));
+		JSONObject u = q.user();
+		if (quiz == null || u == null) {
+			return quiz == null ? Json.status("notexist", "没有这个测试") : Json.guest();
+		}
+		if (Store.num(quiz, "q_score") > 0 && !"paid".equals(boughtAnswers(q, u, quiz).getString("state"))) {
+			return Json.status("nopay", null);
+		}
+		return quizQuestion(q, quiz);
 	}
 
 	// ---- OTF exam
@@ -373,7 +430,12 @@ final class QuizRoutes {
 		return "fail".equals(st.getString("status")) && day != null && day.compareTo(Store.today()) <= 0;
 	}
 
-	/** Exam result: status, IQ, rank, the five star ratings. */
+	/**
+	 * Hands in a paper in progress (the answering screen's submit, or its time running out:
+	 * "finished"); for a marked exam the result (OTFResultActivity): status pass/fail, the IQ in
+	 * v_score, the five star ratings v_set1..v_set5, the share of takers scored lower in
+	 * myrankrate, the highest and average IQ in all_point_now, and the retake day.
+	 */
 	static Object otfComplete(Req q) {
 		JSONObject u = q.user();
 		if (u == null) {
@@ -381,14 +443,33 @@ final class QuizRoutes {
 		}
 		JSONObject st = otfState(q, u);
 		String status = st.getString("status");
-		JSONObject o = Json.of("status", "process".equals(status) ? "waiting" : status,
+		if ("process".equals(status)) {
+			finish(q, st);
+			return Json.of("status", "finished");
+		}
+		JSONObject o = Json.of("status", status,
 				"v_score", st.getString("v_score") == null ? "" : st.getString("v_score"),
 				"reexamTime", st.getString("reexamTime") == null ? "" : st.getString("reexamTime"));
 		int iq = Store.num(st, "v_score");
 		int stars = Math.max(0, Math.min(5, (iq - 70) / 15));
-		o.put("all_point_now", Json.of("score", String.valueOf(iq), "max_point", "160", "average_point", "100",
-				"rank_rate", String.valueOf(Math.max(0, Math.min(99, (iq - 70) * 99 / 90))),
-				"set1", String.valueOf(stars), "set2", String.valueOf(stars), "set3", String.valueOf(stars), "set4", String.valueOf(stars), "set5", String.valueOf(stars)));
+		for (int i = 1; i <= 5; i++) {
+			o.put("v_set" + i, String.valueOf(stars));
+		}
+		int max = 0;
+		int sum = 0;
+		int n = 0;
+		int lower = 0;
+		for (JSONObject r : q.store.table("otf")) {
+			if (r.getString("v_score") != null) {
+				int v = Store.num(r, "v_score");
+				max = Math.max(max, v);
+				sum += v;
+				n++;
+				lower += v < iq ? 1 : 0;
+			}
+		}
+		o.put("myrankrate", String.valueOf(n == 0 ? 0 : lower * 100 / n));
+		o.put("all_point_now", Json.of("max_point", String.valueOf(max), "avg_point", String.valueOf(n == 0 ? 0 : sum / n)));
 		return o;
 	}
 

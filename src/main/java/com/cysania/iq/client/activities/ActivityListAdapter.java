@@ -43,7 +43,6 @@ import com.cysania.iq.client.domain.AccountInfo;
 import com.cysania.iq.client.domain.At;
 import com.cysania.iq.client.domain.FollowShow;
 import com.cysania.iq.client.domain.GetGroup;
-import com.cysania.iq.client.domain.GetGroupTopics;
 import com.cysania.iq.client.domain.LevelList;
 import com.cysania.iq.client.domain.Matches;
 import com.cysania.iq.client.domain.Messages;
@@ -1261,7 +1260,7 @@ public final class ActivityListAdapter extends BaseAdapter {
     // ********************************************************************
     private final View getGroupTopicView(int p, View convertView, ViewGroup parent) {
         final SearchFragment self = (SearchFragment) owner;
-        GetGroupTopics topic = (GetGroupTopics) self.results.get(p);
+        GetGroup topic = (GetGroup) self.results.get(p);
         TopicViewHolder holder;
         View view;
         if (convertView == null) {
@@ -1759,7 +1758,7 @@ public final class ActivityListAdapter extends BaseAdapter {
             case 24:
                 return ((TaskBoardLoader) owner).rows.size();
             case 25:
-                List<GetGroupTopics> results = ((SearchFragment) owner).results;
+                List<GetGroup> results = ((SearchFragment) owner).results;
                 return results == null ? 0 : results.size();
             case 26:
                 List<Messages> messages = ((MessageListPage) owner).messages;

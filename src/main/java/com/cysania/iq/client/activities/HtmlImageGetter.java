@@ -51,7 +51,7 @@ public final class HtmlImageGetter implements Html.ImageGetter {
                 // are caught and return null.
                 try {
                     // The emotion image is loaded from assets by the path after the emotion folder prefix
-                    InputStream input = this.comment.getAssets().open(str.substring("//qz.example/js/ueditor/dialogs/emotion/".length()));
+                    InputStream input = this.comment.getAssets().open(str.substring("//static.emotes.example/js/ueditor/dialogs/emotion/".length()));
                     Bitmap emotionBitmap = BitmapFactory.decodeStream(input);
                     BitmapDrawable emotionDrawable = new BitmapDrawable(emotionBitmap);
                     int i = NewWriteComment.zero;

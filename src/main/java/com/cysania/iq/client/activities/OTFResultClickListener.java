@@ -95,7 +95,7 @@ public final class OTFResultClickListener implements View.OnClickListener {
                         DialogHelper.showConfirmDialog(fly, fly.getString(R.string.tip_change_chance),
                                 fly.getString(R.string.tip_change_chance2) + "<br/>" +
                                         fly.getString(R.string.retake_confirm),
-                                "", fly.getString(R.string.retake), fly.getString(R.string.cancel),
+                                "", fly.getString(R.string.cancel), fly.getString(R.string.retake),
                                 new AccountActivity(21, this), null);
                     }
                     fly.actionButton.setEnabled(true);

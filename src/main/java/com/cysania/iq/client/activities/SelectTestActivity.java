@@ -336,12 +336,12 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
         else {
             final View inflate = View.inflate(this, 2131427696, null);
             inflate.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165326 : 2131165286);
-            this.optionOneRadio = (RadioButton)inflate.findViewById(R.id.optionOneRadio);
-            this.optionTwoRadio = (RadioButton)inflate.findViewById(R.id.optionTwoRadio);
-            this.optionThreeRadio = (RadioButton)inflate.findViewById(R.id.optionThreeRadio);
-            this.optionFourRadio = (RadioButton)inflate.findViewById(R.id.optionFourRadio);
-            this.optionFiveRadio = (RadioButton)inflate.findViewById(R.id.optionFiveRadio);
-            this.optionSixRadio = (RadioButton)inflate.findViewById(R.id.optionSixRadio);
+            this.optionOneRadio = (RadioButton)inflate.findViewById(R.id.textView0);
+            this.optionTwoRadio = (RadioButton)inflate.findViewById(R.id.textView1);
+            this.optionThreeRadio = (RadioButton)inflate.findViewById(R.id.textView2);
+            this.optionFourRadio = (RadioButton)inflate.findViewById(R.id.textView3);
+            this.optionFiveRadio = (RadioButton)inflate.findViewById(R.id.textView4);
+            this.optionSixRadio = (RadioButton)inflate.findViewById(R.id.textView5);
             this.optionsLayout = (LinearLayout)inflate.findViewById(R.id.optionsLayout);
             this.optionsSubLayout = (LinearLayout)inflate.findViewById(R.id.optionsSubLayout);
             if (this.options == null) {
@@ -386,9 +386,9 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             }
-            this.defaultSortRadio = (RadioButton)inflate.findViewById(R.id.defaultSortRadio);
-            this.newestSortRadio = (RadioButton)inflate.findViewById(R.id.newestSortRadio);
-            this.recommendSortRadio = (RadioButton)inflate.findViewById(R.id.recommendSortRadio);
+            this.defaultSortRadio = (RadioButton)inflate.findViewById(R.id.rb_random);
+            this.newestSortRadio = (RadioButton)inflate.findViewById(R.id.rb_hot);
+            this.recommendSortRadio = (RadioButton)inflate.findViewById(R.id.rb_recommend);
             // With this preference off, the recommend radio is relabelled but keeps its role in
             // the defaultSort mapping.
             if (!HttpUtils2.getBooleanPref("showTuijian", true)) {

@@ -15,6 +15,7 @@ import app.config.AppConstants;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
 import app.util.AppHelper;
+import net.ellazo.SessionHttpClient;
 import callback.ActionCallback;
 import callback.StringResultListener;
 import page.PageFactory;
@@ -59,6 +60,7 @@ public final class SettingActivityCallbacks implements OnSuccess, OnFailure, Str
 		}
 		if (json != null && "success".equals(json.getString("status"))) {
 			NetworkHelper.httpUtils = null;
+			SessionHttpClient.reset();
 			SessionHelper.setSession("null");
 			AtSomebodyTarget.target = null;
 			PageFactory.cache = null;

@@ -1,20 +1,15 @@
 package com.cysania.iq.client.activities;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.LoginUserInfo;
-import com.lidroid.xutils.http.RequestParams;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,27 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.config.AppConstants;
-import app.net.NetworkHelper;
-import net.ellazo.ApiClient;
 import stubserver.StubServer;
 
+import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P10 jobs: buy VIP (monthly / yearly / lifetime) and coin packs up to the payment answer, prop
@@ -59,14 +46,7 @@ public class P10PurchaseJobsTest {
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		StubServer.start();
-		StubServer.store().reset();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+		app = online();
 		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().clear()
 				.putBoolean("FIRST_START_APP", false).commit();
 		AppConstants.loginUserInfo = null;
@@ -78,51 +58,22 @@ public class P10PurchaseJobsTest {
 		AppConstants.loginUserInfo = null;
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", done.getAsBoolean());
-	}
-
 	/** Logs in like the login screen and keeps the user record as the app does. */
-	private static void login(String email, String password) throws InterruptedException {
-		RequestParams rp = new RequestParams("utf-8");
-		rp.addBodyParameter("email", email);
-		rp.addBodyParameter("password", password);
-		AtomicReference<String> answer = new AtomicReference<>();
-		NetworkHelper.postForm(AppConstants.loginUrl, rp, answer::set, answer::set);
-		waitFor(() -> answer.get() != null);
-		AtomicReference<String> info = new AtomicReference<>();
-		ApiClient.getRequest("/app/userinfo?p=1", (json, text) -> info.set(text), (code, msg) -> info.set("{}"));
-		waitFor(() -> info.get() != null);
-		AppConstants.loginUserInfo = JSON.parseObject(info.get(), LoginUserInfo.class);
-	}
-
-	private static Intent started(Activity from) throws InterruptedException {
-		AtomicReference<Intent> next = new AtomicReference<>();
-		waitFor(() -> {
-			if (next.get() == null) next.set(shadowOf(from).getNextStartedActivity());
-			return next.get() != null;
-		});
-		return next.get();
+	private static void logIn(String email, String password) {
+		login(email, password);
+		AppConstants.loginUserInfo = get("/app/userinfo?p=1").toJavaObject(LoginUserInfo.class);
 	}
 
 	private static JSONObject user(String id) {
 		return StubServer.store().find("users", "user_id", id);
 	}
 
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
-	}
-
 	/** Pays the order on the order screen with Alipay and waits for the payment answer. */
-	private static OrderActivty payWithAlipay(Intent order) throws InterruptedException {
+	private static OrderActivty payWithAlipay(Intent order) {
 		OrderActivty o = Robolectric.buildActivity(OrderActivty.class, order).setup().get();
 		assertTrue(o.alipayCheckBox.isChecked());
 		o.payButton.performClick();
-		waitFor(() -> "支付未完成".equals(toast()));
+		waitFor("the toast", () -> "支付未完成".equals(toast()));
 		return o;
 	}
 
@@ -139,10 +90,10 @@ public class P10PurchaseJobsTest {
 	// ---- jobs
 
 	@Test
-	public void monthlyVipOpensTheOrderWithItsPriceAndStaysUnpaid() throws Exception {
-		login("xiaoming@mail.example", "abc12345");
+	public void monthlyVipOpensTheOrderWithItsPriceAndStaysUnpaid() {
+		logIn("xiaoming@mail.example", "abc12345");
 		BuyVIPActivity a = Robolectric.buildActivity(BuyVIPActivity.class).setup().get();
-		waitFor(() -> a.priceInfo != null);
+		waitFor("the VIP prices", () -> a.priceInfo != null);
 		assertEquals("¥ 10元/月", a.vipPurchaseView.monthButton.getText().toString());
 		assertEquals("¥ 98元/年", a.vipPurchaseView.yearButton.getText().toString());
 		assertEquals("赠送1000学识", a.vipPurchaseView.scoreText.getText().toString());
@@ -157,10 +108,10 @@ public class P10PurchaseJobsTest {
 	}
 
 	@Test
-	public void lifetimeVipOrderCarriesItsPriceAndBonus() throws Exception {
-		login("xiaoming@mail.example", "abc12345");
+	public void lifetimeVipOrderCarriesItsPriceAndBonus() {
+		logIn("xiaoming@mail.example", "abc12345");
 		BuyVIPActivity a = Robolectric.buildActivity(BuyVIPActivity.class).setup().get();
-		waitFor(() -> a.priceInfo != null);
+		waitFor("the VIP prices", () -> a.priceInfo != null);
 		BuyVIPActivity.getForeverButton(a).performClick();
 		assertEquals(2, BuyVIPActivity.getViewPager(a).getCurrentItem());
 		assertEquals("¥ 298元", a.lifetimeVipView.buyButton.getText().toString());
@@ -174,10 +125,10 @@ public class P10PurchaseJobsTest {
 	}
 
 	@Test
-	public void coinPackGoesToTheOrderScreenAndAlipayAnswersUnpaid() throws Exception {
-		login("xiaoming@mail.example", "abc12345");
+	public void coinPackGoesToTheOrderScreenAndAlipayAnswersUnpaid() {
+		logIn("xiaoming@mail.example", "abc12345");
 		BuyCoinActivity b = Robolectric.buildActivity(BuyCoinActivity.class).setup().get();
-		waitFor(() -> b.goodsInfo != null);
+		waitFor("the coin packs", () -> b.goodsInfo != null);
 		assertEquals("100学识", b.amountText1.getText().toString());
 		assertEquals("￥1", b.priceButton1.getText().toString());
 
@@ -191,48 +142,48 @@ public class P10PurchaseJobsTest {
 	}
 
 	@Test
-	public void membershipCardIsBoughtWithEarnedCoins() throws Exception {
+	public void membershipCardIsBoughtWithEarnedCoins() {
 		user("1001").put("score", "150");
-		login("xiaoming@mail.example", "abc12345");
+		logIn("xiaoming@mail.example", "abc12345");
 		CardActivity c = Robolectric.buildActivity(CardActivity.class).setup().get();
-		waitFor(() -> c.cardData != null);
+		waitFor("the cards", () -> c.cardData != null);
 		assertEquals(7, c.cardList.getAdapter().getCount());
 
 		Button buy = (Button) row(c.cardList, 3).findViewById(R.id.bt_change);
 		buy.performClick();
 		clickDialogButton("确定");
-		waitFor(() -> "操作成功".equals(toast()));
+		waitFor("the toast", () -> "操作成功".equals(toast()));
 		assertEquals("50", user("1001").getString("score"));
-		waitFor(() -> "1".equals(c.values[4]));
+		waitFor("the card count", () -> "1".equals(c.values[4]));
 	}
 
 	@Test
-	public void usingAMembershipCardIsRefusedAndMakesNobodyVip() throws Exception {
+	public void usingAMembershipCardIsRefusedAndMakesNobodyVip() {
 		user("1001").put("props", new JSONObject().fluentPut("member_left", "1"));
-		login("xiaoming@mail.example", "abc12345");
+		logIn("xiaoming@mail.example", "abc12345");
 		CardActivity c = Robolectric.buildActivity(CardActivity.class).setup().get();
-		waitFor(() -> c.cardData != null);
+		waitFor("the cards", () -> c.cardData != null);
 
 		((Button) row(c.cardList, 4).findViewById(R.id.bt_change)).performClick();
 		clickDialogButton("确定");
-		waitFor(() -> "使用失败，没有会员卡".equals(toast()));
+		waitFor("the toast", () -> "使用失败，没有会员卡".equals(toast()));
 		assertEquals("0000-00-00", user("1001").getString("see_answer_free_date"));
 	}
 
 	@Test
-	public void unknownRedeemCodeIsReportedOnTheForm() throws Exception {
-		login("xiaoming@mail.example", "abc12345");
+	public void unknownRedeemCodeIsReportedOnTheForm() {
+		logIn("xiaoming@mail.example", "abc12345");
 		RedeemCodeActivity r = Robolectric.buildActivity(RedeemCodeActivity.class,
 				new Intent(app, RedeemCodeActivity.class).putExtra("redeem_code", "gift2024")).setup().get();
 		assertEquals("gift2024", r.codeInput.getText().toString());
 		r.submitButton.performClick();
-		waitFor(() -> r.formLayout.getVisibility() == View.VISIBLE && r.messageText.getText().length() > 0);
+		waitFor("the message", () -> r.formLayout.getVisibility() == View.VISIBLE && r.messageText.getText().length() > 0);
 		assertEquals("兑换码不存在", r.messageText.getText().toString());
 		assertTrue(r.submitButton.isEnabled());
 	}
 
 	@Test
-	public void redeemWithoutLoginAsksToLogIn() throws Exception {
+	public void redeemWithoutLoginAsksToLogIn() {
 		RedeemCodeActivity r = Robolectric.buildActivity(RedeemCodeActivity.class).setup().get();
 		r.codeInput.setText("abc");
 		r.submitButton.performClick();
@@ -243,72 +194,64 @@ public class P10PurchaseJobsTest {
 	}
 
 	@Test
-	public void activeVipSeesItsEndDateAndTheCrownOnThePaidTier() throws Exception {
+	public void vipScreenShowsAnActiveMembershipsEndDateAndPutsAnExpiredOneBackOnTheFreeTier() {
 		// a member made by the test alone
 		user("1001").put("see_answer_free_date", "2099-12-31");
-		login("xiaoming@mail.example", "abc12345");
+		logIn("xiaoming@mail.example", "abc12345");
 		BuyVIPActivity a = Robolectric.buildActivity(BuyVIPActivity.class).setup().get();
-		waitFor(() -> a.priceInfo != null);
+		waitFor("the VIP prices", () -> a.priceInfo != null);
 		assertEquals("您当前会员到期时间为：2099-12-31", a.tipText.getText().toString());
 		assertNotNull(BuyVIPActivity.getPayButton(a).getCompoundDrawables()[1]);
 		assertEquals(1, BuyVIPActivity.getViewPager(a).getCurrentItem());
-	}
 
-	@Test
-	public void expiredVipIsBackOnTheFreeTierAndOfferedThePaidPage() throws Exception {
 		user("1001").put("see_answer_free_date", "2020-01-01");
-		login("xiaoming@mail.example", "abc12345");
-		BuyVIPActivity a = Robolectric.buildActivity(BuyVIPActivity.class).setup().get();
-		waitFor(() -> a.priceInfo != null);
-		assertNotNull(BuyVIPActivity.getFreeButton(a).getCompoundDrawables()[1]);
-		assertEquals(null, BuyVIPActivity.getPayButton(a).getCompoundDrawables()[1]);
-		assertEquals(1, BuyVIPActivity.getViewPager(a).getCurrentItem());
-		assertEquals(View.VISIBLE, a.vipPurchaseView.monthButton.getVisibility());
+		logIn("xiaoming@mail.example", "abc12345");
+		BuyVIPActivity e = Robolectric.buildActivity(BuyVIPActivity.class).setup().get();
+		waitFor("the VIP prices", () -> e.priceInfo != null);
+		assertNotNull(BuyVIPActivity.getFreeButton(e).getCompoundDrawables()[1]);
+		assertEquals(null, BuyVIPActivity.getPayButton(e).getCompoundDrawables()[1]);
+		assertEquals(1, BuyVIPActivity.getViewPager(e).getCurrentItem());
+		assertEquals(View.VISIBLE, e.vipPurchaseView.monthButton.getVisibility());
 	}
 
 	// ---- rules of the order and of paying with coins
 
 	@Test
-	public void orderWithAPriceThatIsNotTheGoodsPriceIsRefused() throws Exception {
-		login("xiaoming@mail.example", "abc12345");
+	public void orderWithAPriceThatIsNotTheGoodsPriceIsRefused() {
+		logIn("xiaoming@mail.example", "abc12345");
 		Intent order = new Intent(app, OrderActivty.class).putExtra("type", "coin").putExtra("coin", "100")
 				.putExtra("scoreTypeParams", "100").putExtra("price", "0.01");
 		OrderActivty o = Robolectric.buildActivity(OrderActivty.class, order).setup().get();
 		o.payButton.performClick();
 		// the server answers "money": the order screen says the amount is wrong
-		waitFor(() -> "订单金额有误".equals(toast()));
+		waitFor("the toast", () -> "订单金额有误".equals(toast()));
 		assertEquals(0, StubServer.store().table("orders").size());
 	}
 
 	@Test
-	public void joiningAPaidMatchSpendsItsFeeOnce() throws Exception {
-		login("xiaoming@mail.example", "abc12345");
-		assertEquals("pay", post("/match/checkjoined?p=1", "1", "1").getString("status"));
-		assertEquals("2", post("/match/checkjoined?p=1", "1", "1").getString("payscore"));
-		assertEquals("success", post("/match/payforjoinmatch", "1", "1").getString("status"));
+	public void joiningAPaidMatchSpendsItsFeeOnce() {
+		logIn("xiaoming@mail.example", "abc12345");
+		JSONObject check = match("/match/checkjoined?p=1", "1", "1");
+		assertEquals("pay", check.getString("status"));
+		assertEquals("2", check.getString("payscore"));
+		assertEquals("success", match("/match/payforjoinmatch", "1", "1").getString("status"));
 		assertEquals("10", user("1001").getString("score"));
-		assertEquals("joined", post("/match/payforjoinmatch", "1", "1").getString("status"));
+		assertEquals("joined", match("/match/payforjoinmatch", "1", "1").getString("status"));
 		assertEquals("10", user("1001").getString("score"));
 		user("1001").put("score", "1");
-		assertEquals("no score", post("/match/payforjoinmatch", "1", "2").getString("status"));
+		assertEquals("no score", match("/match/payforjoinmatch", "1", "2").getString("status"));
 		assertEquals("1", user("1001").getString("score"));
 	}
 
-	private static JSONObject post(String path, String level, String stage) throws InterruptedException {
-		RequestParams rp = new RequestParams("utf-8");
-		rp.addBodyParameter("level", level);
-		rp.addBodyParameter("stage", stage);
-		AtomicReference<String> answer = new AtomicReference<>();
-		NetworkHelper.postForm("https://www.quizsite.example" + path, rp, answer::set, answer::set);
-		waitFor(() -> answer.get() != null);
-		return JSON.parseObject(answer.get());
+	private static JSONObject match(String path, String level, String stage) {
+		return post("https://www.quizsite.example" + path, "level", level, "stage", stage);
 	}
 
 	private static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	private static void clickDialogButton(String text) throws InterruptedException {
+	private static void clickDialogButton(String text) {
 		ShadowLooper.idleMainLooper();
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertNotNull("no dialog", d);

@@ -6,8 +6,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.text.Spanned;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -32,31 +30,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import app.common.util.AtSomebodyTarget;
+import app.config.AppConstants;
 import app.media.MediaFileUtils;
-import app.net.NetworkHelper;
 import stubserver.StubServer;
 
+import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P11 jobs: search users and questions with hot words and a history that can be cleared, open a
  * question directly with "#id", change the settings, update the app, read About with its links,
- * and log out from the settings.
+ * and log out from the settings, after which another account logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -66,34 +61,16 @@ public class P11SearchSettingsJobsTest {
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		StubServer.start();
-		StubServer.store().reset();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-		NetworkHelper.httpUtils = null;
-		AtSomebodyTarget.cookieStore = null;
+		app = online();
 		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().putBoolean("FIRST_START_APP", false).commit();
+		shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+		// as on a fresh start, no user info is left from an earlier test
+		AppConstants.loginUserInfo = null;
 	}
 
 	@After
 	public void tearDown() {
 		StubServer.stop();
-	}
-
-	private static void waitFor(String what, BooleanSupplier done) {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue("timed out waiting for " + what, done.getAsBoolean());
 	}
 
 	private static List<String> keys(List<?> history) {
@@ -117,15 +94,6 @@ public class P11SearchSettingsJobsTest {
 	private static void type(SearchAllActivity2 s, String text) {
 		s.searchInput.setText(text);
 		s.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-	}
-
-	private void login(String email, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.agreementCheckBox.setChecked(true);
-		((FloatingLabelView) login.findViewById(R.id.et_input_email)).setText(email);
-		((FloatingLabelView) login.findViewById(R.id.et_input_password)).setText(password);
-		login.findViewById(R.id.btn_submit).performClick();
-		waitFor("the main screen", () -> shadowOf(login).getNextStartedActivity() != null);
 	}
 
 	@Test
@@ -188,11 +156,14 @@ public class P11SearchSettingsJobsTest {
 	}
 
 	@Test
-	public void redeemCodesAreEightToTenLettersOrDigits() {
-		assertTrue(SearchAllActivity2.REDEEM_CODE_PATTERN.matcher("AB12CD34").matches());
-		assertTrue(SearchAllActivity2.REDEEM_CODE_PATTERN.matcher("AB12CD34EF").matches());
-		assertFalse(SearchAllActivity2.REDEEM_CODE_PATTERN.matcher("AB12CD3").matches());
-		assertFalse(SearchAllActivity2.REDEEM_CODE_PATTERN.matcher("#1234567").matches());
+	public void aRedeemCodeIsCheckedFirstAndSearchedWhenRefused() {
+		SearchAllActivity2 s = openSearch();
+		type(s, "ab12cd3");
+		assertEquals(List.of("ab12cd3"), keys(s.historyStore.loadHistory()));
+
+		type(s, "ab12cd34");
+		waitFor("the refused code to be searched", () -> keys(s.historyStore.loadHistory()).contains("AB12CD34"));
+		assertFalse(s.redeemPending);
 	}
 
 	private static boolean pref(String key, boolean def) {
@@ -308,15 +279,24 @@ public class P11SearchSettingsJobsTest {
 	}
 
 	@Test
-	public void logoutFromSettingsReturnsToLogin() {
+	public void logoutFromSettingsLandsOnLoginWhereAnotherAccountTakesOver() {
 		login("xiaoming@mail.example", "abc12345");
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		settings.logoutRow.performClick();
-		waitFor("the login screen", () -> {
-			Intent next = shadowOf(settings).peekNextStartedActivity();
-			return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
-		});
-		assertTrue(shadowOf(settings).getNextStartedActivity().getBooleanExtra("exitAccount", false));
+		Intent next = started(settings);
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getBooleanExtra("exitAccount", false));
 		assertTrue(settings.isFinishing());
+		assertNull(AppConstants.loginUserInfo);
+
+		LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+		loginScreen.agreementCheckBox.setChecked(true);
+		((FloatingLabelView) loginScreen.findViewById(R.id.et_input_email)).setText("xiaohong@mail.example");
+		((FloatingLabelView) loginScreen.findViewById(R.id.et_input_password)).setText("qwe12345");
+		loginScreen.findViewById(R.id.btn_submit).performClick();
+		assertEquals(MainActivity.class.getName(), started(loginScreen).getComponent().getClassName());
+		Robolectric.buildActivity(SettingActivity.class).setup();
+		waitFor("the settings to load the new account", () -> AppConstants.loginUserInfo != null);
+		assertEquals("1002", AppConstants.loginUserInfo.getUser_id());
 	}
 }

@@ -5,13 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.wxapi.WXEntryActivity;
-import com.lidroid.xutils.http.RequestParams;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -21,24 +18,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicReference;
 
-import app.common.util.AtSomebodyTarget;
 import app.config.AppConstants;
 import app.crash.CrashHandler;
 import app.crash.CrashLogger;
 import app.dialog.ShareResultListener;
-import app.net.NetworkHelper;
 import stubserver.StubServer;
 
+import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,16 +49,7 @@ public class P12PlatformJobsTest {
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		StubServer.start();
-		StubServer.store().reset();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-		NetworkHelper.httpUtils = null;
-		AtSomebodyTarget.cookieStore = null;
+		app = online();
 	}
 
 	@After
@@ -102,23 +86,9 @@ public class P12PlatformJobsTest {
 		assertEquals(MainActivity.class.getName(), tap("{\"body\":{}}").getComponent().getClassName());
 	}
 
-	private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-		for (int i = 0; i < 500 && ref.get() == null; i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		assertNotNull("no answer from the server stand-in", ref.get());
-		return ref.get();
-	}
-
 	@Test
 	public void shareToWeiboIsReportedAndRewardedOncePerDay() throws Exception {
-		RequestParams rp = new RequestParams("utf-8");
-		rp.addBodyParameter("email", "xiaoming@mail.example");
-		rp.addBodyParameter("password", "abc12345");
-		AtomicReference<String> login = new AtomicReference<>();
-		NetworkHelper.postForm(AppConstants.loginUrl, rp, login::set, login::set);
-		await(login);
+		login("xiaoming@mail.example", "abc12345");
 		AppConstants.loginUserInfo = JSONObject.parseObject("{\"user_id\":\"1001\"}", LoginUserInfo.class);
 
 		// WeChat returns to WXEntryActivity, which hands the result on and closes

@@ -5,8 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,21 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import app.common.util.AtSomebodyTarget;
 import app.config.AppConstants;
-import app.net.NetworkHelper;
 import stubserver.StubServer;
 
+import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,17 +40,8 @@ public class P1AccountJobsTest {
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		StubServer.start();
-		StubServer.store().reset();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+		app = online();
 		shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-		NetworkHelper.httpUtils = null;
-		AtSomebodyTarget.cookieStore = null;
 		prefs().edit().putBoolean("FIRST_START_APP", false).commit();
 	}
 
@@ -73,40 +54,12 @@ public class P1AccountJobsTest {
 		return app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE);
 	}
 
-	private static void waitFor(String what, BooleanSupplier done) {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue("timed out waiting for " + what, done.getAsBoolean());
-	}
-
-	private static Intent waitForStart(Activity from) {
-		Intent[] next = new Intent[1];
-		waitFor("a started screen", () -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
 	private static void type(Activity a, int id, String text) {
 		((FloatingLabelView) a.findViewById(id)).setText(text);
 	}
 
 	private static JSONObject user(String id) {
 		return StubServer.store().user(id);
-	}
-
-	/** Logs in through the login screen, as a user does. */
-	private Intent loginAs(String account, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.agreementCheckBox.setChecked(true);
-		type(login, R.id.et_input_email, account);
-		type(login, R.id.et_input_password, password);
-		login.findViewById(R.id.btn_submit).performClick();
-		return waitForStart(login);
 	}
 
 	@Test
@@ -121,7 +74,7 @@ public class P1AccountJobsTest {
 		reg.agreeCheckBox.setChecked(true);
 		reg.findViewById(R.id.submit_button).performClick();
 
-		Intent next = waitForStart(reg);
+		Intent next = started(reg);
 		assertEquals(InputSexAgeActivity.class.getName(), next.getComponent().getClassName());
 		JSONObject created = StubServer.store().find("users", "phone", "13900000123");
 		assertEquals("新同学", created.getString("username"));
@@ -147,14 +100,14 @@ public class P1AccountJobsTest {
 		RegisterPhoneActivity reg = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
 		type(reg, R.id.register_phone_input_phone, "13800000001");
 		reg.findViewById(R.id.get_code_button).performClick();
-		waitFor("the toast", () -> "该手机号已经验证过".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the toast", () -> "该手机号已经验证过".equals(toast()));
 		assertTrue(reg.getCodeButton.isEnabled());
 	}
 
 	@Test
 	public void verifyPhoneNumberWithFourDigitCode() {
 		StubServer.store().user("1003").put("phone", "");
-		loginAs("xiaogang@mail.example", "zxc12345");
+		login("xiaogang@mail.example", "zxc12345");
 
 		Intent start = new Intent(app, PhoneVerifyCodeActivity.class).putExtra("isCheckphone", "0");
 		PhoneVerifyCodeActivity verify = Robolectric.buildActivity(PhoneVerifyCodeActivity.class, start).setup().get();
@@ -168,14 +121,14 @@ public class P1AccountJobsTest {
 			((EditText) verify.findViewById(boxes[i])).setText(code.substring(i, i + 1));
 		}
 		verify.findViewById(R.id.btn_next).performClick();
-		Intent main = waitForStart(verify);
+		Intent main = started(verify);
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals("13700000777", user("1003").getString("phone"));
 	}
 
 	@Test
 	public void changePasswordWithTheOldOne() {
-		loginAs("xiaohong@mail.example", "qwe12345");
+		login("xiaohong@mail.example", "qwe12345");
 		ModifyPDActivity modify = Robolectric.buildActivity(ModifyPDActivity.class).setup().get();
 		modify.passwordField.setText("qwe12345");
 		modify.newPasswordField.setText("New45678");
@@ -189,11 +142,12 @@ public class P1AccountJobsTest {
 	public void logOutFromTheAccountManager() {
 		// the main screen the login lands on keeps the account in the account list
 		AppConstants.loginUserInfo = null;
-		Robolectric.buildActivity(MainActivity.class, loginAs("xiaoming@mail.example", "abc12345")).setup();
+		login("xiaoming@mail.example", "abc12345");
+		Robolectric.buildActivity(MainActivity.class).setup();
 		waitFor("the main screen's account", () -> AppConstants.loginUserInfo != null);
 		AccountManagerActivity manager = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
 		manager.findViewById(R.id.back_btn).performClick();
-		Intent next = waitForStart(manager);
+		Intent next = started(manager);
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("exitAccount", false));
 	}

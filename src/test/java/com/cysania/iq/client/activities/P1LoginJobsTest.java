@@ -5,8 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 
 import com.cysania.iq.client.R;
@@ -18,22 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import app.common.util.AtSomebodyTarget;
-import app.net.NetworkHelper;
 import stubserver.StubServer;
 
+import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,17 +39,8 @@ public class P1LoginJobsTest {
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		StubServer.start();
-		StubServer.store().reset();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+		app = online();
 		shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-		NetworkHelper.httpUtils = null;
-		AtSomebodyTarget.cookieStore = null;
 		prefs().edit().putBoolean("FIRST_START_APP", false).commit();
 	}
 
@@ -71,25 +51,6 @@ public class P1LoginJobsTest {
 
 	private SharedPreferences prefs() {
 		return app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE);
-	}
-
-	/** Runs the main looper (the answers of the stand-in come in on other threads) until done. */
-	private static void waitFor(String what, BooleanSupplier done) {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue("timed out waiting for " + what, done.getAsBoolean());
-	}
-
-	private static Intent waitForStart(Activity from) {
-		Intent[] next = new Intent[1];
-		waitFor("a started screen", () -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		return next[0];
 	}
 
 	private static void type(Activity a, int id, String text) {
@@ -103,26 +64,24 @@ public class P1LoginJobsTest {
 	}
 
 	@Test
-	public void loginWithEmailAndRightPasswordGoesToMainScreen() {
+	public void loginWithEmailOrPhoneAndRightPasswordGoesToMainScreen() {
 		LoginActivity login = openLogin();
 		type(login, R.id.et_input_email, "xiaoming@mail.example");
 		type(login, R.id.et_input_password, "abc12345");
 		login.findViewById(R.id.btn_submit).performClick();
 
-		Intent next = waitForStart(login);
+		Intent next = started(login);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("xiaoming@mail.example", prefs().getString("currentUserName", ""));
 		assertFalse(prefs().getString("pwd", "").isEmpty());
 		assertFalse(prefs().getString("pwd", "").contains("abc12345"));
-	}
 
-	@Test
-	public void loginWithPhoneNumberAndPasswordWorksToo() {
-		LoginActivity login = openLogin();
+		// a phone number works in place of the email
+		login = openLogin();
 		type(login, R.id.et_input_email, "13800000002");
 		type(login, R.id.et_input_password, "qwe12345");
 		login.findViewById(R.id.btn_submit).performClick();
-		assertEquals(MainActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
 	}
 
 	@Test
@@ -132,8 +91,8 @@ public class P1LoginJobsTest {
 		type(login, R.id.et_input_password, "wrong-pass");
 		login.findViewById(R.id.btn_submit).performClick();
 
-		waitFor("the error toast", () -> ShadowToast.getTextOfLatestToast() != null);
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("密码错误"));
+		waitFor("the error toast", () -> toast() != null);
+		assertTrue(toast().startsWith("密码错误"));
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertTrue(login.submitButton.isEnabled());
 		assertEquals(View.GONE, login.loadingView.getVisibility());
@@ -145,12 +104,12 @@ public class P1LoginJobsTest {
 		type(login, R.id.et_input_email, "xiaoming@mail.example");
 		type(login, R.id.et_input_password, "abc12345");
 		login.findViewById(R.id.btn_submit).performClick();
-		assertEquals(app.getString(R.string.login_hint), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.login_hint), toast());
 
 		login.agreementCheckBox.setChecked(true);
 		type(login, R.id.et_input_password, "");
 		login.findViewById(R.id.btn_submit).performClick();
-		assertEquals(app.getString(R.string.enter_the_password), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.enter_the_password), toast());
 		assertTrue(login.submitButton.isEnabled());
 	}
 
@@ -160,7 +119,7 @@ public class P1LoginJobsTest {
 		type(login, R.id.et_input_email, "xiaogang@mail.example");
 		type(login, R.id.et_input_password, "zxc12345");
 		login.findViewById(R.id.btn_submit).performClick();
-		assertEquals(InputSexAgeActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+		assertEquals(InputSexAgeActivity.class.getName(), started(login).getComponent().getClassName());
 	}
 
 	@Test
@@ -171,12 +130,12 @@ public class P1LoginJobsTest {
 		type(login, R.id.et_input_phone_number, "13800000001");
 		login.findViewById(R.id.btn_send_sms).performClick();
 		waitFor("the code", () -> StubServer.store().smsCode("13800000001") != null);
-		waitFor("the sent toast", () -> app.getString(R.string.str_634).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the sent toast", () -> app.getString(R.string.str_634).equals(toast()));
 		assertFalse(login.getSmsCodeButton.isEnabled());
 
 		type(login, R.id.et_input_sms, StubServer.store().smsCode("13800000001"));
 		login.findViewById(R.id.btn_login).performClick();
-		assertEquals(MainActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
 		assertEquals("sms", prefs().getString("type", ""));
 	}
 
@@ -186,17 +145,17 @@ public class P1LoginJobsTest {
 		login.findViewById(R.id.tab_sms).performClick();
 		type(login, R.id.et_input_phone_number, "2380000000");
 		login.findViewById(R.id.btn_send_sms).performClick();
-		assertEquals(app.getString(R.string.phone_number_), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.phone_number_), toast());
 
 		type(login, R.id.et_input_phone_number, "13900000009");
 		login.findViewById(R.id.btn_send_sms).performClick();
-		waitFor("not registered", () -> app.getString(R.string.login_sms_error_not_exist).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("not registered", () -> app.getString(R.string.login_sms_error_not_exist).equals(toast()));
 		assertTrue(login.getSmsCodeButton.isEnabled());
 
 		type(login, R.id.et_input_phone_number, "13800000001");
 		type(login, R.id.et_input_sms, "0000".equals(StubServer.store().smsCode("13800000001")) ? "1111" : "0000");
 		login.findViewById(R.id.btn_login).performClick();
-		waitFor("wrong code", () -> app.getString(R.string.login_sms_error_code_wrong).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("wrong code", () -> app.getString(R.string.login_sms_error_code_wrong).equals(toast()));
 		assertTrue(login.smsLoginButton.isEnabled());
 	}
 
@@ -206,12 +165,12 @@ public class P1LoginJobsTest {
 		type(login, R.id.et_input_email, "xiaohong@mail.example");
 		type(login, R.id.et_input_password, "qwe12345");
 		login.findViewById(R.id.btn_submit).performClick();
-		waitForStart(login);
+		started(login);
 
 		StubServer.store().reset();
 		prefs().edit().putBoolean("isSplash", true).commit();
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		Intent next = waitForStart(splash);
+		Intent next = started(splash);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 	}
 }

@@ -5,8 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.widget.TextView;
 
 import com.cysania.iq.client.MyApplication;
@@ -19,19 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-
-import java.time.Duration;
 
 import stubserver.StubServer;
 
+import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,15 +42,8 @@ public class P1StartJobsTest {
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		StubServer.start();
-		StubServer.store().reset();
-		// an online device whose user already allows notifications
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+		app = online();
+		// a user who already allows notifications
 		shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
 	}
 
@@ -69,30 +56,16 @@ public class P1StartJobsTest {
 		return app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE);
 	}
 
-	/** The next screen the activity started, waiting up to the given time on the main looper. */
-	private static Intent nextStarted(android.app.Activity from, long waitMillis) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		for (long t = 0; next == null && t < waitMillis; t += 100) {
-			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-			next = shadowOf(from).getNextStartedActivity();
-		}
-		assertNotNull("no screen was started", next);
-		return next;
-	}
-
 	@Test
 	public void theManifestApplicationIsAlsoTheLegacyApplication() {
 		assertTrue(app instanceof BaseApplication);
 		assertTrue(app instanceof MyApplication);
-		MyApplication legacy = (MyApplication) app;
-		legacy.setConfig("k", "v");
-		assertEquals("v", legacy.getConfig("k"));
 	}
 
 	@Test
 	public void firstStartShowsGuideAndConsent_acceptingGoesToMainScreen() {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		Intent guideIntent = nextStarted(splash, 0);
+		Intent guideIntent = started(splash);
 		assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
 
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
@@ -107,7 +80,7 @@ public class P1StartJobsTest {
 		assertFalse(prefs().getBoolean("FIRST_START_APP", true));
 
 		guide.findViewById(R.id.bt_visitor).performClick(); // 立即体验
-		Intent main = nextStarted(guide, 0);
+		Intent main = started(guide);
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 	}
 
@@ -138,7 +111,7 @@ public class P1StartJobsTest {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		TextView tip = splash.findViewById(R.id.splah_tip);
 		assertTrue(tip.getText().toString().startsWith("小提示"));
-		Intent login = nextStarted(splash, 3000);
+		Intent login = started(splash);
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 	}
 }

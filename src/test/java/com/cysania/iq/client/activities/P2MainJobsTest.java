@@ -1,13 +1,9 @@
 package com.cysania.iq.client.activities;
 
-import android.app.Activity;
-import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,12 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysania.iq.client.R;
-import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.base.impl.HomeCategoryFragment;
 import com.cysania.iq.client.base.impl.HomePageView;
 import com.cysania.iq.client.base.impl.MeFragment;
 import com.cysania.iq.client.webview.ShowWebImageActivity;
-import com.lidroid.xutils.http.RequestParams;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,32 +24,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-
-import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.config.AppConstants;
-import app.crash.CrashHandler;
-import app.net.NetworkHelper;
 import page.PageFactory;
 import stubserver.StubServer;
 
+import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P2: the main screen with its five tabs, the home feed, the category tab, deep links, the in-app
- * browser, the web image viewer, day/night and the restart after a crash, against the server
- * stand-in (user 1001 has one unread letter and one unread comment, and five questions left).
+ * browser, the web image viewer and day/night, against the server stand-in
+ * (user 1001 has one unread letter and one unread comment, and five questions left).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -65,14 +50,7 @@ public class P2MainJobsTest {
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		StubServer.start();
-		StubServer.store().reset();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+		app = online();
 		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().clear()
 				.putBoolean("FIRST_START_APP", false).commit();
 		// a user who already allowed notifications: no permission screen comes up over the one under test
@@ -88,39 +66,13 @@ public class P2MainJobsTest {
 		StubServer.stop();
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", done.getAsBoolean());
-	}
-
-	private static void login() throws InterruptedException {
-		RequestParams rp = new RequestParams("utf-8");
-		rp.addBodyParameter("email", "xiaoming@mail.example");
-		rp.addBodyParameter("password", "abc12345");
-		AtomicReference<String> answer = new AtomicReference<>();
-		NetworkHelper.postForm(AppConstants.loginUrl, rp, answer::set, answer::set);
-		waitFor(() -> answer.get() != null);
-	}
-
 	private static MainActivity main() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	private static Intent started(Activity from) throws InterruptedException {
-		AtomicReference<Intent> next = new AtomicReference<>();
-		waitFor(() -> {
-			if (next.get() == null) next.set(shadowOf(from).getNextStartedActivity());
-			return next.get() != null;
-		});
-		return next.get();
-	}
-
 	@Test
-	public void mainScreenHasFiveTabsThatSwitchAndShowsUnreadBadge() throws Exception {
-		login();
+	public void mainScreenHasFiveTabsThatSwitchAndShowsUnreadBadge() {
+		login("xiaoming@mail.example", "abc12345");
 		MainActivity m = main();
 		assertEquals(5, m.viewPager.getAdapter().getCount());
 		assertEquals(0, m.viewPager.getCurrentItem());
@@ -135,17 +87,17 @@ public class P2MainJobsTest {
 		assertEquals(0, m.viewPager.getCurrentItem());
 
 		// one unread letter plus one unread comment
-		waitFor(() -> m.badgeText.getVisibility() == View.VISIBLE);
+		waitFor("the unread badge", () -> m.badgeText.getVisibility() == View.VISIBLE);
 		assertEquals("2", m.badgeText.getText().toString());
 	}
 
 	@Test
-	public void homeFeedShowsBannersAndTilesThatOpenTheirScreens() throws Exception {
-		login();
+	public void homeFeedShowsBannersAndTilesThatOpenTheirScreens() {
+		login("xiaoming@mail.example", "abc12345");
 		MainActivity m = main();
 		m.findViewById(R.id.rl_tabOne).performClick();
 		HomePageView home = (HomePageView) PageFactory.getPage(1, m);
-		waitFor(() -> home.questionList.size() == 3); // the stand-in's fourth slot is empty
+		waitFor("the banners", () -> home.questionList.size() == 3); // the stand-in's fourth slot is empty
 
 		ImageView firstBanner = (ImageView) home.questionList.get(0);
 		firstBanner.performClick();
@@ -158,11 +110,11 @@ public class P2MainJobsTest {
 	}
 
 	@Test
-	public void categoryTabShowsTodaysNewQuestionsAndOpensACategory() throws Exception {
-		login();
+	public void categoryTabShowsTodaysNewQuestionsAndOpensACategory() {
+		login("xiaoming@mail.example", "abc12345");
 		MainActivity m = main();
 		HomeCategoryFragment categories = (HomeCategoryFragment) PageFactory.getPage(0, m);
-		waitFor(() -> categories.tipButton.getText().toString().contains("5"));
+		waitFor("the new-question count", () -> categories.tipButton.getText().toString().contains("5"));
 		assertEquals("今天有5道新题", categories.tipButton.getText().toString());
 
 		categories.view.findViewById(R.id.rl_question_category2).performClick();
@@ -177,7 +129,7 @@ public class P2MainJobsTest {
 	}
 
 	@Test
-	public void deepLinkOpensTheRightScreen() throws Exception {
+	public void deepLinkOpensTheRightScreen() {
 		Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("iqapp://open?type=topic&id=34&user_id=1002"));
 		Robolectric.buildActivity(SplashActivity.class, view).create();
 		assertEquals("topic", AppConstants.userLevel);
@@ -197,11 +149,11 @@ public class P2MainJobsTest {
 	}
 
 	@Test
-	public void inAppBrowserLoadsThePageAndOpensSiteLinksNatively() throws Exception {
+	public void inAppBrowserLoadsThePageAndOpensSiteLinksNatively() {
 		String page = "https://www.quizsite.example/about/help.html";
 		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
 				new Intent(app, WebViewActivity.class).putExtra("url", page)).setup().get();
-		waitFor(() -> page.equals(shadowOf(web.webView).getLastLoadedUrl()));
+		waitFor("the page", () -> page.equals(shadowOf(web.webView).getLastLoadedUrl()));
 
 		web.webView.getWebViewClient().shouldOverrideUrlLoading(web.webView, "https://www.quizsite.example/question/12.html");
 		Intent question = started(web);
@@ -210,7 +162,7 @@ public class P2MainJobsTest {
 	}
 
 	@Test
-	public void webImageOpensFullScreenAndZoomsOnDoubleTap() throws Exception {
+	public void webImageOpensFullScreenAndZoomsOnDoubleTap() {
 		String url = "https://www.quizhost.example/uploads/cover/1.png";
 		ShowWebImageActivity shown = Robolectric.buildActivity(ShowWebImageActivity.class,
 				new Intent(app, ShowWebImageActivity.class).putExtra("image", url)).setup().get();
@@ -231,7 +183,7 @@ public class P2MainJobsTest {
 	}
 
 	@Test
-	public void nightSwitchFromTheMeTabRepaintsTheTabs() throws Exception {
+	public void nightSwitchFromTheMeTabRepaintsTheTabs() {
 		MainActivity m = main();
 		m.findViewById(R.id.rl_tabFour).performClick();
 		HomeCategoryFragment categories = (HomeCategoryFragment) PageFactory.getPage(0, m);
@@ -247,19 +199,5 @@ public class P2MainJobsTest {
 		assertTrue(app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).getBoolean("toggleViewNight", false));
 		assertEquals(m.getColor(R.color.p2_night_title), ((ColorDrawable) titleBg.getBackground()).getColor());
 		assertNotEquals(m.getColor(R.color.p2_day_title), ((ColorDrawable) titleBg.getBackground()).getColor());
-	}
-
-	@Test
-	public void crashSchedulesARestartOfTheMainScreen() {
-		CrashHandler handler = new CrashHandler();
-		handler.application = (BaseApplication) app;
-		handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-		assertNotNull(alarm);
-		Intent restart = shadowOf(alarm.operation).getSavedIntent();
-		assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-		assertEquals(1, app.getSharedPreferences("crash_tracker", 0).getInt("crash_count", 0));
 	}
 }

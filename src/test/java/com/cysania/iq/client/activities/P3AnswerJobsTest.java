@@ -1,22 +1,21 @@
 package com.cysania.iq.client.activities;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.text.Html;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
-import com.cysania.iq.client.domain.CurrentUserInfo;
+import com.cysania.iq.client.base.impl.MeFragment;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.domain.QuestionDisCussInfo;
-import com.lidroid.xutils.http.RequestParams;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,22 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.config.AppConstants;
-import app.net.NetworkHelper;
-import net.ellazo.ApiClient;
+import page.PageFactory;
 import stubserver.StubServer;
 
+import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,21 +47,19 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class P3AnswerJobsTest {
 
-	private Context app;
+	private Application app;
 
 	@Before
-	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		StubServer.start();
-		StubServer.store().reset();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+	public void setUp() {
+		app = online();
+		// Notifications allowed, so that no screen asks for them first.
+		shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
 		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().clear()
 				.putBoolean("FIRST_START_APP", false).commit();
-		login();
+		PageFactory.cache = null;
+		login("xiaoming@mail.example", "abc12345");
+		// The user record as the app keeps it after the login.
+		AppConstants.loginUserInfo = get("/app/userinfo?p=1").toJavaObject(LoginUserInfo.class);
 	}
 
 	@After
@@ -78,34 +68,8 @@ public class P3AnswerJobsTest {
 		AppConstants.loginUserInfo = null;
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", done.getAsBoolean());
-	}
-
-	/** Logs in like the login screen and keeps the user record as the app does. */
-	private static void login() throws InterruptedException {
-		RequestParams rp = new RequestParams("utf-8");
-		rp.addBodyParameter("email", "xiaoming@mail.example");
-		rp.addBodyParameter("password", "abc12345");
-		AtomicReference<String> answer = new AtomicReference<>();
-		NetworkHelper.postForm(AppConstants.loginUrl, rp, answer::set, answer::set);
-		waitFor(() -> answer.get() != null);
-		AtomicReference<String> info = new AtomicReference<>();
-		ApiClient.getRequest("/app/userinfo?p=1", (json, text) -> info.set(text), (code, msg) -> info.set("{}"));
-		waitFor(() -> info.get() != null);
-		AppConstants.loginUserInfo = JSON.parseObject(info.get(), LoginUserInfo.class);
-	}
-
 	private static JSONObject user() {
-		return StubServer.store().find("users", "user_id", "1001");
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+		return row("users", "user_id", "1001");
 	}
 
 	private static <T extends Activity> T open(Class<T> c, Intent i) {
@@ -116,54 +80,75 @@ public class P3AnswerJobsTest {
 		return new Intent(app, c);
 	}
 
+	/** The main screen's Me tab, once it shows the user's profile. */
+	private static MeFragment mePage() {
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		m.findViewById(R.id.rl_tabFour).performClick();
+		MeFragment page = (MeFragment) PageFactory.getPage(4, m);
+		waitFor("the profile on the Me page", () -> page.userInfo != null);
+		return page;
+	}
+
+	/** Taps a row of the Me page and builds the screen it starts. */
+	@SuppressWarnings("unchecked")
+	private static <T extends Activity> T open(MeFragment page, int row) {
+		page.view.findViewById(row).performClick();
+		Intent next = started(page.context);
+		try {
+			return open((Class<T>) Class.forName(next.getComponent().getClassName()), next);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** Opens a question as search, favourites and the wrong-question book do: by its id. */
-	private AnswerQuestionActivity openQuestion(String qId) throws InterruptedException {
+	private AnswerQuestionActivity openQuestion(String qId) {
 		AnswerQuestionActivity a = open(AnswerQuestionActivity.class,
 				intent(AnswerQuestionActivity.class).putExtra("from_search_q_id", qId));
-		waitFor(() -> a.questionInfo != null && qId.equals(a.questionInfo.getQ_id()));
+		waitFor("the question", () -> a.questionInfo != null && qId.equals(a.questionInfo.getQ_id()));
 		return a;
 	}
 
 	/** Taps choice `index` (0 = A) once the choices are shown; a choice is sent at once. */
-	private static void choose(AnswerQuestionActivity a, int index) throws InterruptedException {
-		waitFor(() -> a.choiceContainer.getChildCount() > index && !a.isActivityAliveOrBusy());
+	private static void choose(AnswerQuestionActivity a, int index) {
+		waitFor("the choices", () -> a.choiceContainer.getChildCount() > index && !a.isActivityAliveOrBusy());
 		((Button) a.choiceContainer.getChildAt(index)).performClick();
 	}
 
 	// ---- jobs
 
 	@Test
-	public void answersQuestionsOneAfterAnotherInACategory() throws Exception {
+	public void answersQuestionsOneAfterAnotherInACategory() {
 		AnswerQuestionActivity a = open(AnswerQuestionActivity.class, intent(AnswerQuestionActivity.class).putExtra("category", 0));
-		waitFor(() -> a.questionInfo != null);
+		waitFor("the first question", () -> a.questionInfo != null);
 		assertEquals(View.VISIBLE, a.bottomBar.getVisibility());
 		String first = a.questionInfo.getQ_id();
 		a.bottomBar.performClick();
-		waitFor(() -> !first.equals(a.questionInfo.getQ_id()));
+		waitFor("the next question", () -> !first.equals(a.questionInfo.getQ_id()));
 	}
 
 	@Test
-	public void opensOneQuestionById() throws Exception {
+	public void opensOneQuestionById() {
 		AnswerQuestionActivity a = openQuestion("3");
 		assertTrue(a.idText.getText().toString().contains("3"));
 		assertEquals(View.GONE, a.bottomBar.getVisibility());
 	}
 
 	@Test
-	public void rightChoiceGivesCoinsAndExperience() throws Exception {
+	public void rightChoiceGivesCoinsAndExperience() {
 		int coins = user().getIntValue("score"), exp = user().getIntValue("exp");
 		AnswerQuestionActivity a = openQuestion("3");
 		choose(a, 2);
-		waitFor(() -> user().getIntValue("score") == coins + 2);
+		waitFor("the coins", () -> user().getIntValue("score") == coins + 2);
 		assertEquals(exp + 5, user().getIntValue("exp"));
-		waitFor(() -> String.valueOf(coins + 2).equals(AppConstants.loginUserInfo.getScore()));
+		waitFor("the kept score", () -> String.valueOf(coins + 2).equals(AppConstants.loginUserInfo.getScore()));
 	}
 
 	@Test
-	public void analysisIsSoldWithoutVipAndShownToAVip() throws Exception {
+	public void analysisIsSoldWithoutVipAndShownToAVip() {
 		AnswerQuestionActivity a = openQuestion("5");
 		a.prevContainer.performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		waitFor("the buy dialog", () -> ShadowDialog.getLatestDialog() != null);
 		assertEquals(12, user().getIntValue("score"));
 		assertTrue(StubServer.store().table("paid").isEmpty());
 
@@ -172,7 +157,7 @@ public class P3AnswerJobsTest {
 		AppConstants.loginUserInfo.setSee_answer_free_date("2099-01-01");
 		AnswerQuestionActivity b = openQuestion("6");
 		b.prevContainer.performClick();
-		waitFor(() -> {
+		waitFor("the analysis", () -> {
 			Dialog d = ShadowDialog.getLatestDialog();
 			TextView answer = d == null ? null : (TextView) d.findViewById(R.id.tv_ans);
 			return answer != null && "C".equals(answer.getText().toString());
@@ -181,39 +166,40 @@ public class P3AnswerJobsTest {
 	}
 
 	@Test
-	public void favouriteFromTheMoreMenuIsStored() throws Exception {
+	public void favouriteFromTheMoreMenuIsStored() {
 		AnswerQuestionActivity a = openQuestion("2");
 		a.moreMenuIcon.performClick();
 		assertNotNull(a.favoritePopup);
 		a.favoritePopup.getContentView().findViewById(R.id.ll_collect_ques).performClick();
-		waitFor(() -> StubServer.store().find("favorites", "q_id", "2") != null);
+		waitFor("the favourite", () -> StubServer.store().find("favorites", "q_id", "2") != null);
 	}
 
 	@Test
-	public void writesADiscussionAndSeesItListed() throws Exception {
-		// As the answer screen opens it (QuestionDiscussActivity.start): the question and layer "-1".
-		QuestionDiscussActivity d = open(QuestionDiscussActivity.class, intent(QuestionDiscussActivity.class)
-				.putExtra("q_id", "1").putExtra("layernum", "-1"));
+	public void writesADiscussionAndSeesItListed() {
+		// The answer screen's discussion button opens the discussion of the question (layer "-1").
+		AnswerQuestionActivity a = openQuestion("1");
+		a.bottomPraiseLayout.performClick();
+		ActivityController<QuestionDiscussActivity> c = Robolectric.buildActivity(QuestionDiscussActivity.class, started(a)).setup();
+		QuestionDiscussActivity d = c.get();
+		waitFor("the discussion", () -> d.adapter != null);
 		d.writeLayout.performClick();
-		Intent write = shadowOf(d).getNextStartedActivity();
-		assertEquals(NewWriteComment.class.getName(), write.getComponent().getClassName());
-		assertEquals("1", write.getStringExtra("gt_id"));
-		NewWriteComment w = open(NewWriteComment.class, write);
+		NewWriteComment w = open(NewWriteComment.class, started(d));
 		w.commentEdit.setText("先假设丙说真话，再看乙");
 		w.submitButton.performClick();
-		waitFor(() -> StubServer.store().find("comments", "gt_id", "1") != null);
+		waitFor("the comment sent", w::isFinishing);
+		assertEquals("1", row("comments", "gt_id", "1").getString("gt_id"));
 
-		QuestionDiscussActivity again = open(QuestionDiscussActivity.class, intent(QuestionDiscussActivity.class)
-				.putExtra("q_id", "1").putExtra("layernum", "-1"));
-		waitFor(() -> again.adapter != null && again.adapter.getCount() == 1);
-		assertTrue(((QuestionDisCussInfo) again.adapter.list.get(0)).getContext().contains("先假设丙说真话"));
+		// Back on the discussion, the new comment stands first (the comment screen sends HTML).
+		c.pause().resume();
+		String shown = Html.fromHtml(((QuestionDisCussInfo) d.adapter.list.get(0)).getContext()).toString();
+		assertTrue(shown, shown.contains("先假设丙说真话"));
 	}
 
 	@Test
-	public void topicTagListsTheQuestionsThatShareIt() throws Exception {
+	public void topicTagListsTheQuestionsThatShareIt() {
 		TopicTagActivity t = open(TopicTagActivity.class, intent(TopicTagActivity.class)
 				.putExtra("gtt_id", "3").putExtra("gtt_name", "逻辑推理"));
-		waitFor(() -> t.adapter != null && t.adapter.getCount() == 2);
+		waitFor("the tagged questions", () -> t.adapter != null && t.adapter.getCount() == 2);
 		assertEquals("逻辑推理", ((TextView) t.findViewById(R.id.title_text)).getText().toString());
 		t.topicListView.performItemClick(null, 0, 0);
 		Intent next = shadowOf(t).getNextStartedActivity();
@@ -222,26 +208,30 @@ public class P3AnswerJobsTest {
 	}
 
 	@Test
-	public void invitesAFriendToAnswer() throws Exception {
+	public void invitesAFriendToAnswer() {
 		InviteAnsQuesActivity i = open(InviteAnsQuesActivity.class, intent(InviteAnsQuesActivity.class).putExtra("id", "3"));
-		waitFor(() -> i.inviteAdapter != null && i.inviteAdapter.getCount() == 1);
+		waitFor("the friends list", () -> i.inviteAdapter != null && i.inviteAdapter.getCount() == 1);
 		View row = i.inviteAdapter.getView(0, null, i.listView);
 		row.findViewById(R.id.bt_invite_state).performClick();
-		waitFor(() -> StubServer.store().find("invites", "fuserid", "1002") != null);
+		waitFor("the invite", () -> StubServer.store().find("invites", "fuserid", "1002") != null);
 		assertEquals("3", StubServer.store().find("invites", "fuserid", "1002").getString("q_id"));
 	}
 
 	@Test
-	public void wrongQuestionBookListsAWronglyAnsweredQuestion() throws Exception {
-		AnswerQuestionActivity a = openQuestion("2");
-		choose(a, 0);
-		waitFor(() -> StubServer.store().find("answers", "q_id", "2") != null);
-		MyWrongQuestionActivity m = open(MyWrongQuestionActivity.class, intent(MyWrongQuestionActivity.class).putExtra("type", "0"));
-		waitFor(() -> m.questions != null && m.questions.size() == 1);
+	public void wrongQuestionBookListsAWronglyAnsweredQuestionToRetry() {
+		choose(openQuestion("2"), 0);
+		waitFor("the answer", () -> row("answers", "q_id", "2") != null);
+		// The book is open to members (a free date ahead).
+		user().put("see_answer_free_date", "2099-01-01");
+		MyWrongQuestionActivity m = open(mePage(), R.id.mistakesLayout);
+		waitFor("the wrong-question book", () -> m.questions != null && m.questions.size() == 1);
+		m.listView.performItemClick(null, 0, 0);
+		AnswerQuestionActivity retry = open(AnswerQuestionActivity.class, started(m));
+		waitFor("the question again", () -> retry.questionInfo != null && "2".equals(retry.questionInfo.getQ_id()));
 	}
 
 	@Test
-	public void reportsAWrongQuestion() throws Exception {
+	public void reportsAWrongQuestion() {
 		WrongQuestionActivity w = open(WrongQuestionActivity.class, intent(WrongQuestionActivity.class)
 				.putExtra("q_id", "2").putExtra("flag", "1"));
 		if (w.captchaRequired) {
@@ -249,18 +239,14 @@ public class P3AnswerJobsTest {
 		}
 		w.contentInput.setText("答案应该是C，题目里的条件不够");
 		w.submitButton.performClick();
-		waitFor(() -> StubServer.store().table("feedback").size() == 1);
-		waitFor(() -> "提交成功，谢谢反馈".equals(toast()));
+		waitFor("the feedback", () -> StubServer.store().table("feedback").size() == 1);
+		waitFor("the thank-you toast", () -> "提交成功，谢谢反馈".equals(toast()));
 	}
 
 	@Test
-	public void accuracyShowsTheShareOfRightAnswers() throws Exception {
-		CurrentUserInfo info = new CurrentUserInfo();
-		info.setUa_correct_num("3");
-		info.setUa_wrong_num("1");
-		info.setRt_correct_num("2");
-		info.setRt_wrong_num("0");
-		AccuracyActivity a = open(AccuracyActivity.class, intent(AccuracyActivity.class).putExtra("mCurrentUserInfo", info));
+	public void accuracyShowsTheShareOfRightAnswers() {
+		// User 1001 has 3 right and 1 wrong answer.
+		AccuracyActivity a = open(mePage(), R.id.accuracyLayout);
 		assertEquals("75", a.percentText.getText().toString());
 		assertEquals("4", a.uaTotalText.getText().toString());
 	}

@@ -1,45 +1,35 @@
 package com.cysania.iq.client.activities;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.cysania.current.interfaces.OnFailure;
-import com.cysania.current.interfaces.OnSuccess;
-import com.lidroid.xutils.http.RequestParams;
+import com.cysania.iq.client.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-
-import java.util.concurrent.atomic.AtomicReference;
-
-import android.widget.EditText;
-import android.widget.ListView;
-import android.content.Intent;
-
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.net2.HttpUtils2;
-import com.cysania.iq.client.R;
-
-import app.config.AppConstants;
-import app.net.NetworkHelper;
-import net.ellazo.ApiClient;
 import stubserver.StubServer;
 
+import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P4 (issue 9): the jobs of writing and reviewing questions, driven on the app's screens against the server
@@ -51,18 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class P4ContributeJobsTest {
 
 	@Before
-	public void setUp() throws Exception {
-		StubServer.start();
-		StubServer.store().reset();
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-		NetworkHelper.httpUtils = null;
-		ApiClient.httpUtils = null;
-		net.ellazo.SessionHttpClient.reset();
-		app.common.util.AtSomebodyTarget.cookieStore = null;
+	public void setUp() {
+		online();
 		login("xiaoming@mail.example", "abc12345");
 	}
 
@@ -71,52 +51,46 @@ public class P4ContributeJobsTest {
 		StubServer.stop();
 	}
 
-	private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-		for (int i = 0; i < 500 && ref.get() == null; i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
+	/** A question of the stand-in's store in the given review state. */
+	private static void contrib(String id, String user, String status, String content) {
+		StubServer.store().insert("contrib", null, new JSONObject().fluentPut("q_id", id).fluentPut("qc_id", id)
+				.fluentPut("user_id", user).fluentPut("status", status).fluentPut("qc_context", content)
+				.fluentPut("ismatch", "5").fluentPut("ischoose", "0").fluentPut("isopen", "1").fluentPut("ishelp", "0")
+				.fluentPut("type", "question").fluentPut("age", "2").fluentPut("tag", "逻辑推理 演绎推理")
+				.fluentPut("qc_tips", "").fluentPut("qc_answer", "").fluentPut("qc_process", "开放题的解析")
+				.fluentPut("qc_source_name", "").fluentPut("qc_source_url", "").fluentPut("copyright", "0")
+				.fluentPut("inspect_reason", "3").fluentPut("inspect_morereason", "和第5题重复")
+				.fluentPut("vote", "0").fluentPut("devote", "0").fluentPut("praise", "0").fluentPut("taolun", "0")
+				.fluentPut("fpic", "").fluentPut("tag_micro", new JSONArray()).fluentPut("topicTag", new JSONArray()));
+	}
+
+	/** The texts a view shows, joined. */
+	private static String shown(View v) {
+		if (v instanceof TextView) {
+			return ((TextView) v).getText() + " ";
 		}
-		assertNotNull("no answer from the server stand-in", ref.get());
-		return ref.get();
-	}
-
-	private static void login(String email, String password) throws InterruptedException {
-		RequestParams rp = new RequestParams("utf-8");
-		rp.addBodyParameter("email", email);
-		rp.addBodyParameter("password", password);
-		rp.addBodyParameter("ememberme", "1");
-		AtomicReference<String> answer = new AtomicReference<>();
-		NetworkHelper.postForm(AppConstants.loginUrl, rp, answer::set, answer::set);
-		assertEquals("1", JSONObject.parseObject(await(answer)).getString("status"));
-	}
-
-	private static JSONObject get(String uri) throws InterruptedException {
-		AtomicReference<JSONObject> answer = new AtomicReference<>();
-		OnSuccess ok = (json, text) -> answer.set(JSONObject.parseObject(text));
-		OnFailure fail = (code, msg) -> answer.set(new JSONObject().fluentPut("status", "fail" + code));
-		ApiClient.getRequest(uri, ok, fail);
-		return await(answer);
-	}
-
-	private static JSONObject post(String url, String... kv) throws InterruptedException {
-		RequestParams rp = new RequestParams("utf-8");
-		for (int i = 0; i < kv.length; i += 2) {
-			rp.addBodyParameter(kv[i], kv[i + 1]);
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			b.append(shown(((ViewGroup) v).getChildAt(i)));
 		}
-		AtomicReference<String> answer = new AtomicReference<>();
-		NetworkHelper.postForm(url, rp, answer::set, answer::set);
-		return JSONObject.parseObject(await(answer));
+		return b.toString();
 	}
 
-	private static void idle() throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
+	/** What the first row of a list shows, once the list has rows. */
+	private static String firstRow(ListView list) {
+		waitFor("a row in the list", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount());
+		return shown(list.getAdapter().getView(0, null, list));
+	}
+
+	/** Types a code into the captcha dialog the contribute screen opens, and sends. */
+	private static void typeCaptcha() {
+		Dialog captcha = ShadowDialog.getLatestDialog();
+		((EditText) captcha.findViewById(R.id.et_captcha)).setText("abcd");
+		captcha.findViewById(R.id.bt_send).performClick();
 	}
 
 	@Test
-	public void contributeWritesTheDraftAndSubmitsItForReview() throws Exception {
+	public void contributeWritesTheDraftAndSubmitsItForReview() {
 		// the content screen keeps what was written on the device
 		WriteQuesContentActivity content = Robolectric.buildActivity(WriteQuesContentActivity.class).setup().get();
 		content.contentEditor.setHtml("1 2 4 8 下一个是几？");
@@ -139,41 +113,83 @@ public class P4ContributeJobsTest {
 		choose.analysisView.setText("每个数是前一个的两倍。");
 		choose.findViewById(R.id.btn_submit).performClick();
 		assertEquals("每个数是前一个的两倍。", HttpUtils2.getStringPref("provide_ques_quesanalysis", ""));
-		// the contribute screen sends it: it waits for review and the draft is cleared
+		// the contribute screen sends it after the captcha: it waits for review and the draft is cleared
 		ProvideQuesActivity provide = Robolectric.buildActivity(ProvideQuesActivity.class).setup().get();
-		provide.submitQuestion();
-		idle();
-		assertEquals(1, StubServer.store().where("contrib", "status", "0").size());
+		provide.findViewById(R.id.btn_right_title).performClick();
+		typeCaptcha();
+		waitFor("the contribution", provide::isFinishing);
+		assertEquals("1 2 4 8 下一个是几？", row("contrib", "status", "0").getString("qc_context"));
 		assertEquals("", HttpUtils2.getStringPref("provide_ques_content", ""));
 	}
 
 	@Test
-	public void myQuestionsAreListedByStateAndAnotherUsersByTheirId() throws Exception {
-		StubServer.store().insert("contrib", null, new JSONObject().fluentPut("q_id", "900").fluentPut("user_id", "1001")
-				.fluentPut("status", "-1").fluentPut("qc_context", "被拒的题").fluentPut("inspect_reason", "3")
-				.fluentPut("praise", "0").fluentPut("taolun", "0").fluentPut("fpic", "").fluentPut("tag_micro", new JSONArray()));
+	public void myQuestionsAreListedByState() {
+		contrib("899", "1001", "1", "通过的题");
+		contrib("900", "1001", "-1", "被拒的题");
+		contrib("901", "1001", "0", "等审的题");
 		ShowMyQuesActivity mine = Robolectric.buildActivity(ShowMyQuesActivity.class).setup().get();
-		idle();
-		mine.pageAnswered.loadDeclinedQuestions(1);
-		idle();
-		assertEquals("900", mine.pageAnswered.questions.getJSONObject(0).getString("q_id"));
-		Intent theirs = new Intent().putExtra("targetUserId", "1002");
-		ShowMyQuesActivity other = Robolectric.buildActivity(ShowMyQuesActivity.class, theirs).setup().get();
-		idle();
-		assertEquals(null, other.pageAnswered);
+		assertTrue(firstRow(mine.pageAll.listView).contains("通过的题"));
+		mine.rbAnswered.performClick();
+		String declined = firstRow(mine.pageAnswered.listView);
+		assertTrue(declined.contains("被拒的题") && declined.contains("重复的题目"));
+		mine.rbUnanswered.performClick();
+		assertTrue(firstRow(mine.pageUnanswered.listView).contains("等审的题"));
 	}
 
 	@Test
-	public void aModeratorApprovesTheNextPendingQuestion() throws Exception {
+	public void aDeclinedQuestionIsResubmittedOrDeleted() {
+		contrib("900", "1001", "-1", "要删的题");
+		contrib("901", "1001", "-1", "要改的题");
+		ActivityController<ShowMyQuesActivity> screen = Robolectric.buildActivity(ShowMyQuesActivity.class).setup();
+		ShowMyQuesActivity mine = screen.get();
+		mine.rbAnswered.performClick();
+		ListView declined = mine.pageAnswered.listView;
+		assertTrue(firstRow(declined).contains("要改的题"));
+		// the declined question opens with its reason; editing it and sending it back to review
+		declined.performItemClick(null, 0, 0);
+		RefuseQuesActivity refused = Robolectric.buildActivity(RefuseQuesActivity.class, started(mine)).setup().get();
+		waitFor("the declined question", () -> refused.questionData != null);
+		assertTrue(refused.statusText.getText().toString().contains("和第5题重复"));
+		refused.findViewById(R.id.edit_button).performClick();
+		ProvideQuesActivity edit = Robolectric.buildActivity(ProvideQuesActivity.class, started(refused)).setup().get();
+		((EditText) edit.findViewById(R.id.admin_reason_input)).setText("不是重复题");
+		edit.findViewById(R.id.btn_right_title).performClick();
+		Button again = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.negative_button1);
+		assertEquals("重新送审", again.getText().toString());
+		again.performClick();
+		typeCaptcha();
+		waitFor("the resubmission", edit::isFinishing);
+		assertEquals("0", row("contrib", "q_id", "901").getString("status"));
+		assertEquals("不是重复题", row("contrib", "q_id", "901").getString("inspect_reasonadmin"));
+		// back on the list, which reloads: a long press on the other one deletes it
+		screen.pause().resume();
+		assertTrue(firstRow(declined).contains("要删的题"));
+		declined.getOnItemLongClickListener().onItemLongClick(declined, null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.msg).performClick();
+		waitFor("the deletion", () -> row("contrib", "q_id", "900") == null);
+	}
+
+	@Test
+	public void aModeratorApprovesTheNextPendingQuestion() {
 		StubServer.store().insert("contrib", null, new JSONObject().fluentPut("q_id", "901").fluentPut("qc_id", "901")
 				.fluentPut("user_id", "1002").fluentPut("status", "0").fluentPut("ischoose", "1").fluentPut("type", "question")
 				.fluentPut("qc_context", "选哪个？").fluentPut("qc_tips", "").fluentPut("qc_answer", "A").fluentPut("qc_wronganswer", "")
 				.fluentPut("qc_choose_a", "甲").fluentPut("qc_choose_b", "乙").fluentPut("qc_process", "因为甲").fluentPut("tag_micro", new JSONArray()));
 		CheckQuesActivity check = Robolectric.buildActivity(CheckQuesActivity.class).setup().get();
-		idle();
-		assertEquals("901", check.qcId);
+		waitFor("the pending question", () -> "901".equals(check.qcId));
 		check.findViewById(R.id.id_passButton).performClick();
-		idle();
-		assertEquals("1", StubServer.store().find("contrib", "q_id", "901").getString("status"));
+		waitFor("the approval", () -> "1".equals(row("contrib", "q_id", "901").getString("status")));
+	}
+
+	@Test
+	public void anotherUsersPassedQuestionsAreListed() {
+		contrib("902", "1002", "1", "小红出的题");
+		contrib("903", "1002", "-1", "小红被拒的题");
+		Intent theirs = new Intent().putExtra("targetUserId", "1002");
+		ShowMyQuesActivity other = Robolectric.buildActivity(ShowMyQuesActivity.class, theirs).setup().get();
+		assertTrue(firstRow(other.pageAll.listView).contains("小红出的题"));
+		assertEquals(1, other.pageAll.questions.size());
+		assertEquals(View.GONE, other.findViewById(R.id.lay_tabhost).getVisibility());
+		assertNull(other.pageAnswered);
 	}
 }

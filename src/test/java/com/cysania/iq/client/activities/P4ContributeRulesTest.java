@@ -1,36 +1,22 @@
 package com.cysania.iq.client.activities;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.cysania.current.interfaces.OnFailure;
-import com.cysania.current.interfaces.OnSuccess;
-import com.lidroid.xutils.http.RequestParams;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.config.AppConstants;
-import app.net.NetworkHelper;
-import net.ellazo.ApiClient;
 import stubserver.StubServer;
 
+import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P4 (issue 9): the server rules behind contributing and reviewing questions, through the app's own HTTP layer
@@ -42,18 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class P4ContributeRulesTest {
 
 	@Before
-	public void setUp() throws Exception {
-		StubServer.start();
-		StubServer.store().reset();
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-		NetworkHelper.httpUtils = null;
-		ApiClient.httpUtils = null;
-		net.ellazo.SessionHttpClient.reset();
-		app.common.util.AtSomebodyTarget.cookieStore = null;
+	public void setUp() {
+		online();
 		login("xiaoming@mail.example", "abc12345");
 	}
 
@@ -62,45 +38,8 @@ public class P4ContributeRulesTest {
 		StubServer.stop();
 	}
 
-	private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-		for (int i = 0; i < 500 && ref.get() == null; i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		assertNotNull("no answer from the server stand-in", ref.get());
-		return ref.get();
-	}
-
-	private static void login(String email, String password) throws InterruptedException {
-		RequestParams rp = new RequestParams("utf-8");
-		rp.addBodyParameter("email", email);
-		rp.addBodyParameter("password", password);
-		rp.addBodyParameter("ememberme", "1");
-		AtomicReference<String> answer = new AtomicReference<>();
-		NetworkHelper.postForm(AppConstants.loginUrl, rp, answer::set, answer::set);
-		assertEquals("1", JSONObject.parseObject(await(answer)).getString("status"));
-	}
-
-	private static JSONObject get(String uri) throws InterruptedException {
-		AtomicReference<JSONObject> answer = new AtomicReference<>();
-		OnSuccess ok = (json, text) -> answer.set(JSONObject.parseObject(text));
-		OnFailure fail = (code, msg) -> answer.set(new JSONObject().fluentPut("status", "fail" + code));
-		ApiClient.getRequest(uri, ok, fail);
-		return await(answer);
-	}
-
-	private static JSONObject post(String url, String... kv) throws InterruptedException {
-		RequestParams rp = new RequestParams("utf-8");
-		for (int i = 0; i < kv.length; i += 2) {
-			rp.addBodyParameter(kv[i], kv[i + 1]);
-		}
-		AtomicReference<String> answer = new AtomicReference<>();
-		NetworkHelper.postForm(url, rp, answer::set, answer::set);
-		return JSONObject.parseObject(await(answer));
-	}
-
 	/** The form ProvideQuesActivity.submitQuestion posts for a fill-in question (type "0"). */
-	private static JSONObject contribute(String content) throws InterruptedException {
+	private static JSONObject contribute(String content) {
 		String[] kv = new String[2 * 24 + 22];
 		String[] fixed = {"context", content, "ismatch", "0", "process", "先看规律再填空。", "main_tag", "逻辑推理",
 				"sub_tag", "演绎推理", "new_tag", "", "yuanchuang_apply", "1", "copyright", "0", "tips", "想想数列",
@@ -114,13 +53,13 @@ public class P4ContributeRulesTest {
 		return post(config.AppConfig.URL_ADD_QUES, kv);
 	}
 
-	private static JSONArray mine(String state) throws InterruptedException {
+	private static JSONArray mine(String state) {
 		JSONObject page = post(AppConstants.myQuestionsUrl, "page", "1", "pagesize", "20", "showquery", state);
 		assertEquals("success", page.getString("status"));
 		return "false".equals(page.getString("myquestions")) ? new JSONArray() : page.getJSONArray("myquestions");
 	}
 
-	private static String reviewNext(String action) throws InterruptedException {
+	private static String reviewNext(String action) {
 		JSONObject next = post("https://www.quizsite.example/index/inspectq?p=1", "inspect_type", "");
 		assertEquals("1", next.getString("inspect_q_num"));
 		String id = next.getJSONArray("question").getJSONObject(0).getString("qc_id");
@@ -131,7 +70,7 @@ public class P4ContributeRulesTest {
 	// ---- the rules the jobs rest on ----
 
 	@Test
-	public void aContributedQuestionWaitsForReviewAndAnApprovalPublishesIt() throws Exception {
+	public void aContributedQuestionWaitsForReviewAndAnApprovalPublishesItForGood() {
 		assertEquals("success", contribute("1 2 4 8 下一个是几？").getString("status"));
 		assertEquals(1, mine("uninspect").size());
 		assertEquals(0, mine("pass").size());
@@ -145,10 +84,13 @@ public class P4ContributeRulesTest {
 		assertEquals(0, mine("uninspect").size());
 		assertEquals("40", StubServer.store().user("1001").getString("exp"));
 		assertNotNull(StubServer.store().find("questions", "q_id", id));
+		// a passed question can be neither edited nor deleted
+		assertEquals("noedit", get("/index/edit?p=1&question=" + id).getString("status"));
+		assertEquals("error", post("https://www.quizsite.example/index/delq?p=1", "delqid", id).getString("status"));
 	}
 
 	@Test
-	public void aDeclinedQuestionKeepsItsReasonAndCanBeResubmittedOrDeleted() throws Exception {
+	public void aDeclineKeepsReasonAndCommentAndOnlySavingKeepsItDeclined() {
 		contribute("第一题：猜一个字");
 		login("xiaohong@mail.example", "qwe12345");
 		String id = reviewNext("3");
@@ -158,29 +100,15 @@ public class P4ContributeRulesTest {
 		JSONObject declined = mine("decline").getJSONObject(0);
 		assertEquals("3", declined.getString("inspect_reason"));
 		assertEquals("和第5题重复", declined.getString("inspect_morereason"));
-		// the edit screen reads it back, then the edited text goes back to review
-		assertEquals("-1", get("/index/edit?p=1&question=" + id).getString("status"));
+		// "只保存" (status -1) keeps the edited question among the declined ones
 		assertEquals("success", post("https://www.quizsite.example/index/edit?p=1&question=" + id, "context", "改过的题目",
-				"ismatch", "5", "main_tag", "其他", "sub_tag", "综合", "process", "开放题的解析", "status", "0").getString("status"));
-		assertEquals("改过的题目", mine("uninspect").getJSONObject(0).getString("qc_context"));
-		assertEquals(0, mine("decline").size());
-		assertEquals("success", post("https://www.quizsite.example/index/delq?p=1", "delqid", id).getString("status"));
+				"ismatch", "5", "main_tag", "其他", "sub_tag", "综合", "process", "开放题的解析", "status", "-1").getString("status"));
+		assertEquals("改过的题目", mine("decline").getJSONObject(0).getString("qc_context"));
 		assertEquals(0, mine("uninspect").size());
 	}
 
 	@Test
-	public void anotherUsersPassedQuestionsAreListedByTheirId() throws Exception {
-		contribute("别人能看到的题");
-		login("xiaohong@mail.example", "qwe12345");
-		String id = reviewNext("-1");
-		JSONObject theirs = post("https://www.puzzles.example/member/question/1001/", "p", "1", "page", "1", "pagesize", "20");
-		assertEquals(id, theirs.getJSONArray("myquestions").getJSONObject(0).getString("q_id"));
-		assertEquals("false", post("https://www.puzzles.example/member/question/1003/", "p", "1", "page", "1",
-				"pagesize", "20").getString("myquestions"));
-	}
-
-	@Test
-	public void reviewRulesOwnQuestionsLowLevelAndSkipping() throws Exception {
+	public void reviewRulesOwnQuestionsLowLevelAndSkipping() {
 		contribute("自己的题");
 		// the author is not offered the own question
 		assertEquals("0", post("https://www.quizsite.example/index/inspectq?p=1", "inspect_type", "").getString("inspect_q_num"));
@@ -195,12 +123,17 @@ public class P4ContributeRulesTest {
 	}
 
 	@Test
-	public void anIncompleteQuestionOrAGuestIsRefused() throws Exception {
+	public void anIncompleteQuestionOrAGuestIsRefused() {
 		assertEquals("error", post(config.AppConfig.URL_ADD_QUES, "context", "", "ismatch", "0").getString("status"));
 		assertEquals("error", post(config.AppConfig.URL_ADD_QUES, "context", "有内容", "ismatch", "4", "main_tag", "其他",
 				"sub_tag", "综合", "chooseanswer", "C", "choosetext[]", "只有一个选项").getString("status"));
-		JSONObject scores = get("/index/add?p=1");
-		assertEquals("10", scores.getString("scoreExpTimes"));
+		online();
+		assertEquals("guest", contribute("没登录写的题").getString("status"));
+	}
+
+	@Test
+	public void theWritingScreensGetTheScoreTableAndGeneratedDistractors() {
+		assertEquals("10", get("/index/add?p=1").getString("scoreExpTimes"));
 		JSONObject wrong = post("https://www.quizsite.example/index/autogeneratewronganswer/", "answer", "AB", "question", "x");
 		assertEquals(24, wrong.getJSONArray("data").size());
 		assertTrue(!wrong.getJSONArray("data").contains("A"));

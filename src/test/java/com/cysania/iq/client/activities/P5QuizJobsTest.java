@@ -1,15 +1,18 @@
 package com.cysania.iq.client.activities;
 
 import android.app.AlertDialog;
-import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cysania.iq.client.R;
-import com.lidroid.xutils.http.RequestParams;
+import com.cysania.iq.client.domain.LoginUserInfo;
+import com.cysania.iq.client.domain.SpecificUserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,93 +20,210 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.config.AppConstants;
-import app.net.NetworkHelper;
+import prefs.AppPrefs;
 import stubserver.StubServer;
 
+import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P5 jobs: take a quiz and see its result, and open the OTF exam whose fee (1998 coins) user
- * 1001 (12 coins) can't pay, against the server stand-in (quiz 1 has two questions, answers C, B).
+ * P5 jobs against the server stand-in, user 1001 (12 coins) logged in: my tests, browse/sort/search
+ * the test library, take a quiz and see its result, see a quiz's answers, the OTF exam, the OTF club.
+ * Quiz 1 (tag biaozhun, 2 questions, answers C, B, 10 coins for the answers), quiz 2 (tag mensa, newer).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class P5QuizJobsTest {
 
-	private Context app;
-
 	@Before
-	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		StubServer.start();
-		StubServer.store().reset();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().clear()
-				.putBoolean("FIRST_START_APP", false).commit();
+	public void setUp() {
+		online().getSharedPreferences("SHARE_PREFS_NAME", 0).edit().clear().putBoolean("FIRST_START_APP", false).commit();
 		login("xiaoming@mail.example", "abc12345");
+		// The user record as the app keeps it after the login.
+		AppConstants.loginUserInfo = get("/app/userinfo?p=1").toJavaObject(LoginUserInfo.class);
 	}
 
 	@After
 	public void tearDown() {
 		StubServer.stop();
+		AppConstants.specificUserInfo = null;
+		AppConstants.loginUserInfo = null;
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-			Thread.sleep(10);
+	/** Every text shown under root, joined by '|'. */
+	private static String texts(View root) {
+		StringBuilder b = new StringBuilder();
+		if (root instanceof TextView && root.getVisibility() == View.VISIBLE) {
+			b.append(((TextView) root).getText()).append('|');
 		}
-		assertTrue("timed out", done.getAsBoolean());
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				b.append(texts(((ViewGroup) root).getChildAt(i)));
+			}
+		}
+		return b.toString();
 	}
 
-	private static void login(String email, String password) throws InterruptedException {
-		RequestParams rp = new RequestParams("utf-8");
-		rp.addBodyParameter("email", email);
-		rp.addBodyParameter("password", password);
-		AtomicReference<String> answer = new AtomicReference<>();
-		NetworkHelper.postForm(AppConstants.loginUrl, rp, answer::set, answer::set);
-		waitFor(() -> answer.get() != null);
+	private static String rows(ListView list) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			b.append(texts(list.getAdapter().getView(i, null, list)));
+		}
+		return b.toString();
+	}
+
+	/** The next screen from started, past the permission requests it makes on the way. */
+	private static Intent screen(android.app.Activity from) {
+		Intent next;
+		do {
+			next = started(from);
+		} while (next.getComponent() == null);
+		return next;
+	}
+
+	private static <T> T open(Class<T> cls, Intent next) {
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		return cls.cast(Robolectric.buildActivity(cls.asSubclass(android.app.Activity.class), next).setup().get());
 	}
 
 	@Test
-	public void takingAQuizShowsTheScore() throws Exception {
-		Intent i = new Intent(app, AnswerQuizActivity.class).putExtra("title", "你的观察力有多强").putExtra("q_id", "1")
-				.putExtra("q_pic", "").putExtra("isComeFromFollow", "false");
+	public void myTestsListTheTestKinds() {
+		MyTestActivity my = Robolectric.buildActivity(MyTestActivity.class).setup().get();
+		assertEquals(7, my.listView.getAdapter().getCount());
+		assertTrue(rows(my.listView).startsWith("智商测试|"));
+		shadowOf(my.listView).performItemClick(1);
+		assertEquals("xinli", started(my).getStringExtra("tag"));
+	}
+
+	@Test
+	public void browsingSortingAndSearchingTheTestLibrary() {
+		MyTestActivity my = Robolectric.buildActivity(MyTestActivity.class).setup().get();
+		shadowOf(my.listView).performItemClick(0);
+		SelectTestActivity list = open(SelectTestActivity.class, screen(my));
+		waitFor("the quiz list", () -> list.adapter != null);
+		assertEquals("你的观察力有多强", list.titleTextView.getText().toString());
+		list.filterButton.performClick();
+		list.defaultSortRadio.performClick();
+		list.popupWindow.getContentView().findViewById(R.id.okButton).performClick();
+		waitFor("the newest quiz on top", () -> "数字感觉测试".equals(list.titleTextView.getText().toString()));
+
+		my.findViewById(R.id.closeBtn).performClick();
+		TestSearchActivity search = open(TestSearchActivity.class, screen(my));
+		waitFor("the hot keywords", () -> search.hotKeywordView1 != null);
+		assertEquals("数学", search.hotKeywordView1.getText().toString());
+		search.hotKeywordView1.performClick();
+		waitFor("the search result", () -> search.resultAdapter != null);
+		assertTrue(rows(search.historyListView).contains("数字感觉测试"));
+		assertEquals("数学|||", AppPrefs.getStringPref("testSearchHistory1001", ""));
+	}
+
+	@Test
+	public void takingAQuizShowsTheScore() {
+		Intent i = new Intent().putExtra("title", "你的观察力有多强").putExtra("q_id", "1").putExtra("q_pic", "").putExtra("isComeFromFollow", "false");
 		AnswerQuizActivity a = Robolectric.buildActivity(AnswerQuizActivity.class, i).setup().get();
-		waitFor(() -> a.answerOptions_ll.getChildCount() == 3);
+		waitFor("question 1", () -> a.answerOptions_ll.getChildCount() == 3);
 		assertEquals("哪个图形边最多？", a.hint_tv.getText().toString());
 		a.answerOptions_ll.getChildAt(2).performClick();
-		waitFor(() -> a.answerOptions_ll.getChildCount() == 3 && "2".equals(a.score_tv.getText().toString()));
+		waitFor("question 2", () -> a.answerOptions_ll.getChildCount() == 3 && "2".equals(a.score_tv.getText().toString()));
 		a.answerOptions_ll.getChildAt(1).performClick();
-		Intent next = shadowOf(a).getNextStartedActivity();
-		assertEquals(QuizResultActivity.class.getName(), next.getComponent().getClassName());
-		QuizResultActivity r = Robolectric.buildActivity(QuizResultActivity.class, next).setup().get();
-		waitFor(() -> "100".equals(r.scoreText.getText().toString()));
+		QuizResultActivity r = open(QuizResultActivity.class, screen(a));
+		waitFor("the score", () -> "100".equals(r.scoreText.getText().toString()));
 		assertEquals("很棒", r.resultText.getText().toString());
+		assertNotNull(r.scoreChart.getData());
+		assertEquals("数字感觉测试", r.labelFirst.getText().toString());
+	}
+
+	private QuizResultActivity quizResult(String id, String title, String count) {
+		Intent i = new Intent().putExtra("q_id", id).putExtra("title", title).putExtra("allQuizNum", count);
+		QuizResultActivity r = Robolectric.buildActivity(QuizResultActivity.class, i).setup().get();
+		waitFor("the result", () -> r.submitLayout.getVisibility() == View.VISIBLE);
+		r.submitLayout.performClick();
+		return r;
 	}
 
 	@Test
-	public void otfStartShowsTheFeeAndRefusesPayingWithTooFewCoins() throws Exception {
+	public void seeingTheAnswersCostsTheQuizsCoins() {
+		QuizResultActivity r = quizResult("1", "你的观察力有多强", "2");
+		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog() != null);
+		Dialog price = ShadowDialog.getLatestDialog();
+		assertTrue(texts(price.getWindow().getDecorView()).contains("10"));
+		price.findViewById(2131230917).performClick();
+		SeeQuizAnsActivity ans = open(SeeQuizAnsActivity.class, screen(r));
+		waitFor("question 1 with its answer", () -> ans.optionsLayout.getChildCount() == 3);
+		assertEquals("哪个图形边最多？", ans.contentView.getText().toString().trim());
+		assertNotNull(((Button) ans.optionsLayout.getChildAt(2)).getCompoundDrawables()[2]);
+		assertEquals("2", row("users", "user_id", "1001").getString("score"));
+	}
+
+	@Test
+	public void answersOnceBoughtOpenAtOnceAndTooFewCoinsAreRefused() {
+		row("users", "user_id", "1001").put("score", "10");
+		QuizResultActivity first = quizResult("1", "你的观察力有多强", "2");
+		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog() != null);
+		ShadowDialog.getLatestDialog().findViewById(2131230917).performClick();
+		screen(first);
+		ShadowDialog.reset();
+		QuizResultActivity again = quizResult("1", "你的观察力有多强", "2");
+		assertEquals(SeeQuizAnsActivity.class.getName(), screen(again).getComponent().getClassName());
+		assertEquals(null, ShadowDialog.getLatestDialog());
+
+		QuizResultActivity other = quizResult("2", "数字感觉测试", "1");
+		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog() != null);
+		Dialog price = ShadowDialog.getLatestDialog();
+		price.findViewById(2131230917).performClick();
+		waitFor("the no-coins notice", () -> ShadowDialog.getLatestDialog() != price);
+		for (Intent n; (n = shadowOf(other).getNextStartedActivity()) != null; ) {
+			assertEquals(null, n.getComponent());
+		}
+		assertEquals("0", row("users", "user_id", "1001").getString("score"));
+	}
+
+	@Test
+	public void takingTheOtfExam() {
+		row("users", "user_id", "1001").put("score", "2000");
+		AppConstants.specificUserInfo = get("/app/userinfo").toJavaObject(SpecificUserInfo.class);
+		OTFStartActivity start = Robolectric.buildActivity(OTFStartActivity.class, new Intent().putExtra("result", "")).setup().get();
+		waitFor("the exam status", () -> start.scorePay != null);
+		start.startButton.performClick();
+		AlertDialog pay = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertTrue(((CheckBox) pay.getWindow().findViewById(R.id.otf_pay_from_score)).isChecked());
+		pay.getWindow().findViewById(R.id.otf_pay_button).performClick();
+		OTFAnsQuesActivity exam = open(OTFAnsQuesActivity.class, screen(start));
+		assertEquals("2", row("users", "user_id", "1001").getString("score"));
+		waitFor("question 1", () -> exam.optionsLayout.getChildCount() > 0);
+		exam.optionsLayout.getChildAt(1).performClick();
+		waitFor("question 2", () -> exam.requestPage == 2 && exam.optionsLayout.getChildCount() > 0 && exam.optionsLayout.getChildAt(0).isClickable());
+		exam.submitButton.performClick();
+		Button handIn = ShadowDialog.getLatestDialog().findViewById(R.id.negative_button1);
+		assertEquals("交卷", handIn.getText().toString());
+		handIn.performClick();
+		open(OTFTestFinishActivity.class, screen(exam));
+		assertEquals("fail", row("otf", "user_id", "1001").getString("status"));
+
+		OTFStartActivity again = Robolectric.buildActivity(OTFStartActivity.class, new Intent().putExtra("result", "")).setup().get();
+		waitFor("the exam status", () -> again.scorePay != null);
+		again.startButton.performClick();
+		OTFResultActivity result = open(OTFResultActivity.class, screen(again));
+		waitFor("the result", () -> "73".equals(result.scoreText.getText().toString()));
+		assertTrue(result.actionButton.getText().toString().contains("年"));
+		result.retryButton.performClick();
+		OTFAnalyseActivity stars = open(OTFAnalyseActivity.class, screen(result));
+		assertEquals(0, stars.accuracyBar.getProgress());
+	}
+
+	@Test
+	public void otfStartShowsTheFeeAndRefusesPayingWithTooFewCoins() {
 		OTFStartActivity o = Robolectric.buildActivity(OTFStartActivity.class, new Intent().putExtra("result", "")).setup().get();
-		waitFor(() -> o.scorePay != null);
+		waitFor("the exam status", () -> o.scorePay != null);
 		assertTrue(o.contentText.getText().toString().contains("1998"));
 		o.startButton.performClick();
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -111,7 +231,38 @@ public class P5QuizJobsTest {
 		assertFalse(byCoins.isEnabled());
 		((Button) d.getWindow().findViewById(R.id.otf_pay_button)).performClick();
 		assertEquals(BuyCoinActivity.class.getName(), shadowOf(o).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("12", StubServer.store().find("users", "user_id", "1001").getString("score"));
-		assertEquals("notjoined", StubServer.store().find("otf", "user_id", "1001").getString("status"));
+		assertEquals("12", row("users", "user_id", "1001").getString("score"));
+		assertEquals("notjoined", row("otf", "user_id", "1001").getString("status"));
+	}
+
+	@Test
+	public void aFailedOtfExamIsRetakenAfterTheWaitingTime() {
+		StubServer.store().insert("otf", null, com.alibaba.fastjson.JSONObject.parseObject(
+				"{\"user_id\":\"1001\",\"status\":\"fail\",\"challengeLeft\":\"0\",\"v_score\":\"100\",\"reexamTime\":\"2024-01-01\"}"));
+		OTFResultActivity result = Robolectric.buildActivity(OTFResultActivity.class).setup().get();
+		waitFor("the result", () -> result.canRetake);
+		result.actionButton.performClick();
+		Button retake = ShadowDialog.getLatestDialog().findViewById(R.id.negative_button1);
+		assertEquals("重新考试", retake.getText().toString());
+		retake.performClick();
+		waitFor("the retake", () -> result.isFinishing());
+		assertEquals("notjoined", row("otf", "user_id", "1001").getString("status"));
+	}
+
+	@Test
+	public void browsingAndSearchingTheOtfClub() {
+		OTFerDisplayActivity club = Robolectric.buildActivity(OTFerDisplayActivity.class).setup().get();
+		waitFor("the members", () -> club.adapter != null);
+		assertEquals(1, club.adapter.getCount());
+		club.scrollTopButton.performClick();
+		OTFerSearchActivity search = open(OTFerSearchActivity.class, screen(club));
+		search.searchInput.setText("复旦");
+		waitFor("the search result", () -> search.resultAdapter != null && search.resultAdapter.getCount() == 1);
+		View hit = search.resultAdapter.getView(0, null, search.resultList);
+		assertTrue(texts(hit).contains("小红"));
+		hit.findViewById(0x7f080362).performClick();
+		OTFerInfoActivity info = open(OTFerInfoActivity.class, screen(search));
+		waitFor("the profile", () -> "小红".equals(info.nameText.getText().toString()));
+		assertEquals("复旦大学", info.universityText.getText().toString());
 	}
 }

@@ -4,13 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
-import com.jaltedor.floatinglabel.FloatingLabelView;
-import com.lidroid.xutils.http.RequestParams;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,21 +18,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import app.common.util.AtSomebodyTarget;
 import app.config.AppConstants;
-import app.net.NetworkHelper;
 import stubserver.StubServer;
 import stubserver.Store;
 
+import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,18 +42,9 @@ public class P6PuzzleJobsTest {
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		StubServer.start();
-		StubServer.store().reset();
-		NetworkHelper.httpUtils = null;
-		AtSomebodyTarget.cookieStore = null;
+		app = online();
 		AppConstants.loginUserInfo = null;
 		AppConstants.userCity = null;
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
 		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().clear()
 				.putBoolean("FIRST_START_APP", false).commit();
 	}
@@ -73,34 +54,19 @@ public class P6PuzzleJobsTest {
 		StubServer.stop();
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-			Thread.sleep(50);
-		}
-		assertTrue("timed out", done.getAsBoolean());
-	}
-
-	/** Logs in on the login screen, as the user does, and waits for the main screen. */
-	private static void login(String email, String password) throws InterruptedException {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.agreementCheckBox.setChecked(true);
-		((FloatingLabelView) login.findViewById(R.id.et_input_email)).setText(email);
-		((FloatingLabelView) login.findViewById(R.id.et_input_password)).setText(password);
-		login.findViewById(R.id.btn_submit).performClick();
-		Intent main = started(login);
-		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-		// the main screen loads the user's data (coins) that the puzzle screens read
-		Robolectric.buildActivity(MainActivity.class, main).setup();
-		waitFor(() -> AppConstants.loginUserInfo != null);
+	/** Logs in and opens the main screen, which loads the user's data (coins) that the puzzle screens read. */
+	private static void logIn(String email, String password) {
+		login(email, password);
+		Robolectric.buildActivity(MainActivity.class).setup();
+		waitFor("the user's data", () -> AppConstants.loginUserInfo != null);
 	}
 
 	/** Opens a puzzle as the user does before writing a tip or an answer (it sets their costs). */
-	private static void openPuzzle(String level, String index) throws InterruptedException {
+	private static void openPuzzle(String level, String index) {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), PuzzleQuesActivity.class)
 				.putExtra("level", level).putExtra("index", index);
 		Robolectric.buildActivity(PuzzleQuesActivity.class, i).setup();
-		waitFor(() -> AppConstants.userCity != null);
+		waitFor("the puzzle", () -> AppConstants.userCity != null);
 	}
 
 	/** Confirms the cost dialog that submitting a tip or an answer opens. */
@@ -120,14 +86,14 @@ public class P6PuzzleJobsTest {
 		throw new AssertionError("no confirm button");
 	}
 
-	private static Intent started(Activity from) throws InterruptedException {
-		AtomicReference<Intent> next = new AtomicReference<>();
-		// skip the permission request a screen may start first
-		waitFor(() -> {
-			if (next.get() == null || next.get().getComponent() == null) next.set(shadowOf(from).getNextStartedActivity());
-			return next.get() != null && next.get().getComponent() != null;
+	/** The next screen that from started, skipping the permission request a screen may start first. */
+	private static Intent screen(Activity from) {
+		Intent[] next = new Intent[1];
+		waitFor("a started screen", () -> {
+			if (next[0] == null || next[0].getComponent() == null) next[0] = shadowOf(from).getNextStartedActivity();
+			return next[0] != null && next[0].getComponent() != null;
 		});
-		return next.get();
+		return next[0];
 	}
 
 	private static JSONObject user(String id) {
@@ -135,31 +101,31 @@ public class P6PuzzleJobsTest {
 	}
 
 	@Test
-	public void puzzleScreenShowsLevelStarsAndStartsTheLevelGrid() throws Exception {
+	public void puzzleScreenShowsLevelStarsAndStartsTheLevelGrid() {
 		// the level grid is for users whose puzzle pass runs (others are offered the pass)
 		user("1001").put("see_answer_free_date", "2038-01-01");
-		login("xiaoming@mail.example", "abc12345");
+		logIn("xiaoming@mail.example", "abc12345");
 		PuzzleActivity p = Robolectric.buildActivity(PuzzleActivity.class).setup().get();
-		waitFor(() -> p.startButton.isEnabled());
+		waitFor("the level", () -> p.startButton.isEnabled());
 		assertEquals("Level1-1", p.titleText.getText().toString());
 		assertEquals("0/45", p.countText.getText().toString());
 		p.startButton.performClick();
-		assertEquals(SelectPuzzleActivity.class.getName(), started(p).getComponent().getClassName());
+		assertEquals(SelectPuzzleActivity.class.getName(), screen(p).getComponent().getClassName());
 	}
 
 	@Test
-	public void levelGridHasFifteenCellsAndOnlyTheFirstIsOpen() throws Exception {
-		login("xiaoming@mail.example", "abc12345");
+	public void levelGridHasFifteenCellsAndOnlyTheFirstIsOpen() {
+		logIn("xiaoming@mail.example", "abc12345");
 		SelectPuzzleActivity s = Robolectric.buildActivity(SelectPuzzleActivity.class).setup().get();
-		waitFor(() -> s.pageOne.puzzles != null);
+		waitFor("the level grid", () -> s.pageOne.puzzles != null);
 		assertEquals(15, s.pageOne.puzzles.size());
 		assertEquals("0/45", s.titleView.getText().toString());
 		assertEquals(15, s.pageOne.gridView.getAdapter().getCount());
 	}
 
 	@Test
-	public void rightAnswerWithoutTipsGivesThreeStars() throws Exception {
-		login("xiaohong@mail.example", "qwe12345");
+	public void rightAnswerWithoutTipsGivesThreeStars() {
+		logIn("xiaohong@mail.example", "qwe12345");
 		openPuzzle("1", "2");
 		Intent i = new Intent(app, WriteClueAndAnswerActivity.class).putExtra("flag", 1).putExtra("pId", "2")
 				.putExtra("isAnswer", "0").putExtra("rank", "-1").putExtra("level", "1");
@@ -167,36 +133,36 @@ public class P6PuzzleJobsTest {
 		w.answerInput.setText("2");
 		w.submitButton.performClick();
 		confirm();
-		assertEquals(PuzzleQuesActivity.class.getName(), started(w).getComponent().getClassName());
+		assertEquals(PuzzleQuesActivity.class.getName(), screen(w).getComponent().getClassName());
 		JSONObject a = StubServer.store().where("puzzle_answers", "user_id", "1002").get(0);
 		assertEquals("1", a.getString("right"));
 		assertEquals("3", a.getString("rank"));
 	}
 
 	@Test
-	public void writingATipStoresItUnderTheUsersTips() throws Exception {
-		login("xiaohong@mail.example", "qwe12345");
+	public void writingATipStoresItUnderTheUsersTips() {
+		logIn("xiaohong@mail.example", "qwe12345");
 		openPuzzle("1", "2");
 		Intent i = new Intent(app, WriteClueAndAnswerActivity.class).putExtra("flag", 0).putExtra("pId", "2");
 		WriteClueAndAnswerActivity w = Robolectric.buildActivity(WriteClueAndAnswerActivity.class, i).setup().get();
 		w.answerInput.setText("先分三组");
 		w.submitButton.performClick();
 		confirm();
-		waitFor(w::isFinishing);
+		waitFor("the tip", w::isFinishing);
 		assertEquals("先分三组", StubServer.store().where("tips", "user_id", "1002").get(0).getString("context"));
 	}
 
 	@Test
-	public void tipListShowsOtherUsersTipsForThePuzzle() throws Exception {
-		login("xiaohong@mail.example", "qwe12345");
+	public void tipListShowsOtherUsersTipsForThePuzzle() {
+		logIn("xiaohong@mail.example", "qwe12345");
 		Intent i = new Intent(app, ClueActivity.class).putExtra("pId", "1").putExtra("TipsNum", "1");
 		ClueActivity c = Robolectric.buildActivity(ClueActivity.class, i).setup().get();
-		waitFor(() -> c.listView.getAdapter() != null && c.listView.getAdapter().getCount() > 1);
+		waitFor("the tips", () -> c.listView.getAdapter() != null && c.listView.getAdapter().getCount() > 1);
 	}
 
 	@Test
-	public void matchScreenOpensOnTheChosenLevel() throws Exception {
-		login("xiaoming@mail.example", "abc12345");
+	public void matchScreenOpensOnTheChosenLevel() {
+		logIn("xiaoming@mail.example", "abc12345");
 		Intent i = new Intent(app, MatchActivity.class).putExtra("levelPage", "1");
 		MatchActivity m = Robolectric.buildActivity(MatchActivity.class, i).setup().get();
 		assertEquals(0, m.viewPager.getCurrentItem());
@@ -204,10 +170,10 @@ public class P6PuzzleJobsTest {
 	}
 
 	@Test
-	public void zhuantiListShowsTheMatches() throws Exception {
-		login("xiaoming@mail.example", "abc12345");
+	public void zhuantiListShowsTheMatches() {
+		logIn("xiaoming@mail.example", "abc12345");
 		ZhuanTiActivity z = Robolectric.buildActivity(ZhuanTiActivity.class).setup().get();
-		waitFor(() -> z.matches != null && !z.matches.isEmpty());
+		waitFor("the matches", () -> z.matches != null && !z.matches.isEmpty());
 		// the first match stands in the header, the others in the list
 		assertEquals("入门赛", z.titleText.getText().toString());
 		assertEquals(1, z.matches.size());
@@ -216,22 +182,15 @@ public class P6PuzzleJobsTest {
 	// ---- rules of the stand-in the jobs rest on
 
 	@Test
-	public void buyingATipTakesCoinsOnceAndRefusesWithoutEnoughCoins() throws Exception {
+	public void buyingATipTakesCoinsOnlyOnce() {
 		Store st = StubServer.store();
 		st.insert("tips", "a_id", new JSONObject().fluentPut("p_id", "2").fluentPut("user_id", "1003")
 				.fluentPut("context", "称两次").fluentPut("ctime", Store.now()));
-		login("xiaoming@mail.example", "abc12345");
-		AtomicReference<String> answer = new AtomicReference<>();
-		RequestParams rp = new RequestParams("utf-8");
-		rp.addBodyParameter("a_id", "2");
-		NetworkHelper.postForm("https://www.quizsite.example/puzzle/buytip?p=1", rp, answer::set, answer::set);
-		waitFor(() -> answer.get() != null);
-		assertTrue(answer.get().contains("success"));
+		logIn("xiaoming@mail.example", "abc12345");
+		String buy = "https://www.quizsite.example/puzzle/buytip?p=1";
+		assertEquals("success", post(buy, "a_id", "2").getString("status"));
 		assertEquals("2", user("1001").getString("score"));
 		user("1001").put("score", "0");
-		answer.set(null);
-		NetworkHelper.postForm("https://www.quizsite.example/puzzle/buytip?p=1", rp, answer::set, answer::set);
-		waitFor(() -> answer.get() != null);
-		assertTrue("bought once", answer.get().contains("success"));
+		assertEquals("bought once", "success", post(buy, "a_id", "2").getString("status"));
 	}
 }

@@ -1,18 +1,23 @@
 package com.cysania.iq.client.activities;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.style.ImageSpan;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
+import com.cysania.iq.client.base.impl.EmotionPageView;
+import com.cysania.iq.client.base.impl.JoinedGroupsPage;
+import com.cysania.iq.client.base.impl.TopicGroupFragment;
+import com.cysania.iq.client.domain.JoinedGroupTopics;
+import com.cysania.iq.client.domain.JoinedGroups;
+import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.domain.TopicsInGroup;
-import com.jaltedor.floatinglabel.FloatingLabelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,45 +26,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
-import app.common.util.AtSomebodyTarget;
-import app.net.NetworkHelper;
+import app.config.AppConstants;
+import app.net2.HttpUtils2;
 import stubserver.StubServer;
 
+import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P7 group and topic jobs against the server stand-in: browse a group's topics, read and like a
- * topic, join a group, and the group admin pinning a topic. The user logs in first on the login
- * screen, as in the app.
+ * topic, write a comment with an emoji, post and edit a topic, see my topics and replies, join a group,
+ * create a group, and the group admin pinning a topic.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class P7GroupJobsTest {
 
-	private Application app;
-
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		StubServer.start();
-		StubServer.store().reset();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-		NetworkHelper.httpUtils = null;
-		AtSomebodyTarget.cookieStore = null;
-		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().putBoolean("FIRST_START_APP", false).commit();
+		online().getSharedPreferences("SHARE_PREFS_NAME", 0).edit().putBoolean("FIRST_START_APP", false).commit();
 	}
 
 	@After
@@ -67,34 +64,11 @@ public class P7GroupJobsTest {
 		StubServer.stop();
 	}
 
-	private static void waitFor(String what, BooleanSupplier done) {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue("timed out waiting for " + what, done.getAsBoolean());
-	}
-
-	/** Logs in on the login screen and waits for the main screen to be started. */
-	private void login(String email, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.agreementCheckBox.setChecked(true);
-		((FloatingLabelView) login.findViewById(R.id.et_input_email)).setText(email);
-		((FloatingLabelView) login.findViewById(R.id.et_input_password)).setText(password);
-		login.findViewById(R.id.btn_submit).performClick();
-		// the screen also asks for permissions first: wait for the started screen itself
-		Intent[] next = new Intent[1];
-		waitFor("the main screen", () -> {
-			if (next[0] == null || next[0].getComponent() == null) {
-				next[0] = shadowOf(login).getNextStartedActivity();
-			}
-			return next[0] != null && next[0].getComponent() != null;
-		});
-		assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+	/** Logs in; keeps the account name as the login screen does and the account as the main screen loads it. */
+	private static void loginAs(String email, String password) {
+		login(email, password);
+		HttpUtils2.putStringPref("currentUserName", email);
+		AppConstants.loginUserInfo = get("/app/userinfo?p=1").toJavaObject(LoginUserInfo.class);
 	}
 
 	private static <T extends Activity> T open(Class<T> cls, String key, String value) {
@@ -102,7 +76,14 @@ public class P7GroupJobsTest {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	private static JSONObject row(String table, String field, String value, String field2, String value2) {
+	/** Builds the screen that from has just started, checking it is of the expected class. */
+	private static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = started(from);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	private static JSONObject rowWith(String table, String field, String value, String field2, String value2) {
 		for (JSONObject r : StubServer.store().where(table, field, value)) {
 			if (value2.equals(r.getString(field2))) {
 				return r;
@@ -111,10 +92,28 @@ public class P7GroupJobsTest {
 		return null;
 	}
 
+	private static List<String> titles(List<?> topics) {
+		List<String> out = new ArrayList<>();
+		for (Object t : topics) {
+			out.add(((JoinedGroupTopics) t).getGt_title());
+		}
+		return out;
+	}
+
 	@Test
-	public void memberBrowsesTheTopicsOfHisGroup() {
-		login("xiaoming@mail.example", "abc12345");
-		TopicsInGroupActivity group = open(TopicsInGroupActivity.class, "gj_g_id", "1");
+	public void memberBrowsesHisGroupsAndTheirTopics() {
+		loginAs("xiaoming@mail.example", "abc12345");
+		TopicGroupChoiceActivity choice = Robolectric.buildActivity(TopicGroupChoiceActivity.class).setup().get();
+		TopicGroupFragment newest = (TopicGroupFragment) choice.getPageFragment(0);
+		waitFor("the topics of my groups", () -> newest.topics != null);
+		assertEquals(List.of("一道青蛙爬井题", "大家最喜欢哪类推理题？"), titles(newest.topics));
+
+		choice.secondTabButton.performClick();
+		JoinedGroupsPage joined = (JoinedGroupsPage) choice.getPageFragment(1);
+		waitFor("my groups", () -> joined.groups != null && joined.groups.size() == 2);
+		int reasoning = ((JoinedGroups) joined.groups.get(0)).getName().equals("推理爱好者") ? 0 : 1;
+		joined.listView.performItemClick(null, reasoning, 0);
+		TopicsInGroupActivity group = next(choice, TopicsInGroupActivity.class);
 
 		waitFor("the topic list", () -> group.topics != null && !group.topics.isEmpty());
 		assertEquals("大家最喜欢哪类推理题？", ((TopicsInGroup) group.topics.get(0)).getGt_title());
@@ -125,35 +124,164 @@ public class P7GroupJobsTest {
 
 	@Test
 	public void readerOpensATopicAndLikesIt() {
-		login("xiaoming@mail.example", "abc12345");
+		loginAs("xiaoming@mail.example", "abc12345");
 		TopicContentActivity topic = open(TopicContentActivity.class, "gt_id", "1");
 		waitFor("the topic", () -> topic.topicContent != null);
 		assertTrue(topic.topicTitle.getText().toString().contains("大家最喜欢哪类推理题？"));
 
 		topic.praiseLayout.performClick();
 
-		waitFor("the like", () -> row("topic_praises", "gt_id", "1", "user_id", "1001") != null);
+		waitFor("the like", () -> rowWith("topic_praises", "gt_id", "1", "user_id", "1001") != null);
 		waitFor("the new count", () -> topic.likeButton.getText().toString().startsWith("1"));
 		assertEquals("1", topic.topicContent.getPraise());
 	}
 
 	@Test
+	public void memberWritesACommentWithAnEmoji() {
+		loginAs("xiaoming@mail.example", "abc12345");
+		TopicContentActivity topic = open(TopicContentActivity.class, "gt_id", "1");
+		waitFor("the topic", () -> topic.topicContent != null && topic.isGroupMember);
+		topic.replyLayout.performClick();
+		NewWriteComment write = next(topic, NewWriteComment.class);
+
+		write.atIcon.performClick();
+		assertEquals(View.VISIBLE, write.thumbnailLayout.getVisibility());
+		waitFor("the emoji grid", () -> write.cachedItems != null && !write.cachedItems.isEmpty()
+				&& ((EmotionPageView) write.cachedItems.get(0)).adapter != null);
+		GridView grid = ((EmotionPageView) write.cachedItems.get(0)).gridView;
+		View cell = grid.getAdapter().getView(0, null, grid);
+		grid.performItemClick(cell, 0, 0);
+		waitFor("the emoji in the text", () -> write.commentEdit.getText().length() > 0);
+		ImageSpan[] shown = write.commentEdit.getText().getSpans(0, write.commentEdit.length(), ImageSpan.class);
+		assertEquals(1, shown.length);
+		assertNotNull(shown[0].getDrawable());
+		write.commentEdit.getText().append("我也喜欢说谎者问题");
+		write.submitButton.performClick();
+
+		waitFor("the comment", () -> rowWith("comments", "gt_id", "1", "layer", "3") != null);
+		JSONObject c = rowWith("comments", "gt_id", "1", "layer", "3");
+		assertEquals("1001", c.getString("from_user_id"));
+		assertTrue(c.getString("context"), c.getString("context").contains("我也喜欢说谎者问题"));
+		assertTrue(c.getString("context"), c.getString("context").contains("emotion/images/bobo/b_01.gif"));
+		waitFor("the screen to close", write::isFinishing);
+	}
+
+	@Test
+	public void memberPostsATopicInHisGroup() {
+		loginAs("xiaoming@mail.example", "abc12345");
+		ActivityController<TopicsInGroupActivity> screen = Robolectric.buildActivity(TopicsInGroupActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TopicsInGroupActivity.class).putExtra("gj_g_id", "1")).setup();
+		TopicsInGroupActivity group = screen.get();
+		waitFor("the group", () -> group.groupInfo != null);
+		group.publishButton.performClick();
+		TempActivity post = next(group, TempActivity.class);
+
+		post.titleInput.setText("说谎者问题怎么入门比较好");
+		post.contentInput.setText("有没有从易到难的题目推荐？");
+		post.submitButton.performClick();
+
+		waitFor("the topic", () -> row("topics", "gt_title", "说谎者问题怎么入门比较好") != null);
+		JSONObject t = row("topics", "gt_title", "说谎者问题怎么入门比较好");
+		assertEquals("1", t.getString("gt_g_id"));
+		assertEquals("1001", t.getString("gt_create_userid"));
+		assertTrue(t.getString("gt_content"), t.getString("gt_content").contains("有没有从易到难的题目推荐？"));
+		waitFor("the screen to close", post::isFinishing);
+
+		screen.pause().resume();
+		waitFor("the new topic in the group", () -> group.topics.size() == 2);
+		assertEquals("说谎者问题怎么入门比较好", ((TopicsInGroup) group.topics.get(0)).getGt_title());
+	}
+
+	@Test
+	public void authorEditsHisTopicFromItsMenu() {
+		loginAs("xiaoming@mail.example", "abc12345");
+		TopicContentActivity topic = open(TopicContentActivity.class, "gt_id", "2");
+		waitFor("the topic", () -> topic.topicContent != null);
+		topic.popupMenu.performClick();
+		topic.popupWindow.getContentView().findViewById(2131231508).performClick();
+		EditTopicActivity edit = next(topic, EditTopicActivity.class);
+		waitFor("the topic to edit", () -> "一道青蛙爬井题".equals(edit.titleInput.getEditText().getText().toString()));
+
+		edit.titleInput.getEditText().setText("青蛙爬井题：为什么是第8天");
+		edit.editor.setHtml("井深10米，白天爬3米晚上滑2米。");
+		edit.submitButton.performClick();
+
+		waitFor("the saved topic", () -> "青蛙爬井题：为什么是第8天".equals(row("topics", "gt_id", "2").getString("gt_title")));
+		assertEquals("井深10米，白天爬3米晚上滑2米。", row("topics", "gt_id", "2").getString("gt_content"));
+		waitFor("the screen to close", edit::isFinishing);
+	}
+
+	@Test
+	public void userSeesHisOwnTopicsAndReplies() {
+		loginAs("xiaoming@mail.example", "abc12345");
+		TopicGroupChoiceActivity choice = Robolectric.buildActivity(TopicGroupChoiceActivity.class).setup().get();
+		choice.secondTabButton.performClick();
+		JoinedGroupsPage joined = (JoinedGroupsPage) choice.getPageFragment(1);
+
+		joined.createRow.performClick();
+		PostReplyTopicActivity mine = next(choice, PostReplyTopicActivity.class);
+		waitFor("my topics", () -> mine.topics != null);
+		assertEquals(List.of("一道青蛙爬井题"), titles(mine.topics));
+
+		joined.joinRow.performClick();
+		PostReplyTopicActivity replies = next(choice, PostReplyTopicActivity.class);
+		waitFor("my replies", () -> replies.topics != null);
+		assertEquals(List.of("大家最喜欢哪类推理题？"), titles(replies.topics));
+	}
+
+	@Test
 	public void userJoinsAGroupFromItsPage() {
-		login("xiaohong@mail.example", "qwe12345");
+		loginAs("xiaohong@mail.example", "qwe12345");
 		TopicsInGroupActivity group = open(TopicsInGroupActivity.class, "gj_g_id", "2");
 		waitFor("the group", () -> group.groupInfo != null);
 		assertEquals(View.GONE, group.publishButton.getVisibility());
 
 		group.joinButton.performClick();
 
-		waitFor("the membership", () -> row("group_members", "g_id", "2", "user_id", "1002") != null);
-		assertEquals("1", row("group_members", "g_id", "2", "user_id", "1002").getString("gj_status"));
+		waitFor("the membership", () -> rowWith("group_members", "g_id", "2", "user_id", "1002") != null);
+		assertEquals("1", rowWith("group_members", "g_id", "2", "user_id", "1002").getString("gj_status"));
 		waitFor("the joined look", () -> View.VISIBLE == group.publishButton.getVisibility());
 	}
 
 	@Test
+	public void userCreatesAGroup() throws Exception {
+		loginAs("xiaohong@mail.example", "qwe12345");
+		CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+
+		// the cover: picked from the gallery, then cropped
+		File picked = new File(create.getCacheDir(), "picked.png");
+		try (FileOutputStream out = new FileOutputStream(picked)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		create.iconView.performClick();
+		Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+		shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		Intent crop = shadowOf(create).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		shadowOf(create).receiveResult(crop, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
+		waitFor("the uploaded cover", () -> create.groupNotice != null);
+
+		// the category from its dialog
+		create.avatarLayout.performClick();
+		ShadowDialog.getLatestDialog().findViewById(2131232244).performClick();
+		assertEquals("益智", create.tagView.getText().toString());
+
+		create.nameEdit.setText("逻辑谜题社");
+		create.descEdit.setText("一起做逻辑谜题");
+		create.createButton.performClick();
+
+		waitFor("the group", () -> row("groups", "name", "逻辑谜题社") != null);
+		JSONObject g = row("groups", "name", "逻辑谜题社");
+		assertEquals("1002", g.getString("g_create_userid"));
+		assertEquals("yizhi", g.getString("category"));
+		assertNotNull(rowWith("group_members", "g_id", g.getString("g_id"), "user_id", "1002"));
+		waitFor("the screen to close", create::isFinishing);
+	}
+
+	@Test
 	public void groupAdminPinsATopicFromTheMenu() {
-		login("xiaohong@mail.example", "qwe12345");
+		loginAs("xiaohong@mail.example", "qwe12345");
 		TopicContentActivity topic = open(TopicContentActivity.class, "gt_id", "1");
 		waitFor("the topic", () -> topic.topicContent != null && topic.isModerator);
 
@@ -162,17 +290,38 @@ public class P7GroupJobsTest {
 		assertEquals(View.VISIBLE, pin.getVisibility());
 		pin.performClick();
 
-		waitFor("the pin", () -> "2".equals(StubServer.store().find("topics", "gt_id", "1").getString("gt_status")));
+		waitFor("the pin", () -> "2".equals(row("topics", "gt_id", "1").getString("gt_status")));
+	}
+
+	@Test
+	public void writingScreensRefuseAnEmptyOrShortText() {
+		loginAs("xiaoming@mail.example", "abc12345");
+		TempActivity post = open(TempActivity.class, "groupId", "1");
+		post.contentInput.setText("内容");
+		post.submitButton.performClick();
+		assertEquals(post.getString(R.string.thread_title_null), toast());
+		post.titleInput.setText("太短");
+		post.submitButton.performClick();
+		assertEquals("标题不能少于16个字符", toast());
+		assertTrue(post.submitButton.isEnabled());
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWriteComment.class).putExtra("flag", "0").putExtra("gt_id", "1");
+		NewWriteComment write = Robolectric.buildActivity(NewWriteComment.class, intent).setup().get();
+		write.commentEdit.setText("   ");
+		write.submitButton.performClick();
+		assertEquals(write.getString(2131624346), toast());
+		assertEquals(2, StubServer.store().table("topics").size());
+		assertEquals(2, StubServer.store().where("comments", "gt_id", "1").size());
 	}
 
 	@Test
 	public void aMemberWhoIsNotAdminSeesNoAdminEntries() {
-		login("xiaoming@mail.example", "abc12345");
+		loginAs("xiaoming@mail.example", "abc12345");
 		TopicContentActivity topic = open(TopicContentActivity.class, "gt_id", "1");
 		waitFor("the topic", () -> topic.topicContent != null);
 
 		topic.popupMenu.performClick();
-		assertEquals(View.GONE, topic.popupWindow.getContentView().findViewById(R.id.ll_topic_top).getVisibility());
 		assertEquals(View.GONE, topic.popupWindow.getContentView().findViewById(R.id.ll_delete_topic).getVisibility());
+		assertEquals(View.GONE, topic.popupWindow.getContentView().findViewById(R.id.ll_topic_top).getVisibility());
 	}
 }

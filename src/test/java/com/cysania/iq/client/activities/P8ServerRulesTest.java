@@ -1,36 +1,20 @@
 package com.cysania.iq.client.activities;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.cysania.current.interfaces.OnFailure;
-import com.cysania.current.interfaces.OnSuccess;
-import com.lidroid.xutils.http.RequestParams;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.config.AppConstants;
-import app.net.NetworkHelper;
-import net.ellazo.ApiClient;
 import stubserver.StubServer;
 
+import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P8 (issue 13): the server rules behind private letters, follows, blocking, giving score, albums and reminders against
@@ -42,18 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class P8ServerRulesTest {
 
 	@Before
-	public void setUp() throws Exception {
-		StubServer.start();
-		StubServer.store().reset();
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-		NetworkHelper.httpUtils = null;
-		ApiClient.httpUtils = null;
-		net.ellazo.SessionHttpClient.reset();
-		app.common.util.AtSomebodyTarget.cookieStore = null;
+	public void setUp() {
+		online();
 		login("xiaoming@mail.example", "abc12345");
 	}
 
@@ -62,47 +36,10 @@ public class P8ServerRulesTest {
 		StubServer.stop();
 	}
 
-	private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-		for (int i = 0; i < 500 && ref.get() == null; i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		assertNotNull("no answer from the server stand-in", ref.get());
-		return ref.get();
-	}
-
-	private static void login(String email, String password) throws InterruptedException {
-		RequestParams rp = new RequestParams("utf-8");
-		rp.addBodyParameter("email", email);
-		rp.addBodyParameter("password", password);
-		rp.addBodyParameter("ememberme", "1");
-		AtomicReference<String> answer = new AtomicReference<>();
-		NetworkHelper.postForm(AppConstants.loginUrl, rp, answer::set, answer::set);
-		assertEquals("1", JSONObject.parseObject(await(answer)).getString("status"));
-	}
-
-	private static JSONObject get(String uri) throws InterruptedException {
-		AtomicReference<JSONObject> answer = new AtomicReference<>();
-		OnSuccess ok = (json, text) -> answer.set(JSONObject.parseObject(text));
-		OnFailure fail = (code, msg) -> answer.set(new JSONObject().fluentPut("status", "fail" + code));
-		ApiClient.getRequest(uri, ok, fail);
-		return await(answer);
-	}
-
-	private static JSONObject post(String url, String... kv) throws InterruptedException {
-		RequestParams rp = new RequestParams("utf-8");
-		for (int i = 0; i < kv.length; i += 2) {
-			rp.addBodyParameter(kv[i], kv[i + 1]);
-		}
-		AtomicReference<String> answer = new AtomicReference<>();
-		NetworkHelper.postForm(url, rp, answer::set, answer::set);
-		return JSONObject.parseObject(await(answer));
-	}
-
 	// ---- the rules the jobs rest on ----
 
 	@Test
-	public void aLetterIsStoredAndAnEmptyOneOrOneToNobodyIsRefused() throws Exception {
+	public void aLetterIsStoredAndAnEmptyOneOrOneToNobodyIsRefused() {
 		assertEquals("success", post(AppConstants.newMessageUrl, "id", "1002", "context", "你好").getString("status"));
 		assertEquals("notexist", post(AppConstants.newMessageUrl, "id", "9999", "context", "你好").getString("status"));
 		JSONObject conv = get("/app/message?id=1002&page=1");
@@ -111,13 +48,13 @@ public class P8ServerRulesTest {
 	}
 
 	@Test
-	public void aDeletedLetterLeavesTheConversation() throws Exception {
+	public void aDeletedLetterLeavesTheConversation() {
 		assertEquals("success", post(AppConstants.deleteMessageUrl, "id", "1").getString("status"));
 		assertEquals("1", get("/app/message?id=1002&page=1").getString("nummax"));
 	}
 
 	@Test
-	public void followUnfollowAndFollowSelf() throws Exception {
+	public void followUnfollowAndFollowSelf() {
 		assertEquals("success", get("/follow/delete?p=1&id=1002").getString("status"));
 		assertEquals("0", get("/app/showmyfollow?pagesize=20").getString("nummax"));
 		// 小红 still follows 小明, so following back is mutual
@@ -128,14 +65,14 @@ public class P8ServerRulesTest {
 	}
 
 	@Test
-	public void aBlockedUserCannotSendLetters() throws Exception {
+	public void aBlockedUserCannotSendLetters() {
 		assertEquals("success", post("https://www.quizsite.example/follow/black", "status", "2", "id", "1002").getString("status"));
 		login("xiaohong@mail.example", "qwe12345");
 		assertEquals("black", post(AppConstants.newMessageUrl, "id", "1001", "context", "在吗").getString("status"));
 	}
 
 	@Test
-	public void givingScoreMovesItAndIsCheckedAgainstTheOwnScore() throws Exception {
+	public void givingScoreMovesItAndIsCheckedAgainstTheOwnScore() {
 		JSONObject left = get("/app/sendscoreleft?p=1");
 		assertEquals("success", left.getString("status"));
 		assertEquals("12", left.getString("score_left"));
@@ -146,7 +83,7 @@ public class P8ServerRulesTest {
 	}
 
 	@Test
-	public void albumsAreCreatedRenamedFilledAndDeleted() throws Exception {
+	public void albumsAreCreatedRenamedFilledAndDeleted() {
 		JSONObject add = post("https://www.puzzles.example/member/albumadd?p=1", "albumName", "推理题");
 		assertEquals("success", add.getString("status"));
 		String id = add.getString("id");
@@ -162,7 +99,7 @@ public class P8ServerRulesTest {
 	}
 
 	@Test
-	public void emptyReminderListsSayFalse() throws Exception {
+	public void emptyReminderListsSayFalse() {
 		assertEquals("false", get("/app/at?page=1&pagesize=20").getString("at"));
 		assertEquals("false", get("/app/mypraise?page=1&pagesize=20").getString("myPraise"));
 		assertTrue(get("/app/invite?unuseful=1").containsKey("inviteRegReward"));

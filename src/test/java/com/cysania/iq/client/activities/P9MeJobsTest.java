@@ -1,16 +1,20 @@
 package com.cysania.iq.client.activities;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.ActivityContext;
-import com.lidroid.xutils.http.RequestParams;
+import com.cysania.iq.client.base.impl.HomePageView2;
+import com.cysania.iq.client.base.impl.MeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,46 +22,45 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.config.AppConstants;
-import app.net.NetworkHelper;
+import page.PageFactory;
+import app.dialog.DialogHelper;
+import stubserver.Json;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P9 jobs on the "Me" side: check in, the task list, medals, the leaderboard, the VIP top list
- * and editing the profile, against the server stand-in (user 1001 小明 has 12 coins).
+ * P9 jobs on the "Me" page, each started from the main screen's Me tab as a user gets there,
+ * against the server stand-in (user 1001 小明: 12 coins, 30 experience, 3 right and 1 wrong answer,
+ * follows 小红 who follows back).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class P9MeJobsTest {
 
-	private Context app;
+	private Application app;
 
 	@Before
-	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		StubServer.start();
-		StubServer.store().reset();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+	public void setUp() {
+		app = online();
 		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().clear()
 				.putBoolean("FIRST_START_APP", false).commit();
+		shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+		PageFactory.cache = null;
+		AppConstants.networkAvailable = false;
 		login("xiaoming@mail.example", "abc12345");
 	}
 
@@ -66,78 +69,53 @@ public class P9MeJobsTest {
 		StubServer.stop();
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", done.getAsBoolean());
-	}
-
-	private static void login(String email, String password) throws InterruptedException {
-		RequestParams rp = new RequestParams("utf-8");
-		rp.addBodyParameter("email", email);
-		rp.addBodyParameter("password", password);
-		AtomicReference<String> answer = new AtomicReference<>();
-		NetworkHelper.postForm(AppConstants.loginUrl, rp, answer::set, answer::set);
-		waitFor(() -> answer.get() != null);
-	}
-
 	private static JSONObject me() {
-		return StubServer.store().find("users", "user_id", "1001");
+		return row("users", "user_id", "1001");
 	}
 
-	@Test
-	public void checkingInMarksTodayAndAddsCoins() throws Exception {
-		Intent start = new Intent(app, CheckinActivity.class).putExtra("score", "12");
-		CheckinActivity c = Robolectric.buildActivity(CheckinActivity.class, start).setup().get();
-		waitFor(() -> c.calendarAdapter != null);
-		int today = -1;
-		for (int i = 0; i < c.calendarGrid.getChildCount(); i++) {
-			if ("today".equals(c.calendarGrid.getChildAt(i).getTag())) today = i;
+	/** The main screen's Me tab, once it shows the user's profile. */
+	private static MeFragment mePage() {
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		m.findViewById(R.id.rl_tabFour).performClick();
+		MeFragment page = (MeFragment) PageFactory.getPage(4, m);
+		waitFor("the profile on the Me page", () -> page.userInfo != null);
+		return page;
+	}
+
+	/** Taps a row of the Me page and builds the screen it starts. */
+	private static <T extends Activity> T open(MeFragment page, int row) {
+		return tap(page.context, page.view.findViewById(row));
+	}
+
+	/** Taps a view of a screen and builds the screen it starts. */
+	@SuppressWarnings("unchecked")
+	private static <T extends Activity> T tap(Activity from, View v) {
+		v.performClick();
+		Intent next = started(from);
+		try {
+			return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
 		}
-		assertTrue("today is on the calendar", today >= 0);
-		View cell = c.calendarGrid.getChildAt(today);
-		c.calendarGrid.performItemClick(cell, today, today);
-		waitFor(() -> Store.signDates(me()).contains(Store.today()));
-		waitFor(() -> "13".equals(c.scoreText.getText().toString()));
-		assertEquals("13", me().getString("score"));
 	}
 
 	@Test
-	public void taskScreenListsTheTasks() throws Exception {
-		NewTaskActivity t = Robolectric.buildActivity(NewTaskActivity.class).setup().get();
-		waitFor(() -> t.taskConfig != null);
-		assertEquals("success", t.taskConfig.getString("status"));
-		assertTrue(t.taskConfig.containsKey("rank"));
-		waitFor(() -> t.progressView.getVisibility() == View.GONE);
+	public void mePageShowsLevelScoreRankAndCounts() {
+		MeFragment page = mePage();
+		assertEquals("小明", page.usernameText.getText().toString());
+		assertEquals("Lv.2  ", page.levelText.getText().toString());
+		assertEquals("30/33", page.expText.getText().toString());
+		assertEquals("12", page.scoreText.getText().toString());
+		assertEquals("2", page.rankText.getText().toString());
+		assertEquals("1", page.rankChangeText.getText().toString());
+		assertEquals("4", page.answerCountText.getText().toString());
+		assertEquals("1", page.followingCountText.getText().toString());
+		assertEquals("1", page.followerCountText.getText().toString());
 	}
 
 	@Test
-	public void medalScreenShowsTwelveMedals() throws Exception {
-		MedalActivity m = Robolectric.buildActivity(MedalActivity.class).setup().get();
-		waitFor(() -> m.medalList.getAdapter() != null && m.medalList.getAdapter().getCount() == 12);
-		assertEquals(12, m.medalItems.size());
-	}
-
-	@Test
-	public void leaderboardListsTheUsers() throws Exception {
-		TopRankActivity r = Robolectric.buildActivity(TopRankActivity.class).setup().get();
-		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-		ActivityContext page = (ActivityContext) r.pageFragments.get(0);
-		waitFor(() -> page.listView.getAdapter() != null && page.listView.getAdapter().getCount() >= 3);
-	}
-
-	@Test
-	public void vipTopListIsEmpty() throws Exception {
-		VipTopActivity v = Robolectric.buildActivity(VipTopActivity.class).setup().get();
-		waitFor(() -> v.vipTopRoot != null);
-		assertEquals(View.VISIBLE, v.emptyTopView.getVisibility());
-	}
-
-	@Test
-	public void editingTheWorkFieldStoresIt() throws Exception {
-		PersonalDataActivity p = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+	public void editingTheWorkFieldStoresIt() {
+		PersonalDataActivity p = open(mePage(), R.id.avatar);
 		p.findViewById(R.id.lin6).performClick();
 		Intent edit = shadowOf(p).getNextStartedActivityForResult().intent;
 		EditActivity e = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
@@ -145,6 +123,160 @@ public class P9MeJobsTest {
 		e.findViewById(R.id.btn_neighbor_header).performClick();
 		assertTrue(e.isFinishing());
 		shadowOf(p).receiveResult(edit, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
-		waitFor(() -> "老师".equals(me().getString("work")));
+		waitFor("the new work field stored", () -> "老师".equals(me().getString("work")));
+	}
+
+	@Test
+	public void checkingInOnTheSecondDayInARowPaysTwoCoins() {
+		Store.signDates(me());
+		me().getJSONArray("sign_dates").add(LocalDate.now().minusDays(1).toString()); // checked in yesterday
+		CheckinActivity c = open(mePage(), R.id.checkinLayout);
+		waitFor("the check-in calendar", () -> c.calendarAdapter != null);
+		assertEquals("1", c.signDaysText.getText().toString());
+		assertEquals("2", c.nextScoreText.getText().toString());
+		int today = -1;
+		for (int i = 0; i < c.calendarGrid.getChildCount(); i++) {
+			if ("today".equals(c.calendarGrid.getChildAt(i).getTag())) today = i;
+		}
+		assertTrue("today is on the calendar", today >= 0);
+		c.calendarGrid.performItemClick(c.calendarGrid.getChildAt(today), today, today);
+		waitFor("the new coin count", () -> "14".equals(c.scoreText.getText().toString()));
+		assertEquals("14", me().getString("score"));
+		assertEquals("2", c.signDaysText.getText().toString());
+		assertTrue(Store.signDates(me()).contains(Store.today()));
+		assertTrue(c.popup.isShowing());
+	}
+
+	@Test
+	public void claimingAFinishedNoviceTaskPaysItsCoins() {
+		StubServer.store().bumpTask(me(), "collect"); // the user has collected a question
+		NewTaskActivity t = open(mePage(), R.id.taskLayout);
+		waitFor("the task list", () -> t.taskConfig != null);
+		t.radioTab2.performClick();
+		waitFor("the novice tasks", () -> t.page2Adapter != null && t.page2Adapter.listView.getAdapter() != null
+				&& t.page2Adapter.listView.getAdapter().getCount() == 7);
+		View collect = t.page2Adapter.listView.getAdapter().getView(3, null, t.page2Adapter.listView);
+		collect.findViewWithTag("0").performClick();
+		waitFor("the reward paid", () -> "17".equals(me().getString("score")));
+		assertTrue(me().getJSONArray("task_got").contains("collect"));
+	}
+
+	@Test
+	public void medalsAndGrowthTrackOpenFromTheMePage() {
+		MeFragment page = mePage();
+		MedalActivity m = open(page, R.id.medalLayout);
+		waitFor("the twelve medals", () -> m.medalList.getAdapter() != null && m.medalList.getAdapter().getCount() == 12);
+
+		MyGrowUpActivity g = open(page, R.id.growthLayout);
+		waitFor("the growth track", () -> g.userInfo != null);
+		assertEquals("65", g.uaText4.getText().toString()); // one right reasoning answer: 60 + 5
+		assertEquals("60", g.uaText1.getText().toString());
+		assertEquals(65, g.progressBar4.getProgress());
+		assertEquals(6, g.lineChart.getData().getDataSetCount());
+		String[] today = Store.today().split("-");
+		assertEquals(today[1] + "/" + today[2], g.dateLabel5.getText().toString());
+	}
+
+	@Test
+	public void leaderboardsAndVipTopList() {
+		MeFragment page = mePage();
+		TopRankActivity r = open(page, R.id.rankLayout);
+		waitFor("the friends' leaderboard (me and 小红)", () -> ranked(r, 0) == 2);
+		r.tab1.performClick();
+		waitFor("the all-time leaderboard of all three users", () -> ranked(r, 1) == 3);
+
+		StubServer.store().table("viptop").add(Json.of("vt_userid", "1002", "vt_score", "30", "vt_season", "1"));
+		StubServer.store().table("viptop").add(Json.of("vt_userid", "1001", "vt_score", "20", "vt_season", "1"));
+		MainActivity m = (MainActivity) page.context;
+		m.findViewById(R.id.rl_tabTwo).performClick();
+		VipTopActivity v = tap(m, ((HomePageView2) PageFactory.getPage(2, m)).zhuantiLayout);
+		waitFor("the VIP top list", () -> v.vipTopRoot != null);
+		assertEquals(2, ((HeaderViewListAdapter) v.rankListView.getAdapter()).getWrappedAdapter().getCount());
+		assertTrue(v.myRankText.getText().toString().endsWith("2"));
+	}
+
+	@Test
+	public void mePageTogglesCarefulAdsAndNight() {
+		MeFragment page = mePage();
+		page.view.findViewById(R.id.carefulLayout).performClick();
+		assertTrue(prefs().getBoolean("toggleViewCareful", false));
+		waitFor("careful mode stored", () -> "1".equals(me().getString("ansconfirm")));
+
+		assertTrue(page.adToggle.getCurrentToggleState()); // the profile has ads on
+		page.view.findViewById(R.id.adLayout).performClick();
+		assertFalse(prefs().getBoolean("showAd", true));
+		waitFor("ads off stored", () -> "1".equals(me().getString("ad")));
+		page.view.findViewById(R.id.adLayout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.negative_button1).performClick(); // 去开通
+		assertTrue(prefs().getBoolean("showAd", false));
+		waitFor("ads on stored", () -> "0".equals(me().getString("ad")));
+
+		page.view.findViewById(R.id.nightLayout).performClick();
+		assertTrue(prefs().getBoolean("toggleViewNight", false));
+		assertTrue(page.nightToggle.getCurrentToggleState());
+	}
+
+	// ---- rules the jobs rest on
+
+	@Test
+	public void privacyOfAFieldIsChosenOnThePrivacyScreenAndStored() {
+		PersonalDataActivity p = open(mePage(), R.id.avatar);
+		waitFor("the profile's privacy entries", () -> p.privacyItems.size() >= 6);
+		SetSecreetActivity privacy = tap(p, p.findViewById(R.id.btn_title_right));
+		ListView list = privacy.findViewById(R.id.privacyListView);
+		View work = null;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if ("职业".equals(((TextView) row.findViewById(R.id.splinelayout_secreet_title)).getText().toString())) work = row;
+		}
+		work.findViewById(R.id.privacy_setting_option3_container).performClick();
+		assertTrue(work.findViewById(R.id.privacy_setting_option3_container).isActivated());
+		waitFor("the work field's privacy stored", () -> "3".equals(me().getString("work_open")));
+	}
+
+	@Test
+	public void onlyAFinishedUnclaimedTaskPaysAndOnlyOnce() {
+		StubServer.store().bumpTask(me(), "collect");
+		NewTaskActivity t = open(mePage(), R.id.taskLayout);
+		waitFor("the task list", () -> t.taskConfig != null);
+		t.radioTab2.performClick();
+		waitFor("the novice tasks", () -> t.page2Adapter != null && t.page2Adapter.listView.getAdapter() != null);
+		ListView list = t.page2Adapter.listView;
+		list.getAdapter().getView(0, null, list).findViewWithTag("-1").performClick(); // "rank" is not done yet
+		View claim = list.getAdapter().getView(3, null, list).findViewWithTag("0"); // "collect" is done
+		claim.performClick();
+		waitFor("the reward paid", () -> "17".equals(me().getString("score")));
+		claim.performClick(); // a second tap on the same button
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals("17", me().getString("score"));
+	}
+
+	@Test
+	public void aGuestOnTheMePageSeesZerosAndIsSentToRegister() {
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		m.findViewById(R.id.rl_tabFour).performClick();
+		MeFragment page = (MeFragment) PageFactory.getPage(4, m);
+		AppConstants.networkAvailable = true; // guest mode
+		try {
+			page.loadData();
+			assertEquals("0", page.scoreText.getText().toString());
+			page.view.findViewById(R.id.checkinLayout).performClick();
+			Intent next = started(m);
+			assertEquals(RegisterPhoneActivity.class.getName(), next.getComponent().getClassName());
+			assertTrue(next.getBooleanExtra("addAccount", false));
+		} finally {
+			AppConstants.networkAvailable = false;
+		}
+	}
+
+	/** The users listed on a leaderboard page (-1 while it has no list). */
+	private static int ranked(TopRankActivity r, int tab) {
+		ActivityContext page = (ActivityContext) r.pageFragments.get(tab);
+		return page == null || page.listView.getAdapter() == null ? -1
+				: ((HeaderViewListAdapter) page.listView.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	private SharedPreferences prefs() {
+		return app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE);
 	}
 }

@@ -22,7 +22,7 @@ import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.TopicsInGroupActivity;
 import com.cysania.iq.client.base.BaseSearchTopicGroupPager;
 import com.cysania.iq.client.domain.FindGroupRoot;
-import com.cysania.iq.client.domain.GetGroupTopics;
+import com.cysania.iq.client.domain.GetGroup;
 import com.cysania.iq.client.log.L;
 import com.cysania.iq.client.ui.CircularProgressView;
 import com.cysania.iq.client.utils.UIUtils;
@@ -51,7 +51,7 @@ public class GroupSearchResultPager extends BaseSearchTopicGroupPager {
     /**
      * 请求到的组织的list
      */
-    private List<GetGroupTopics> groups;
+    private List<GetGroup> groups;
     private CircularProgressView circularProgressView;
     private RelativeLayout mprogress;
     /**
@@ -237,7 +237,7 @@ public class GroupSearchResultPager extends BaseSearchTopicGroupPager {
                     adapter.notifyDataSetChanged();
                     lvGroup.setSelection(0);
                 } else {
-                    List<GetGroupTopics> getGroupTopicss = mGroupRoot
+                    List<GetGroup> getGroupTopicss = mGroupRoot
                             .getGetGroupTopics();
                     // A null page ends paging.
                     if (getGroupTopicss == null) {
@@ -289,7 +289,7 @@ public class GroupSearchResultPager extends BaseSearchTopicGroupPager {
         }
 
         @Override
-        public GetGroupTopics getItem(int position) {
+        public GetGroup getItem(int position) {
             return groups.get(position);
         }
 
@@ -301,7 +301,7 @@ public class GroupSearchResultPager extends BaseSearchTopicGroupPager {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewholder;
-            GetGroupTopics getItem = getItem(position);
+            GetGroup getItem = getItem(position);
             if (convertView == null) {
                 viewholder = new ViewHolder();
                 convertView = View.inflate(mActivity, R.layout.item_recomment, null);

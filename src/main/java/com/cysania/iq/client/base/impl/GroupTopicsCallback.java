@@ -14,7 +14,7 @@ import com.cysania.iq.client.activities.SearchAllActivity;
 import com.cysania.iq.client.activities.SearchAllActivity2;
 import com.cysania.iq.client.activities.SearchTopicGroupActivity;
 import com.cysania.iq.client.domain.FindGroupRoot;
-import com.cysania.iq.client.domain.GetGroupTopics;
+import com.cysania.iq.client.domain.GetGroup;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public final class GroupTopicsCallback implements OnSuccess, OnFailure {
             instance.adapter.notifyDataSetChanged();
             instance.listView.setSelection(0);
         } else {
-            List<GetGroupTopics> getGroupTopics = root.getGetGroupTopics();
+            List<GetGroup> getGroupTopics = root.getGetGroupTopics();
             // A missing page marks the end and returns without hiding the progress view.
             if (getGroupTopics == null) {
                 instance.searching = true;

@@ -18,7 +18,7 @@ import com.cysania.iq.client.activities.RefuseQuesActivity;
 import com.cysania.iq.client.activities.TopicContentActivity;
 import com.cysania.iq.client.activities.TopicsInGroupActivity;
 import com.cysania.iq.client.domain.FindTopics;
-import com.cysania.iq.client.domain.GetGroupTopics;
+import com.cysania.iq.client.domain.GetGroup;
 import com.cysania.iq.client.domain.JoinedGroupTopics;
 import com.cysania.iq.client.domain.JoinedGroups;
 import com.cysania.iq.client.domain.LoginUserInfo;
@@ -124,9 +124,9 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
             case 3: {
                 final SearchFragment fragment2 = (SearchFragment) owner;
                 Intent intent = new Intent(fragment2.activity, TopicsInGroupActivity.class);
-                // The extra key is "gj_g_id", but its value is the id of the GetGroupTopics
+                // The extra key is "gj_g_id", but its value is the id of the GetGroup
                 // result.
-                intent.putExtra("gj_g_id", ((GetGroupTopics) fragment2.results.get(position)).getId());
+                intent.putExtra("gj_g_id", ((GetGroup) fragment2.results.get(position)).getId());
                 fragment2.activity.startActivity(intent);
                 return;
             }

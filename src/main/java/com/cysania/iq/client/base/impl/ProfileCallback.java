@@ -72,7 +72,7 @@ public final class ProfileCallback implements StringResultListener, ActionCallba
     }
 
     @Override
-    public void onClick() {
+    public void onAction() {
         switch (kind) {
             case 3: {
                 final BasePager p = owner;

@@ -1,0 +1,116 @@
+package com.cysania.iq.client;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.http.RequestParams;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.common.util.AtSomebodyTarget;
+import app.config.AppConstants;
+import app.net.NetworkHelper;
+import net.ellazo.ApiClient;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The set-up the job tests share: an online device talking to a freshly seeded server stand-in with
+ * new HTTP clients (no cookies of an earlier test), a log-in as the login screen sends it, and waiting
+ * on the main looper for answers that come in on other threads.
+ */
+public final class StubSession {
+
+	private StubSession() {
+	}
+
+	/** Starts the stand-in with its seed data, marks the device online and drops the kept HTTP clients. */
+	public static Application online() {
+		Application app = RuntimeEnvironment.getApplication();
+		StubServer.start();
+		StubServer.store().reset();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+		NetworkHelper.httpUtils = null;
+		ApiClient.httpUtils = null;
+		net.ellazo.SessionHttpClient.reset();
+		AtSomebodyTarget.cookieStore = null;
+		return app;
+	}
+
+	/** Runs the main looper until done holds (about 10 s at most). */
+	public static void waitFor(String what, BooleanSupplier done) {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		assertTrue("timed out waiting for " + what, done.getAsBoolean());
+	}
+
+	public static <T> T await(AtomicReference<T> ref) {
+		waitFor("an answer of the server stand-in", () -> ref.get() != null);
+		return ref.get();
+	}
+
+	/** The next screen that from started, once it has started one. */
+	public static Intent started(Activity from) {
+		Intent[] next = new Intent[1];
+		waitFor("a started screen", () -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Logs in the way the login screen posts it, keeping the session cookie in the app's client. */
+	public static void login(String email, String password) {
+		assertEquals("1", post(AppConstants.loginUrl, "email", email, "password", password, "ememberme", "1").getString("status"));
+	}
+
+	/** A form POST through the app's NetworkHelper; the answer parsed as JSON. */
+	public static JSONObject post(String url, String... kv) {
+		RequestParams rp = new RequestParams("utf-8");
+		for (int i = 0; i < kv.length; i += 2) {
+			rp.addBodyParameter(kv[i], kv[i + 1]);
+		}
+		AtomicReference<String> answer = new AtomicReference<>();
+		NetworkHelper.postForm(url, rp, answer::set, answer::set);
+		return JSONObject.parseObject(await(answer));
+	}
+
+	/** A GET through the app's ApiClient; a failure comes back as status "fail" + code. */
+	public static JSONObject get(String uri) {
+		AtomicReference<JSONObject> answer = new AtomicReference<>();
+		ApiClient.getRequest(uri, (json, text) -> answer.set(JSONObject.parseObject(text)),
+				(code, msg) -> answer.set(new JSONObject().fluentPut("status", "fail" + code)));
+		return await(answer);
+	}
+
+	/** A row of the stand-in's store. */
+	public static JSONObject row(String table, String field, String value) {
+		return StubServer.store().find(table, field, value);
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+	}
+}
