@@ -281,7 +281,8 @@ final class ContributeRoutes {
 			return Json.guest();
 		}
 		if (!canReview(u)) {
-			return Json.status("error", "等级不够，不能审题");
+			// the review screen reads inspect_q_num from every answer
+			return Json.status("error", "等级不够，不能审题").fluentPut("inspect_q_num", "0");
 		}
 		String me = u.getString("user_id");
 		List<JSONObject> waiting = new ArrayList<>();

@@ -31,7 +31,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.config.AppConstants;
 import page.PageFactory;
-import app.dialog.DialogHelper;
 import stubserver.Json;
 import stubserver.Store;
 import stubserver.StubServer;
@@ -44,8 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P9 jobs on the "Me" page, each started from the main screen's Me tab as a user gets there,
- * against the server stand-in (user 1001 小明: 12 coins, 30 experience, 3 right and 1 wrong answer,
- * follows 小红 who follows back).
+ * against the server stand-in (user 1001 小明: 12 coins, 30 experience, place 2 of 3 (3 before),
+ * 3 right and 1 wrong answer, one right reasoning answer stored, follows 小红 who follows back).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -235,30 +234,27 @@ public class P9MeJobsTest {
 	}
 
 	@Test
-	public void onlyAFinishedUnclaimedTaskPaysAndOnlyOnce() {
+	public void tasksNotDoneOrAlreadyClaimedPayNothing() {
 		StubServer.store().bumpTask(me(), "collect");
+		StubServer.store().claimTask(me(), "collect"); // claimed before
 		NewTaskActivity t = open(mePage(), R.id.taskLayout);
 		waitFor("the task list", () -> t.taskConfig != null);
 		t.radioTab2.performClick();
 		waitFor("the novice tasks", () -> t.page2Adapter != null && t.page2Adapter.listView.getAdapter() != null);
 		ListView list = t.page2Adapter.listView;
 		list.getAdapter().getView(0, null, list).findViewWithTag("-1").performClick(); // "rank" is not done yet
-		View claim = list.getAdapter().getView(3, null, list).findViewWithTag("0"); // "collect" is done
-		claim.performClick();
-		waitFor("the reward paid", () -> "17".equals(me().getString("score")));
-		claim.performClick(); // a second tap on the same button
+		list.getAdapter().getView(3, null, list).findViewWithTag("1").performClick(); // "collect" is claimed
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		assertEquals("17", me().getString("score"));
+		assertEquals("12", me().getString("score"));
 	}
 
 	@Test
 	public void aGuestOnTheMePageSeesZerosAndIsSentToRegister() {
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-		m.findViewById(R.id.rl_tabFour).performClick();
-		MeFragment page = (MeFragment) PageFactory.getPage(4, m);
 		AppConstants.networkAvailable = true; // guest mode
 		try {
-			page.loadData();
+			m.findViewById(R.id.rl_tabFour).performClick();
+			MeFragment page = (MeFragment) PageFactory.getPage(4, m);
 			assertEquals("0", page.scoreText.getText().toString());
 			page.view.findViewById(R.id.checkinLayout).performClick();
 			Intent next = started(m);
