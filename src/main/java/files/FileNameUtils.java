@@ -10,4 +10,8 @@ public final class FileNameUtils {
 	public static String getFileName(String url) {
 		return CommonUtil.md5(url);
 	}
+
+	public static String fromUrl(String url) {
+		return getFileName(url);
+	}
 }

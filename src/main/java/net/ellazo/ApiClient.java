@@ -3,12 +3,16 @@ package net.ellazo;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
 import app.util3.NetworkUtil;
+import app.common.util.SessionHelper;
+import app.util3.CommonUtil;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.base.BaseApplication;
@@ -17,6 +21,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
+import java.io.File;
 import java.util.Random;
 
 import org.apache.http.HttpEntity;
@@ -123,6 +128,45 @@ public abstract class ApiClient {
 	public final static void showProfile(String user_id, OnSuccess onSuccess, OnFailure onFailure)
 	{
 		getRequest("/showprofile/id-{id}.html?p=1".replace("{id}", (user_id == null ? "0" : user_id)), onSuccess, onFailure);
+	}
+	
+	/**
+	 * 益智题：按关(level)和题号(index)取一题（教程页 TeachActivity）
+	 */
+	public final static void requestPuzzleQues(String level, String index, OnSuccess onSuccess, OnFailure onFailure) {
+		requestTwoPairs("/puzzle/puzzle?p=1", "level", level, "index", index, onSuccess, onFailure);
+	}
+	
+	/**
+	 * 编辑话题前取话题（标题和内容）
+	 */
+	public final static void getTopic(String topicId, OnSuccess onSuccess, OnFailure onFailure) {
+		getRequest("/group/edittopic?id={id}&p=1".replace("{id}", topicId), onSuccess, onFailure);
+	}
+	
+	/**
+	 * 上传编辑器里的一张图片（在工作线程里调用，NetworkHelper.uploadFile 是同步的）。
+	 * 成功时在主线程回调 result(json, "服务器上的图片路径;本地路径")；失败时若回调也是 OnFailure 则回调 error。
+	 */
+	public final static void uploadImage(final String path, final OnSuccess onSuccess) {
+		String response = NetworkHelper.uploadFile(path, new File(path).getName(), SessionHelper.getSession());
+		JSONObject json = null;
+		try {
+			json = JSON.parseObject(response);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		final JSONObject result = json;
+		CommonUtil.runDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (result != null && "success".equals(result.getString("state"))) {
+					onSuccess.result(result, result.getString("url") + ";" + path);
+				} else if (onSuccess instanceof OnFailure) {
+					((OnFailure) onSuccess).error(OnFailure.ServerError, result == null ? "" : result.getString("state"));
+				}
+			}
+		}, 0L);
 	}
 	
 	/**

@@ -13,16 +13,16 @@ public class CommonActivity extends BaseActivity {
 	private ListView listView;
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		setContentView(R.layout.activity_commonadapter);
 		listView = (ListView) findViewById(R.id.lv_main);
 	}
 	@Override
-	public void initListeners() {
+	public void init() {
 
 	}
 	@Override
-	public void loadData() {
+	public void initData() {
 		// Fill the list with 100 sample accounts
 		List<Account> lists = new ArrayList<Account>();
 

@@ -108,7 +108,7 @@ public class AnswerQuizActivity extends BaseActivity {
      * match the ones readIntent reads. The follow flag is a string, "true" or "false", not a
      * boolean.
      */
-    public static void launch(BaseActivity activity, String title, String qid, String pic, String follow) {
+    public static void launch(android.app.Activity activity, String title, String qid, String pic, String follow) {
 
         if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtil.showToast(activity.getString(R.string.network_check_tip));

@@ -14,19 +14,19 @@ public class CrazyActivity extends BaseActivity {
     private EditText et_from_id;
 
     @Override
-    public void initParams() {
+    public void init() {
 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         setContentView(R.layout.activity_crazy);
         et_toipc_id = (EditText) findViewById(R.id.et_topic_id);
         et_from_id = (EditText) findViewById(R.id.et_from_id);
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 

@@ -40,7 +40,7 @@ public class HomeTestActivity extends BaseActivity {
     }
 
     @Override
-    public void readIntent() {
+    public void init() {
 
     }
 
@@ -149,7 +149,7 @@ public class HomeTestActivity extends BaseActivity {
                 // "123".
                 String quesId = target.substring(target.lastIndexOf("/") + 1, target.lastIndexOf("."));
                 System.out.println(quesId);
-                AnswerQuizActivity.launch(HomeTestActivity.this, quesId);
+                AnswerQuizActivity.launch(HomeTestActivity.this, " ", quesId, " ", "true");
             } else if (target.contains("question")) {
                 String id = target.substring(target.lastIndexOf("/") + 1, target.lastIndexOf("."));
                 Intent intent = new Intent(HomeTestActivity.this, AnswerQuestionActivity.class);

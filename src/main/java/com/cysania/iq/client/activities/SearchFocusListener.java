@@ -21,7 +21,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View arg0, boolean hasFocus) {
 
-        // Modes 0 to 5 each cast target to a specific activity. Any other mode treats target as a
+        // Modes 0 to 6 each cast target to a specific activity. Any other mode treats target as a
         // SearchView.
         switch (mode) {
             case 0:
@@ -170,6 +170,14 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                         activity6.historyAdapter = new ZhuanTiSearchAdapter(activity6, 0);
                         activity6.resultList.setAdapter(activity6.historyAdapter);
                     }
+                }
+                return;
+            case 6:
+                // SearchQuestionActivity: focusing the search box with an empty query shows the
+                // search history again, as clearing the query does.
+                if (hasFocus) {
+                    SearchQuestionActivity activity7 = (SearchQuestionActivity) target;
+                    activity7.onQueryTextChange(activity7.searchView.getQuery().toString());
                 }
                 return;
 

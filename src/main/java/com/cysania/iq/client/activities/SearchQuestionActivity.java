@@ -1,11 +1,11 @@
 package com.cysania.iq.client.activities;
 
 import android.annotation.SuppressLint;
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.SearchView;
+import androidx.appcompat.widget.SearchView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -48,7 +48,7 @@ import java.util.List;
  * Search screen. An empty query shows up to five history entries, a query starting with "#" looks
  * up one question by id, and any other query pages through results.
  */
-public class SearchQuestionActivity extends android.support.v7.a.b_2 implements SearchView.OnQueryTextListener {
+public class SearchQuestionActivity extends androidx.appcompat.app.AppCompatActivity implements SearchView.OnQueryTextListener {
 
     private RelativeLayout rootLayout;
     BaseListView listView;
@@ -84,7 +84,7 @@ public class SearchQuestionActivity extends android.support.v7.a.b_2 implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_ques);
-        ActionBar ab = this.getActionBar();
+        ActionBar ab = this.getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setHomeAsUpIndicator(R.drawable.bg_navbar_cover_transparent);
         ab.setBackgroundDrawable(new ColorDrawable(UiUtil.getColor(R.color.app_title)));
@@ -142,7 +142,7 @@ public class SearchQuestionActivity extends android.support.v7.a.b_2 implements 
             searchView.setQueryHint(Html.fromHtml("<font color = #96d7fd>搜索题目</font>"));
             // 通过反射隐藏搜索提示图标
             try {
-                Field searchField = searchView.getClass().getDeclaredField("mSearchHintIcon");
+                Field searchField = searchView.getClass().getDeclaredField("mCollapsedIcon");
                 searchField.setAccessible(true);
                 View searchIcon = (View) searchField.get(searchView);
                 searchIcon.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class SearchQuestionActivity extends android.support.v7.a.b_2 implements 
                 e.printStackTrace();
             }
             //--------------ad focus Listener
-            searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this));
+            searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this, 6));
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -275,7 +275,7 @@ public class SearchQuestionActivity extends android.support.v7.a.b_2 implements 
         }
     }
 
-    private void searchQuestions(String kw, int page) {
+    void searchQuestions(String kw, int page) {
         showLoading();
         searchView.clearFocus();
         try {

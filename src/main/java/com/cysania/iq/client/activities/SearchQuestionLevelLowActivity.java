@@ -106,7 +106,7 @@ public class SearchQuestionLevelLowActivity extends Activity {
 		String url = ApiUrls.SEARCH_URL;
 		url = url.concat(param.toString());
 
-		HttpHelper.request(this, url, new SearchResultCallback(this, page, keyword));
+		HttpHelper.request(this, url, new SearchCallback(this, page, keyword));
 	}
 
 	protected void onSearchResult(String jsonString, int loadPage, String keyword) {

@@ -343,11 +343,11 @@ public class TTaskActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams() {
+    public void init() {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         setContentView(R.layout.activity_task_layout);
         ToastUtils.show(this, getString(R.string.str_517));
         taskListView = (ExpandableListView) findViewById(R.id.elv_task);
@@ -359,7 +359,7 @@ public class TTaskActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Holds the cached task JSON text, not a key. Null means nothing is cached, and only the
         // network request runs.
         final String cacheKey = CacheUtils.getCache(CacheKeys.CACHE_FILE, "task");

@@ -62,12 +62,12 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener{
 	}
 	
 	@Override
-	public void initListener() {
+	public void init() {
 		
 	}
 	
 	@Override
-	public void onCreate() {
+	public void initView() {
 		// The layout must be set before initViews, because every findViewById call there looks up
 		// views in this content view.
 		setContentView(R.layout.activity_task);

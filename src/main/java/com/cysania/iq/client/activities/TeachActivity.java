@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.cysania.core.api.ApiClient;
+import net.ellazo.ApiClient;
 import com.cysania.core.util.AssetReader;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.adapter.QuestionAdapter;
@@ -30,7 +30,7 @@ import com.cysania.iq.client.manager.DialogManager;
 import com.cysania.iq.client.net.HttpClient;
 import com.cysania.iq.client.ui.CircularProgressView;
 import com.cysania.iq.client.utils.AppContextUtils;
-import com.cysania.iq.client.utils.FileNameUtils;
+import files.FileNameUtils;
 import com.cysania.iq.client.utils.HtmlUtils;
 import prefs.PrefUtils;
 import com.cysania.iq.client.utils.StorageUtils;
@@ -80,7 +80,7 @@ public class TeachActivity extends BaseActivity {
     private int retryCount = 0;
 
     @Override
-    public void loadIntentExtras() {
+    public void init() {
         level = getIntent().getStringExtra("level");
         index = getIntent().getStringExtra("index");
         //保存传过来的index, level
@@ -93,7 +93,7 @@ public class TeachActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         setContentView(R.layout.activity_teach_puzzle);
     // Same test as loadData, so the title always matches the data source.
     if(!TextUtils.isEmpty(level) && !TextUtils.isEmpty(index))   {
@@ -133,7 +133,7 @@ public class TeachActivity extends BaseActivity {
         btnAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(TeachActivity.this, SpAnswerActivity.class), 1);
+                startActivityForResult(new Intent(TeachActivity.this, WriteClueAndAnswerActivity.class), 1);
             }
         });
 
@@ -146,7 +146,7 @@ public class TeachActivity extends BaseActivity {
 
     // 加载题目数据
     @Override
-    public void loadData() {
+    public void initData() {
         if (!TextUtils.isEmpty(level) && !TextUtils.isEmpty(index)) {
             AppLog.info("level++" + level + "++index++" + index);
             ApiClient.requestPuzzleQues(level, index, new TeachQuesListener(this), new TeachQuesErrorListener(this));
@@ -301,7 +301,7 @@ public class TeachActivity extends BaseActivity {
                 AppLog.debug("img==null");
             } else {
                 AppLog.debug("---openImage---" + img);
-               QuestionInfo info = ((AnswerQuestionActivity) activity).getQuestionInfo();
+               QuestionInfo info = ((Object) activity) instanceof AnswerQuestionActivity ? ((AnswerQuestionActivity) (Object) activity).questionInfo : null;
                 StringBuilder fileName = new StringBuilder();
                 // Downloads go to QuizApp/noNet on external storage when it is mounted, else to
                 // noNet under the app cache dir. The folder is created on demand.

@@ -30,7 +30,7 @@ public class TestActivity extends BaseActivity {
     TextView preview;
 
     @Override
-    public void loadIntentExtras() {
+    public void init() {
 
     }
 
@@ -40,7 +40,7 @@ public class TestActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         setContentView(R.layout.activity_test);
         ToastUtils.showTitle(this, "测试");
         editor = (RichEditor) findViewById(R.id.editor);
@@ -259,7 +259,6 @@ public class TestActivity extends BaseActivity {
 
     }
 
-    @Override
     public void loadData() {
 
     }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jaltedor.floatinglabel.FloatingLabelView;
-import com.cysania.core.api.ApiClient;
+import net.ellazo.ApiClient;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseActivity;
 import com.cysania.iq.client.config.ApiUrls;
@@ -101,7 +101,7 @@ public class WriteTopicComment extends BaseActivity implements View.OnClickListe
 	private String topicContent;
 
 	@Override
-	public void initData() {
+	public void init() {
 		originalComment = this.getIntent().getStringExtra("oriCommentContext");
 		toUserName = this.getIntent().getStringExtra("to_userName");
 		layer = this.getIntent().getStringExtra("layer");
@@ -113,7 +113,6 @@ public class WriteTopicComment extends BaseActivity implements View.OnClickListe
 		userId = UserUtils.getUserId();
 	}
 
-	@Override
 	public void onDataLoaded() {
 	}
 
@@ -201,7 +200,7 @@ public class WriteTopicComment extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		// Only edit mode (flag "3") fetches anything up front. The other modes start from empty
 		// editors.
 		if (TextUtils.equals(actionFlag, "3")) {
@@ -771,7 +770,7 @@ public class WriteTopicComment extends BaseActivity implements View.OnClickListe
 
 		};
 		// 把模板中的占位符替换成实际的楼层、用户和内容
-		String submitContext = org.a.a.a.x.a(prefix + "", preArgs, preReps);
+		String submitContext = org.apache.commons.lang.StringUtils.replaceEach(prefix + "", preArgs, preReps);
 		com.f.a.e.d_2 params = new com.f.a.e.d_2();
 		AppLog.d("submitContext---" + submitContext);
 		params.d("action", "comment");

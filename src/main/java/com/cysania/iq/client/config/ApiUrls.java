@@ -8,8 +8,8 @@ public class ApiUrls {
 	public static final String HOST = "https://www.quizhost.example";
 
 	public static final String HOME_BANNER = HOST + "/app/fengmian";
-	public static final String QUESTION_BY_ID = HOST + "/app/question?id=";
-	public static final String QUESTION_DETAIL_URL = HOST + "/app/question?";
+	public static final String QUESTION_BY_ID = HOST + "/app/question";
+	public static final String QUESTION_DETAIL_URL = HOST + "/app/question";
 	public static final String SEARCH = HOST + "/index/search?p=1";
 	public static final String SEARCH_URL = HOST + "/index/search?p=1";
 	public static final String PROVIDE_QUES_URL = HOST + "/index/add?p=1";

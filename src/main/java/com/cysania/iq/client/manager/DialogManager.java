@@ -3012,6 +3012,20 @@ public class DialogManager {
     /**
      * 通用样式的对话框
      */
+    /**
+     * 单按钮对话框（同 commonDialogOneButton），按钮点击交给 View.OnClickListener
+     */
+    public static void showDialog(BaseActivity act, String mTitle, String mDesc, String mDesc2, boolean showPig, String mConfirmBtnContent, final View.OnClickListener listener) {
+        commonDialogOneButton(act, mTitle, mDesc, mDesc2, showPig, mConfirmBtnContent, new ComfirmOperation() {
+            @Override
+            public void doSomething() {
+                if (listener != null) {
+                    listener.onClick(null);
+                }
+            }
+        });
+    }
+
     public static void commonDialogOneButton(BaseActivity act, String mTitle, String mDesc, String mDesc2, boolean showPig, String mConfirmBtnContent, final ComfirmOperation mComfirmOperation) {
         SoftReference<BaseActivity> actref = new SoftReference<BaseActivity>(act);
         builder = new AlertDialog.Builder(actref.get());

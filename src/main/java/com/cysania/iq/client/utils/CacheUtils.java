@@ -273,4 +273,15 @@ public class CacheUtils {
 	public static String getCache(Context context, String key) {
 		return SharedPreUtils.getString(key, null);
 	}
+
+	/**
+	 * 按缓存文件（SharedPreferences 文件名）保存/读取 key 对应的字符串，没有时读出 null
+	 */
+	public static void setCache(String cacheFile, String key, String value) {
+		UIUtils.getContext().getSharedPreferences(cacheFile, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+	}
+
+	public static String getCache(String cacheFile, String key) {
+		return UIUtils.getContext().getSharedPreferences(cacheFile, Context.MODE_PRIVATE).getString(key, null);
+	}
 }

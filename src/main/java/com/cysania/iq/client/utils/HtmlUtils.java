@@ -196,6 +196,36 @@ public class HtmlUtils {
         return filterHtmlTagForQuesContent(content);
     }
 
+    /**
+     * 题目内容放进网页前的处理：null 当作空内容，去掉 <a></a> 链接（图片点开走 imagelistner）
+     */
+    public static String handleText(String content) {
+        if (content == null) {
+            return "";
+        }
+        return filterHtmlTag_href(content);
+    }
+
+    /**
+     * 按顺序把正文里每个 <img> 的 src="…" 换成 sources 里对应的一项（每项是完整的 src="…"）；
+     * 图片比 sources 多时，多出的保持原样
+     */
+    public static String replaceImageSources(String content, String[] sources) {
+        if (content == null || sources == null) {
+            return content;
+        }
+        Matcher m = Pattern.compile("(<img[^>]*?)src=\"[^\"]*\"", Pattern.CASE_INSENSITIVE).matcher(content);
+        StringBuffer sb = new StringBuffer();
+        int i = 0;
+        while (m.find()) {
+            String replacement = i < sources.length ? m.group(1) + sources[i] : m.group(0);
+            m.appendReplacement(sb, Matcher.quoteReplacement(replacement));
+            i++;
+        }
+        m.appendTail(sb);
+        return sb.toString();
+    }
+
     public static String handle(String title) {
         L.v("---handlertitle---" + title);
         // replaceAll takes a regex, but these entity strings hold no special characters, so they

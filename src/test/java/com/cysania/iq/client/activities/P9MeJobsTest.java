@@ -59,6 +59,7 @@ public class P9MeJobsTest {
 				.putBoolean("FIRST_START_APP", false).commit();
 		shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
 		PageFactory.cache = null;
+		AppConstants.specificUserInfo = null;
 		AppConstants.networkAvailable = false;
 		login("xiaoming@mail.example", "abc12345");
 	}
@@ -75,6 +76,7 @@ public class P9MeJobsTest {
 	/** The main screen's Me tab, once it shows the user's profile. */
 	private static MeFragment mePage() {
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor("the user's settings", () -> AppConstants.specificUserInfo != null);
 		m.findViewById(R.id.rl_tabFour).performClick();
 		MeFragment page = (MeFragment) PageFactory.getPage(4, m);
 		waitFor("the profile on the Me page", () -> page.userInfo != null);
