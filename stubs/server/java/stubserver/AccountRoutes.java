@@ -264,13 +264,18 @@ final class AccountRoutes {
 		if ("city".equals(action)) {
 			u.put("province_code", q.p("province_code", ""));
 			u.put("citycode", q.p("city_code", ""));
-			u.put("city", q.p("city_code", ""));
+			// the city's name (table "cities": province code + city code) as the app shows it
+			JSONObject c = q.store.find("cities", "code", q.p("province_code", "") + q.p("city_code", ""));
+			u.put("city", c == null ? "" : c.getString("name"));
 			return Json.ok();
 		}
 		if (action.isEmpty() || FIXED.contains(action) || Store.PRIVATE.contains(action)) {
 			return Json.err("不能修改");
 		}
 		u.put(action, q.p("data", ""));
+		if ("university_code".equals(action)) {
+			u.put("university_name", q.p("data", "")); // the app sends the school's name, as picked from its list
+		}
 		return Json.ok();
 	}
 }

@@ -36,6 +36,7 @@ final class GroupRoutes {
 		s.route("/group/findgroup", GroupRoutes::findGroup);
 		s.route("/group/findtopic", GroupRoutes::findTopic);
 		s.route("/group/sponsor", q -> q.user() == null ? Json.guest() : sponsor(q));
+		s.route("/app/abc", q -> q.user() == null ? Json.guest() : atCandidates(q));
 	}
 
 	// ---- views
@@ -373,13 +374,36 @@ final class GroupRoutes {
 		}
 		JSONObject u = q.user();
 		if (Store.num(u, "score") < score) {
-			return Json.status("scoreover", "学识不足");
+			return Json.status("noscore", "学识不足");
 		}
 		Store.add(u, "score", -score);
 		Store.add(g, "sponsor_score", score);
 		q.store.insert("group_sponsors", null, Json.of("g_id", g.getString("g_id"), "user_id", uid(q),
 				"score", String.valueOf(score), "reason", q.p("reason", ""), "ctime", Store.now()));
 		return Json.ok("赞助成功");
+	}
+
+	/** /app/abc: the people the user may @ in a comment: the other members of his groups. */
+	private static Object atCandidates(Req q) {
+		String me = uid(q);
+		Set<String> ids = new LinkedHashSet<>();
+		for (JSONObject m : q.store.where("group_members", "user_id", me)) {
+			for (JSONObject o : q.store.where("group_members", "g_id", m.getString("g_id"))) {
+				if (!me.equals(o.getString("user_id")) && "1".equals(o.getString("gj_status"))) {
+					ids.add(o.getString("user_id"));
+				}
+			}
+		}
+		List<JSONObject> users = new ArrayList<>();
+		for (String id : ids) {
+			JSONObject u = q.store.user(id);
+			if (u != null) {
+				users.add(q.store.brief(u));
+			}
+		}
+		JSONObject o = Json.ok();
+		o.put("user_list", users.isEmpty() ? (Object) "false" : users);
+		return o;
 	}
 
 	// ---- topics
@@ -535,7 +559,7 @@ final class GroupRoutes {
 		}
 		JSONObject u = q.user();
 		if (Store.num(u, "score") < score) {
-			return Json.status("scoreover", "学识不足");
+			return Json.status("noscore", "学识不足");
 		}
 		Store.add(u, "score", -score);
 		JSONObject author = q.store.user(t.getString("gt_create_userid"));
@@ -614,6 +638,9 @@ final class GroupRoutes {
 				v.put("signature", u.getString("signature"));
 			}
 			v.put("user_id", c.getString("from_user_id"));
+			// status "0": a normal comment the reader may reply to; reply_content: the quoted floor of a reply
+			v.put("status", c.getString("status") == null ? "0" : c.getString("status"));
+			v.put("reply_content", c.getString("reply_content") == null ? "" : c.getString("reply_content"));
 			v.put("isPraise", me != null && q.store.where("comment_votes", "c_id", c.getString("c_id")).stream()
 					.anyMatch(x -> me.equals(x.getString("user_id"))) ? "1" : "0");
 			v.put("pic", new JSONArray());
@@ -658,7 +685,8 @@ final class GroupRoutes {
 				String to = q.p("to_userid", "");
 				JSONObject c = q.store.insert("comments", "c_id", Json.of("type", "topic", "gt_id", id,
 						"from_user_id", u.getString("user_id"), "to_user_id", to.isEmpty() ? t.getString("gt_create_userid") : to,
-						"context", text, "layer", String.valueOf(layer + 1), "ctime", Store.now(), "vote", "0", "isread", "0"));
+						"context", text, "layer", String.valueOf(layer + 1), "ctime", Store.now(), "vote", "0", "isread", "0",
+						"reply_content", "reply".equals(q.p("type")) ? text.replaceAll("(?s)</div>.*$", "</div>") : ""));
 				t.put("gt_lastreply_time", c.getString("ctime"));
 				q.store.bumpTask(u, "comment");
 				// WriteCommentResultCallback keeps the first element of "comments" and the topic

@@ -84,14 +84,14 @@ final class MessageRoutes {
 		return Json.page(list, "messages", q.i("page", 1), q.i("pagesize", 10));
 	}
 
-	/** Sends a private letter to id (or to_username). */
+	/** Sends a private letter to id (or, when no id is sent, to to_username); an unknown id is "notexist". */
 	private static Object send(Req q) {
 		String me = me(q);
 		if (me == null) {
 			return Json.guest();
 		}
 		JSONObject to = q.store.user(q.p("id", ""));
-		if (to == null) {
+		if (to == null && q.p("id", "").isEmpty()) {
 			to = q.store.find("users", "username", q.p("to_username", ""));
 		}
 		if (to == null) {

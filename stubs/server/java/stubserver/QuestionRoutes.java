@@ -114,6 +114,14 @@ final class QuestionRoutes {
 		v.put("isopen", "0".equals(qn.getString("ischoose")) ? "0" : "1");
 		v.put("ishelp", "0");
 		v.put("answerStrNum", String.valueOf(qn.getString("qc_answer").length()));
+		if ("0".equals(qn.getString("ischoose"))) {
+			// A fill-in question offers its answer's characters among a few others to tap.
+			java.util.TreeSet<String> letters = new java.util.TreeSet<>(List.of("1", "3", "5", "7"));
+			for (char c : qn.getString("qc_answer").toCharArray()) {
+				letters.add(String.valueOf(c));
+			}
+			v.put("select_answer", new ArrayList<>(letters));
+		}
 		v.put("tag_micro", List.of(qn.getString("category_main")));
 		// The answer screen reads the question with Gson, which fills Questions' field tag_micros.
 		v.put("tag_micros", List.of(qn.getString("category_main")));
@@ -204,6 +212,15 @@ final class QuestionRoutes {
 	/** The next question after q_id in the category tag (all when empty), wrapping round. */
 	private static Object next(Req q) {
 		String tag = q.p("tag", "");
+		try {
+			// The answer screen sends the tag URL-encoded in GBK; its all-questions category is "全部题目".
+			tag = java.net.URLDecoder.decode(tag, "GBK");
+		} catch (Exception e) {
+			// kept as sent
+		}
+		if ("全部题目".equals(tag)) {
+			tag = "";
+		}
 		List<String> wanted = q.all("star[]");
 		List<JSONObject> list = new ArrayList<>();
 		for (JSONObject qn : q.store.table("questions")) {

@@ -76,6 +76,10 @@ final class QuizRoutes {
 		} else if ("hot".equals(q.p("order"))) {
 			out.sort((a, b) -> Store.num(b, "q_user_num") - Store.num(a, "q_user_num"));
 		}
+		if (out.isEmpty()) {
+			// the test list takes any "success" page's first quiz for its header: a kind without quizzes is no success
+			return Json.err("暂无测试");
+		}
 		JSONObject o = Json.page(out, "quiz", q.i("page", 1), q.i("pagesize", 20));
 		o.put("pagemax", String.valueOf(Math.max(1, Store.num(o, "pagemax"))));
 		return o;

@@ -158,6 +158,10 @@ public final class b_2 implements Runnable {
             }
             case 17: {
                 ((NewWriteComment) b).progressView.setVisibility(View.GONE);
+                // the picture is in: the editor takes input again (as on a cancelled pick)
+                ((NewWriteComment) b).submitButton.setEnabled(true);
+                ((NewWriteComment) b).commentEdit.setEnabled(true);
+                ((NewWriteComment) b).pickImageIcon.setEnabled(true);
                 break;
             }
             case 18: {

@@ -473,7 +473,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             } else if (i == 7) {
                 final String stringExtra4 = intent.getStringExtra("province");
                 final String stringExtra5 = intent.getStringExtra("city");
-                this.cityText.setText(stringExtra4 + "-" + stringExtra5);
+                // A province with one city of its own name (北京) comes back without a city.
+                this.cityText.setText(stringExtra5 == null ? stringExtra4 : stringExtra4 + "-" + stringExtra5);
                 String code = intent.getStringExtra("code");
                 // The first two characters of the code are the province code and the rest is the
                 // city code. For example, "3201" gives "32" and "01". The code must have at least

@@ -252,8 +252,8 @@ public class QuestionDiscussActivity extends BaseActivity implements ScrollToTop
         } else {
             popupView.setBackgroundResource(2131165286);
         }
-        activity.timeRadio = (RadioButton) popupView.findViewById(R.id.radio_time);
-        activity.voteRadio = (RadioButton) popupView.findViewById(R.id.radio_vote);
+        activity.timeRadio = (RadioButton) popupView.findViewById(R.id.rb_hot);
+        activity.voteRadio = (RadioButton) popupView.findViewById(R.id.rb_new);
         activity.confirmButton = (Button) popupView.findViewById(R.id.btn_confirm);
         QuestionDiscussListener listener = new QuestionDiscussListener(activity, 6);
         activity.timeRadio.setOnClickListener(listener);

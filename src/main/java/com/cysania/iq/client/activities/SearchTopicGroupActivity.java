@@ -237,12 +237,12 @@ public class SearchTopicGroupActivity extends ParentActivity implements
 		searchView.setFocusable(true);
 		searchView.setIconified(false);
 		searchView.requestFocusFromTouch();
-		// Hides SearchView's hint icon through its private mSearchHintIcon field. getDeclaredField
+		// Hides SearchView's hint icon through its private mCollapsedIcon field. getDeclaredField
 		// only looks at the runtime class, so if the field is missing the exception is logged and
 		// the icon stays.
 		try {
 			Field searchTextField;
-			searchTextField = searchView.getClass().getDeclaredField("mSearchHintIcon");
+			searchTextField = searchView.getClass().getDeclaredField("mCollapsedIcon");
 			searchTextField.setAccessible(true);
 			View fieldView = (View) searchTextField.get(searchView);
 			fieldView.setVisibility(8);

@@ -169,8 +169,10 @@ public final class DownloadCallback extends RequestCallBack {
             case 0: {
                 File result = (File) info.result;
                 AnswerDialogClickListener listener = (AnswerDialogClickListener) this.target;
-                if (MediaFileUtils.saveImageToGallery(listener.activity, result)) {
-                    ToastUtil.showToast(listener.dialog.getContext().getString(2131625949));
+                // NetworkUtil.downloadFile (the preview's save icon) passes no listener.
+                android.content.Context context = listener != null ? listener.activity : com.cysania.iq.client.base.BaseApplication.instance;
+                if (MediaFileUtils.saveImageToGallery(context, result)) {
+                    ToastUtil.showToast(context.getString(2131625949));
                 } else {
                     ToastUtil.showToast("图片保存失败，请重试");
                 }

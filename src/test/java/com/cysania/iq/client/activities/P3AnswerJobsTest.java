@@ -6,6 +6,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.Html;
 import android.view.View;
 import android.widget.Button;
@@ -16,6 +18,7 @@ import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.MeFragment;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.domain.QuestionDisCussInfo;
+import com.cysania.iq.client.ui.ImagePreviewDialog2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import app.config.AppConstants;
+import app.media.MediaFileUtils;
 import page.PageFactory;
 import stubserver.StubServer;
 
@@ -101,6 +109,18 @@ public class P3AnswerJobsTest {
 		}
 	}
 
+	/** Taps a row of the answer screen's more menu. */
+	private static void moreMenu(AnswerQuestionActivity a, int row) {
+		a.moreMenuIcon.performClick();
+		a.favoritePopup.getContentView().findViewById(row).performClick();
+	}
+
+	private static byte[] png() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
+	}
+
 	/** Opens a question as search, favourites and the wrong-question book do: by its id. */
 	private AnswerQuestionActivity openQuestion(String qId) {
 		AnswerQuestionActivity a = open(AnswerQuestionActivity.class,
@@ -125,6 +145,15 @@ public class P3AnswerJobsTest {
 		String first = a.questionInfo.getQ_id();
 		a.bottomBar.performClick();
 		waitFor("the next question", () -> !first.equals(a.questionInfo.getQ_id()));
+
+		// The filter panel (title tap): five stars only (question 3 once answered wrongly), newest first.
+		choose(openQuestion("3"), 0);
+		waitFor("the wrong answer", () -> row("answers", "q_id", "3") != null);
+		a.moreButton.performClick();
+		a.radioStar5.performClick();
+		a.radioRecommend.performClick();
+		a.popupConfirmButton.performClick();
+		waitFor("the five-star question", () -> "3".equals(a.questionInfo.getQ_id()));
 	}
 
 	@Test
@@ -132,6 +161,13 @@ public class P3AnswerJobsTest {
 		AnswerQuestionActivity a = openQuestion("3");
 		assertTrue(a.idText.getText().toString().contains("3"));
 		assertEquals(View.GONE, a.bottomBar.getVisibility());
+
+		// A link (type=question) opens the app at the question, through the main screen.
+		Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW,
+				Uri.parse("https://www.quizsite.example/open?type=question&id=4"))).create();
+		Intent link = started(Robolectric.buildActivity(MainActivity.class).setup().get());
+		AppConstants.userLevel = AppConstants.userToken = null;
+		assertEquals("4", open(AnswerQuestionActivity.class, link).getIntent().getStringExtra("from_search_q_id"));
 	}
 
 	@Test
@@ -142,6 +178,17 @@ public class P3AnswerJobsTest {
 		waitFor("the coins", () -> user().getIntValue("score") == coins + 2);
 		assertEquals(exp + 5, user().getIntValue("exp"));
 		waitFor("the kept score", () -> String.valueOf(coins + 2).equals(AppConstants.loginUserInfo.getScore()));
+
+		// A fill-in question: its characters are tapped into the blanks; the last one sends the answer.
+		AnswerQuestionActivity b = openQuestion("4");
+		for (int i = 0; i < b.answerRowTwo.getChildCount(); i++) {
+			Button letter = (Button) b.answerRowTwo.getChildAt(i);
+			if ("8".equals(letter.getText().toString())) {
+				letter.performClick();
+			}
+		}
+		waitFor("the right text answer", () -> row("answers", "q_id", "4") != null);
+		assertEquals("1", row("answers", "q_id", "4").getString("right"));
 	}
 
 	@Test
@@ -151,6 +198,16 @@ public class P3AnswerJobsTest {
 		waitFor("the buy dialog", () -> ShadowDialog.getLatestDialog() != null);
 		assertEquals(12, user().getIntValue("score"));
 		assertTrue(StubServer.store().table("paid").isEmpty());
+
+		// The answer button offers it for coins: 10 of the 12 pay, and the analysis shows.
+		a.nextContainer.performClick();
+		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog().findViewById(2131230917) != null);
+		ShadowDialog.getLatestDialog().findViewById(2131230917).performClick();
+		waitFor("the paid analysis", () -> {
+			TextView answer = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ans);
+			return answer != null && "B".equals(answer.getText().toString());
+		});
+		assertEquals(2, user().getIntValue("score"));
 
 		// FreeDateChecker's rule on the server: a free date ahead of today sees every analysis.
 		user().put("see_answer_free_date", "2099-01-01");
@@ -162,7 +219,7 @@ public class P3AnswerJobsTest {
 			TextView answer = d == null ? null : (TextView) d.findViewById(R.id.tv_ans);
 			return answer != null && "C".equals(answer.getText().toString());
 		});
-		assertEquals(12, user().getIntValue("score"));
+		assertEquals(2, user().getIntValue("score"));
 	}
 
 	@Test
@@ -172,6 +229,38 @@ public class P3AnswerJobsTest {
 		assertNotNull(a.favoritePopup);
 		a.favoritePopup.getContentView().findViewById(R.id.ll_collect_ques).performClick();
 		waitFor("the favourite", () -> StubServer.store().find("favorites", "q_id", "2") != null);
+
+		// Like; share to the moments (a reward is asked) and, failing, to QQ; report it.
+		a.findViewById(R.id.rl_praise).performClick();
+		waitFor("the like", () -> StubServer.store().find("praises", "q_id", "2") != null);
+		moreMenu(a, R.id.ll_share_ques);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat_moment).performClick();
+		waitFor("the share reward", () -> StubServer.store().find("shares", "user_id", "1001") != null);
+		System.setProperty("stub.share.result", "error");
+		try {
+			moreMenu(a, R.id.ll_share_ques);
+			ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_qq).performClick();
+			waitFor("the install hint", () -> "提示：请先安装第三方QQ应用".equals(toast()));
+		} finally {
+			System.clearProperty("stub.share.result");
+		}
+		moreMenu(a, R.id.ll_wrong_ques);
+		Intent report = started(a);
+		assertEquals(WrongQuestionActivity.class.getName(), report.getComponent().getClassName());
+		assertEquals("2", report.getStringExtra("q_id"));
+
+		// A picture of the question: full screen, then saved by its save icon.
+		StubServer.store().table("uploads").add(new JSONObject().fluentPut("name", "qpic5")
+				.fluentPut("type", "image/png").fluentPut("data", png()));
+		row("questions", "q_id", "5").put("qc_context", "<p>钟表</p><p><img src=\"https://www.quizsite.example/upload/qpic5.png\"/></p>");
+		AnswerQuestionActivity p = openQuestion("5");
+		p.thumbImage.performClick();
+		Dialog full = ShadowDialog.getLatestDialog();
+		assertTrue(full instanceof ImagePreviewDialog2 && full.isShowing());
+		ShadowToast.reset();
+		full.findViewById(2131231358).performClick();
+		waitFor("the save toast", () -> toast() != null);
+		assertTrue(new File(MediaFileUtils.getPictureDir(), "qpic5.png").length() > 0);
 	}
 
 	@Test
@@ -193,6 +282,26 @@ public class P3AnswerJobsTest {
 		c.pause().resume();
 		String shown = Html.fromHtml(((QuestionDisCussInfo) d.adapter.list.get(0)).getContext()).toString();
 		assertTrue(shown, shown.contains("先假设丙说真话"));
+
+		// Sorted by time (the sort popup), then a reply to that comment that @s someone.
+		d.sortImage.performClick();
+		d.voteRadio.performClick();
+		waitFor("the list by time", () -> "ctime".equals(d.currentOrder) && d.adapter.getCount() == 1);
+		d.adapter.getView(0, null, d.listView).findViewById(2131231318).performClick();
+		ActivityController<NewWriteComment> rc = Robolectric.buildActivity(NewWriteComment.class, started(d)).setup();
+		NewWriteComment reply = rc.get();
+		reply.commentEdit.setText("同意");
+		reply.emojiIcon.performClick();
+		AtSomebodyActivty at = open(AtSomebodyActivty.class, started(reply));
+		waitFor("the people to @", () -> at.cpListView.getAdapter() != null && at.cpListView.getAdapter().getCount() > 0);
+		at.cpListView.performItemClick(null, 0, 0);
+		rc.pause().resume();
+		reply.submitButton.performClick();
+		waitFor("the reply sent", reply::isFinishing);
+		JSONObject sent = StubServer.store().table("comments").get(StubServer.store().table("comments").size() - 1);
+		// The question discussion posts a reply as the next comment (to_userid stays empty).
+		assertEquals("2", sent.getString("layer"));
+		assertTrue(sent.getString("context"), sent.getString("context").contains("1002"));
 	}
 
 	@Test

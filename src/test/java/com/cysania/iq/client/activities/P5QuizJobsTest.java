@@ -115,6 +115,11 @@ public class P5QuizJobsTest {
 		list.defaultSortRadio.performClick();
 		list.popupWindow.getContentView().findViewById(R.id.okButton).performClick();
 		waitFor("the newest quiz on top", () -> "数字感觉测试".equals(list.titleTextView.getText().toString()));
+		// a kind without quizzes (心理) answers no success: the list stays empty
+		shadowOf(my.listView).performItemClick(1);
+		SelectTestActivity none = open(SelectTestActivity.class, screen(my));
+		waitFor("the empty kind's answer", () -> none.footerProgress.getVisibility() == View.GONE);
+		assertEquals(null, none.adapter);
 
 		my.findViewById(R.id.closeBtn).performClick();
 		TestSearchActivity search = open(TestSearchActivity.class, screen(my));

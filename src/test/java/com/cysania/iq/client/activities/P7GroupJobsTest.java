@@ -1,19 +1,24 @@
 package com.cysania.iq.client.activities;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.EmotionPageView;
+import com.jaltedor.floatinglabel.FloatingLabelView;
 import com.cysania.iq.client.base.impl.JoinedGroupsPage;
 import com.cysania.iq.client.base.impl.TopicGroupFragment;
+import com.cysania.iq.client.domain.Comments;
 import com.cysania.iq.client.domain.JoinedGroupTopics;
 import com.cysania.iq.client.domain.JoinedGroups;
 import com.cysania.iq.client.domain.LoginUserInfo;
@@ -46,9 +51,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P7 group and topic jobs against the server stand-in: browse a group's topics, read and like a
- * topic, write a comment with an emoji, post and edit a topic, see my topics and replies, join a group,
- * create a group, and the group admin pinning a topic.
+ * P7 group and topic jobs against the server stand-in: browse a group's topics, read, like, favourite
+ * and reward a topic, write a comment with an emoji, an @ and a picture and reply to a floor, post and
+ * edit a topic, see my topics and replies, join, sponsor and leave a group, create a group, and the
+ * group admin pinning, marking good and deleting a topic.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -90,6 +96,10 @@ public class P7GroupJobsTest {
 			}
 		}
 		return null;
+	}
+
+	private static int score(String userId) {
+		return Integer.parseInt(StubServer.store().user(userId).getString("score"));
 	}
 
 	private static List<String> titles(List<?> topics) {
@@ -134,15 +144,41 @@ public class P7GroupJobsTest {
 		waitFor("the like", () -> rowWith("topic_praises", "gt_id", "1", "user_id", "1001") != null);
 		waitFor("the new count", () -> topic.likeButton.getText().toString().startsWith("1"));
 		assertEquals("1", topic.topicContent.getPraise());
+
+		// favourite it from the menu
+		topic.popupMenu.performClick();
+		topic.popupWindow.getContentView().findViewById(R.id.ll_collect_topic).performClick();
+		waitFor("the favourite", () -> rowWith("topic_favorites", "gt_id", "1", "user_id", "1001") != null);
+
+		// the admin of a group that has rewards rewards the author of a topic with coins
+		String gtId = StubServer.store().insert("topics", "gt_id", new JSONObject().fluentPut("gt_g_id", "1")
+				.fluentPut("gt_title", "数字推理题大家怎么入手？").fluentPut("gt_content", "求思路").fluentPut("gt_create_userid", "1001")
+				.fluentPut("gt_create_time", "2024-04-17 10:00:00").fluentPut("gt_lastreply_time", "2024-04-17 10:00:00")).getString("gt_id");
+		loginAs("xiaohong@mail.example", "qwe12345");
+		row("groups", "g_id", "1").put("buy_rewards", "1");
+		int authorScore = score("1001"), adminScore = score("1002");
+		TopicContentActivity other = open(TopicContentActivity.class, "gt_id", gtId);
+		waitFor("the topic", () -> other.topicContent != null && other.permissionRelaxed);
+		other.popupMenu.performClick();
+		other.popupWindow.getContentView().findViewById(R.id.ll_reward_topic).performClick();
+		Dialog reward = ShadowDialog.getLatestDialog();
+		((FloatingLabelView) reward.findViewById(R.id.et_reward_num)).getEditText().setText("5");
+		((FloatingLabelView) reward.findViewById(R.id.et_reward_reason)).getEditText().setText("问得好");
+		reward.findViewById(R.id.bt_confirm).performClick();
+
+		waitFor("the reward on the topic", () -> other.topicName.getText().toString().contains("问得好"));
+		assertEquals(authorScore + 5, score("1001"));
+		assertEquals(adminScore - 5, score("1002"));
 	}
 
 	@Test
-	public void memberWritesACommentWithAnEmoji() {
+	public void memberWritesACommentWithAnEmoji() throws Exception {
 		loginAs("xiaoming@mail.example", "abc12345");
 		TopicContentActivity topic = open(TopicContentActivity.class, "gt_id", "1");
 		waitFor("the topic", () -> topic.topicContent != null && topic.isGroupMember);
 		topic.replyLayout.performClick();
-		NewWriteComment write = next(topic, NewWriteComment.class);
+		ActivityController<NewWriteComment> writing = Robolectric.buildActivity(NewWriteComment.class, started(topic)).setup();
+		NewWriteComment write = writing.get();
 
 		write.atIcon.performClick();
 		assertEquals(View.VISIBLE, write.thumbnailLayout.getVisibility());
@@ -156,6 +192,25 @@ public class P7GroupJobsTest {
 		assertEquals(1, shown.length);
 		assertNotNull(shown[0].getDrawable());
 		write.commentEdit.getText().append("我也喜欢说谎者问题");
+
+		// @ someone: picked from the list of people, put in at the cursor
+		write.emojiIcon.performClick();
+		AtSomebodyActivty at = next(write, AtSomebodyActivty.class);
+		waitFor("the people", () -> at.adapter != null);
+		at.cpListView.performItemClick(null, 0, 0);
+		assertTrue(at.isFinishing());
+		writing.pause().resume();
+
+		// a picture from the gallery, uploaded and shown in the text
+		File picked = new File(write.getCacheDir(), "picked.png");
+		try (FileOutputStream out = new FileOutputStream(picked)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		write.pickImageIcon.performClick();
+		Intent pick = shadowOf(write).getNextStartedActivityForResult().intent;
+		shadowOf(write).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		waitFor("the uploaded picture", write.submitButton::isEnabled);
+		assertEquals(2, write.commentEdit.getText().getSpans(0, write.commentEdit.length(), ImageSpan.class).length);
 		write.submitButton.performClick();
 
 		waitFor("the comment", () -> rowWith("comments", "gt_id", "1", "layer", "3") != null);
@@ -163,7 +218,28 @@ public class P7GroupJobsTest {
 		assertEquals("1001", c.getString("from_user_id"));
 		assertTrue(c.getString("context"), c.getString("context").contains("我也喜欢说谎者问题"));
 		assertTrue(c.getString("context"), c.getString("context").contains("emotion/images/bobo/b_01.gif"));
+		assertTrue(c.getString("context"), c.getString("context").contains("user_id=\"1002\" atuser=\"atuser\">@小红"));
+		assertTrue(c.getString("context"), c.getString("context").matches("(?s).*<img src=\"//a\\.quizsite\\.example/upload/images/\\w+\\.jpg\">.*"));
 		waitFor("the screen to close", write::isFinishing);
+
+		// reply to a floor: a comment of the topic, then the first entry of its dialog
+		shadowOf(topic.webView).getWebViewClient().onPageFinished(topic.webView, topic.contentUrlTemp);
+		waitFor("the comments", () -> topic.comments != null);
+		int floor2 = -1;
+		for (int i = 0; i < topic.comments.size(); i++) {
+			floor2 = "2".equals(((Comments) topic.comments.get(i)).getLayer()) ? i : floor2;
+		}
+		topic.listView.performItemClick(null, floor2, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.title).performClick();
+		NewWriteComment reply = next(topic, NewWriteComment.class);
+		reply.commentEdit.setText("同意");
+		reply.submitButton.performClick();
+
+		waitFor("the reply", () -> rowWith("comments", "gt_id", "1", "layer", "4") != null);
+		JSONObject r = rowWith("comments", "gt_id", "1", "layer", "4");
+		assertEquals("1002", r.getString("to_user_id"));
+		assertTrue(r.getString("context"), r.getString("context").startsWith("<div class=\"well well-comment\">回复2楼"));
+		assertTrue(r.getString("context"), r.getString("context").contains("同意"));
 	}
 
 	@Test
@@ -241,6 +317,24 @@ public class P7GroupJobsTest {
 		waitFor("the membership", () -> rowWith("group_members", "g_id", "2", "user_id", "1002") != null);
 		assertEquals("1", rowWith("group_members", "g_id", "2", "user_id", "1002").getString("gj_status"));
 		waitFor("the joined look", () -> View.VISIBLE == group.publishButton.getVisibility());
+
+		// its introduction, and sponsoring it with coins from there
+		group.actionButton.performClick();
+		GroupIntroduceActivity intro = next(group, GroupIntroduceActivity.class);
+		assertEquals("数学题和趣味计算", ((TextView) intro.findViewById(R.id.introduce_text)).getText().toString());
+		int before = score("1002");
+		intro.submitButton.performClick();
+		Dialog sponsor = ShadowDialog.getLatestDialog();
+		((EditText) sponsor.findViewById(R.id.et_context1)).setText("5");
+		((EditText) sponsor.findViewById(R.id.et_message)).setText("支持一下");
+		sponsor.findViewById(R.id.bt_confirm).performClick();
+		waitFor("the sponsoring", () -> row("group_sponsors", "g_id", "2") != null);
+		assertEquals(before - 5, score("1002"));
+
+		// leaving it with the same button
+		group.joinButton.performClick();
+		waitFor("the membership to end", () -> rowWith("group_members", "g_id", "2", "user_id", "1002") == null);
+		waitFor("the look of a stranger", () -> View.GONE == group.publishButton.getVisibility());
 	}
 
 	@Test
@@ -291,6 +385,22 @@ public class P7GroupJobsTest {
 		pin.performClick();
 
 		waitFor("the pin", () -> "2".equals(row("topics", "gt_id", "1").getString("gt_status")));
+		waitFor("the screen to close", topic::isFinishing);
+
+		TopicContentActivity again = open(TopicContentActivity.class, "gt_id", "1");
+		waitFor("the topic", () -> again.topicContent != null && again.isModerator && again.isTop);
+		again.popupMenu.performClick();
+		again.popupWindow.getContentView().findViewById(R.id.ll_topic_jing).performClick();
+		waitFor("the good mark", () -> "1".equals(row("topics", "gt_id", "1").getString("gt_isgood")));
+
+		// deleting (closing) it asks first
+		TopicContentActivity third = open(TopicContentActivity.class, "gt_id", "1");
+		waitFor("the topic", () -> third.topicContent != null && third.isModerator && third.isGood);
+		third.popupMenu.performClick();
+		third.popupWindow.getContentView().findViewById(R.id.ll_delete_topic).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.negative_button1).performClick();
+		waitFor("the deletion", () -> row("topics", "gt_id", "1").getString("gt_del_time") != null);
+		assertEquals("1002", row("topics", "gt_id", "1").getString("gt_del_userid"));
 	}
 
 	@Test

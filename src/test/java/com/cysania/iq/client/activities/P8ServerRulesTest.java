@@ -70,6 +70,13 @@ public class P8ServerRulesTest {
 				.fluentPut("user_id", "1002").fluentPut("black_id", "1001"));
 		send(c, "在吗");
 		waitFor("the blocked toast", () -> "你已被该用户拉黑,不能发私信".equals(toast()));
+
+		// no user 9999: a chat without letters sends at once (its own callback), and says there is no such user
+		ChatActivity none = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				ChatActivity.class).putExtra("to_user_id", "9999").putExtra("to_username", "小红")).setup().get();
+		send(none, "在吗");
+		waitFor("the no-such-user toast", () -> none.getString(2131625906).equals(toast()));
+		assertEquals(2, StubServer.store().table("messages").size());
 	}
 
 	@Test

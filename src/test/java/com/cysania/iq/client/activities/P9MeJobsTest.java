@@ -2,6 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -115,16 +116,51 @@ public class P9MeJobsTest {
 	}
 
 	@Test
-	public void editingTheWorkFieldStoresIt() {
+	public void editingProfileFieldsStoresThem() {
+		new StartupTask(6).run(); // SplashActivity's start step: the university list from the assets
 		PersonalDataActivity p = open(mePage(), R.id.avatar);
-		p.findViewById(R.id.lin6).performClick();
-		Intent edit = shadowOf(p).getNextStartedActivityForResult().intent;
-		EditActivity e = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
+		EditActivity e = edit(p, R.id.lin6);
 		EditActivity.getEtContent(e).setText("老师");
+		save(p, e);
+		waitFor("the new work field stored", () -> "老师".equals(me().getString("work")));
+
+		e = edit(p, R.id.lin7); // school: only a name from the university list is taken
+		EditActivity.getEtContent(e).setText("北京");
+		ListView names = e.popupView.findViewById(R.id.lv_education_set);
+		names.getAdapter().getView(0, null, names).findViewById(R.id.tv_school_name).performClick(); // 北京大学
+		save(p, e);
+		waitFor("the school stored", () -> "北京大学".equals(me().getString("university_name")));
+
+		p.findViewById(R.id.lin2).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.woman_dia_tv).performClick();
+		waitFor("the sex stored", () -> "女".equals(me().getString("gender")));
+
+		p.findViewById(R.id.lin4).performClick();
+		DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		birthday.updateDate(2001, 2, 4);
+		birthday.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		waitFor("the birthday stored", () -> "2001-03-04".equals(me().getString("birthday")));
+
+		p.findViewById(R.id.lin5).performClick();
+		Intent pick = shadowOf(p).getNextStartedActivityForResult().intent;
+		SelectAddressActivity city = Robolectric.buildActivity(SelectAddressActivity.class, pick).setup().get();
+		city.cityList.performItemClick(null, 1, 1); // 上海, a province that is its own city
+		shadowOf(p).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+		assertEquals("上海", p.cityText.getText().toString());
+		waitFor("the city stored", () -> "上海".equals(me().getString("city")));
+	}
+
+	/** Taps a profile row and builds the editor it starts. */
+	private static EditActivity edit(PersonalDataActivity p, int row) {
+		p.findViewById(row).performClick();
+		return Robolectric.buildActivity(EditActivity.class, shadowOf(p).getNextStartedActivityForResult().intent).setup().get();
+	}
+
+	/** Taps the editor's save button and hands its result to the profile screen. */
+	private static void save(PersonalDataActivity p, EditActivity e) {
 		e.findViewById(R.id.btn_neighbor_header).performClick();
 		assertTrue(e.isFinishing());
-		shadowOf(p).receiveResult(edit, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
-		waitFor("the new work field stored", () -> "老师".equals(me().getString("work")));
+		shadowOf(p).receiveResult(e.getIntent(), shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
 	}
 
 	@Test
@@ -149,8 +185,11 @@ public class P9MeJobsTest {
 	}
 
 	@Test
-	public void claimingAFinishedNoviceTaskPaysItsCoins() {
+	public void claimingFinishedTasksOfEachKindPaysTheirCoins() {
 		StubServer.store().bumpTask(me(), "collect"); // the user has collected a question
+		StubServer.store().bumpTask(me(), "rankday"); // daily: looked at the day's leaderboard
+		StubServer.store().bumpTask(me(), "middle_level"); // advanced
+		StubServer.store().bumpTask(me(), "middle_yuanchuang"); // senior
 		NewTaskActivity t = open(mePage(), R.id.taskLayout);
 		waitFor("the task list", () -> t.taskConfig != null);
 		t.radioTab2.performClick();
@@ -160,6 +199,33 @@ public class P9MeJobsTest {
 		collect.findViewWithTag("0").performClick();
 		waitFor("the reward paid", () -> "17".equals(me().getString("score")));
 		assertTrue(me().getJSONArray("task_got").contains("collect"));
+
+		t.radioTab1.performClick();
+		claim(t.page1Adapter.listView, "rankday");
+		t.radioTab3.performClick();
+		waitFor("the advanced tasks", () -> t.page3Adapter != null && t.page3Adapter.listView.getAdapter() != null);
+		claim(t.page3Adapter.listView, "middle_level");
+		t.radioTab4.performClick();
+		waitFor("the senior tasks", () -> t.page4Adapter != null && t.page4Adapter.listView.getAdapter() != null);
+		claim(t.page4Adapter.listView, "middle_yuanchuang");
+		assertEquals("40", me().getString("score")); // 17 + 3 + 10 + 10
+		t.radioTab5.performClick();
+		waitFor("the hidden tasks' page", () -> t.page5Adapter != null);
+		assertEquals(View.VISIBLE, t.page5Adapter.emptyView.getVisibility()); // hidden tasks stay hidden
+	}
+
+	/** Taps the first claim button of a task list (tagged "0", or titled 领取 on the daily list) and waits for the pay. */
+	private static void claim(ListView list, String task) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			TextView daily = row.findViewById(R.id.task1_state);
+			View button = daily != null && "领取".equals(daily.getText().toString()) ? daily : row.findViewWithTag("0");
+			if (button != null) {
+				button.performClick();
+				break;
+			}
+		}
+		waitFor(task + " paid", () -> me().getJSONArray("task_got").contains(task));
 	}
 
 	@Test
