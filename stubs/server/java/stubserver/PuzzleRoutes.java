@@ -167,7 +167,7 @@ final class PuzzleRoutes {
 		return Json.of("a_id", t.getString("a_id"), "p_id", t.getString("p_id"), "user_id", t.getString("user_id"),
 				"username", u == null ? "" : u.getString("username"), "ctime", t.getString("ctime"),
 				"view_num", String.valueOf(st.where("tip_buys", "a_id", t.getString("a_id")).size()),
-				"context", bought || mine ? t.getString("context") : "", "showanswer", bought || mine ? "1" : "0",
+				"context", t.getString("context"), "showanswer", bought || mine ? "1" : "0",
 				"answer", t.getString("type") == null ? "0" : t.getString("type"));
 	}
 
@@ -180,7 +180,7 @@ final class PuzzleRoutes {
 		return false;
 	}
 
-	/** Tips of other users: the text only once bought. */
+	/** Tips of other users: the text is shown, its verdict ("answer") only once bought. */
 	static JSONObject tips(Req q) {
 		Store st = q.store;
 		String userId = uid(q);
@@ -213,7 +213,7 @@ final class PuzzleRoutes {
 		return o;
 	}
 
-	/** Buying a tip takes its price from the coins the user has; a tip can be bought once. */
+	/** Buying a tip: after the five free ones of a puzzle it takes its price from the user's coins; a tip is bought once. */
 	static JSONObject buyTip(Req q) {
 		Store st = q.store;
 		JSONObject t = st.find("tips", "a_id", q.p("a_id"));
@@ -225,15 +225,20 @@ final class PuzzleRoutes {
 		}
 		JSONObject u = q.user();
 		String userId = uid(q);
+		String verdict = t.getString("type") == null ? "0" : t.getString("type");
 		if (hasBought(st, userId, t.getString("a_id")) || userId.equals(t.getString("user_id"))) {
-			return Json.of("status", "success", "context", t.getString("context"), "score", u.getString("score"));
+			return Json.of("status", "success", "context", t.getString("context"), "answer", verdict, "score", u.getString("score"));
 		}
-		if (Store.num(u, "score") < TIP_PRICE) {
+		// the first five tips of a puzzle are free (the tip list counts them down), later ones cost coins
+		boolean free = boughtTips(st, userId, t.getString("p_id")) < 5;
+		if (!free && Store.num(u, "score") < TIP_PRICE) {
 			return Json.status("scoreover", "积分不足");
 		}
-		Store.add(u, "score", -TIP_PRICE);
+		if (!free) {
+			Store.add(u, "score", -TIP_PRICE);
+		}
 		st.insert("tip_buys", null, Json.of("user_id", userId, "a_id", t.getString("a_id"), "p_id", t.getString("p_id")));
-		return Json.of("status", "success", "context", t.getString("context"), "score", u.getString("score"));
+		return Json.of("status", "success", "context", t.getString("context"), "answer", verdict, "score", u.getString("score"));
 	}
 
 	static JSONObject tipSub(Req q) {

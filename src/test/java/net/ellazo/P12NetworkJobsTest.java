@@ -3,16 +3,18 @@ package net.ellazo;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.alibaba.fastjson.JSONObject;
-import com.cysania.iq.client.interfaces.ReLoginSuccess;
-import com.cysania.iq.client.interfaces.SuccessResult;
+import com.cysania.iq.client.R;
+import com.cysania.iq.client.activities.LoginActivity;
+import com.cysania.iq.client.activities.MainActivity;
+import com.cysania.iq.client.base.impl.HomeCategoryFragment;
 import com.cysania.iq.client.net.XUtilsHelper;
-import com.cysania.iq.client.utils.SharedPreUtils;
+import com.jaltedor.floatinglabel.FloatingLabelView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.config.AppConstants;
-import app.net.NetworkHelper;
+import page.PageFactory;
 import stubserver.StubServer;
 
 import static com.cysania.iq.client.StubSession.*;
@@ -30,8 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P12 (issue 4 and the session job): the app's HTTP clients against the server stand-in.
- * Login with a right and a wrong password, a call that needs the session, the session shared by
- * SessionHttpClient, and the automatic re-login after the server forgot the session.
+ * The login screen's session carried by the main screen's calls (NetworkHelper and SessionHttpClient),
+ * and the codes ApiClient reports for a failed call and for no network. (A wrong password and the
+ * saved-account login at start are in P1LoginJobsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,46 +52,24 @@ public class P12NetworkJobsTest {
 	}
 
 	@Test
-	public void onlyTheRightPasswordOpensASessionForLaterCalls() {
-		assertEquals("passwordwrong", post(AppConstants.loginUrl, "email", "xiaoming@mail.example", "password", "wrong-pass",
-				"ememberme", "1").getString("status"));
-		assertEquals("guest", get("/app/userinfo?p=1").getString("status"));
+	public void theLoginScreensSessionServesTheMainScreensCalls() {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().putBoolean("FIRST_START_APP", false).commit();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+		AppConstants.loginUserInfo = null;
+		PageFactory.cache = null;
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.agreementCheckBox.setChecked(true);
+		((FloatingLabelView) login.findViewById(R.id.et_input_email)).setText("xiaoming@mail.example");
+		((FloatingLabelView) login.findViewById(R.id.et_input_password)).setText("abc12345");
+		login.findViewById(R.id.btn_submit).performClick();
 
-		JSONObject login = post(AppConstants.loginUrl, "email", "xiaoming@mail.example", "password", "abc12345", "ememberme", "1");
-		assertEquals("1", login.getString("status"));
-		assertEquals("1001", login.getString("uid"));
-		JSONObject me = get("/app/userinfo?p=1");
-		assertEquals("success", me.getString("status"));
-		assertEquals("小明", me.getString("username"));
-		assertEquals(false, NetworkHelper.getSessionId().isEmpty());
-	}
-
-	@Test
-	public void sessionClientCarriesTheSessionOfTheLogin() {
-		login("xiaohong@mail.example", "qwe12345");
-		SessionHttpClient.reset();
-		AtomicReference<JSONObject> answer = new AtomicReference<>();
-		SessionHttpClient.getRequest(AppConstants.userInfoUrl, (json, text) -> answer.set(json), null);
-		assertEquals("小红", await(answer).getString("username"));
-	}
-
-	@Test
-	public void reLoginWithTheSavedAccountAfterTheServerDroppedTheSession() {
-		SharedPreUtils.putString("currentUserName", "xiaogang@mail.example");
-		SharedPreUtils.putLoginPwd("zxc12345");
-		StubServer.store().sessions.clear();
-
-		AtomicReference<String> before = new AtomicReference<>();
-		XUtilsHelper.get(null, AppConstants.userInfoUrl, (SuccessResult) before::set);
-		assertEquals("guest", JSONObject.parseObject(await(before)).getString("status"));
-
-		AtomicReference<String> relogin = new AtomicReference<>();
-		XUtilsHelper.reLogin((ReLoginSuccess) relogin::set);
-		assertEquals("1", JSONObject.parseObject(await(relogin)).getString("status"));
-
-		AtomicReference<String> after = new AtomicReference<>();
-		XUtilsHelper.get(null, AppConstants.userInfoUrl, (SuccessResult) after::set);
-		assertEquals("小刚", JSONObject.parseObject(await(after)).getString("username"));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, started(login)).setup().get();
+		// the user's data (NetworkHelper) and today's new questions (SessionHttpClient) need the login's session
+		waitFor("the user's data", () -> AppConstants.loginUserInfo != null);
+		assertEquals("小明", AppConstants.loginUserInfo.getUsername());
+		HomeCategoryFragment categories = (HomeCategoryFragment) PageFactory.getPage(0, main);
+		waitFor("the new-question count", () -> "今天有5道新题".equals(categories.tipButton.getText().toString()));
 	}
 
 	@Test

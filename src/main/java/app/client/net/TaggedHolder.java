@@ -774,7 +774,7 @@ public final class TaggedHolder
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() { // the confirm dialog (DialogHelper) calls onAction
         switch (this.kind) {
             case 10:
                 TaggedHolder holder = (TaggedHolder) ((TaggedHolder) this.value).value;

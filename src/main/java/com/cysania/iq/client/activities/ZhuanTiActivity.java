@@ -443,11 +443,11 @@ public class ZhuanTiActivity extends BaseActivity implements ScrollToTopListener
 		int resId = AppPrefs.isNightMode() ? R.drawable.dialog_bg_night
 				: R.drawable.dialog_bg;
 		popupView.setBackgroundResource(resId);
-		radio0 = (RadioButton) popupView.findViewById(R.id.radio_0);
-		radio1 = (RadioButton) popupView.findViewById(R.id.radio_1);
-		radio2 = (RadioButton) popupView.findViewById(R.id.radio_2);
-		radio3 = (RadioButton) popupView.findViewById(R.id.radio_3);
-		radio4 = (RadioButton) popupView.findViewById(R.id.radio_4);
+		radio0 = (RadioButton) popupView.findViewById(R.id.textView0);
+		radio1 = (RadioButton) popupView.findViewById(R.id.textView1);
+		radio2 = (RadioButton) popupView.findViewById(R.id.textView2);
+		radio3 = (RadioButton) popupView.findViewById(R.id.textView3);
+		radio4 = (RadioButton) popupView.findViewById(R.id.textView4);
 		statusGroup = (RadioGroup) popupView.findViewById(R.id.status_group);
 		// The listener is set before check(status_id), so the initial check also triggers it.
 		statusGroup.setOnCheckedChangeListener(new CheckedChangeListener(2,this)); 		int status_id = R.id.status_0;

@@ -6,8 +6,6 @@ import android.view.View;
 
 import toast.ToastUtil;
 
-import com.viewpagerindicator.R;
-
 /**
  * One listener class serves several controls of ZhuanTiActivity, and mode chooses which. The
  * filter buttons use the default mode and are told apart by view id.
@@ -37,7 +35,7 @@ public final class ZhuanTiClickListener implements android.view.View.OnClickList
                     default:
                         return;
 
-                    case R.id.radio_0:
+                    case 2131232145:
                         // Only the pending filter is set here. Every inner case returns, so the
                         // default branch never reaches the reload check below.
                         activity.pendingFilterIndex = 0;
@@ -45,13 +43,13 @@ public final class ZhuanTiClickListener implements android.view.View.OnClickList
                         activity.radio0.setChecked(true);
                         return;
 
-                    case R.id.radio_1:
+                    case 2131232146:
                         activity.pendingFilterIndex = 1;
                         activity.pendingFilterType = "-1";
                         activity.radio1.setChecked(true);
                         return;
 
-                    case R.id.radio_2:
+                    case 2131232149:
                         // Index and type code do not follow the same order: index 2 maps to "-3"
                         // and index 3 maps to "-2".
                         activity.pendingFilterIndex = 2;
@@ -59,13 +57,13 @@ public final class ZhuanTiClickListener implements android.view.View.OnClickList
                         activity.radio2.setChecked(true);
                         return;
 
-                    case R.id.radio_3:
+                    case 2131232150:
                         activity.pendingFilterIndex = 3;
                         activity.pendingFilterType = "-2";
                         activity.radio3.setChecked(true);
                         return;
 
-                    case R.id.radio_4:
+                    case 2131232151:
                         activity.pendingFilterIndex = 4;
                         activity.pendingFilterType = "-4";
                         activity.radio4.setChecked(true);

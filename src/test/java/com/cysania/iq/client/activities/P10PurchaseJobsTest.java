@@ -28,6 +28,7 @@ import stubserver.StubServer;
 
 import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -229,22 +230,42 @@ public class P10PurchaseJobsTest {
 	}
 
 	@Test
-	public void joiningAPaidMatchSpendsItsFeeOnce() {
+	public void joiningAPaidMatchStageAsksToPayAndSpendsItsFeeOnce() {
 		logIn("xiaoming@mail.example", "abc12345");
-		JSONObject check = match("/match/checkjoined?p=1", "1", "1");
-		assertEquals("pay", check.getString("status"));
-		assertEquals("2", check.getString("payscore"));
-		assertEquals("success", match("/match/payforjoinmatch", "1", "1").getString("status"));
+		MatchActivity m = Robolectric.buildActivity(MatchActivity.class,
+				new Intent(app, MatchActivity.class).putExtra("levelPage", "1")).setup().get();
+		com.cysania.iq.client.base.impl.LevelPage page = m.level1View;
+		waitFor("the stages", () -> page.levelAdapter != null);
+		View first = page.levelAdapter.getView(0, null, page.levelGrid);
+		((com.cysania.iq.client.base.impl.ChoiceViewHolder) first.getTag()).answerButton.performClick();
+		waitFor("the fee dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		clickDialogButton("确定");
+		assertEquals(AnswerMatchActivity.class.getName(), screen(m).getComponent().getClassName());
 		assertEquals("10", user("1001").getString("score"));
-		assertEquals("joined", match("/match/payforjoinmatch", "1", "1").getString("status"));
+		// joined once: the next tap goes straight in without a fee
+		ShadowDialog.reset();
+		((com.cysania.iq.client.base.impl.ChoiceViewHolder) first.getTag()).answerButton.performClick();
+		assertEquals(AnswerMatchActivity.class.getName(), screen(m).getComponent().getClassName());
+		assertEquals(null, ShadowDialog.getLatestDialog());
 		assertEquals("10", user("1001").getString("score"));
+		// too few coins for the next stage: the app offers to buy coins
 		user("1001").put("score", "1");
-		assertEquals("no score", match("/match/payforjoinmatch", "1", "2").getString("status"));
+		View second = page.levelAdapter.getView(1, null, page.levelGrid);
+		((com.cysania.iq.client.base.impl.ChoiceViewHolder) second.getTag()).answerButton.performClick();
+		waitFor("the fee dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		clickDialogButton("确定");
+		waitFor("the coins dialog", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你的学识不够哦") != null);
 		assertEquals("1", user("1001").getString("score"));
 	}
 
-	private static JSONObject match(String path, String level, String stage) {
-		return post("https://www.quizsite.example" + path, "level", level, "stage", stage);
+	/** The next screen that from started, skipping the permission request a screen may start first. */
+	private static Intent screen(android.app.Activity from) {
+		Intent[] next = new Intent[1];
+		waitFor("a started screen", () -> {
+			if (next[0] == null || next[0].getComponent() == null) next[0] = shadowOf(from).getNextStartedActivity();
+			return next[0] != null && next[0].getComponent() != null;
+		});
+		return next[0];
 	}
 
 	private static View row(ListView list, int position) {

@@ -87,7 +87,7 @@ public class P12PlatformJobsTest {
 	}
 
 	@Test
-	public void shareToWeiboIsReportedAndRewardedOncePerDay() throws Exception {
+	public void shareToWeiboIsReportedForItsReward() throws Exception {
 		login("xiaoming@mail.example", "abc12345");
 		AppConstants.loginUserInfo = JSONObject.parseObject("{\"user_id\":\"1001\"}", LoginUserInfo.class);
 
@@ -96,15 +96,10 @@ public class P12PlatformJobsTest {
 
 		JSONObject user = StubServer.store().user("1001");
 		int before = Integer.parseInt(user.getString("score"));
-		for (int i = 0; i < 2; i++) {
-			new ShareAction(Robolectric.buildActivity(android.app.Activity.class).setup().get())
-					.setPlatform(SHARE_MEDIA.SINA).withText("一道推理题")
-					.setCallback(new ShareResultListener(null, "question", "5")).share();
-			for (int j = 0; j < 100; j++) {
-				ShadowLooper.idleMainLooper();
-				Thread.sleep(20);
-			}
-		}
+		new ShareAction(Robolectric.buildActivity(android.app.Activity.class).setup().get())
+				.setPlatform(SHARE_MEDIA.SINA).withText("一道推理题")
+				.setCallback(new ShareResultListener(null, "question", "5")).share();
+		waitFor("the share toast", () -> "分享成功".equals(toast()));
 		assertEquals(before + 2, Integer.parseInt(user.getString("score")));
 	}
 

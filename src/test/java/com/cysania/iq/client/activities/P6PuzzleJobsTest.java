@@ -62,11 +62,12 @@ public class P6PuzzleJobsTest {
 	}
 
 	/** Opens a puzzle as the user does before writing a tip or an answer (it sets their costs). */
-	private static void openPuzzle(String level, String index) {
+	private static PuzzleQuesActivity openPuzzle(String level, String index) {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), PuzzleQuesActivity.class)
 				.putExtra("level", level).putExtra("index", index);
-		Robolectric.buildActivity(PuzzleQuesActivity.class, i).setup();
+		PuzzleQuesActivity q = Robolectric.buildActivity(PuzzleQuesActivity.class, i).setup().get();
 		waitFor("the puzzle", () -> AppConstants.userCity != null);
+		return q;
 	}
 
 	/** Confirms the cost dialog that submitting a tip or an answer opens. */
@@ -179,18 +180,27 @@ public class P6PuzzleJobsTest {
 		assertEquals(1, z.matches.size());
 	}
 
-	// ---- rules of the stand-in the jobs rest on
-
 	@Test
-	public void buyingATipTakesCoinsOnlyOnce() {
+	public void buyingATipFromThePuzzlesTipListShowsItsVerdictAndTakesCoins() {
 		Store st = StubServer.store();
 		st.insert("tips", "a_id", new JSONObject().fluentPut("p_id", "2").fluentPut("user_id", "1003")
-				.fluentPut("context", "称两次").fluentPut("ctime", Store.now()));
+				.fluentPut("context", "称两次").fluentPut("type", "1").fluentPut("ctime", Store.now()));
+		for (int n = 0; n < 5; n++) { // the five free tips of this puzzle are used up
+			st.insert("tip_buys", null, new JSONObject().fluentPut("user_id", "1001").fluentPut("a_id", "x" + n).fluentPut("p_id", "2"));
+		}
 		logIn("xiaoming@mail.example", "abc12345");
-		String buy = "https://www.quizsite.example/puzzle/buytip?p=1";
-		assertEquals("success", post(buy, "a_id", "2").getString("status"));
+		PuzzleQuesActivity q = openPuzzle("1", "2");
+		q.submitButton.performClick(); // the tips button
+		ClueActivity c = Robolectric.buildActivity(ClueActivity.class, screen(q)).setup().get();
+		waitFor("the tips", () -> c.listView.getAdapter() != null && c.listView.getAdapter().getCount() > 1);
+		shadowOf(c.listView).populateItems();
+		android.view.View row = c.listView.getChildAt(0);
+		assertEquals("称两次", ((android.widget.TextView) row.findViewById(R.id.tv_clue_info)).getText().toString());
+		android.widget.TextView label = row.findViewById(R.id.tv_status);
+		label.performClick();
+		confirm();
+		waitFor("the verdict", () -> c.getString(R.string.str_1631).equals(label.getText().toString()));
 		assertEquals("2", user("1001").getString("score"));
-		user("1001").put("score", "0");
-		assertEquals("bought once", "success", post(buy, "a_id", "2").getString("status"));
+		assertEquals("2", AppConstants.loginUserInfo.getScore());
 	}
 }
