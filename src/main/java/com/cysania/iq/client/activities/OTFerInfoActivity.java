@@ -96,8 +96,8 @@ public class OTFerInfoActivity extends BaseActivity {
         // mutate() lets the alpha change apply to this view alone, without touching other users of
         // the same drawable state. The toolbar starts fully transparent.
         toolbarBackground.getBackground().mutate().setAlpha(0);
-        backLayout = (FrameLayout) findViewById(R.id.back_layout);
-        backText = (TextView) findViewById(R.id.back_text);
+        backLayout = (FrameLayout) findViewById(R.id.fl_back1);
+        backText = (TextView) findViewById(R.id.tv_info1);
         // load
         loadingView = (CircularProgressView) findViewById(R.id.circular_progress_view);
         loadingView.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
@@ -121,7 +121,7 @@ public class OTFerInfoActivity extends BaseActivity {
         awardsText = (TextView) findViewById(R.id.otfver_info_awards);
         specialtyText = (TextView) findViewById(R.id.otfver_info_specialty);
 
-        actionButton = (Button) findViewById(R.id.action_button);
+        actionButton = (Button) findViewById(R.id.bt_more);
         actionButton.setVisibility(View.GONE);
         actionButton.setOnClickListener(clickListener);
 

@@ -269,5 +269,9 @@ public class P5QuizJobsTest {
 		OTFerInfoActivity info = open(OTFerInfoActivity.class, screen(search));
 		waitFor("the profile", () -> "小红".equals(info.nameText.getText().toString()));
 		assertEquals("复旦大学", info.universityText.getText().toString());
+		info.backText.performClick(); // the member's own page
+		assertEquals(OtherUserInfoActivity.class.getName(), screen(info).getComponent().getClassName());
+		info.backLayout.performClick();
+		assertTrue(info.isFinishing());
 	}
 }
