@@ -183,6 +183,16 @@ public class ClueActivity extends BaseActivity implements ScrollToTopListener {
         }
     }
     
+    /** A bought tip counts against the five free ones: the board shows how many are left. */
+    public final void setBoardText() {
+        ++this.currentPage;
+        if (5 - this.currentPage <= 0) {
+            this.tipsText.setVisibility(View.GONE);
+        } else {
+            this.tipsText.setText(this.getString(R.string.string_show_tone_1) + (5 - this.currentPage) + this.getString(R.string.string_show_tone_2));
+        }
+    }
+
     public final void loadTips(final int i) {
         // Records which page is in flight. The page size of 20 must match the 20 used in the
         // completion check.
