@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.domain.LoginUserInfo;
 import com.lidroid.xutils.http.RequestParams;
 
 import org.robolectric.RuntimeEnvironment;
@@ -84,6 +85,12 @@ public final class StubSession {
 	/** Logs in the way the login screen posts it, keeping the session cookie in the app's client. */
 	public static void login(String email, String password) {
 		assertEquals("1", post(AppConstants.loginUrl, "email", email, "password", password, "ememberme", "1").getString("status"));
+	}
+
+	/** Logs in and keeps the user record where the app keeps it after a login. */
+	public static void loginWithUserInfo(String email, String password) {
+		login(email, password);
+		AppConstants.loginUserInfo = get("/app/userinfo?p=1").toJavaObject(LoginUserInfo.class);
 	}
 
 	/** A form POST through the app's NetworkHelper; the answer parsed as JSON. */

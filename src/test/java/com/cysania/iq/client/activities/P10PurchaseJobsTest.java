@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
-import com.cysania.iq.client.domain.LoginUserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,12 +58,6 @@ public class P10PurchaseJobsTest {
 		AppConstants.loginUserInfo = null;
 	}
 
-	/** Logs in like the login screen and keeps the user record as the app does. */
-	private static void logIn(String email, String password) {
-		login(email, password);
-		AppConstants.loginUserInfo = get("/app/userinfo?p=1").toJavaObject(LoginUserInfo.class);
-	}
-
 	private static JSONObject user(String id) {
 		return StubServer.store().find("users", "user_id", id);
 	}
@@ -92,7 +85,7 @@ public class P10PurchaseJobsTest {
 
 	@Test
 	public void monthlyVipOpensTheOrderWithItsPriceAndStaysUnpaid() {
-		logIn("xiaoming@mail.example", "abc12345");
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
 		BuyVIPActivity a = Robolectric.buildActivity(BuyVIPActivity.class).setup().get();
 		waitFor("the VIP prices", () -> a.priceInfo != null);
 		assertEquals("¥ 10元/月", a.vipPurchaseView.monthButton.getText().toString());
@@ -110,7 +103,7 @@ public class P10PurchaseJobsTest {
 
 	@Test
 	public void lifetimeVipOrderCarriesItsPriceAndBonus() {
-		logIn("xiaoming@mail.example", "abc12345");
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
 		BuyVIPActivity a = Robolectric.buildActivity(BuyVIPActivity.class).setup().get();
 		waitFor("the VIP prices", () -> a.priceInfo != null);
 		BuyVIPActivity.getForeverButton(a).performClick();
@@ -127,7 +120,7 @@ public class P10PurchaseJobsTest {
 
 	@Test
 	public void coinPackGoesToTheOrderScreenAndAlipayAnswersUnpaid() {
-		logIn("xiaoming@mail.example", "abc12345");
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
 		BuyCoinActivity b = Robolectric.buildActivity(BuyCoinActivity.class).setup().get();
 		waitFor("the coin packs", () -> b.goodsInfo != null);
 		assertEquals("100学识", b.amountText1.getText().toString());
@@ -145,7 +138,7 @@ public class P10PurchaseJobsTest {
 	@Test
 	public void membershipCardIsBoughtWithEarnedCoins() {
 		user("1001").put("score", "150");
-		logIn("xiaoming@mail.example", "abc12345");
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
 		CardActivity c = Robolectric.buildActivity(CardActivity.class).setup().get();
 		waitFor("the cards", () -> c.cardData != null);
 		assertEquals(7, c.cardList.getAdapter().getCount());
@@ -161,7 +154,7 @@ public class P10PurchaseJobsTest {
 	@Test
 	public void usingAMembershipCardIsRefusedAndMakesNobodyVip() {
 		user("1001").put("props", new JSONObject().fluentPut("member_left", "1"));
-		logIn("xiaoming@mail.example", "abc12345");
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
 		CardActivity c = Robolectric.buildActivity(CardActivity.class).setup().get();
 		waitFor("the cards", () -> c.cardData != null);
 
@@ -173,7 +166,7 @@ public class P10PurchaseJobsTest {
 
 	@Test
 	public void unknownRedeemCodeIsReportedOnTheForm() {
-		logIn("xiaoming@mail.example", "abc12345");
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
 		RedeemCodeActivity r = Robolectric.buildActivity(RedeemCodeActivity.class,
 				new Intent(app, RedeemCodeActivity.class).putExtra("redeem_code", "gift2024")).setup().get();
 		assertEquals("gift2024", r.codeInput.getText().toString());
@@ -198,7 +191,7 @@ public class P10PurchaseJobsTest {
 	public void vipScreenShowsAnActiveMembershipsEndDateAndPutsAnExpiredOneBackOnTheFreeTier() {
 		// a member made by the test alone
 		user("1001").put("see_answer_free_date", "2099-12-31");
-		logIn("xiaoming@mail.example", "abc12345");
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
 		BuyVIPActivity a = Robolectric.buildActivity(BuyVIPActivity.class).setup().get();
 		waitFor("the VIP prices", () -> a.priceInfo != null);
 		assertEquals("您当前会员到期时间为：2099-12-31", a.tipText.getText().toString());
@@ -206,7 +199,7 @@ public class P10PurchaseJobsTest {
 		assertEquals(1, BuyVIPActivity.getViewPager(a).getCurrentItem());
 
 		user("1001").put("see_answer_free_date", "2020-01-01");
-		logIn("xiaoming@mail.example", "abc12345");
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
 		BuyVIPActivity e = Robolectric.buildActivity(BuyVIPActivity.class).setup().get();
 		waitFor("the VIP prices", () -> e.priceInfo != null);
 		assertNotNull(BuyVIPActivity.getFreeButton(e).getCompoundDrawables()[1]);
@@ -219,7 +212,7 @@ public class P10PurchaseJobsTest {
 
 	@Test
 	public void orderWithAPriceThatIsNotTheGoodsPriceIsRefused() {
-		logIn("xiaoming@mail.example", "abc12345");
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
 		Intent order = new Intent(app, OrderActivty.class).putExtra("type", "coin").putExtra("coin", "100")
 				.putExtra("scoreTypeParams", "100").putExtra("price", "0.01");
 		OrderActivty o = Robolectric.buildActivity(OrderActivty.class, order).setup().get();
@@ -231,7 +224,7 @@ public class P10PurchaseJobsTest {
 
 	@Test
 	public void joiningAPaidMatchStageAsksToPayAndSpendsItsFeeOnce() {
-		logIn("xiaoming@mail.example", "abc12345");
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
 		MatchActivity m = Robolectric.buildActivity(MatchActivity.class,
 				new Intent(app, MatchActivity.class).putExtra("levelPage", "1")).setup().get();
 		com.cysania.iq.client.base.impl.LevelPage page = m.level1View;

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.MeFragment;
-import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.domain.QuestionDisCussInfo;
 import com.cysania.iq.client.ui.ImagePreviewDialog2;
 
@@ -65,9 +64,7 @@ public class P3AnswerJobsTest {
 		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().clear()
 				.putBoolean("FIRST_START_APP", false).commit();
 		PageFactory.cache = null;
-		login("xiaoming@mail.example", "abc12345");
-		// The user record as the app keeps it after the login.
-		AppConstants.loginUserInfo = get("/app/userinfo?p=1").toJavaObject(LoginUserInfo.class);
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
 	}
 
 	@After

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.Button;
 
-import com.cysania.iq.client.domain.LoginUserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,8 +49,7 @@ public class P3AnswerRulesTest {
 	public void setUp() {
 		app = online();
 		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().clear().commit();
-		login("xiaoming@mail.example", "abc12345");
-		AppConstants.loginUserInfo = get("/app/userinfo?p=1").toJavaObject(LoginUserInfo.class);
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
 	}
 
 	@After

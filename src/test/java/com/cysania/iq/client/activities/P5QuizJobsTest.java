@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cysania.iq.client.R;
-import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.domain.SpecificUserInfo;
 
 import org.junit.After;
@@ -47,9 +46,7 @@ public class P5QuizJobsTest {
 	@Before
 	public void setUp() {
 		online().getSharedPreferences("SHARE_PREFS_NAME", 0).edit().clear().putBoolean("FIRST_START_APP", false).commit();
-		login("xiaoming@mail.example", "abc12345");
-		// The user record as the app keeps it after the login.
-		AppConstants.loginUserInfo = get("/app/userinfo?p=1").toJavaObject(LoginUserInfo.class);
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
 	}
 
 	@After

@@ -21,7 +21,6 @@ import com.cysania.iq.client.base.impl.TopicGroupFragment;
 import com.cysania.iq.client.domain.Comments;
 import com.cysania.iq.client.domain.JoinedGroupTopics;
 import com.cysania.iq.client.domain.JoinedGroups;
-import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.domain.TopicsInGroup;
 
 import org.junit.After;
@@ -72,9 +71,8 @@ public class P7GroupJobsTest {
 
 	/** Logs in; keeps the account name as the login screen does and the account as the main screen loads it. */
 	private static void loginAs(String email, String password) {
-		login(email, password);
 		HttpUtils2.putStringPref("currentUserName", email);
-		AppConstants.loginUserInfo = get("/app/userinfo?p=1").toJavaObject(LoginUserInfo.class);
+		loginWithUserInfo(email, password);
 	}
 
 	private static <T extends Activity> T open(Class<T> cls, String key, String value) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.cysania.iq.client.R;
-import com.cysania.iq.client.domain.LoginUserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +33,7 @@ public class P8ServerRulesTest {
 	public void setUp() {
 		online();
 		app.net2.HttpUtils2.putBooleanPref("FIRST_START_APP", false);
-		login("xiaoming@mail.example", "abc12345");
-		AppConstants.loginUserInfo = get("/app/userinfo?p=1").toJavaObject(LoginUserInfo.class);
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
 	}
 
 	@After
