@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's server: accounts. SMS codes and SMS login, third-party login and
- * binding, registration, the session's user, profiles, profile edits and logout (the password
- * login is in P1Routes). An SMS code is four random digits, printed to System.out and kept
- * in Store.sms (Store.smsCode(phone)).
+ * binding, registration, the session's user (also the home page with p=2), profiles, profile
+ * edits, the new-password mail and logout (the password login is in P1Routes). An SMS code is
+ * four random digits, printed to System.out and kept in Store.sms (Store.smsCode(phone)).
  */
 package stubserver;
 
@@ -28,13 +28,30 @@ final class AccountRoutes {
 		s.route("/member/checkusername", q -> Json.of("status", free(st, "username", q.p("data")) ? "1" : "0"));
 		s.route("/member/checkemail", q -> Json.of("status", free(st, "email", q.p("data")) ? "1" : "0"));
 		s.route("/member/register", q -> register(q));
-		s.route("/app/userinfo", q -> q.user() == null ? Json.guest() : with(MeRoutes.withRank(st, st.userView(q.user(), q.user()), q.user())));
+		s.route("/app/userinfo", q -> userInfo(q));
+		// the site's home page; with p=2 it answers the session's user as /app/userinfo does
+		s.route("/", q -> "2".equals(q.p("p")) ? userInfo(q) : "<html><body></body></html>");
+		s.route("/fetchpassword.html", q -> fetchPassword(q));
 		s.route("/showprofile/id-", q -> profile(q));
 		s.route("/member/profileedit", q -> profileEdit(q));
 		s.route("/member/logout1", q -> {
 			q.logout();
 			return Json.ok();
 		});
+	}
+
+	private static JSONObject userInfo(Req q) {
+		return q.user() == null ? Json.guest() : with(MeRoutes.withRank(q.store, q.store.userView(q.user(), q.user()), q.user()));
+	}
+
+	/** email, captcha_text: mails a new password to a user's address ("email" when no user has it). */
+	private static Object fetchPassword(Req q) {
+		JSONObject u = q.store.find("users", "email", q.p("email", "").trim());
+		if (u == null || !isEmail(u.getString("email"))) {
+			return Json.status("email", "该邮箱未注册");
+		}
+		System.out.println("[stub] new password mail to " + u.getString("email"));
+		return Json.ok();
 	}
 
 	private static JSONObject with(JSONObject userView) {
@@ -194,7 +211,8 @@ final class AccountRoutes {
 		JSONObject u = Json.of("username", name, "email", email, "phone", phone, "password", password,
 				"gender", "", "birthday", "false", "identity", "", "isforeign", "0", "isCheckphone", phone.isEmpty() ? "0" : "1",
 				"score", "0", "exp", "0", "see_answer_free_date", "0000-00-00", "image_id", "", "signature", "",
-				"type", "0", "silent", "false", "ansconfirm", "0", "ad", "0", "ts_created", Store.now());
+				"type", "0", "silent", "false", "ansconfirm", "0", "ad", "0", "ts_created", Store.now(), "city", "",
+				"ua_correct_num", "0", "ua_wrong_num", "0", "rt_correct_num", "0", "rt_wrong_num", "0");
 		return st.insert("users", "user_id", u);
 	}
 

@@ -109,7 +109,7 @@ final class P1Routes {
 		return Json.ok();
 	}
 
-	/** password (or smscode with sms_mode=1), newpassword, cnewpassword. */
+	/** password (or smscode with sms_mode=1), newpassword, cnewpassword; an error's text is in errorMsg. */
 	private static Object changePassword(Req q) {
 		JSONObject u = q.user();
 		if (u == null) {
@@ -119,19 +119,23 @@ final class P1Routes {
 		if ("1".equals(q.p("sms_mode"))) {
 			String phone = u.getString("phone");
 			if (phone == null || phone.isEmpty() || !AccountRoutes.useCode(q.store, phone, q.p("smscode", "").trim())) {
-				return Json.err("验证码错误");
+				return pwError("验证码错误");
 			}
 		} else if (!q.p("password", "").equals(u.getString("password"))) {
-			return Json.err("原密码错误");
+			return pwError("原密码错误");
 		}
 		if (pw.length() < 6 || pw.length() > 16) {
-			return Json.err("密码为6到16位");
+			return pwError("密码为6到16位");
 		}
 		if (!pw.equals(pw2)) {
-			return Json.err("两次密码不一致");
+			return pwError("两次密码不一致");
 		}
 		u.put("password", pw);
 		return Json.ok("密码修改成功");
+	}
+
+	private static JSONObject pwError(String message) {
+		return Json.of("status", "error", "errorMsg", message, "message", message);
 	}
 
 	/** Sends the verification mail again to the user's address. */

@@ -14,7 +14,7 @@
  *     static void register(StubServer s) { s.route("/app/foo", q -> Json.ok()); ... }
  * and add <Area>Routes.register(this) to routes() below. A key matches the same path, or a
  * longer one that goes on with '/' or '.' after it; a key ending in '/' or '-' matches every
- * path that starts with it; the longest key wins. The handler gets a Req (q.p("name") reads query
+ * path that starts with it (but "/" only the site's root); the longest key wins. The handler gets a Req (q.p("name") reads query
  * and form alike, q.user() is the session's user or null) and returns a JSONObject/Map/List
  * (sent as JSON), a String (sent as HTML) or a Reply. Handlers run one at a time, holding the
  * store's lock. An unknown path is logged and answered 404 with an error status.
@@ -146,7 +146,7 @@ public final class StubServer {
 		for (String k = routes.floorKey(path); k != null; k = routes.lowerKey(k)) {
 			if (path.startsWith(k)) {
 				char last = k.charAt(k.length() - 1);
-				if (path.length() == k.length() || last == '/' || last == '-'
+				if (path.length() == k.length() || (last == '/' && k.length() > 1) || last == '-'
 						|| path.charAt(k.length()) == '/' || path.charAt(k.length()) == '.') {
 					return routes.get(k);
 				}

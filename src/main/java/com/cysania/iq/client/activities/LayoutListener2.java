@@ -61,15 +61,19 @@ public final class LayoutListener2 implements ViewTreeObserver.OnGlobalLayoutLis
 			if (activity.contentView.getRootView().getHeight() - activity.contentView.getHeight() > activity.contentView.getRootView().getHeight() / 3) {
 				activity.formPanel.setVisibility(View.GONE);
 				params1 = (RelativeLayout.LayoutParams) activity.emailInput.getLayoutParams();
-				// The params object is changed in place and set again so the new margin triggers a
-				// relayout: 56dp while the keyboard is open, 20dp otherwise.
-				params1.topMargin = CommonUtil.dpToPx(56.0F);
-				activity.emailInput.setLayoutParams(params1);
+				// The margin is set (and a relayout asked for) only when it changes: 56dp while the
+				// keyboard is open, 20dp otherwise.
+				if (params1.topMargin != CommonUtil.dpToPx(56.0F)) {
+					params1.topMargin = CommonUtil.dpToPx(56.0F);
+					activity.emailInput.setLayoutParams(params1);
+				}
 			} else {
 				activity.formPanel.setVisibility(View.VISIBLE);
 				params1 = (RelativeLayout.LayoutParams) activity.emailInput.getLayoutParams();
-				params1.topMargin = CommonUtil.dpToPx(20.0F);
-				activity.emailInput.setLayoutParams(params1);
+				if (params1.topMargin != CommonUtil.dpToPx(20.0F)) {
+					params1.topMargin = CommonUtil.dpToPx(20.0F);
+					activity.emailInput.setLayoutParams(params1);
+				}
 			}
 		}
 

@@ -49,7 +49,7 @@ public final class SettingActivityCallbacks implements OnSuccess, OnFailure, Str
 	public void error(int code, String message) {
 	}
 
-	/** 退出登录成功：清掉会话和缓存页面，关闭所有页面，回到登录页 */
+	/** 退出登录成功：清掉会话、保存的账号和缓存页面，关闭所有页面，回到登录页 */
 	@Override
 	public void result(String result) {
 		JSONObject json;
@@ -65,6 +65,10 @@ public final class SettingActivityCallbacks implements OnSuccess, OnFailure, Str
 			AtSomebodyTarget.target = null;
 			PageFactory.cache = null;
 			AppConstants.loginUserInfo = null;
+			// 清掉保存的账号，下次启动不再自动登录
+			for (String key : new String[] {"pwd", "currentUserName", "type", "uid", "access_token"}) {
+				HttpUtils2.putStringPref(key, "");
+			}
 			BaseActivity.finishAllActivities(false);
 			Intent intent = new Intent(activity, LoginActivity.class);
 			intent.putExtra("exitAccount", true);

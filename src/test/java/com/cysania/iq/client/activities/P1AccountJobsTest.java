@@ -5,10 +5,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
+import com.cysania.iq.client.base.impl.MeFragment;
 import com.jaltedor.floatinglabel.FloatingLabelView;
 
 import org.junit.After;
@@ -21,16 +23,19 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.config.AppConstants;
+import page.PageFactory;
 import stubserver.StubServer;
 
 import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P1 account jobs against the server stand-in: registering with a phone number, entering sex and
- * age, verifying the phone, changing the password, and logging out from the account manager.
+ * P1 account jobs against the server stand-in: registering with a phone number or an email, the
+ * new account's Me tab, entering sex and age, verifying the phone, changing the password and the
+ * email, and logging out from the account manager.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -60,6 +65,17 @@ public class P1AccountJobsTest {
 
 	private static JSONObject user(String id) {
 		return StubServer.store().user(id);
+	}
+
+	/** The screen that from started, built. */
+	@SuppressWarnings("unchecked")
+	private static <T extends Activity> T next(Activity from) {
+		Intent next = started(from);
+		try {
+			return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@Test
@@ -93,6 +109,34 @@ public class P1AccountJobsTest {
 
 		sexAge.findViewById(R.id.tv_skip).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(sexAge).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void registerWithAnEmailThenOpenTheMeTabAsTheNewAccount() {
+		prefs().edit().putBoolean("isSplash", true).commit();
+		LoginActivity login = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		login.findViewById(R.id.btn_register_third_party).performClick();
+		RegisterPhoneActivity phone = next(login);
+		phone.findViewById(R.id.register_txt).performClick();
+		RegisterActivity reg = next(phone);
+		assertEquals(View.VISIBLE, reg.passwordInput.getVisibility());
+		type(reg, R.id.register_email, "xinren@mail.example");
+		type(reg, R.id.register_username, "新人");
+		type(reg, R.id.register_password, "Xin12345");
+		reg.agreeCheckBox.setChecked(true);
+		reg.registerBtn.performClick();
+
+		InputSexAgeActivity sexAge = next(reg);
+		sexAge.findViewById(R.id.tv_skip).performClick();
+		AppConstants.specificUserInfo = null;
+		MainActivity main = next(sexAge);
+		waitFor("the user's settings", () -> AppConstants.specificUserInfo != null);
+		main.findViewById(R.id.rl_tabFour).performClick(); // 我
+		MeFragment me = (MeFragment) PageFactory.getPage(4, main);
+		waitFor("the profile on the Me page", () -> me.userInfo != null);
+		assertEquals("新人", me.usernameText.getText().toString());
+		assertEquals("0", me.scoreText.getText().toString());
+		assertEquals("0", me.answerCountText.getText().toString());
 	}
 
 	@Test
@@ -136,6 +180,40 @@ public class P1AccountJobsTest {
 		assertTrue(modify.submitButton.isEnabled());
 		modify.submitButton.performClick();
 		waitFor("the new password", () -> "New45678".equals(user("1002").getString("password")));
+	}
+
+	@Test
+	public void changePasswordWithAWrongOldOneShowsTheServersMessage() {
+		login("xiaohong@mail.example", "qwe12345");
+		AppConstants.networkAvailable = false;
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		settings.findViewById(R.id.password_layout).performClick();
+		ModifyPDActivity modify = next(settings);
+		modify.passwordField.setText("qwe99999");
+		modify.newPasswordField.setText("New45678");
+		modify.repeatPasswordField.setText("New45678");
+		modify.submitButton.performClick();
+		waitFor("the server's message", () -> "原密码错误".equals(toast()));
+		assertEquals("qwe12345", user("1002").getString("password"));
+	}
+
+	@Test
+	public void changeTheEmailAndSeeTheNewOne() {
+		login("xiaohong@mail.example", "qwe12345");
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		settings.findViewById(R.id.email_layout).performClick();
+		CheckEmailActivity check = next(settings);
+		waitFor("the bound address", () -> check.titleText.getVisibility() == View.VISIBLE);
+		assertTrue(check.titleText.getText().toString().contains("x*****@mail.example"));
+
+		check.changeEmailButton.performClick();
+		android.app.Dialog change = ShadowDialog.getLatestDialog();
+		((EditText) change.getWindow().findViewById(R.id.et_email)).setText("hong@mail.example");
+		((EditText) change.getWindow().findViewById(R.id.et_captcha)).setText("1234");
+		change.getWindow().findViewById(R.id.bt_send_email).performClick();
+		waitFor("the new address", () -> check.titleText.getText().toString().contains("h*****@mail.example"));
+		assertEquals("邮箱修改成功", toast());
+		assertFalse(change.isShowing());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.EditText;
 
 import com.cysania.iq.client.R;
 import com.jaltedor.floatinglabel.FloatingLabelView;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -28,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P1 login jobs against the server stand-in: email/phone and password, SMS code, and where a
- * login lands (main screen, sex-and-age screen).
+ * P1 login jobs against the server stand-in: email/phone and password, SMS code, where a login
+ * lands (main screen, sex-and-age screen), a new password by mail, and logging out for good.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -123,6 +125,25 @@ public class P1LoginJobsTest {
 	}
 
 	@Test
+	public void forgottenPasswordIsMailedAndTheMailSentScreenShows() {
+		LoginActivity login = openLogin();
+		login.findViewById(R.id.login_button).performClick(); // 忘记密码
+		android.app.Dialog ask = ShadowDialog.getLatestDialog();
+		EditText email = ask.getWindow().findViewById(R.id.et_email);
+		((EditText) ask.getWindow().findViewById(R.id.et_captcha)).setText("1234");
+		email.setText("nobody@mail.example");
+		ask.getWindow().findViewById(R.id.bt_send_email).performClick();
+		waitFor("the unknown address told", () -> "该邮箱未注册".equals(toast()));
+
+		email.setText("xiaoming@mail.example");
+		ask.getWindow().findViewById(R.id.bt_send_email).performClick();
+		SendMailOkActivity sent = Robolectric.buildActivity(SendMailOkActivity.class, started(login)).setup().get();
+		assertEquals("邮件已发送到：xiaoming@mail.example", sent.messageView.getText().toString());
+		assertEquals("请查收邮件并按提示操作", sent.hintView.getText().toString());
+		assertFalse(ask.isShowing());
+	}
+
+	@Test
 	public void loginWithPhoneAndSmsCode() {
 		LoginActivity login = openLogin();
 		login.findViewById(R.id.tab_sms).performClick();
@@ -172,5 +193,25 @@ public class P1LoginJobsTest {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Intent next = started(splash);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void logOutFromSettingsStaysLoggedOutAtTheNextStart() {
+		LoginActivity login = openLogin();
+		type(login, R.id.et_input_email, "xiaohong@mail.example");
+		type(login, R.id.et_input_password, "qwe12345");
+		login.findViewById(R.id.btn_submit).performClick();
+		started(login);
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		settings.logoutRow.performClick(); // 退出登录
+		assertEquals(LoginActivity.class.getName(), started(settings).getComponent().getClassName());
+
+		prefs().edit().putBoolean("isSplash", true).commit();
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Intent next = started(splash);
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+		assertEquals("", again.emailInput.getText().toString());
+		assertEquals("", prefs().getString("pwd", "?"));
 	}
 }
