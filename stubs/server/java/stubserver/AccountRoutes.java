@@ -251,7 +251,11 @@ final class AccountRoutes {
 		if (u == null) {
 			return Json.err("用户不存在");
 		}
-		return with(MeRoutes.withGrowth(q.store, q.store.userView(u, q.user()), u));
+		JSONObject v = with(MeRoutes.withGrowth(q.store, q.store.userView(u, q.user()), u));
+		// renames in the last 30 days: the app offers a rename only at "0"
+		String renamed = u.getString("rename_date");
+		v.put("changenamenum", renamed != null && renamed.compareTo(java.time.LocalDate.parse(Store.today()).minusDays(30).toString()) > 0 ? "1" : "0");
+		return v;
 	}
 
 	/** action = field name, data = value; action=city comes with province_code and city_code. */
@@ -273,6 +277,9 @@ final class AccountRoutes {
 			return Json.err("不能修改");
 		}
 		u.put(action, q.p("data", ""));
+		if ("username".equals(action)) {
+			u.put("rename_date", Store.today());
+		}
 		if ("university_code".equals(action)) {
 			u.put("university_name", q.p("data", "")); // the app sends the school's name, as picked from its list
 		}

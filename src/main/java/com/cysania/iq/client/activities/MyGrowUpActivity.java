@@ -2,6 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -85,7 +86,7 @@ public class MyGrowUpActivity extends BaseActivity {
         // stays as it is, and with no cache nothing is bound at all.
         String cachedData = HttpUtils2.getStringPref(cacheKey, null);
 
-        if (cachedData != null) {
+        if (!TextUtils.isEmpty(cachedData)) {
             userInfo = JSON.parseObject(cachedData, SpecificUserInfo.class);
             bindUserInfo();
             ApiClient.showProfile(userId, (profileObj, profileJson) -> {

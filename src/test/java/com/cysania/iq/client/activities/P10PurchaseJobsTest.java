@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
+import com.cysania.iq.client.base.impl.MeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 import app.config.AppConstants;
+import page.PageFactory;
 import stubserver.StubServer;
 
 import static com.cysania.iq.client.StubSession.*;
@@ -152,6 +156,25 @@ public class P10PurchaseJobsTest {
 	}
 
 	@Test
+	public void myPropCardsOpenFromTheMePageUnderTheirNames() {
+		user("1001").put("props", new JSONObject().fluentPut("tips_left", "10").fluentPut("member_left", "1"));
+		MeFragment page = mePage();
+		page.view.findViewById(R.id.cardLayout).performClick();
+		CardActivity c = Robolectric.buildActivity(CardActivity.class, started(page.context)).setup().get();
+		waitFor("the cards", () -> c.cardData != null);
+		assertEquals("道具卡", ((TextView) c.findViewById(R.id.title_text)).getText().toString());
+		String[] rows = {"挑战卡 剩余 0 张", "求助卡 剩余 0 张", "提示卡 剩余 10 张 集满10张可换会员卡 兑换",
+				"答案卡 剩余 0 张 用学识买会员卡 购买", "会员卡 剩余 1 张 使用后成为会员 使用", "补签卡 剩余 0 张"};
+		for (int i = 0; i < rows.length; i++) {
+			View row = row(c.cardList, i);
+			Button b = row.findViewById(R.id.bt_change);
+			String shown = text(row, R.id.tv_card_name) + " " + text(row, R.id.tv_card_num)
+					+ (b.getVisibility() == View.VISIBLE ? " " + text(row, R.id.tv_card_desc) + " " + b.getText() : "");
+			assertEquals(rows[i], shown);
+		}
+	}
+
+	@Test
 	public void usingAMembershipCardIsRefusedAndMakesNobodyVip() {
 		user("1001").put("props", new JSONObject().fluentPut("member_left", "1"));
 		loginWithUserInfo("xiaoming@mail.example", "abc12345");
@@ -259,6 +282,20 @@ public class P10PurchaseJobsTest {
 			return next[0] != null && next[0].getComponent() != null;
 		});
 		return next[0];
+	}
+
+	/** The main screen's Me tab, logged in, once it shows the profile. */
+	private static MeFragment mePage() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+		PageFactory.cache = null;
+		AppConstants.specificUserInfo = null;
+		AppConstants.networkAvailable = false;
+		login("xiaoming@mail.example", "abc12345");
+		return P9MeJobsTest.mePage();
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	private static View row(ListView list, int position) {

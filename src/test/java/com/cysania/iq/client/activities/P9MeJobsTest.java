@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,6 +32,7 @@ import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
 
 import app.config.AppConstants;
+import app.net2.HttpUtils2;
 import page.PageFactory;
 import stubserver.Json;
 import stubserver.Store;
@@ -75,7 +77,7 @@ public class P9MeJobsTest {
 	}
 
 	/** The main screen's Me tab, once it shows the user's profile. */
-	private static MeFragment mePage() {
+	static MeFragment mePage() {
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor("the user's settings", () -> AppConstants.specificUserInfo != null);
 		m.findViewById(R.id.rl_tabFour).performClick();
@@ -150,6 +152,34 @@ public class P9MeJobsTest {
 		waitFor("the city stored", () -> "上海".equals(me().getString("city")));
 	}
 
+	@Test
+	public void renamingAfterAnEditAndThenSeeingGrowth() {
+		MeFragment page = mePage();
+		PersonalDataActivity p = open(page, R.id.avatar);
+		waitFor("the profile", () -> p.userInfo != null);
+		EditActivity e = edit(p, R.id.lin6);
+		EditActivity.getEtContent(e).setText("老师");
+		save(p, e);
+		waitFor("the edit's answer", () -> "".equals(HttpUtils2.getStringPref(p.cacheKey, null)));
+
+		p.findViewById(R.id.refresh_lin).performClick(); // 刷新资料 offers the rename once in 30 days
+		waitFor("the rename dialog", () -> ShadowDialog.getLatestDialog() != null);
+		View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertEquals("昵称修改后，1个月内不能再改", ((TextView) d.findViewById(R.id.input_dialog_text)).getText().toString());
+		assertEquals("小明", ((TextView) d.findViewById(R.id.slot_edit)).getText().toString());
+		((TextView) d.findViewById(R.id.slot_edit)).setText("大明");
+		d.findViewById(R.id.negative_button1).performClick(); // 确定
+		waitFor("the new nickname", () -> "大明".equals(p.nicknameText.getText().toString()));
+		assertEquals("昵称修改成功", toast());
+		assertEquals("大明", me().getString("username"));
+		p.findViewById(R.id.refresh_lin).performClick();
+		waitFor("no second rename", () -> "修改成功".equals(toast()));
+
+		MyGrowUpActivity g = open(page, R.id.growthLayout);
+		waitFor("the growth track", () -> g.userInfo != null);
+		assertEquals("65", g.uaText4.getText().toString());
+	}
+
 	/** Taps a profile row and builds the editor it starts. */
 	private static EditActivity edit(PersonalDataActivity p, int row) {
 		p.findViewById(row).performClick();
@@ -195,9 +225,16 @@ public class P9MeJobsTest {
 		t.radioTab2.performClick();
 		waitFor("the novice tasks", () -> t.page2Adapter != null && t.page2Adapter.listView.getAdapter() != null
 				&& t.page2Adapter.listView.getAdapter().getCount() == 7);
-		View collect = t.page2Adapter.listView.getAdapter().getView(3, null, t.page2Adapter.listView);
-		collect.findViewWithTag("0").performClick();
-		waitFor("the reward paid", () -> "17".equals(me().getString("score")));
+		ListView novice = t.page2Adapter.listView;
+		assertEquals("查看排行 5学识 未完成", texts(novice, 0));
+		assertEquals("邀请好友访问 10经验 未完成", texts(novice, 5));
+		View collect = novice.getAdapter().getView(3, null, novice);
+		assertEquals("收藏题目 5学识 领取", texts(novice, 3));
+		TextView state = collect.findViewById(R.id.task1_state);
+		state.performClick();
+		waitFor("the claimed task", () -> "已领取".equals(state.getText().toString()));
+		assertEquals("获得奖励：5学识", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+		assertEquals("17", me().getString("score"));
 		assertTrue(me().getJSONArray("task_got").contains("collect"));
 
 		t.radioTab1.performClick();
@@ -212,6 +249,13 @@ public class P9MeJobsTest {
 		t.radioTab5.performClick();
 		waitFor("the hidden tasks' page", () -> t.page5Adapter != null);
 		assertEquals(View.VISIBLE, t.page5Adapter.emptyView.getVisibility()); // hidden tasks stay hidden
+	}
+
+	/** A task row's name, reward and state as its views show them. */
+	private static String texts(ListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(R.id.tv_task1_desc)).getText() + " " + ((TextView) row.findViewById(R.id.tv_task1_value)).getText()
+				+ " " + ((TextView) row.findViewById(R.id.task1_state)).getText();
 	}
 
 	/** Taps the first claim button of a task list (tagged "0", or titled 领取 on the daily list) and waits for the pay. */
@@ -248,9 +292,17 @@ public class P9MeJobsTest {
 	public void leaderboardsAndVipTopList() {
 		MeFragment page = mePage();
 		TopRankActivity r = open(page, R.id.rankLayout);
-		waitFor("the friends' leaderboard (me and 小红)", () -> ranked(r, 0) == 2);
-		r.tab1.performClick();
-		waitFor("the all-time leaderboard of all three users", () -> ranked(r, 1) == 3);
+		RadioButton[] tabs = {r.tab0, r.tab1, r.tab2, r.tab3, r.tab4};
+		String[] names = {"好友", "总榜", "日榜", "周榜", "月榜"};
+		String[] boards = {"friend", "level", "day", "week", "month"};
+		for (int i = 0; i < tabs.length; i++) {
+			int tab = i;
+			tabs[i].performClick();
+			// the friends' board lists me and 小红, the others all three users
+			waitFor(names[i] + " with its list", () -> ranked(r, tab) == (tab == 0 ? 2 : 3));
+			assertEquals(names[i], tabs[i].getText().toString());
+			assertEquals(boards[i], ((ActivityContext) r.pageFragments.get(i)).getTypeKey());
+		}
 
 		StubServer.store().table("viptop").add(Json.of("vt_userid", "1002", "vt_score", "30", "vt_season", "1"));
 		StubServer.store().table("viptop").add(Json.of("vt_userid", "1001", "vt_score", "20", "vt_season", "1"));
@@ -299,6 +351,16 @@ public class P9MeJobsTest {
 		work.findViewById(R.id.privacy_setting_option3_container).performClick();
 		assertTrue(work.findViewById(R.id.privacy_setting_option3_container).isActivated());
 		waitFor("the work field's privacy stored", () -> "3".equals(me().getString("work_open")));
+	}
+
+	@Test
+	public void anExpiredMembersProfileOffersToRenew() {
+		me().put("see_answer_free_date", "2020-01-01");
+		PersonalDataActivity p = open(mePage(), R.id.avatar);
+		waitFor("the profile", () -> p.userInfo != null);
+		assertEquals("2020-01-01到期", p.vipExpireText.getText().toString());
+		assertEquals("续费", p.buyVipText.getText().toString());
+		assertEquals(View.VISIBLE, p.buyVipText.getVisibility());
 	}
 
 	@Test
