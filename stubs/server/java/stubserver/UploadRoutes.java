@@ -3,8 +3,10 @@
  * /index/uppic: field ph_for ("face" = the user's portrait, "feedback" = a feedback picture) and
  * the file imagefile; the answer has status and image_name (PortraitUploader reads status, the
  * feedback screen sends image_name on). /imgupload/: the editor's picture (file upfile), answered
- * with state and url (relative to /upload/). Files are kept in memory in the table "uploads"
- * (name, ph_for, user_id, type, data) and served under /data/uploaded-files/ and /upload/.
+ * with state and url (relative to /upload/, with "examplesite" in its path: only then does the app's
+ * URLUtils.addHttp give the "//host/upload/..." picture its https:). Files are kept in memory in
+ * the table "uploads" (name, ph_for, user_id, type, data) and served under /data/uploaded-files/
+ * and /upload/.
  */
 package stubserver;
 
@@ -63,7 +65,7 @@ final class UploadRoutes {
 			return Json.of("state", "error");
 		}
 		JSONObject rec = keep(q, f, "editor");
-		return Json.of("state", "success", "url", "images/" + rec.getString("name") + ".jpg", "title", "", "original", f.filename);
+		return Json.of("state", "success", "url", "images/examplesite/" + rec.getString("name") + ".jpg", "title", "", "original", f.filename);
 	}
 
 	/** An uploaded picture by its name (the last path part without extension). */

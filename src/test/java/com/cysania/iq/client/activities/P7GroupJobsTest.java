@@ -40,7 +40,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AppConstants;
+import app.media.MediaFileUtils;
 import app.net2.HttpUtils2;
+import app.util3.CommonUtil;
 import stubserver.StubServer;
 
 import static com.cysania.iq.client.StubSession.*;
@@ -160,8 +162,12 @@ public class P7GroupJobsTest {
 		other.popupMenu.performClick();
 		other.popupWindow.getContentView().findViewById(R.id.ll_reward_topic).performClick();
 		Dialog reward = ShadowDialog.getLatestDialog();
-		((FloatingLabelView) reward.findViewById(R.id.et_reward_num)).getEditText().setText("5");
-		((FloatingLabelView) reward.findViewById(R.id.et_reward_reason)).getEditText().setText("问得好");
+		EditText amount = ((FloatingLabelView) reward.findViewById(R.id.et_reward_num)).getEditText();
+		EditText reason = ((FloatingLabelView) reward.findViewById(R.id.et_reward_reason)).getEditText();
+		assertEquals("打赏学识数（1-99）", amount.getHint().toString());
+		assertEquals("打赏留言", reason.getHint().toString());
+		amount.setText("5");
+		reason.setText("问得好");
 		reward.findViewById(R.id.bt_confirm).performClick();
 
 		waitFor("the reward on the topic", () -> other.topicName.getText().toString().contains("问得好"));
@@ -217,12 +223,16 @@ public class P7GroupJobsTest {
 		assertTrue(c.getString("context"), c.getString("context").contains("我也喜欢说谎者问题"));
 		assertTrue(c.getString("context"), c.getString("context").contains("emotion/images/bobo/b_01.gif"));
 		assertTrue(c.getString("context"), c.getString("context").contains("user_id=\"1002\" atuser=\"atuser\">@小红"));
-		assertTrue(c.getString("context"), c.getString("context").matches("(?s).*<img src=\"//a\\.quizsite\\.example/upload/images/\\w+\\.jpg\">.*"));
+		String picture = c.getString("context").replaceAll("(?s).*<img src=\"(//a\\.quizsite\\.example/upload/[^\"]+\\.jpg)\">.*", "$1");
+		assertTrue(c.getString("context"), picture.startsWith("//"));
 		waitFor("the screen to close", write::isFinishing);
 
 		// reply to a floor: a comment of the topic, then the first entry of its dialog
 		shadowOf(topic.webView).getWebViewClient().onPageFinished(topic.webView, topic.contentUrlTemp);
 		waitFor("the comments", () -> topic.comments != null);
+		// the comment list fetches the new comment's picture from its https address and keeps it
+		File kept = new File(MediaFileUtils.getCacheSubDir("icon"), CommonUtil.md5("https:" + picture) + ".jpg");
+		waitFor("the comment's picture", kept::exists);
 		int floor2 = -1;
 		for (int i = 0; i < topic.comments.size(); i++) {
 			floor2 = "2".equals(((Comments) topic.comments.get(i)).getLayer()) ? i : floor2;
@@ -417,7 +427,7 @@ public class P7GroupJobsTest {
 		NewWriteComment write = Robolectric.buildActivity(NewWriteComment.class, intent).setup().get();
 		write.commentEdit.setText("   ");
 		write.submitButton.performClick();
-		assertEquals(write.getString(2131624346), toast());
+		assertEquals("请输入评论内容", toast());
 		assertEquals(2, StubServer.store().table("topics").size());
 		assertEquals(2, StubServer.store().where("comments", "gt_id", "1").size());
 	}
