@@ -3,11 +3,13 @@ package com.cysania.iq.client.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import stubserver.StubServer;
 import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +126,12 @@ public class P2MainJobsTest {
 		assertEquals(1, open.getIntExtra("category", -1));
 
 		LinearLayout hot = categories.view.findViewById(R.id.ll_hot_category_container);
+		// each recommended category shows its name and its icon from the assets
+		assertTrue(hot.getChildCount() > 0);
+		for (int i = 0; i < hot.getChildCount(); i++) {
+			ImageView icon = hot.getChildAt(i).findViewById(R.id.iv_category_icon);
+			assertNotNull(categories.tuijianItems.get(i), ((BitmapDrawable) icon.getDrawable()).getBitmap());
+		}
 		hot.getChildAt(0).findViewById(R.id.ll_hot_category_in).performClick();
 		Intent hotOpen = started(m);
 		assertEquals(categories.tuijianItems.get(0), hotOpen.getStringExtra("hotCategory"));
@@ -190,14 +199,32 @@ public class P2MainJobsTest {
 		View titleBg = categories.view.findViewById(R.id.app_title_rl_bg);
 
 		AppConstants.networkAvailable = true; // a guest reaches the night switch too
+		Intent settingsIntent;
 		try {
 			MeFragment me = (MeFragment) PageFactory.getPage(4, m);
 			me.view.findViewById(R.id.nightLayout).performClick();
+			me.view.findViewById(R.id.settingLayout).performClick();
+			settingsIntent = started(m);
 		} finally {
 			AppConstants.networkAvailable = false;
 		}
 		assertTrue(app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).getBoolean("toggleViewNight", false));
 		assertEquals(m.getColor(R.color.p2_night_title), ((ColorDrawable) titleBg.getBackground()).getColor());
 		assertNotEquals(m.getColor(R.color.p2_day_title), ((ColorDrawable) titleBg.getBackground()).getColor());
+
+		// the settings and question screens opened next are night coloured too
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, settingsIntent).setup().get();
+		View settingsPage = ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(m.getColor(R.color.p2_night_page), ((ColorDrawable) settingsPage.getBackground()).getColor());
+		TextView account = (TextView) ((ViewGroup) settings.findViewById(R.id.account_info_layout)).getChildAt(0);
+		assertEquals("账号管理", account.getText().toString());
+		assertEquals(m.getColor(R.color.p2_night_text), account.getCurrentTextColor());
+
+		categories.view.findViewById(R.id.rl_question_category2).performClick();
+		AnswerQuestionActivity question = Robolectric.buildActivity(AnswerQuestionActivity.class, started(m)).setup().get();
+		View questionPage = ((ViewGroup) question.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(m.getColor(R.color.p2_night_card), ((ColorDrawable) questionPage.getBackground()).getColor());
+		TextView title = question.findViewById(R.id.title_text);
+		assertEquals(m.getColor(R.color.p2_night_text), title.getCurrentTextColor());
 	}
 }
