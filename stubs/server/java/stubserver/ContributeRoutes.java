@@ -241,7 +241,11 @@ final class ContributeRoutes {
 		List<JSONObject> mine = new ArrayList<>();
 		for (JSONObject r : q.store.where("contrib", "user_id", owner)) {
 			if (state.equals(r.getString("status"))) {
-				mine.add(r);
+				// a passed row shows its number of answers ("答题量")
+				JSONObject v = new JSONObject(true);
+				v.putAll(r);
+				v.put("o_commentnum", String.valueOf(q.store.where("answers", "q_id", r.getString("q_id")).size()));
+				mine.add(v);
 			}
 		}
 		Collections.reverse(mine);

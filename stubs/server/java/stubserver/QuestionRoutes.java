@@ -107,6 +107,10 @@ final class QuestionRoutes {
 				v.put(k, qn.get(k));
 			}
 		}
+		// The answer screen adds a choice for each qc_choose_* field that is not "".
+		for (char c = 'a'; c <= 'h'; c++) {
+			v.putIfAbsent("qc_choose_" + c, "");
+		}
 		String id = qn.getString("q_id");
 		JSONObject author = st.user(qn.getString("user_id"));
 		v.put("username", author == null ? "" : author.getString("username"));
@@ -277,7 +281,7 @@ final class QuestionRoutes {
 		return o;
 	}
 
-	/** showanswernew: "show" when free; else the question's type and the prices. showanswertrue: the answer. */
+	/** showanswernew: "show" when free; else the question's type, stars and the prices (the unlock dialog reads "pay"). showanswertrue: the answer. */
 	private static Object analysis(Req q, boolean reveal) {
 		JSONObject qn = q.store.find("questions", "q_id", q.p("q_id"));
 		if (qn == null) {
@@ -291,6 +295,8 @@ final class QuestionRoutes {
 			JSONObject o = prices();
 			o.put("status", "success");
 			o.put("type", qn.getString("type"));
+			o.put("star", String.valueOf(stars(q.store, qn.getString("q_id"))));
+			o.put("pay", ANSWER_PAY);
 			o.put("myScore", q.user().getString("score"));
 			return o;
 		}
@@ -428,6 +434,8 @@ final class QuestionRoutes {
 		v.put("from_user_id", u.getString("user_id"));
 		v.put("ctime", Store.epoch(c.getString("ctime")));
 		v.put("isPraise", "0");
+		v.put("status", "0");
+		v.put("reply_content", "");
 		return Json.of("status", "success", "c_id", c.getString("c_id"), "comments", List.of(v));
 	}
 
@@ -464,6 +472,9 @@ final class QuestionRoutes {
 			}
 			v.put("from_user_id", c.getString("from_user_id"));
 			v.put("type", c.getString("type"));
+			// The discussion shows a comment's text when its status is "0" (else: its author is silenced).
+			v.put("status", Store.silenced(from) ? "1" : "0");
+			v.putIfAbsent("reply_content", "");
 			out.add(v);
 		}
 		JSONObject qn = q.store.find("questions", "q_id", qId);

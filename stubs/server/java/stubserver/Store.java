@@ -259,6 +259,8 @@ public final class Store {
 		v.put("silent", "true".equals(u.getString("silent")) ? String.valueOf(System.currentTimeMillis() / 1000 + 3650L * 86400)
 				: silenced(u) ? u.getString("silent") : "false");
 		v.put("ua_user_id", id);
+		// the feedback screen shows what clearing a doubt costs
+		v.putIfAbsent("clearDoubts", String.valueOf(QuestionRoutes.CLEAR_DOUBTS_COST));
 		v.put("follow_num", String.valueOf(where("follows", "user_id", id).size()));
 		v.put("follower_num", String.valueOf(where("follows", "follow_id", id).size()));
 		List<String> dates = signDates(u);

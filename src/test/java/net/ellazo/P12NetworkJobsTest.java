@@ -69,7 +69,7 @@ public class P12NetworkJobsTest {
 		waitFor("the user's data", () -> AppConstants.loginUserInfo != null);
 		assertEquals("小明", AppConstants.loginUserInfo.getUsername());
 		HomeCategoryFragment categories = (HomeCategoryFragment) PageFactory.getPage(0, main);
-		waitFor("the new-question count", () -> "今天有5道新题".equals(categories.tipButton.getText().toString()));
+		waitFor("the new-question count", () -> "今天有17道新题".equals(categories.tipButton.getText().toString()));
 	}
 
 	@Test

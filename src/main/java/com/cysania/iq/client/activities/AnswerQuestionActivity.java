@@ -347,9 +347,15 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             shareWechatIcon.setOnClickListener(new AnswerShareClickListener(this, article, 2));
             shareQqIcon.setOnClickListener(new AnswerShareClickListener(this, article, 3));
             shareMomentsIcon.setOnClickListener(new AnswerShareClickListener(this, article, 4));
-        } catch (Exception exc) {//解析出问题的时候，重新加载一条
+        } catch (Exception exc) {//解析出问题（或没有题目）的时候，重新加载一条，只重试一次
             exc.toString();
-            loadNextQuestion(category, defaultQuestionId, sortOrder);
+            if (--retryCount > 0) {
+                loadNextQuestion(category, defaultQuestionId, sortOrder);
+            } else {
+                retryCount = 2;
+                loadingSpinner.setVisibility(View.GONE);
+                ToastUtil.show(getString(2131626023));
+            }
             MobclickAgent.reportError(this, "json解析错误，内容:" + response);
             return;
         }

@@ -88,6 +88,7 @@ public final class AnswerQuestionClickListener implements View.OnClickListener {
                 dismissMore(a);
                 Intent intent = new Intent(a, WrongQuestionActivity.class);
                 intent.putExtra("q_id", a.questionInfo.getQ_id());
+                intent.putExtra("flag", "0");
                 a.startActivity(intent);
                 return;
             }

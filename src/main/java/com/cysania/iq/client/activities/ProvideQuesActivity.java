@@ -198,13 +198,6 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
         isRefuse = getIntent().getBooleanExtra("isRefuse", false);
         questionId = getIntent().getStringExtra("qId");
 
-        // A new submission starts with empty tags. Editing a refused question keeps the tags
-        // already stored.
-        if (!isRefuse) {
-            Prefs.putString("provide_ques_tag1", "");
-            Prefs.putString("provide_ques_tag2", "");
-            Prefs.putString("provide_ques_tag3", "");
-        }
         String provide_ques_type = Prefs.getString("provide_ques_type", "");
         refuseYuanc = Prefs.getString("refuse_ques_yuanc", "0");
         copyright = Prefs.getString("provide_ques_copyright", "0");

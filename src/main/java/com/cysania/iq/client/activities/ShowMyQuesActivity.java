@@ -54,6 +54,8 @@ public class ShowMyQuesActivity extends BaseActivity {
 
     @Override
     public final void initData() {
+        // 新建的页面自己加载第一页, onResume不必再加载(两次加载会让列表重复)
+        AppConstants.downloadActive = false;
         pageAll = new MyQuestionsPage(1, this);
         if (TextUtils.isEmpty(targetUserId)) {
             pageAnswered = new MyQuestionsPage(0, this);

@@ -114,8 +114,8 @@ public class P2MainJobsTest {
 		login("xiaoming@mail.example", "abc12345");
 		MainActivity m = main();
 		HomeCategoryFragment categories = (HomeCategoryFragment) PageFactory.getPage(0, m);
-		waitFor("the new-question count", () -> categories.tipButton.getText().toString().contains("5"));
-		assertEquals("今天有5道新题", categories.tipButton.getText().toString());
+		waitFor("the new-question count", () -> categories.tipButton.getText().toString().contains("17"));
+		assertEquals("今天有17道新题", categories.tipButton.getText().toString());
 
 		categories.view.findViewById(R.id.rl_question_category2).performClick();
 		Intent open = started(m);

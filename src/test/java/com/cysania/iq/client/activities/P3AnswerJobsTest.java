@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
+import com.cysania.iq.client.base.impl.HomeCategoryFragment;
 import com.cysania.iq.client.base.impl.MeFragment;
 import com.cysania.iq.client.domain.QuestionDisCussInfo;
 import com.cysania.iq.client.ui.ImagePreviewDialog2;
@@ -136,21 +137,29 @@ public class P3AnswerJobsTest {
 
 	@Test
 	public void answersQuestionsOneAfterAnotherInACategory() {
-		AnswerQuestionActivity a = open(AnswerQuestionActivity.class, intent(AnswerQuestionActivity.class).putExtra("category", 0));
-		waitFor("the first question", () -> a.questionInfo != null);
+		// The question bank tab: 逻辑思维 opens its first question with its four choices.
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((HomeCategoryFragment) PageFactory.getPage(0, m)).view.findViewById(R.id.rl_question_category3).performClick();
+		AnswerQuestionActivity a = open(AnswerQuestionActivity.class, started(m));
+		assertEquals("逻辑思维", ((TextView) a.findViewById(R.id.title_text)).getText().toString());
+		waitFor("the first question", () -> a.questionInfo != null && "8".equals(a.questionInfo.getQ_id()));
+		waitFor("the choices", () -> a.choiceContainer.getChildCount() > 0);
+		assertEquals(4, a.choiceContainer.getChildCount());
+		assertEquals("D、不能确定", ((Button) a.choiceContainer.getChildAt(3)).getText().toString());
 		assertEquals(View.VISIBLE, a.bottomBar.getVisibility());
-		String first = a.questionInfo.getQ_id();
 		a.bottomBar.performClick();
-		waitFor("the next question", () -> !first.equals(a.questionInfo.getQ_id()));
+		waitFor("the next question", () -> "9".equals(a.questionInfo.getQ_id()));
 
-		// The filter panel (title tap): five stars only (question 3 once answered wrongly), newest first.
-		choose(openQuestion("3"), 0);
-		waitFor("the wrong answer", () -> row("answers", "q_id", "3") != null);
+		// The filter panel (title tap): five stars only (question 9 once answered wrongly), newest first.
+		choose(a, 0);
+		waitFor("the wrong answer", () -> row("answers", "q_id", "9") != null);
+		a.bottomBar.performClick();
+		waitFor("the question after", () -> "8".equals(a.questionInfo.getQ_id()));
 		a.moreButton.performClick();
 		a.radioStar5.performClick();
 		a.radioRecommend.performClick();
 		a.popupConfirmButton.performClick();
-		waitFor("the five-star question", () -> "3".equals(a.questionInfo.getQ_id()));
+		waitFor("the five-star question", () -> "9".equals(a.questionInfo.getQ_id()));
 	}
 
 	@Test
@@ -190,9 +199,14 @@ public class P3AnswerJobsTest {
 
 	@Test
 	public void analysisIsSoldWithoutVipAndShownToAVip() {
+		// Nobody answered question 5 right: five stars, and the dialog names its price.
+		StubServer.store().insert("answers", null, new JSONObject().fluentPut("user_id", "1002").fluentPut("q_id", "5").fluentPut("right", "0"));
 		AnswerQuestionActivity a = openQuestion("5");
 		a.prevContainer.performClick();
 		waitFor("the buy dialog", () -> ShadowDialog.getLatestDialog() != null);
+		Dialog unlock = ShadowDialog.getLatestDialog();
+		assertEquals("这是一道#####题", ((TextView) unlock.findViewById(R.id.question_type_text)).getText().toString());
+		assertEquals("答本题需要 10 金币", ((TextView) unlock.findViewById(R.id.question_type_text1)).getText().toString());
 		assertEquals(12, user().getIntValue("score"));
 		assertTrue(StubServer.store().table("paid").isEmpty());
 
@@ -227,7 +241,7 @@ public class P3AnswerJobsTest {
 		a.favoritePopup.getContentView().findViewById(R.id.ll_collect_ques).performClick();
 		waitFor("the favourite", () -> StubServer.store().find("favorites", "q_id", "2") != null);
 
-		// Like; share to the moments (a reward is asked) and, failing, to QQ; report it.
+		// Like; share to the moments (a reward is asked) and, failing, to QQ.
 		a.findViewById(R.id.rl_praise).performClick();
 		waitFor("the like", () -> StubServer.store().find("praises", "q_id", "2") != null);
 		moreMenu(a, R.id.ll_share_ques);
@@ -241,10 +255,6 @@ public class P3AnswerJobsTest {
 		} finally {
 			System.clearProperty("stub.share.result");
 		}
-		moreMenu(a, R.id.ll_wrong_ques);
-		Intent report = started(a);
-		assertEquals(WrongQuestionActivity.class.getName(), report.getComponent().getClassName());
-		assertEquals("2", report.getStringExtra("q_id"));
 
 		// A picture of the question: full screen, then saved by its save icon.
 		StubServer.store().table("uploads").add(new JSONObject().fluentPut("name", "qpic5")
@@ -279,9 +289,13 @@ public class P3AnswerJobsTest {
 		c.pause().resume();
 		String shown = Html.fromHtml(((QuestionDisCussInfo) d.adapter.list.get(0)).getContext()).toString();
 		assertTrue(shown, shown.contains("先假设丙说真话"));
+		TextView row = d.adapter.getView(0, null, d.listView).findViewById(2131232260);
+		assertTrue(row.getText().toString(), row.getText().toString().contains("先假设丙说真话"));
 
 		// Sorted by time (the sort popup), then a reply to that comment that @s someone.
 		d.sortImage.performClick();
+		assertEquals("按点赞", d.timeRadio.getText().toString());
+		assertEquals("按时间", d.voteRadio.getText().toString());
 		d.voteRadio.performClick();
 		waitFor("the list by time", () -> "ctime".equals(d.currentOrder) && d.adapter.getCount() == 1);
 		d.adapter.getView(0, null, d.listView).findViewById(2131231318).performClick();
@@ -304,7 +318,7 @@ public class P3AnswerJobsTest {
 	@Test
 	public void topicTagListsTheQuestionsThatShareIt() {
 		TopicTagActivity t = open(TopicTagActivity.class, intent(TopicTagActivity.class)
-				.putExtra("gtt_id", "3").putExtra("gtt_name", "逻辑推理"));
+				.putExtra("gtt_id", "14").putExtra("gtt_name", "逻辑推理"));
 		waitFor("the tagged questions", () -> t.adapter != null && t.adapter.getCount() == 2);
 		assertEquals("逻辑推理", ((TextView) t.findViewById(R.id.title_text)).getText().toString());
 		t.topicListView.performItemClick(null, 0, 0);
@@ -336,17 +350,40 @@ public class P3AnswerJobsTest {
 		waitFor("the question again", () -> retry.questionInfo != null && "2".equals(retry.questionInfo.getQ_id()));
 	}
 
-	@Test
-	public void reportsAWrongQuestion() {
-		WrongQuestionActivity w = open(WrongQuestionActivity.class, intent(WrongQuestionActivity.class)
-				.putExtra("q_id", "2").putExtra("flag", "1"));
+	/** The answer screen's more menu 报错: the feedback screen on that question. */
+	private WrongQuestionActivity report(String qId) {
+		AnswerQuestionActivity a = openQuestion(qId);
+		moreMenu(a, R.id.ll_wrong_ques);
+		WrongQuestionActivity w = open(WrongQuestionActivity.class, started(a));
+		assertEquals("答疑解惑", ((TextView) w.findViewById(R.id.title_text)).getText().toString());
+		assertTrue(w.feeText.getText().toString(), w.feeText.getText().toString().startsWith("花费 20学识"));
 		if (w.captchaRequired) {
 			w.captchaInput.setText("1234");
 		}
+		return w;
+	}
+
+	@Test
+	public void reportsAWrongQuestionAndAsksToClearADoubt() {
+		WrongQuestionActivity w = report("2");
 		w.contentInput.setText("答案应该是C，题目里的条件不够");
 		w.submitButton.performClick();
 		waitFor("the feedback", () -> StubServer.store().table("feedback").size() == 1);
 		waitFor("the thank-you toast", () -> "提交成功，谢谢反馈".equals(toast()));
+		JSONObject sent = StubServer.store().table("feedback").get(0);
+		assertTrue(sent.getString("url"), sent.getString("url").endsWith("/question/2.html"));
+		assertEquals("0", sent.getString("cleardoubts"));
+
+		// Clearing a doubt costs 20 of 50 coins.
+		user().put("score", "50");
+		AppConstants.loginUserInfo.setScore("50");
+		WrongQuestionActivity c = report("3");
+		c.clearCheckBox.setChecked(true);
+		c.contentInput.setText("请管理员讲一下这道题的思路");
+		c.submitButton.performClick();
+		waitFor("the doubt sent", c::isFinishing);
+		assertEquals("1", StubServer.store().table("feedback").get(1).getString("cleardoubts"));
+		assertEquals(30, user().getIntValue("score"));
 	}
 
 	@Test

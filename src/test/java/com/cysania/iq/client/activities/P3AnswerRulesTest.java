@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.Button;
 
+import com.cysania.iq.client.R;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,14 +84,51 @@ public class P3AnswerRulesTest {
 
 	@Test
 	public void aWrongAnswerShowsTheLossAndARepeatedOneOnlyAToast() {
-		choose(openQuestion("2"), 0);
+		AnswerQuestionActivity a = openQuestion("2");
+		choose(a, 0);
 		waitFor("the kept score after the loss", () -> "10".equals(AppConstants.loginUserInfo.getScore()));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		// Its button shares the question.
+		Button share = ShadowDialog.getLatestDialog().findViewById(R.id.bt_share_ques);
+		assertEquals("分享题目", share.getText().toString());
+		share.performClick();
+		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat_moment));
 
 		ShadowToast.reset();
 		choose(openQuestion("1"), 1);
 		waitFor("the repeat toast", () -> app.getString(2131625891).equals(toast()));
 		assertEquals("10", AppConstants.loginUserInfo.getScore());
+	}
+
+	@Test
+	public void aFilterThatFindsNoQuestionSaysSoAndStopsAsking() {
+		AnswerQuestionActivity a = Robolectric.buildActivity(AnswerQuestionActivity.class,
+				new Intent(app, AnswerQuestionActivity.class).putExtra("category", 1)).setup().get();
+		waitFor("the first question", () -> a.questionInfo != null && "7".equals(a.questionInfo.getQ_id()));
+		// Nothing in 侦探推理 has five stars: the stand-in answers an empty list.
+		a.moreButton.performClick();
+		a.radioStar5.performClick();
+		a.popupConfirmButton.performClick();
+		waitFor("the message", () -> app.getString(2131626023).equals(toast()));
+		assertEquals(android.view.View.GONE, a.loadingSpinner.getVisibility());
+		assertEquals("7", a.questionInfo.getQ_id());
+	}
+
+	@Test
+	public void aCommentShowsItsTextUnlessItsAuthorIsSilenced() {
+		row("users", "user_id", "1002").put("silent", "true");
+		StubServer.store().insert("comments", "c_id", new com.alibaba.fastjson.JSONObject().fluentPut("type", "question")
+				.fluentPut("gt_id", "3").fluentPut("from_user_id", "1002").fluentPut("context", "我觉得是12")
+				.fluentPut("layer", "2").fluentPut("ctime", "2024-04-13 09:30:00").fluentPut("vote", "0"));
+		QuestionDiscussActivity d = Robolectric.buildActivity(QuestionDiscussActivity.class,
+				new Intent(app, QuestionDiscussActivity.class).putExtra("q_id", "3")).setup().get();
+		waitFor("the discussion", () -> d.adapter != null && d.adapter.getCount() == 2);
+		assertEquals("已被禁言", text(d, 0));
+		assertEquals("这题是斐波那契数列", text(d, 1));
+	}
+
+	private static String text(QuestionDiscussActivity d, int row) {
+		return ((android.widget.TextView) d.adapter.getView(row, null, d.listView).findViewById(2131232260)).getText().toString().trim();
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import stubserver.StubServer;
 
@@ -119,6 +120,8 @@ public class P4ContributeJobsTest {
 		typeCaptcha();
 		waitFor("the contribution", provide::isFinishing);
 		assertEquals("1 2 4 8 下一个是几？", row("contrib", "status", "0").getString("qc_context"));
+		// the tag of the draft came with it
+		assertEquals("数列", row("contrib", "status", "0").getJSONArray("topicTag").getJSONObject(0).getString("gtt_name"));
 		assertEquals("", HttpUtils2.getStringPref("provide_ques_content", ""));
 	}
 
@@ -127,13 +130,17 @@ public class P4ContributeJobsTest {
 		contrib("899", "1001", "1", "通过的题");
 		contrib("900", "1001", "-1", "被拒的题");
 		contrib("901", "1001", "0", "等审的题");
+		AppConstants.downloadActive = true; // as after contributing a question
 		ShowMyQuesActivity mine = Robolectric.buildActivity(ShowMyQuesActivity.class).setup().get();
-		assertTrue(firstRow(mine.pageAll.listView).contains("通过的题"));
+		String passed = firstRow(mine.pageAll.listView);
+		assertTrue(passed, passed.contains("通过的题") && passed.contains("答题量:0"));
 		mine.rbAnswered.performClick();
 		String declined = firstRow(mine.pageAnswered.listView);
 		assertTrue(declined.contains("被拒的题") && declined.contains("重复的题目"));
 		mine.rbUnanswered.performClick();
 		assertTrue(firstRow(mine.pageUnanswered.listView).contains("等审的题"));
+		assertEquals(1, mine.pageAll.questions.size());
+		assertEquals(1, mine.pageUnanswered.questions.size());
 	}
 
 	@Test
@@ -164,6 +171,7 @@ public class P4ContributeJobsTest {
 		// back on the list, which reloads: a long press on the other one deletes it
 		screen.pause().resume();
 		assertTrue(firstRow(declined).contains("要删的题"));
+		assertEquals(1, declined.getAdapter().getCount() - declined.getFooterViewsCount());
 		declined.getOnItemLongClickListener().onItemLongClick(declined, null, 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.msg).performClick();
 		waitFor("the deletion", () -> row("contrib", "q_id", "900") == null);
