@@ -119,9 +119,10 @@ public class P3AnswerRulesTest {
 		row("users", "user_id", "1002").put("silent", "true");
 		StubServer.store().insert("comments", "c_id", new com.alibaba.fastjson.JSONObject().fluentPut("type", "question")
 				.fluentPut("gt_id", "3").fluentPut("from_user_id", "1002").fluentPut("context", "我觉得是12")
-				.fluentPut("layer", "2").fluentPut("ctime", "2024-04-13 09:30:00").fluentPut("vote", "0"));
-		QuestionDiscussActivity d = Robolectric.buildActivity(QuestionDiscussActivity.class,
-				new Intent(app, QuestionDiscussActivity.class).putExtra("q_id", "3")).setup().get();
+				.fluentPut("layer", "2").fluentPut("ctime", "2024-04-13 09:30:00").fluentPut("vote", "5"));
+		AnswerQuestionActivity a = openQuestion("3");
+		a.bottomPraiseLayout.performClick();
+		QuestionDiscussActivity d = Robolectric.buildActivity(QuestionDiscussActivity.class, started(a)).setup().get();
 		waitFor("the discussion", () -> d.adapter != null && d.adapter.getCount() == 2);
 		assertEquals("已被禁言", text(d, 0));
 		assertEquals("这题是斐波那契数列", text(d, 1));
