@@ -1,7 +1,7 @@
 /*
- * Stand-in for the app's server: what the main screen loads on start. Check-in record and
- * check-in, the task list and claiming a task reward, unread counts, new feed count, today's
- * question count and the push token.
+ * Stand-in for the app's server: what the main screen loads on start. Check-in record, the
+ * week's check-in days and check-in, the task list and claiming a task reward, unread counts,
+ * new feed count, today's question count and the push token.
  */
 package stubserver;
 
@@ -20,6 +20,7 @@ final class HomeRoutes {
 	static void register(StubServer s) {
 		s.route("/app/signrecord", q -> q.user() == null ? Json.guest() : signRecord(q, q.user()));
 		s.route("/index/signin", q -> q.user() == null ? Json.guest() : signIn(q.store, q.user()));
+		s.route("/answer/trainreward", q -> q.user() == null ? Json.guest() : weekTasks(q.user()));
 		s.route("/app/taskall", q -> q.user() == null ? Json.guest() : tasks(q.store, q.user()));
 		s.route("/member/gettask", q -> q.user() == null ? Json.guest() : claim(q.store, q.user(), q.p("tasktype")));
 		s.route("/app/loadnum", q -> q.user() == null ? Json.guest() : counts(q.store, q.user()));
@@ -50,6 +51,21 @@ final class HomeRoutes {
 		int days = Store.signDays(u);
 		return Json.of("status", "success", "signDate", dates.isEmpty() ? (Object) Boolean.FALSE : dates,
 				"ua_sign_in_days", String.valueOf(days), "nextscore", String.valueOf(reward(days + 1)));
+	}
+
+	/**
+	 * The week's check-in days the main screen offers at start while the user has not checked in
+	 * today: weektaskN is 1 for each of the days in a row so far (at most seven), weektaskN_score
+	 * the coins a check-in on day N of the row pays.
+	 */
+	private static JSONObject weekTasks(JSONObject u) {
+		JSONObject o = Json.ok();
+		int days = Math.min(7, Store.signDays(u));
+		for (int n = 1; n <= 7; n++) {
+			o.put("weektask" + n, n <= days ? "1" : "0");
+			o.put("weektask" + n + "_score", String.valueOf(reward(n)));
+		}
+		return o;
 	}
 
 	private static JSONObject signIn(Store st, JSONObject u) {

@@ -28,11 +28,6 @@ final class MeRoutes {
 		s.route("/app/mymedals", q -> q.user() == null ? Json.guest() : medals(q.store, q.user()));
 		s.route("/app/toprank", q -> q.user() == null ? Json.guest() : topRank(q));
 		s.route("/vip/top", q -> q.user() == null ? Json.guest() : vipTop(q));
-		// Asked by the main screen at start while the user has not checked in today. The app opens
-		// its week-reward dialog on every 200 answer (AccountActivity kind 4: weektask1..7 and
-		// weektaskN_score; an answer without them throws) and passes no failure callback, so the
-		// stand-in, which has no week rewards to give, answers with a failed request the app drops.
-		s.route("/answer/trainreward", q -> StubServer.Reply.json(404, Json.status("none", "没有可领的奖励")));
 		// the season's VIP questions are listed only to users who answered one; none has in the stand-in
 		s.route("/vip/listquestion", q -> q.user() == null ? Json.guest() : Json.of("status", "success",
 				"hasAnswerVipQuestion", "0", "type", q.p("type", ""), "questions", new ArrayList<>(), "nummax", "0",

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server: P2 (main shell) paths. The home banner ("cover") list: four slots,
  * each with the page it opens (fm_urlN), its picture for Android (fm_androidN) and for iOS (fm_iosN).
- * A slot with an empty fm_urlN is skipped by the app.
+ * A slot with an empty fm_urlN is skipped by the app. The pictures (/uploads/cover/N.png) are plain
+ * placeholders of one colour each.
  */
 package stubserver;
 
@@ -9,11 +10,20 @@ import com.alibaba.fastjson.JSONObject;
 
 final class P2Routes {
 
+	/** Colours of the four slots' pictures. */
+	private static final int[] COLOURS = {0x1E88E5, 0x43A047, 0xFB8C00, 0x8E24AA};
+
 	private P2Routes() {
 	}
 
 	static void register(StubServer s) {
 		s.route("/app/fengmian", q -> cover());
+		// the slots' pictures: one plain colour each
+		s.route("/uploads/cover/", q -> {
+			int slot = q.path.matches(".*/[1-4]\\.png") ? q.path.charAt(q.path.length() - 5) - '1' : -1;
+			return slot < 0 ? StubServer.Reply.json(404, Json.err("no picture"))
+					: new StubServer.Reply(200, "image/png", UploadRoutes.png(320, 160, COLOURS[slot]));
+		});
 	}
 
 	private static JSONObject cover() {

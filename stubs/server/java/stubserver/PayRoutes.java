@@ -4,8 +4,10 @@
  * APPSCORE. An order for real money is only registered (table "orders", state "unpaid"): no
  * payment is ever confirmed here, so nobody gets bought coins or VIP from this server. Coins the
  * user earned are spent on in-app goods: a membership card, joining a paid match. A membership
- * card is never turned into VIP (it answers "error"). No redeem code exists.
+ * card is never turned into VIP (it answers "error"). A gift code (seed table "redeem_codes")
+ * credits coins only, once per user, while it is active, in its dates and not used up.
  * Tables: "goods" (seed: type score/vip, amount, months, lifetime, price, score = bonus coins),
+ * "redeem_codes" (seed: code, score = coins, total, used, active, begin, end), "redeems" (code, user_id),
  * "orders" (out_trade_no, user_id, type, price, paytype, state), "match_joins" (user_id, m_id);
  * a user's cards are the field "props" of the user record (counts as strings).
  */
@@ -50,7 +52,8 @@ final class PayRoutes {
 		s.route("/app/props", q -> q.user() == null ? Json.guest() : props(q.user()));
 		s.route("/member/memberused", q -> q.user() == null ? Json.guest() : useCard(q));
 		s.route("/app/redeem", q -> q.user() == null ? Json.guest() : redeem(q));
-		s.route("/app/checkredeem", q -> Json.status("invalid", null));
+		s.route("/app/checkredeem", q -> Json.status(q.store.find("redeem_codes", "code", q.p("code", "").trim().toUpperCase()) == null
+				? "invalid" : "valid", null));
 		s.route("/match/checkjoined", q -> q.user() == null ? Json.status("not log in", null) : checkJoined(q));
 		s.route("/match/payforjoinmatch", q -> q.user() == null ? Json.status("not log in", null) : joinMatch(q));
 	}
@@ -172,11 +175,33 @@ final class PayRoutes {
 		}
 	}
 
-	/** No redeem code exists on this server. */
+	/** Redeems a gift code for the user: its coins, or the error_code that tells why not. */
 	private static JSONObject redeem(Req q) {
-		JSONObject o = Json.of("status", "error");
-		o.put("error_code", q.p("code", "").trim().isEmpty() ? "empty" : "notfound");
-		return o;
+		String code = q.p("code", "").trim().toUpperCase();
+		JSONObject c = q.store.find("redeem_codes", "code", code);
+		String uid = q.user().getString("user_id"), today = Store.today(), why = null;
+		if (code.isEmpty()) {
+			why = "empty";
+		} else if (c == null) {
+			why = "notfound";
+		} else if (!"1".equals(c.getString("active"))) {
+			why = "inactive";
+		} else if (today.compareTo(c.getString("begin")) < 0) {
+			why = "not_started";
+		} else if (today.compareTo(c.getString("end")) > 0) {
+			why = "expired";
+		} else if (q.store.where("redeems", "user_id", uid).stream().anyMatch(r -> code.equals(r.getString("code")))) {
+			why = "duplicate_user";
+		} else if (Store.num(c, "used") >= Store.num(c, "total")) {
+			why = "used_up";
+		}
+		if (why != null) {
+			return Json.of("status", "error", "error_code", why);
+		}
+		Store.add(c, "used", 1);
+		Store.add(q.user(), "score", Store.num(c, "score"));
+		q.store.insert("redeems", null, Json.of("code", code, "user_id", uid, "ctime", Store.now()));
+		return Json.of("status", "success", "message", "兑换成功，获得" + c.getString("score") + "金币");
 	}
 
 	// ---- paid matches: the fee is the match's "score" coins

@@ -32,7 +32,7 @@ final class QuestionRoutes {
 		s.route("/answer/getquestion", q -> next(q));
 		s.route("/app/question", q -> {
 			JSONObject qn = q.store.find("questions", "q_id", q.p("id"));
-			return qn == null ? StubServer.Reply.text("Not Found") : List.of(view(q.store, qn, q.user()).fluentPut("status", "success"));
+			return qn == null ? Json.err("题目不存在") : List.of(view(q.store, qn, q.user()).fluentPut("status", "success"));
 		});
 		s.route("/answer/getquestionnewp", q -> q.user() == null ? Json.guest() : tipsCheck(q));
 		s.route("/index/showtips", q -> {

@@ -10,6 +10,12 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
 final class UploadRoutes {
 
 	/** The largest picture taken, as the app's own limit for the feedback picture (5 MiB). */
@@ -66,11 +72,30 @@ final class UploadRoutes {
 		return Json.of("state", "success", "url", "images/" + rec.getString("name") + ".jpg", "title", "", "original", f.filename);
 	}
 
-	/** An uploaded picture by its name (the last path part without extension). */
-	private static Object serve(Req q) {
+	/** A plain PNG picture of one colour (placeholder art the stand-in hands out). */
+	static byte[] png(int width, int height, int rgb) throws IOException {
+		BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		for (int i = 0; i < width * height; i++) {
+			img.setRGB(i % width, i / width, rgb);
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
+	}
+
+	/**
+	 * An uploaded picture by its name (the last path part without extension); an empty name is a
+	 * user without a portrait and gets the default one.
+	 */
+	private static Object serve(Req q) throws IOException {
 		String last = q.path.substring(q.path.lastIndexOf('/') + 1);
 		int dot = last.indexOf('.');
-		JSONObject rec = q.store.find("uploads", "name", dot < 0 ? last : last.substring(0, dot));
+		String name = dot < 0 ? last : last.substring(0, dot);
+		JSONObject rec = q.store.find("uploads", "name", name);
+		if (rec == null && name.isEmpty()) {
+			// a user without a portrait (image_id "", asked as "big/.jpg"): a plain grey one
+			return new StubServer.Reply(200, "image/png", png(64, 64, 0x9E9E9E));
+		}
 		if (rec == null) {
 			System.out.println("[stub] no picture " + q.path);
 			return StubServer.Reply.json(404, Json.err("no picture"));

@@ -730,6 +730,8 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                     allActivity2.searchInput.setFocusable(true);
                     allActivity2.searchInput.setText(keyword);
 
+                    ((BaseView) allActivity2.searchPages.get(1)).update(keyword, "topic");
+                    ((BaseView) allActivity2.searchPages.get(2)).update(keyword, "group");
                     ((BaseView) allActivity2.searchPages.get(3)).update(keyword, "user");
                     ((BaseView) allActivity2.searchPages.get(0)).update(keyword, "questions");
 

@@ -24,6 +24,10 @@ import com.cysania.iq.client.base.impl.HomePageView2;
 import com.cysania.iq.client.base.impl.MeFragment;
 import com.cysania.iq.client.base.impl.MessageListPage;
 import com.cysania.iq.client.base.impl.OpenIdProvider;
+import com.cysania.current.net.AllRequestUtils;
+import com.cysania.iq.client.manager.DialogManager;
+import com.cysania.iq.client.utils.SharedPreUtils;
+import toast.ToastUtil;
 import com.cysania.iq.client.domain.AccountInfo;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.domain.SpecificUserInfo;
@@ -239,6 +243,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			
 		LinearLayout foot = (LinearLayout) findViewById(R.id.headerbar);
+		// 检查新版本：比本机新且没有跳过时显示升级对话框
+		AllRequestUtils.getNewVersion((json, text) -> {
+			String ver = json.getString("ardVer"), url = json.getString("ardUrl");
+			if (!TextUtils.isEmpty(url) && !SharedPreUtils.getBoolean(ver, false)
+					&& Integer.parseInt(ver.replace(".", "")) > Integer.parseInt(ToastUtil.getVersionName().replace(".", "")))
+				DialogManager.showUpdata(this, json.getString("ardInfo"), ver, url);
+		}, (code, msg) -> { });
 	}
 
 	@Override

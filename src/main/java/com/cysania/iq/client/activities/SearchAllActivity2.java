@@ -194,6 +194,8 @@ public class SearchAllActivity2 extends BaseActivity {
 		searchAllActivity.hotWordsContainer.setVisibility(View.GONE);
 		searchAllActivity.resultPager.setVisibility(View.VISIBLE);
 		searchAllActivity.resultContainer.setVisibility(View.VISIBLE);
+		((BaseView) searchAllActivity.searchPages.get(1)).update(s, "topic");
+		((BaseView) searchAllActivity.searchPages.get(2)).update(s, "group");
 		((BaseView) searchAllActivity.searchPages.get(3)).update(s, "user");
 		((BaseView) searchAllActivity.searchPages.get(0)).update(s, "questions");
 		searchAllActivity.searchStarted = true;
@@ -253,6 +255,8 @@ public class SearchAllActivity2 extends BaseActivity {
 		// setText also notifies the text watcher added in initViews.
 		searchInput.setText(s);
 
+		((BaseView) searchPages.get(1)).update(s, "topic");
+		((BaseView) searchPages.get(2)).update(s, "group");
 		((BaseView) searchPages.get(3)).update(s, "user");
 		((BaseView) searchPages.get(0)).update(s, "questions");
 

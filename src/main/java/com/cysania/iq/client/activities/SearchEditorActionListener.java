@@ -134,6 +134,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                                 activity.hotWordsContainer.setVisibility(View.GONE);
                                 activity.resultPager.setVisibility(View.VISIBLE);
                                 activity.resultContainer.setVisibility(View.VISIBLE);
+                                ((BaseView) activity.searchPages.get(1)).update(keyword, "topic");
+                                ((BaseView) activity.searchPages.get(2)).update(keyword, "group");
                                 ((BaseView) activity.searchPages.get(3)).update(keyword, "user");
                                 ((BaseView) activity.searchPages.get(0)).update(keyword, "questions");
                                 activity.searchStarted = true;

@@ -2945,8 +2945,8 @@ public class DialogManager {
     /**
      * 顶部显示、只有标题和描述的说明弹窗
      */
-    public static AlertDialog authorityDialog(BaseActivity act, String title, String desc) {
-        SoftReference<BaseActivity> actref = new SoftReference<BaseActivity>(act);
+    public static AlertDialog authorityDialog(Activity act, String title, String desc) {
+        SoftReference<Activity> actref = new SoftReference<Activity>(act);
 
         builder = new AlertDialog.Builder(actref.get());
 
@@ -4211,12 +4211,12 @@ public class DialogManager {
                 // 提示是否获取写SD卡的授权
                 if (ContextCompat.checkSelfPermission(finalCtx.get(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    // The casts require the context to be an Activity here and a BaseActivity
-                    // below. Any other Context throws ClassCastException.
+                    // The casts require the context to be an Activity. Any other Context throws
+                    // ClassCastException.
                     ActivityCompat.requestPermissions(((Activity) finalCtx.get()),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, APPupdataPath},
                             GlobalVariable.APK_REQUEST_CODE);
-                    GlobalConstants.authorityDialog = DialogManager.authorityDialog((BaseActivity) finalCtx.get(), UIUtils.getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE), UIUtils.getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE));
+                    GlobalConstants.authorityDialog = DialogManager.authorityDialog((Activity) finalCtx.get(), UIUtils.getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE), UIUtils.getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE));
                     L.v("回掉成功 3");
                 } else {
                     //有就开始下载

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -165,15 +166,49 @@ public class P10PurchaseJobsTest {
 	}
 
 	@Test
-	public void unknownRedeemCodeIsReportedOnTheForm() {
+	public void giftCodeTypedIntoSearchIsRedeemedForCoinsOnce() {
+		// notifications already allowed: no permission request comes up over the search screen
+		shadowOf((android.app.Application) app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
+		SearchAllActivity2 s = Robolectric.buildActivity(SearchAllActivity2.class).setup().get();
+		s.searchInput.setText("gift2026a");
+		s.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Intent next = started(s);
+		assertEquals(RedeemCodeActivity.class.getName(), next.getComponent().getClassName());
+
+		RedeemCodeActivity r = Robolectric.buildActivity(RedeemCodeActivity.class, next).setup().get();
+		assertEquals("GIFT2026A", r.codeInput.getText().toString());
+		r.submitButton.performClick();
+		waitFor("the message", () -> "兑换成功，获得50金币".equals(r.messageText.getText().toString()));
+		assertEquals(View.VISIBLE, r.formLayout.getVisibility());
+		assertEquals("", r.codeInput.getText().toString());
+		assertEquals("62", user("1001").getString("score"));
+		assertEquals("0000-00-00", user("1001").getString("see_answer_free_date"));
+
+		r.codeInput.setText("GIFT2026A");
+		r.submitButton.performClick();
+		waitFor("the refusal", () -> "你已经兑换过了".equals(r.messageText.getText().toString()));
+		assertEquals("62", user("1001").getString("score"));
+	}
+
+	@Test
+	public void aGiftCodeOutsideItsTermsIsRefusedWithTheReason() {
+		// the one use of LAST0001 is taken
+		StubServer.store().find("redeem_codes", "code", "LAST0001").put("used", "1");
 		loginWithUserInfo("xiaoming@mail.example", "abc12345");
 		RedeemCodeActivity r = Robolectric.buildActivity(RedeemCodeActivity.class,
 				new Intent(app, RedeemCodeActivity.class).putExtra("redeem_code", "gift2024")).setup().get();
-		assertEquals("gift2024", r.codeInput.getText().toString());
-		r.submitButton.performClick();
-		waitFor("the message", () -> r.formLayout.getVisibility() == View.VISIBLE && r.messageText.getText().length() > 0);
-		assertEquals("兑换码不存在", r.messageText.getText().toString());
-		assertTrue(r.submitButton.isEnabled());
+		String[][] cases = {{"gift2024", "兑换码不存在"}, {"OLDGIFT23", "兑换码已过期"}, {"SOON2099", "兑换活动还没开始"},
+				{"PAUSED01", "兑换码未启用"}, {"LAST0001", "兑换码已被领完"}};
+		for (String[] c : cases) {
+			r.codeInput.setText(c[0]);
+			r.messageText.setText("");
+			r.submitButton.performClick();
+			waitFor(c[1], () -> r.messageText.getText().length() > 0);
+			assertEquals(c[1], r.messageText.getText().toString());
+			assertTrue(r.submitButton.isEnabled());
+		}
+		assertEquals("12", user("1001").getString("score"));
 	}
 
 	@Test

@@ -2,18 +2,23 @@ package com.cysania.iq.client.activities;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.Spanned;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
+import com.cysania.iq.client.base.impl.SearchFragment;
 import com.cysania.iq.client.base.impl.SearchResultPage;
+import com.cysania.iq.client.base.impl.TopicSearchController;
 import com.cysania.iq.client.base.impl.UserSearchController;
 import com.cysania.iq.client.domain.SearchHistory;
 import com.cysania.iq.client.domain.SearchQuesInfo;
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,8 +55,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P11 jobs: search users and questions with hot words and a history that can be cleared, open a
- * question directly with "#id", change the settings, update the app, read About with its links,
+ * P11 jobs: search users, questions, topics and groups with hot words and a history that can be
+ * cleared, open a question directly with "#id" (or see none for an id that does not exist), change
+ * the settings, update the app, read About with its links,
  * and log out from the settings, after which another account logs in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,11 +103,29 @@ public class P11SearchSettingsJobsTest {
 		s.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 	}
 
+	/** The texts a row of a list shows, joined by "|". */
+	private static String row(ListView list, int position) {
+		StringBuilder out = new StringBuilder();
+		texts(list.getAdapter().getView(position, null, list), out);
+		return out.toString();
+	}
+
+	private static void texts(View v, StringBuilder out) {
+		if (v instanceof TextView) {
+			out.append(((TextView) v).getText()).append('|');
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			texts(((ViewGroup) v).getChildAt(i), out);
+		}
+	}
+
 	@Test
-	public void searchFindsUsersAndQuestionsAndKeepsHistory() {
+	public void searchFindsUsersQuestionsTopicsAndGroupsAndKeepsHistory() {
 		SearchAllActivity2 s = openSearch();
 		UserSearchController users = (UserSearchController) s.searchPages.get(3);
 		SearchResultPage questions = (SearchResultPage) s.searchPages.get(0);
+		TopicSearchController topics = (TopicSearchController) s.searchPages.get(1);
+		SearchFragment groups = (SearchFragment) s.searchPages.get(2);
 
 		type(s, "小红");
 		waitFor("the users", () -> users.items != null && !users.items.isEmpty());
@@ -113,6 +138,16 @@ public class P11SearchSettingsJobsTest {
 			assertTrue(((SearchQuesInfo) q).getQc_context().contains("说谎"));
 		}
 		assertEquals(List.of("说谎", "小红"), keys(s.historyStore.loadHistory()));
+
+		// the topics and groups pages, one swipe and two further on
+		type(s, "推理");
+		waitFor("the topics and groups", () -> topics.listView.getAdapter() != null && topics.listView.getAdapter().getCount() > 1
+				&& groups.listView.getAdapter() != null && !groups.listView.getAdapter().isEmpty());
+		s.resultPager.setCurrentItem(1);
+		assertTrue(row(topics.listView, 0), row(topics.listView, 0).contains("大家最喜欢哪类推理题？"));
+		s.resultPager.setCurrentItem(2);
+		assertEquals(1, groups.listView.getAdapter().getCount());
+		assertTrue(row(groups.listView, 0), row(groups.listView, 0).contains("推理爱好者"));
 	}
 
 	@Test
@@ -153,6 +188,17 @@ public class P11SearchSettingsJobsTest {
 		Intent next = shadowOf(s).getNextStartedActivity();
 		assertEquals(AnswerQuestionActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("3", next.getStringExtra("from_search_q_id"));
+	}
+
+	@Test
+	public void aHashIdThatDoesNotExistShowsNoQuestion() {
+		SearchAllActivity2 s = openSearch();
+		SearchResultPage questions = (SearchResultPage) s.searchPages.get(0);
+		type(s, "#9999");
+		waitFor("the answer", () -> questions.listView.getAdapter() != null);
+		assertEquals(View.VISIBLE, questions.emptyView.getVisibility());
+		assertEquals(View.GONE, s.progressView.getVisibility());
+		assertEquals(View.VISIBLE, ((SearchFragment) s.searchPages.get(2)).header.getVisibility());
 	}
 
 	@Test
@@ -258,13 +304,31 @@ public class P11SearchSettingsJobsTest {
 		}
 	}
 
+	/** The update dialog showing, if any. */
+	private static Dialog updateDialog() {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing() && d.findViewById(R.id.bt_updata) != null) {
+				return d;
+			}
+		}
+		return null;
+	}
+
 	@Test
-	public void updateDownloadsTheNewApkAndOpensTheInstaller() {
+	public void aNewerVersionIsOfferedOnTheMainScreenAndItsApkDownloaded() {
 		StubServer.store().table("app_version").add(JSONObject.parseObject(
 				"{\"ardVer\":\"1.1\",\"ardInfo\":\"修复问题\",\"ardUrl\":\"https://www.quizhost.example/app/download/iq.apk\"}"));
-		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-		// The user allowed writing to storage when asked before the download.
-		settings.onRequestPermissionsResult(4, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+		login("xiaoming@mail.example", "abc12345");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor("the update dialog", () -> updateDialog() != null);
+		Dialog dialog = updateDialog();
+		assertEquals("版本号：1.1", ((TextView) dialog.findViewById(R.id.tv_version_num)).getText().toString());
+		assertEquals("修复问题", ((TextView) dialog.findViewById(R.id.tv_info)).getText().toString());
+
+		dialog.findViewById(R.id.bt_updata).performClick();
+		assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+		// the user allows writing to storage
+		main.onRequestPermissionsResult(4, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
 				new int[] {PackageManager.PERMISSION_GRANTED});
 		waitFor("the update service", () -> shadowOf(app).peekNextStartedService() != null);
 		Intent start = shadowOf(app).getNextStartedService();
