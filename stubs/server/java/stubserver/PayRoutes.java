@@ -7,9 +7,9 @@
  * card is never turned into VIP (it answers "error"). A gift code (seed table "redeem_codes")
  * credits coins only, once per user, while it is active, in its dates and not used up.
  * Tables: "goods" (seed: type score/vip, amount, months, lifetime, price, score = bonus coins),
- * "redeem_codes" (seed: code, score = coins, total, used, active, begin, end), "redeems" (code, user_id),
- * "orders" (out_trade_no, user_id, type, price, paytype, state), "match_joins" (user_id, m_id);
- * a user's cards are the field "props" of the user record (counts as strings).
+ * "redeem_codes" (seed: code, score = coins, total, used, active, begin, end), "redeems" (code,
+ * user_id), "orders" (out_trade_no, user_id, type, price, paytype, state), "match_joins"
+ * (user_id, m_id); a user's cards are the field "props" of the user record (counts as strings).
  */
 package stubserver;
 

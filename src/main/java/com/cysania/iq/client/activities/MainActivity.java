@@ -27,7 +27,6 @@ import com.cysania.iq.client.base.impl.OpenIdProvider;
 import com.cysania.current.net.AllRequestUtils;
 import com.cysania.iq.client.manager.DialogManager;
 import com.cysania.iq.client.utils.SharedPreUtils;
-import toast.ToastUtil;
 import com.cysania.iq.client.domain.AccountInfo;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.domain.SpecificUserInfo;
@@ -56,6 +55,7 @@ import app.net2.HttpUtils2;
 import compat.ColorUtils;
 import app.ui.CountUpdater;
 import util.AppUtils;
+import toast.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;

@@ -1,5 +1,6 @@
 package com.cysania.iq.client.activities;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.HomeCategoryFragment;
 import com.cysania.iq.client.base.impl.HomePageView;
@@ -25,7 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.config.AppConstants;
 import page.PageFactory;
@@ -89,6 +96,26 @@ public class P2MainJobsTest {
 		// one unread letter plus one unread comment
 		waitFor("the unread badge", () -> m.badgeText.getVisibility() == View.VISIBLE);
 		assertEquals("2", m.badgeText.getText().toString());
+	}
+
+	@Test
+	public void aUserNotCheckedInTodayIsOfferedTheWeeksCheckInAndTakesIt() {
+		// checked in the two days before today
+		LocalDate today = LocalDate.now();
+		StubServer.store().user("1001").put("sign_dates", new JSONArray(
+				new ArrayList<Object>(List.of(today.minusDays(2).toString(), today.minusDays(1).toString()))));
+		login("xiaoming@mail.example", "abc12345");
+		main();
+		waitFor("the check-in dialog", () -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn) != null);
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals("本周已完成2天任务", ((TextView) d.findViewById(R.id.alertTitle)).getText().toString());
+		assertEquals("今天完成可得 3 积分", ((TextView) d.findViewById(R.id.ok_btn)).getText().toString());
+		assertEquals("明天完成可得 4 积分", ((TextView) d.findViewById(R.id.exit_btn)).getText().toString());
+
+		d.findViewById(R.id.ok_btn).performClick();
+		waitFor("the check-in", () -> StubServer.store().user("1001").getJSONArray("sign_dates").contains(today.toString()));
+		assertEquals("15", StubServer.store().user("1001").getString("score"));
 	}
 
 	@Test
