@@ -58,7 +58,7 @@ public abstract class NetworkHelper {
             // Version 0 is a Netscape-style cookie. The leading dot in the domain lets it match
             // subdomains too.
             newCookie.setVersion(0);
-            newCookie.setDomain(".puzzle.example");
+            newCookie.setDomain(".quizhost.example");
             newCookie.setPath("/");
             DefaultHttpClient httpClient2 = (DefaultHttpClient) NetworkHelper.createHttpUtils().getHttpClient();
             httpClient2.getCookieStore().addCookie(newCookie);

@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.common.util.AtSomebodyTarget;
+import app.common.util.SessionHelper;
 import app.config.AppConstants;
 import toast.ToastUtil;
 
@@ -42,7 +42,7 @@ public final class PortraitUploader implements Runnable {
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.setRequestProperty("Charset", "GBK");
-            connection.setRequestProperty("Cookie", "PHPSESSID=" + AtSomebodyTarget.sessionId);
+            connection.setRequestProperty("Cookie", "PHPSESSID=" + SessionHelper.getSessionId());
             connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
             DataOutputStream out = new DataOutputStream(connection.getOutputStream());
             out.writeBytes("--*****\r\n");

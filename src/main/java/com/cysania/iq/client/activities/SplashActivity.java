@@ -198,6 +198,7 @@ public class SplashActivity extends BaseActivity {
             }
         } else if ("sms".equals(type)) {
             AppConstants.loadCount = 6;
+            NetworkHelper.restoreSessionCookie();
             ApiClient.getRequest(
                     "/app/userinfo?unuseful=1",
                     new SplashUserCallback(this, 2),

@@ -5,10 +5,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.wxapi.WXEntryActivity;
+import com.jaltedor.floatinglabel.FloatingLabelView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -34,12 +39,14 @@ import stubserver.StubServer;
 import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P12 jobs: a tapped push opens the screen its payload names, a share is reported to the server,
- * and a crash is logged and the app restarted.
+ * a crash is logged and the app restarted, the session is kept past a quiz result's answer check,
+ * and an opened link shows its screen once.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -84,6 +91,79 @@ public class P12PlatformJobsTest {
 		assertEquals(AnswerQuizActivity.class.getName(), quiz.getComponent().getClassName());
 
 		assertEquals(MainActivity.class.getName(), tap("{\"body\":{}}").getComponent().getClassName());
+	}
+
+	/** The next screen from started, past the permission requests it makes on the way. */
+	private static Intent screen(android.app.Activity from) {
+		Intent next;
+		do {
+			next = started(from);
+		} while (next.getComponent() == null);
+		return next;
+	}
+
+	private static <T> T open(Class<T> cls, Intent next) {
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		return cls.cast(Robolectric.buildActivity(cls.asSubclass(android.app.Activity.class), next).setup().get());
+	}
+
+	@Test
+	public void quizAnswersAreSeenAfterTheQuizWithTheSessionKept() {
+		app.getSharedPreferences("SHARE_PREFS_NAME", 0).edit().putBoolean("FIRST_START_APP", false).putBoolean("isSplash", true).commit();
+		shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+		LoginActivity login = open(LoginActivity.class, started(Robolectric.buildActivity(SplashActivity.class).setup().get()));
+		login.agreementCheckBox.setChecked(true);
+		((FloatingLabelView) login.findViewById(R.id.et_input_email)).setText("xiaoming@mail.example");
+		((FloatingLabelView) login.findViewById(R.id.et_input_password)).setText("abc12345");
+		login.findViewById(R.id.btn_submit).performClick();
+		AppConstants.loginUserInfo = null;
+		open(MainActivity.class, started(login));
+		waitFor("the user's data", () -> AppConstants.loginUserInfo != null);
+
+		Intent quiz = new Intent().putExtra("title", "你的观察力有多强").putExtra("q_id", "1").putExtra("q_pic", "").putExtra("isComeFromFollow", "false");
+		AnswerQuizActivity a = Robolectric.buildActivity(AnswerQuizActivity.class, quiz).setup().get();
+		waitFor("question 1", () -> a.answerOptions_ll.getChildCount() == 3);
+		a.answerOptions_ll.getChildAt(2).performClick();
+		waitFor("question 2", () -> a.answerOptions_ll.getChildCount() == 3 && "2".equals(a.score_tv.getText().toString()));
+		a.answerOptions_ll.getChildAt(1).performClick();
+		Intent resultIntent = screen(a);
+		QuizResultActivity r = open(QuizResultActivity.class, resultIntent);
+		waitFor("the score", () -> "100".equals(r.scoreText.getText().toString()));
+		r.submitLayout.performClick(); // 查看答案
+		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog() != null);
+		ShadowDialog.getLatestDialog().findViewById(2131230917).performClick();
+		SeeQuizAnsActivity ans = open(SeeQuizAnsActivity.class, screen(r));
+		waitFor("question 1 with its answer", () -> ans.optionsLayout.getChildCount() == 3);
+		assertEquals("哪个图形边最多？", ans.contentView.getText().toString().trim());
+		assertEquals("2", row("users", "user_id", "1001").getString("score"));
+
+		// 关闭, and the result screen again: the answers bought are the same user's
+		r.closeLayout.performClick();
+		ShadowDialog.reset();
+		QuizResultActivity again = open(QuizResultActivity.class, resultIntent);
+		waitFor("the result", () -> again.submitLayout.getVisibility() == View.VISIBLE);
+		while (shadowOf(again).getNextStartedActivity() != null) ; // the screens started before
+		again.submitLayout.performClick();
+		assertEquals(SeeQuizAnsActivity.class.getName(), screen(again).getComponent().getClassName());
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void anOpenedLinkShowsItsScreenOnce() {
+		shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("iq://open?type=question&id=12"));
+		GuideActivity guide = open(GuideActivity.class, started(Robolectric.buildActivity(SplashActivity.class, link).setup().get()));
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getWindow().findViewById(R.id.bt_cancel).performClick(); // 同意
+		guide.findViewById(R.id.bt_visitor).performClick(); // 立即体验
+		MainActivity main = open(MainActivity.class, started(guide));
+		AnswerQuestionActivity q = open(AnswerQuestionActivity.class, screen(main));
+		assertEquals("12", q.getIntent().getStringExtra("from_search_q_id"));
+
+		// a later main screen (a language change, a new login) opens no link screen
+		MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+		for (Intent n; (n = shadowOf(later).getNextStartedActivity()) != null; ) {
+			assertTrue(n.getComponent() == null || !AnswerQuestionActivity.class.getName().equals(n.getComponent().getClassName()));
+		}
 	}
 
 	@Test
