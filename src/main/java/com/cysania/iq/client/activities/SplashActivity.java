@@ -198,7 +198,9 @@ public class SplashActivity extends BaseActivity {
             }
         } else if ("sms".equals(type)) {
             AppConstants.loadCount = 6;
+            // 把保存的会话放回新的客户端，getSessionId 同时让之后的请求用这个客户端的 cookie
             NetworkHelper.restoreSessionCookie();
+            NetworkHelper.getSessionId();
             ApiClient.getRequest(
                     "/app/userinfo?unuseful=1",
                     new SplashUserCallback(this, 2),

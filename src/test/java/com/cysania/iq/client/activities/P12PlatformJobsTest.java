@@ -5,11 +5,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
+import com.cysania.iq.client.base.impl.MeFragment;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.wxapi.WXEntryActivity;
 import com.jaltedor.floatinglabel.FloatingLabelView;
@@ -28,12 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import app.config.AppConstants;
 import app.crash.CrashHandler;
 import app.crash.CrashLogger;
 import app.dialog.ShareResultListener;
+import page.PageFactory;
 import stubserver.StubServer;
 
 import static com.cysania.iq.client.StubSession.*;
@@ -107,8 +112,8 @@ public class P12PlatformJobsTest {
 		return cls.cast(Robolectric.buildActivity(cls.asSubclass(android.app.Activity.class), next).setup().get());
 	}
 
-	@Test
-	public void quizAnswersAreSeenAfterTheQuizWithTheSessionKept() {
+	/** 小明 logs in from the launcher (start screen, login screen) and lands on the main screen. */
+	private MainActivity loginFromTheLauncher() {
 		app.getSharedPreferences("SHARE_PREFS_NAME", 0).edit().putBoolean("FIRST_START_APP", false).putBoolean("isSplash", true).commit();
 		shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
 		LoginActivity login = open(LoginActivity.class, started(Robolectric.buildActivity(SplashActivity.class).setup().get()));
@@ -117,8 +122,16 @@ public class P12PlatformJobsTest {
 		((FloatingLabelView) login.findViewById(R.id.et_input_password)).setText("abc12345");
 		login.findViewById(R.id.btn_submit).performClick();
 		AppConstants.loginUserInfo = null;
-		open(MainActivity.class, started(login));
-		waitFor("the user's data", () -> AppConstants.loginUserInfo != null);
+		AppConstants.specificUserInfo = null;
+		PageFactory.cache = null;
+		MainActivity main = open(MainActivity.class, started(login));
+		waitFor("the user's data", () -> AppConstants.loginUserInfo != null && AppConstants.specificUserInfo != null);
+		return main;
+	}
+
+	@Test
+	public void quizAnswersAreSeenAfterTheQuizWithTheSessionKept() {
+		loginFromTheLauncher();
 
 		Intent quiz = new Intent().putExtra("title", "你的观察力有多强").putExtra("q_id", "1").putExtra("q_pic", "").putExtra("isComeFromFollow", "false");
 		AnswerQuizActivity a = Robolectric.buildActivity(AnswerQuizActivity.class, quiz).setup().get();
@@ -146,6 +159,34 @@ public class P12PlatformJobsTest {
 		again.submitLayout.performClick();
 		assertEquals(SeeQuizAnsActivity.class.getName(), screen(again).getComponent().getClassName());
 		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void changingMyAvatarUploadsItAsMine() throws Exception {
+		MainActivity main = loginFromTheLauncher();
+		main.findViewById(R.id.rl_tabFour).performClick();
+		MeFragment me = (MeFragment) PageFactory.getPage(4, main);
+		waitFor("the profile on the Me page", () -> me.userInfo != null);
+		me.avatar.performClick();
+		PersonalDataActivity p = open(PersonalDataActivity.class, screen(main));
+		p.findViewById(R.id.lin1).performClick();
+		TextView fromGallery = ShadowDialog.getLatestDialog().findViewById(R.id.woman_dia_tv);
+		assertEquals("从相册选择", fromGallery.getText().toString());
+		fromGallery.performClick();
+
+		File picked = new File(app.getFilesDir(), "picked.png");
+		try (FileOutputStream out = new FileOutputStream(picked)) {
+			Bitmap.createBitmap(165, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, out);
+		}
+		Intent gallery = shadowOf(p).getNextStartedActivityForResult().intent;
+		shadowOf(p).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		Intent crop = shadowOf(p).getNextStartedActivityForResult().intent; // the crop app writes its output
+		Files.copy(picked.toPath(), new File(p.getCacheDir(), "small.jpg").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(p).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent());
+		waitFor("the upload's toast", () -> toast() != null && toast().startsWith("头像"));
+		assertEquals("头像已上传", toast());
+		String image = row("users", "user_id", "1001").getString("image_id");
+		assertEquals("face", row("uploads", "name", image).getString("ph_for"));
 	}
 
 	@Test

@@ -18,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import app.common.util.AtSomebodyTarget;
+import app.config.AppConstants;
+import app.net.NetworkHelper;
 import stubserver.StubServer;
 
 import static com.cysania.iq.client.StubSession.*;
@@ -137,6 +140,31 @@ public class P1LoginJobsTest {
 		login.findViewById(R.id.btn_login).performClick();
 		assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
 		assertEquals("sms", prefs().getString("type", ""));
+	}
+
+	@Test
+	public void smsCodeAccountIsLoggedInAtTheNextStart() {
+		LoginActivity login = openLogin();
+		login.findViewById(R.id.tab_sms).performClick();
+		type(login, R.id.et_input_phone_number, "13800000001");
+		login.findViewById(R.id.btn_send_sms).performClick();
+		waitFor("the code", () -> StubServer.store().smsCode("13800000001") != null);
+		type(login, R.id.et_input_sms, StubServer.store().smsCode("13800000001"));
+		login.findViewById(R.id.btn_login).performClick();
+		AppConstants.loginUserInfo = null;
+		Robolectric.buildActivity(MainActivity.class, started(login)).setup();
+		waitFor("the user's data", () -> AppConstants.loginUserInfo != null);
+
+		// the next start: a new process (no HTTP client, no user), the server keeps its sessions
+		NetworkHelper.httpUtils = null;
+		AtSomebodyTarget.cookieStore = null;
+		AppConstants.loginUserInfo = null;
+		prefs().edit().putBoolean("isSplash", true).commit();
+		Intent next = started(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		Robolectric.buildActivity(MainActivity.class, next).setup();
+		waitFor("the user's data", () -> AppConstants.loginUserInfo != null);
+		assertEquals("小明", AppConstants.loginUserInfo.getUsername());
 	}
 
 	@Test
