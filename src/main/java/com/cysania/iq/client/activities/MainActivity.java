@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		String key = AppConstants.userLevel;
 		String value = AppConstants.userToken;
 		String email = AppConstants.userPhone;
-		AppConstants.userLevel = AppConstants.userToken = AppConstants.userPhone = null;
+		AppConstants.userLevel = AppConstants.userToken = null;
 		if (key != null && value != null) {
 			if (NetworkUtil.isNetworkAvailable()) {
 
