@@ -151,10 +151,20 @@ final class MessageRoutes {
 				continue;
 			}
 			seen.add(other);
-			JSONObject v = withUser(q.store, m, "from_user_id");
 			JSONObject o = q.store.user(other);
-			v.put("user_id", other);
-			v.put("username", o == null ? "" : o.getString("username"));
+			JSONObject v = o == null ? Json.of("username", "") : q.store.brief(o);
+			int unread = 0;
+			for (JSONObject n : all) {
+				unread += other.equals(n.getString("from_user_id")) && me.equals(n.getString("to_user_id"))
+						&& "0".equals(n.getString("isread")) && !"1".equals(n.getString("isdelete")) ? 1 : 0;
+			}
+			v.put("ml_id", m.getString("m_id"));
+			v.put("ml_user_id", me);
+			v.put("ml_link_user_id", other);
+			v.put("ml_context", m.getString("context"));
+			v.put("ml_ctime", m.getString("ctime"));
+			v.put("ml_unread", String.valueOf(unread));
+			v.put("ml_isdelete", "0");
 			latest.add(v);
 		}
 		return Json.page(latest, "messages", q.i("page", 1), q.i("pagesize", 20));
@@ -354,7 +364,10 @@ final class MessageRoutes {
 		List<JSONObject> list = new ArrayList<>();
 		for (JSONObject f : q.store.table("feeds")) {
 			if (q.store.follows(me, f.getString("user_id"))) {
-				list.add(withUser(q.store, f, "user_id"));
+				JSONObject v = withUser(q.store, f, "user_id");
+				// the pictures of the item; the app reads the first one, "" for none
+				v.putIfAbsent("pic", java.util.Collections.singletonList(""));
+				list.add(v);
 			}
 		}
 		list.sort(Comparator.comparing((JSONObject f) -> f.getString("dateline")).reversed());
@@ -424,8 +437,13 @@ final class MessageRoutes {
 		return r;
 	}
 
+	/** The album a request names: al_a_id, albumId or album_id (AlbumListActivity sends id = the user), else id. */
+	private static String albumId(Req q) {
+		return q.p("al_a_id", q.p("albumId", q.p("album_id", q.p("id", ""))));
+	}
+
 	private static JSONObject ownAlbum(Req q, String me) {
-		JSONObject a = q.store.find("albums", "id", q.p("id", ""));
+		JSONObject a = q.store.find("albums", "id", albumId(q));
 		return a != null && me.equals(a.getString("create_userid")) ? a : null;
 	}
 
@@ -438,7 +456,7 @@ final class MessageRoutes {
 		if (a == null) {
 			return Json.status("notexist", "");
 		}
-		String name = q.p("albumName", q.p("name", "")).trim();
+		String name = q.p("albumName", q.p("name", q.p("value", ""))).trim();
 		if (name.isEmpty()) {
 			return Json.status("blank", "");
 		}
@@ -463,27 +481,27 @@ final class MessageRoutes {
 		return Json.ok();
 	}
 
-	/** type "1" follows album id, anything else stops following it. */
+	/** type "1" or "add" follows the album, anything else stops following it. */
 	private static Object albumFollow(Req q) {
 		String me = me(q);
 		if (me == null) {
 			return Json.guest();
 		}
-		String id = q.p("id", "");
+		String id = albumId(q);
 		if (q.store.find("albums", "id", id) == null) {
 			return Json.status("notexist", "");
 		}
 		List<JSONObject> fs = q.store.table("album_follows");
 		fs.removeIf(f -> me.equals(f.getString("user_id")) && id.equals(f.getString("album_id")));
-		if (!"0".equals(q.p("type", "1"))) {
+		if ("1".equals(q.p("type", "1")) || "add".equals(q.p("type", ""))) {
 			fs.add(Json.of("user_id", me, "album_id", id));
 		}
 		return Json.ok();
 	}
 
-	/** The questions of album id. */
+	/** The questions of the album. */
 	private static Object albumQuestions(Req q) {
-		JSONObject a = q.store.find("albums", "id", q.p("id", ""));
+		JSONObject a = q.store.find("albums", "id", albumId(q));
 		if (a == null) {
 			return Json.err("notexist");
 		}
@@ -501,13 +519,16 @@ final class MessageRoutes {
 		JSONObject r = Json.page(list, "albumList", q.i("page", 1), q.i("pagesize", 20));
 		r.put("name", a.getString("name"));
 		r.put("create_userid", a.getString("create_userid"));
+		String me = me(q);
+		r.put("guanzhu", me != null && q.store.where("album_follows", "user_id", me).stream()
+				.anyMatch(f -> a.getString("id").equals(f.getString("album_id"))) ? "1" : "0");
 		if (list.isEmpty()) {
 			r.put("albumList", false);
 		}
 		return r;
 	}
 
-	/** Adds question qid to the user's album id. */
+	/** Adds question qid to the user's album. */
 	private static Object albumItemAdd(Req q) {
 		String me = me(q);
 		if (me == null) {
@@ -537,7 +558,7 @@ final class MessageRoutes {
 		if (a == null) {
 			return Json.status("notexist", "");
 		}
-		String qid = q.p("qid", q.p("q_id", ""));
+		String qid = q.p("delqid", q.p("qid", q.p("q_id", "")));
 		q.store.table("album_items").removeIf(i -> a.getString("id").equals(i.getString("al_a_id"))
 				&& qid.equals(i.getString("al_q_id")));
 		return Json.ok();

@@ -6,8 +6,8 @@
  * coins), praise, rating, favourites, the discussion of a question, reports, the wrong-question
  * book, inviting followed users and the share reward.
  * Tables: "questions" (seed), "answers" (user_id, q_id, answer, right), "comments" (type
- * "question", gt_id = q_id), "favorites" (user_id, q_id), "praises" (user_id, q_id),
- * "paid" (user_id, q_id), "reports", "invites".
+ * "question", gt_id = q_id), "favorites" (user_id, q_id), "praises" (user_id, q_id; to_user_id and
+ * qup_* for the owner's likes list), "paid" (user_id, q_id), "reports", "invites".
  */
 package stubserver;
 
@@ -495,7 +495,10 @@ final class QuestionRoutes {
 		if (had) {
 			q.store.table("praises").removeIf(p -> me.equals(p.getString("user_id")) && qId.equals(p.getString("q_id")));
 		} else {
-			q.store.insert("praises", null, Json.of("user_id", me, "q_id", qId));
+			JSONObject qn = q.store.find("questions", "q_id", qId);
+			q.store.insert("praises", "qup_id", Json.of("user_id", me, "q_id", qId, "from_user_id", me, "to_user_id", qn.getString("user_id"),
+					"qup_user_id", me, "qup_touser_id", qn.getString("user_id"), "qup_q_id", qId, "qup_type", "question",
+					"qup_context", qn.getString("qc_context"), "qup_time", Store.now(), "isread", "0"));
 			q.store.bumpTask(u, "praise");
 		}
 		return Json.of("status", "success", "isPraise", had ? "0" : "1", "praise", String.valueOf(q.store.where("praises", "q_id", qId).size()));

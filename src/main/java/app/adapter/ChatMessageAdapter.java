@@ -341,9 +341,6 @@ public final class ChatMessageAdapter extends BaseAdapter {
 			} else if (chatMessages.sendStatus == 1) {
 				commentViewHolder.loadingBar.setVisibility(View.GONE);
 				commentViewHolder.vipIcon.setVisibility(View.GONE);
-				// Every bind of a status-1 message overwrites its m_id with the current
-				// currentMessageId.
-				chatMessages.setM_id(currentMessageId);
 			}
 		}
 		return convertView;

@@ -34,7 +34,7 @@ public final class ChatSendCallback implements ApiErrorCallback, StringResultLis
             case 0:
                 JSONObject jobj = JSON.parseObject(content);
                 String s2 = (String) jobj.get("status");
-                // The message gets status 1, and m_id becomes the current message id, only on
+                // The message gets status 1, and m_id the id the server gave it, only on
                 // "success" with a logged-in user. Otherwise sendStatus is left as it was. Both
                 // fields are cast, so they must be JSON strings.
                 if ("success".equals(s2)) {
@@ -42,6 +42,7 @@ public final class ChatSendCallback implements ApiErrorCallback, StringResultLis
 
                     if (AppConstants.loginUserInfo != null) {
                         message.sendStatus = 1;
+                        message.setM_id(mid);
                         List list = this.presenter.messages;
                         this.presenter.currentMessageId = mid;
                         // Hands the adapter its own list again after the status change.

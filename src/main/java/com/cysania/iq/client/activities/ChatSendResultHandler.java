@@ -63,6 +63,7 @@ public final class ChatSendResultHandler implements ErrorListener, JsonResultLis
                         return;
                     } else if (AppConfig.loginUserInfo != null) {
                         chatMessages.sendStatus = 1;
+                        chatMessages.setM_id(messageId);
                         ChatMessageAdapter messageAdapter = chatActivity2.messageAdapter;
                         List<ChatMessages> messages = messageRoot.getMessages();
                         // lastMessageId takes "m_id" before setMessages, so the refresh already

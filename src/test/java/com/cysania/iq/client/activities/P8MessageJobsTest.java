@@ -1,11 +1,15 @@
 package com.cysania.iq.client.activities;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.R;
+import com.cysania.iq.client.base.impl.MessageListPage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,10 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import app.config.AppConstants;
+import page.PageFactory;
 import stubserver.StubServer;
 
 import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * P8 (issue 13): private letters, follows, blocking, giving score, albums and reminders against
@@ -35,15 +42,178 @@ public class P8MessageJobsTest {
 		online();
 		// the app has been started before (the start screen clears the first-start flag)
 		app.net2.HttpUtils2.putBooleanPref("FIRST_START_APP", false);
-		login("xiaoming@mail.example", "abc12345");
+		PageFactory.cache = null;
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
 	}
 
 	@After
 	public void tearDown() {
 		StubServer.stop();
+		AppConstants.loginUserInfo = null;
 	}
 
 	// ---- jobs, from the screens ----
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The visible texts of a view tree, joined by "|". */
+	private static String texts(View v) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (v instanceof TextView) {
+			return ((TextView) v).getText() + "|";
+		}
+		StringBuilder b = new StringBuilder();
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return b.toString();
+	}
+
+	/** Row i of a list as its adapter draws it. */
+	private static View rowOf(android.widget.ListView list, int i) {
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	private static MessageListPage messagesTab(MainActivity m) {
+		m.findViewById(R.id.rl_tabThree).performClick();
+		MessageListPage page = (MessageListPage) PageFactory.getPage(3, m);
+		waitFor("the inbox", () -> page.adapter != null && page.listView.getAdapter().getCount() > page.listView.getHeaderViewsCount());
+		return page;
+	}
+
+	/** 消息: the tab lists my conversation with 小红 with its unread count and the badges; tapping it opens the chat with her letters. */
+	@Test
+	public void messagesTabListsMyLettersAndOpensTheChat() {
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MessageListPage page = messagesTab(m);
+		int first = page.listView.getHeaderViewsCount();
+		View row = rowOf(page.listView, first);
+		assertEquals("小红", text(row, R.id.tv_message_sendname));
+		assertEquals("好呀", text(row, R.id.tv_message_context));
+		assertEquals("1", text(row, R.id.tv_message_num));
+		assertEquals("2024-04-20", text(row, R.id.tv_message_time));
+		// one unread comment reminder; one unread letter plus that comment on the tab
+		assertEquals("提醒|1|", texts(page.expView));
+		assertEquals("2", m.badgeText.getText().toString());
+
+		page.listView.performItemClick(row, first, first);
+		Intent open = started(m);
+		assertEquals("1002", open.getStringExtra("to_user_id"));
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+		waitFor("the conversation", () -> chat.messageAdapter != null);
+		assertTrue(texts(rowOf(chat.messageList, 0)).contains("你好，一起做题吧"));
+		assertTrue(texts(rowOf(chat.messageList, 1)).contains("好呀"));
+	}
+
+	/** Likes: 小红 likes 小明's question; the 赞 row of 消息 opens the list that shows who liked what. */
+	@Test
+	public void likesListShowsWhoLikedMyQuestion() {
+		login("xiaohong@mail.example", "qwe12345");
+		assertEquals("1", post("https://www.quizsite.example/index/praise?p=1", "q_id", "2", "type", "question").getString("isPraise"));
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MessageListPage page = messagesTab(m);
+		page.headerView.performClick();
+		PraiseActivity likes = Robolectric.buildActivity(PraiseActivity.class, started(m)).setup().get();
+		waitFor("the likes", () -> likes.adapter != null);
+		String shown = texts(rowOf(likes.listView, 0));
+		assertTrue(shown, shown.startsWith("小红|") && shown.contains("一个盒子里有红、白、黑三种球各5个"));
+	}
+
+	/** Chat: two letters sent in a row; the first is deleted from its long-press menu, and the server deletes that one. */
+	@Test
+	public void chatDeletesTheLetterThatWasLongPressed() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+				.putExtra("to_user_id", "1002").putExtra("to_username", "小红");
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+		waitFor("the conversation", () -> chat.messageAdapter != null);
+		for (String letter : new String[] {"第一封", "第二封"}) {
+			((EditText) chat.findViewById(R.id.et_sendmessage)).setText(letter);
+			chat.findViewById(R.id.btn_send).performClick();
+		}
+		waitFor("both sent", () -> chat.messages.get(0).sendStatus == 1 && chat.messages.get(1).sendStatus == 1);
+		View firstLetter = rowOf(chat.messageList, 2);
+		assertTrue(texts(firstLetter).contains("第一封"));
+		firstLetter.findViewById(R.id.tv_chatcontent_mer).performLongClick();
+		android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals("删除|复制|转发|", texts((View) menu.findViewById(R.id.tv_delete_message).getParent()));
+		menu.findViewById(R.id.tv_delete_message).performClick();
+		waitFor("the deleted toast", () -> "已删除".equals(toast()));
+		assertEquals("1", row("messages", "context", "第一封").getString("isdelete"));
+		assertEquals("0", row("messages", "context", "第二封").getString("isdelete"));
+	}
+
+	/** Forward: 转发 on a letter opens 我关注的人, which lists 小红; choosing her sends her the letter. */
+	@Test
+	public void forwardALetterToAContact() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+				.putExtra("to_user_id", "1002").putExtra("to_username", "小红");
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+		waitFor("the conversation", () -> chat.messageAdapter != null);
+		rowOf(chat.messageList, 1).findViewById(R.id.tv_chatcontent_mer).performLongClick();
+		android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		menu.findViewById(R.id.tv_transmit_message).performClick();
+		ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, started(chat)).setup().get();
+		waitFor("the contacts", () -> contacts.adapter != null);
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		View she = contacts.listView.getChildAt(0); // as laid out on the screen
+		assertEquals("小红", text(she, R.id.title));
+		contacts.listView.performItemClick(she, 0, 0);
+		android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		ask.findViewById(R.id.do_ok).performClick();
+		waitFor("the forwarded letter", () -> StubServer.store().where("messages", "context", "好呀").size() == 2);
+	}
+
+	/** Fans: 小红 follows me but I don't follow her; 关注 on her row follows back and the row then reads 互相关注. */
+	@Test
+	public void followBackAFanAndTheRowSaysMutual() {
+		StubServer.store().table("follows").removeIf(f -> "1001".equals(f.getString("user_id")));
+		// my fans, as the 粉丝 link of my page opens them
+		FansActivity fans = Robolectric.buildActivity(FansActivity.class, new Intent(RuntimeEnvironment.getApplication(), FansActivity.class)
+				.putExtra("from_me", true)).setup().get();
+		waitFor("the fans list", () -> fans.adapter != null);
+		View she = rowOf(fans.listView, 0);
+		TextView follow = she.findViewById(R.id.bt_follow_state);
+		assertEquals("小红|关注|", texts(she));
+		follow.performClick();
+		waitFor("the follow", () -> "关注成功".equals(toast()));
+		assertEquals("互相关注", follow.getText().toString());
+		assertTrue(StubServer.store().follows("1001", "1002"));
+	}
+
+	/** Block: the ⋮ menu of 小红's profile offers 拉黑; tapping it blocks her and the row then offers to lift it. */
+	@Test
+	public void blockAUserFromTheProfileMenu() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("to_user_id", "1002");
+		OtherUserInfoActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
+		waitFor("the profile", () -> profile.userInfo != null);
+		profile.moreButton.performClick();
+		View menu = profile.popupWindow.getContentView();
+		assertEquals("拉黑|送TA金币|送TA会员|举报|", texts(menu));
+		menu.findViewById(R.id.ll_black).performClick();
+		waitFor("the block", () -> "拉黑成功".equals(toast()));
+		assertEquals("1002", row("blacks", "user_id", "1001").getString("black_id"));
+		assertEquals("取消拉黑", profile.hintView.getText().toString());
+	}
+
+	/** 首页 > 好友动态: the feed lists what 小红, whom I follow, did. */
+	@Test
+	public void friendsFeedShowsWhatMyFriendsDid() {
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		m.findViewById(R.id.rl_tabOne).performClick();
+		com.cysania.iq.client.base.impl.HomePageView home = (com.cysania.iq.client.base.impl.HomePageView) PageFactory.getPage(1, m);
+		home.rankPanel.performClick();
+		FollowShowActivity feed = Robolectric.buildActivity(FollowShowActivity.class, started(m)).setup().get();
+		waitFor("the feed", () -> feed.adapter != null);
+		String shown = texts(rowOf(feed.listView, 0));
+		assertTrue(shown, shown.contains("小红") && shown.contains("出了一道新题"));
+	}
 
 	/** Chat: typing a letter and tapping send stores it; the conversation then lists it. */
 	@Test
