@@ -510,7 +510,7 @@ final class MessageRoutes {
 			JSONObject v = new JSONObject(true);
 			JSONObject qn = q.store.find("questions", "q_id", i.getString("al_q_id"));
 			if (qn != null) {
-				v.putAll(qn);
+				v.putAll(QuestionRoutes.view(q.store, qn, q.user()));
 			}
 			v.putAll(i);
 			v.put("q_id", i.getString("al_q_id"));

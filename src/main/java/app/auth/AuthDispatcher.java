@@ -379,6 +379,11 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
     }
 
     @Override
+    public void onAction() { // the confirm dialog (DialogHelper.showConfirmDialog) calls onAction
+        onConfirm();
+    }
+
+    @Override
     public void onConfirm() {
         switch (kind) {
             // the confirm button of DialogHelper.showTwoButtonDialog, which these kinds are handed to

@@ -19,8 +19,8 @@ import toast.ToastUtil;
 import java.util.Objects;
 
 /**
- * Mode 0 handles the reply to the notification setting, and any other mode handles the sound
- * setting. The JSON callback loads album pages.
+ * Mode 0 handles the reply to creating an album, and any other mode the reply to adding a
+ * question to an album. The JSON callback loads album pages.
  */
 public final class AlbumCallback implements StringResultListener, OnSuccess, OnFailure {
     public final int mode;
@@ -41,7 +41,7 @@ public final class AlbumCallback implements StringResultListener, OnSuccess, OnF
                 switch (status) {
                     case "success":
                         AppConfig.notificationsEnabled = true;
-                        // onResume is called so the screen redraws with the new notification flag.
+                        // onResume is called so the list reloads with the new album.
                         que.onResume();
                         ToastUtil.show(que.getString(R.string.set_notification_on));
                         break;

@@ -39,17 +39,20 @@ public class P8MessageJobsTest {
 
 	@Before
 	public void setUp() {
-		online();
+		// a user who already allowed notifications: no permission screen comes up over the one under test
+		org.robolectric.Shadows.shadowOf(online()).grantPermissions("android.permission.POST_NOTIFICATIONS");
 		// the app has been started before (the start screen clears the first-start flag)
 		app.net2.HttpUtils2.putBooleanPref("FIRST_START_APP", false);
 		PageFactory.cache = null;
 		loginWithUserInfo("xiaoming@mail.example", "abc12345");
+		AppConstants.stateFlag = "1001"; // as the main screen keeps the user's id
 	}
 
 	@After
 	public void tearDown() {
 		StubServer.stop();
 		AppConstants.loginUserInfo = null;
+		AppConstants.stateFlag = null;
 	}
 
 	// ---- jobs, from the screens ----
@@ -73,6 +76,32 @@ public class P8MessageJobsTest {
 			}
 		}
 		return b.toString();
+	}
+
+	/** Taps the view under root that shows text (a button or a label inside its row). */
+	private static boolean tap(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root.performClick() || ((View) root.getParent()).performClick();
+		}
+		if (root instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+				if (tap(((android.view.ViewGroup) root).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static View latestDialog() {
+		return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
+
+	/** Types into the latest input dialog and taps its 确定. */
+	private static void enter(String text) {
+		View dialog = latestDialog();
+		((EditText) dialog.findViewById(R.id.slot_edit)).setText(text);
+		assertTrue(tap(dialog, "确定"));
 	}
 
 	/** Row i of a list as its adapter draws it. */
@@ -193,6 +222,7 @@ public class P8MessageJobsTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("to_user_id", "1002");
 		OtherUserInfoActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
 		waitFor("the profile", () -> profile.userInfo != null);
+		assertTrue(profile.moreButton.getHeight() > 0);
 		profile.moreButton.performClick();
 		View menu = profile.popupWindow.getContentView();
 		assertEquals("拉黑|送TA金币|送TA会员|举报|", texts(menu));
@@ -263,16 +293,67 @@ public class P8MessageJobsTest {
 		assertEquals("看看这道题", ((com.cysania.iq.client.domain.At) at.atList.get(0)).getAt_title());
 	}
 
-	/** Albums: creating an album from the album screen stores it and lists it. */
+	/** Albums: from 题集 ⋮ I create one, put a question in it from the question's menu, open it, take the question out, rename and delete it. */
 	@Test
-	public void anAlbumIsCreatedAndListed() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class).putExtra("from_me", true).putExtra("userId", "1001");
-		AlbumActivity albums = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
-		waitFor("the album list", () -> albums.loadingView.getVisibility() != android.view.View.VISIBLE);
-		AlbumActivity.addAlbum(albums, "推理题");
-		waitFor("the album", () -> row("albums", "name", "推理题") != null);
-		assertEquals("1001", row("albums", "name", "推理题").getString("create_userid"));
-		JSONObject listed = get("/app/album/?page=1&pagesize=20&id=1001");
-		assertEquals("推理题", listed.getJSONArray("getAlbum").getJSONObject(0).getString("name"));
+	public void myAlbumFromCreateToDelete() {
+		Intent mine = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class).putExtra("from_me", true).putExtra("userId", "1001");
+		AlbumActivity albums = Robolectric.buildActivity(AlbumActivity.class, mine).setup().get();
+		waitFor("the album list", () -> albums.loadingView.getVisibility() != View.VISIBLE);
+		assertTrue(albums.moreButton.getHeight() > 0);
+		albums.moreButton.performClick();
+		assertEquals("新建题集|我关注的题集|", texts(albums.popupWindow.getContentView()));
+		tap(albums.popupWindow.getContentView(), "新建题集");
+		enter("推理题");
+		waitFor("the new album", () -> albums.items != null && albums.items.size() == 1);
+		assertTrue(texts(rowOf(albums.listView, 0)).contains("推理题"));
+
+		// the question's menu offers the albums to put it in
+		AlbumActivity pick = Robolectric.buildActivity(AlbumActivity.class, new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
+				.putExtra("q_id", "2").putExtra("type", "add")).setup().get();
+		waitFor("the albums to pick", () -> pick.items != null);
+		pick.listView.performItemClick(rowOf(pick.listView, 0), 0, 0);
+		waitFor("the question in the album", pick::isFinishing);
+
+		albums.listView.performItemClick(rowOf(albums.listView, 0), 0, 0);
+		AlbumListActivity album = Robolectric.buildActivity(AlbumListActivity.class, started(albums)).setup().get();
+		waitFor("the album's questions", () -> album.adapter != null);
+		assertEquals("推理题", text(album.findViewById(R.id.title), R.id.title_text));
+		View question = rowOf(album.listView, 0);
+		assertTrue(texts(question).contains("一个盒子里有红、白、黑三种球各5个"));
+		question.findViewById(R.id.result_item_kind).performClick();
+		assertTrue(tap(album.adapter.popupWindow.getContentView(), "移出题集"));
+		waitFor("the question out", () -> StubServer.store().table("album_items").isEmpty() && album.adapter.getCount() == 0);
+
+		album.moreButton.performClick();
+		assertEquals("重命名|删除题集|", texts(album.popupWindow.getContentView()));
+		tap(album.popupWindow.getContentView(), "重命名");
+		enter("逻辑题");
+		waitFor("the new name", () -> "逻辑题".equals(text(album.findViewById(R.id.title), R.id.title_text)));
+		album.moreButton.performClick();
+		tap(album.popupWindow.getContentView(), "删除题集");
+		assertTrue(tap(latestDialog(), "确认"));
+		waitFor("the album deleted", album::isFinishing);
+		assertEquals(null, row("albums", "name", "逻辑题"));
+	}
+
+	/** Album link: 小红 opens a link to 小明's album; it shows its questions and she follows it from ⋮. */
+	@Test
+	public void albumLinkOpensTheAlbumToFollow() {
+		JSONObject a = StubServer.store().insert("albums", "id", new JSONObject().fluentPut("name", "推理题").fluentPut("create_userid", "1001"));
+		StubServer.store().insert("album_items", "al_id", new JSONObject().fluentPut("al_a_id", a.getString("id")).fluentPut("al_q_id", "2"));
+		loginWithUserInfo("xiaohong@mail.example", "qwe12345");
+		Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("iqapp://open?type=albumlist&id=" + a.getString("id") + "&user_id=1001"));
+		Robolectric.buildActivity(SplashActivity.class, link).create();
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AlbumListActivity album = Robolectric.buildActivity(AlbumListActivity.class, started(m)).setup().get();
+		waitFor("the album's questions", () -> album.adapter != null);
+		assertEquals("推理题", text(album.findViewById(R.id.title), R.id.title_text));
+		assertTrue(texts(rowOf(album.listView, 0)).contains("一个盒子里有红、白、黑三种球各5个"));
+
+		album.moreButton.performClick();
+		assertEquals("查看作者|关注|举报|", texts(album.popupWindow.getContentView()));
+		tap(album.popupWindow.getContentView(), "关注");
+		waitFor("the follow", () -> "取消关注".equals(album.titleText.getText().toString()));
+		assertEquals(a.getString("id"), row("album_follows", "user_id", "1002").getString("album_id"));
 	}
 }
