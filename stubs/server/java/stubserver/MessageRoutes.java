@@ -324,7 +324,11 @@ final class MessageRoutes {
 				continue;
 			}
 			r.put("isread", "1");
-			list.add(withUser(q.store, r, "from_user_id"));
+			JSONObject v = withUser(q.store, r, "from_user_id");
+			if ("comments".equals(table)) {
+				commentReply(q.store, r, v, me);
+			}
+			list.add(v);
 		}
 		java.util.Collections.reverse(list);
 		JSONObject page = Json.page(list, key, q.i("page", 1), q.i("pagesize", 20));
@@ -332,6 +336,26 @@ final class MessageRoutes {
 			page.put(key, "false");
 		}
 		return page;
+	}
+
+	/**
+	 * The fields a comment reply row shows: c_type ("1" on a question, "5" on a topic), q_id (what it is on),
+	 * title (the question or topic) and reply_content (the user's own comment before it there).
+	 */
+	private static void commentReply(Store st, JSONObject r, JSONObject v, String me) {
+		boolean topic = "topic".equals(r.getString("type"));
+		v.put("c_type", topic ? "5" : "1");
+		v.put("q_id", r.getString("gt_id"));
+		JSONObject on = topic ? st.find("topics", "gt_id", r.getString("gt_id")) : st.find("questions", "q_id", r.getString("gt_id"));
+		v.put("title", on == null ? "" : on.getString(topic ? "gt_title" : "qc_context"));
+		String mine = "";
+		for (JSONObject c : st.where("comments", "gt_id", r.getString("gt_id"))) {
+			if (me.equals(c.getString("from_user_id")) && r.getString("type").equals(c.getString("type"))
+					&& Store.num(c, "layer") < Store.num(r, "layer")) {
+				mine = c.getString("context");
+			}
+		}
+		v.put("reply_content", mine);
 	}
 
 	/** Deletes one comment reminder (idbox_x = c_id) or, with setall=delete, all of them. */

@@ -130,6 +130,10 @@ public class P8MessageJobsTest {
 		// one unread comment reminder; one unread letter plus that comment on the tab
 		assertEquals("提醒|1|", texts(page.expView));
 		assertEquals("2", m.badgeText.getText().toString());
+		page.expView.performClick();
+		RemainActivity remain = Robolectric.buildActivity(RemainActivity.class, started(m)).setup().get();
+		waitFor("the comment replies", () -> remain.replyAdapter != null);
+		assertEquals("小红|2024-04-15|我的评论：我喜欢数字推理|回复：数字推理也很好玩|", texts(rowOf(remain.replyListView, 0)));
 
 		page.listView.performItemClick(row, first, first);
 		Intent open = started(m);
