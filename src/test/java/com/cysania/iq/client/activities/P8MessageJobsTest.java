@@ -29,8 +29,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P8 (issue 13): private letters, follows, blocking, giving score, albums and reminders against
- * the server stand-in, through the app's own HTTP layer and its chat screen. Seed: 小明 (1001) and
+ * P8 (issues 13, 23): private letters, follows, blocking, giving score, albums and reminders against
+ * the server stand-in, through the app's screens from the 消息 tab, the home page and the profile. Seed: 小明 (1001) and
  * 小红 (1002) follow each other and share two letters.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +54,6 @@ public class P8MessageJobsTest {
 		AppConstants.loginUserInfo = null;
 		AppConstants.stateFlag = null;
 	}
-
-	// ---- jobs, from the screens ----
 
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
@@ -115,6 +113,8 @@ public class P8MessageJobsTest {
 		waitFor("the inbox", () -> page.adapter != null && page.listView.getAdapter().getCount() > page.listView.getHeaderViewsCount());
 		return page;
 	}
+
+	// ---- jobs, from the screens ----
 
 	/** 消息: the tab lists my conversation with 小红 with its unread count and the badges; tapping it opens the chat with her letters. */
 	@Test
@@ -340,7 +340,7 @@ public class P8MessageJobsTest {
 		assertEquals(null, row("albums", "name", "逻辑题"));
 	}
 
-	/** Album link: 小红 opens a link to 小明's album; it shows its questions and she follows it from ⋮. */
+	/** Album link: 小红 opens a link to 小明's album; it shows its questions and she follows it from ⋮, then stops. */
 	@Test
 	public void albumLinkOpensTheAlbumToFollow() {
 		JSONObject a = StubServer.store().insert("albums", "id", new JSONObject().fluentPut("name", "推理题").fluentPut("create_userid", "1001"));
@@ -359,5 +359,9 @@ public class P8MessageJobsTest {
 		tap(album.popupWindow.getContentView(), "关注");
 		waitFor("the follow", () -> "取消关注".equals(album.titleText.getText().toString()));
 		assertEquals(a.getString("id"), row("album_follows", "user_id", "1002").getString("album_id"));
+		// the same row now stops following it
+		tap(album.popupWindow.getContentView(), "取消关注");
+		waitFor("the unfollow", () -> "关注".equals(album.titleText.getText().toString()));
+		assertEquals(null, row("album_follows", "user_id", "1002"));
 	}
 }
