@@ -1,11 +1,15 @@
 package com.cysania.iq.client.activities;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.R;
+import com.cysania.iq.client.base.impl.MessageListPage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,14 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import app.config.AppConstants;
+import page.PageFactory;
 import stubserver.StubServer;
 
 import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * P8 (issue 13): private letters, follows, blocking, giving score, albums and reminders against
- * the server stand-in, through the app's own HTTP layer and its chat screen. Seed: 小明 (1001) and
+ * P8 (issues 13, 23): private letters, follows, blocking, giving score, albums and reminders against
+ * the server stand-in, through the app's screens from the 消息 tab, the home page and the profile. Seed: 小明 (1001) and
  * 小红 (1002) follow each other and share two letters.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,18 +39,215 @@ public class P8MessageJobsTest {
 
 	@Before
 	public void setUp() {
-		online();
+		// a user who already allowed notifications: no permission screen comes up over the one under test
+		org.robolectric.Shadows.shadowOf(online()).grantPermissions("android.permission.POST_NOTIFICATIONS");
 		// the app has been started before (the start screen clears the first-start flag)
 		app.net2.HttpUtils2.putBooleanPref("FIRST_START_APP", false);
-		login("xiaoming@mail.example", "abc12345");
+		PageFactory.cache = null;
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
+		AppConstants.stateFlag = "1001"; // as the main screen keeps the user's id
 	}
 
 	@After
 	public void tearDown() {
 		StubServer.stop();
+		AppConstants.loginUserInfo = null;
+		AppConstants.stateFlag = null;
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The visible texts of a view tree, joined by "|". */
+	private static String texts(View v) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (v instanceof TextView) {
+			return ((TextView) v).getText() + "|";
+		}
+		StringBuilder b = new StringBuilder();
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return b.toString();
+	}
+
+	/** Taps the view under root that shows text (a button or a label inside its row). */
+	private static boolean tap(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root.performClick() || ((View) root.getParent()).performClick();
+		}
+		if (root instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+				if (tap(((android.view.ViewGroup) root).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static View latestDialog() {
+		return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
+
+	/** Types into the latest input dialog and taps its 确定. */
+	private static void enter(String text) {
+		View dialog = latestDialog();
+		((EditText) dialog.findViewById(R.id.slot_edit)).setText(text);
+		assertTrue(tap(dialog, "确定"));
+	}
+
+	/** Row i of a list as its adapter draws it. */
+	private static View rowOf(android.widget.ListView list, int i) {
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	private static MessageListPage messagesTab(MainActivity m) {
+		m.findViewById(R.id.rl_tabThree).performClick();
+		MessageListPage page = (MessageListPage) PageFactory.getPage(3, m);
+		waitFor("the inbox", () -> page.adapter != null && page.listView.getAdapter().getCount() > page.listView.getHeaderViewsCount());
+		return page;
 	}
 
 	// ---- jobs, from the screens ----
+
+	/** 消息: the tab lists my conversation with 小红 with its unread count and the badges; tapping it opens the chat with her letters. */
+	@Test
+	public void messagesTabListsMyLettersAndOpensTheChat() {
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MessageListPage page = messagesTab(m);
+		int first = page.listView.getHeaderViewsCount();
+		View row = rowOf(page.listView, first);
+		assertEquals("小红", text(row, R.id.tv_message_sendname));
+		assertEquals("好呀", text(row, R.id.tv_message_context));
+		assertEquals("1", text(row, R.id.tv_message_num));
+		assertEquals("2024-04-20", text(row, R.id.tv_message_time));
+		// one unread comment reminder; one unread letter plus that comment on the tab
+		assertEquals("提醒|1|", texts(page.expView));
+		assertEquals("2", m.badgeText.getText().toString());
+		page.expView.performClick();
+		RemainActivity remain = Robolectric.buildActivity(RemainActivity.class, started(m)).setup().get();
+		waitFor("the comment replies", () -> remain.replyAdapter != null);
+		assertEquals("小红|2024-04-15|我的评论：我喜欢数字推理|回复：数字推理也很好玩|", texts(rowOf(remain.replyListView, 0)));
+
+		page.listView.performItemClick(row, first, first);
+		Intent open = started(m);
+		assertEquals("1002", open.getStringExtra("to_user_id"));
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+		waitFor("the conversation", () -> chat.messageAdapter != null);
+		assertTrue(texts(rowOf(chat.messageList, 0)).contains("你好，一起做题吧"));
+		assertTrue(texts(rowOf(chat.messageList, 1)).contains("好呀"));
+	}
+
+	/** Likes: 小红 likes 小明's question; the 赞 row of 消息 opens the list that shows who liked what. */
+	@Test
+	public void likesListShowsWhoLikedMyQuestion() {
+		login("xiaohong@mail.example", "qwe12345");
+		assertEquals("1", post("https://www.quizsite.example/index/praise?p=1", "q_id", "2", "type", "question").getString("isPraise"));
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MessageListPage page = messagesTab(m);
+		page.headerView.performClick();
+		PraiseActivity likes = Robolectric.buildActivity(PraiseActivity.class, started(m)).setup().get();
+		waitFor("the likes", () -> likes.adapter != null);
+		String shown = texts(rowOf(likes.listView, 0));
+		assertTrue(shown, shown.startsWith("小红|") && shown.contains("一个盒子里有红、白、黑三种球各5个"));
+	}
+
+	/** Chat: two letters sent in a row; the first is deleted from its long-press menu, and the server deletes that one. */
+	@Test
+	public void chatDeletesTheLetterThatWasLongPressed() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+				.putExtra("to_user_id", "1002").putExtra("to_username", "小红");
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+		waitFor("the conversation", () -> chat.messageAdapter != null);
+		for (String letter : new String[] {"第一封", "第二封"}) {
+			((EditText) chat.findViewById(R.id.et_sendmessage)).setText(letter);
+			chat.findViewById(R.id.btn_send).performClick();
+		}
+		waitFor("both sent", () -> chat.messages.get(0).sendStatus == 1 && chat.messages.get(1).sendStatus == 1);
+		View firstLetter = rowOf(chat.messageList, 2);
+		assertTrue(texts(firstLetter).contains("第一封"));
+		firstLetter.findViewById(R.id.tv_chatcontent_mer).performLongClick();
+		android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals("删除|复制|转发|", texts((View) menu.findViewById(R.id.tv_delete_message).getParent()));
+		menu.findViewById(R.id.tv_delete_message).performClick();
+		waitFor("the deleted toast", () -> "已删除".equals(toast()));
+		assertEquals("1", row("messages", "context", "第一封").getString("isdelete"));
+		assertEquals("0", row("messages", "context", "第二封").getString("isdelete"));
+	}
+
+	/** Forward: 转发 on a letter opens 我关注的人, which lists 小红; choosing her sends her the letter. */
+	@Test
+	public void forwardALetterToAContact() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+				.putExtra("to_user_id", "1002").putExtra("to_username", "小红");
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+		waitFor("the conversation", () -> chat.messageAdapter != null);
+		rowOf(chat.messageList, 1).findViewById(R.id.tv_chatcontent_mer).performLongClick();
+		android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		menu.findViewById(R.id.tv_transmit_message).performClick();
+		ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, started(chat)).setup().get();
+		waitFor("the contacts", () -> contacts.adapter != null);
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		View she = contacts.listView.getChildAt(0); // as laid out on the screen
+		assertEquals("小红", text(she, R.id.title));
+		contacts.listView.performItemClick(she, 0, 0);
+		android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		ask.findViewById(R.id.do_ok).performClick();
+		waitFor("the forwarded letter", () -> StubServer.store().where("messages", "context", "好呀").size() == 2);
+	}
+
+	/** Fans: 小红 follows me but I don't follow her; 关注 on her row follows back and the row then reads 互相关注. */
+	@Test
+	public void followBackAFanAndTheRowSaysMutual() {
+		StubServer.store().table("follows").removeIf(f -> "1001".equals(f.getString("user_id")));
+		// my fans, as the 粉丝 link of my page opens them
+		FansActivity fans = Robolectric.buildActivity(FansActivity.class, new Intent(RuntimeEnvironment.getApplication(), FansActivity.class)
+				.putExtra("from_me", true)).setup().get();
+		waitFor("the fans list", () -> fans.adapter != null);
+		View she = rowOf(fans.listView, 0);
+		TextView follow = she.findViewById(R.id.bt_follow_state);
+		assertEquals("小红|关注|", texts(she));
+		follow.performClick();
+		waitFor("the follow", () -> "关注成功".equals(toast()));
+		assertEquals("互相关注", follow.getText().toString());
+		assertTrue(StubServer.store().follows("1001", "1002"));
+	}
+
+	/** Block: the ⋮ menu of 小红's profile offers 拉黑; tapping it blocks her and the row then offers to lift it. */
+	@Test
+	public void blockAUserFromTheProfileMenu() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("to_user_id", "1002");
+		OtherUserInfoActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
+		waitFor("the profile", () -> profile.userInfo != null);
+		assertTrue(profile.moreButton.getHeight() > 0);
+		profile.moreButton.performClick();
+		View menu = profile.popupWindow.getContentView();
+		assertEquals("拉黑|送TA金币|送TA会员|举报|", texts(menu));
+		menu.findViewById(R.id.ll_black).performClick();
+		waitFor("the block", () -> "拉黑成功".equals(toast()));
+		assertEquals("1002", row("blacks", "user_id", "1001").getString("black_id"));
+		assertEquals("取消拉黑", profile.hintView.getText().toString());
+	}
+
+	/** 首页 > 好友动态: the feed lists what 小红, whom I follow, did. */
+	@Test
+	public void friendsFeedShowsWhatMyFriendsDid() {
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		m.findViewById(R.id.rl_tabOne).performClick();
+		com.cysania.iq.client.base.impl.HomePageView home = (com.cysania.iq.client.base.impl.HomePageView) PageFactory.getPage(1, m);
+		home.rankPanel.performClick();
+		FollowShowActivity feed = Robolectric.buildActivity(FollowShowActivity.class, started(m)).setup().get();
+		waitFor("the feed", () -> feed.adapter != null);
+		String shown = texts(rowOf(feed.listView, 0));
+		assertTrue(shown, shown.contains("小红") && shown.contains("出了一道新题"));
+	}
 
 	/** Chat: typing a letter and tapping send stores it; the conversation then lists it. */
 	@Test
@@ -93,16 +297,71 @@ public class P8MessageJobsTest {
 		assertEquals("看看这道题", ((com.cysania.iq.client.domain.At) at.atList.get(0)).getAt_title());
 	}
 
-	/** Albums: creating an album from the album screen stores it and lists it. */
+	/** Albums: from 题集 ⋮ I create one, put a question in it from the question's menu, open it, take the question out, rename and delete it. */
 	@Test
-	public void anAlbumIsCreatedAndListed() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class).putExtra("from_me", true).putExtra("userId", "1001");
-		AlbumActivity albums = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
-		waitFor("the album list", () -> albums.loadingView.getVisibility() != android.view.View.VISIBLE);
-		AlbumActivity.addAlbum(albums, "推理题");
-		waitFor("the album", () -> row("albums", "name", "推理题") != null);
-		assertEquals("1001", row("albums", "name", "推理题").getString("create_userid"));
-		JSONObject listed = get("/app/album/?page=1&pagesize=20&id=1001");
-		assertEquals("推理题", listed.getJSONArray("getAlbum").getJSONObject(0).getString("name"));
+	public void myAlbumFromCreateToDelete() {
+		Intent mine = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class).putExtra("from_me", true).putExtra("userId", "1001");
+		AlbumActivity albums = Robolectric.buildActivity(AlbumActivity.class, mine).setup().get();
+		waitFor("the album list", () -> albums.loadingView.getVisibility() != View.VISIBLE);
+		assertTrue(albums.moreButton.getHeight() > 0);
+		albums.moreButton.performClick();
+		assertEquals("新建题集|我关注的题集|", texts(albums.popupWindow.getContentView()));
+		tap(albums.popupWindow.getContentView(), "新建题集");
+		enter("推理题");
+		waitFor("the new album", () -> albums.items != null && albums.items.size() == 1);
+		assertTrue(texts(rowOf(albums.listView, 0)).contains("推理题"));
+
+		// the question's menu offers the albums to put it in
+		AlbumActivity pick = Robolectric.buildActivity(AlbumActivity.class, new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
+				.putExtra("q_id", "2").putExtra("type", "add")).setup().get();
+		waitFor("the albums to pick", () -> pick.items != null);
+		pick.listView.performItemClick(rowOf(pick.listView, 0), 0, 0);
+		waitFor("the question in the album", pick::isFinishing);
+
+		albums.listView.performItemClick(rowOf(albums.listView, 0), 0, 0);
+		AlbumListActivity album = Robolectric.buildActivity(AlbumListActivity.class, started(albums)).setup().get();
+		waitFor("the album's questions", () -> album.adapter != null);
+		assertEquals("推理题", text(album.findViewById(R.id.title), R.id.title_text));
+		View question = rowOf(album.listView, 0);
+		assertTrue(texts(question).contains("一个盒子里有红、白、黑三种球各5个"));
+		question.findViewById(R.id.result_item_kind).performClick();
+		assertTrue(tap(album.adapter.popupWindow.getContentView(), "移出题集"));
+		waitFor("the question out", () -> StubServer.store().table("album_items").isEmpty() && album.adapter.getCount() == 0);
+
+		album.moreButton.performClick();
+		assertEquals("重命名|删除题集|", texts(album.popupWindow.getContentView()));
+		tap(album.popupWindow.getContentView(), "重命名");
+		enter("逻辑题");
+		waitFor("the new name", () -> "逻辑题".equals(text(album.findViewById(R.id.title), R.id.title_text)));
+		album.moreButton.performClick();
+		tap(album.popupWindow.getContentView(), "删除题集");
+		assertTrue(tap(latestDialog(), "确认"));
+		waitFor("the album deleted", album::isFinishing);
+		assertEquals(null, row("albums", "name", "逻辑题"));
+	}
+
+	/** Album link: 小红 opens a link to 小明's album; it shows its questions and she follows it from ⋮, then stops. */
+	@Test
+	public void albumLinkOpensTheAlbumToFollow() {
+		JSONObject a = StubServer.store().insert("albums", "id", new JSONObject().fluentPut("name", "推理题").fluentPut("create_userid", "1001"));
+		StubServer.store().insert("album_items", "al_id", new JSONObject().fluentPut("al_a_id", a.getString("id")).fluentPut("al_q_id", "2"));
+		loginWithUserInfo("xiaohong@mail.example", "qwe12345");
+		Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("iqapp://open?type=albumlist&id=" + a.getString("id") + "&user_id=1001"));
+		Robolectric.buildActivity(SplashActivity.class, link).create();
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AlbumListActivity album = Robolectric.buildActivity(AlbumListActivity.class, started(m)).setup().get();
+		waitFor("the album's questions", () -> album.adapter != null);
+		assertEquals("推理题", text(album.findViewById(R.id.title), R.id.title_text));
+		assertTrue(texts(rowOf(album.listView, 0)).contains("一个盒子里有红、白、黑三种球各5个"));
+
+		album.moreButton.performClick();
+		assertEquals("查看作者|关注|举报|", texts(album.popupWindow.getContentView()));
+		tap(album.popupWindow.getContentView(), "关注");
+		waitFor("the follow", () -> "取消关注".equals(album.titleText.getText().toString()));
+		assertEquals(a.getString("id"), row("album_follows", "user_id", "1002").getString("album_id"));
+		// the same row now stops following it
+		tap(album.popupWindow.getContentView(), "取消关注");
+		waitFor("the unfollow", () -> "关注".equals(album.titleText.getText().toString()));
+		assertEquals(null, row("album_follows", "user_id", "1002"));
 	}
 }
