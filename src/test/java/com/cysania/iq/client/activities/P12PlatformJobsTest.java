@@ -142,8 +142,9 @@ public class P12PlatformJobsTest {
 		Intent resultIntent = screen(a);
 		QuizResultActivity r = open(QuizResultActivity.class, resultIntent);
 		waitFor("the score", () -> "100".equals(r.scoreText.getText().toString()));
+		android.app.Dialog before = ShadowDialog.getLatestDialog(); // the main screen's own dialogs
 		r.submitLayout.performClick(); // 查看答案
-		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog() != null);
+		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog() != before);
 		ShadowDialog.getLatestDialog().findViewById(2131230917).performClick();
 		SeeQuizAnsActivity ans = open(SeeQuizAnsActivity.class, screen(r));
 		waitFor("question 1 with its answer", () -> ans.optionsLayout.getChildCount() == 3);

@@ -162,8 +162,9 @@ public class P9MeJobsTest {
 		save(p, e);
 		waitFor("the edit's answer", () -> "".equals(HttpUtils2.getStringPref(p.cacheKey, null)));
 
+		android.app.Dialog before = ShadowDialog.getLatestDialog(); // the main screen's own dialogs
 		p.findViewById(R.id.refresh_lin).performClick(); // 刷新资料 offers the rename once in 30 days
-		waitFor("the rename dialog", () -> ShadowDialog.getLatestDialog() != null);
+		waitFor("the rename dialog", () -> ShadowDialog.getLatestDialog() != before);
 		View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		assertEquals("昵称修改后，1个月内不能再改", ((TextView) d.findViewById(R.id.input_dialog_text)).getText().toString());
 		assertEquals("小明", ((TextView) d.findViewById(R.id.slot_edit)).getText().toString());
