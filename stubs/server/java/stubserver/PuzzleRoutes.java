@@ -56,12 +56,6 @@ final class PuzzleRoutes {
 		return null;
 	}
 
-	static List<JSONObject> puzzlesOf(Store st, String level) {
-		List<JSONObject> out = new ArrayList<>(st.where("puzzles", "p_level", level));
-		out.sort((a, b) -> Store.num(a, "p_index") - Store.num(b, "p_index"));
-		return out;
-	}
-
 	/** Stars of all solved puzzles; the user's level and index are those of the first unsolved one. */
 	static JSONObject puzzleList(Req q) {
 		Store st = q.store;
@@ -95,21 +89,21 @@ final class PuzzleRoutes {
 			o.put("puzzle_list", List.of(""));
 			return o;
 		}
+		// the app reads the list as the level's solved puzzles in order: the cell after them is open, the others locked
 		int levelStars = 0;
 		List<JSONObject> list = new ArrayList<>();
-		List<JSONObject> ps = puzzlesOf(st, level);
 		for (int i = 1; i <= LEVEL_SIZE; i++) {
 			JSONObject p = find(st, level, String.valueOf(i));
 			JSONObject a = p == null ? null : myAnswer(st, userId, p.getString("p_id"));
-			String star = a == null ? "0" : a.getString("rank");
-			levelStars += Store.num(a == null ? new JSONObject() : a, "rank");
-			boolean open = p != null && (Integer.parseInt(level) < userLevel
-					|| (Integer.parseInt(level) == userLevel && i <= userIndex));
-			list.add(Json.of("puzzle_id", p == null ? "" : p.getString("p_id"), "p_index", String.valueOf(i),
-					"star", star, "rank", star, "status", open ? "1" : "0"));
+			if (a == null || !"1".equals(a.getString("right"))) {
+				break;
+			}
+			levelStars += Store.num(a, "rank");
+			list.add(Json.of("puzzle_id", p.getString("p_id"), "p_index", String.valueOf(i),
+					"star", a.getString("rank"), "rank", a.getString("rank"), "status", "1"));
 		}
 		o.put("star_all", String.valueOf(levelStars));
-		o.put("puzzle_list", ps.isEmpty() ? List.of("") : list);
+		o.put("puzzle_list", list.isEmpty() ? List.of("") : list);
 		return o;
 	}
 

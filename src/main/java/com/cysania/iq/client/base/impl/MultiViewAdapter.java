@@ -357,7 +357,7 @@ public final class MultiViewAdapter extends BaseAdapter {
                             .findViewById(R.id.img_two);
                     holder3.image3 = (ImageView) convertView
                             .findViewById(R.id.img_three);
-                    holder3.image4 = (ImageView) convertView.findViewById(R.id.img_official);
+                    holder3.image4 = (ImageView) convertView.findViewById(R.id.puzzle_question_lock);
                     holder3.container = convertView.findViewById(R.id.item_root);
                     holder3.layout = convertView.findViewById(R.id.star_lay);
                     convertView.setTag(holder3);
