@@ -311,6 +311,15 @@ final class PuzzleRoutes {
 		return n;
 	}
 
+	static boolean rightAt(Store st, String userId, String mId, int no) {
+		for (JSONObject a : st.where("match_answers", "user_id", userId)) {
+			if (mId.equals(a.getString("m_id")) && String.valueOf(no).equals(a.getString("q_no")) && "1".equals(a.getString("right"))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	static String stars(JSONObject m, int right) {
 		int numq = Math.max(1, Store.num(m, "numq"));
 		if (right < Store.num(m, "passnum")) {
@@ -325,12 +334,14 @@ final class PuzzleRoutes {
 		String level = q.p("level", "1");
 		List<JSONObject> list = new ArrayList<>();
 		int userIndex = 1;
+		// the app reads the list as the stages passed in order: the stage after them is open, the others locked
 		for (JSONObject m : matchesOf(st, level)) {
 			int right = rightCount(st, userId, m.getString("m_id"));
 			String star = stars(m, right);
-			if (!"0".equals(star)) {
-				userIndex = Store.num(m, "m_index") + 1;
+			if ("0".equals(star)) {
+				break;
 			}
+			userIndex = Store.num(m, "m_index") + 1;
 			list.add(Json.of("m_index", m.getString("m_index"), "match_id", m.getString("m_id"), "star", star,
 					"wrong_answer", String.valueOf(wrongCount(st, userId, m.getString("m_id")))));
 		}
@@ -338,7 +349,7 @@ final class PuzzleRoutes {
 		o.put("matchLevel", level);
 		o.put("user_level", level);
 		o.put("user_index", String.valueOf(userIndex));
-		o.put("match_amount", String.valueOf(list.size()));
+		o.put("match_amount", String.valueOf(matchesOf(st, level).size()));
 		o.put("match_list", list.isEmpty() ? List.of("") : list);
 		return o;
 	}
@@ -364,7 +375,13 @@ final class PuzzleRoutes {
 			return Json.status("not exist", "比赛不存在");
 		}
 		JSONArray qs = m.getJSONArray("questions");
+		// without q_no the app asks for the user's current question: the first not yet answered right
 		int no = Math.max(1, q.i("q_no", 1));
+		if (q.p("q_no") == null) {
+			while (no <= qs.size() && rightAt(q.store, uid(q), m.getString("m_id"), no)) {
+				no++;
+			}
+		}
 		if (no > qs.size()) {
 			return Json.status("finished", "比赛已结束");
 		}
@@ -381,7 +398,18 @@ final class PuzzleRoutes {
 		}
 		o.put("wrongAnswer", String.valueOf(wrongCount(q.store, uid(q), m.getString("m_id"))));
 		o.put("wrongPay", String.valueOf(WRONG_PAY));
-		o.put("star", stars(m, rightCount(q.store, uid(q), m.getString("m_id"))));
+		int right = rightCount(q.store, uid(q), m.getString("m_id"));
+		String star = stars(m, right);
+		o.put("star", star);
+		// the special-topic screen reads the match and how many questions the user got right
+		o.put("match", Json.of("m_id", m.getString("m_id"), "name", m.getString("name"), "numq", String.valueOf(qs.size())));
+		o.put("maxq", String.valueOf(right));
+		// a passed stage opens for review with each question's tip, answer and working
+		if (!"0".equals(star) && qn != null) {
+			o.put("tip", qn.getString("qc_tips"));
+			o.put("answer", qn.getString("qc_answer"));
+			o.put("process", qn.getString("analyze"));
+		}
 		return o;
 	}
 
@@ -398,11 +426,8 @@ final class PuzzleRoutes {
 			return Json.status("not exist", "题目不存在");
 		}
 		String userId = uid(q);
-		for (JSONObject a : st.where("match_answers", "user_id", userId)) {
-			if (m.getString("m_id").equals(a.getString("m_id")) && String.valueOf(no).equals(a.getString("q_no"))
-					&& "1".equals(a.getString("right"))) {
-				return Json.status("passed", "已通过");
-			}
+		if (rightAt(st, userId, m.getString("m_id"), no)) {
+			return Json.status("passed", "已通过");
 		}
 		JSONObject u = q.user();
 		boolean right = q.p("answer", "").trim().equalsIgnoreCase(qn.getString("qc_answer"));
@@ -424,7 +449,7 @@ final class PuzzleRoutes {
 				"username", u.getString("username"), "star", stars(m, got), "expchange", got == qs.size() ? m.getString("exp") : "0");
 	}
 
-	/** The user's result and how many players of the match did worse. */
+	/** The user's result, their place among the match's players (1 = most right answers) and the players in order. */
 	static JSONObject matchFinished(Req q) {
 		Store st = q.store;
 		JSONObject m = matchOf(q);
@@ -433,25 +458,38 @@ final class PuzzleRoutes {
 		}
 		String userId = uid(q);
 		int mine = rightCount(st, userId, m.getString("m_id"));
-		int players = 0, below = 0;
+		List<JSONObject> players = new ArrayList<>();
 		for (JSONObject u : st.table("users")) {
 			String id = u.getString("user_id");
-			boolean played = false;
+			boolean played = id.equals(userId);
 			for (JSONObject a : st.where("match_answers", "user_id", id)) {
 				played |= m.getString("m_id").equals(a.getString("m_id"));
 			}
-			if (played && !id.equals(userId)) {
-				players++;
-				if (rightCount(st, id, m.getString("m_id")) < mine) {
-					below++;
-				}
+			if (played) {
+				players.add(u);
 			}
 		}
+		players.sort((a, b) -> rightCount(st, b.getString("user_id"), m.getString("m_id")) - rightCount(st, a.getString("user_id"), m.getString("m_id")));
+		int rank = 1;
+		JSONArray top = new JSONArray();
+		for (JSONObject u : players) {
+			if (rightCount(st, u.getString("user_id"), m.getString("m_id")) > mine) {
+				rank++;
+			}
+			top.add(Json.of("user_id", u.getString("user_id"), "username", u.getString("username"), "image_id", u.getString("image_id"),
+					"see_answer_free_date", u.getString("see_answer_free_date"), "type", u.getString("type")));
+		}
 		String star = stars(m, mine);
-		return Json.of("status", "0".equals(star) ? "failed" : "success", "star", star, "m_id", m.getString("m_id"),
-				"right", String.valueOf(mine), "numq", m.getString("numq"), "exp", "0".equals(star) ? "0" : m.getString("exp"),
-				"score", "0".equals(star) ? "0" : m.getString("score"),
-				"userMatchRank", String.valueOf(players == 0 ? 100 : below * 100 / players));
+		String exp = "0".equals(star) ? "0" : m.getString("exp");
+		JSONObject o = Json.of("status", "0".equals(star) ? "failed" : "success", "star", star, "m_id", m.getString("m_id"),
+				"right", String.valueOf(mine), "numq", m.getString("numq"), "exp", exp, "expchange", exp,
+				"score", "0".equals(star) ? "0" : m.getString("score"), "pic", m.getString("pic") == null ? "" : m.getString("pic"),
+				"allNum", String.valueOf(players.size()), "userMatchRank", String.valueOf(rank));
+		for (String key : new String[] {"jisuan", "xiangxiang", "zhishi", "siwei", "guancha"}) {
+			o.put(key, m.getString(key) == null ? "0" : m.getString(key));
+		}
+		o.put("getTopUser", top);
+		return o;
 	}
 
 	static JSONObject cards(Store st, String userId, String type) {

@@ -949,7 +949,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                     writeClueAndAnswerActivity.answerInput.setEnabled(false);
                     writeClueAndAnswerActivity.submitButton.setText(2131624709);
                     writeClueAndAnswerActivity.submitButton.setEnabled(false);
-                    PuzzleQuesActivity.start(writeClueAndAnswerActivity, AppConstants.puzzleId, AppConstants.puzzleType);
+                    PuzzleQuesActivity.start(writeClueAndAnswerActivity, AppConstants.lastPageUrl, AppConstants.userGender);
                     // nothing sets clueScore: no coins are added then
                     CommonUtil.addScore(AppConstants.clueScore == null ? 0 : Integer.parseInt(AppConstants.clueScore));
                     ToastUtil.show(writeClueAndAnswerActivity.getString(2131624719));

@@ -38,6 +38,12 @@ public final class AnswerMatchCallback2 implements ActionCallback, CancelListene
         activity.loadQuestion(s);
     }
 
+    /** The dialogs pass this object as their other button's listener too: that button runs the same mode. */
+    @Override
+    public void onCancel() {
+        onAction();
+    }
+
     @Override
     public void onAction() {
         // Mode 0 opens BuyVIPActivity. Every other mode opens BuyCoinActivity.

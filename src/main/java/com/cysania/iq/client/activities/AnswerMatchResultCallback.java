@@ -30,6 +30,12 @@ public final class AnswerMatchResultCallback implements StringResultListener, Ap
         this.key = key;
     }
 
+    /** The dialogs pass this object as their other button's listener too: that button runs the same mode. */
+    @Override
+    public void onCancel() {
+        onAction();
+    }
+
     @Override
     public void onAction() {
         switch (mode) {

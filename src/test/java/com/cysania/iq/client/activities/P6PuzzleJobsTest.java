@@ -15,17 +15,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 
 import app.config.AppConstants;
+import page.PageFactory;
 import stubserver.StubServer;
 import stubserver.Store;
 
 import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +55,9 @@ public class P6PuzzleJobsTest {
 		AppConstants.userCity = null;
 		app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).edit().clear()
 				.putBoolean("FIRST_START_APP", false).commit();
+		// a user who already allowed notifications: no permission screen comes up over the one under test
+		shadowOf((android.app.Application) app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+		PageFactory.cache = null;
 	}
 
 	@After
@@ -101,83 +112,304 @@ public class P6PuzzleJobsTest {
 		return StubServer.store().find("users", "user_id", id);
 	}
 
+	/** The main screen's find tab, where the puzzle, match and special-topic tiles stand. */
+	private static MainActivity findTab() {
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		m.findViewById(R.id.rl_tabTwo).performClick();
+		return m;
+	}
+
+	/** Opens the screen a tap on the find tab's tile starts. */
+	private static <T extends Activity> T tile(int id, Class<T> cls) {
+		MainActivity m = findTab();
+		PageFactory.getPage(2, m).view.findViewById(id).performClick();
+		return open(cls, screen(m));
+	}
+
+	private static <T extends Activity> T open(Class<T> cls, Intent next) {
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, next).setup().get();
+	}
+
+	/** Every text shown under root, joined by '|'. */
+	private static String texts(View root) {
+		StringBuilder b = new StringBuilder();
+		if (root instanceof TextView && root.getVisibility() == View.VISIBLE) {
+			b.append(((TextView) root).getText()).append('|');
+		}
+		if (root instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+				b.append(texts(((android.view.ViewGroup) root).getChildAt(i)));
+			}
+		}
+		return b.toString();
+	}
+
+	private static int drawable(View v, int id) {
+		return shadowOf(((ImageView) v.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	/** The level grid the puzzle tile's start button opens (for users whose puzzle pass runs). */
+	private static ActivityController<SelectPuzzleActivity> levelGrid(PuzzleActivity p) {
+		waitFor("the level", () -> p.startButton.isEnabled());
+		p.startButton.performClick();
+		ActivityController<SelectPuzzleActivity> c = Robolectric.buildActivity(SelectPuzzleActivity.class, screen(p)).setup();
+		waitFor("the level grid", () -> c.get().pageOne.adapter != null && c.get().pageOne.gridView.getChildCount() == 15);
+		return c;
+	}
+
+	/** Taps the grid's cell at position and opens the screen it starts. */
+	private static <T extends Activity> T cell(SelectPuzzleActivity s, int position, Class<T> cls) {
+		s.pageOne.gridView.performItemClick(s.pageOne.gridView.getChildAt(position), position, position);
+		return open(cls, screen(s));
+	}
+
+	private static String puzzleText(PuzzleQuesActivity q) {
+		waitFor("the puzzle", () -> q.submitButton.isEnabled());
+		return shadowOf(q.webView).getLastLoadDataWithBaseURL().data;
+	}
+
 	@Test
-	public void puzzleScreenShowsLevelStarsAndStartsTheLevelGrid() {
-		// the level grid is for users whose puzzle pass runs (others are offered the pass)
+	public void playingPuzzlesLevelByLevelFromTheFindTab() {
+		// user 1001 solved puzzle 1 of level 1 with two stars; puzzle 2 is open, the others locked
+		StubServer.store().insert("puzzle_answers", null, JSONObject.parseObject(
+				"{\"user_id\":\"1001\",\"p_id\":\"1\",\"answer\":\"7\",\"right\":\"1\",\"rank\":\"2\",\"day\":\"2024-01-01\"}"));
 		user("1001").put("see_answer_free_date", "2038-01-01");
 		logIn("xiaoming@mail.example", "abc12345");
-		PuzzleActivity p = Robolectric.buildActivity(PuzzleActivity.class).setup().get();
+		PuzzleActivity p = tile(R.id.rl_find_puzzle, PuzzleActivity.class);
 		waitFor("the level", () -> p.startButton.isEnabled());
-		assertEquals("Level1-1", p.titleText.getText().toString());
-		assertEquals("0/45", p.countText.getText().toString());
-		p.startButton.performClick();
-		assertEquals(SelectPuzzleActivity.class.getName(), screen(p).getComponent().getClassName());
+		assertEquals("Level1-2", p.titleText.getText().toString());
+		assertEquals("2/45", p.countText.getText().toString());
+		SelectPuzzleActivity s = levelGrid(p).get();
+		assertEquals("2/45", s.titleView.getText().toString());
+		View solved = s.pageOne.gridView.getChildAt(0), open = s.pageOne.gridView.getChildAt(1), locked = s.pageOne.gridView.getChildAt(2);
+		assertEquals("1", ((TextView) solved.findViewById(R.id.tv_level_num)).getText().toString());
+		assertEquals(R.drawable.icon_star_small_12, drawable(solved, R.id.img_two));
+		assertEquals(R.drawable.icon_star_grey_small_12, drawable(solved, R.id.img_three));
+		assertEquals("2", ((TextView) open.findViewById(R.id.tv_level_num)).getText().toString());
+		assertFalse(open.findViewById(R.id.puzzle_question_lock).isShown());
+		assertTrue(locked.findViewById(R.id.puzzle_question_lock).isShown());
+		assertFalse(locked.findViewById(R.id.tv_level_num).isShown());
+
+		s.pageOne.gridView.performItemClick(locked, 2, 2);
+		assertEquals(s.getString(R.string.lock_tip), toast());
+		assertEquals(null, shadowOf(s).getNextStartedActivity());
+		// a solved puzzle shows its result, and from there the puzzle again
+		PuzzleResultActivity r = cell(s, 0, PuzzleResultActivity.class);
+		assertEquals("答对了，获得两颗星\n再接再厉", r.resultText.getText().toString());
+		assertEquals(R.drawable.icon_bigbigstar_orange, drawable(r.getWindow().getDecorView(), R.id.star2));
+		assertEquals("查看题目", r.retryButton.getText().toString());
+		r.retryButton.performClick();
+		assertTrue(puzzleText(open(PuzzleQuesActivity.class, screen(r))).contains("狼、羊和白菜"));
+		// the open cell starts the next puzzle
+		PuzzleQuesActivity next = cell(s, 1, PuzzleQuesActivity.class);
+		assertTrue(puzzleText(next).contains("9个球"));
+		assertEquals("写答案", next.hintButton.getText().toString());
+		assertEquals("看提示", next.submitButton.getText().toString());
 	}
 
 	@Test
-	public void levelGridHasFifteenCellsAndOnlyTheFirstIsOpen() {
-		logIn("xiaoming@mail.example", "abc12345");
-		SelectPuzzleActivity s = Robolectric.buildActivity(SelectPuzzleActivity.class).setup().get();
-		waitFor("the level grid", () -> s.pageOne.puzzles != null);
-		assertEquals(15, s.pageOne.puzzles.size());
-		assertEquals("0/45", s.titleView.getText().toString());
-		assertEquals(15, s.pageOne.gridView.getAdapter().getCount());
-	}
-
-	@Test
-	public void rightAnswerWithoutTipsGivesThreeStars() {
+	public void rightAnswerWithoutTipsGivesThreeStarsAndOpensTheNextCell() {
+		user("1002").put("see_answer_free_date", "2038-01-01");
 		logIn("xiaohong@mail.example", "qwe12345");
-		openPuzzle("1", "2");
-		Intent i = new Intent(app, WriteClueAndAnswerActivity.class).putExtra("flag", 1).putExtra("pId", "2")
-				.putExtra("isAnswer", "0").putExtra("rank", "-1").putExtra("level", "1");
-		WriteClueAndAnswerActivity w = Robolectric.buildActivity(WriteClueAndAnswerActivity.class, i).setup().get();
-		w.answerInput.setText("2");
+		ActivityController<SelectPuzzleActivity> grid = levelGrid(tile(R.id.rl_find_puzzle, PuzzleActivity.class));
+		PuzzleQuesActivity q = cell(grid.get(), 0, PuzzleQuesActivity.class);
+		puzzleText(q);
+		q.hintButton.performClick(); // write the answer
+		WriteClueAndAnswerActivity w = open(WriteClueAndAnswerActivity.class, screen(q));
+		w.answerInput.setText("7");
 		w.submitButton.performClick();
 		confirm();
-		assertEquals(PuzzleQuesActivity.class.getName(), screen(w).getComponent().getClassName());
-		JSONObject a = StubServer.store().where("puzzle_answers", "user_id", "1002").get(0);
-		assertEquals("1", a.getString("right"));
-		assertEquals("3", a.getString("rank"));
+		// the puzzle comes again, answered
+		PuzzleQuesActivity again = open(PuzzleQuesActivity.class, screen(w));
+		assertTrue(puzzleText(again).contains("狼、羊和白菜"));
+		assertEquals("3", PuzzleQuesActivity.rank);
+
+		grid.pause().resume();
+		SelectPuzzleActivity s = grid.get();
+		waitFor("the solved cell", () -> s.pageOne.puzzles != null && s.pageOne.gridView.getChildCount() == 15
+				&& drawable(s.pageOne.gridView.getChildAt(0), R.id.img_three) == R.drawable.icon_star_small_12);
+		assertEquals("3/45", s.titleView.getText().toString());
+		assertFalse(s.pageOne.gridView.getChildAt(1).findViewById(R.id.puzzle_question_lock).isShown());
+		assertEquals("完美，获得三颗星", cell(s, 0, PuzzleResultActivity.class).resultText.getText().toString());
 	}
 
 	@Test
-	public void writingATipStoresItUnderTheUsersTips() {
+	public void readingBuyingAndWritingTipsAndSeeingMyTips() {
+		StubServer.store().insert("tips", "a_id", new JSONObject().fluentPut("p_id", "1").fluentPut("user_id", "1003")
+				.fluentPut("context", "先带羊").fluentPut("type", "1").fluentPut("ctime", Store.now()));
+		user("1002").put("see_answer_free_date", "2038-01-01");
 		logIn("xiaohong@mail.example", "qwe12345");
-		openPuzzle("1", "2");
-		Intent i = new Intent(app, WriteClueAndAnswerActivity.class).putExtra("flag", 0).putExtra("pId", "2");
-		WriteClueAndAnswerActivity w = Robolectric.buildActivity(WriteClueAndAnswerActivity.class, i).setup().get();
-		w.answerInput.setText("先分三组");
+		PuzzleQuesActivity q = cell(levelGrid(tile(R.id.rl_find_puzzle, PuzzleActivity.class)).get(), 0, PuzzleQuesActivity.class);
+		puzzleText(q);
+		q.submitButton.performClick(); // the tips
+		ClueActivity c = open(ClueActivity.class, screen(q));
+		waitFor("the tips", () -> c.listView.getAdapter() != null && c.listView.getAdapter().getCount() > 2);
+		assertEquals("再收集 5 条线索即可揭晓答案", c.tipsText.getText().toString());
+		shadowOf(c.listView).populateItems();
+		View row = c.listView.getChildAt(1);
+		assertEquals("先带羊", ((TextView) row.findViewById(R.id.tv_clue_info)).getText().toString());
+		TextView label = row.findViewById(R.id.tv_status);
+		assertEquals(c.getString(R.string.str_1624), label.getText().toString());
+		label.performClick();
+		confirm();
+		waitFor("the verdict", () -> c.getString(R.string.str_1631).equals(label.getText().toString()));
+		assertEquals("20", user("1002").getString("score")); // one of the five free tips
+
+		assertEquals("写线索", c.actionButton.getText().toString());
+		c.actionButton.performClick();
+		WriteClueAndAnswerActivity w = open(WriteClueAndAnswerActivity.class, screen(c));
+		w.answerInput.setText("白菜最后带");
 		w.submitButton.performClick();
 		confirm();
 		waitFor("the tip", w::isFinishing);
-		assertEquals("先分三组", StubServer.store().where("tips", "user_id", "1002").get(0).getString("context"));
+		// with a tip of their own the button opens the user's tips
+		ClueActivity again = open(ClueActivity.class, new Intent(app, ClueActivity.class).putExtra("pId", "1").putExtra("TipsNum", "1"));
+		waitFor("my tips", () -> again.canLoadMore);
+		again.actionButton.performClick();
+		MyClueActivity mine = open(MyClueActivity.class, screen(again));
+		waitFor("my tips", () -> mine.tipsList.getAdapter() != null);
+		assertTrue(texts(mine.tipsList.getAdapter().getView(0, null, mine.tipsList)).contains("白菜最后带"));
 	}
 
 	@Test
-	public void tipListShowsOtherUsersTipsForThePuzzle() {
-		logIn("xiaohong@mail.example", "qwe12345");
-		Intent i = new Intent(app, ClueActivity.class).putExtra("pId", "1").putExtra("TipsNum", "1");
-		ClueActivity c = Robolectric.buildActivity(ClueActivity.class, i).setup().get();
-		waitFor("the tips", () -> c.listView.getAdapter() != null && c.listView.getAdapter().getCount() > 1);
-	}
-
-	@Test
-	public void matchScreenOpensOnTheChosenLevel() {
+	public void tutorialPuzzleShowsItsTipAndTheDemoAnswer() {
+		user("1001").put("see_answer_free_date", "2038-01-01");
 		logIn("xiaoming@mail.example", "abc12345");
-		Intent i = new Intent(app, MatchActivity.class).putExtra("levelPage", "1");
-		MatchActivity m = Robolectric.buildActivity(MatchActivity.class, i).setup().get();
-		assertEquals(0, m.viewPager.getCurrentItem());
-		assertNotNull(m.levelText);
+		SelectPuzzleActivity s = levelGrid(tile(R.id.rl_find_puzzle, PuzzleActivity.class)).get();
+		assertEquals("教程", s.tutorialButton.getText().toString());
+		s.tutorialButton.performClick();
+		PuzzleQuesActivity q = open(PuzzleQuesActivity.class, screen(s));
+		assertTrue(puzzleText(q).contains("绳子"));
+		q.submitButton.performClick(); // the tips
+		ClueActivity c = open(ClueActivity.class, screen(q));
+		assertEquals(2, c.listView.getAdapter().getCount()); // the bundled tip and the footer
+		shadowOf(c.listView).populateItems();
+		View row = c.listView.getChildAt(0);
+		assertEquals("对折两次后绳子有四层，从中间剪一刀有八个断口。", ((TextView) row.findViewById(R.id.tv_clue_info)).getText().toString());
+		TextView label = row.findViewById(R.id.tv_status);
+		label.performClick(); // shown at once, nothing bought
+		assertEquals(c.getString(R.string.str_1631), label.getText().toString());
+		c.actionButton.performClick();
+		WriteClueAndAnswerActivity w = open(WriteClueAndAnswerActivity.class, screen(c));
+		assertEquals(w.getString(R.string.demo_tip), w.answerInput.getText().toString());
+	}
+
+	/** Taps option letter of the match question shown and waits for the right-answer dialog's next button. */
+	private static void answer(android.widget.LinearLayout options, char letter) {
+		for (int i = 0; i < options.getChildCount(); i++) {
+			if (Character.valueOf(letter).equals(options.getChildAt(i).getTag())) {
+				options.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no option " + letter);
 	}
 
 	@Test
-	public void zhuantiListShowsTheMatches() {
+	public void levelMatchFromTheFindTab() {
+		user("1001").put("score", "100");
+		for (int n = 1; n <= 3; n++) { // another player got three questions of the first stage right
+			StubServer.store().insert("match_answers", null, new JSONObject().fluentPut("user_id", "1003").fluentPut("m_id", "1")
+					.fluentPut("q_no", String.valueOf(n)).fluentPut("right", "1"));
+		}
 		logIn("xiaoming@mail.example", "abc12345");
-		ZhuanTiActivity z = Robolectric.buildActivity(ZhuanTiActivity.class).setup().get();
+		MatchRateActivity rate = tile(R.id.rl_find_match, MatchRateActivity.class);
+		waitFor("the match progress", () -> rate.submitButton.isEnabled());
+		assertEquals("Level1-1", rate.levelText.getText().toString());
+		rate.submitButton.performClick();
+		MatchActivity m = open(MatchActivity.class, screen(rate));
+		com.cysania.iq.client.base.impl.LevelPage page = m.level1View;
+		waitFor("the stages", () -> page.levelAdapter != null && page.levelGrid.getChildCount() == 15);
+		assertEquals("1", ((TextView) page.levelGrid.getChildAt(0).findViewById(R.id.tv_level_num)).getText().toString());
+		page.levelGrid.getChildAt(1).findViewById(R.id.rl_level_item).performClick();
+		assertEquals("您还没有完成之前的所有闯关系列", toast());
+		page.levelGrid.getChildAt(0).findViewById(R.id.rl_level_item).performClick();
+		waitFor("the fee dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付 2 学识"));
+		confirm();
+		AnswerMatchActivity a = open(AnswerMatchActivity.class, screen(m));
+		waitFor("question 1", () -> "1".equals(a.questionNo));
+		assertEquals("甲说乙在说谎，乙说丙在说谎，丙说甲和乙都在说谎。谁说了真话？", a.contextText.getText().toString());
+		assertTrue(texts(a.optionsContainer).startsWith("A、甲|B、乙|C、丙|"));
+		// a tip card: none yet, so one is bought with 30 coins and used
+		a.tipsLayout.performClick();
+		waitFor("the card dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Dialog card = ShadowDialog.getLatestDialog();
+		Button buy = card.findViewById(R.id.positive_button1);
+		assertEquals("购买并使用", buy.getText().toString());
+		buy.performClick();
+		waitFor("the tip", () -> ShadowDialog.getLatestDialog() != card);
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("先假设丙说真话"));
+		ShadowDialog.getLatestDialog().dismiss();
+		assertEquals("68", user("1001").getString("score"));
+		// a wrong answer costs two coins; the right ones go on to the result
+		answer(a.optionsContainer, 'A');
+		waitFor("the wrong answer", () -> "1".equals(a.wrongCountText.getText().toString()));
+		assertEquals("66", user("1001").getString("score"));
+		answerAll(() -> a.questionNo, a.optionsContainer, "返回关卡列表");
+		MatchResultActivity r = open(MatchResultActivity.class, screen(a));
+		waitFor("the result", () -> r.shareText.getText().length() > 0);
+		assertEquals("+5", r.resultTitle.getText().toString());
+		assertTrue(r.shareText.getText().toString().contains("50%"));
+		// back on the stages the first has three stars and the second is open
+		page.reload();
+		waitFor("the stars", () -> page.matchList != null);
+		View first = page.levelAdapter.getView(0, null, page.levelGrid), second = page.levelAdapter.getView(1, null, page.levelGrid);
+		assertEquals(R.drawable.icon_bigbigstar_orange, drawable(first, R.id.iv_level_3));
+		assertEquals(View.VISIBLE, second.findViewById(R.id.tv_level_num).getVisibility());
+	}
+
+	/** Answers the questions of match 1 one by one, right, through each analysis dialog (last: its button on the last one). */
+	private static void answerAll(java.util.function.Supplier<String> shownNo, android.widget.LinearLayout options, String last) {
+		com.alibaba.fastjson.JSONArray qs = StubServer.store().find("matches", "m_id", "1").getJSONArray("questions");
+		for (int n = 1; n <= qs.size(); n++) {
+			String no = String.valueOf(n);
+			waitFor("question " + n, () -> no.equals(shownNo.get()) && options.getChildCount() > 0 && options.getChildAt(0).isEnabled());
+			Dialog before = ShadowDialog.getLatestDialog();
+			answer(options, StubServer.store().find("questions", "q_id", qs.getString(n - 1)).getString("qc_answer").charAt(0));
+			waitFor("the analysis", () -> ShadowDialog.getLatestDialog() != before);
+			Button next = ShadowDialog.getLatestDialog().findViewById(R.id.btn_next);
+			assertEquals(n == qs.size() ? last : "下一题", next.getText().toString());
+			next.performClick();
+		}
+	}
+
+	@Test
+	public void specialTopicsBrowseSearchAndAnswer() {
+		logIn("xiaoming@mail.example", "abc12345");
+		ZhuanTiActivity z = tile(R.id.rl_find_zhuanti, ZhuanTiActivity.class);
 		waitFor("the matches", () -> z.matches != null && !z.matches.isEmpty());
 		// the first match stands in the header, the others in the list
 		assertEquals("入门赛", z.titleText.getText().toString());
-		assertEquals(1, z.matches.size());
+		assertTrue(rowsOf(z.listView).contains("进阶赛|"));
+		z.findViewById(R.id.btn_back).performClick(); // the search
+		ZhuanTiSearchActivity search = open(ZhuanTiSearchActivity.class, screen(z));
+		search.searchInput.setText("入门");
+		search.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+		waitFor("the result", () -> search.resultAdapter != null && search.resultAdapter.getCount() == 1);
+		View hit = search.resultAdapter.getView(0, null, search.suggestionList);
+		assertTrue(texts(hit).contains("入门赛"));
+		hit.findViewById(R.id.div_unity5_Plugin).performClick();
+		AnswerTopicActivity t = open(AnswerTopicActivity.class, screen(search));
+		waitFor("question 1", () -> "1".equals(t.questionNo));
+		assertEquals("入门赛", t.titleText.getText().toString());
+		assertEquals("甲说乙在说谎，乙说丙在说谎，丙说甲和乙都在说谎。谁说了真话？", t.contextText.getText().toString().trim());
+		answerAll(() -> t.questionNo, t.optionContainer, "查看结果");
+		ZhuanTiResultActivity r = open(ZhuanTiResultActivity.class, screen(t));
+		waitFor("the result", () -> r.nameView.getText().length() > 0);
+		assertEquals("名次:1", r.nameView.getText().toString());
+		assertEquals(3, r.bottomLayout.getChildCount()); // three stars
+		assertTrue(texts(r.listView.getAdapter().getView(0, null, r.listView)).contains("小明"));
+	}
+
+	private static String rowsOf(android.widget.ListView list) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			View v = list.getAdapter().getView(i, null, list);
+			if (v != null) b.append(texts(v)).append(" / ");
+		}
+		return b.toString();
 	}
 
 	@Test
