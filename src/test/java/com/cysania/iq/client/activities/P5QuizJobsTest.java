@@ -54,6 +54,7 @@ public class P5QuizJobsTest {
 		StubServer.stop();
 		AppConstants.specificUserInfo = null;
 		AppConstants.loginUserInfo = null;
+		AppConstants.networkAvailable = false;
 	}
 
 	/** Every text shown under root, joined by '|'. */
@@ -130,8 +131,17 @@ public class P5QuizJobsTest {
 
 	@Test
 	public void takingAQuizShowsTheScore() {
-		Intent i = new Intent().putExtra("title", "你的观察力有多强").putExtra("q_id", "1").putExtra("q_pic", "").putExtra("isComeFromFollow", "false");
-		AnswerQuizActivity a = Robolectric.buildActivity(AnswerQuizActivity.class, i).setup().get();
+		app.net2.HttpUtils2.putStringPref("currentUserName", "小明"); // as the login screen leaves it
+		page.PageFactory.cache = null;
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		m.findViewById(R.id.rl_tabTwo).performClick();
+		page.PageFactory.getPage(2, m).view.findViewById(R.id.rl_find_test).performClick();
+		MyTestActivity my = open(MyTestActivity.class, screen(m));
+		shadowOf(my.listView).performItemClick(0);
+		SelectTestActivity list = open(SelectTestActivity.class, screen(my));
+		waitFor("the quiz list", () -> list.adapter != null);
+		list.headerView.performClick();
+		AnswerQuizActivity a = open(AnswerQuizActivity.class, screen(list));
 		waitFor("question 1", () -> a.answerOptions_ll.getChildCount() == 3);
 		assertEquals("哪个图形边最多？", a.hint_tv.getText().toString());
 		a.answerOptions_ll.getChildAt(2).performClick();
@@ -142,6 +152,9 @@ public class P5QuizJobsTest {
 		assertEquals("很棒", r.resultText.getText().toString());
 		assertNotNull(r.scoreChart.getData());
 		assertEquals("数字感觉测试", r.labelFirst.getText().toString());
+		// each button says what it does: the answer check (seeingTheAnswersCostsTheQuizsCoins) and the quiz again
+		assertEquals("查看答案|", texts(r.submitLayout));
+		assertEquals("再测一次|", texts(r.findViewById(R.id.see_my_answer)));
 	}
 
 	private QuizResultActivity quizResult(String id, String title, String count) {
@@ -220,10 +233,12 @@ public class P5QuizJobsTest {
 		result.retryButton.performClick();
 		OTFAnalyseActivity stars = open(OTFAnalyseActivity.class, screen(result));
 		assertEquals(0, stars.accuracyBar.getProgress());
+		assertTrue(texts(stars.getWindow().getDecorView()).contains("数学|创造|图形|思维|观察|"));
 	}
 
 	@Test
 	public void otfStartShowsTheFeeAndRefusesPayingWithTooFewCoins() {
+		AppConstants.specificUserInfo = get("/app/userinfo").toJavaObject(SpecificUserInfo.class);
 		OTFStartActivity o = Robolectric.buildActivity(OTFStartActivity.class, new Intent().putExtra("result", "")).setup().get();
 		waitFor("the exam status", () -> o.scorePay != null);
 		assertTrue(o.contentText.getText().toString().contains("1998"));
@@ -231,6 +246,7 @@ public class P5QuizJobsTest {
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		CheckBox byCoins = d.getWindow().findViewById(R.id.otf_pay_from_score);
 		assertFalse(byCoins.isEnabled());
+		assertEquals("我的金币：12", ((android.widget.TextView) d.getWindow().findViewById(R.id.otf_pay_original_price)).getText().toString());
 		((Button) d.getWindow().findViewById(R.id.otf_pay_button)).performClick();
 		assertEquals(BuyCoinActivity.class.getName(), shadowOf(o).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("12", row("users", "user_id", "1001").getString("score"));
@@ -252,8 +268,15 @@ public class P5QuizJobsTest {
 	}
 
 	@Test
-	public void browsingAndSearchingTheOtfClub() {
-		OTFerDisplayActivity club = Robolectric.buildActivity(OTFerDisplayActivity.class).setup().get();
+	public void browsingAndSearchingTheOtfClubFromTheOtfScreen() {
+		// the home tab's OTF tile opens this screen (P2MainJobsTest)
+		OTFStartActivity start = Robolectric.buildActivity(OTFStartActivity.class, new Intent().putExtra("result", "")).setup().get();
+		Button members = start.findViewById(R.id.nav_LeftButton);
+		assertTrue(members.isShown());
+		assertEquals("OTF会员", members.getText().toString());
+		assertEquals("考试指南", ((Button) start.findViewById(R.id.otf_start_activity_history_button)).getText().toString());
+		members.performClick();
+		OTFerDisplayActivity club = open(OTFerDisplayActivity.class, screen(start));
 		waitFor("the members", () -> club.adapter != null);
 		assertEquals(1, club.adapter.getCount());
 		club.scrollTopButton.performClick();
