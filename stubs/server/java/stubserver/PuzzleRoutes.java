@@ -374,6 +374,9 @@ final class PuzzleRoutes {
 		if (m == null) {
 			return Json.status("not exist", "比赛不存在");
 		}
+		if (Store.now().compareTo(m.getString("start_time")) < 0) {
+			return Json.status("not start", "比赛还未开始");
+		}
 		JSONArray qs = m.getJSONArray("questions");
 		// without q_no the app asks for the user's current question: the first not yet answered right
 		int no = Math.max(1, q.i("q_no", 1));

@@ -360,6 +360,16 @@ public class P6PuzzleJobsTest {
 		assertEquals(View.VISIBLE, second.findViewById(R.id.tv_level_num).getVisibility());
 	}
 
+	@Test
+	public void aMatchBeforeItsStartTimeIsNotPlayed() {
+		StubServer.store().find("matches", "m_id", "1").put("start_time", "2099-01-01 00:00:00");
+		logIn("xiaoming@mail.example", "abc12345");
+		Intent i = new Intent(app, AnswerMatchActivity.class).putExtra("level", "1").putExtra("index", "1").putExtra("match_id", "");
+		AnswerMatchActivity a = Robolectric.buildActivity(AnswerMatchActivity.class, i).setup().get();
+		waitFor("the notice", () -> "比赛还未开始".equals(toast()));
+		assertEquals(null, a.questionNo);
+	}
+
 	/** Answers the questions of match 1 one by one, right, through each analysis dialog (last: its button on the last one). */
 	private static void answerAll(java.util.function.Supplier<String> shownNo, android.widget.LinearLayout options, String last) {
 		com.alibaba.fastjson.JSONArray qs = StubServer.store().find("matches", "m_id", "1").getJSONArray("questions");
