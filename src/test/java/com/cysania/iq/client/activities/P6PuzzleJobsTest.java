@@ -404,6 +404,7 @@ public class P6PuzzleJobsTest {
 		AnswerTopicActivity t = open(AnswerTopicActivity.class, screen(search));
 		waitFor("question 1", () -> "1".equals(t.questionNo));
 		assertEquals("入门赛", t.titleText.getText().toString());
+		assertTrue(texts(t.getWindow().getDecorView()).contains("提示卡|答案卡|上一题|答题卡|下一题|"));
 		assertEquals("甲说乙在说谎，乙说丙在说谎，丙说甲和乙都在说谎。谁说了真话？", t.contextText.getText().toString().trim());
 		answerAll(() -> t.questionNo, t.optionContainer, "查看结果");
 		ZhuanTiResultActivity r = open(ZhuanTiResultActivity.class, screen(t));
