@@ -399,6 +399,12 @@ final class PuzzleRoutes {
 			String v = qn == null ? null : qn.getString("qc_choose_" + c);
 			o.put("choose_" + c, v == null ? "" : v);
 		}
+		if (qn != null && "0".equals(qn.getString("ischoose"))) {
+			// a fill-in question: a blank per letter of the answer, and the letters to pick from
+			String wrong = qn.getString("qc_wronganswer") == null ? "" : qn.getString("qc_wronganswer").replace("|", "");
+			o.put("blankStrNum", String.valueOf(qn.getString("qc_answer").length()));
+			o.put("wronganswer", qn.getString("qc_answer") + wrong);
+		}
 		o.put("wrongAnswer", String.valueOf(wrongCount(q.store, uid(q), m.getString("m_id"))));
 		o.put("wrongPay", String.valueOf(WRONG_PAY));
 		int right = rightCount(q.store, uid(q), m.getString("m_id"));

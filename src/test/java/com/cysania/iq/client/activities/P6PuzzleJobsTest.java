@@ -361,6 +361,28 @@ public class P6PuzzleJobsTest {
 	}
 
 	@Test
+	public void aFillInTopicQuestionIsAnsweredWithItsLetterKeys() {
+		// the user got the first question of 进阶赛 right; its second asks for a number
+		StubServer.store().insert("match_answers", null, new JSONObject().fluentPut("user_id", "1001").fluentPut("m_id", "2")
+				.fluentPut("q_no", "1").fluentPut("right", "1"));
+		logIn("xiaoming@mail.example", "abc12345");
+		ZhuanTiActivity z = tile(R.id.rl_find_zhuanti, ZhuanTiActivity.class);
+		waitFor("the matches", () -> z.listView.getAdapter() != null && z.listView.getAdapter().getCount() > 1);
+		View row = z.listView.getAdapter().getView(1, null, z.listView);
+		row.findViewById(R.id.rl_item).performClick();
+		AnswerTopicActivity t = open(AnswerTopicActivity.class, screen(z));
+		waitFor("question 2", () -> "2".equals(t.questionNo));
+		assertTrue(t.contextText.getText().toString().contains("青蛙"));
+		Button key = (Button) t.wordRowOne.getChildAt(0);
+		assertEquals("8", key.getText().toString());
+		Dialog before = ShadowDialog.getLatestDialog();
+		key.performClick(); // fills the only blank, which sends the answer
+		assertEquals("8", ((Button) t.answerRowOne.getChildAt(0)).getText().toString());
+		waitFor("the analysis", () -> ShadowDialog.getLatestDialog() != before);
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("第8天"));
+	}
+
+	@Test
 	public void aMatchBeforeItsStartTimeIsNotPlayed() {
 		StubServer.store().find("matches", "m_id", "1").put("start_time", "2099-01-01 00:00:00");
 		logIn("xiaoming@mail.example", "abc12345");
