@@ -56,12 +56,6 @@ final class PuzzleRoutes {
 		return null;
 	}
 
-	static List<JSONObject> puzzlesOf(Store st, String level) {
-		List<JSONObject> out = new ArrayList<>(st.where("puzzles", "p_level", level));
-		out.sort((a, b) -> Store.num(a, "p_index") - Store.num(b, "p_index"));
-		return out;
-	}
-
 	/** Stars of all solved puzzles; the user's level and index are those of the first unsolved one. */
 	static JSONObject puzzleList(Req q) {
 		Store st = q.store;
@@ -95,21 +89,21 @@ final class PuzzleRoutes {
 			o.put("puzzle_list", List.of(""));
 			return o;
 		}
+		// the app reads the list as the level's solved puzzles in order: the cell after them is open, the others locked
 		int levelStars = 0;
 		List<JSONObject> list = new ArrayList<>();
-		List<JSONObject> ps = puzzlesOf(st, level);
 		for (int i = 1; i <= LEVEL_SIZE; i++) {
 			JSONObject p = find(st, level, String.valueOf(i));
 			JSONObject a = p == null ? null : myAnswer(st, userId, p.getString("p_id"));
-			String star = a == null ? "0" : a.getString("rank");
-			levelStars += Store.num(a == null ? new JSONObject() : a, "rank");
-			boolean open = p != null && (Integer.parseInt(level) < userLevel
-					|| (Integer.parseInt(level) == userLevel && i <= userIndex));
-			list.add(Json.of("puzzle_id", p == null ? "" : p.getString("p_id"), "p_index", String.valueOf(i),
-					"star", star, "rank", star, "status", open ? "1" : "0"));
+			if (a == null || !"1".equals(a.getString("right"))) {
+				break;
+			}
+			levelStars += Store.num(a, "rank");
+			list.add(Json.of("puzzle_id", p.getString("p_id"), "p_index", String.valueOf(i),
+					"star", a.getString("rank"), "rank", a.getString("rank"), "status", "1"));
 		}
 		o.put("star_all", String.valueOf(levelStars));
-		o.put("puzzle_list", ps.isEmpty() ? List.of("") : list);
+		o.put("puzzle_list", list.isEmpty() ? List.of("") : list);
 		return o;
 	}
 
@@ -317,6 +311,15 @@ final class PuzzleRoutes {
 		return n;
 	}
 
+	static boolean rightAt(Store st, String userId, String mId, int no) {
+		for (JSONObject a : st.where("match_answers", "user_id", userId)) {
+			if (mId.equals(a.getString("m_id")) && String.valueOf(no).equals(a.getString("q_no")) && "1".equals(a.getString("right"))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	static String stars(JSONObject m, int right) {
 		int numq = Math.max(1, Store.num(m, "numq"));
 		if (right < Store.num(m, "passnum")) {
@@ -331,12 +334,14 @@ final class PuzzleRoutes {
 		String level = q.p("level", "1");
 		List<JSONObject> list = new ArrayList<>();
 		int userIndex = 1;
+		// the app reads the list as the stages passed in order: the stage after them is open, the others locked
 		for (JSONObject m : matchesOf(st, level)) {
 			int right = rightCount(st, userId, m.getString("m_id"));
 			String star = stars(m, right);
-			if (!"0".equals(star)) {
-				userIndex = Store.num(m, "m_index") + 1;
+			if ("0".equals(star)) {
+				break;
 			}
+			userIndex = Store.num(m, "m_index") + 1;
 			list.add(Json.of("m_index", m.getString("m_index"), "match_id", m.getString("m_id"), "star", star,
 					"wrong_answer", String.valueOf(wrongCount(st, userId, m.getString("m_id")))));
 		}
@@ -344,7 +349,7 @@ final class PuzzleRoutes {
 		o.put("matchLevel", level);
 		o.put("user_level", level);
 		o.put("user_index", String.valueOf(userIndex));
-		o.put("match_amount", String.valueOf(list.size()));
+		o.put("match_amount", String.valueOf(matchesOf(st, level).size()));
 		o.put("match_list", list.isEmpty() ? List.of("") : list);
 		return o;
 	}
@@ -369,8 +374,17 @@ final class PuzzleRoutes {
 		if (m == null) {
 			return Json.status("not exist", "比赛不存在");
 		}
+		if (Store.now().compareTo(m.getString("start_time")) < 0) {
+			return Json.status("not start", "比赛还未开始");
+		}
 		JSONArray qs = m.getJSONArray("questions");
+		// without q_no the app asks for the user's current question: the first not yet answered right
 		int no = Math.max(1, q.i("q_no", 1));
+		if (q.p("q_no") == null) {
+			while (no <= qs.size() && rightAt(q.store, uid(q), m.getString("m_id"), no)) {
+				no++;
+			}
+		}
 		if (no > qs.size()) {
 			return Json.status("finished", "比赛已结束");
 		}
@@ -385,9 +399,26 @@ final class PuzzleRoutes {
 			String v = qn == null ? null : qn.getString("qc_choose_" + c);
 			o.put("choose_" + c, v == null ? "" : v);
 		}
+		if (qn != null && "0".equals(qn.getString("ischoose"))) {
+			// a fill-in question: a blank per letter of the answer, and the letters to pick from
+			String wrong = qn.getString("qc_wronganswer") == null ? "" : qn.getString("qc_wronganswer").replace("|", "");
+			o.put("blankStrNum", String.valueOf(qn.getString("qc_answer").length()));
+			o.put("wronganswer", qn.getString("qc_answer") + wrong);
+		}
 		o.put("wrongAnswer", String.valueOf(wrongCount(q.store, uid(q), m.getString("m_id"))));
 		o.put("wrongPay", String.valueOf(WRONG_PAY));
-		o.put("star", stars(m, rightCount(q.store, uid(q), m.getString("m_id"))));
+		int right = rightCount(q.store, uid(q), m.getString("m_id"));
+		String star = stars(m, right);
+		o.put("star", star);
+		// the special-topic screen reads the match and how many questions the user got right
+		o.put("match", Json.of("m_id", m.getString("m_id"), "name", m.getString("name"), "numq", String.valueOf(qs.size())));
+		o.put("maxq", String.valueOf(right));
+		// a passed stage opens for review with each question's tip, answer and working
+		if (!"0".equals(star) && qn != null) {
+			o.put("tip", qn.getString("qc_tips"));
+			o.put("answer", qn.getString("qc_answer"));
+			o.put("process", qn.getString("analyze"));
+		}
 		return o;
 	}
 
@@ -404,11 +435,8 @@ final class PuzzleRoutes {
 			return Json.status("not exist", "题目不存在");
 		}
 		String userId = uid(q);
-		for (JSONObject a : st.where("match_answers", "user_id", userId)) {
-			if (m.getString("m_id").equals(a.getString("m_id")) && String.valueOf(no).equals(a.getString("q_no"))
-					&& "1".equals(a.getString("right"))) {
-				return Json.status("passed", "已通过");
-			}
+		if (rightAt(st, userId, m.getString("m_id"), no)) {
+			return Json.status("passed", "已通过");
 		}
 		JSONObject u = q.user();
 		boolean right = q.p("answer", "").trim().equalsIgnoreCase(qn.getString("qc_answer"));
@@ -430,7 +458,7 @@ final class PuzzleRoutes {
 				"username", u.getString("username"), "star", stars(m, got), "expchange", got == qs.size() ? m.getString("exp") : "0");
 	}
 
-	/** The user's result and how many players of the match did worse. */
+	/** The user's result, their place among the match's players (1 = most right answers) and the players in order. */
 	static JSONObject matchFinished(Req q) {
 		Store st = q.store;
 		JSONObject m = matchOf(q);
@@ -439,25 +467,38 @@ final class PuzzleRoutes {
 		}
 		String userId = uid(q);
 		int mine = rightCount(st, userId, m.getString("m_id"));
-		int players = 0, below = 0;
+		List<JSONObject> players = new ArrayList<>();
 		for (JSONObject u : st.table("users")) {
 			String id = u.getString("user_id");
-			boolean played = false;
+			boolean played = id.equals(userId);
 			for (JSONObject a : st.where("match_answers", "user_id", id)) {
 				played |= m.getString("m_id").equals(a.getString("m_id"));
 			}
-			if (played && !id.equals(userId)) {
-				players++;
-				if (rightCount(st, id, m.getString("m_id")) < mine) {
-					below++;
-				}
+			if (played) {
+				players.add(u);
 			}
 		}
+		players.sort((a, b) -> rightCount(st, b.getString("user_id"), m.getString("m_id")) - rightCount(st, a.getString("user_id"), m.getString("m_id")));
+		int rank = 1;
+		JSONArray top = new JSONArray();
+		for (JSONObject u : players) {
+			if (rightCount(st, u.getString("user_id"), m.getString("m_id")) > mine) {
+				rank++;
+			}
+			top.add(Json.of("user_id", u.getString("user_id"), "username", u.getString("username"), "image_id", u.getString("image_id"),
+					"see_answer_free_date", u.getString("see_answer_free_date"), "type", u.getString("type")));
+		}
 		String star = stars(m, mine);
-		return Json.of("status", "0".equals(star) ? "failed" : "success", "star", star, "m_id", m.getString("m_id"),
-				"right", String.valueOf(mine), "numq", m.getString("numq"), "exp", "0".equals(star) ? "0" : m.getString("exp"),
-				"score", "0".equals(star) ? "0" : m.getString("score"),
-				"userMatchRank", String.valueOf(players == 0 ? 100 : below * 100 / players));
+		String exp = "0".equals(star) ? "0" : m.getString("exp");
+		JSONObject o = Json.of("status", "0".equals(star) ? "failed" : "success", "star", star, "m_id", m.getString("m_id"),
+				"right", String.valueOf(mine), "numq", m.getString("numq"), "exp", exp, "expchange", exp,
+				"score", "0".equals(star) ? "0" : m.getString("score"), "pic", m.getString("pic") == null ? "" : m.getString("pic"),
+				"allNum", String.valueOf(players.size()), "userMatchRank", String.valueOf(rank));
+		for (String key : new String[] {"jisuan", "xiangxiang", "zhishi", "siwei", "guancha"}) {
+			o.put(key, m.getString(key) == null ? "0" : m.getString(key));
+		}
+		o.put("getTopUser", top);
+		return o;
 	}
 
 	static JSONObject cards(Store st, String userId, String type) {
