@@ -325,8 +325,9 @@ public class P6PuzzleJobsTest {
 		assertEquals("1", ((TextView) page.levelGrid.getChildAt(0).findViewById(R.id.tv_level_num)).getText().toString());
 		page.levelGrid.getChildAt(1).findViewById(R.id.rl_level_item).performClick();
 		assertEquals("您还没有完成之前的所有闯关系列", toast());
+		android.app.Dialog before = ShadowDialog.getLatestDialog(); // the main screen's own dialogs
 		page.levelGrid.getChildAt(0).findViewById(R.id.rl_level_item).performClick();
-		waitFor("the fee dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		waitFor("the fee dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付 2 学识"));
 		confirm();
 		AnswerMatchActivity a = open(AnswerMatchActivity.class, screen(m));
