@@ -251,7 +251,7 @@ public class P3AnswerJobsTest {
 		try {
 			moreMenu(a, R.id.ll_share_ques);
 			ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_qq).performClick();
-			waitFor("the install hint", () -> "提示：请先安装第三方QQ应用".equals(toast()));
+			waitFor("the install hint", () -> ShadowToast.showedToast("提示：请先安装第三方QQ应用"));
 		} finally {
 			System.clearProperty("stub.share.result");
 		}
