@@ -260,6 +260,7 @@ public class P8MessageJobsTest {
 		EditText input = chat.findViewById(com.cysania.iq.client.R.id.et_sendmessage);
 		input.setText("明天一起做题");
 		((Button) chat.findViewById(com.cysania.iq.client.R.id.btn_send)).performClick();
+		waitFor("the letter stored", () -> row("messages", "context", "明天一起做题") != null);
 
 		JSONArray msgs = get("/app/message?id=1002&page=1").getJSONArray("messages");
 		assertEquals("明天一起做题", msgs.getJSONObject(0).getString("context"));
