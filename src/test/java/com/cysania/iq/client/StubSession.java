@@ -6,11 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import com.lidroid.xutils.http.RequestParams;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -80,6 +84,36 @@ public final class StubSession {
 		Intent[] next = new Intent[1];
 		waitFor("a started screen", () -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
 		return next[0];
+	}
+
+	/** The next screen that from started, past the permission requests it makes on the way. */
+	public static Intent screen(Activity from) {
+		Intent[] next = new Intent[1];
+		waitFor("a started screen", () -> {
+			if (next[0] == null || next[0].getComponent() == null) next[0] = shadowOf(from).getNextStartedActivity();
+			return next[0] != null && next[0].getComponent() != null;
+		});
+		return next[0];
+	}
+
+	/** Builds the screen that next starts, once it is the screen cls. */
+	public static <T extends Activity> T open(Class<T> cls, Intent next) {
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, next).setup().get();
+	}
+
+	/** Every text shown under root, joined by '|'. */
+	public static String texts(View root) {
+		StringBuilder b = new StringBuilder();
+		if (root instanceof TextView && root.getVisibility() == View.VISIBLE) {
+			b.append(((TextView) root).getText()).append('|');
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				b.append(texts(((ViewGroup) root).getChildAt(i)));
+			}
+		}
+		return b.toString();
 	}
 
 	/** Logs in the way the login screen posts it, keeping the session cookie in the app's client. */

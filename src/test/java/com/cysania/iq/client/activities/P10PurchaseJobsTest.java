@@ -309,16 +309,6 @@ public class P10PurchaseJobsTest {
 		assertEquals("1", user("1001").getString("score"));
 	}
 
-	/** The next screen that from started, skipping the permission request a screen may start first. */
-	private static Intent screen(android.app.Activity from) {
-		Intent[] next = new Intent[1];
-		waitFor("a started screen", () -> {
-			if (next[0] == null || next[0].getComponent() == null) next[0] = shadowOf(from).getNextStartedActivity();
-			return next[0] != null && next[0].getComponent() != null;
-		});
-		return next[0];
-	}
-
 	/** The main screen's Me tab, logged in, once it shows the profile. */
 	private static MeFragment mePage() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");

@@ -98,20 +98,6 @@ public class P12PlatformJobsTest {
 		assertEquals(MainActivity.class.getName(), tap("{\"body\":{}}").getComponent().getClassName());
 	}
 
-	/** The next screen from started, past the permission requests it makes on the way. */
-	private static Intent screen(android.app.Activity from) {
-		Intent next;
-		do {
-			next = started(from);
-		} while (next.getComponent() == null);
-		return next;
-	}
-
-	private static <T> T open(Class<T> cls, Intent next) {
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return cls.cast(Robolectric.buildActivity(cls.asSubclass(android.app.Activity.class), next).setup().get());
-	}
-
 	/** 小明 logs in from the launcher (start screen, login screen) and lands on the main screen. */
 	private MainActivity loginFromTheLauncher() {
 		app.getSharedPreferences("SHARE_PREFS_NAME", 0).edit().putBoolean("FIRST_START_APP", false).putBoolean("isSplash", true).commit();

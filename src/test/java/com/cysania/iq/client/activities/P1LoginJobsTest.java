@@ -163,6 +163,21 @@ public class P1LoginJobsTest {
 		assertEquals("sms", prefs().getString("type", ""));
 	}
 
+	/** 小红 logs in on the login screen by email and password. */
+	private void logInAsXiaohong() {
+		LoginActivity login = openLogin();
+		type(login, R.id.et_input_email, "xiaohong@mail.example");
+		type(login, R.id.et_input_password, "qwe12345");
+		login.findViewById(R.id.btn_submit).performClick();
+		started(login);
+	}
+
+	/** The next start of the app: the screen the start screen goes on to. */
+	private Intent nextStart() {
+		prefs().edit().putBoolean("isSplash", true).commit();
+		return started(Robolectric.buildActivity(SplashActivity.class).setup().get());
+	}
+
 	@Test
 	public void smsCodeAccountIsLoggedInAtTheNextStart() {
 		LoginActivity login = openLogin();
@@ -180,8 +195,7 @@ public class P1LoginJobsTest {
 		NetworkHelper.httpUtils = null;
 		AtSomebodyTarget.cookieStore = null;
 		AppConstants.loginUserInfo = null;
-		prefs().edit().putBoolean("isSplash", true).commit();
-		Intent next = started(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		Intent next = nextStart();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		Robolectric.buildActivity(MainActivity.class, next).setup();
 		waitFor("the user's data", () -> AppConstants.loginUserInfo != null);
@@ -210,33 +224,21 @@ public class P1LoginJobsTest {
 
 	@Test
 	public void savedPasswordAccountIsLoggedInAtStart() {
-		LoginActivity login = openLogin();
-		type(login, R.id.et_input_email, "xiaohong@mail.example");
-		type(login, R.id.et_input_password, "qwe12345");
-		login.findViewById(R.id.btn_submit).performClick();
-		started(login);
+		logInAsXiaohong();
 
 		StubServer.store().reset();
-		prefs().edit().putBoolean("isSplash", true).commit();
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		Intent next = started(splash);
+		Intent next = nextStart();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 	}
 
 	@Test
 	public void logOutFromSettingsStaysLoggedOutAtTheNextStart() {
-		LoginActivity login = openLogin();
-		type(login, R.id.et_input_email, "xiaohong@mail.example");
-		type(login, R.id.et_input_password, "qwe12345");
-		login.findViewById(R.id.btn_submit).performClick();
-		started(login);
+		logInAsXiaohong();
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		settings.logoutRow.performClick(); // 退出登录
 		assertEquals(LoginActivity.class.getName(), started(settings).getComponent().getClassName());
 
-		prefs().edit().putBoolean("isSplash", true).commit();
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		Intent next = started(splash);
+		Intent next = nextStart();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
 		assertEquals("", again.emailInput.getText().toString());

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -57,40 +56,12 @@ public class P5QuizJobsTest {
 		AppConstants.networkAvailable = false;
 	}
 
-	/** Every text shown under root, joined by '|'. */
-	private static String texts(View root) {
-		StringBuilder b = new StringBuilder();
-		if (root instanceof TextView && root.getVisibility() == View.VISIBLE) {
-			b.append(((TextView) root).getText()).append('|');
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				b.append(texts(((ViewGroup) root).getChildAt(i)));
-			}
-		}
-		return b.toString();
-	}
-
 	private static String rows(ListView list) {
 		StringBuilder b = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			b.append(texts(list.getAdapter().getView(i, null, list)));
 		}
 		return b.toString();
-	}
-
-	/** The next screen from started, past the permission requests it makes on the way. */
-	private static Intent screen(android.app.Activity from) {
-		Intent next;
-		do {
-			next = started(from);
-		} while (next.getComponent() == null);
-		return next;
-	}
-
-	private static <T> T open(Class<T> cls, Intent next) {
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return cls.cast(Robolectric.buildActivity(cls.asSubclass(android.app.Activity.class), next).setup().get());
 	}
 
 	@Test

@@ -99,16 +99,6 @@ public class P6PuzzleJobsTest {
 		throw new AssertionError("no confirm button");
 	}
 
-	/** The next screen that from started, skipping the permission request a screen may start first. */
-	private static Intent screen(Activity from) {
-		Intent[] next = new Intent[1];
-		waitFor("a started screen", () -> {
-			if (next[0] == null || next[0].getComponent() == null) next[0] = shadowOf(from).getNextStartedActivity();
-			return next[0] != null && next[0].getComponent() != null;
-		});
-		return next[0];
-	}
-
 	private static JSONObject user(String id) {
 		return StubServer.store().find("users", "user_id", id);
 	}
@@ -125,25 +115,6 @@ public class P6PuzzleJobsTest {
 		MainActivity m = findTab();
 		PageFactory.getPage(2, m).view.findViewById(id).performClick();
 		return open(cls, screen(m));
-	}
-
-	private static <T extends Activity> T open(Class<T> cls, Intent next) {
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
-	/** Every text shown under root, joined by '|'. */
-	private static String texts(View root) {
-		StringBuilder b = new StringBuilder();
-		if (root instanceof TextView && root.getVisibility() == View.VISIBLE) {
-			b.append(((TextView) root).getText()).append('|');
-		}
-		if (root instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-				b.append(texts(((android.view.ViewGroup) root).getChildAt(i)));
-			}
-		}
-		return b.toString();
 	}
 
 	private static int drawable(View v, int id) {
