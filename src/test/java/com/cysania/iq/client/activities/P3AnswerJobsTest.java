@@ -70,7 +70,7 @@ public class P3AnswerJobsTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 		AppConstants.loginUserInfo = null;
 	}
 
@@ -246,12 +246,12 @@ public class P3AnswerJobsTest {
 		waitFor("the like", () -> StubServer.store().find("praises", "q_id", "2") != null);
 		moreMenu(a, R.id.ll_share_ques);
 		ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat_moment).performClick();
-		waitFor("the share reward", () -> StubServer.store().find("shares", "user_id", "1001") != null);
+		waitFor("the share reward", () -> StubServer.store().find("shares", "user_id", "1001") != null && "分享成功".equals(toast()));
 		System.setProperty("stub.share.result", "error");
 		try {
 			moreMenu(a, R.id.ll_share_ques);
 			ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_qq).performClick();
-			waitFor("the install hint", () -> ShadowToast.showedToast("提示：请先安装第三方QQ应用"));
+			waitFor("the install hint", () -> "提示：请先安装第三方QQ应用".equals(toast()));
 		} finally {
 			System.clearProperty("stub.share.result");
 		}
