@@ -24,7 +24,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.config.AppConstants;
 import page.PageFactory;
-import stubserver.StubServer;
 
 import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
@@ -48,7 +47,7 @@ public class P12NetworkJobsTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 	}
 
 	@Test

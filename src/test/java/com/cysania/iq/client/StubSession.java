@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.domain.LoginUserInfo;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 
 import org.robolectric.Robolectric;
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -59,6 +62,32 @@ public final class StubSession {
 		net.ellazo.SessionHttpClient.reset();
 		AtSomebodyTarget.cookieStore = null;
 		return app;
+	}
+
+	/**
+	 * Stops the stand-in once no request of the app's HTTP client is queued or running (10 s at the
+	 * most) and their answers have reached the screens: an answer that outlived its test would be
+	 * handed to the next.
+	 */
+	public static void stop() {
+		ThreadPoolExecutor requests;
+		try {
+			Field f = HttpUtils.class.getDeclaredField("EXECUTOR");
+			f.setAccessible(true);
+			requests = (ThreadPoolExecutor) f.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		for (int i = 0; i < 200 && (requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()); i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // a request still running after that is left to fail
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		ShadowLooper.idleMainLooper();
+		StubServer.stop();
 	}
 
 	/** Runs the main looper until done holds (about 10 s at most). */

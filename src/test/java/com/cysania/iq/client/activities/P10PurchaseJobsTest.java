@@ -59,7 +59,7 @@ public class P10PurchaseJobsTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 		AppConstants.loginUserInfo = null;
 	}
 

@@ -77,7 +77,7 @@ public class P11SearchSettingsJobsTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 	}
 
 	private static List<String> keys(List<?> history) {

@@ -66,7 +66,7 @@ public class P12PlatformJobsTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 	}
 
 	/** The screen a tapped notification with this payload opens first. */

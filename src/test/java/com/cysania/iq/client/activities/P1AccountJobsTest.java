@@ -52,7 +52,7 @@ public class P1AccountJobsTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 	}
 
 	private SharedPreferences prefs() {

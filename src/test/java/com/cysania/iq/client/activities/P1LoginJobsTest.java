@@ -51,7 +51,7 @@ public class P1LoginJobsTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 	}
 
 	private SharedPreferences prefs() {

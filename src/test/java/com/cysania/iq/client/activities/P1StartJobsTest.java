@@ -21,7 +21,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubserver.StubServer;
 
 import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
@@ -49,7 +48,7 @@ public class P1StartJobsTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 	}
 
 	private SharedPreferences prefs() {

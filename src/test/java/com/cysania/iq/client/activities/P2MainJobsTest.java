@@ -73,7 +73,7 @@ public class P2MainJobsTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 	}
 
 	private static MainActivity main() {

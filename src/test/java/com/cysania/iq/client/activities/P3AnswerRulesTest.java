@@ -56,7 +56,7 @@ public class P3AnswerRulesTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 		AppConstants.loginUserInfo = null;
 	}
 

@@ -49,7 +49,7 @@ public class P4ContributeJobsTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 	}
 
 	/** A question of the stand-in's store in the given review state. */

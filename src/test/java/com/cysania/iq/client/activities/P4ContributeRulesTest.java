@@ -37,7 +37,7 @@ public class P4ContributeRulesTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 	}
 
 	@Test

@@ -50,7 +50,7 @@ public class P5QuizJobsTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 		AppConstants.specificUserInfo = null;
 		AppConstants.loginUserInfo = null;
 		AppConstants.networkAvailable = false;

@@ -63,7 +63,7 @@ public class P6PuzzleJobsTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 	}
 
 	/** Logs in and opens the main screen, which loads the user's data (coins) that the puzzle screens read. */

@@ -68,7 +68,7 @@ public class P7GroupJobsTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 	}
 
 	/** Logs in; keeps the account name as the login screen does and the account as the main screen loads it. */

@@ -50,7 +50,7 @@ public class P8MessageJobsTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 		AppConstants.loginUserInfo = null;
 		AppConstants.stateFlag = null;
 	}

@@ -38,7 +38,7 @@ public class P8ServerRulesTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 		AppConstants.loginUserInfo = null;
 	}
 

@@ -69,7 +69,7 @@ public class P9MeJobsTest {
 
 	@After
 	public void tearDown() {
-		StubServer.stop();
+		stop();
 	}
 
 	private static JSONObject me() {
