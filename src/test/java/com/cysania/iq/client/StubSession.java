@@ -145,6 +145,11 @@ public final class StubSession {
 		return b.toString();
 	}
 
+	/** The texts root shows: those under it when it is shown with a size, else "". */
+	public static String shown(View root) {
+		return root.isShown() && root.getWidth() > 0 && root.getHeight() > 0 ? texts(root) : "";
+	}
+
 	/** Logs in the way the login screen posts it, keeping the session cookie in the app's client. */
 	public static void login(String email, String password) {
 		assertEquals("1", post(AppConstants.loginUrl, "email", email, "password", password, "ememberme", "1").getString("status"));

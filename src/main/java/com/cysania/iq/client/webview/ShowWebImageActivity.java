@@ -1,5 +1,7 @@
 package com.cysania.iq.client.webview;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
@@ -7,6 +9,9 @@ import app.common.util.BitmapHelper;
 
 import com.cysania.iq.client.R;
 import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 
 import image.ImageUrlHelper;
 
@@ -29,7 +34,18 @@ public class ShowWebImageActivity extends BaseActivity {
     // Relies on imageUrl and imageView, which initView assigns, so this must run after initView.
     BitmapUtils imageLoader = BitmapHelper.getBitmapUtils();
     String url = ImageUrlHelper.getImageUrl(imageUrl);
-    imageLoader.display(imageView, url);
+    // ZoomableImageView draws only a bitmap given to setImageBitmap; the loading picture set as its background goes.
+    imageLoader.display(imageView, url, new BitmapLoadCallBack<ZoomableImageView>() {
+      @Override
+      public void onLoadCompleted(ZoomableImageView view, String uri, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
+        view.setBackground(null);
+        view.setImageBitmap(bitmap);
+      }
+
+      @Override
+      public void onLoadFailed(ZoomableImageView view, String uri, Drawable drawable) {
+      }
+    });
   }
 
   @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
+import com.cysania.iq.client.base.impl.HomeCategoryFragment;
 import com.cysania.iq.client.base.impl.SearchFragment;
 import com.cysania.iq.client.base.impl.SearchResultPage;
 import com.cysania.iq.client.base.impl.TopicSearchController;
@@ -44,6 +45,7 @@ import java.util.List;
 
 import app.config.AppConstants;
 import app.media.MediaFileUtils;
+import page.PageFactory;
 import stubserver.StubServer;
 
 import static com.cysania.iq.client.StubSession.*;
@@ -148,6 +150,26 @@ public class P11SearchSettingsJobsTest {
 		s.resultPager.setCurrentItem(2);
 		assertEquals(1, groups.listView.getAdapter().getCount());
 		assertTrue(row(groups.listView, 0), row(groups.listView, 0).contains("推理爱好者"));
+	}
+
+	@Test
+	public void groupSearchesFromTheCategoryTabShowOnlyTheLatestGroups() {
+		login("xiaoming@mail.example", "abc12345");
+		PageFactory.cache = null;
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((HomeCategoryFragment) PageFactory.getPage(0, m)).searchButton.performClick();
+		SearchAllActivity2 s = open(SearchAllActivity2.class, screen(m));
+		s.resultPager.setCurrentItem(2);
+		ListView groups = ((SearchFragment) s.searchPages.get(2)).listView;
+		type(s, "数学");
+		waitFor("数学角", () -> shown(groups).contains("数学角"));
+		type(s, "推理");
+		waitFor("推理爱好者", () -> shown(groups).contains("推理爱好者"));
+		assertFalse(shown(groups).contains("数学角"));
+		type(s, "#3");
+		type(s, "数学");
+		waitFor("数学角 again", () -> shown(groups).contains("数学角"));
+		assertFalse(shown(groups).contains("推理爱好者"));
 	}
 
 	@Test

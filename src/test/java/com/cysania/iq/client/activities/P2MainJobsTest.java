@@ -3,7 +3,6 @@ package com.cysania.iq.client.activities;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -21,6 +20,7 @@ import com.cysania.iq.client.base.impl.HomeCategoryFragment;
 import com.cysania.iq.client.base.impl.HomePageView;
 import com.cysania.iq.client.base.impl.MeFragment;
 import com.cysania.iq.client.webview.ShowWebImageActivity;
+import com.cysania.iq.client.webview.ZoomableImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -198,24 +198,36 @@ public class P2MainJobsTest {
 	}
 
 	@Test
-	public void webImageOpensFullScreenAndZoomsOnDoubleTap() {
-		String url = "https://www.quizhost.example/uploads/cover/1.png";
-		ShowWebImageActivity shown = Robolectric.buildActivity(ShowWebImageActivity.class,
-				new Intent(app, ShowWebImageActivity.class).putExtra("image", url)).setup().get();
-		assertEquals(url, ((TextView) shown.findViewById(R.id.title)).getText().toString());
-
-		shown.imageView.layout(0, 0, 1000, 1000);
-		shown.imageView.setImageBitmap(Bitmap.createBitmap(500, 400, Bitmap.Config.ARGB_8888));
-		float before = shown.imageView.getScale();
+	@org.robolectric.annotation.Config(qualifiers = "xhdpi")
+	public void aPictureInALetterOpensFullScreenFittedAndZoomsOnDoubleTap() {
+		String url = "https://www.quizhost.example/uploads/cover/1.png"; // 320 x 160
+		StubServer.store().insert("messages", "m_id", new com.alibaba.fastjson.JSONObject().fluentPut("from_user_id", "1")
+				.fluentPut("to_user_id", "1001").fluentPut("context", "<img src=\"" + url + "\">")
+				.fluentPut("ctime", "2024-04-21 09:00:00").fluentPut("isread", "1").fluentPut("isdelete", "0"));
+		loginWithUserInfo("xiaoming@mail.example", "abc12345");
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+				.putExtra("to_user_id", "1").putExtra("to_username", "系统")).setup().get();
+		waitFor("the picture letter", () -> chat.messageList.getChildCount() == 1);
+		TextView letter = chat.messageList.getChildAt(0).findViewById(R.id.tv_chatcontent_sender);
+		assertTrue(letter.isShown() && letter.getHeight() > 0);
+		android.text.Spanned text = (android.text.Spanned) letter.getText();
+		text.getSpans(0, text.length(), html.ClickableImageSpan.class)[0].onClick(letter); // the tap on the picture
+		ShowWebImageActivity shown = open(ShowWebImageActivity.class, screen(chat));
+		ZoomableImageView image = shown.imageView;
+		float[] m = new float[9];
+		waitFor("the picture", () -> image.isShown() && image.getWidth() > 0 && image.bitmap != null);
+		image.drawMatrix.getValues(m);
+		assertEquals(image.getWidth(), m[0] * 320, 1); // fitted to the screen's width
+		float before = image.getScale();
 		long t = SystemClock.uptimeMillis();
 		for (int i = 0; i < 2; i++) {
-			shown.imageView.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 500, 0));
-			shown.imageView.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 500, 500, 0));
+			image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+			image.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 300, 300, 0));
 			t += 100;
 			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
 		}
 		ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
-		assertTrue(shown.imageView.getScale() > before);
+		assertTrue(image.getScale() > before);
 	}
 
 	@Test

@@ -392,10 +392,8 @@ public class P6PuzzleJobsTest {
 		ZhuanTiSearchActivity search = open(ZhuanTiSearchActivity.class, screen(z));
 		search.searchInput.setText("入门");
 		search.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-		waitFor("the result", () -> search.resultAdapter != null && search.resultAdapter.getCount() == 1);
-		View hit = search.resultAdapter.getView(0, null, search.suggestionList);
-		assertTrue(texts(hit).contains("入门赛"));
-		hit.findViewById(R.id.div_unity5_Plugin).performClick();
+		waitFor("the result", () -> shown(search.suggestionList).contains("入门赛"));
+		search.suggestionList.getChildAt(0).findViewById(R.id.div_unity5_Plugin).performClick();
 		AnswerTopicActivity t = open(AnswerTopicActivity.class, screen(search));
 		waitFor("question 1", () -> "1".equals(t.questionNo));
 		assertEquals("入门赛", t.titleText.getText().toString());

@@ -52,7 +52,7 @@ public final class SearchFragment extends BaseView
     this.keyword = keyword;
     this.type = type;
     this.searching = true;
-    this.pending = false;
+    this.pending = true;
     this.header.setVisibility(4);
     // A query like "#123" is not sent as a search
     if (Pattern.compile("^#[0-9]+").matcher(keyword).matches())
