@@ -273,6 +273,10 @@ final class AccountRoutes {
 		// renames in the last 30 days: the app offers a rename only at "0"
 		String renamed = u.getString("rename_date");
 		v.put("changenamenum", renamed != null && renamed.compareTo(java.time.LocalDate.parse(Store.today()).minusDays(30).toString()) > 0 ? "1" : "0");
+		// 智力闯关 is the level matches, 情境猜谜 the puzzles: where the user has got to
+		int[] match = PuzzleRoutes.matchAt(q.store, id), puzzle = PuzzleRoutes.puzzleAt(q.store, id);
+		v.putAll(Json.of("mur_level", String.valueOf(match[0]), "mur_index", String.valueOf(match[1]),
+				"mur_splevel", String.valueOf(puzzle[0]), "mur_spindex", String.valueOf(puzzle[1])));
 		return v;
 	}
 

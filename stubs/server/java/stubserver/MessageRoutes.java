@@ -417,7 +417,7 @@ final class MessageRoutes {
 		return v;
 	}
 
-	/** Albums of user id (type 0), all albums (discover), or the albums the user follows (type 1). */
+	/** Albums of user id (type 0), all albums (discover), or the albums the user follows (type guanzhu). */
 	private static Object albums(Req q) {
 		String me = me(q);
 		String who = q.p("id", q.p("userId", ""));
@@ -425,7 +425,7 @@ final class MessageRoutes {
 		List<JSONObject> list = new ArrayList<>();
 		for (JSONObject a : q.store.table("albums")) {
 			boolean take;
-			if ("1".equals(type)) {
+			if ("guanzhu".equals(type)) {
 				take = me != null && !q.store.where("album_follows", "user_id", me).stream()
 						.noneMatch(f -> a.getString("id").equals(f.getString("album_id")));
 			} else {

@@ -56,25 +56,43 @@ final class PuzzleRoutes {
 		return null;
 	}
 
+	/** The level and index of the user's first unsolved puzzle (1, 1 when none is left). */
+	static int[] puzzleAt(Store st, String userId) {
+		for (int lv = 1; lv <= 5; lv++) {
+			for (int i = 1; i <= LEVEL_SIZE; i++) {
+				JSONObject p = find(st, String.valueOf(lv), String.valueOf(i));
+				JSONObject a = p == null ? null : myAnswer(st, userId, p.getString("p_id"));
+				if (a == null || !"1".equals(a.getString("right"))) {
+					return new int[] {lv, i};
+				}
+			}
+		}
+		return new int[] {1, 1};
+	}
+
+	/** The level and index of the user's first match not passed (a level without matches is open at 1; 6, 0 when all are passed). */
+	static int[] matchAt(Store st, String userId) {
+		for (int lv = 1; lv <= 5; lv++) {
+			List<JSONObject> ms = matchesOf(st, String.valueOf(lv));
+			for (JSONObject m : ms) {
+				if ("0".equals(stars(m, rightCount(st, userId, m.getString("m_id"))))) {
+					return new int[] {lv, Store.num(m, "m_index")};
+				}
+			}
+			if (ms.isEmpty()) {
+				return new int[] {lv, 1};
+			}
+		}
+		return new int[] {6, 0};
+	}
+
 	/** Stars of all solved puzzles; the user's level and index are those of the first unsolved one. */
 	static JSONObject puzzleList(Req q) {
 		Store st = q.store;
 		String userId = uid(q);
 		int stars = 0;
-		int userLevel = 1, userIndex = 1;
-		boolean found = false;
-		for (int lv = 1; lv <= 5 && !found; lv++) {
-			for (int i = 1; i <= LEVEL_SIZE; i++) {
-				JSONObject p = find(st, String.valueOf(lv), String.valueOf(i));
-				JSONObject a = p == null ? null : myAnswer(st, userId, p.getString("p_id"));
-				if (a == null || !"1".equals(a.getString("right"))) {
-					userLevel = lv;
-					userIndex = i;
-					found = true;
-					break;
-				}
-			}
-		}
+		int[] at = puzzleAt(st, userId);
+		int userLevel = at[0], userIndex = at[1];
 		for (JSONObject a : st.where("puzzle_answers", "user_id", userId)) {
 			stars += Store.num(a, "rank");
 		}

@@ -263,6 +263,10 @@ public final class Store {
 		v.putIfAbsent("clearDoubts", String.valueOf(QuestionRoutes.CLEAR_DOUBTS_COST));
 		v.put("follow_num", String.valueOf(where("follows", "user_id", id).size()));
 		v.put("follower_num", String.valueOf(where("follows", "follow_id", id).size()));
+		// the group screens: groups the user created, his topics not deleted, his replies to topics
+		v.put("createGroup", String.valueOf(where("groups", "g_create_userid", id).size()));
+		v.put("topic", String.valueOf(where("topics", "gt_create_userid", id).stream().filter(t -> t.getString("gt_del_time") == null).count()));
+		v.put("topic_reply", String.valueOf(where("comments", "from_user_id", id).stream().filter(c -> "topic".equals(c.getString("type"))).count()));
 		List<String> dates = signDates(u);
 		v.put("ua_sign_in_days", String.valueOf(signDays(u)));
 		v.put("ua_sign_in_all_days", String.valueOf(dates.size()));

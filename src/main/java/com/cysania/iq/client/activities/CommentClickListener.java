@@ -101,10 +101,12 @@ public final class CommentClickListener
       if (TextUtils.equals(localNewWriteComment.flag, "0"))
       {
         localNewWriteComment.progressView.setVisibility(0);
-        // Text made only of whitespace counts as empty. Nothing is sent and a toast is shown.
+        // Text made only of whitespace counts as empty. Nothing is sent, submit is enabled again
+        // and a toast is shown.
         if (TextUtils.isEmpty(localNewWriteComment.commentEdit.getText().toString().trim()))
         {
           localNewWriteComment.progressView.setVisibility(8);
+          localNewWriteComment.submitButton.setEnabled(true);
           ToastUtil.show(localNewWriteComment.getString(2131624346));
         }
         else
@@ -171,7 +173,7 @@ public final class CommentClickListener
       }
       else if (TextUtils.equals(localNewWriteComment.flag, "2"))
       {
-        // Flag "2" is a group reply. Unlike flag "0", an empty text re-enables submit and hides
+        // Flag "2" is a group reply. As with flag "0", an empty text re-enables submit and hides
         // the progress view.
         if (TextUtils.isEmpty(localNewWriteComment.commentEdit.getText().toString().trim()))
         {

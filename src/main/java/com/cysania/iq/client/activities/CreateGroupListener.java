@@ -32,7 +32,7 @@ public final class CreateGroupListener implements OnChoice, OnSuccess {
                 break;
             case "yule":
                 activity.tagView.setText("娱乐");
-                activity.tagView.setTag("yizhi");
+                activity.tagView.setTag("yule");
                 break;
             case "xuexi":
                 activity.tagView.setText("学习");

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
+import com.cysania.iq.client.base.impl.CategoryFragment;
 import com.cysania.iq.client.base.impl.EmotionPageView;
+import com.cysania.iq.client.base.impl.MainTabsPage;
 import com.jaltedor.floatinglabel.FloatingLabelView;
 import com.cysania.iq.client.base.impl.JoinedGroupsPage;
 import com.cysania.iq.client.base.impl.TopicGroupFragment;
@@ -52,10 +54,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P7 group and topic jobs against the server stand-in: browse a group's topics, read, like, favourite
- * and reward a topic, write a comment with an emoji, an @ and a picture and reply to a floor, post and
- * edit a topic, see my topics and replies, join, sponsor and leave a group, create a group, and the
- * group admin pinning, marking good and deleting a topic.
+ * P7 group and topic jobs against the server stand-in: browse a group's topics and the recommended
+ * groups of a category, read, like, favourite and reward a topic, write a comment with an emoji, an @
+ * and a picture and reply to a floor, post and edit a topic, see my topics and replies, join, sponsor
+ * and leave a group, create a group, and the group admin pinning, marking good and deleting a topic.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -130,6 +132,22 @@ public class P7GroupJobsTest {
 		ListAdapter shown = group.topicListView.getAdapter();
 		assertTrue(shown.getCount() > group.topicListView.getHeaderViewsCount() + group.topicListView.getFooterViewsCount());
 		assertEquals(View.VISIBLE, group.publishButton.getVisibility());
+	}
+
+	@Test
+	public void recommendedGroupsOfACategory() {
+		loginAs("xiaoming@mail.example", "abc12345");
+		TopicGroupChoiceActivity choice = Robolectric.buildActivity(TopicGroupChoiceActivity.class).setup().get();
+		choice.thirdTabButton.performClick();
+		MainTabsPage tabs = (MainTabsPage) choice.getPageFragment(2);
+		waitFor("the 益智 page", () -> tabs.pages.get(0) != null && ((CategoryFragment) tabs.pages.get(0)).groupRoot != null);
+		CategoryFragment puzzles = (CategoryFragment) tabs.pages.get(0);
+		assertTrue(texts(puzzles.headerInfo), texts(puzzles.headerInfo).startsWith("推理爱好者|2|数学角|1|"));
+
+		puzzles.headerView.performClick();
+		RecommendGroupsActivity all = next(choice, RecommendGroupsActivity.class);
+		waitFor("the recommended groups", () -> all.groupList.getChildCount() == 4);
+		assertTrue(texts(all.groupList), texts(all.groupList).contains("数学角"));
 	}
 
 	@Test
@@ -302,6 +320,8 @@ public class P7GroupJobsTest {
 		choice.secondTabButton.performClick();
 		JoinedGroupsPage joined = (JoinedGroupsPage) choice.getPageFragment(1);
 
+		waitFor("my counts", () -> !joined.countView.getText().toString().isEmpty());
+		assertEquals("1帖子|1回复|", texts(joined.titleView) + texts(joined.countView));
 		joined.createRow.performClick();
 		PostReplyTopicActivity mine = next(choice, PostReplyTopicActivity.class);
 		waitFor("my topics", () -> mine.topics != null);
@@ -364,10 +384,11 @@ public class P7GroupJobsTest {
 				new Intent().putExtra("data", Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
 		waitFor("the uploaded cover", () -> create.groupNotice != null);
 
+		assertEquals("你有1个自建小组，创建后你就是组长", ((TextView) create.findViewById(R.id.create_group_desc)).getText().toString());
 		// the category from its dialog
 		create.avatarLayout.performClick();
-		ShadowDialog.getLatestDialog().findViewById(2131232244).performClick();
-		assertEquals("益智", create.tagView.getText().toString());
+		ShadowDialog.getLatestDialog().findViewById(2131232248).performClick();
+		assertEquals("娱乐", create.tagView.getText().toString());
 
 		create.nameEdit.setText("逻辑谜题社");
 		create.descEdit.setText("一起做逻辑谜题");
@@ -376,7 +397,7 @@ public class P7GroupJobsTest {
 		waitFor("the group", () -> row("groups", "name", "逻辑谜题社") != null);
 		JSONObject g = row("groups", "name", "逻辑谜题社");
 		assertEquals("1002", g.getString("g_create_userid"));
-		assertEquals("yizhi", g.getString("category"));
+		assertEquals("yule", g.getString("category"));
 		assertNotNull(rowWith("group_members", "g_id", g.getString("g_id"), "user_id", "1002"));
 		waitFor("the screen to close", create::isFinishing);
 	}
@@ -430,6 +451,12 @@ public class P7GroupJobsTest {
 		assertEquals("请输入评论内容", toast());
 		assertEquals(2, StubServer.store().table("topics").size());
 		assertEquals(2, StubServer.store().where("comments", "gt_id", "1").size());
+		// the comment typed after the empty try is sent
+		assertTrue(write.submitButton.isEnabled());
+		write.commentEdit.setText("我也喜欢说谎者问题");
+		write.submitButton.performClick();
+		waitFor("the comment", () -> StubServer.store().where("comments", "gt_id", "1").size() == 3);
+		waitFor("the screen to close", write::isFinishing);
 	}
 
 	@Test

@@ -278,6 +278,18 @@ public class P8MessageJobsTest {
 		waitFor("the follow", () -> StubServer.store().follows("1001", "1002"));
 	}
 
+	/** Profile: 小红's 智力闯关 (matches) and 情境猜谜 (puzzles) show where she has got to: she solved the first puzzle. */
+	@Test
+	public void profileShowsTheUsersMatchAndPuzzleLevels() {
+		StubServer.store().insert("puzzle_answers", null, new JSONObject().fluentPut("user_id", "1002").fluentPut("p_id", "1")
+				.fluentPut("right", "1").fluentPut("rank", "3"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("to_user_id", "1002");
+		OtherUserInfoActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
+		waitFor("the levels", () -> !profile.situationGuessView.getText().toString().isEmpty());
+		assertEquals("Level 1-1|", texts(profile.challengeView));
+		assertEquals("Level 1-2|", texts(profile.situationGuessView));
+	}
+
 	/** Fans: the list of my fans shows 小红, who follows me. */
 	@Test
 	public void fansListShowsWhoFollowsMe() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
+import com.cysania.iq.client.StubSession;
 import com.cysania.iq.client.base.impl.ActivityContext;
 import com.cysania.iq.client.base.impl.HomePageView2;
 import com.cysania.iq.client.base.impl.MeFragment;
@@ -271,6 +272,18 @@ public class P9MeJobsTest {
 			}
 		}
 		waitFor(task + " paid", () -> me().getJSONArray("task_got").contains(task));
+	}
+
+	@Test
+	public void albumsIFollowAreListedFromTheMePage() {
+		String id = StubServer.store().insert("albums", "id", Json.of("name", "逻辑题", "create_userid", "1002")).getString("id");
+		StubServer.store().insert("album_follows", null, Json.of("user_id", "1001", "album_id", id));
+		AlbumActivity mine = open(mePage(), R.id.albumLayout);
+		mine.moreButton.performClick();
+		AlbumActivity followed = tap(mine, mine.popupWindow.getContentView().findViewById(R.id.album_02));
+		waitFor("the albums I follow", () -> followed.listView.getChildCount() > 0);
+		String shown = StubSession.texts(followed.listView);
+		assertTrue(shown, shown.contains("逻辑题"));
 	}
 
 	@Test
