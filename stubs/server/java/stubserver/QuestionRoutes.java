@@ -217,7 +217,7 @@ final class QuestionRoutes {
 	private static Object next(Req q) {
 		String tag = q.p("tag", "");
 		try {
-			// The answer screen sends the tag URL-encoded in GBK; its all-questions category is "全部题目".
+			// The answer screen sends the tag URL-encoded in GBK; "全部题目" stands for all questions.
 			tag = java.net.URLDecoder.decode(tag, "GBK");
 		} catch (Exception e) {
 			// kept as sent
@@ -531,13 +531,13 @@ final class QuestionRoutes {
 		return page(q, out);
 	}
 
-	/** The user's wrongly answered questions; tag filters by category. */
+	/** The user's wrongly answered questions (type "1"), or all the questions answered (type "0", recently viewed); tag filters by category. */
 	private static Object wrongBook(Req q) {
 		List<JSONObject> out = new ArrayList<>();
 		String tag = q.p("tag", "");
 		for (JSONObject a : q.store.where("answers", "user_id", q.user().getString("user_id"))) {
 			JSONObject qn = q.store.find("questions", "q_id", a.getString("q_id"));
-			if ("0".equals(a.getString("right")) && qn != null && (tag.isEmpty() || tag.equals(qn.getString("category_main")))) {
+			if (("0".equals(a.getString("right")) || "0".equals(q.p("type", ""))) && qn != null && (tag.isEmpty() || tag.equals(qn.getString("category_main")))) {
 				JSONObject v = view(q.store, qn, q.user());
 				v.put("my_answer", a.getString("answer"));
 				out.add(v);

@@ -93,8 +93,8 @@ public class MyWrongQuestionActivity extends BaseActivity implements
 
 	@Override
 	public final void readIntent() {
-		// Decides the title and is sent as the "type" body parameter. Only "0" gives the
-		// wrong-question title; any other value, null included, gives the collected title.
+		// Decides the title and is sent as the "type" body parameter. Only "0" (recently
+		// viewed) gives the recent title; any other value, null included, the wrong-question book's.
 		questionType = getIntent().getStringExtra("type");
 	}
 

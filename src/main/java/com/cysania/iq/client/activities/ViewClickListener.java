@@ -5,7 +5,7 @@ import android.view.View;
 import layout.LayoutUtil;
 
 /**
- * Clicks on the wrong-question / favourite book (MyWrongQuestionActivity): kind 0 the refresh
+ * Clicks on the wrong-question book / recent list (MyWrongQuestionActivity): kind 0 the refresh
  * button of the empty view reloads the first page of the current tag; kind 1 the filter icon and
  * kind 2 the title open (or close) the tag filter popup.
  */

@@ -163,6 +163,23 @@ public class P3AnswerJobsTest {
 	}
 
 	@Test
+	public void eachQuestionBankTileOpensItsOwnCategory() {
+		// 每月精选 opens the questions of every category; 棋牌世界 and 对联大全 their own.
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View page = ((HomeCategoryFragment) PageFactory.getPage(0, m)).view;
+		int[] tiles = { R.id.rl_question_category1, R.id.rl_question_category11, R.id.rl_question_category12 };
+		String[] first = { "甲说乙在说谎", "中国象棋里", "上联“海阔凭鱼跃”" };
+		for (int i = 0; i < tiles.length; i++) {
+			View tile = page.findViewById(tiles[i]);
+			tile.performClick();
+			AnswerQuestionActivity a = open(AnswerQuestionActivity.class, started(m));
+			assertEquals(texts(tile), ((TextView) a.findViewById(R.id.title_text)).getText() + "|");
+			String question = first[i];
+			waitFor(question, () -> a.contentText.getText().toString().startsWith(question));
+		}
+	}
+
+	@Test
 	public void opensOneQuestionById() {
 		AnswerQuestionActivity a = openQuestion("3");
 		assertTrue(a.idText.getText().toString().contains("3"));
@@ -343,11 +360,37 @@ public class P3AnswerJobsTest {
 		waitFor("the answer", () -> row("answers", "q_id", "2") != null);
 		// The book is open to members (a free date ahead).
 		user().put("see_answer_free_date", "2099-01-01");
-		MyWrongQuestionActivity m = open(mePage(), R.id.mistakesLayout);
+		MeFragment me = mePage();
+		MyWrongQuestionActivity m = open(me, R.id.mistakesLayout);
 		waitFor("the wrong-question book", () -> m.questions != null && m.questions.size() == 1);
+		assertEquals("错题本", ((TextView) m.findViewById(R.id.title_text)).getText().toString());
+		assertTrue(texts(m.listView.getAdapter().getView(0, null, m.listView)).contains("一个盒子里有红、白、黑三种球"));
 		m.listView.performItemClick(null, 0, 0);
 		AnswerQuestionActivity retry = open(AnswerQuestionActivity.class, started(m));
 		waitFor("the question again", () -> retry.questionInfo != null && "2".equals(retry.questionInfo.getQ_id()));
+
+		// Recently viewed lists every question answered, the rightly answered question 1 too.
+		MyWrongQuestionActivity recent = open(me, R.id.recentLayout);
+		waitFor("the recently viewed", () -> recent.questions != null && recent.questions.size() == 2);
+		assertEquals("最近浏览", ((TextView) recent.findViewById(R.id.title_text)).getText().toString());
+		assertTrue(texts(recent.listView.getAdapter().getView(0, null, recent.listView)).contains("甲说乙在说谎"));
+	}
+
+	@Test
+	public void addsAQuestionToAnAlbumFromItsMoreMenu() {
+		StubServer.store().insert("albums", "id", new JSONObject().fluentPut("name", "推理题").fluentPut("create_userid", "1001"));
+		AnswerQuestionActivity a = openQuestion("2");
+		a.moreMenuIcon.performClick();
+		View add = a.favoritePopup.getContentView().findViewById(R.id.ll_albumadd);
+		assertEquals("加入题集|", texts(add));
+		add.performClick();
+		AlbumActivity pick = open(AlbumActivity.class, started(a));
+		waitFor("the albums to pick", () -> pick.items != null);
+		View album = pick.listView.getAdapter().getView(0, null, pick.listView);
+		assertTrue(texts(album).contains("推理题"));
+		pick.listView.performItemClick(album, 0, 0);
+		waitFor("the question in the album", pick::isFinishing);
+		assertEquals("2", StubServer.store().table("album_items").get(0).getString("al_q_id"));
 	}
 
 	/** The answer screen's more menu 报错: the feedback screen on that question. */

@@ -152,6 +152,7 @@ public class P4ContributeJobsTest {
 		mine.rbAnswered.performClick();
 		ListView declined = mine.pageAnswered.listView;
 		assertTrue(firstRow(declined).contains("要改的题"));
+		waitFor("the empty 审核中 tab", () -> mine.pageUnanswered.emptyView.getVisibility() == View.VISIBLE);
 		// the declined question opens with its reason; editing it and sending it back to review
 		declined.performItemClick(null, 0, 0);
 		RefuseQuesActivity refused = Robolectric.buildActivity(RefuseQuesActivity.class, started(mine)).setup().get();
@@ -168,8 +169,11 @@ public class P4ContributeJobsTest {
 		waitFor("the resubmission", edit::isFinishing);
 		assertEquals("0", row("contrib", "q_id", "901").getString("status"));
 		assertEquals("不是重复题", row("contrib", "q_id", "901").getString("inspect_reasonadmin"));
-		// back on the list, which reloads: a long press on the other one deletes it
+		// back on the list, which reloads: the resubmitted one is under 审核中; a long press on the other one deletes it
 		screen.pause().resume();
+		mine.rbUnanswered.performClick();
+		assertTrue(firstRow(mine.pageUnanswered.listView).contains("要改的题"));
+		assertTrue(mine.pageUnanswered.listView.isShown() && mine.pageUnanswered.emptyView.getVisibility() == View.GONE);
 		assertTrue(firstRow(declined).contains("要删的题"));
 		assertEquals(1, declined.getAdapter().getCount() - declined.getFooterViewsCount());
 		declined.getOnItemLongClickListener().onItemLongClick(declined, null, 0, 0);

@@ -71,6 +71,8 @@ implements OnSuccess, OnFailure {
 				// requested this page.
 				owner.lastPage = false;
 			}
+			owner.listView.setVisibility(View.VISIBLE);
+			owner.emptyView.setVisibility(View.GONE);
 			//数据填充
 			if(owner.questions == null) {
 				owner.questions = object.getJSONArray("myquestions");
