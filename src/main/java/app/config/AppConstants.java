@@ -120,7 +120,6 @@ public class AppConstants {
 	public static String stateFlag;
 	public static String uid;
 	public static String password;
-	public static String channelName;
 	public static int loginType;
 	public static int loadCount;
 	public static boolean loggedIn;

@@ -341,11 +341,11 @@ public final class ViewActionClickListener implements View.OnClickListener {
                         // A dialog must not be shown on an activity that is finishing, because its
                         // window is going away.
                         if (!puzzleActivity.isFinishing()) {
-                            DialogHelper.showConfirmDialog(puzzleActivity, puzzleActivity.getString(2131624887), puzzleActivity.getString(2131624888), "", puzzleActivity.getString(2131624889), puzzleActivity.getString(2131624890), new BuyVipListener(this, 0), null);
+                            DialogHelper.showConfirmDialog(puzzleActivity, puzzleActivity.getString(2131624887), puzzleActivity.getString(2131624888), "", puzzleActivity.getString(2131624890), puzzleActivity.getString(2131624889), new BuyVipListener(this, 0), null);
                         }
                     } else if (isVip.compareTo(currentTime) < 0) {
                         if (!puzzleActivity.isFinishing()) {
-                            DialogHelper.showConfirmDialog(puzzleActivity, puzzleActivity.getString(2131624887), puzzleActivity.getString(2131624888), "", puzzleActivity.getString(2131624889), puzzleActivity.getString(2131624890), new BuyVipListener(this, 1), null);
+                            DialogHelper.showConfirmDialog(puzzleActivity, puzzleActivity.getString(2131624887), puzzleActivity.getString(2131624888), "", puzzleActivity.getString(2131624890), puzzleActivity.getString(2131624889), new BuyVipListener(this, 1), null);
                         }
                     } else {
                         String levelTitle = puzzleActivity.levelTitle;

@@ -55,7 +55,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 	}
 	
 	@Override
-	public void retry() {
+	public void onAction() {
 		switch (mode) {
 			case 11:
 			case 12:

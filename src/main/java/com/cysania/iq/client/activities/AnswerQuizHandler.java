@@ -39,7 +39,7 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
     }
 
     @Override
-    public void runAction() {
+    public void onAction() {
         if (this.activity.questionState != null) {
             this.activity.requestQuestion(this.activity.questionState);
         }

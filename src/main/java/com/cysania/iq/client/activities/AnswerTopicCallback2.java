@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 /**
  * One callback object serves dialog buttons, list selection, cancel and API results. actionType
- * picks the branch in each hook, so the same code can mean different things in onPositiveClick and
+ * picks the branch in each hook, so the same code can mean different things in onAction and
  * in result.
  */
 public final class AnswerTopicCallback2 implements ActionCallback, CancelListener, IndexSelectedCallback, ApiErrorCallback, StringResultListener, CancelCallback {
@@ -59,7 +59,7 @@ public final class AnswerTopicCallback2 implements ActionCallback, CancelListene
      * spend a match_answer_left card.
      */
     @Override
-    public void onPositiveClick() {
+    public void onAction() {
         // handle positive action(s)
         switch (actionType) {
             case 8:
@@ -118,11 +118,22 @@ public final class AnswerTopicCallback2 implements ActionCallback, CancelListene
     }
 
     /**
-     * Cancel finishes the whole activity, not only the dialog.
+     * The other button of a two-choice dialog (codes 1, 9, 12 and 16) runs its own branch of
+     * onAction. Any other cancel (code 20, the empty-answer notice) finishes the whole activity,
+     * not only the dialog.
      */
     @Override
-    public void onCancelClick() {
-        activity.finish();
+    public void onCancel() {
+        switch (actionType) {
+            case 1:
+            case 9:
+            case 12:
+            case 16:
+                onAction();
+                break;
+            default:
+                activity.finish();
+        }
     }
 
     /**
@@ -244,7 +255,7 @@ public final class AnswerTopicCallback2 implements ActionCallback, CancelListene
                 );
                 break;
             // Same flow as case 4 but with match-answer text. The confirm button carries code 17,
-            // which reaches the default branch of onPositiveClick.
+            // which reaches the default branch of onAction.
             case 13:
                 activity.loadingView.setVisibility(View.GONE);
                 JSONObject obj2 = JSON.parseObject(jsonData);

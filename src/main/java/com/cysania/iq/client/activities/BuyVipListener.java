@@ -19,7 +19,7 @@ public final class BuyVipListener implements AdToggleListener {
     }
 
     @Override
-    public final void openBuyVip() {
+    public final void onAction() {
         switch (mode) { case 0: {
             ViewActionClickListener c = owner;
             ((PuzzleActivity) c.target).startActivity(new Intent((PuzzleActivity) c.target, (Class<?>) BuyVIPActivity.class));

@@ -616,7 +616,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				MobclickAgent.onProfileSignIn(loginUserInfo.getUser_id());
 				if (accountInfo == null) {
 
-					String pwd = AppConstants.channelName;
+					String pwd = AppConstants.password;
 
 					AccountInfo info = new AccountInfo(imgurl, username, phpSession, email, pwd, 6, userEmail);
 
@@ -645,7 +645,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					}
 
 				} else {
-					accountInfo.setPwd(AppConstants.channelName);
+					// the password is kept only by the login that set it; a later reload of the
+					// user info (password already cleared below) leaves the saved one alone
+					if (AppConstants.password != null) accountInfo.setPwd(AppConstants.password);
 					accountInfo.setPhpsession(phpSession);
 					accountInfo.setImgUrl(imgurl);
 					db.update(accountInfo);
@@ -656,7 +658,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		AppConstants.channelName = null;
+		AppConstants.password = null;
 		
 		if (AppConstants.loadCount == 7) {
 			try {

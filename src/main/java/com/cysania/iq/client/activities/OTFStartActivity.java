@@ -353,8 +353,8 @@ public class OTFStartActivity extends BaseActivity {
                 getString(R.string.dialog_alert_title_text),
                 getString(R.string.otf_start_activity_dialog_content),
                 "",
-                getString(R.string.sign_in_activity_resend_text),
                 getString(R.string.dialog_cancel_button_text),
+                getString(R.string.sign_in_activity_resend_text),
                 new OtfStartCallback(this, 0),
                 new StatsCallback(28));
     }

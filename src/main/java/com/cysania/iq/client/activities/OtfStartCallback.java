@@ -24,7 +24,7 @@ public final class OtfStartCallback implements AdToggleListener, OnSuccess, OnFa
     }
 
     @Override
-    public void openCheckEmail() {
+    public void onAction() {
         Intent intent = new Intent(activity, CheckEmailActivity.class);
         activity.startActivity(intent);
     }

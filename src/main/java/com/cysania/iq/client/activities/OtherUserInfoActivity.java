@@ -499,7 +499,7 @@ public class OtherUserInfoActivity extends BaseActivity {
         String confirmText = getString(2131624458);
         String cancelText = getString(2131624459);
         OtherUserInfoCallback2 followHandler = new OtherUserInfoCallback2(this, 6);
-        DialogHelper.showConfirmDialog(this, title, message, descText, confirmText, cancelText, followHandler, null);
+        DialogHelper.showConfirmDialog(this, title, message, descText, cancelText, confirmText, followHandler, null);
     }
 
     /**

@@ -55,12 +55,12 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
     }
 
     @Override
-    public void goToBuyVip() {
+    public void onAction() {
         activity.startActivity(new Intent(activity, BuyVIPActivity.class));
     }
 
     @Override
-    public void reloadUserInfo() {
+    public void onConfirm() {
         // Success is handled with action 4 and failure with action 7. Both fall to the default
         // branches, so a failed reload shows the two-button dialog again.
         HttpClient.showProfile(activity.userId

@@ -26,7 +26,7 @@ public final class PuzzleLoadCallback implements OnSuccess, OnFailure, ActionCal
     }
 
     @Override
-    public void reload() {
+    public void onAction() {
         // Mode 2 comes from error() and mode 3 from a parse failure in result(). Both end up in
         // loadPuzzle().
         switch (mode) {
@@ -46,7 +46,7 @@ public final class PuzzleLoadCallback implements OnSuccess, OnFailure, ActionCal
         int i2 = PuzzleActivity.defaultType;
         PuzzleActivity activity = this.activity;
         PuzzleActivity activity2 = activity;
-        // Confirming the dialog runs reload() on a new mode-2 callback, which loads the puzzle
+        // Confirming the dialog runs onAction() on a new mode-2 callback, which loads the puzzle
         // again.
         DialogHelper.showDefaultConfirmDialog(activity2, activity2.getString(R.string.label_dialog_title_kind_tips_3), activity2.getString(R.string.confirm_load_puzzle_content_3), "", new PuzzleLoadCallback(activity2, 2), new ErrorCallback3(15));
     }

@@ -38,7 +38,7 @@ public final class PuzzleQuesCallback implements OnSuccess, OnFailure, AdToggleL
     }
 
     @Override
-    public void onFinish() {
+    public void onAction() {
         activity.finish();
     }
 

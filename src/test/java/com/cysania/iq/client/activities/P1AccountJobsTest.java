@@ -216,6 +216,61 @@ public class P1AccountJobsTest {
 		assertFalse(change.isShowing());
 	}
 
+	/** Logs in from the login screen as a user would and builds the main screen it lands on. */
+	private MainActivity logInFromTheLoginScreen(String email, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.agreementCheckBox.setChecked(true);
+		type(login, R.id.et_input_email, email);
+		type(login, R.id.et_input_password, password);
+		login.findViewById(R.id.btn_submit).performClick();
+		return open(MainActivity.class, started(login));
+	}
+
+	/** The accounts the account screen lists, as the main screen saved them. */
+	private static java.util.List<com.cysania.iq.client.domain.AccountInfo> savedAccounts() {
+		com.lidroid.xutils.DbUtils.DaoConfig config = new com.lidroid.xutils.DbUtils.DaoConfig(com.cysania.iq.client.base.BaseApplication.instance);
+		config.setDbName("accountListInfo.db");
+		config.setDbVersion(1);
+		try {
+			java.util.List<com.cysania.iq.client.domain.AccountInfo> all = com.lidroid.xutils.DbUtils.create(config).findAll(com.cysania.iq.client.domain.AccountInfo.class);
+			return all == null ? java.util.Collections.emptyList() : all;
+		} catch (com.lidroid.xutils.exception.DbException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void switchToASavedPasswordAccount() {
+		// two password log-ins; the main screen each lands on saves its account with the password
+		AppConstants.loginUserInfo = null;
+		logInFromTheLoginScreen("xiaoming@mail.example", "abc12345");
+		waitFor("小明's saved account", () -> savedAccounts().stream().anyMatch(a -> "1001".equals(a.getUserId())));
+		AppConstants.loginUserInfo = null;
+		logInFromTheLoginScreen("xiaohong@mail.example", "qwe12345");
+		waitFor("小红's saved account", () -> savedAccounts().stream().anyMatch(a -> "1002".equals(a.getUserId())));
+		waitFor("小红 logged in", () -> AppConstants.loginUserInfo != null && "1002".equals(AppConstants.loginUserInfo.getUser_id()));
+		for (com.cysania.iq.client.domain.AccountInfo a : savedAccounts()) {
+			assertFalse(a.getUserName() + " saved without its password", a.getPwd() == null || a.getPwd().isEmpty());
+		}
+
+		// the account screen (no entry leads to it in the first commit) lists both; tap 小明
+		AccountManagerActivity manager = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
+		String list = texts(manager.accountListView);
+		assertTrue(list, list.contains("小明") && list.contains("小红"));
+		int row = -1;
+		for (int i = 0; i < manager.accountList.size(); i++) {
+			if ("1001".equals(((com.cysania.iq.client.domain.AccountInfo) manager.accountList.get(i)).getUserId())) row = i;
+		}
+		manager.accountListView.performItemClick(manager.accountListView.getChildAt(row), row, row);
+		// the server takes 小明's saved password, and the main screen opens for him
+		waitFor("小明's log-in", () -> "1001".equals(AppConstants.uid) || toast() != null && toast().startsWith("密码错误"));
+		assertFalse(toast(), toast() != null && toast().startsWith("密码错误"));
+		Intent next = screen(manager);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		open(MainActivity.class, next);
+		waitFor("小明 on the main screen", () -> AppConstants.loginUserInfo != null && "1001".equals(AppConstants.loginUserInfo.getUser_id()));
+	}
+
 	@Test
 	public void logOutFromTheAccountManager() {
 		// the main screen the login lands on keeps the account in the account list

@@ -798,7 +798,7 @@ public final class MeFragment extends BasePager implements View.OnClickListener 
             if (isMistakesVip == 0) {
                 DialogHelper.showConfirmDialog(context, context.getString(R.string.make_your_day),
                                                context.getString(R.string.join_vip_hint_tips_mistakes), "",
-                                               context.getString(R.string.join_vip), context.getString(R.string.next_time),
+                                               context.getString(R.string.next_time), context.getString(R.string.join_vip),
                                                new ProfileCallback(this, 4), null);
             } else{
                 HashMap<String, String> btnData = new HashMap<String, String>();
@@ -819,7 +819,7 @@ public final class MeFragment extends BasePager implements View.OnClickListener 
             if (isRecentVip == 0){
                 DialogHelper.showConfirmDialog(context, context.getString(R.string.make_your_day),
                                                context.getString(R.string.join_vip_hint_tips_history), "",
-                                               context.getString(R.string.join_vip), context.getString(R.string.next_time),
+                                               context.getString(R.string.next_time), context.getString(R.string.join_vip),
                                                new ProfileCallback(this, 3), null);
             }else {
                 HashMap<String, String> btnData = new HashMap<String, String>();
