@@ -328,13 +328,17 @@ final class QuizRoutes {
 		return Json.ok();
 	}
 
-	/** Opens the paid exam paper; nothing about the user's membership changes. */
+	/** Opens the paid exam paper to a user with a verified address; nothing about the user's membership changes. */
 	static Object otfBegin(Req q) {
 		JSONObject u = q.user();
 		if (u == null) {
 			return Json.guest();
 		}
-		return "process".equals(otfState(q, u).getString("status")) ? Json.ok() : Json.status("not joined", null);
+		if (!"process".equals(otfState(q, u).getString("status"))) {
+			return Json.status("not joined", null);
+		}
+		// an address changed and not yet verified by its mail ("emailcheck" 0) keeps the user out
+		return "0".equals(u.getString("emailcheck")) ? Json.status("notemail", null) : Json.ok();
 	}
 
 	/** The exam questions are the seed questions with choices, repeated up to 30 pages. */

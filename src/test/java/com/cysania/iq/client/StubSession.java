@@ -180,6 +180,22 @@ public final class StubSession {
 		return StubServer.store().find(table, field, value);
 	}
 
+	/**
+	 * On the VIP screen that from has just started: buys a month of VIP up to the payment, which the
+	 * payment stand-in answers "cancelled", so the order stays unpaid.
+	 */
+	public static void buyVipUpToThePayment(Activity from) {
+		com.cysania.iq.client.activities.BuyVIPActivity vip = open(com.cysania.iq.client.activities.BuyVIPActivity.class, screen(from));
+		waitFor("the VIP prices", () -> vip.priceInfo != null);
+		vip.vipPurchaseView.monthButton.performClick();
+		com.cysania.iq.client.activities.OrderActivty order = open(com.cysania.iq.client.activities.OrderActivty.class, screen(vip));
+		order.payButton.performClick();
+		waitFor("the payment's answer", () -> "支付未完成".equals(toast()));
+		java.util.List<JSONObject> orders = StubServer.store().table("orders");
+		assertEquals("vip", orders.get(orders.size() - 1).getString("type"));
+		assertEquals("unpaid", orders.get(orders.size() - 1).getString("state"));
+	}
+
 	public static String toast() {
 		return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
 	}

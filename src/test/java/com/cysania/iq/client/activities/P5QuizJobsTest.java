@@ -208,6 +208,31 @@ public class P5QuizJobsTest {
 	}
 
 	@Test
+	public void theOtfExamWithAnUnverifiedEmailOpensTheEmailScreenWhereTheMailIsResent() {
+		row("users", "user_id", "1001").put("score", "2000");
+		row("users", "user_id", "1001").put("emailcheck", "0");
+		AppConstants.specificUserInfo = get("/app/userinfo").toJavaObject(SpecificUserInfo.class);
+		OTFStartActivity start = Robolectric.buildActivity(OTFStartActivity.class, new Intent().putExtra("result", "")).setup().get();
+		waitFor("the exam status", () -> start.scorePay != null);
+		start.startButton.performClick();
+		AlertDialog pay = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		pay.getWindow().findViewById(R.id.otf_pay_button).performClick();
+		waitFor("the email notice", () -> ShadowDialog.getLatestDialog() != pay && ShadowDialog.getLatestDialog().isShowing());
+		Dialog notice = ShadowDialog.getLatestDialog();
+		assertTrue(texts(notice.getWindow().getDecorView()).contains("参加考试需要先验证邮箱"));
+		Button resend = notice.findViewById(R.id.negative_button1);
+		assertEquals("重新发送", resend.getText().toString());
+		resend.performClick();
+		CheckEmailActivity check = open(CheckEmailActivity.class, screen(start));
+		waitFor("the bound address", () -> check.resendButton.getVisibility() == View.VISIBLE);
+		assertTrue(check.titleText.getText().toString().contains("x*****@mail.example"));
+		check.resendButton.performClick();
+		waitFor("the mail sent", () -> check.getString(R.string.toast_email_sent).equals(toast()));
+		assertTrue(check.resendButton.getText().toString().endsWith("秒后重发")); // counting down to the next resend
+		assertFalse(check.resendButton.isClickable());
+	}
+
+	@Test
 	public void otfStartShowsTheFeeAndRefusesPayingWithTooFewCoins() {
 		AppConstants.specificUserInfo = get("/app/userinfo").toJavaObject(SpecificUserInfo.class);
 		OTFStartActivity o = Robolectric.buildActivity(OTFStartActivity.class, new Intent().putExtra("result", "")).setup().get();

@@ -142,6 +142,25 @@ public class P6PuzzleJobsTest {
 	}
 
 	@Test
+	public void thePuzzlesVipDialogBuysVipUpToThePayment() {
+		// user 1001 has no VIP, so the puzzle tile's start button offers it; a lapsed VIP the same
+		for (String freeDate : new String[] {"0000-00-00", "2020-01-01"}) {
+			user("1001").put("see_answer_free_date", freeDate);
+			AppConstants.loginUserInfo = null;
+			logIn("xiaoming@mail.example", "abc12345");
+			PuzzleActivity p = tile(R.id.rl_find_puzzle, PuzzleActivity.class);
+			waitFor("the level", () -> p.startButton.isEnabled());
+			p.startButton.performClick();
+			Dialog offer = ShadowDialog.getLatestDialog();
+			assertTrue(texts(offer.getWindow().getDecorView()).contains("这一关需要开通会员后才能进入"));
+			Button open = offer.findViewById(R.id.negative_button1);
+			assertEquals("开通", open.getText().toString());
+			open.performClick();
+			buyVipUpToThePayment(p);
+		}
+	}
+
+	@Test
 	public void playingPuzzlesLevelByLevelFromTheFindTab() {
 		// user 1001 solved puzzle 1 of level 1 with two stars; puzzle 2 is open, the others locked
 		StubServer.store().insert("puzzle_answers", null, JSONObject.parseObject(
