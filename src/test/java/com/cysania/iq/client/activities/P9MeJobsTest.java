@@ -104,6 +104,20 @@ public class P9MeJobsTest {
 	}
 
 	@Test
+	public void theMistakesAndHistoryVipDialogsBuyVipUpToThePayment() {
+		// user 1001 has no VIP: his mistakes and recently seen lists offer it instead
+		for (int row : new int[] {R.id.mistakesLayout, R.id.recentLayout}) {
+			MeFragment page = mePage();
+			page.view.findViewById(row).performClick();
+			android.app.Dialog offer = ShadowDialog.getLatestDialog();
+			android.widget.Button join = offer.findViewById(R.id.negative_button1);
+			assertEquals("开通会员", join.getText().toString());
+			join.performClick();
+			buyVipUpToThePayment((android.app.Activity) page.context);
+		}
+	}
+
+	@Test
 	public void mePageShowsLevelScoreRankAndCounts() {
 		MeFragment page = mePage();
 		assertEquals("小明", page.usernameText.getText().toString());
