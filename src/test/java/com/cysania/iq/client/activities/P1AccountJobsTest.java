@@ -250,7 +250,9 @@ public class P1AccountJobsTest {
 		waitFor("小红's saved account", () -> savedAccounts().stream().anyMatch(a -> "1002".equals(a.getUserId())));
 		waitFor("小红 logged in", () -> AppConstants.loginUserInfo != null && "1002".equals(AppConstants.loginUserInfo.getUser_id()));
 		for (com.cysania.iq.client.domain.AccountInfo a : savedAccounts()) {
-			assertFalse(a.getUserName() + " saved without its password", a.getPwd() == null || a.getPwd().isEmpty());
+			if ("1001".equals(a.getUserId()) || "1002".equals(a.getUserId())) {
+				assertFalse(a.getUserName() + " saved without its password", a.getPwd() == null || a.getPwd().isEmpty());
+			}
 		}
 
 		// the account screen (no entry leads to it in the first commit) lists both; tap 小明

@@ -3,6 +3,7 @@ package com.cysania.iq.client.activities;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import org.robolectric.shadows.ShadowDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -234,6 +235,24 @@ public class P8MessageJobsTest {
 		waitFor("the block", () -> "拉黑成功".equals(toast()));
 		assertEquals("1002", row("blacks", "user_id", "1001").getString("black_id"));
 		assertEquals("取消拉黑", profile.hintView.getText().toString());
+	}
+
+	/** Gift coins with none left to give: the profile offers VIP for a higher limit, bought up to the payment. */
+	@Test
+	public void noCoinsLeftToGiveOffersVipUpToThePayment() {
+		row("users", "user_id", "1001").put("score", "0");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("to_user_id", "1002");
+		OtherUserInfoActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
+		waitFor("the profile", () -> profile.userInfo != null);
+		android.app.Dialog before = ShadowDialog.getLatestDialog();
+		profile.rightIcon.performClick(); // the gift-coins icon
+		waitFor("the VIP offer", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+		android.app.Dialog offer = ShadowDialog.getLatestDialog();
+		assertTrue(texts(offer.getWindow().getDecorView()).contains("升级会员可提高赠送额度"));
+		Button upgrade = offer.findViewById(com.cysania.iq.client.R.id.negative_button1);
+		assertEquals("去升级", upgrade.getText().toString());
+		upgrade.performClick();
+		buyVipUpToThePayment(profile);
 	}
 
 	/** 首页 > 好友动态: the feed lists what 小红, whom I follow, did. */
