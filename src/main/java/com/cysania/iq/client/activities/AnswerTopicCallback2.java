@@ -309,15 +309,15 @@ public final class AnswerTopicCallback2 implements ActionCallback, CancelListene
                             str6 = activity.getString(2131626066);
                         }
                         // After the override, str4 holds the orange 90 and str3 a plain string.
-                        // Arguments follow the order str3, str4, str6, str5; buttons map to codes
+                        // Arguments follow the order str3, str4, str5, str6; buttons map to codes
                         // 15 and 16.
                         DialogHelper.showConfirmDialog(
                                 activity,
                                 activity.getString(2131626054),
                                 str3,
                                 str4,
-                                str6,
                                 str5,
+                                str6,
                                 new AnswerTopicCallback2(activity, 15),
                                 new AnswerTopicCallback2(activity, 16)
                         );

@@ -375,6 +375,37 @@ public class P6PuzzleJobsTest {
 	}
 
 	@Test
+	public void theSpecialTopicsCardDialogsBuyVipUpToThePayment() {
+		// user 1001 has no VIP, no tip card and no coins left to pay for a wrong answer
+		user("1001").put("score", "0");
+		logIn("xiaoming@mail.example", "abc12345");
+		ZhuanTiActivity z = tile(R.id.rl_find_zhuanti, ZhuanTiActivity.class);
+		waitFor("the matches", () -> z.listView.getAdapter() != null && z.listView.getAdapter().getCount() > 1);
+		z.listView.getAdapter().getView(1, null, z.listView).findViewById(R.id.rl_item).performClick();
+		AnswerTopicActivity t = open(AnswerTopicActivity.class, screen(z));
+		waitFor("question 1", () -> "1".equals(t.questionNo) && t.optionContainer.getChildCount() > 0 && t.optionContainer.getChildAt(0).isEnabled());
+		// the tip card: none, so the dialog offers one for coins, or VIP
+		Dialog before = ShadowDialog.getLatestDialog();
+		t.tipsCardLayout.performClick();
+		waitFor("the card dialog", () -> ShadowDialog.getLatestDialog() != before);
+		Button vip = ShadowDialog.getLatestDialog().findViewById(R.id.negative_button1);
+		assertEquals("开通会员", vip.getText().toString());
+		vip.performClick();
+		buyVipUpToThePayment(t);
+		// a wrong answer with no coins to pay for it: the dialog offers coins or VIP
+		Dialog card = ShadowDialog.getLatestDialog();
+		answer(t.optionContainer, 'A');
+		waitFor("the buy dialog", () -> ShadowDialog.getLatestDialog() != card);
+		Dialog buy = ShadowDialog.getLatestDialog();
+		assertEquals("购买积分", ((Button) buy.findViewById(R.id.positive_button1)).getText().toString());
+		vip = buy.findViewById(R.id.negative_button1);
+		assertEquals("开通会员", vip.getText().toString());
+		org.robolectric.shadows.ShadowToast.reset();
+		vip.performClick();
+		buyVipUpToThePayment(t);
+	}
+
+	@Test
 	public void aMatchBeforeItsStartTimeIsNotPlayed() {
 		StubServer.store().find("matches", "m_id", "1").put("start_time", "2099-01-01 00:00:00");
 		logIn("xiaoming@mail.example", "abc12345");

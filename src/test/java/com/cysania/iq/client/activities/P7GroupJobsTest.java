@@ -194,6 +194,24 @@ public class P7GroupJobsTest {
 	}
 
 	@Test
+	public void aTopicsPuzzleLinkOffersVipUpToThePayment() {
+		// user 1001 has no VIP, then a lapsed one: the topic's link to a puzzle offers it
+		String[][] offers = {{"0000-00-00", "去开通"}, {"2020-01-01", "查看答案"}};
+		for (String[] offer : offers) {
+			org.robolectric.shadows.ShadowToast.reset();
+			StubServer.store().user("1001").put("see_answer_free_date", offer[0]);
+			loginAs("xiaoming@mail.example", "abc12345");
+			TopicContentActivity topic = open(TopicContentActivity.class, "gt_id", "1");
+			waitFor("the topic", () -> topic.topicContent != null);
+			topic.webView.getWebViewClient().shouldOverrideUrlLoading(topic.webView, "https://www.quizsite.example/puzzle/level1/stage2.html");
+			android.widget.Button buy = ShadowDialog.getLatestDialog().findViewById(R.id.negative_button1);
+			assertEquals(offer[1], buy.getText().toString());
+			buy.performClick();
+			buyVipUpToThePayment(topic);
+		}
+	}
+
+	@Test
 	public void memberWritesACommentWithAnEmoji() throws Exception {
 		loginAs("xiaoming@mail.example", "abc12345");
 		TopicContentActivity topic = open(TopicContentActivity.class, "gt_id", "1");
