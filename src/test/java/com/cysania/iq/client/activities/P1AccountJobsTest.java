@@ -218,12 +218,7 @@ public class P1AccountJobsTest {
 
 	/** Logs in from the login screen as a user would and builds the main screen it lands on. */
 	private MainActivity logInFromTheLoginScreen(String email, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.agreementCheckBox.setChecked(true);
-		type(login, R.id.et_input_email, email);
-		type(login, R.id.et_input_password, password);
-		login.findViewById(R.id.btn_submit).performClick();
-		return open(MainActivity.class, started(login));
+		return open(MainActivity.class, started(P1LoginJobsTest.logIn(email, password)));
 	}
 
 	/** The accounts the account screen lists, as the main screen saved them. */

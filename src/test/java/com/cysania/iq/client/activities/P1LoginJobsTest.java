@@ -62,18 +62,24 @@ public class P1LoginJobsTest {
 		((FloatingLabelView) a.findViewById(id)).setText(text);
 	}
 
-	private LoginActivity openLogin() {
+	private static LoginActivity openLogin() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.agreementCheckBox.setChecked(true);
 		return login;
 	}
 
+	/** Logs in on the login screen as a user would (agreement ticked); the screen after submitting. */
+	static LoginActivity logIn(String email, String password) {
+		LoginActivity login = openLogin();
+		type(login, R.id.et_input_email, email);
+		type(login, R.id.et_input_password, password);
+		login.findViewById(R.id.btn_submit).performClick();
+		return login;
+	}
+
 	@Test
 	public void loginWithEmailOrPhoneAndRightPasswordGoesToMainScreen() {
-		LoginActivity login = openLogin();
-		type(login, R.id.et_input_email, "xiaoming@mail.example");
-		type(login, R.id.et_input_password, "abc12345");
-		login.findViewById(R.id.btn_submit).performClick();
+		LoginActivity login = logIn("xiaoming@mail.example", "abc12345");
 
 		Intent next = started(login);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -82,19 +88,13 @@ public class P1LoginJobsTest {
 		assertFalse(prefs().getString("pwd", "").contains("abc12345"));
 
 		// a phone number works in place of the email
-		login = openLogin();
-		type(login, R.id.et_input_email, "13800000002");
-		type(login, R.id.et_input_password, "qwe12345");
-		login.findViewById(R.id.btn_submit).performClick();
+		login = logIn("13800000002", "qwe12345");
 		assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
 	}
 
 	@Test
 	public void wrongPasswordShowsAnErrorAndStaysOnLogin() {
-		LoginActivity login = openLogin();
-		type(login, R.id.et_input_email, "xiaoming@mail.example");
-		type(login, R.id.et_input_password, "wrong-pass");
-		login.findViewById(R.id.btn_submit).performClick();
+		LoginActivity login = logIn("xiaoming@mail.example", "wrong-pass");
 
 		waitFor("the error toast", () -> toast() != null);
 		assertTrue(toast().startsWith("密码错误"));
@@ -120,10 +120,7 @@ public class P1LoginJobsTest {
 
 	@Test
 	public void accountWithoutSexAndAgeIsAskedForThem() {
-		LoginActivity login = openLogin();
-		type(login, R.id.et_input_email, "xiaogang@mail.example");
-		type(login, R.id.et_input_password, "zxc12345");
-		login.findViewById(R.id.btn_submit).performClick();
+		LoginActivity login = logIn("xiaogang@mail.example", "zxc12345");
 		assertEquals(InputSexAgeActivity.class.getName(), started(login).getComponent().getClassName());
 	}
 
@@ -165,11 +162,7 @@ public class P1LoginJobsTest {
 
 	/** 小红 logs in on the login screen by email and password. */
 	private void logInAsXiaohong() {
-		LoginActivity login = openLogin();
-		type(login, R.id.et_input_email, "xiaohong@mail.example");
-		type(login, R.id.et_input_password, "qwe12345");
-		login.findViewById(R.id.btn_submit).performClick();
-		started(login);
+		started(logIn("xiaohong@mail.example", "qwe12345"));
 	}
 
 	/** The next start of the app: the screen the start screen goes on to. */

@@ -221,11 +221,16 @@ public class P8MessageJobsTest {
 		assertTrue(StubServer.store().follows("1001", "1002"));
 	}
 
+	/** 小红's profile, as another user's profile screen opens. */
+	private static OtherUserInfoActivity xiaohongsProfile() {
+		return Robolectric.buildActivity(OtherUserInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class)
+				.putExtra("to_user_id", "1002")).setup().get();
+	}
+
 	/** Block: the ⋮ menu of 小红's profile offers 拉黑; tapping it blocks her and the row then offers to lift it. */
 	@Test
 	public void blockAUserFromTheProfileMenu() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("to_user_id", "1002");
-		OtherUserInfoActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
+		OtherUserInfoActivity profile = xiaohongsProfile();
 		waitFor("the profile", () -> profile.userInfo != null);
 		assertTrue(profile.moreButton.getHeight() > 0);
 		profile.moreButton.performClick();
@@ -241,8 +246,7 @@ public class P8MessageJobsTest {
 	@Test
 	public void noCoinsLeftToGiveOffersVipUpToThePayment() {
 		row("users", "user_id", "1001").put("score", "0");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("to_user_id", "1002");
-		OtherUserInfoActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
+		OtherUserInfoActivity profile = xiaohongsProfile();
 		waitFor("the profile", () -> profile.userInfo != null);
 		android.app.Dialog before = ShadowDialog.getLatestDialog();
 		profile.rightIcon.performClick(); // the gift-coins icon
@@ -288,8 +292,7 @@ public class P8MessageJobsTest {
 	/** Profile: the follow button on another user's profile unfollows, then follows again. */
 	@Test
 	public void followAndUnfollowFromTheProfile() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("to_user_id", "1002");
-		OtherUserInfoActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
+		OtherUserInfoActivity profile = xiaohongsProfile();
 		waitFor("the profile", () -> profile.userInfo != null);
 		profile.findViewById(com.cysania.iq.client.R.id.rl_add_friend).performClick();
 		waitFor("the unfollow", () -> !StubServer.store().follows("1001", "1002") && !profile.followed);
@@ -302,8 +305,7 @@ public class P8MessageJobsTest {
 	public void profileShowsTheUsersMatchAndPuzzleLevels() {
 		StubServer.store().insert("puzzle_answers", null, new JSONObject().fluentPut("user_id", "1002").fluentPut("p_id", "1")
 				.fluentPut("right", "1").fluentPut("rank", "3"));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("to_user_id", "1002");
-		OtherUserInfoActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
+		OtherUserInfoActivity profile = xiaohongsProfile();
 		waitFor("the levels", () -> !profile.situationGuessView.getText().toString().isEmpty());
 		assertEquals("Level 1-1|", texts(profile.challengeView));
 		assertEquals("Level 1-2|", texts(profile.situationGuessView));
