@@ -16,7 +16,7 @@ import java.lang.ref.SoftReference;
 import java.util.Random;
 
 /**
- * The constructor used sets the action; argument holds the content, type id, recipient id or
+ * The constructor used sets the action; argument holds the price, type id, recipient id or
  * reason, depending on which one.
  */
 public final class MessageDialogClickListener implements View.OnClickListener
@@ -67,12 +67,8 @@ public final class MessageDialogClickListener implements View.OnClickListener
         switch(action)
         {
             case 0:
-                dialog.dismiss();
-                // Null content is posted as the comment "90".
-                if(argument == null)
-                    ((AnswerQuestionActivity)activityRef.get()).submitComment("90");
-                else
-                    ((AnswerQuestionActivity)activityRef.get()).submitComment(argument);
+                // Pays the price for the answer; a null price is paid as "90".
+                new ViewAnswerConfirmListener(dialog, activityRef, argument == null ? 90 : Float.valueOf(argument).intValue()).onClick(view);
                 return;
 
             case 1:

@@ -177,7 +177,7 @@ public final class AnswerQuestionClickListener implements View.OnClickListener {
             stars.append(stars.length() == 0 ? "" : ",").append(star);
         }
         a.mStarFilter = stars.toString();
-        if (a.categoryTitle != null) {
+        if (a.categoryTitle != null && a.categoryIndex != 0) {
             a.category = a.selectedChoice == 0 || a.choiceOptions == null || a.selectedChoice > a.choiceOptions.length
                     ? a.categoryTitle : a.choiceOptions[a.selectedChoice - 1];
         }

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.Html;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ import stubserver.StubServer;
 import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,7 +225,7 @@ public class P3AnswerJobsTest {
 		waitFor("the buy dialog", () -> ShadowDialog.getLatestDialog() != null);
 		Dialog unlock = ShadowDialog.getLatestDialog();
 		assertEquals("这是一道#####题", ((TextView) unlock.findViewById(R.id.question_type_text)).getText().toString());
-		assertEquals("答本题需要 10 金币", ((TextView) unlock.findViewById(R.id.question_type_text1)).getText().toString());
+		assertEquals("查看答案需要 10 金币", ((TextView) unlock.findViewById(R.id.question_type_text1)).getText().toString());
 		assertEquals(12, user().getIntValue("score"));
 		assertTrue(StubServer.store().table("paid").isEmpty());
 
@@ -248,6 +250,56 @@ public class P3AnswerJobsTest {
 			return answer != null && "C".equals(answer.getText().toString());
 		});
 		assertEquals(2, user().getIntValue("score"));
+	}
+
+	/** 答案 on unanswered question 7: the price dialog, its pay button clicked. */
+	private Dialog payForTheAnswerOfQuestion7() {
+		AnswerQuestionActivity a = openQuestion("7");
+		a.prevContainer.performClick();
+		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog() != null && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).length() > 0);
+		Dialog price = ShadowDialog.getLatestDialog();
+		assertEquals("查看答案需要 10 金币|", shown(price.findViewById(R.id.question_type_text1)));
+		assertEquals("付费查看|", shown(price.findViewById(R.id.negative_button1)));
+		price.findViewById(R.id.negative_button1).performClick();
+		return price;
+	}
+
+	@Test
+	public void paysThePriceOfAnUnansweredQuestionToSeeItsAnswer() {
+		Dialog price = payForTheAnswerOfQuestion7();
+		// The answer dialog's page (a WebView, which has no size of its own here) in its shown frame.
+		waitFor("the answer and analysis", () -> ShadowDialog.getLatestDialog() != price
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.sv_webview).getHeight() > 0);
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.sv_webview).isShown());
+		String page = shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.richEditor)).getLastLoadDataWithBaseURL().data;
+		assertTrue(page, page.contains("<B>C</B>") && page.contains("丙说没出门却拿着伞"));
+		assertEquals(2, user().getIntValue("score"));
+		assertNull(row("answers", "q_id", "7"));
+	}
+
+	@Test
+	public void tooFewCoinsForTheAnswerAreToldAndNothingIsPaid() {
+		user().put("score", "4");
+		AppConstants.loginUserInfo.setScore("4");
+		payForTheAnswerOfQuestion7();
+		waitFor("the too-few-coins toast", () -> "学识不足".equals(toast()));
+		assertEquals(4, user().getIntValue("score"));
+		assertTrue(StubServer.store().table("paid").isEmpty());
+		assertNull(row("answers", "q_id", "7"));
+	}
+
+	@Test
+	public void filtersTheMonthlyPicksByStars() {
+		// Question 7, answered wrongly only, is the one five-star question.
+		StubServer.store().insert("answers", null, new JSONObject().fluentPut("user_id", "1002").fluentPut("q_id", "7").fluentPut("right", "0"));
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((HomeCategoryFragment) PageFactory.getPage(0, m)).view.findViewById(R.id.rl_question_category1).performClick();
+		AnswerQuestionActivity a = open(AnswerQuestionActivity.class, started(m));
+		waitFor("the first question", () -> a.questionInfo != null && "1".equals(a.questionInfo.getQ_id()));
+		a.moreButton.performClick();
+		a.radioStar5.performClick();
+		a.popupConfirmButton.performClick();
+		waitFor("the five-star question", () -> shown(a.contentText).startsWith("屋里三人"));
 	}
 
 	@Test
