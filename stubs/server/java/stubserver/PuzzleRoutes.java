@@ -543,7 +543,7 @@ final class PuzzleRoutes {
 		int price = "match_answer_left".equals(type) ? CARD_PRICE * 3 : CARD_PRICE;
 		JSONObject u = q.user();
 		if (Store.num(u, "score") < price) {
-			return Json.status("no score", "积分不足");
+			return Json.status("scoreover", "积分不足");
 		}
 		Store.add(u, "score", -price);
 		JSONObject c = cards(q.store, uid(q), type);

@@ -297,6 +297,29 @@ public class P6PuzzleJobsTest {
 		throw new AssertionError("no option " + letter);
 	}
 
+	/** The level-match screen that the find tab's tile opens at Level1-1, its stages shown. */
+	private static MatchActivity matchStages() {
+		MatchRateActivity rate = tile(R.id.rl_find_match, MatchRateActivity.class);
+		waitFor("the match progress", () -> rate.submitButton.isEnabled());
+		assertEquals("Level1-1", rate.levelText.getText().toString());
+		rate.submitButton.performClick();
+		MatchActivity m = open(MatchActivity.class, screen(rate));
+		waitFor("the stages", () -> m.level1View.levelAdapter != null && m.level1View.levelGrid.getChildCount() == 15);
+		return m;
+	}
+
+	/** Taps the first stage, pays its fee and opens its first question. */
+	private static AnswerMatchActivity firstStage(MatchActivity m) {
+		Dialog before = ShadowDialog.getLatestDialog(); // the main screen's own dialogs
+		m.level1View.levelGrid.getChildAt(0).findViewById(R.id.rl_level_item).performClick();
+		waitFor("the fee dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付 2 学识"));
+		confirm();
+		AnswerMatchActivity a = open(AnswerMatchActivity.class, screen(m));
+		waitFor("question 1", () -> "1".equals(a.questionNo));
+		return a;
+	}
+
 	@Test
 	public void levelMatchFromTheFindTab() {
 		user("1001").put("score", "100");
@@ -305,23 +328,12 @@ public class P6PuzzleJobsTest {
 					.fluentPut("q_no", String.valueOf(n)).fluentPut("right", "1"));
 		}
 		logIn("xiaoming@mail.example", "abc12345");
-		MatchRateActivity rate = tile(R.id.rl_find_match, MatchRateActivity.class);
-		waitFor("the match progress", () -> rate.submitButton.isEnabled());
-		assertEquals("Level1-1", rate.levelText.getText().toString());
-		rate.submitButton.performClick();
-		MatchActivity m = open(MatchActivity.class, screen(rate));
+		MatchActivity m = matchStages();
 		com.cysania.iq.client.base.impl.LevelPage page = m.level1View;
-		waitFor("the stages", () -> page.levelAdapter != null && page.levelGrid.getChildCount() == 15);
 		assertEquals("1", ((TextView) page.levelGrid.getChildAt(0).findViewById(R.id.tv_level_num)).getText().toString());
 		page.levelGrid.getChildAt(1).findViewById(R.id.rl_level_item).performClick();
 		assertEquals("您还没有完成之前的所有闯关系列", toast());
-		android.app.Dialog before = ShadowDialog.getLatestDialog(); // the main screen's own dialogs
-		page.levelGrid.getChildAt(0).findViewById(R.id.rl_level_item).performClick();
-		waitFor("the fee dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付 2 学识"));
-		confirm();
-		AnswerMatchActivity a = open(AnswerMatchActivity.class, screen(m));
-		waitFor("question 1", () -> "1".equals(a.questionNo));
+		AnswerMatchActivity a = firstStage(m);
 		assertEquals("甲说乙在说谎，乙说丙在说谎，丙说甲和乙都在说谎。谁说了真话？", a.contextText.getText().toString());
 		assertTrue(texts(a.optionsContainer).startsWith("A、甲|B、乙|C、丙|"));
 		// a tip card: none yet, so one is bought with 30 coins and used
@@ -352,17 +364,21 @@ public class P6PuzzleJobsTest {
 		assertEquals(View.VISIBLE, second.findViewById(R.id.tv_level_num).getVisibility());
 	}
 
+	/** Opens the second special topic of the find tab's list (进阶赛). */
+	private static AnswerTopicActivity secondTopic() {
+		ZhuanTiActivity z = tile(R.id.rl_find_zhuanti, ZhuanTiActivity.class);
+		waitFor("the matches", () -> z.listView.getAdapter() != null && z.listView.getAdapter().getCount() > 1);
+		z.listView.getAdapter().getView(1, null, z.listView).findViewById(R.id.rl_item).performClick();
+		return open(AnswerTopicActivity.class, screen(z));
+	}
+
 	@Test
 	public void aFillInTopicQuestionIsAnsweredWithItsLetterKeys() {
 		// the user got the first question of 进阶赛 right; its second asks for a number
 		StubServer.store().insert("match_answers", null, new JSONObject().fluentPut("user_id", "1001").fluentPut("m_id", "2")
 				.fluentPut("q_no", "1").fluentPut("right", "1"));
 		logIn("xiaoming@mail.example", "abc12345");
-		ZhuanTiActivity z = tile(R.id.rl_find_zhuanti, ZhuanTiActivity.class);
-		waitFor("the matches", () -> z.listView.getAdapter() != null && z.listView.getAdapter().getCount() > 1);
-		View row = z.listView.getAdapter().getView(1, null, z.listView);
-		row.findViewById(R.id.rl_item).performClick();
-		AnswerTopicActivity t = open(AnswerTopicActivity.class, screen(z));
+		AnswerTopicActivity t = secondTopic();
 		waitFor("question 2", () -> "2".equals(t.questionNo));
 		assertTrue(t.contextText.getText().toString().contains("青蛙"));
 		Button key = (Button) t.wordRowOne.getChildAt(0);
@@ -379,10 +395,7 @@ public class P6PuzzleJobsTest {
 		// user 1001 has no VIP, no tip card and no coins left to pay for a wrong answer
 		user("1001").put("score", "0");
 		logIn("xiaoming@mail.example", "abc12345");
-		ZhuanTiActivity z = tile(R.id.rl_find_zhuanti, ZhuanTiActivity.class);
-		waitFor("the matches", () -> z.listView.getAdapter() != null && z.listView.getAdapter().getCount() > 1);
-		z.listView.getAdapter().getView(1, null, z.listView).findViewById(R.id.rl_item).performClick();
-		AnswerTopicActivity t = open(AnswerTopicActivity.class, screen(z));
+		AnswerTopicActivity t = secondTopic();
 		waitFor("question 1", () -> "1".equals(t.questionNo) && t.optionContainer.getChildCount() > 0 && t.optionContainer.getChildAt(0).isEnabled());
 		// the tip card: none, so the dialog offers one for coins, or VIP
 		Dialog before = ShadowDialog.getLatestDialog();
@@ -403,6 +416,38 @@ public class P6PuzzleJobsTest {
 		org.robolectric.shadows.ShadowToast.reset();
 		vip.performClick();
 		buyVipUpToThePayment(t);
+	}
+
+	@Test
+	public void anAnswerCardBoughtWithTooFewCoinsInASpecialTopicOffersCoinsOrVip() {
+		// user 1001 has 12 coins and no answer card, which costs 90
+		logIn("xiaoming@mail.example", "abc12345");
+		AnswerTopicActivity t = secondTopic();
+		waitFor("question 1", () -> "1".equals(t.questionNo));
+		Dialog before = ShadowDialog.getLatestDialog();
+		t.answerCardLayout.performClick();
+		waitFor("the card dialog", () -> ShadowDialog.getLatestDialog() != before);
+		Dialog card = ShadowDialog.getLatestDialog();
+		assertEquals("提示|花费积分 90 分可用一次|购买答案卡|我知道了|购买并使用|", shown(card.getWindow().getDecorView()));
+		card.findViewById(R.id.negative_button1).performClick();
+		waitFor("the buy dialog", () -> ShadowDialog.getLatestDialog() != card);
+		assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).endsWith("|购买积分|开通会员|"));
+	}
+
+	@Test
+	public void aTipCardBoughtWithTooFewCoinsInALevelMatchOffersCoinsOrVip() {
+		// user 1001 has 12 coins and no tip card, which costs 30
+		logIn("xiaoming@mail.example", "abc12345");
+		AnswerMatchActivity a = firstStage(matchStages());
+		a.tipsLayout.performClick();
+		waitFor("the card dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Dialog card = ShadowDialog.getLatestDialog();
+		card.findViewById(R.id.positive_button1).performClick(); // 购买并使用
+		waitFor("the buy dialog", () -> ShadowDialog.getLatestDialog() != card);
+		Dialog buy = ShadowDialog.getLatestDialog();
+		assertEquals("提示|当前积分 12 分|用一张提示卡需要 30 积分|购买积分|开通会员|", shown(buy.getWindow().getDecorView()));
+		buy.findViewById(R.id.positive_button1).performClick();
+		assertEquals(BuyCoinActivity.class.getName(), screen(a).getComponent().getClassName());
 	}
 
 	@Test
