@@ -113,6 +113,16 @@ public class P3AnswerJobsTest {
 		a.favoritePopup.getContentView().findViewById(row).performClick();
 	}
 
+	/** Taps the target of the share dialog that shows label (its icon and label, with a size). */
+	private static void shareTarget(String label) {
+		java.util.ArrayList<View> found = new java.util.ArrayList<>();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+		found.removeIf(v -> !label.equals(((TextView) v).getText().toString()));
+		View target = (View) found.get(0).getParent();
+		waitFor(label + " shown", () -> shown(target).equals(label + "|"));
+		target.performClick();
+	}
+
 	private static byte[] png() {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -262,12 +272,14 @@ public class P3AnswerJobsTest {
 		a.findViewById(R.id.rl_praise).performClick();
 		waitFor("the like", () -> StubServer.store().find("praises", "q_id", "2") != null);
 		moreMenu(a, R.id.ll_share_ques);
-		ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat_moment).performClick();
+		View share = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		waitFor("the share targets", () -> shown(share).equals("微信朋友圈|微信|新浪微博|腾讯微博|QQ好友|QQ空间|复制链接|"));
+		shareTarget("微信朋友圈");
 		waitFor("the share reward", () -> StubServer.store().find("shares", "user_id", "1001") != null && "分享成功".equals(toast()));
 		System.setProperty("stub.share.result", "error");
 		try {
 			moreMenu(a, R.id.ll_share_ques);
-			ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_qq).performClick();
+			shareTarget("QQ好友");
 			waitFor("the install hint", () -> "提示：请先安装第三方QQ应用".equals(toast()));
 		} finally {
 			System.clearProperty("stub.share.result");

@@ -123,7 +123,7 @@ public class P6PuzzleJobsTest {
 
 	/** The level grid the puzzle tile's start button opens (for users whose puzzle pass runs). */
 	private static ActivityController<SelectPuzzleActivity> levelGrid(PuzzleActivity p) {
-		waitFor("the level", () -> p.startButton.isEnabled());
+		waitFor("the level", () -> p.startButton.isEnabled() && shown(p.startButton).equals("开始猜谜|"));
 		p.startButton.performClick();
 		ActivityController<SelectPuzzleActivity> c = Robolectric.buildActivity(SelectPuzzleActivity.class, screen(p)).setup();
 		waitFor("the level grid", () -> c.get().pageOne.adapter != null && c.get().pageOne.gridView.getChildCount() == 15);
@@ -306,7 +306,7 @@ public class P6PuzzleJobsTest {
 		}
 		logIn("xiaoming@mail.example", "abc12345");
 		MatchRateActivity rate = tile(R.id.rl_find_match, MatchRateActivity.class);
-		waitFor("the match progress", () -> rate.submitButton.isEnabled());
+		waitFor("the match progress", () -> rate.submitButton.isEnabled() && shown(rate.submitButton).equals("开始闯关|"));
 		assertEquals("Level1-1", rate.levelText.getText().toString());
 		rate.submitButton.performClick();
 		MatchActivity m = open(MatchActivity.class, screen(rate));

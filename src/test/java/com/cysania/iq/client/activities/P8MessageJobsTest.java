@@ -259,6 +259,20 @@ public class P8MessageJobsTest {
 		buyVipUpToThePayment(profile);
 	}
 
+	/** Gift coins: the profile's gift icon opens the gift dialog; 5 coins typed and its 赠送 button gives them to 小红. */
+	@Test
+	public void giveCoinsFromTheGiftDialog() {
+		OtherUserInfoActivity profile = xiaohongsProfile();
+		waitFor("the profile", () -> profile.userInfo != null);
+		android.app.Dialog before = ShadowDialog.getLatestDialog();
+		profile.rightIcon.performClick(); // the gift-coins icon
+		waitFor("the gift dialog", () -> ShadowDialog.getLatestDialog() != before && shown(latestDialog()).endsWith("|取消|赠送|"));
+		((EditText) latestDialog().findViewById(R.id.et_context1)).setText("5");
+		assertTrue(tap(latestDialog(), "赠送"));
+		waitFor("the thanks", () -> profile.getString(2131624460).equals(toast()));
+		assertEquals("7", row("users", "user_id", "1001").getString("score"));
+	}
+
 	/** 首页 > 好友动态: the feed lists what 小红, whom I follow, did. */
 	@Test
 	public void friendsFeedShowsWhatMyFriendsDid() {
@@ -289,15 +303,18 @@ public class P8MessageJobsTest {
 		assertEquals("明天一起做题", msgs.getJSONObject(0).getString("context"));
 	}
 
-	/** Profile: the follow button on another user's profile unfollows, then follows again. */
+	/** Profile: the follow button on another user's profile reads 互相关注 and unfollows, then reads 关注 and follows again; 私信 opens the chat. */
 	@Test
 	public void followAndUnfollowFromTheProfile() {
 		OtherUserInfoActivity profile = xiaohongsProfile();
-		waitFor("the profile", () -> profile.userInfo != null);
-		profile.findViewById(com.cysania.iq.client.R.id.rl_add_friend).performClick();
-		waitFor("the unfollow", () -> !StubServer.store().follows("1001", "1002") && !profile.followed);
-		profile.findViewById(com.cysania.iq.client.R.id.rl_add_friend).performClick();
+		View bar = profile.findViewById(R.id.ll_choice);
+		waitFor("the profile", () -> profile.userInfo != null && shown(bar).equals("私信|互相关注|"));
+		assertTrue(tap(bar, "互相关注"));
+		waitFor("the unfollow", () -> !StubServer.store().follows("1001", "1002") && shown(bar).equals("私信|关注|"));
+		assertTrue(tap(bar, "关注"));
 		waitFor("the follow", () -> StubServer.store().follows("1001", "1002"));
+		assertTrue(tap(bar, "私信"));
+		assertEquals("1002", started(profile).getStringExtra("to_user_id"));
 	}
 
 	/** Profile: 小红's 智力闯关 (matches) and 情境猜谜 (puzzles) show where she has got to: she solved the first puzzle. */

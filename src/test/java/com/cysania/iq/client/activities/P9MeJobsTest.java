@@ -259,9 +259,14 @@ public class P9MeJobsTest {
 		waitFor("the advanced tasks", () -> t.page3Adapter != null && t.page3Adapter.listView.getAdapter() != null);
 		claim(t.page3Adapter.listView, "middle_level");
 		t.radioTab4.performClick();
-		waitFor("the senior tasks", () -> t.page4Adapter != null && t.page4Adapter.listView.getAdapter() != null);
-		claim(t.page4Adapter.listView, "middle_yuanchuang");
-		assertEquals("40", me().getString("score")); // 17 + 3 + 10 + 10
+		waitFor("the senior tasks", () -> t.page4Adapter != null && t.page4Adapter.listView.getChildCount() > 1);
+		View senior = t.page4Adapter.listView.getChildAt(1); // as laid out on the screen
+		assertEquals("领取|原创题1道|奖励50学识|", shown(senior));
+		TextView claim = senior.findViewById(R.id.actionbutton);
+		claim.performClick();
+		waitFor("middle_yuanchuang paid", () -> "已领取".equals(claim.getText().toString()));
+		assertEquals("获得：奖励50学识", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+		assertEquals("80", me().getString("score")); // 17 + 3 + 10 + 50
 		t.radioTab5.performClick();
 		waitFor("the hidden tasks' page", () -> t.page5Adapter != null);
 		assertEquals(View.VISIBLE, t.page5Adapter.emptyView.getVisibility()); // hidden tasks stay hidden
