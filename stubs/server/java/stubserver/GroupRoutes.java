@@ -249,12 +249,14 @@ final class GroupRoutes {
 		return o;
 	}
 
-	/** Topics of all groups: type "1" most liked, "2" marked good, otherwise newest reply. */
+	/** Topics of all groups, or of a category's groups (type yizhi, keji, ...): type "1" most liked, "2" marked good, otherwise newest reply. */
 	private static Object findTopic(Req q) {
 		String type = q.p("type", "0");
 		List<JSONObject> all = new ArrayList<>();
 		for (JSONObject t : q.store.table("topics")) {
-			if (t.getString("gt_del_time") == null && (!"2".equals(type) || "1".equals(t.getString("gt_isgood")))) {
+			JSONObject g = q.store.find("groups", "g_id", t.getString("gt_g_id"));
+			boolean inType = type.matches("\\d*") || g != null && type.equals(g.getString("category"));
+			if (t.getString("gt_del_time") == null && inType && (!"2".equals(type) || "1".equals(t.getString("gt_isgood")))) {
 				all.add(topicView(q.store, t, uid(q)));
 			}
 		}

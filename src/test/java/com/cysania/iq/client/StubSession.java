@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -148,6 +149,16 @@ public final class StubSession {
 	/** The texts root shows: those under it when it is shown with a size, else "". */
 	public static String shown(View root) {
 		return root.isShown() && root.getWidth() > 0 && root.getHeight() > 0 ? texts(root) : "";
+	}
+
+	/** The view under root that is shown with just the text label. */
+	public static View labelled(View root, String label) {
+		ArrayList<View> found = new ArrayList<>();
+		root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+		for (View v : found) {
+			if (shown(v).equals(label + "|")) return v;
+		}
+		throw new AssertionError("nothing shown reads " + label);
 	}
 
 	/** Logs in the way the login screen posts it, keeping the session cookie in the app's client. */

@@ -45,10 +45,12 @@ import app.config.AppConstants;
 import app.media.MediaFileUtils;
 import app.net2.HttpUtils2;
 import app.util3.CommonUtil;
+import stubserver.Json;
 import stubserver.StubServer;
 
 import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,17 +139,31 @@ public class P7GroupJobsTest {
 	@Test
 	public void recommendedGroupsOfACategory() {
 		loginAs("xiaoming@mail.example", "abc12345");
+		String tech = null; // the 科技 category: four groups (a category page shows four), one topic
+		for (String name : new String[] {"编程角", "物理角", "天文角", "化学角"}) {
+			tech = StubServer.store().insert("groups", "g_id", Json.of("name", name, "category", "keji")).getString("g_id");
+		}
+		StubServer.store().insert("topics", "gt_id", Json.of("gt_g_id", tech, "gt_title", "递归怎么理解？", "gt_content", "求讲解",
+				"gt_create_userid", "1002", "gt_create_time", "2024-04-17 10:00:00", "gt_lastreply_time", "2024-04-17 10:00:00"));
 		TopicGroupChoiceActivity choice = Robolectric.buildActivity(TopicGroupChoiceActivity.class).setup().get();
-		choice.thirdTabButton.performClick();
+		labelled(choice.getWindow().getDecorView(), "发现").performClick();
 		MainTabsPage tabs = (MainTabsPage) choice.getPageFragment(2);
 		waitFor("the 益智 page", () -> tabs.pages.get(0) != null && ((CategoryFragment) tabs.pages.get(0)).groupRoot != null);
+		assertEquals("益智|科技|人文|学习|娱乐|官方|", shown(tabs.view.findViewById(R.id.rg_group)));
 		CategoryFragment puzzles = (CategoryFragment) tabs.pages.get(0);
 		assertTrue(texts(puzzles.headerInfo), texts(puzzles.headerInfo).startsWith("推理爱好者|2|数学角|1|"));
+		waitFor("the 益智 topics", () -> shown(puzzles.listView).contains("大家最喜欢哪类推理题？"));
+		assertFalse(shown(puzzles.listView).contains("递归怎么理解？"));
 
 		puzzles.headerView.performClick();
 		RecommendGroupsActivity all = next(choice, RecommendGroupsActivity.class);
 		waitFor("the recommended groups", () -> all.groupList.getChildCount() == 4);
 		assertTrue(texts(all.groupList), texts(all.groupList).contains("数学角"));
+
+		labelled(tabs.view, "科技").performClick();
+		CategoryFragment techPage = (CategoryFragment) tabs.pages.get(1);
+		waitFor("the 科技 groups and topic", () -> shown(techPage.headerInfo).contains("编程角") && shown(techPage.listView).contains("递归怎么理解？"));
+		assertFalse(shown(techPage.listView).contains("大家最喜欢哪类推理题？"));
 	}
 
 	@Test

@@ -87,6 +87,11 @@ public class P9MeJobsTest {
 		return page;
 	}
 
+	/** The row of the Me page that shows label (the row takes the tap). */
+	private static View meRow(MeFragment page, String label) {
+		return (View) labelled(page.view, label).getParent();
+	}
+
 	/** Taps a row of the Me page and builds the screen it starts. */
 	private static <T extends Activity> T open(MeFragment page, int row) {
 		return tap(page.context, page.view.findViewById(row));
@@ -107,14 +112,25 @@ public class P9MeJobsTest {
 	@Test
 	public void theMistakesAndHistoryVipDialogsBuyVipUpToThePayment() {
 		// user 1001 has no VIP: his mistakes and recently seen lists offer it instead
-		for (int row : new int[] {R.id.mistakesLayout, R.id.recentLayout}) {
+		for (String row : new String[] {"错题本", "最近浏览"}) {
 			MeFragment page = mePage();
-			page.view.findViewById(row).performClick();
+			meRow(page, row).performClick();
 			android.app.Dialog offer = ShadowDialog.getLatestDialog();
+			waitFor("the offer", () -> shown(offer.findViewById(R.id.dialog_message)).equals(row + "是会员功能|"));
 			android.widget.Button join = offer.findViewById(R.id.negative_button1);
 			assertEquals("开通会员", join.getText().toString());
 			join.performClick();
 			buyVipUpToThePayment((android.app.Activity) page.context);
+		}
+	}
+
+	@Test
+	public void meRowsOpenTheScreensTheirLabelsName() {
+		me().put("see_answer_free_date", "2099-01-01"); // a member: no VIP offer on the way
+		MeFragment page = mePage();
+		for (String label : new String[] {"题目报错", "错题本", "最近浏览"}) {
+			Activity screen = tap(page.context, meRow(page, label));
+			assertEquals(label + "|", shown(screen.findViewById(R.id.title_text)));
 		}
 	}
 
@@ -353,8 +369,10 @@ public class P9MeJobsTest {
 		page.view.findViewById(R.id.adLayout).performClick();
 		assertFalse(prefs().getBoolean("showAd", true));
 		waitFor("ads off stored", () -> "1".equals(me().getString("ad")));
-		page.view.findViewById(R.id.adLayout).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.negative_button1).performClick(); // 去开通
+		meRow(page, "显示广告").performClick();
+		View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		waitFor("the ads dialog", () -> "显示广告|确定要显示广告吗？|".equals(shown(confirm.findViewById(R.id.dialog_title)) + shown(confirm.findViewById(R.id.dialog_message))));
+		labelled(confirm, "开启").performClick();
 		assertTrue(prefs().getBoolean("showAd", false));
 		waitFor("ads on stored", () -> "0".equals(me().getString("ad")));
 
