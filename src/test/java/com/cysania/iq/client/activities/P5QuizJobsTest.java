@@ -173,13 +173,19 @@ public class P5QuizJobsTest {
 		assertEquals("0", row("users", "user_id", "1001").getString("score"));
 	}
 
-	@Test
-	public void takingTheOtfExam() {
+	/** With 2000 coins, the exam's start screen and its start button tapped: the pay dialog is the latest. */
+	private static OTFStartActivity startTheOtfExam() {
 		row("users", "user_id", "1001").put("score", "2000");
 		AppConstants.specificUserInfo = get("/app/userinfo").toJavaObject(SpecificUserInfo.class);
 		OTFStartActivity start = Robolectric.buildActivity(OTFStartActivity.class, new Intent().putExtra("result", "")).setup().get();
 		waitFor("the exam status", () -> start.scorePay != null);
 		start.startButton.performClick();
+		return start;
+	}
+
+	@Test
+	public void takingTheOtfExam() {
+		OTFStartActivity start = startTheOtfExam();
 		AlertDialog pay = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(((CheckBox) pay.getWindow().findViewById(R.id.otf_pay_from_score)).isChecked());
 		pay.getWindow().findViewById(R.id.otf_pay_button).performClick();
@@ -209,12 +215,8 @@ public class P5QuizJobsTest {
 
 	@Test
 	public void theOtfExamWithAnUnverifiedEmailOpensTheEmailScreenWhereTheMailIsResent() {
-		row("users", "user_id", "1001").put("score", "2000");
 		row("users", "user_id", "1001").put("emailcheck", "0");
-		AppConstants.specificUserInfo = get("/app/userinfo").toJavaObject(SpecificUserInfo.class);
-		OTFStartActivity start = Robolectric.buildActivity(OTFStartActivity.class, new Intent().putExtra("result", "")).setup().get();
-		waitFor("the exam status", () -> start.scorePay != null);
-		start.startButton.performClick();
+		OTFStartActivity start = startTheOtfExam();
 		AlertDialog pay = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		pay.getWindow().findViewById(R.id.otf_pay_button).performClick();
 		waitFor("the email notice", () -> ShadowDialog.getLatestDialog() != pay && ShadowDialog.getLatestDialog().isShowing());
