@@ -145,6 +145,26 @@ public class P8MessageJobsTest {
 		assertTrue(texts(rowOf(chat.messageList, 1)).contains("好呀"));
 	}
 
+	/** 消息 built before my user info came in (one header row): each conversation row opens the chat with the one it names. */
+	@Test
+	public void eachConversationRowOpensItsChatWhenThePageCameFirst() {
+		StubServer.store().insert("messages", "m_id", new JSONObject().fluentPut("from_user_id", "1003").fluentPut("to_user_id", "1001")
+				.fluentPut("context", "在吗").fluentPut("ctime", "2024-04-21 09:00:00").fluentPut("isread", "0").fluentPut("isdelete", "0"));
+		AppConstants.loginUserInfo = null; // a fresh start: my info is not in yet
+		MainActivity m;
+		synchronized (StubServer.store()) { // a slow network: the stand-in answers once the 消息 tab is up
+			m = Robolectric.buildActivity(MainActivity.class).setup().get();
+			m.findViewById(R.id.rl_tabThree).performClick();
+		}
+		MessageListPage page = messagesTab(m);
+		waitFor("my user info", () -> AppConstants.loginUserInfo != null);
+		for (String name : new String[] {"小刚", "小红"}) {
+			View row = labelled(page.listView, name);
+			page.listView.performItemClick(row, page.listView.getPositionForView(row), 0);
+			assertEquals("与" + name + "的私信|", shown(open(ChatActivity.class, started(m)).findViewById(R.id.title_text)));
+		}
+	}
+
 	/** Likes: 小红 likes 小明's question; the 赞 row of 消息 opens the list that shows who liked what. */
 	@Test
 	public void likesListShowsWhoLikedMyQuestion() {

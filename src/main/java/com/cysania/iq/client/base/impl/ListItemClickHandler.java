@@ -21,7 +21,6 @@ import com.cysania.iq.client.domain.FindTopics;
 import com.cysania.iq.client.domain.GetGroup;
 import com.cysania.iq.client.domain.JoinedGroupTopics;
 import com.cysania.iq.client.domain.JoinedGroups;
-import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.domain.Messages;
 import com.cysania.iq.client.domain.QuestionInfo;
 import com.cysania.iq.client.domain.Questions;
@@ -29,7 +28,6 @@ import com.cysania.iq.client.domain.SearchQuesInfo;
 import com.cysania.iq.client.domain.SearchUsers;
 import com.cysania.iq.client.domain.UserFavoriteTopic;
 
-import app.config.AppConstants;
 import app.util3.NetworkUtil;
 import app.utils.SdkUtils;
 import toast.ToastUtil;
@@ -132,9 +130,8 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
             }
             case 4: {
                 final MessageListPage page2 = (MessageListPage) owner;
-                LoginUserInfo userInfo;
-                // Number of header rows shown above the first message
-                int position2 = ((!AppConstants.guestMode && (userInfo = AppConstants.loginUserInfo) != null && !"0".equals(userInfo.getExpLeast())) ? 3 : 1);
+                // Number of header rows the list holds above the first message
+                int position2 = page2.listView.getHeaderViewsCount();
                 // Taps on header rows do nothing. position3 is the message index, so with 3 header
                 // rows, position 5 opens message 2.
                 if (position >= position2) {
