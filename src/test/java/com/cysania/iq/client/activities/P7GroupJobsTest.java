@@ -7,19 +7,24 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.CategoryFragment;
 import com.cysania.iq.client.base.impl.EmotionPageView;
+import com.cysania.iq.client.base.impl.HomeCategoryFragment;
 import com.cysania.iq.client.base.impl.MainTabsPage;
+import com.cysania.iq.client.base.impl.MessageListPage;
 import com.jaltedor.floatinglabel.FloatingLabelView;
 import com.cysania.iq.client.base.impl.JoinedGroupsPage;
 import com.cysania.iq.client.base.impl.TopicGroupFragment;
+import com.cysania.iq.client.base.impl.TopicSearchController;
 import com.cysania.iq.client.domain.Comments;
 import com.cysania.iq.client.domain.JoinedGroupTopics;
 import com.cysania.iq.client.domain.JoinedGroups;
@@ -35,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +51,7 @@ import app.config.AppConstants;
 import app.media.MediaFileUtils;
 import app.net2.HttpUtils2;
 import app.util3.CommonUtil;
+import page.PageFactory;
 import stubserver.Json;
 import stubserver.StubServer;
 
@@ -502,5 +509,44 @@ public class P7GroupJobsTest {
 		topic.popupMenu.performClick();
 		assertEquals(View.GONE, topic.popupWindow.getContentView().findViewById(R.id.ll_delete_topic).getVisibility());
 		assertEquals(View.GONE, topic.popupWindow.getContentView().findViewById(R.id.ll_topic_top).getVisibility());
+	}
+
+	@Test
+	public void topicShareButtonsShareToTheNetworkTheyNameAndLetterOpensMessages() {
+		loginAs("xiaoming@mail.example", "abc12345");
+		PageFactory.cache = null;
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		((HomeCategoryFragment) PageFactory.getPage(0, main.get())).searchButton.performClick();
+		SearchAllActivity2 search = next(main.get(), SearchAllActivity2.class);
+		search.searchInput.setText("推理");
+		search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		search.resultPager.setCurrentItem(1); // 话题, a swipe away
+		ListView topics = ((TopicSearchController) search.searchPages.get(1)).listView;
+		waitFor("the topics", () -> shown(topics).contains("大家最喜欢哪类推理题？"));
+		topics.performItemClick(null, 0, 0);
+		TopicContentActivity topic = next(search, TopicContentActivity.class);
+		waitFor("the topic", () -> topic.topicContent != null);
+		topic.popupMenu.performClick();
+		waitFor("the menu", () -> shown(topic.popupWindow.getContentView()).contains("分享"));
+		((View) labelled(topic.popupWindow.getContentView(), "分享").getParent()).performClick();
+		View share = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		waitFor("the share dialog", () -> shown(share).contains("私信"));
+		System.setProperty("stub.share.result", "error"); // no client installed: the hint names the network
+		try {
+			for (String[] target : new String[][] {{"QQ好友", "QQ"}, {"微博", "新浪微博"}, {"微信好友", "微信"}, {"朋友圈", "微信"}}) {
+				ShadowToast.reset();
+				((View) labelled(share, target[0]).getParent()).performClick();
+				waitFor(target[0], () -> ("提示：请先安装第三方" + target[1] + "应用").equals(toast()));
+			}
+		} finally {
+			System.clearProperty("stub.share.result");
+		}
+
+		// 私信 brings the main screen (single task: the same one) back on its 消息 tab
+		((View) labelled(share, "私信").getParent()).performClick();
+		assertEquals(MainActivity.class.getName(), screen(topic).getComponent().getClassName());
+		main.pause().resume();
+		MessageListPage messages = (MessageListPage) PageFactory.getPage(3, main.get());
+		waitFor("the 消息 tab", () -> shown(messages.listView).contains("小红"));
 	}
 }
