@@ -205,13 +205,13 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
                     taskBoardLoader.count = i3 - 1;
                     taskBoardLoader.icon.setVisibility(View.GONE);
                 }
-                // Mirrors the single-argument result(): same counter, tag and row update, but the
-                // message uses row element 3.
+                // Mirrors the single-argument result(): same counter and tag, but these rows keep
+                // the status in element 1 and the message uses row element 3.
                 String string3 = JSON.parseObject(str).getString("status");
                 if ("success".equals(string3)) {
                     button.setTag("1");
                     button.setText(baseActivity.getString(2131624972));
-                    ((String[]) taskBoardLoader.rows.get(i2))[0] = "1";
+                    ((String[]) taskBoardLoader.rows.get(i2))[1] = "1";
                     if (HttpUtils2.isNightMode()) {
                         androidx.fragment.app.a.z(baseActivity, 2131034345, button);
                     } else {

@@ -306,10 +306,25 @@ public class P3AnswerJobsTest {
 		((HomeCategoryFragment) PageFactory.getPage(0, m)).view.findViewById(R.id.rl_question_category1).performClick();
 		AnswerQuestionActivity a = open(AnswerQuestionActivity.class, started(m));
 		waitFor("the first question", () -> a.questionInfo != null && "1".equals(a.questionInfo.getQ_id()));
-		a.moreButton.performClick();
-		a.radioStar5.performClick();
-		a.popupConfirmButton.performClick();
+		filter(a, "5星", "最新", "确定");
 		waitFor("the five-star question", () -> shown(a.contentText).startsWith("屋里三人"));
+		filter(a, "全部", "确定"); // all stars again, newest first: the question before 7
+		waitFor("question 6", () -> shown(a.contentText).startsWith("下面哪个词"));
+	}
+
+	/** Opens the title's filter popup and taps its choices by label (the last that reads it: 最新 is a question type too). */
+	private static void filter(AnswerQuestionActivity a, String... labels) {
+		a.moreButton.performClick();
+		View popup = a.sharePopup.getContentView();
+		for (String label : labels) {
+			java.util.ArrayList<View> found = new java.util.ArrayList<>();
+			waitFor(label + " shown", () -> {
+				popup.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+				found.removeIf(v -> !shown(v).equals(label + "|"));
+				return !found.isEmpty();
+			});
+			found.get(found.size() - 1).performClick();
+		}
 	}
 
 	@Test

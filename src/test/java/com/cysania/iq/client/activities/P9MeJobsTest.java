@@ -283,6 +283,12 @@ public class P9MeJobsTest {
 		waitFor("middle_yuanchuang paid", () -> "已领取".equals(claim.getText().toString()));
 		assertEquals("获得：奖励50学识", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
 		assertEquals("80", me().getString("score")); // 17 + 3 + 10 + 50
+		ListView seniors = t.page4Adapter.listView;
+		seniors.setSelection(seniors.getCount() - 1); // scrolls the claimed row away and back
+		ShadowLooper.idleMainLooper();
+		seniors.setSelection(0);
+		ShadowLooper.idleMainLooper();
+		assertEquals("已完成|原创题1道|奖励50学识|", shown(seniors.getChildAt(1)));
 		t.radioTab5.performClick();
 		waitFor("the hidden tasks' page", () -> t.page5Adapter != null);
 		assertEquals(View.VISIBLE, t.page5Adapter.emptyView.getVisibility()); // hidden tasks stay hidden
