@@ -167,10 +167,8 @@ public class P3AnswerJobsTest {
 		waitFor("the wrong answer", () -> row("answers", "q_id", "9") != null);
 		a.bottomBar.performClick();
 		waitFor("the question after", () -> "8".equals(a.questionInfo.getQ_id()));
-		a.moreButton.performClick();
-		a.radioStar5.performClick();
-		a.radioRecommend.performClick();
-		a.popupConfirmButton.performClick();
+		// (its last sub-category is offered too, in the rows the popup shows)
+		filter(a, a.choiceOptions[a.choiceOptions.length - 1], "随机", "5星", "最新", "确定");
 		waitFor("the five-star question", () -> "9".equals(a.questionInfo.getQ_id()));
 	}
 
