@@ -269,6 +269,9 @@ final class AccountRoutes {
 		if (u == null) {
 			return Json.err("用户不存在");
 		}
+		if (q.user() != null && !id.equals(q.user().getString("user_id"))) {
+			q.store.insert("visits", null, Json.of("user_id", q.user().getString("user_id"), "visit_id", id)); // another user's visit (来访总数)
+		}
 		JSONObject v = with(MeRoutes.withGrowth(q.store, q.store.userView(u, q.user()), u));
 		// renames in the last 30 days: the app offers a rename only at "0"
 		String renamed = u.getString("rename_date");

@@ -267,6 +267,10 @@ public final class Store {
 		v.put("createGroup", String.valueOf(where("groups", "g_create_userid", id).size()));
 		v.put("topic", String.valueOf(where("topics", "gt_create_userid", id).stream().filter(t -> t.getString("gt_del_time") == null).count()));
 		v.put("topic_reply", String.valueOf(where("comments", "from_user_id", id).stream().filter(c -> "topic".equals(c.getString("type"))).count()));
+		// the profile: his passed questions (TA的题目), his albums, other users' visits to his profile
+		v.put("questions", String.valueOf(where("contrib", "user_id", id).stream().filter(r -> "1".equals(r.getString("status"))).count()));
+		v.put("album_num", String.valueOf(where("albums", "create_userid", id).size()));
+		v.put("vistors", String.valueOf(where("visits", "visit_id", id).size()));
 		List<String> dates = signDates(u);
 		v.put("ua_sign_in_days", String.valueOf(signDays(u)));
 		v.put("ua_sign_in_all_days", String.valueOf(dates.size()));

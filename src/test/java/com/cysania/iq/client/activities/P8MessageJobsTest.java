@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P8 (issues 13, 23): private letters, follows, blocking, giving score, albums and reminders against
+ * P8 (issues 13, 23, 41): private letters, follows, blocking, giving score, albums and reminders against
  * the server stand-in, through the app's screens from the 消息 tab, the home page and the profile. Seed: 小明 (1001) and
  * 小红 (1002) follow each other and share two letters.
  */
@@ -326,6 +326,28 @@ public class P8MessageJobsTest {
 		waitFor("the levels", () -> !profile.situationGuessView.getText().toString().isEmpty());
 		assertEquals("Level 1-1|", texts(profile.challengeView));
 		assertEquals("Level 1-2|", texts(profile.situationGuessView));
+	}
+
+	/** Profile: 小红's 出题总数, 题集总数 and 来访总数 read her counts; tapping them opens TA的题目 with her question and her albums. */
+	@Test
+	public void profileCountsOpenHerQuestionsAndAlbums() {
+		StubServer.store().insert("contrib", null, new JSONObject().fluentPut("q_id", "900").fluentPut("user_id", "1002")
+				.fluentPut("status", "1").fluentPut("qc_context", "小红出的题").fluentPut("tag_micro", new JSONArray()));
+		StubServer.store().insert("albums", "id", new JSONObject().fluentPut("name", "数独题").fluentPut("create_userid", "1002"));
+		OtherUserInfoActivity profile = xiaohongsProfile();
+		waitFor("the profile", () -> profile.userInfo != null);
+		View decor = profile.getWindow().getDecorView();
+		View asked = (View) labelled(decor, "出题总数").getParent(), albums = (View) labelled(decor, "题集总数").getParent();
+		assertEquals("出题总数|1|题集总数|1|来访总数|1|", shown(asked) + shown(albums) + shown((View) labelled(decor, "来访总数").getParent()));
+		assertTrue(tap(asked, "1"));
+		ShowMyQuesActivity hers = open(ShowMyQuesActivity.class, screen(profile));
+		labelled(hers.getWindow().getDecorView(), "TA的题目");
+		waitFor("her questions", () -> hers.pageAll.adapter != null);
+		assertTrue(texts(rowOf(hers.pageAll.listView, 0)).contains("小红出的题"));
+		assertTrue(tap(albums, "1"));
+		AlbumActivity list = open(AlbumActivity.class, screen(profile));
+		waitFor("her albums", () -> list.items != null);
+		assertTrue(texts(rowOf(list.listView, 0)).contains("数独题"));
 	}
 
 	/** Fans: the list of my fans shows 小红, who follows me. */
