@@ -152,7 +152,7 @@ final class MessageRoutes {
 			}
 			seen.add(other);
 			JSONObject o = q.store.user(other);
-			JSONObject v = o == null ? Json.of("username", "") : q.store.brief(o);
+			JSONObject v = o == null ? Json.of("username", "1".equals(other) ? "系统管理员" : "") : q.store.brief(o);
 			int unread = 0;
 			for (JSONObject n : all) {
 				unread += other.equals(n.getString("from_user_id")) && me.equals(n.getString("to_user_id"))

@@ -7,7 +7,8 @@ import org.robolectric.shadows.ShadowDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.MessageListPage;
@@ -286,21 +287,47 @@ public class P8MessageJobsTest {
 		assertTrue(shown, shown.contains("小红") && shown.contains("出了一道新题"));
 	}
 
-	/** Chat: typing a letter and tapping send stores it; the conversation then lists it. */
+	/** 消息 › 小红: four letters typed and sent with 发送 (shown with a size each time); a pull on the list loads the earlier letters. */
 	@Test
-	public void chatSendsALetterThatComesBackInTheConversation() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-		intent.putExtra("to_user_id", "1002");
-		intent.putExtra("to_username", "小红");
-		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-		waitFor("the conversation", () -> chat.messageRoot != null);
-		EditText input = chat.findViewById(com.cysania.iq.client.R.id.et_sendmessage);
-		input.setText("明天一起做题");
-		((Button) chat.findViewById(com.cysania.iq.client.R.id.btn_send)).performClick();
-		waitFor("the letter stored", () -> row("messages", "context", "明天一起做题") != null);
+	public void chatSendsLettersAndAPullLoadsEarlierOnes() throws Exception {
+		for (int i = 0; i < 9; i++) { // a longer talk: her first letter goes to the second page
+			StubServer.store().insert("messages", "m_id", new JSONObject().fluentPut("from_user_id", "1002").fluentPut("to_user_id", "1001")
+					.fluentPut("context", "第" + i + "句").fluentPut("ctime", "2024-04-21 10:00:00").fluentPut("isread", "1").fluentPut("isdelete", "0"));
+		}
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MessageListPage page = messagesTab(m);
+		View she = labelled(page.listView, "小红");
+		page.listView.performItemClick(she, page.listView.getPositionForView(she), 0);
+		ChatActivity chat = open(ChatActivity.class, started(m));
+		waitFor("the conversation", () -> chat.messageAdapter != null);
+		for (String letter : new String[] {"早", "明天一起做题", "好的", "再见"}) {
+			((EditText) chat.findViewById(R.id.et_sendmessage)).setText(letter);
+			labelled(chat.getWindow().getDecorView(), "发送").performClick();
+		}
+		waitFor("the letters stored", () -> row("messages", "context", "再见") != null && row("messages", "context", "早") != null);
+		SwipeRefreshLayout list = chat.findViewById(R.id.swipe_container);
+		assertTrue(shown(list).contains("再见"));
+		// a pull at the top of the list turns the spinner and calls the refresh listener
+		java.lang.reflect.Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		pulled.setAccessible(true);
+		list.setRefreshing(true);
+		((SwipeRefreshLayout.OnRefreshListener) pulled.get(list)).onRefresh();
+		waitFor("the earlier letters", () -> texts(rowOf(chat.messageList, 0)).contains("你好，一起做题吧"));
+	}
 
-		JSONArray msgs = get("/app/message?id=1002&page=1").getJSONArray("messages");
-		assertEquals("明天一起做题", msgs.getJSONObject(0).getString("context"));
+	/** 消息: the system's letter is listed under 系统管理员; its chat is titled so and offers no input. */
+	@Test
+	public void systemConversationIsNamed() {
+		StubServer.store().insert("messages", "m_id", new JSONObject().fluentPut("from_user_id", "1").fluentPut("to_user_id", "1001")
+				.fluentPut("context", "欢迎").fluentPut("ctime", "2024-05-01 10:00:00").fluentPut("isread", "0").fluentPut("isdelete", "0"));
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MessageListPage page = messagesTab(m);
+		View system = labelled(page.listView, "系统管理员");
+		page.listView.performItemClick(system, page.listView.getPositionForView(system), 0);
+		ChatActivity chat = open(ChatActivity.class, started(m));
+		waitFor("the letter", () -> chat.messageAdapter != null);
+		assertEquals("与系统管理员的私信|", shown(chat.findViewById(R.id.title_text)));
+		assertEquals("", shown(chat.findViewById(R.id.rl_bottom)));
 	}
 
 	/** Profile: the follow button on another user's profile reads 互相关注 and unfollows, then reads 关注 and follows again; 私信 opens the chat. */
