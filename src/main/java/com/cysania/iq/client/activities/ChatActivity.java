@@ -238,10 +238,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         }
 
         //加载返回结果至聊天列表中(刷新时不需要移除)
-        if (!refreshOnl) {
-            // Drops the items appended from the previous response (the last lastMessages.size()
-            // entries) before new data is added. Reloading the same page then does not duplicate
-            // it. Example: 30 held, 10 from last time, so the first 20 are kept.
+        if (!refreshOnl && page == currentPage) {
+            // When the page shown last comes again, drops the items appended from the previous
+            // response (the last lastMessages.size() entries) before new data is added, so it is
+            // not duplicated. Example: 30 held, 10 from last time, so the first 20 are kept.
             if (messageRoot != null && messageRoot.getMessages() != null) {
                 if (lastMessages != null) {
                     //数据重复时要分清数据

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.MessageListPage;
@@ -333,6 +334,7 @@ public class P8MessageJobsTest {
 		list.setRefreshing(true);
 		((SwipeRefreshLayout.OnRefreshListener) pulled.get(list)).onRefresh();
 		waitFor("the earlier letters", () -> texts(rowOf(chat.messageList, 0)).contains("你好，一起做题吧"));
+		assertTrue(texts(rowOf(chat.messageList, chat.messageList.getCount() - 1)).contains("再见")); // the newer ones stay
 	}
 
 	/** 消息: the system's letter is listed under 系统管理员; its chat is titled so and offers no input. */
