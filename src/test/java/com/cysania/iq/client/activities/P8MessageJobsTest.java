@@ -110,6 +110,13 @@ public class P8MessageJobsTest {
 		return list.getAdapter().getView(i, null, list);
 	}
 
+	/** Taps the 消息 row that shows name and returns the chat it opens. */
+	private static ChatActivity chatWith(MainActivity m, MessageListPage page, String name) {
+		View row = labelled(page.listView, name);
+		page.listView.performItemClick(row, page.listView.getPositionForView(row), 0);
+		return open(ChatActivity.class, started(m));
+	}
+
 	private static MessageListPage messagesTab(MainActivity m) {
 		m.findViewById(R.id.rl_tabThree).performClick();
 		MessageListPage page = (MessageListPage) PageFactory.getPage(3, m);
@@ -161,9 +168,7 @@ public class P8MessageJobsTest {
 		MessageListPage page = messagesTab(m);
 		waitFor("my user info", () -> AppConstants.loginUserInfo != null);
 		for (String name : new String[] {"小刚", "小红"}) {
-			View row = labelled(page.listView, name);
-			page.listView.performItemClick(row, page.listView.getPositionForView(row), 0);
-			assertEquals("与" + name + "的私信|", shown(open(ChatActivity.class, started(m)).findViewById(R.id.title_text)));
+			assertEquals("与" + name + "的私信|", shown(chatWith(m, page, name).findViewById(R.id.title_text)));
 		}
 	}
 
@@ -316,10 +321,7 @@ public class P8MessageJobsTest {
 					.fluentPut("context", "第" + i + "句").fluentPut("ctime", "2024-04-21 10:00:00").fluentPut("isread", "1").fluentPut("isdelete", "0"));
 		}
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-		MessageListPage page = messagesTab(m);
-		View she = labelled(page.listView, "小红");
-		page.listView.performItemClick(she, page.listView.getPositionForView(she), 0);
-		ChatActivity chat = open(ChatActivity.class, started(m));
+		ChatActivity chat = chatWith(m, messagesTab(m), "小红");
 		waitFor("the conversation", () -> chat.messageAdapter != null);
 		for (String letter : new String[] {"早", "明天一起做题", "好的", "再见"}) {
 			((EditText) chat.findViewById(R.id.et_sendmessage)).setText(letter);
@@ -343,10 +345,7 @@ public class P8MessageJobsTest {
 		StubServer.store().insert("messages", "m_id", new JSONObject().fluentPut("from_user_id", "1").fluentPut("to_user_id", "1001")
 				.fluentPut("context", "欢迎").fluentPut("ctime", "2024-05-01 10:00:00").fluentPut("isread", "0").fluentPut("isdelete", "0"));
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-		MessageListPage page = messagesTab(m);
-		View system = labelled(page.listView, "系统管理员");
-		page.listView.performItemClick(system, page.listView.getPositionForView(system), 0);
-		ChatActivity chat = open(ChatActivity.class, started(m));
+		ChatActivity chat = chatWith(m, messagesTab(m), "系统管理员");
 		waitFor("the letter", () -> chat.messageAdapter != null);
 		assertEquals("与系统管理员的私信|", shown(chat.findViewById(R.id.title_text)));
 		assertEquals("", shown(chat.findViewById(R.id.rl_bottom)));
