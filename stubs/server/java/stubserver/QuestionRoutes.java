@@ -115,8 +115,9 @@ final class QuestionRoutes {
 		JSONObject author = st.user(qn.getString("user_id"));
 		v.put("username", author == null ? "" : author.getString("username"));
 		v.put("status", "1");
-		v.put("isopen", "0".equals(qn.getString("ischoose")) ? "0" : "1");
-		v.put("ishelp", "0");
+		// A written question (出题) keeps its own kind: isopen / ishelp as stored.
+		v.putIfAbsent("isopen", "0".equals(qn.getString("ischoose")) ? "0" : "1");
+		v.putIfAbsent("ishelp", "0");
 		v.put("answerStrNum", String.valueOf(qn.getString("qc_answer").length()));
 		if ("0".equals(qn.getString("ischoose"))) {
 			// A fill-in question offers its answer's characters among a few others to tap.
@@ -232,6 +233,11 @@ final class QuestionRoutes {
 				continue;
 			}
 			if (!wanted.isEmpty() && !wanted.contains(String.valueOf(stars(q.store, qn.getString("q_id"))))) {
+				continue;
+			}
+			// qtype 2: open questions only, 3: help questions only (read as the answer screen does: ishelp before isopen).
+			String kind = "1".equals(qn.getString("ishelp")) ? "3" : "1".equals(qn.getString("isopen")) ? "2" : "1";
+			if (!"1".equals(q.p("qtype", "1")) && !kind.equals(q.p("qtype"))) {
 				continue;
 			}
 			list.add(qn);

@@ -102,8 +102,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 else if (((AnswerQuestionActivity) host).radioSortHot.isChecked())
                     ((AnswerQuestionActivity) host).sortMode = 3;
 
-                // sortMode 1, 2 and 3 follow the default, new and hot radios. The payload view is
-                // shown only for the default sort.
+                // sortMode 1, 2 and 3 follow the kind radios 综合, 开放题 and 求助题. The payload, the
+                // difficulty block, is shown only for 综合.
                 if (((AnswerQuestionActivity) host).sortMode == 1)
                     ((View) payload).setVisibility(View.VISIBLE);
                 else

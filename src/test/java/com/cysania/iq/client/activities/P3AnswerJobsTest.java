@@ -310,7 +310,7 @@ public class P3AnswerJobsTest {
 		waitFor("question 6", () -> shown(a.contentText).startsWith("下面哪个词"));
 	}
 
-	/** Opens the title's filter popup and taps its choices by label (the last that reads it: 最新 is a question type too). */
+	/** Opens the title's filter popup and taps its choices by the label shown. */
 	private static void filter(AnswerQuestionActivity a, String... labels) {
 		a.moreButton.performClick();
 		View popup = a.sharePopup.getContentView();
@@ -321,8 +321,40 @@ public class P3AnswerJobsTest {
 				found.removeIf(v -> !shown(v).equals(label + "|"));
 				return !found.isEmpty();
 			});
-			found.get(found.size() - 1).performClick();
+			found.get(0).performClick();
 		}
+	}
+
+	/** 小明 writes a question of type ismatch in 逻辑思维 (出题) and 小红 approves it. */
+	private static void approved(String ismatch, String content) {
+		login("xiaoming@mail.example", "abc12345");
+		post(AppConstants.host + "/index/add?p=1", "context", content, "ismatch", ismatch, "main_tag", "逻辑思维", "sub_tag", "演绎推理");
+		login("xiaohong@mail.example", "qwe12345");
+		post(AppConstants.host + "/app/inspect?p=1", "id", row("contrib", "qc_context", content).getString("q_id"), "action", "-1");
+	}
+
+	@Test
+	public void filtersOpenAndHelpQuestionsByKind() {
+		approved("2", "这题我想不通，求解答");
+		approved("5", "逻辑和直觉哪个更重要？");
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((HomeCategoryFragment) PageFactory.getPage(0, m)).view.findViewById(R.id.rl_question_category3).performClick();
+		AnswerQuestionActivity a = open(AnswerQuestionActivity.class, started(m));
+		waitFor("the first question", () -> a.questionInfo != null && "8".equals(a.questionInfo.getQ_id()));
+		// 开放题 hides the star choices; the open question comes (not the next, 9), to be answered in words.
+		filter(a, "开放题");
+		java.util.ArrayList<View> stars = new java.util.ArrayList<>();
+		a.sharePopup.getContentView().findViewsWithText(stars, "星", View.FIND_VIEWS_WITH_TEXT);
+		assertTrue(stars.isEmpty());
+		labelled(a.sharePopup.getContentView(), "确定").performClick();
+		waitFor("the open question", () -> shown(a.contentText).startsWith("逻辑和直觉") && "提交答案|".equals(shown(a.submitButton)));
+		// answered wrongly only: five stars
+		StubServer.store().insert("answers", null, new JSONObject().fluentPut("user_id", "1002").fluentPut("q_id", a.questionInfo.getQ_id()).fluentPut("right", "0"));
+		filter(a, "求助题", "确定");
+		waitFor("the help question", () -> shown(a.contentText).startsWith("这题我想不通"));
+		// 综合 with 1星: every kind again, but not the five-star open question: round to the first of 逻辑思维.
+		filter(a, "综合", "1星", "确定");
+		waitFor("question 8", () -> shown(a.contentText).startsWith("所有的猫"));
 	}
 
 	@Test
