@@ -23,8 +23,8 @@ final class ContributeRoutes {
 	/** Level a user needs to review (same rule as the app's FreeDateChecker.getRank). */
 	static final int REVIEW_LEVEL = 2;
 
-	static final String[] CATEGORIES = {"逻辑推理", "数学计算", "图形观察", "文字语言", "知识百科", "脑筋急转弯",
-			"记忆力", "空间想象", "生活常识", "趣味谜语", "其他"};
+	static final String[] CATEGORIES = {"侦探推理", "逻辑思维", "谜语大全", "脑筋急转弯", "趣味益智", "图形视觉",
+			"数学天地", "知识百科", "决策判断", "棋牌世界", "对联大全"};
 	static final String CN_POOL = "天地人山水火木金土日月风云雨雪花草鸟鱼虫马牛羊狗猫龙虎兔鸡猪春夏秋冬东西南北上下左右"
 			+ "大小多少高低长短前后里外开关来去出入红黄蓝绿白黑";
 	static final String EN_POOL = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
@@ -62,11 +62,11 @@ final class ContributeRoutes {
 	static JSONObject scoreTable() {
 		JSONArray names = new JSONArray();
 		JSONArray scores = new JSONArray();
-		names.add("演绎推理");
+		names.add("密码题");
 		scores.add("120");
 		names.add("法律常识");
 		scores.add("90");
-		names.add("速算");
+		names.add("趣味数学");
 		scores.add("60");
 		return Json.of("status", "success", "name", names, "score", scores, "scoreExpTimes", "10",
 				"qRewardTimes", "3", "helpScore", "20");

@@ -213,7 +213,7 @@ final class QuestionRoutes {
 		return null;
 	}
 
-	/** The next question after q_id in the category tag (all when empty), wrapping round. */
+	/** The next question after q_id in the category or sub-category tag (all when empty), wrapping round. */
 	private static Object next(Req q) {
 		String tag = q.p("tag", "");
 		try {
@@ -228,7 +228,8 @@ final class QuestionRoutes {
 		List<String> wanted = q.all("star[]");
 		List<JSONObject> list = new ArrayList<>();
 		for (JSONObject qn : q.store.table("questions")) {
-			if (!tag.isEmpty() && !tag.equals(qn.getString("category_main"))) {
+			JSONArray sub = qn.getJSONArray("tag_micro"); // a contributed question's [category, sub-category]
+			if (!tag.isEmpty() && !tag.equals(qn.getString("category_main")) && (sub == null || !sub.contains(tag))) {
 				continue;
 			}
 			if (!wanted.isEmpty() && !wanted.contains(String.valueOf(stars(q.store, qn.getString("q_id"))))) {

@@ -12,6 +12,7 @@ import android.text.Html;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -187,6 +188,58 @@ public class P3AnswerJobsTest {
 			String question = first[i];
 			waitFor(question, () -> a.contentText.getText().toString().startsWith(question));
 		}
+	}
+
+	@Test
+	public void aCategorysFilterOffersItsOwnSubCategories() {
+		// 侦探推理's filter: 随机 and the sub-categories of 侦探推理, no empty choice after them.
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((HomeCategoryFragment) PageFactory.getPage(0, m)).view.findViewById(R.id.rl_question_category2).performClick();
+		AnswerQuestionActivity a = open(AnswerQuestionActivity.class, started(m));
+		waitFor("the first question", () -> a.questionInfo != null);
+		a.moreButton.performClick();
+		View p = a.sharePopup.getContentView();
+		waitFor("the filter popup", () -> !shown(p).isEmpty());
+		assertEquals("随机|密码题|预告函|恐怖推理|推理漫画|长篇推理|死亡讯息|短篇推理|", shown(p.findViewById(R.id.ll_category_1))
+				+ shown(p.findViewById(R.id.ll_category_2)) + shown(p.findViewById(R.id.ll_category_3)));
+	}
+
+	@Test
+	public void findsAnApprovedQuestionByTheSubCategoryItWasWrittenIn() {
+		// 题库's 出题 icon › 我要出题: a help question in 数学天地 › 趣味几何, chosen by label, sent after the captcha.
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View page = ((HomeCategoryFragment) PageFactory.getPage(0, m)).view;
+		page.findViewById(R.id.ll_add_ques).performClick();
+		ManagerQuesActivity manage = open(ManagerQuesActivity.class, started(m));
+		labelled(manage.getWindow().getDecorView(), "我要出题").performClick();
+		ProvideQuesActivity provide = open(ProvideQuesActivity.class, started(manage));
+		provide.findViewById(R.id.ques_type_layout).performClick();
+		View kind = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		for (String label : new String[] {"求助题", "二星", "数学天地", "趣味几何", "确定"}) {
+			waitFor("the dialog laid out", () -> !kind.isLayoutRequested());
+			labelled(kind, label).performClick();
+		}
+		provide.findViewById(R.id.ques_content).performClick();
+		WriteQuesContentActivity content = open(WriteQuesContentActivity.class, started(provide));
+		content.contentEditor.setHtml("正方形桌面锯掉一个角，还剩几个角？");
+		content.findViewById(R.id.sendBtn).performClick();
+		provide.findViewById(R.id.btn_right_title).performClick();
+		Dialog captcha = ShadowDialog.getLatestDialog();
+		((EditText) captcha.findViewById(R.id.et_captcha)).setText("abcd");
+		captcha.findViewById(R.id.bt_send).performClick();
+		waitFor("the contribution", provide::isFinishing);
+
+		// 小红 approves it; then in 数学天地 the filter's 趣味几何 brings it.
+		login("xiaohong@mail.example", "qwe12345");
+		CheckQuesActivity check = Robolectric.buildActivity(CheckQuesActivity.class).setup().get();
+		waitFor("the pending question", () -> check.qcId != null);
+		check.findViewById(R.id.id_passButton).performClick();
+		waitFor("the approval", () -> row("contrib", "status", "1") != null);
+		page.findViewById(R.id.rl_question_category8).performClick();
+		AnswerQuestionActivity a = open(AnswerQuestionActivity.class, started(m));
+		waitFor("the first question", () -> a.questionInfo != null);
+		filter(a, "趣味几何", "确定");
+		waitFor("the question written", () -> shown(a.contentText).startsWith("正方形桌面锯掉一个角"));
 	}
 
 	@Test
