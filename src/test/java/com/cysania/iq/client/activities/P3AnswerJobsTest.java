@@ -381,7 +381,7 @@ public class P3AnswerJobsTest {
 	/** 小明 writes a question of type ismatch in 逻辑思维 (出题) and 小红 approves it. */
 	private static void approved(String ismatch, String content) {
 		login("xiaoming@mail.example", "abc12345");
-		post(AppConstants.host + "/index/add?p=1", "context", content, "ismatch", ismatch, "main_tag", "逻辑思维", "sub_tag", "演绎推理");
+		post(AppConstants.host + "/index/add?p=1", "context", content, "ismatch", ismatch, "main_tag", "逻辑思维", "sub_tag", "逻辑推理");
 		login("xiaohong@mail.example", "qwe12345");
 		post(AppConstants.host + "/app/inspect?p=1", "id", row("contrib", "qc_context", content).getString("q_id"), "action", "-1");
 	}
