@@ -2,12 +2,14 @@ package com.cysania.iq.client;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +19,7 @@ import com.lidroid.xutils.http.RequestParams;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -214,5 +217,12 @@ public final class StubSession {
 
 	public static String toast() {
 		return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+	}
+
+	/** Types a code into the captcha dialog the contribute screen opens, and sends. */
+	public static void typeCaptcha() {
+		Dialog captcha = ShadowDialog.getLatestDialog();
+		((EditText) captcha.findViewById(R.id.et_captcha)).setText("abcd");
+		captcha.findViewById(R.id.bt_send).performClick();
 	}
 }

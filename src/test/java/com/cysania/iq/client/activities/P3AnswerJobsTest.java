@@ -12,7 +12,6 @@ import android.text.Html;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -224,9 +223,7 @@ public class P3AnswerJobsTest {
 		content.contentEditor.setHtml("正方形桌面锯掉一个角，还剩几个角？");
 		content.findViewById(R.id.sendBtn).performClick();
 		provide.findViewById(R.id.btn_right_title).performClick();
-		Dialog captcha = ShadowDialog.getLatestDialog();
-		((EditText) captcha.findViewById(R.id.et_captcha)).setText("abcd");
-		captcha.findViewById(R.id.bt_send).performClick();
+		typeCaptcha();
 		waitFor("the contribution", provide::isFinishing);
 
 		// 小红 approves it; then in 数学天地 the filter's 趣味几何 brings it.

@@ -1,6 +1,5 @@
 package com.cysania.iq.client.activities;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,13 +80,6 @@ public class P4ContributeJobsTest {
 	private static String firstRow(ListView list) {
 		waitFor("a row in the list", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount());
 		return shown(list.getAdapter().getView(0, null, list));
-	}
-
-	/** Types a code into the captcha dialog the contribute screen opens, and sends. */
-	private static void typeCaptcha() {
-		Dialog captcha = ShadowDialog.getLatestDialog();
-		((EditText) captcha.findViewById(R.id.et_captcha)).setText("abcd");
-		captcha.findViewById(R.id.bt_send).performClick();
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 package com.cysania.iq.client.activities;
 
-import android.app.Dialog;
 import android.widget.EditText;
 
 import com.cysania.iq.client.R;
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.net2.HttpUtils2;
 import stubserver.StubServer;
@@ -71,9 +69,7 @@ public class P4ContributeRulesTest {
 		HttpUtils2.putStringPref("provide_ques_confuse_choose", "山水火木金土日月风云雨雪花草鸟鱼虫马牛羊狗猫龙虎");
 		ProvideQuesActivity provide = Robolectric.buildActivity(ProvideQuesActivity.class).setup().get();
 		provide.findViewById(R.id.btn_right_title).performClick();
-		Dialog captcha = ShadowDialog.getLatestDialog();
-		((EditText) captcha.findViewById(R.id.et_captcha)).setText("abcd");
-		captcha.findViewById(R.id.bt_send).performClick();
+		typeCaptcha();
 		waitFor("the refusal", () -> provide.getString(R.string.encryption_upload_fail).equals(toast()));
 		assertFalse(provide.isFinishing());
 		assertEquals("1 2 4 8 下一个是几？", HttpUtils2.getStringPref("provide_ques_content", ""));
