@@ -127,9 +127,10 @@ final class QuestionRoutes {
 			}
 			v.put("select_answer", new ArrayList<>(letters));
 		}
-		v.put("tag_micro", List.of(qn.getString("category_main")));
+		// A written question (出题) keeps its [category, sub-category]; any other shows its category alone.
+		v.putIfAbsent("tag_micro", List.of(qn.getString("category_main")));
 		// The answer screen reads the question with Gson, which fills Questions' field tag_micros.
-		v.put("tag_micros", List.of(qn.getString("category_main")));
+		v.put("tag_micros", v.get("tag_micro"));
 		v.put("inspect_time", qn.getString("ctime"));
 		v.put("right_ratio", String.valueOf(ratio(st, id)));
 		v.put("praise", String.valueOf(st.where("praises", "q_id", id).size()));
@@ -214,12 +215,12 @@ final class QuestionRoutes {
 		return null;
 	}
 
-	/** The next question after q_id in the category or sub-category tag (all when empty), wrapping round. */
+	/** The next question after q_id in the category or sub-category tag (all when empty; a 推荐分类 tile's "category-name" stands for its category, as the answer screen reads it), wrapping round. */
 	private static Object next(Req q) {
 		String tag = q.p("tag", "");
 		try {
 			// The answer screen sends the tag URL-encoded in GBK; "全部题目" stands for all questions.
-			tag = java.net.URLDecoder.decode(tag, "GBK");
+			tag = java.net.URLDecoder.decode(tag, "GBK").split("-")[0];
 		} catch (Exception e) {
 			// kept as sent
 		}

@@ -205,7 +205,7 @@ public class P3AnswerJobsTest {
 
 	@Test
 	public void findsAnApprovedQuestionByTheSubCategoryItWasWrittenIn() {
-		// 题库's 出题 icon › 我要出题: a help question in 数学天地 › 趣味几何, chosen by label, sent after the captcha.
+		// 题库's 出题 icon › 我要出题: a help question in 决策判断 › 投资决策, chosen by label, sent after the captcha.
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
 		View page = ((HomeCategoryFragment) PageFactory.getPage(0, m)).view;
 		page.findViewById(R.id.ll_add_ques).performClick();
@@ -214,29 +214,44 @@ public class P3AnswerJobsTest {
 		ProvideQuesActivity provide = open(ProvideQuesActivity.class, started(manage));
 		provide.findViewById(R.id.ques_type_layout).performClick();
 		View kind = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		for (String label : new String[] {"求助题", "二星", "数学天地", "趣味几何", "确定"}) {
+		for (String label : new String[] {"求助题", "二星", "决策判断", "投资决策", "确定"}) {
 			waitFor("the dialog laid out", () -> !kind.isLayoutRequested());
 			labelled(kind, label).performClick();
 		}
 		provide.findViewById(R.id.ques_content).performClick();
 		WriteQuesContentActivity content = open(WriteQuesContentActivity.class, started(provide));
-		content.contentEditor.setHtml("正方形桌面锯掉一个角，还剩几个角？");
+		content.contentEditor.setHtml("一万元闲钱，存定期还是买基金？");
 		content.findViewById(R.id.sendBtn).performClick();
 		provide.findViewById(R.id.btn_right_title).performClick();
 		typeCaptcha();
 		waitFor("the contribution", provide::isFinishing);
 
-		// 小红 approves it; then in 数学天地 the filter's 趣味几何 brings it.
+		// 小红 approves it; then in 决策判断 the filter's 投资决策 brings it, tagged with both.
 		login("xiaohong@mail.example", "qwe12345");
 		CheckQuesActivity check = Robolectric.buildActivity(CheckQuesActivity.class).setup().get();
 		waitFor("the pending question", () -> check.qcId != null);
 		check.findViewById(R.id.id_passButton).performClick();
 		waitFor("the approval", () -> row("contrib", "status", "1") != null);
-		page.findViewById(R.id.rl_question_category8).performClick();
+		page.findViewById(R.id.rl_question_category10).performClick();
 		AnswerQuestionActivity a = open(AnswerQuestionActivity.class, started(m));
 		waitFor("the first question", () -> a.questionInfo != null);
-		filter(a, "趣味几何", "确定");
-		waitFor("the question written", () -> shown(a.contentText).startsWith("正方形桌面锯掉一个角"));
+		filter(a, "投资决策", "确定");
+		waitFor("the question written", () -> shown(a.contentText).startsWith("一万元闲钱"));
+		assertEquals("决策判断|投资决策|", shown(a.tagMicroOne) + shown(a.tagMicroTwo));
+	}
+
+	@Test
+	public void aRecommendedTileOpensTheQuestionsOfItsCategory() {
+		// 题库's 推荐分类 row: 推理漫画 (侦探推理) opens 侦探推理's questions; 下一题 brings its next one.
+		row("questions", "q_id", "12").put("category_main", "侦探推理");
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View tiles = ((HomeCategoryFragment) PageFactory.getPage(0, m)).view.findViewById(R.id.ll_hot_category_container);
+		((View) labelled(tiles, "推理漫画").getParent()).performClick();
+		AnswerQuestionActivity a = open(AnswerQuestionActivity.class, started(m));
+		assertEquals("侦探推理|", shown(a.findViewById(R.id.title_text)));
+		waitFor("侦探推理's question", () -> shown(a.contentText).startsWith("屋里三人"));
+		a.bottomBar.performClick();
+		waitFor("侦探推理's next question", () -> shown(a.contentText).startsWith("一根绳子对折"));
 	}
 
 	@Test
