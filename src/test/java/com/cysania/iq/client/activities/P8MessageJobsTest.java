@@ -329,7 +329,7 @@ public class P8MessageJobsTest {
 		}
 		waitFor("the letters stored", () -> row("messages", "context", "再见") != null && row("messages", "context", "早") != null);
 		SwipeRefreshLayout list = chat.findViewById(R.id.swipe_container);
-		assertTrue(shown(list).contains("再见"));
+		waitFor("the last letter shown", () -> shown(list).contains("再见"));
 		// a pull at the top of the list turns the spinner and calls the refresh listener
 		java.lang.reflect.Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
 		pulled.setAccessible(true);
