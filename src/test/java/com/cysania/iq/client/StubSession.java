@@ -156,12 +156,19 @@ public final class StubSession {
 
 	/** The view under root that is shown with just the text label. */
 	public static View labelled(View root, String label) {
+		View v = shownWith(root, label);
+		if (v == null) throw new AssertionError("nothing shown reads " + label);
+		return v;
+	}
+
+	/** The view under root that is shown with just the text label, or null while there is none. */
+	public static View shownWith(View root, String label) {
 		ArrayList<View> found = new ArrayList<>();
 		root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
 		for (View v : found) {
 			if (shown(v).equals(label + "|")) return v;
 		}
-		throw new AssertionError("nothing shown reads " + label);
+		return null;
 	}
 
 	/** Logs in the way the login screen posts it, keeping the session cookie in the app's client. */

@@ -380,13 +380,8 @@ public class P3AnswerJobsTest {
 		a.moreButton.performClick();
 		View popup = a.sharePopup.getContentView();
 		for (String label : labels) {
-			java.util.ArrayList<View> found = new java.util.ArrayList<>();
-			waitFor(label + " shown", () -> {
-				popup.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-				found.removeIf(v -> !shown(v).equals(label + "|"));
-				return !found.isEmpty();
-			});
-			found.get(0).performClick();
+			waitFor(label + " shown", () -> shownWith(popup, label) != null);
+			labelled(popup, label).performClick();
 		}
 	}
 
