@@ -99,11 +99,11 @@ public final class AlbumListAdapter extends BaseAdapter {
 		if (picUrl != null && !"".equals(picUrl) && !picUrl.endsWith(".gif")) {
 			picUrl = ImageUrlHelper.resolveUrl(picUrl);
 			picUrl = ImageUrlHelper.encodeUrl(picUrl);
-			imageLoadUtil.display(holder.coverView, picUrl);
 			// These defaults are set on the shared loader, so they also affect later display calls
 			// from other rows.
 			imageLoadUtil.configDefaultLoadingImage(R.drawable.bg_default_square_long);
 			imageLoadUtil.configDefaultLoadFailedImage(2131165800);
+			imageLoadUtil.display(holder.coverView, picUrl);
 			holder.coverView.setVisibility(View.VISIBLE);
 			holder.imageContainer.setVisibility(View.VISIBLE);
 		}
@@ -115,7 +115,7 @@ public final class AlbumListAdapter extends BaseAdapter {
 		/**
 		 *  right_ratio为正确率，显示五个星，目前的做法是20%为一个档次
 		 */
-		int starnum = (int) (5 - Math.ceil(Integer.parseInt(((AlbumList) albums.get(position)).getRight_ratio())/20));
+		int starnum = (int) (5 - Math.ceil(Integer.parseInt(((AlbumList) albums.get(position)).getRight_ratio())/20.0));
 		holder.ratingBar.setProgress(starnum);
 		// The bar stays hidden however many stars are computed.
 		holder.ratingBar.setVisibility(View.GONE);
