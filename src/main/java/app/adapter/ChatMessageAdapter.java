@@ -107,7 +107,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 
 
 		CommentViewHolder2 commentViewHolder;
-		if (convertView != null) {
+		if (convertView != null && convertView.getTag() instanceof CommentViewHolder2) {
 			// The holder was stored as the tag when this view was first inflated.
 			commentViewHolder = (CommentViewHolder2) convertView.getTag();
 		}else {
