@@ -459,10 +459,14 @@ public final class CommentAdapter extends BaseAdapter {
         }
         item_holder.timeText.setText(comment.getCtime());
 
-        // ua_sign_in_days must be numeric text, because Integer.parseInt throws on null or
-        // anything else. Thresholds: 21 or more, 7 to 20, and under 7 each get their own name
-        // color.
-        int daysSigned = Integer.parseInt(comment.getUa_sign_in_days());
+        // A null, empty or non-numeric ua_sign_in_days counts as 0 days. Thresholds: 21 or more,
+        // 7 to 20, and under 7 each get their own name color.
+        int daysSigned;
+        try {
+            daysSigned = Integer.parseInt(comment.getUa_sign_in_days());
+        } catch (NumberFormatException e) {
+            daysSigned = 0;
+        }
 
         if (daysSigned >= 21) {
 
