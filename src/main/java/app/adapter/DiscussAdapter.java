@@ -324,7 +324,7 @@ public final class DiscussAdapter extends BaseAdapter {
 			}
 			if (quoted.contains("src")) {
 				holder.reply_text.setText(Html.fromHtml(quoted,
-						new HtmlImageGetter(holder.content_text, ToastUtil.dp2px(40.0F)), null));
+						new HtmlImageGetter(holder.reply_text, ToastUtil.dp2px(40.0F)), null));
 			} else {
 				holder.reply_text.setText(Html.fromHtml(quoted));
 			}
