@@ -46,6 +46,7 @@ public final class FollowResultCallback
           localJSONObject = new JSONObject();
           // The empty object made above is always replaced by the parse result.
           localJSONObject = JSON.parseObject(str);
+          if (localJSONObject == null) throw new IllegalStateException("empty reply");
         }
         catch (Exception e)
         {
@@ -81,6 +82,7 @@ public final class FollowResultCallback
         {
           localJSONObject = new JSONObject();
           localJSONObject = JSON.parseObject(str);
+          if (localJSONObject == null) throw new IllegalStateException("empty reply");
         }
         catch (Exception e)
         {
