@@ -24,6 +24,7 @@ import image.ImageUrlHelper;
 import vip.FreeDateChecker;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,6 +119,16 @@ public final class RankAndEmojiAdapter extends BaseAdapter {
 		}
 	}
 
+	private static Bitmap decodeAsset(Context c, String path) throws IOException
+	{
+		InputStream in = c.getAssets().open(path);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
@@ -187,37 +198,37 @@ public final class RankAndEmojiAdapter extends BaseAdapter {
 				if(null==b){
 				    switch(mode){
 				    case 1:
-						b = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/bobo/"+(String) items.get(position)));
+						b = decodeAsset(mContext, "imagespng/bobo/"+(String) items.get(position));
 						holder.textView.setText("imagespng/bobo/"+(String) items.get(position));
 						break;
 				    case 2:
-						b = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/babycat/"+(String) items.get(position)));
+						b = decodeAsset(mContext, "imagespng/babycat/"+(String) items.get(position));
 						holder.textView.setText("imagespng/babycat/"+(String) items.get(position));
 						break;
 				    case 3:
-						b = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/face/"+(String) items.get(position)));
+						b = decodeAsset(mContext, "imagespng/face/"+(String) items.get(position));
 						holder.textView.setText("imagespng/face/"+(String) items.get(position));
 						break;
 				    case 4:
-						b = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/jx2/"+(String) items.get(position)));
+						b = decodeAsset(mContext, "imagespng/jx2/"+(String) items.get(position));
 						holder.textView.setText("imagespng/jx2/"+(String) items.get(position));
 						break;
 				    case 5:
-						b = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/tsj/"+(String) items.get(position)));
+						b = decodeAsset(mContext, "imagespng/tsj/"+(String) items.get(position));
 						holder.textView.setText("imagespng/tsj/"+(String) items.get(position));
 						break;
 				    case 6:
-						b = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/youa/"+(String) items.get(position)));
+						b = decodeAsset(mContext, "imagespng/youa/"+(String) items.get(position));
 						holder.textView.setText("imagespng/youa/"+(String) items.get(position));
 						break;
 				    case 7:
-						b = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/ldw/"+(String) items.get(position)));
+						b = decodeAsset(mContext, "imagespng/ldw/"+(String) items.get(position));
 						holder.textView.setText("imagespng/ldw/"+(String) items.get(position));
 						break;
 				    case 8:
 						// Every blank row decodes the same transparent asset but caches it under
 						// its own item name.
-						b = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/50_transparent.png"));
+						b = decodeAsset(mContext, "imagespng/50_transparent.png");
 						holder.textView.setText("blank");
 				    }
 				    // Null bitmaps and empty keys are not cached.
