@@ -142,11 +142,16 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
                 break;
             default:
                 GroupIntroduceActivity g = (GroupIntroduceActivity) target;
-                // A body that does not parse, or has no status field, makes this line or the
-                // switch below throw, because switching on a null String raises
-                // NullPointerException.
-                String status = JSON.parseObject(result).getString("status");
-                switch (status) {
+                // A body that does not parse, or has no status field, falls to the generic
+                // message below.
+                String status;
+                try {
+                    JSONObject statusJson = JSON.parseObject(result);
+                    status = statusJson == null ? null : statusJson.getString("status");
+                } catch (Exception e) {
+                    status = null;
+                }
+                switch (status == null ? "" : status) {
                     case "success":
                         // Only "success" sets the global flag. Any unlisted status falls to the
                         // generic message.
