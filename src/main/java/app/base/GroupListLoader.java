@@ -48,11 +48,14 @@ public final class GroupListLoader implements RefreshCallback, OnSuccess {
             pager.loadGroups(pager.groupPage, pager.groupTag);
             return;
         }
+        if (pager.groupRoot == null || pager.groupRoot.getNummax() == null) {
+            return;
+        }
         //数据加载完成，数量大于0才显示数据
-        if (Integer.valueOf(pager.groupRoot.getNummax()) > 0) {
+        if (Integer.valueOf(pager.groupRoot.getNummax()) > 0 && pager.groupRoot.getGetGroup().size() >= 4) {
             // nummax arrives as a string and is parsed for the count. Entries 0 to 3 fill the four
             // header slots in order. The cache under "choicesGroups_" plus the type is written
-            // only for a positive count.
+            // only for a positive count with at least four entries.
             List<GetGroup> listTopic = pager.groupRoot.getGetGroup();
             String url = listTopic.get(0).getPic_url();
             pager.bitmapUtils.display(pager.headerImage1, ImageUrlHelper.resolveUrl(url));
