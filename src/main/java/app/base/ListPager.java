@@ -42,7 +42,7 @@ public abstract class ListPager extends BasePager
     {
         // Only the first data is used and later calls are ignored. A null argument leaves data
         // unset, so the next call is still accepted.
-        if (data != null)
+        if (data != null || jsonobject == null)
         {
             return;
         } else
