@@ -72,8 +72,11 @@ public final class CrashLogger {
             File dir = new File(crashDir);
             dir.mkdirs();
             FileWriter w = new FileWriter(new File(dir, name));
-            w.write(sb.toString());
-            w.close();
+            try {
+                w.write(sb.toString());
+            } finally {
+                w.close();
+            }
             return name;
         } catch (Exception e) {
             return null;
