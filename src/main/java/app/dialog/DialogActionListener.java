@@ -314,6 +314,8 @@ public final class DialogActionListener implements View.OnClickListener {
                         if (cookie.getName().startsWith("quiz_deadtime")) {
                             BasicClientCookie basicClientCookie = new BasicClientCookie(cookie.getName(),
                                     "");
+                            basicClientCookie.setDomain(cookie.getDomain());
+                            basicClientCookie.setPath(cookie.getPath());
                             cookieList.add(basicClientCookie);
                         }
                     }
