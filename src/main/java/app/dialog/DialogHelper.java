@@ -347,7 +347,7 @@ abstract public class DialogHelper
          negLp.gravity = Gravity.CENTER;
          negativeBtn.setLayoutParams(negLp);
          
-         LinearLayout.LayoutParams marLp = (LinearLayout.LayoutParams)marginLayout1.getLayoutParams();
+         LinearLayout.LayoutParams marLp = (LinearLayout.LayoutParams)marginLayout2.getLayoutParams();
          marLp.leftMargin = 0;
          marginLayout2.setLayoutParams(marLp);
          
@@ -800,8 +800,8 @@ abstract public class DialogHelper
       scoreAddView.countUpWithPrefix(Integer.valueOf(json.get("score")
             .toString()), "+");
       Integer totalScore = Integer.valueOf(CommonUtil.getScore());
-      // Adds the absolute value, so a score of "-3" still adds 3 to the local total.
-      CommonUtil.addScore(Math.abs(Integer.valueOf(scoreStr)));
+      // Adds the signed value, so a score of "-3" takes 3 from the local total.
+      CommonUtil.addScore(Integer.valueOf(scoreStr));
       final Integer returnScore = Integer.valueOf(myscore);
       // Animates from the local total stored before this answer to the server's myScore, not to
       // the local sum.
