@@ -18,8 +18,8 @@ import java.lang.ref.SoftReference;
 public final class ShareClickListener implements View.OnClickListener {
     /**
      * Held softly so this listener does not keep the activity alive. get() can return null once
-     * the activity is collected, and the toast paths below cast the result to BaseActivity and use
-     * it directly.
+     * the activity is collected, and the network error toast paths below cast the result to
+     * BaseActivity and use it directly.
      */
     public final SoftReference activityRef;
     public final ShareResultListener shareListener;
@@ -86,7 +86,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     if (activityRef.get() != null && SHARE_MEDIA.QQ != null && shareListener != null) {
                         shareAction.setPlatform(SHARE_MEDIA.QQ).setCallback(shareListener).share();
                     } else {
-                        ToastUtil.showToast(((BaseActivity) activityRef.get()).getString(R.string.api_access_error));
+                        ToastUtil.showToast(v.getContext().getString(R.string.api_access_error));
                     }
                 }
                 break;
@@ -125,7 +125,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     if (activityRef.get() != null && SHARE_MEDIA.QQ != null && shareListener != null) {
                         shareAction.setPlatform(SHARE_MEDIA.QQ).setCallback(shareListener).share();
                     } else {
-                        ToastUtil.showToast(((BaseActivity) activityRef.get()).getString(R.string.api_access_error));
+                        ToastUtil.showToast(v.getContext().getString(R.string.api_access_error));
                     }
                 }
                 break;
