@@ -76,11 +76,13 @@ public final class InviteSearchCallback implements OnSuccess {
                     json2 = JSON.parseObject(resultString);
                 } catch (Exception e) {
                     ToastUtil.show(activity2.getString(2131624257));
+                    activity2.progressView.setVisibility(8);
                     return;
                 }
 
                 if (json2 == null) {
                     ToastUtil.show(activity2.getString(2131624257));
+                    activity2.progressView.setVisibility(8);
                 } else {
                     // nummax must be numeric text for Integer.valueOf; a count of zero or less
                     // clears the list, the same as a missing field.
@@ -95,8 +97,8 @@ public final class InviteSearchCallback implements OnSuccess {
                     } else {
                         activity2.setInviteList(null);
                     }
-                    // This is reached only after a successful parse; both toast paths return
-                    // without hiding the progress view.
+                    // This is reached only after a successful parse; both toast paths hide the
+                    // progress view themselves.
                     activity2.progressView.setVisibility(8);
                 }
                 return;
@@ -108,6 +110,11 @@ public final class InviteSearchCallback implements OnSuccess {
                     // user list, 2 means no match or a non-success status.
                     json = (JSONObject) JSON.parse(resultString);
                 } catch (Exception e) {
+                    ToastUtil.show("数据错误，请稍后重试");
+                    activity.onDataResult(0, null);
+                    return;
+                }
+                if (json == null) {
                     ToastUtil.show("数据错误，请稍后重试");
                     activity.onDataResult(0, null);
                     return;
