@@ -14,7 +14,7 @@ import net.ellazo.ApiClient;
 import util.StringUtils2;
 
 public final class LogManager implements Logger, ActionCallback {
-    public static LogManager instance;
+    public static volatile LogManager instance;
     public boolean initialized;
     public Object target;
 
@@ -96,7 +96,7 @@ public final class LogManager implements Logger, ActionCallback {
 
     @Override
     public void setFileEnabled(boolean avoidFlush) {
-        ((LogCore)this.target).setFileEnabled(false);
+        ((LogCore)this.target).setFileEnabled(avoidFlush);
     }
 
     @Override
