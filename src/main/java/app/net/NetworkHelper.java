@@ -364,6 +364,7 @@ public abstract class NetworkHelper {
                     .detectDiskWrites().detectNetwork().penaltyLog().build();
             StrictMode.setThreadPolicy(policy);
             DataOutputStream dos = new DataOutputStream(httpcon.getOutputStream());
+            try {
             dos.writeBytes(twoHyphens + boundary + end);
             dos.writeBytes("Content-Disposition: form-data; name=\"" + "pictitle" + "\"" + end);
             // The pictitle part is sent with an empty value.
@@ -377,20 +378,25 @@ public abstract class NetworkHelper {
             dos.writeBytes(end);
 
             FileInputStream fis = new FileInputStream(fPath);
+            try {
             byte[] buffer = new byte[8192]; // 8k
             int count = 0;
             // 读取文件
             while ((count = fis.read(buffer)) != -1) {
                 dos.write(buffer, 0, count);
             }
+            } finally {
+                fis.close();
+            }
 
             dos.writeBytes(end);
             dos.writeBytes(twoHyphens + boundary + twoHyphens + end);
-
-            fis.close();
-            dos.close();
+            } finally {
+                dos.close();
+            }
 
             InputStream is = httpcon.getInputStream();
+            try {
             int ch;
             StringBuffer b = new StringBuffer();
             // Each byte becomes one char, with no charset decoding.
@@ -398,6 +404,9 @@ public abstract class NetworkHelper {
                 b.append((char) ch);
             }
             return b.toString().trim();
+            } finally {
+                is.close();
+            }
         } catch (Exception e) {
             e.toString();
             return null;
