@@ -527,7 +527,7 @@ public abstract class AppUtils {
                         if (o instanceof com.cysania.iq.client.activities.SettingActivity) {
                             com.cysania.iq.client.activities.SettingActivity setting = (com.cysania.iq.client.activities.SettingActivity) o;
                             setting.loadingView.setVisibility(View.GONE);
-                            setting.cacheSizeText.setText(new java.text.DecimalFormat("#.00").format(0d) + "B");
+                            setting.cacheSizeText.setText(new java.text.DecimalFormat("0.00").format(0d) + "B");
                         }
                     }
                 }

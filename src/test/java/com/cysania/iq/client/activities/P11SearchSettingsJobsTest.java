@@ -307,7 +307,7 @@ public class P11SearchSettingsJobsTest {
 		settings.clearCacheRow.performClick();
 		waitFor("the cache to be cleared", () -> settings.loadingView.getVisibility() == View.GONE);
 		assertFalse(cached.exists());
-		assertEquals(".00B", settings.cacheSizeText.getText().toString());
+		assertEquals("0.00B", settings.cacheSizeText.getText().toString());
 	}
 
 	@Test
