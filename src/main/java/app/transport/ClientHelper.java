@@ -63,6 +63,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
@@ -164,7 +165,14 @@ public class ClientHelper implements ApiErrorCallback, OnFailure, CancelListener
         responseBuilder.headers = new TaggedHolder(16);
         responseBuilder.code = responseCode;
         TaggedHolder taggedHolder2 = new TaggedHolder(16);
-        Collections.addAll((ArrayList) taggedHolder2.value, strArr);
+        for (Map.Entry<String, List<String>> headerEntry : httpURLConnection.getHeaderFields().entrySet()) {
+            if (headerEntry.getKey() != null && headerEntry.getValue() != null) {
+                for (String headerValue : headerEntry.getValue()) {
+                    ((ArrayList) taggedHolder2.value).add(headerEntry.getKey());
+                    ((ArrayList) taggedHolder2.value).add(headerValue);
+                }
+            }
+        }
         responseBuilder.headers = taggedHolder2;
         responseBuilder.message = responseMessage;
         responseBuilder.request = jsonContext;
@@ -400,6 +408,7 @@ public class ClientHelper implements ApiErrorCallback, OnFailure, CancelListener
                     hashSet.add(matcher.group(1));
                 }
             }
+            closeQuietly(zipFile);
         }
         return (String[]) hashSet.toArray(new String[hashSet.size()]);
     }
