@@ -115,7 +115,7 @@ public abstract class WidgetBehavior implements WidgetSolver {
             min = this.widget.minHorizontal;
             clamped = Math.max(min, value);
             if (max > 0) {
-                clamped = Math.min(max, value);
+                clamped = Math.min(max, clamped);
             }
             if (clamped != value) {
                 return clamped;
@@ -125,7 +125,7 @@ public abstract class WidgetBehavior implements WidgetSolver {
             min = this.widget.minVertical;
             clamped = Math.max(min, value);
             if (max > 0) {
-                clamped = Math.min(max, value);
+                clamped = Math.min(max, clamped);
             }
             if (clamped != value) {
                 return clamped;
