@@ -53,6 +53,7 @@ import app.stats.NetworkStats;
 import app.concurrent.ResultCallable;
 import app.concurrent.EventDispatcher;
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -168,8 +169,12 @@ public final class BinderInterface implements Runnable {
                     // FileInputStream then throws into the catch.
                     if (!imageFile.exists() || imageFile.length() < 5242880) {
                         String uploadUrl = AppConstants.UPLOAD_URL;
+                        HttpURLConnection httpURLConnection = null;
+                        DataOutputStream dataOutputStream = null;
+                        FileInputStream fileInputStream = null;
+                        InputStream inputStream = null;
                         try {
-                            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://www.quizsite.example/index/uppic?p=1").openConnection();
+                            httpURLConnection = (HttpURLConnection) new URL("https://www.quizsite.example/index/uppic?p=1").openConnection();
                             httpURLConnection.setDoOutput(true);
                             httpURLConnection.setDoInput(true);
                             httpURLConnection.setUseCaches(false);
@@ -189,7 +194,7 @@ public final class BinderInterface implements Runnable {
                             // penaltyLog only logs disk and network access on this thread; it does
                             // not block it.
                             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build());
-                            DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
+                            dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
                             // Two parts are sent: the text field ph_for, then the image file. Each
                             // part's headers end with an empty CRLF line before its body.
                             dataOutputStream.writeBytes("--*****\r\n");
@@ -199,7 +204,7 @@ public final class BinderInterface implements Runnable {
                             dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"imagefile\";filename=\"" + fileName + "\"\r\n");
                             dataOutputStream.writeBytes("Content-Type: image/jpg\r\n");
                             dataOutputStream.writeBytes("\r\n");
-                            FileInputStream fileInputStream = new FileInputStream(imagePath);
+                            fileInputStream = new FileInputStream(imagePath);
                             // The file is copied in 8 KiB chunks. Only the bytes reported by each
                             // read are written.
                             byte[] buffer = new byte[8192];
@@ -217,7 +222,7 @@ public final class BinderInterface implements Runnable {
                             dataOutputStream.close();
                             // The reply is read one byte per char and trimmed before it is parsed
                             // as JSON.
-                            InputStream inputStream = httpURLConnection.getInputStream();
+                            inputStream = httpURLConnection.getInputStream();
                             StringBuffer stringBuffer = new StringBuffer();
                             while (true) {
                                 int read2 = inputStream.read();
@@ -230,6 +235,13 @@ public final class BinderInterface implements Runnable {
                         } catch (Exception e) {
                             System.out.println("--->失败Fail:" + e);
                             response = null;
+                        } finally {
+                            closeQuietly(fileInputStream);
+                            closeQuietly(dataOutputStream);
+                            closeQuietly(inputStream);
+                            if (httpURLConnection != null) {
+                                httpURLConnection.disconnect();
+                            }
                         }
                     } else {
                         wrongQuestionActivity.runOnUiThread(new WrongQuestionCaptchaTask(wrongQuestionActivity, 1));
@@ -242,7 +254,14 @@ public final class BinderInterface implements Runnable {
                     wrongQuestionActivity.runOnUiThread(new DeferredAction(10, this));
                     return;
                 } else {
-                    wrongQuestionActivity.submitFeedback((String) this.payload, (String) this.callbackArg, true, JSON.parseObject(response).getString("image_name"));
+                    String imageName;
+                    try {
+                        imageName = JSON.parseObject(response).getString("image_name");
+                    } catch (Exception e) {
+                        wrongQuestionActivity.runOnUiThread(new DeferredAction(10, this));
+                        return;
+                    }
+                    wrongQuestionActivity.submitFeedback((String) this.payload, (String) this.callbackArg, true, imageName);
                     return;
                 }
             case 4:
@@ -490,6 +509,15 @@ public final class BinderInterface implements Runnable {
                 }
                 ((Handler) this.callbackArg).post(new TaskRunnable(11, this, callResult));
                 return;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
