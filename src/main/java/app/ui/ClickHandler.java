@@ -137,7 +137,12 @@ public ClickHandler(String argument, EditText view, SoftReference data, AlertDia
             if(TextUtils.isEmpty(amountText)) {
                ToastUtil.showToast("奖励数量不能为空");
             } else {
-               int amount = Integer.valueOf(amountText).intValue();
+               int amount;
+               try {
+                  amount = Integer.valueOf(amountText).intValue();
+               } catch (NumberFormatException e) {
+                  amount = 0;
+               }
                // Accepted amounts are 1 to 99. Anything else shows the same toast as zero.
                if(amount > 0 && amount < 100) {
                   if(TextUtils.isEmpty(messageText)) {
