@@ -117,6 +117,9 @@ public final class CountUpdater extends Handler {
             case 1:
                 super.handleMessage(message);
                 AnswerMatchActivity activty = (AnswerMatchActivity)target.get();
+                if (null == activty) {
+                    break;
+                }
                 switch (message.what) {
                     case 0:
                         // obj carries the analysis as an HTML string.
@@ -459,7 +462,12 @@ public final class CountUpdater extends Handler {
                                     ssb.append(imagenamepng);
                                     AssetManager am = temp.getAssets();
                                     InputStream fr = am.open(imgurl);
-                                    Bitmap bmp = BitmapFactory.decodeStream(fr);
+                                    Bitmap bmp;
+                                    try {
+                                        bmp = BitmapFactory.decodeStream(fr);
+                                    } finally {
+                                        fr.close();
+                                    }
                                     Drawable da = new BitmapDrawable(bmp);
                                     // Bounds are twice the bitmap's intrinsic size, so a 24 x 24
                                     // image is drawn at 48 x 48. If decoding fails, the bitmap is
