@@ -888,9 +888,16 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                 String password = (String) this.second;
                 String userName = (String) this.first;
                 AccountManagerActivity accountActivity = (AccountManagerActivity) this.holder;
-                // Unlike kind 6, a body that fails to parse is not caught here.
+                // As in kind 6, a body that fails to parse is caught here.
                 accountActivity.progressView.setVisibility(8);
-                JSONObject response = JSON.parseObject(str);
+                JSONObject response;
+                try {
+                    response = JSON.parseObject(str);
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                    ToastUtil.show(accountActivity.getString(2131624304));
+                    return;
+                }
                 if ("1".equals(response.getString("status"))) {
                     ToastUtil.show(accountActivity.getString(2131625882));
                     AppConstants.uid = response.getString("uid");
@@ -956,6 +963,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                 try {
                     response = JSON.parseObject(str);
                 } catch (Exception e1) {
+                    loginActivity.loadingView.setVisibility(8);
                     ToastUtil.show(loginActivity.getString(2131624304));
                     return;
                 }
