@@ -504,9 +504,11 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                     try {
                         _result_ = (JSONObject) JSON.parse(s);
                     } catch (Exception e) {
-                        // A parse failure returns without clearing isLoading or the refresh
-                        // indicator.
+                        // A parse failure clears isLoading and the refresh indicator, then
+                        // returns.
                         e.printStackTrace();
+                        topicgroupfragment.refreshLayout.setRefreshing(false);
+                        topicgroupfragment.loading = false;
                         return;
                     }
                     if (topicgroupfragment.isSuccess(_result_)) {
