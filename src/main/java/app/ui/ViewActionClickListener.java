@@ -436,7 +436,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                         writeClue.submitTip();
                         return;
                     } else {
-                        DialogHelper.showDefaultConfirmDialog(writeClue, writeClue.getString(2131624716), writeClue.getString(2131624717) + "<font color = #ff9d17>" + AppConstants.userCity + "</font>" + writeClue.getString(2131624705), writeClue.getString(2131624718) + "<font color = #ff9d17>" + AppConstants.loginUserInfo.getScore() + "</font>" + writeClue.getString(2131624705), new ConfirmClickListener(this, 0), new DismissAction(15));
+                        DialogHelper.showDefaultConfirmDialog(writeClue, writeClue.getString(2131624716), writeClue.getString(2131624717) + "<font color = #ff9d17>" + AppConstants.userCity + "</font>" + writeClue.getString(2131624705), writeClue.getString(2131624718) + "<font color = #ff9d17>" + (AppConstants.loginUserInfo == null ? 0 : AppConstants.loginUserInfo.getScore()) + "</font>" + writeClue.getString(2131624705), new ConfirmClickListener(this, 0), new DismissAction(15));
                         return;
                     }
                 } else if (writeClue.mode == 1) {
