@@ -183,6 +183,9 @@ public abstract class AppHelper {
                 boolean success = true;
 
                 File[] files = dir.listFiles();
+                if (files == null) {
+                    return false;
+                }
                 for (File file : files) {
                     if (file.isFile()) {
                         String filePath = file.getAbsolutePath();
@@ -245,20 +248,26 @@ public abstract class AppHelper {
 
                 if (temp.isFile()) {
                     FileInputStream input = new FileInputStream(temp);
-                    FileOutputStream output = new FileOutputStream(desDirectory + "/" + temp.getName());
-                    // 1024 * 5 = 5120 bytes per read.
-                    byte[] b = new byte[1024 * 5];
-                    int len;
+                    try {
+                        FileOutputStream output = new FileOutputStream(desDirectory + "/" + temp.getName());
+                        try {
+                            // 1024 * 5 = 5120 bytes per read.
+                            byte[] b = new byte[1024 * 5];
+                            int len;
 
-                    // read returns -1 at end of stream; a short read writes only its first len
-                    // bytes.
-                    while ((len = input.read(b)) != -1) {
-                        output.write(b, 0, len);
+                            // read returns -1 at end of stream; a short read writes only its first len
+                            // bytes.
+                            while ((len = input.read(b)) != -1) {
+                                output.write(b, 0, len);
+                            }
+
+                            output.flush();
+                        } finally {
+                            output.close();
+                        }
+                    } finally {
+                        input.close();
                     }
-
-                    output.flush();
-                    output.close();
-                    input.close();
                 }
 
                 if (temp.isDirectory()) {
