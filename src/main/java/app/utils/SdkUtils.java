@@ -153,6 +153,13 @@ public abstract class SdkUtils {
             writer.flush();
             writer.close();
         } catch (Exception e) {
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -347,9 +354,9 @@ public abstract class SdkUtils {
         p = Pattern.compile(regExHtml, Pattern.CASE_INSENSITIVE);
         m = p.matcher(htmlStr);
         htmlStr = m.replaceAll(""); // 过滤html标签
-        // The first alternative \s* removes every whitespace run, including spaces between words,
-        // so "a b" becomes "ab".
-        Pattern pCRLF = Pattern.compile("\\s*|\t|\r|\n", Pattern.CASE_INSENSITIVE);
+        // Tabs, carriage returns and line feeds are removed; spaces between words are kept, so
+        // "a b" stays "a b".
+        Pattern pCRLF = Pattern.compile("\t|\r|\n", Pattern.CASE_INSENSITIVE);
         Matcher mCRLF = pCRLF.matcher(htmlStr);
         htmlStr = mCRLF.replaceAll("");
         return htmlStr.trim(); // 返回文本字符串
