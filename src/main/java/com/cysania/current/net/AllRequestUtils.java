@@ -70,7 +70,7 @@ public class AllRequestUtils {
     /**
      * This one value is shared by every POST, because tempPost builds each body in this encoding.
      * Callers that need gbk set it just before posting. tempPost puts it back to utf-8 when the
-     * request ends or cannot start. get() never reads it.
+     * request ends or cannot start. get() never reads it, but puts it back to utf-8 as well.
      */
     private static String charset = "utf-8";
 
@@ -89,8 +89,8 @@ public class AllRequestUtils {
 
     // 设置编码
     public static void setCharset(String charset) {
-        // This is static and shared. The value lasts until the next setCharset call or until a
-        // POST ends, whichever comes first.
+        // This is static and shared. The value lasts until the next setCharset call, a GET, or
+        // the end of a POST, whichever comes first.
         AllRequestUtils.charset = charset;
     }
 
@@ -173,6 +173,8 @@ public class AllRequestUtils {
      * Get请求
      */
     private static void get(String url, final OnSuccess mOnSuccess, final OnFailure mOnFailure) {
+        // GET bodies are never built, so any charset a caller set is put back to utf-8 here.
+        charset = "utf-8";
 
         // Without a network no request goes out. The failure handler runs directly on the calling
         // thread before get() returns, not from a library callback.
@@ -1043,8 +1045,7 @@ public class AllRequestUtils {
 
     public static void groupInfo(String gtype, String id,
                                  OnSuccess mOnSuccess, OnFailure mOnFailure) {
-        // get() does not read charset. This only decides the encoding of the next POST that sets
-        // none of its own.
+        // get() does not read charset, and puts it back to utf-8 itself.
         setCharset("utf-8");
         get("/group/group/?p=1&gtype=" + gtype + "&id=" + id, mOnSuccess,
                 mOnFailure);
@@ -1066,8 +1067,8 @@ public class AllRequestUtils {
      */
     public static void Matchfinished(String id, OnSuccess mOnSuccess,
                                      OnFailure mOnFailure) {
-        // get() ignores the charset. The gbk stays set after this call until a POST ends or
-        // setCharset runs again.
+        // get() ignores the charset and puts it back to utf-8, so the gbk does not outlast this
+        // call.
         setCharset("gbk");
         get("/match/matchfinished?p=1&id=" + id, mOnSuccess, mOnFailure);
     }
@@ -1087,7 +1088,7 @@ public class AllRequestUtils {
      */
     public static void TopRank(String type, String page, String pagesize,
                                OnSuccess mOnSuccess, OnFailure mOnFailure) {
-        // This GET leaves gbk set in the same way. Only the next POST's end resets it.
+        // As above, get() puts this gbk back to utf-8.
         setCharset("gbk");
         get("/app/toprank?unuseful=1&type=" + type + "&page=" + page
                 + "&pagesize=" + pagesize, mOnSuccess, mOnFailure);
