@@ -11,8 +11,10 @@ import com.cysania.iq.client.cookie.MyCookieStore;
 import com.cysania.iq.client.log.L;
 import com.cysania.iq.client.manager.ThreadManager;
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,10 +50,14 @@ public class UploadImgUtils {
         String end = "\r\n";
         String twoHyphens = "--";
         String boundary = "*****";
+        HttpURLConnection con = null;
+        DataOutputStream ds = null;
+        FileInputStream fStream = null;
+        InputStream is = null;
         try {
 
             URL url = new URL(hostUrl);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setDoOutput(true);
             con.setDoInput(true);
             con.setUseCaches(false);
@@ -71,7 +77,7 @@ public class UploadImgUtils {
                     .penaltyLog().build();
             StrictMode.setThreadPolicy(policy);
 
-            DataOutputStream ds = new DataOutputStream(con.getOutputStream());
+            ds = new DataOutputStream(con.getOutputStream());
             // Each part opens with "--*****". The text field ph_for comes first, then the file
             // part.
             ds.writeBytes(twoHyphens + boundary + end);
@@ -83,7 +89,7 @@ public class UploadImgUtils {
                     + "name=\"imagefile\";filename=\"" + fileName + "\"" + end);
             ds.writeBytes("Content-Type: image/jpg" + end);
             ds.writeBytes(end);
-            FileInputStream fStream = new FileInputStream(localPath);
+            fStream = new FileInputStream(localPath);
             final int buffer_size = 1024 * 8;
             byte[] buffer = new byte[buffer_size];
             int length = -1;
@@ -95,7 +101,7 @@ public class UploadImgUtils {
             ds.writeBytes(twoHyphens + boundary + twoHyphens + end);
             fStream.close();
             ds.close();
-            InputStream is = con.getInputStream();
+            is = con.getInputStream();
             int ch;
             StringBuffer b = new StringBuffer();
             // Each byte is appended as one char, with no charset decoding.
@@ -104,17 +110,41 @@ public class UploadImgUtils {
             }
             String string = b.toString().trim();
             L.v("UploadImgUtils", "返回数据：" + string);
+            JSONObject json;
+            try {
+                // A response that is not JSON is reported to mOnFailure with code 1.
+                json = JSONObject.parseObject(string);
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (mOnFailure != null)
+                    mOnFailure.error(1, "Exception");
+                return;
+            }
             if (mOnSuccess != null)
                 try {
-                    // A response that is not JSON is only printed, and mOnFailure is not called.
-                    mOnSuccess.result(JSONObject.parseObject(string), string);
+                    mOnSuccess.result(json, string);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
         } catch (Exception e) {
-            L.v("UploadImgUtils", "失败：" + e.getMessage().toString());
+            L.v("UploadImgUtils", "失败：" + e.getMessage());
             if (mOnFailure != null)
                 mOnFailure.error(1, "Exception");
+        } finally {
+            closeQuietly(fStream);
+            closeQuietly(ds);
+            closeQuietly(is);
+            if (con != null)
+                con.disconnect();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 }
