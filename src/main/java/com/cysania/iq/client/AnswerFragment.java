@@ -87,7 +87,7 @@ public class AnswerFragment extends Fragment {
 						// Protocol-relative links in the problem text are given an explicit http
 						// scheme before the text is converted off the UI thread. The result comes
 						// back as BIND_TEXT.
-						Spanned text = NetworkTools.stringToSpanned(getActivity(),p.getQc_context().replace("//a.puzzlehub.example","http://a.puzzlehub.example"));
+						Spanned text = NetworkTools.stringToSpanned(getActivity(),p.getQc_context().replace("http://a.puzzlehub.example","//a.puzzlehub.example").replace("//a.puzzlehub.example","http://a.puzzlehub.example"));
 						Message msg = handler.obtainMessage();
 						msg.what = BIND_TEXT;
 						msg.obj = text;
