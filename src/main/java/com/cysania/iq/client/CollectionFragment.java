@@ -211,6 +211,8 @@ public class CollectionFragment extends Fragment {
 				// pagenum comes from the last bound page, so this compares against the server's
 				// page count for the current tag.
 				if (currentpage < pagenum) {
+					currentpage += 1;
+					final int page = currentpage;
 					showWaitDialog();
 					// The dialog is closed after a fixed second, whether or not the page has
 					// arrived by then.
@@ -227,10 +229,9 @@ public class CollectionFragment extends Fragment {
 							try {
 								// The page counter moves forward before the fetch, so a failed
 								// fetch still skips that page on the next scroll.
-								currentpage += 1;
-								ProblemBean bean = getProblemByPage(currentpage
+								ProblemBean bean = getProblemByPage(page
 										+ "");
-								Log.d("DebugTag", "get Page:" + currentpage);
+								Log.d("DebugTag", "get Page:" + page);
 								Message msg = handler.obtainMessage();
 								msg.what = ADD_UI;
 								msg.obj = bean;
@@ -597,6 +598,7 @@ public class CollectionFragment extends Fragment {
 			// at all.
 			tag = (String) ((Button) arg0).getText();
 			problemPool.clear();
+			currentpage = 1;
 			mAdapter.changeData(problemPool);
 			mAdapter.notifyDataSetChanged();
 			Log.d("DEBUGTAG", "tag is :" + tag);
