@@ -1,5 +1,6 @@
 package com.cysania.iq.client;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -41,11 +42,13 @@ public class ImageViewDialog extends Dialog{
 	private TextView tv_showpic_praise;
 	private String praiseNum;
 	private Boolean isPng;
+	private boolean saveFailed;
 	/**
 	 * Short form. No question id is set, so q_id stays empty and the save icon is hidden.
 	 */
 	public ImageViewDialog(Context context, Drawable drawable,Boolean isPng) {
 		super(context, R.style.selectorDialog);
+		this.mainActivity = context;
 		this.drawable = drawable;
 		this.isPng = isPng;
 	}
@@ -141,8 +144,10 @@ public class ImageViewDialog extends Dialog{
         // With an empty q_id there is no file name to save under, so the save icon is hidden.
         if("".equals(q_id)){
         	iv_main_savepic.setVisibility(View.GONE);
+        	tv_savepic.setVisibility(View.GONE);
         }else{
         	iv_main_savepic.setVisibility(View.VISIBLE);
+        	tv_savepic.setVisibility(View.VISIBLE);
         }
 	}
 
@@ -193,10 +198,13 @@ public class ImageViewDialog extends Dialog{
 		
 		Bitmap drawableToBitamp = drawableToBitamp(drawable);
 		saveBitmapToFile(drawableToBitamp, destPath);
+		if (saveFailed) {
+			return;
+		}
 		if (tag==0) {
 			// Scanning registers the new file so it shows up in the gallery.
-			MediaScannerConnection.scanFile((MainActivityForCollection)mainActivity, new String[] { destPath } , null, null);
-			ToastUtils.show((MainActivityForCollection)mainActivity, "图片已保存(手机相册->33iq)");
+			MediaScannerConnection.scanFile(mainActivity, new String[] { destPath } , null, null);
+			ToastUtils.show((Activity) mainActivity, "图片已保存(手机相册->33iq)");
 		}else {
 			MediaScannerConnection.scanFile((MainActivityForCollection)mainActivity, new String[] { destPath } , null, null);
 			ToastUtils.show((MainActivityForCollection)mainActivity, "图片已保存(手机相册->33iq)");
@@ -221,6 +229,7 @@ public class ImageViewDialog extends Dialog{
 	
 	protected void saveBitmapToFile(Bitmap bitmap, String destPath) {
 	    BufferedOutputStream os = null;
+	    saveFailed = false;
 	    try {
 	        File file = new File(destPath);
 	        FileOutputStream fos = new FileOutputStream(file);
@@ -229,8 +238,10 @@ public class ImageViewDialog extends Dialog{
 	                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fos);
 	        fos.close();
 	    } catch (FileNotFoundException e) {
+	        saveFailed = true;
 	        e.printStackTrace();
 	    } catch (IOException e) {
+	        saveFailed = true;
 	        e.printStackTrace();
 	    } finally {
 	        if (os != null) {
