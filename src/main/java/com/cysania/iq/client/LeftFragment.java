@@ -587,7 +587,7 @@ public class LeftFragment extends Fragment{
 					setTag(generalsTypes2[2]+"-"+tag);
 					return false;
 				case "價格判斷":
-					tag = "價格判斷";
+					tag = "价格判断";
 					setTag(generalsTypes2[8]+"-"+tag);
 					return false;
 				case "傳統燈謎":
@@ -646,7 +646,7 @@ public class LeftFragment extends Fragment{
 					setTag(generalsTypes2[8]+"-"+tag);
 					return false;
 				case "實驗判斷":
-					tag = "實驗判斷";
+					tag = "实验判断";
 					setTag(generalsTypes2[8]+"-"+tag);
 					return false;
 				case "巧移火柴":
@@ -659,7 +659,7 @@ public class LeftFragment extends Fragment{
 					setTag(generalsTypes2[8]+"-"+tag);
 					return false;
 				case "情感決策":
-					tag = "情感決策";
+					tag = "情感决策";
 					setTag(generalsTypes2[8]+"-"+tag);
 					return false;
 				case "成語字謎":
@@ -698,7 +698,7 @@ public class LeftFragment extends Fragment{
 					setTag(generalsTypes2[0]+"-"+tag);
 					return false;
 				case "歷史決策":
-					tag = "歷史決策";
+					tag = "历史决策";
 					setTag(generalsTypes2[8]+"-"+tag);
 					return false;
 				case "法律常识":
