@@ -681,7 +681,9 @@ public class MainActivityForCollection extends Activity{
  			// update() or from any branch ends handling of that message silently, and the rest of
  			// the branch is skipped.
  			try{
-				((RightFragment)fragRight).update();
+				if (fragRight != null) {
+					((RightFragment)fragRight).update();
+				}
 
 
 				if(msg.what == 0)
@@ -936,14 +938,23 @@ public class MainActivityForCollection extends Activity{
          Log.v("MainActivity", imgStyle);
         String s = desc.concat(_problemInfo.getQ_id()).concat(imgStyle);
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(src));
-        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(s));
-        byte[] buffer = new byte[1024 * 2];
-        int len ;
-        while ((len=bis.read(buffer)) != -1) {
-            bos.write(buffer, 0, len);
+        BufferedOutputStream bos = null;
+        try {
+            bos = new BufferedOutputStream(new FileOutputStream(s));
+            byte[] buffer = new byte[1024 * 2];
+            int len ;
+            while ((len=bis.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
+            }
+        } finally {
+            try {
+                if (bos != null) {
+                    bos.close();
+                }
+            } finally {
+                bis.close();
+            }
         }
-        bos.close();
-        bis.close();
         Log.v("MainActivity", "图片保存成功(collect)");
     } catch (Exception e) {
         e.printStackTrace();
@@ -985,6 +996,7 @@ public class MainActivityForCollection extends Activity{
 						str_status = a.get("status").toString();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						str_status = "error";
 					}
 					
 					System.out.println("=========================");
@@ -1386,15 +1398,15 @@ public class MainActivityForCollection extends Activity{
 	}
 
 	public void getNextQuestionByTag(String tag){
-        	selectedTag = tag;
+        	setTag(tag);
 			Log.v("MainActivityselectedStar", selectedStar);
 			Log.v("MainActivityselectedTag", selectedTag);
 			fromLeftSelected();
 	}
 
 	/**
-	 * This reads the static tag field, which only setTag changes, while getNextQuestionByTag
-	 * updates selectedTag. The static setters keep both pairs in step.
+	 * This reads the static tag field, which only setTag changes; getNextQuestionByTag goes
+	 * through setTag too. The static setters keep both pairs in step.
 	 */
 	private void fromLeftSelected(){
 		if(tag.equals("随机")){
@@ -1468,6 +1480,7 @@ public class MainActivityForCollection extends Activity{
  		}else{
 		llayoutAnswerArea.removeAllViews();
 		String isopen = info.getIsopen();
+		isOpen = false;
 		if(isopen.equals("1")){
 				showToast(this,"此题为开放题,无选项提供");
 				isOpen = true;
@@ -2503,6 +2516,7 @@ public class MainActivityForCollection extends Activity{
 			}
 		});
 		try{
+			signDays = 0;
 			if(Integer.parseInt(object.optString("weektask1"))>0){
 				day1.setImageResource(R.drawable.personal_sign_1_b);
 				signDays ++;
@@ -2867,15 +2881,18 @@ public class MainActivityForCollection extends Activity{
 					e1.printStackTrace();
 				}
 				String result = NetUtils.HttpClientPost("https://www.quizsite.example/index/commentdeal?p=1", params);
-				Log.v("MainActivity", result);
+				Log.v("MainActivity", String.valueOf(result));
 				if (result == null) {
 					Log.v("MainActivity", "Error");
+					mainActivityHandler.sendEmptyMessage(ANSWER_QUESTION_DEFAULT);
 				}else{
 					JSONObject jsonObject = null;
 					try {
 						jsonObject = new JSONObject(result);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mainActivityHandler.sendEmptyMessage(ANSWER_QUESTION_DEFAULT);
+						return;
 					}
 					String status = jsonObject.optString("status");
 					Message msg = Message.obtain();
@@ -2900,6 +2917,7 @@ public class MainActivityForCollection extends Activity{
 						mainActivityHandler.sendMessage(msg);
 						break;
 					case "scoreover":
+						mainActivityHandler.sendEmptyMessage(ANSWER_QUESTION_DEFAULT);
 						mainActivityHandler.sendEmptyMessage(SCORE_OVER);
 						break;
 					case "error":
