@@ -162,6 +162,7 @@ public class MyApplication extends Application{
 					// Build's fields are static, so get(null) reads them without an instance.
 					Field[] fileds = Build.class.getDeclaredFields();
 					for (Field filed : fileds) {
+						filed.setAccessible(true);
 						System.out.println(filed.getName()+"--"+filed.get(null));
 						sw.write(filed.getName()+"--"+filed.get(null)+"\n");
 					}
@@ -169,16 +170,19 @@ public class MyApplication extends Application{
 					ex.printStackTrace(pw);
 					File file = new File(Environment.getExternalStorageDirectory(), "log.txt");
 					FileOutputStream fos = new FileOutputStream(file);
-					fos.write(sw.toString().getBytes());
+					try {
+						fos.write(sw.toString().getBytes());
+					} finally {
+						fos.close();
+					}
 					pw.close();
 					sw.close();
-					fos.close();
-					
-					// The process is killed only after the log is written and closed.
-					android.os.Process.killProcess(android.os.Process.myPid());
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					// The process is killed after the log is written and closed, or after writing it fails.
+					android.os.Process.killProcess(android.os.Process.myPid());
 				}
 			}
 		}
