@@ -486,6 +486,10 @@ public class MyDataActivity extends Activity{
 				picmsg.what =2;
 				handler.sendMessage(picmsg);
 				
+				Message powermsg = handler.obtainMessage();
+				powermsg.what =22;
+				handler.sendMessage(powermsg);
+				
 				Message msg_mydata3 = handler.obtainMessage();
 				msg_mydata3.what =3;
 				handler.sendMessage(msg_mydata3);
@@ -559,7 +563,7 @@ public class MyDataActivity extends Activity{
 		// The entry with index 0 works as a flag. The five values are written only while it reads
 		// 0, and the last call sets it to 1, so later loads for the same username do not overwrite
 		// them.
-		if(spd.getUserPower(username+"0")==0){
+		if(userinfo != null && spd.getUserPower(username+"0")==0){
 			System.out.println("---->if(username0) zhixing");
 			// The cast truncates, so "72.9" is stored as 72.
 			int type1 = (int)Double.parseDouble(userinfo.getUa_type1());
