@@ -303,7 +303,7 @@ public class RegisterQuickActivity extends Activity {
 	private void registerServer(String email, String username, String type, String uid, String access_token)
 	{
 		// If status is neither value, what stays 0 and the message only closes the dialog. An IO
-		// or JSON failure sends no message at all.
+		// failure sends message 3 and a JSON failure sends message 2.
 		Message msg = handler.obtainMessage();
 		String regUrl = "https://www.iqsite.example/".concat("connect/appregister?p=1");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -332,7 +332,6 @@ public class RegisterQuickActivity extends Activity {
 				intent.setClass(RegisterQuickActivity.this, MainActivity.class);
 				intent.putExtra("checkSign", "check");
 				intent.putExtra("isLike", "dislike");
-				RegisterQuickActivity.this.startActivity(intent);
 				break;
 			case "error":
 				// This is assigned before sendMessage so the handler toasts the server's text.
@@ -346,8 +345,10 @@ public class RegisterQuickActivity extends Activity {
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(3);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(2);
 		}
 	}	
 
@@ -373,6 +374,7 @@ public class RegisterQuickActivity extends Activity {
 					current_user = ProblemAPIs.getCurrentUserInfo();
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}
 				// The SID is read after the user-info request, so it reflects that request's
 				// session.
