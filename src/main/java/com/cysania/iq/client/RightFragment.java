@@ -158,6 +158,7 @@ public class RightFragment extends Fragment {
 		int rank_change = lastRank - myRank;
 		Log.v(TAG,lastRank+"--"+myRank+"--"+rank_change);
 		
+		rankImage.setVisibility(View.VISIBLE);
 		if(rank_change < 0){
 			try {
 				rankImage.setImageDrawable(getResources().getDrawable(R.drawable.rank_down));
@@ -283,6 +284,7 @@ public class RightFragment extends Fragment {
 					// GroupActivity reads GloalValue.HAS_JOINED, so it is set before the activity
 					// starts.
 					GloalValue.HAS_JOINED = false;
+					if (getActivity() == null) break;
 					Intent intent_join = new Intent();
 					intent_join.setClass(getActivity(),
 							GroupActivity.class);
@@ -290,6 +292,7 @@ public class RightFragment extends Fragment {
 					break;
 				case JOINED_SOME_GROUP:// 加入了小组
 					GloalValue.HAS_JOINED = true;
+					if (getActivity() == null) break;
 					Intent intent_joined = new Intent();
 					intent_joined.setClass(getActivity(),
 							GroupActivity.class);
