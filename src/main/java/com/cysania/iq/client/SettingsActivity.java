@@ -40,6 +40,9 @@ import com.tencent.connect.auth.QQAuth;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
 
 import java.io.File;
 
@@ -102,9 +105,11 @@ public class SettingsActivity extends Activity {
 				break;
 			case 2:
 				Log.d("msg", "2");
+				mDialog.cancel();
 				break;
 			case 3:
 				Toast.makeText(context, "3", Toast.LENGTH_LONG).show();
+				mDialog.cancel();
 				break;
 			/**关闭loading动画**/
 			case 4:
@@ -316,17 +321,17 @@ public class SettingsActivity extends Activity {
 				System.out.println("E: spd.msg:"+spd.getPushMessage());
 			}
 		});
-		// Here state true stores 1 and enables push, which is the reverse of the checked/unchecked
-		// mapping the click handlers use.
+		// Here state true stores 0 and disables push, which matches the click handlers: checked
+		// means off.
 		switchButton.setOnChangeListener(new OnChangeListener() {
 			@Override
 			public void onChange(SwitchButton sb, boolean state) {
 				if(state){
-					spd.setPushMessage(1);
-					mPushAgent.enable();
-				}else{
 					spd.setPushMessage(0);
 					mPushAgent.disable();
+				}else{
+					spd.setPushMessage(1);
+					mPushAgent.enable();
 				}
 			}
 		});
@@ -389,8 +394,16 @@ public class SettingsActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				//检查APP的更新
+				UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
+					@Override
+					public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
+						UmengUpdateAgent.setUpdateListener(null);
+						if (updateStatus == UpdateStatus.No) {
+							Toast.makeText(context, "已是最新版本", Toast.LENGTH_SHORT).show();
+						}
+					}
+				});
 				UmengUpdateAgent.update(SettingsActivity.this);
-				Toast.makeText(context, "已是最新版本", Toast.LENGTH_SHORT).show();
 			}
 		});
 		
@@ -468,11 +481,10 @@ public class SettingsActivity extends Activity {
 						}
 
 						android.os.Message msg = handler.obtainMessage();
-						// switch on a String throws if exitStatusString is still null, which
-						// happens when the request or JSON parsing fails before it is set. An
-						// unrecognised status falls to default and sends what 0, which the handler
-						// ignores, so the progress dialog stays up.
-						switch (exitStatusString) {
+						// A null status, left when the request or JSON parsing fails, is switched
+						// as empty. It and any unrecognised status fall to default and are handled
+						// as an error, which closes the progress dialog.
+						switch (exitStatusString == null ? "" : exitStatusString) {
 						case "success":
 							msg.what = 1;
 							break;
@@ -483,6 +495,7 @@ public class SettingsActivity extends Activity {
 							msg.what = 2;
 							break;
 						default:
+							msg.what = 2;
 							break;
 						}
 						handler.sendMessage(msg);
