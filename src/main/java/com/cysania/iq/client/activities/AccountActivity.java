@@ -468,7 +468,7 @@ public final class AccountActivity
                     .fromHtml(regRewardHtml));
                 String cached = inviteActivity.cachedResponse;
                 if (cached == null
-                    || cached != CommonUtil.md5(string))
+                    || !cached.equals(CommonUtil.md5(string)))
                 {
                     HttpUtils2.putStringPref(
                         CommonUtil.md5("https://www.33iq.com/app/invite?unuseful=1"), string);
