@@ -117,9 +117,10 @@ public final class ActionRunnable
       String str4 = localHtmlImageGetter.text;
       Handler localHandler = localHtmlImageGetter.handler;
       Bitmap localBitmap;
+      HttpURLConnection localHttpURLConnection = null;
       try
       {
-        HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL(str3).openConnection();
+        localHttpURLConnection = (HttpURLConnection)new URL(str3).openConnection();
         // Only the connect timeout is set to 5 s. Reading the body has no timeout here.
         localHttpURLConnection.setConnectTimeout(5000);
         localHttpURLConnection.setRequestMethod("GET");
@@ -134,6 +135,11 @@ public final class ActionRunnable
         // the holder keeps its drawable.
         localException.printStackTrace();
         return;
+      }
+      finally
+      {
+        if (localHttpURLConnection != null)
+          localHttpURLConnection.disconnect();
       }
       localHtmlImageGetter.result = localHtmlImageGetter.placeholder;
       Drawable localDrawable = new BitmapDrawable(localBitmap);
