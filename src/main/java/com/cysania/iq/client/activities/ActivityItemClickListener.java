@@ -178,9 +178,9 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                             // Other topic links open the topic itself.
                             Pattern p = Pattern.compile(".*topic\\/([0-9]+)\\/\\?layer=([0-9]+).*");
                             Matcher matcher = p.matcher(title);
-                            // group() only works after a successful match. A title that does not
-                            // fit the pattern makes group() throw IllegalStateException.
-                            matcher.matches();
+                            // group() only works after a successful match, so a title that does
+                            // not fit the pattern opens nothing.
+                            if (matcher.matches()) {
                             String group = matcher.group(1);
                             String group2 = matcher.group(2);
                             String gtId = matcher.group(1);
@@ -191,17 +191,19 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                             intent4.putExtra("isGroupMember", true);
                             intent4.putExtra("isNeedLoadTopicInfo", true);
                             atActivity.startActivity(intent4);
+                            }
                         } else {
                             // The leading .* is greedy, so if several "topic/" parts occur, the
                             // last one supplies the id. For "topic/88" the id is "88".
                             Pattern p2 = Pattern.compile(".*topic\\/([0-9]+).*");
                             Matcher matcher2 = p2.matcher(title);
-                            matcher2.matches();
+                            if (matcher2.matches()) {
                             String group3 = matcher2.group(1);
                             String gtId2 = matcher2.group(1);
                             Intent intent5 = new Intent(atActivity, TopicContentActivity.class);
                             intent5.putExtra("gt_id", gtId2);
                             atActivity.startActivity(intent5);
+                            }
                         }
                     }
                     // type is checked again on its own. A "topic" item never equals "question", so
@@ -212,10 +214,11 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                         // So "question/55/x/layer=2" also matches and gives "55" and "2".
                         Pattern p3 = Pattern.compile(".*question\\/([0-9]+).*?layer=([0-9]+).*");
                         Matcher matcher3 = p3.matcher(title);
-                        matcher3.matches();
+                        if (matcher3.matches()) {
                         String group4 = matcher3.group(1);
                         String group5 = matcher3.group(2);
                         QuestionDiscussActivity.start(atActivity, matcher3.group(1), matcher3.group(2));
+                        }
                     }
                 }
                 break;
@@ -590,7 +593,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                         String from2 = ((QuestionDisCussInfo) discussActivity.items.get(position)).getFrom_user_id();
                         // As in the comment screen, only a result that prints as "false" adds the
                         // first option.
-                        String silet = "" + FreeDateChecker.isSilent(AppConstants.loginUserInfo.getSilent());
+                        String silet = loginInfo == null ? emptyText : "" + FreeDateChecker.isSilent(loginInfo.getSilent());
                         String br = "false";
                         boolean z = br.equals(silet);
                         if (z) {
@@ -691,16 +694,18 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
 
                     // Every stored entry equal to the keyword is deleted before it is added again,
                     // so a repeated search moves to the newest slot instead of appearing twice.
+                    boolean duplicateRemoved = false;
                     for (int i2 = 0; i2 < allActivity.searchHistory.size(); i2++) {
                         if (keyworddd.equals(((SearchHistory) allActivity.searchHistory.get(i2)).getKey().toString())) {
                             allActivity.historyStore.delete(((SearchHistory) allActivity.searchHistory.get(i2)).getId());
+                            duplicateRemoved = true;
                         }
                     }
                     allActivity.historyStore.add(keyworddd);
                     // searchHistory is the in-memory list from before this tap and is not re-read
-                    // here. When it already holds 6 entries, the one at index 5 is also removed
-                    // from the store, which keeps the stored history capped.
-                    if (allActivity.searchHistory != null && allActivity.searchHistory.size() == 6) {
+                    // here. When it already holds 6 entries and no duplicate was deleted, the one
+                    // at index 5 is also removed from the store, which keeps the stored history capped.
+                    if (!duplicateRemoved && allActivity.searchHistory != null && allActivity.searchHistory.size() == 6) {
                         // 如果超过6个，就删除之前的一个
                         allActivity.historyStore.delete(((SearchHistory) allActivity.searchHistory.get(5)).getId());
                     }
@@ -737,6 +742,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
 
                     // Unlike the other search screens, this one tolerates a null history list when
                     // removing duplicates.
+                    boolean duplicateRemoved = false;
                     if (allActivity2.searchHistory != null) {
                         for (int i2 = 0; i2 < allActivity2.searchHistory.size(); i2++) {
                             String readHist = keyword;
@@ -744,12 +750,13 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
 
                             if (readHist.equals(sh)) {
                                 allActivity2.historyStore.delete(((SearchHistory) allActivity2.searchHistory.get(i2)).getId());
+                                duplicateRemoved = true;
                             }
                         }
                     }
                     allActivity2.historyStore.add(keyword);
 
-                    if (allActivity2.searchHistory != null && allActivity2.searchHistory.size() == 6)
+                    if (!duplicateRemoved && allActivity2.searchHistory != null && allActivity2.searchHistory.size() == 6)
                     // 如果超过6个，就删除之前的一个
                     {
                         allActivity2.historyStore.delete(((SearchHistory) allActivity2.searchHistory.get(5)).getId());
@@ -772,16 +779,18 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                 ((BaseView) groupActivity.searchPages.get(0)).update(keyworf, "topic");
                 ((BaseView) groupActivity.searchPages.get(1)).update(keyworf, "group");
 
+                boolean duplicateRemoved = false;
                 for (int i2 = 0; i2 < groupActivity.searchHistory.size(); i2++) {
                     if (keyworf.equals(((SearchHistory) groupActivity.searchHistory.get(i2)).getKey().toString()))
                     // 如果有重复项把老的删除
                     {
                         groupActivity.historyStore.delete(((SearchHistory) groupActivity.searchHistory.get(i2)).getId());
+                        duplicateRemoved = true;
                     }
                 }
                 groupActivity.historyStore.add(keyworf);
 
-                if (groupActivity.searchHistory != null && groupActivity.searchHistory.size() == 6)
+                if (!duplicateRemoved && groupActivity.searchHistory != null && groupActivity.searchHistory.size() == 6)
                 // 如果超过6个，就删除之前的一个
                 {
                     groupActivity.historyStore.delete(((SearchHistory) groupActivity.searchHistory.get(5)).getId());
