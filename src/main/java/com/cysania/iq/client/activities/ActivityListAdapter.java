@@ -823,7 +823,7 @@ public final class ActivityListAdapter extends BaseAdapter {
         if (jItem == null || TextUtils.equals(jItem.getString("status") == null ? "-1" :
                 jItem.getString("status"), "-1")) {
             holder.actionButton.setTag("-1");
-            holder.actionButton.setText(jItem.getString("num") + "/"
+            holder.actionButton.setText(jItem == null ? "" : jItem.getString("num") + "/"
                             + jItem.getString("max")
             );
             boolean isNight = HttpUtils2.getBooleanPref(
@@ -2129,11 +2129,19 @@ public final class ActivityListAdapter extends BaseAdapter {
                 if (p < 7 && self.dayGrid[p] > 20) {
                     month = month - 1;
                     thisMonth = false;
+                    if (month < 0) {
+                        month = 11;
+                        year = year - 1;
+                    }
                 }
 
                 if (p > 28 && self.dayGrid[p] < 10) {
                     month = month + 1;
                     thisMonth = false;
+                    if (month > 11) {
+                        month = 0;
+                        year = year + 1;
+                    }
                 }
                 // Add leading '0' to keep format consistent
                 String monthStr = self.dayFormat.format(month + 1);
@@ -2601,7 +2609,7 @@ public final class ActivityListAdapter extends BaseAdapter {
                 content = AppHelper.highlightKeyword(content);
                 holder.contentView.setText(Html.fromHtml(content));
                 // 0-100
-                int star = (int) (5.0 - Math.ceil(Integer.valueOf(question.getRight_ratio()) / 20));
+                int star = (int) (5.0 - Math.ceil(Integer.valueOf(question.getRight_ratio()) / 20.0));
                 holder.ratingBar.setProgress(star);
 
                 // The rating bar is always hidden and the time shown in its place.
