@@ -128,9 +128,7 @@ public class AlbumActivity extends BaseActivity implements ScrollToTopListener {
 
 		if (type.equals("add")) {
 			AppUtils.setupTitleBar(this, getString(R.string.floatwindows_atte));
-		}
-
-		if (type.equals("guanzhu")) {
+		} else if (type.equals("guanzhu")) {
 			AppUtils.setupTitleBar(this, getString(R.string.guanzhu));
 		} else if (userName.equals("")) {
 			AppUtils.setupTitleBar(this, getString(R.string.answer_album));
