@@ -884,7 +884,7 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
         String scoreStr = AppConstants.loginUserInfo.getScore();
         int userScore = Integer.valueOf(scoreStr);
         if (userScore >= 30) {
-            scoreStr = "20";
+            scoreStr = String.valueOf(userScore);
         }
         String resource = getString(R.string.try_answer_crad) + "<font color=\"#ff9d17\"> 30 </font>" + getString(R.string.try_answer_crad_suffix);
         // The costs shown are fixed in the text: 30 for a tip and for the default card, 90 for an
@@ -910,8 +910,8 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
         String cancel = getString(R.string.iknow);
         String card = getString(R.string.use_experience_card);
         if (TextUtils.equals(type, "match_answer_left")) {
-            purchase = getString(R.string.score_and_my_tips) + "<font color=\"#ff9d17\"> 90 </font>" + getString(R.string.tips_can_be_used);
-            message = getString(R.string.buy_tips_card);
+            message = getString(R.string.score_and_my_tips) + "<font color=\"#ff9d17\"> 90 </font>" + getString(R.string.tips_can_be_used);
+            purchase = getString(R.string.buy_tips_card);
             cancel = getString(R.string.tips_iknow);
             card = getString(R.string.use_tips_card);
         }
