@@ -92,7 +92,6 @@ public final class AnswerMatchResultCallback implements StringResultListener, Ap
                         break;
 
                     case "paid":
-                        activity.showMessageDialog(jsonobject0.getString("tips"));
                         if (TextUtils.equals(key, "tips_left")) {
                             activity.showMessageDialog(jsonobject0.getString("tips"));
                             break;
