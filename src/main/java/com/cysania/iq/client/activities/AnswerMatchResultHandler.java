@@ -68,6 +68,10 @@ public final class AnswerMatchResultHandler implements JsonResultListener, Error
             activity.setOptionsEnabled(true, true);
             return;
         }
+        if (status == null) {
+            activity.setOptionsEnabled(true, true);
+            return;
+        }
         switch (status) {
             case "passed":
                 // 过关
