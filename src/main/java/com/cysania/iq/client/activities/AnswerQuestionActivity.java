@@ -1350,7 +1350,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                     choiceRow3.setVisibility(View.GONE);
                 } else if (rows == 2) {
                     choiceRow3.setVisibility(View.GONE);
-                } else if (rows == 3) {
+                } else if (rows == 3 && this.categoryIndex != 0) {
                     choiceRow1.setVisibility(View.VISIBLE);
                     choiceRow2.setVisibility(View.VISIBLE);
                     choiceRow3.setVisibility(View.VISIBLE);
@@ -1657,6 +1657,9 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         if (pool != null) {
             pool.release();
         }
+        if (gifHandler != null) {
+            gifHandler.cancel();
+        }
         AppConstants.appVersion = null;
         AppConstants.deviceId = null;
         ViewUtils.destroyWebView(contentWebView);
@@ -1917,7 +1920,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             if (loginUserInfo != null) {
                 if ("0".equals(loginUserInfo.getExpLeast())) {
                     bottomPraiseLayout.setVisibility(View.GONE);
-                } else {
+                } else if (!("1".equals(questionInfo.getIsmatch()) && "0".equals(questionInfo.getIsreward()))) {
                     bottomPraiseLayout.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -1999,7 +2002,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 webViewClient.webView = contentWebView;
                 contentWebView.setWebViewClient(webViewClient);
                 ViewUtils.wrapWebViewClient(contentWebView);
-                contentWebView.getSettings().setDefaultTextEncodingName("UTF -8");
+                contentWebView.getSettings().setDefaultTextEncodingName("UTF-8");
                 contentWebView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
             }
         } else {
