@@ -155,7 +155,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");
 								Date date = new Date();
 								String nowDateStr = dft.format(date);
-								String seeAnswerFreeEndDate = AppConstants.loginUserInfo.getSee_answer_free_date();
+								String seeAnswerFreeEndDate = userInfo == null ? null : userInfo.getSee_answer_free_date();
 								
 								tvAnswerPay.setText(Html.fromHtml(((AnswerQuestionActivity) h.get()).getString(2131625329) + "<font color=\"#99ff9d17\"> " + str2 + " </font>" + ((AnswerQuestionActivity) h.get()).getString(2131625333)));
 								tvVipPay.setText(Html.fromHtml(((AnswerQuestionActivity) h.get()).getString(2131625330) + "<font color=\"#99ff9d17\"> " + str3 + " </font>" + ((AnswerQuestionActivity) h.get()).getString(2131625333)));
