@@ -86,6 +86,9 @@ public final class AnswerQuestionClickListener implements View.OnClickListener {
                 return;
             case 9: {
                 dismissMore(a);
+                if (a.questionInfo == null) {
+                    return;
+                }
                 Intent intent = new Intent(a, WrongQuestionActivity.class);
                 intent.putExtra("q_id", a.questionInfo.getQ_id());
                 intent.putExtra("flag", "0");
