@@ -296,6 +296,9 @@ public class AnswerQuizActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (mHandler != null) {
+            mHandler.cancel();
+        }
         AppUtils.destroyWebView(webView);
         super.onDestroy();
     }
