@@ -107,7 +107,7 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                         answerQuizActivity.webView.setVisibility(0);
                         answerQuizActivity.imageSrc = answerQuizActivity.imageSrc.replaceAll("style=\".*?\"", "");
                         answerQuizActivity.imageSrc = answerQuizActivity.imageSrc.replaceAll("height=\".*?\"", "");
-                        answerQuizActivity.imageSrc = answerQuizActivity.imageSrc.replaceAll("img", "img height=\"auto\" width=\"100%\"");
+                        answerQuizActivity.imageSrc = answerQuizActivity.imageSrc.replaceAll("<img\\b", "<img height=\"auto\" width=\"100%\"");
                         String content = answerQuizActivity.imageSrc == null ? "" : answerQuizActivity.imageSrc;
                         if (TextUtils.isEmpty(content)) {
                             content = "";
