@@ -303,12 +303,12 @@ public final class AnswerTopicCallback2 implements ActionCallback, CancelListene
                         String str6 = activity.getString(2131626061);
                         matchAnswerLeft = "match_answer_left";
                         if (TextUtils.equals(matchAnswerLeft, "match_answer_left")) {
-                            str4 = activity.getString(2131626062) + "<font color=\"#ff9d17\"> 90 </font>" + activity.getString(2131626063);
-                            str3 = activity.getString(2131626064);
+                            str3 = activity.getString(2131626062) + "<font color=\"#ff9d17\"> 90 </font>" + activity.getString(2131626063);
+                            str4 = activity.getString(2131626064);
                             str5 = activity.getString(2131626065);
                             str6 = activity.getString(2131626066);
                         }
-                        // After the override, str4 holds the orange 90 and str3 a plain string.
+                        // After the override, str3 holds the orange 90 and str4 a plain string.
                         // Arguments follow the order str3, str4, str5, str6; buttons map to codes
                         // 15 and 16.
                         DialogHelper.showConfirmDialog(

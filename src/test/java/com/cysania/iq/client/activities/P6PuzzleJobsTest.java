@@ -428,7 +428,7 @@ public class P6PuzzleJobsTest {
 		t.answerCardLayout.performClick();
 		waitFor("the card dialog", () -> ShadowDialog.getLatestDialog() != before);
 		Dialog card = ShadowDialog.getLatestDialog();
-		assertEquals("提示|花费积分 90 分可用一次|购买答案卡|我知道了|购买并使用|", shown(card.getWindow().getDecorView()));
+		assertEquals("提示|购买答案卡|花费积分 90 分可用一次|我知道了|购买并使用|", shown(card.getWindow().getDecorView()));
 		card.findViewById(R.id.negative_button1).performClick();
 		waitFor("the buy dialog", () -> ShadowDialog.getLatestDialog() != card);
 		assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).endsWith("|购买积分|开通会员|"));
