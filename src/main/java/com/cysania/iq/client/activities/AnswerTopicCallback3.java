@@ -38,8 +38,14 @@ public final class AnswerTopicCallback3 implements StringResultListener, ApiErro
         switch (mode) {
             case 0: {
                 activity.loadingView.setVisibility(8);
-                JSONObject json = JSON.parseObject(s);
-                switch (json.getString("status")) {
+                JSONObject json;
+                try {
+                    json = JSON.parseObject(s);
+                } catch (Exception e) {
+                    return;
+                }
+                String status = json == null ? null : json.getString("status");
+                switch (status == null ? "" : status) {
                     case "success":
                         // A tips card shows the tip; an answer card shows tip, answer and process.
                         if (TextUtils.equals(type, "tips_left")) {
