@@ -61,7 +61,7 @@ public final class AnswerTopicResultHandler implements JsonResultListener, Error
                 int intValue;
                 // The four known status strings map to codes 0 to 3. Any other status hits the
                 // default case and returns.
-                switch (status) {
+                switch (status == null ? "" : status) {
                     case "passed":
                         intValue = 0;
                         break;
