@@ -96,7 +96,8 @@ public class AtSomebodyActivty extends BaseActivity {
         //汉字转换成拼音的类
         characterParser = PinyinHelper.instance;
         // 根据a-z进行排序源数据
-        pinyinComparator = (o1, o2) -> "@".equals(o1.getSortLetters()) || "#".equals(o2.getSortLetters()) ? -1
+        pinyinComparator = (o1, o2) -> o1.getSortLetters().equals(o2.getSortLetters()) ? 0
+                : "@".equals(o1.getSortLetters()) || "#".equals(o2.getSortLetters()) ? -1
                 : "#".equals(o1.getSortLetters()) || "@".equals(o2.getSortLetters()) ? 1 : o1.getSortLetters().compareTo(o2.getSortLetters());
 
         emptyView = findViewById(R.id.layout_empty);
@@ -227,13 +228,13 @@ public class AtSomebodyActivty extends BaseActivity {
             }
         }
         loadingView.setVisibility(View.GONE);
-
-        // The adapter is created only on the first call that reaches this point.
-        if (adapter == null) {
-            adapter = new AtSomebodyAdapter(AtSomebodyActivty.this, mergedUsers);
-            cpListView.setAdapter(adapter);
-
+        if (mergedUsers == null) {
+            mergedUsers = new ArrayList<>(allUsers);
         }
+
+        // The adapter is created again on each call that reaches this point.
+        adapter = new AtSomebodyAdapter(AtSomebodyActivty.this, mergedUsers);
+        cpListView.setAdapter(adapter);
 
     }
 
