@@ -231,9 +231,9 @@ public class BuyCoinActivity extends BaseActivity implements View.OnClickListene
      */
     public final void openOrder(int flag) {
         // flag indexes prices and coinAmounts (0 to 5). Before a successful parse those slots are
-        // null, and the order screen receives null extras. The coin amount is sent twice, as coin
+        // null, and the tap is ignored. The coin amount is sent twice, as coin
         // and as scoreTypeParams.
-        if (flag != -1) {
+        if (flag != -1 && prices[flag] != null) {
             Intent intent = new Intent(this, OrderActivty.class);
 
             intent.putExtra("type", "coin");
