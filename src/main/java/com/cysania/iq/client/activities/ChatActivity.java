@@ -355,9 +355,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             //总消息数加1
             int messageCount = 0;
             try {
-                // A null or non-numeric pagemax counts as 0, so nummax becomes "1". Example: "4"
+                // A null or non-numeric nummax counts as 0, so nummax becomes "1". Example: "4"
                 // gives "5".
-                messageCount = Integer.parseInt(messageRoot.getPagemax());
+                messageCount = Integer.parseInt(messageRoot.getNummax());
             } catch (NumberFormatException e) {
             }
             messageRoot.setNummax(messageCount + 1 + "");
