@@ -39,9 +39,9 @@ public final class ChatSendResultHandler implements ErrorListener, JsonResultLis
         switch (this.mode) {
             case 0:
                 ChatActivity chatActivity = this.activity;
-                // pagemax must be a decimal string: "5" sets nummax to "4". Mode 0 then marks the
-                // message with sendStatus 2.
-                chatActivity.messageRoot.setNummax("" + (Integer.valueOf(chatActivity.messageRoot.getPagemax()).intValue() - 1));
+                // Takes back the send's increment of nummax: "5" sets nummax to "4". Mode 0 then
+                // marks the message with sendStatus 2.
+                chatActivity.messageRoot.setNummax("" + (Integer.valueOf(chatActivity.messageRoot.getNummax()).intValue() - 1));
                 this.message.sendStatus = 2;
                 chatActivity.messageAdapter.setMessages(chatActivity.messageRoot.getMessages());
                 return;
@@ -95,6 +95,9 @@ public final class ChatSendResultHandler implements ErrorListener, JsonResultLis
                         // A blocked send is marked sendStatus 2, the same as mode 0; a successful
                         // send gets 1.
                         chatMessages.sendStatus = 2;
+                        if (chatActivity2.messageRoot == null) {
+                            return;
+                        }
                         ChatMessageAdapter messageAdapter = chatActivity2.messageAdapter;
                         List<ChatMessages> messages = chatActivity2.messageRoot.getMessages();
                         messageAdapter.currentMessageId = messageId;
