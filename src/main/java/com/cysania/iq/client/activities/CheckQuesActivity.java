@@ -270,6 +270,7 @@ public class CheckQuesActivity extends BaseActivity implements View.OnClickListe
     public final void onDestroy() {
         AppUtils.destroyWebView(this.questionEditor);
         AppUtils.destroyWebView(this.analysisEditor);
+        DialogHelper.dialogBuilder = null;
         super.onDestroy();
     }
 
@@ -565,7 +566,7 @@ public class CheckQuesActivity extends BaseActivity implements View.OnClickListe
         analysisEditor.setWebViewClient(new RichEditorWebViewClient(analysisEditor));
         AppUtils.wrapWebViewClient(analysisEditor);
 
-        analysisEditor.getSettings().setDefaultTextEncodingName("UTF -8");
+        analysisEditor.getSettings().setDefaultTextEncodingName("UTF-8");
         analysisEditor.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         analysisEditor.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
@@ -648,8 +649,8 @@ public class CheckQuesActivity extends BaseActivity implements View.OnClickListe
             int childCountRow1 = blankRow1.getChildCount();
             if (childCountRow1 > 0) {
                 //先比较空格作答情况
-                for (int i = 0; i < childCountRow1; i++) {
-                    Button btn = (Button) blankRow1.getChildAt(i);
+                for (int i = 0; i < childCountRow1 + blankRow2.getChildCount(); i++) {
+                    Button btn = (Button) (i < childCountRow1 ? blankRow1.getChildAt(i) : blankRow2.getChildAt(i - childCountRow1));
                     try {
                         String answer = btn.getText().toString();
                         if (!TextUtils.isEmpty(answer)) {
@@ -803,7 +804,7 @@ public class CheckQuesActivity extends BaseActivity implements View.OnClickListe
         editor.setWebViewClient(new RichEditorWebViewClient(editor));
         AppUtils.wrapWebViewClient(editor);
 
-        editor.getSettings().setDefaultTextEncodingName("UTF -8");
+        editor.getSettings().setDefaultTextEncodingName("UTF-8");
         editor.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         editor.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
