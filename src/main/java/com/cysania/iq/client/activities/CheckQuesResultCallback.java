@@ -29,17 +29,17 @@ public final class CheckQuesResultCallback implements JsonResultListener, ErrorL
             case 0: {
                 CheckQuesActivity activity = this.activity;
                 JSONObject object;
-                String questionCount;
+                int questionCount;
                 try {
                     object = JSON.parseObject(result);
-                    questionCount = object.getString("inspect_q_num");
+                    questionCount = Integer.valueOf(object.getString("inspect_q_num")).intValue();
                 } catch (Exception ex) {
                     activity.loadingView.setVisibility(8);
                     return;
                 }
-                // inspect_q_num must be a numeric string. It is converted outside the try, so
-                // other values throw here.
-                if (Integer.valueOf(questionCount).intValue() > 0) {
+                // inspect_q_num must be a numeric string. It is converted inside the try, so
+                // other values only hide loading.
+                if (questionCount > 0) {
                     JSONArray array;
                     try {
                         array = object.getJSONArray("question");
