@@ -42,10 +42,13 @@ public final class CheckinResponseCallback implements OnSuccess {
 			int default_asc = CheckinActivity.ZERO_VALUE;
 			try {
 				// If parsing fails, the shared ApiClient.charset is set to "gbk" and the record
-				// request is sent again with a new mode-0 callback. Every parse failure sends it
-				// again.
+				// request is sent again with a new mode-0 callback. A failure while the charset is
+				// already "gbk" sends nothing.
 				jsonObject = JSON.parseObject(rawEntity);
 			} catch (Exception e) {
+				if ("gbk".equals(ApiClient.charset)) {
+					return;
+				}
 
 				// 解析失败，重新请求签到记录
 				String url = "/app/signrecord?p=1";
@@ -97,7 +100,7 @@ public final class CheckinResponseCallback implements OnSuccess {
 				int score = Integer.valueOf(activity.score);
 				// err_score starts at "0", so a missing score adds nothing. activity.score must be
 				// an integer string; for example, "120" plus a score of "5" shows 125.
-				if (jsonObj.getString("score") != "false"
+				if (!"false".equals(jsonObj.getString("score"))
 						&& jsonObj.getString("score") != null) {
 					err_score = jsonObj.getString("score");
 				}
