@@ -142,8 +142,9 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 // Filtering always targets page 0. The casts below throw if that page is not a
                 // QuestionListFragment.
                 final BasePager basePager = (BasePager)this.fragments.get(0);
-                // The page's current pageIndex is kept rather than reset to 1. The same value is
+                // The page's pageIndex is reset to the start page. The same value is
                 // used for both the cache key and the request.
+                ((QuestionListFragment)basePager).currentPage = ((QuestionListFragment)basePager).startPage;
                 final int currentPage = ((QuestionListFragment)basePager).currentPage;
                 ((QuestionListFragment)basePager).category = text;
                 // Old results are cleared first, so rows from the previous keyword never mix with
@@ -176,6 +177,17 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 break;
             }
         }
+    }
+    
+    @Override
+    public void onDestroy() {
+        if (filterPopup != null && filterPopup.getContentView() != null && filterPopup.getContentView().getContext() == this) {
+            if (filterPopup.isShowing()) {
+                filterPopup.dismiss();
+            }
+            filterPopup = null;
+        }
+        super.onDestroy();
     }
     
     public final void showFilterPopup() {
