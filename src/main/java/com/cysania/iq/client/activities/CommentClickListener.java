@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.TreeMap;
 
 import org.apache.commons.lang.StringEscapeUtils;
@@ -135,12 +136,11 @@ public final class CommentClickListener
             String str9 = arrayOfString1[i7];
           }
           // String.replace changes every occurrence. A cached value "abc" becomes "abc/"
-          // throughout. If the same value appears twice in the array, each pass appends another
-          // slash.
+          // throughout. A value that appears twice in the array is replaced only once.
           for (int i8 = 0; i8 < arrayOfString1.length; ++i8)
           {
             String str8 = arrayOfString1[i8];
-            if (str8 == null)
+            if (str8 == null || Arrays.asList(arrayOfString1).subList(0, i8).contains(str8))
               continue;
             str1 = str1.replace(str8, arrayOfString1[i8] + "/");
           }
@@ -149,8 +149,8 @@ public final class CommentClickListener
           while (str10.contains("content://media"))
             str10 = ImageUrlHelper.replaceMediaUris(str10, arrayOfString1);
           // Entities are decoded after user links are converted, so the posted context holds raw
-          // characters rather than entity escapes.
-          String str11 = StringEscapeUtils.unescapeHtml(NewWriteComment.convertAtLinks(str10));
+          // characters rather than entity escapes; escaped <, > and & stay escaped.
+          String str11 = StringEscapeUtils.unescapeHtml(NewWriteComment.convertAtLinks(str10).replaceAll("&(lt|gt|amp);", "&amp;$1;"));
           String str12 = AppConstants.groupCommentDealUrl;
           RequestParams localRequestParams = new RequestParams();
           localRequestParams.addBodyParameter("action", "comment");
@@ -202,7 +202,7 @@ public final class CommentClickListener
           for (int i3 = 0; i3 < arrayOfString3.length; ++i3)
           {
             String str7 = arrayOfString3[i3];
-            if (str7 != null)
+            if (str7 != null && !Arrays.asList(arrayOfString3).subList(0, i3).contains(str7))
               str4 = str4.replace(str7, arrayOfString3[i3] + "/");
           }
           String str5 = ImageUrlHelper.replaceMediaUris(str4, arrayOfString3);
@@ -226,7 +226,7 @@ public final class CommentClickListener
           // own text in place of 【test】, is not searched again. Markers 1 and 2 are identical and
           // both map to toUserId. Example: layer "3" replaces 【1】 with "3".
           String str14 = StringUtils.replaceEach(str2, values, new String[] { localNewWriteComment.layer, localNewWriteComment.toUserId, localNewWriteComment.toUserId, localNewWriteComment.toUserName, localNewWriteComment.originalComment, str5 });
-          String str13 = StringEscapeUtils.unescapeHtml(NewWriteComment.convertAtLinks(str14));
+          String str13 = StringEscapeUtils.unescapeHtml(NewWriteComment.convertAtLinks(str14).replaceAll("&(lt|gt|amp);", "&amp;$1;"));
           RequestParams localRequestParams = new RequestParams();
           localRequestParams.addBodyParameter("action", "comment");
           localRequestParams.addBodyParameter("id", localNewWriteComment.gtId);
@@ -250,6 +250,7 @@ public final class CommentClickListener
         if (TextUtils.isEmpty(localNewWriteComment.commentEdit.getText().toString().trim()))
         {
           localNewWriteComment.progressView.setVisibility(8);
+          localNewWriteComment.submitButton.setEnabled(true);
           ToastUtil.show(localNewWriteComment.getString(2131624346));
         }
         else
@@ -272,7 +273,7 @@ public final class CommentClickListener
           for (int i42 = 0; i42 < arrayOfString5.length; ++i42)
           {
             String str43 = arrayOfString5[i42];
-            if (str43 != null)
+            if (str43 != null && !Arrays.asList(arrayOfString5).subList(0, i42).contains(str43))
               str91 = str91.replace(str43, arrayOfString5[i42] + "/");
           }
           String str44 = ImageUrlHelper.replaceMediaUris(str91, arrayOfString5);
@@ -329,7 +330,7 @@ public final class CommentClickListener
           for (int i23 = 0; i23 < arrayOfString6.length; ++i23)
           {
             String str28 = arrayOfString6[i23];
-            if (str28 != null)
+            if (str28 != null && !Arrays.asList(arrayOfString6).subList(0, i23).contains(str28))
               str24 = str24.replace(str28, arrayOfString6[i23] + "/");
           }
           String str25 = ImageUrlHelper.replaceMediaUris(str24, arrayOfString6);
