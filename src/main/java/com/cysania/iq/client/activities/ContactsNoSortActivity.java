@@ -235,7 +235,7 @@ public class ContactsNoSortActivity extends BaseActivity implements ScrollToTopL
 						break;
 					}
 				}
-				String[] images = potrait_and_userid.split("##");
+				String[] images = potrait_and_userid.split("##", -1);
 				sortModel.setSee_answer_free_date(full_answer_free_date);
 				//保存头像 用户id
 				sortModel.setPotraitUrl(images[0]);
@@ -304,6 +304,7 @@ public class ContactsNoSortActivity extends BaseActivity implements ScrollToTopL
 			// 如果之前有下载成功
 			if (adapter != null) {
 				sortModels.clear();
+				noSortModels.clear();
 				adapter.notifyDataSetChanged();
 			}
 		}
