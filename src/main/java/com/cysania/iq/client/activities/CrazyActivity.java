@@ -44,9 +44,15 @@ public class CrazyActivity extends BaseActivity {
     public void sendFromId(View view){
         String userId = et_from_id.getText().toString().trim();
         if (!TextUtils.isEmpty(userId)){
-            // Only blank input is skipped. Text that is not a decimal int, or is outside int
-            // range, makes Integer.valueOf throw NumberFormatException.
-            TopicApi.sendFromId(Integer.valueOf(userId));
+            // Blank input is skipped. Text that is not a decimal int, or is outside int
+            // range, makes Integer.valueOf throw NumberFormatException and is skipped too.
+            Integer id;
+            try {
+                id = Integer.valueOf(userId);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            TopicApi.sendFromId(id);
         }
     }
 
