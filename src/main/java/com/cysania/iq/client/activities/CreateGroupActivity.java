@@ -139,6 +139,7 @@ public class CreateGroupActivity extends BaseActivity {
 					// 尝试系统裁剪，若不支持则直接使用原图
 					Intent intent = new Intent("com.android.camera.action.CROP");
 					intent.setDataAndType(originalUri, "image/*");
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					intent.putExtra("crop", "true");
 					// Asks for a 48x48 crop handed back as a bitmap in the "data" extra, which
 					// case 5 reads.
@@ -186,20 +187,20 @@ public class CreateGroupActivity extends BaseActivity {
 						if (bitmap != null) {
 							iconView.setImageBitmap(bitmap);
 							// Fixed file name, so each new icon overwrites the last. iconPath is
-							// set even if the write below fails.
+							// cleared if the write below fails.
 							File file = new File(MediaFileUtils.getPictureDir(),
 									"myGroupIcon.0");
 							iconPath = file.getAbsolutePath();
-							try {
-								FileOutputStream fos = new FileOutputStream(file);
+							try (FileOutputStream fos = new FileOutputStream(file)) {
 								bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 								fos.flush();
 								fos.close();
+								// Upload runs off the main thread after the file is written.
+								new Thread(new IconUploadTask(this, 0)).start();
 							} catch (Exception e) {
 								e.printStackTrace();
+								iconPath = null;
 							}
-							// Upload runs off the main thread after the file is written.
-							new Thread(new IconUploadTask(this, 0)).start();
 						}
 					}
 					break;
