@@ -191,7 +191,7 @@ public final class DeferredAction implements Runnable {
 		case 14:
 
 			// upload the collected identifier statistics, then reset the counters
-			if (VmsStatsStore.oaidQueryCount + VmsStatsStore.oaidSuccessCount + VmsStatsStore.oaidFailCount + VmsStatsStore.vaidErrorCount
+			if (VmsStatsStore.oaidQueryCount + VmsStatsStore.oaidSuccessCount + VmsStatsStore.oaidFailCount + VmsStatsStore.oaidErrorCount
 					+ (VmsStatsStore.vaidQueryCount + VmsStatsStore.vaidSuccessCount + VmsStatsStore.vaidFailCount + VmsStatsStore.vaidErrorCount)
 					+ (VmsStatsStore.aaidQueryCount + VmsStatsStore.aaidSuccessCount + VmsStatsStore.aaidFailCount + VmsStatsStore.aaidErrorCount) > 0) {
 				// A single row holding the three stats entries is sent as a batch of one.
