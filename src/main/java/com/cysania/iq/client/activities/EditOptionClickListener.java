@@ -77,6 +77,7 @@ public final class EditOptionClickListener implements View.OnClickListener {
                     while (nameSearchCursor.moveToNext()) {
                         currentItems.add(nameSearchCursor.getString(2));
                     }
+                    nameSearchCursor.close();
                     // Only the number of matching rows matters. The column-2 values are gathered
                     // but not otherwise used.
                     if (currentItems.size() > 0) {
