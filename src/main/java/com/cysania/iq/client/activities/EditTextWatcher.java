@@ -62,10 +62,12 @@ public final class EditTextWatcher implements TextWatcher {
             while (nameSearch.moveToNext()) {
                 currentItems.add(nameSearch.getString(2));
             }
+            nameSearch.close();
             Cursor pinyinSearch = activity.database.rawQuery("select * from info where pinyin like '" + text + "%' limit 3", null);
             while (pinyinSearch.moveToNext()) {
                 currentItems.add(pinyinSearch.getString(2));
             }
+            pinyinSearch.close();
             activity.items = currentItems;
             if (currentItems.size() > 0) {
                 Objects.toString(activity.items);
@@ -100,8 +102,8 @@ public final class EditTextWatcher implements TextWatcher {
                 } else {
                     EditActivity.getEtContent(activity).setText(activity.currentText);
                 }
-                // bytes2 always has exactly limit*2 bytes, so the counter shows 0 here.
-                limitRemain = activity.limit - (bytes2.length / 2);
+                // The counter shows the remainder of the restored text, at most limit*2 bytes.
+                limitRemain = activity.limit - (Math.min(b.length, activity.limit * 2) / 2);
                 EditActivity.getTvLimit(activity).setText(limitRemain + "");
                 // When the set text is shorter than currentText, setSelection throws. The
                 // exception is caught and logged.
