@@ -113,7 +113,7 @@ public class EditTopicActivity extends BaseActivity implements View.OnClickListe
     public static void fillPageItems(EditTopicActivity editTopicActivity, String[] emojis){
         int subBlankCount;
         int pageSizeCount = editTopicActivity.pageSize*editTopicActivity.rowCount-1;
-        subBlankCount = pageSizeCount- emojis.length %pageSizeCount;
+        subBlankCount = (pageSizeCount- emojis.length %pageSizeCount) %pageSizeCount;
         for(int i=0;i< emojis.length;i++){
             editTopicActivity.pageItems.add(emojis[i]);
         }
@@ -256,8 +256,9 @@ public class EditTopicActivity extends BaseActivity implements View.OnClickListe
                     return;
                 } else {
                     // Strips the empty img tags left around the @mentions inserted in onResume,
-                    // then decodes HTML entities.
+                    // then decodes HTML entities; escaped <, > and & stay escaped.
                     rawContent = rawContent.replace("<img src=\"\" alt=\"\">", "");
+                    rawContent = rawContent.replaceAll("&(lt|gt|amp);", "&amp;$1;");
                     rawContent = StringEscapeUtils.unescapeHtml(rawContent);
                     String url = AppConstants.editTopicUrl.replace("{g_id}", EditTopicActivity.this.topicId);
                     // The form body is encoded as GBK.
