@@ -137,7 +137,7 @@ public class CheckEmailActivity extends BaseActivity implements View.OnClickList
                 String host = AppConstants.host;
                 SessionHttpClient.getRequest("https://www.quizsite.example/member/reemail?p=1",
                         new EmailCheckCallback(this, 2),
-                        new GenericRequestCallback(10));
+                        new EmailCheckCallback(this, 2));
                 break;
 
             case 2131230914:  //更改邮件

@@ -27,9 +27,12 @@ public final class EmailCheckCallback implements OnSuccess, OnFailure {
 
     @Override
     public void error(int i, String s) {
-        // On failure only the progress view is hidden. The buttons and tip keep their previous
-        // state.
+        // On failure only the progress view, and for the send request the loading view, is
+        // hidden. The buttons and tip keep their previous state.
         activity.progressView.setVisibility(View.GONE);
+        if (mode != 0) {
+            activity.loadingView.setVisibility(View.GONE);
+        }
     }
 
     @Override
