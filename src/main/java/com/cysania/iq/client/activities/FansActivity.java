@@ -263,7 +263,7 @@ public class FansActivity extends BaseActivity implements ScrollToTopListener {
                     break;
                 }
             }
-            String[] profileArray = profileUrl.split("##");
+            String[] profileArray = profileUrl.split("##", -1);
 
             for (Object obj : contacts) {
                 String contactName = ((Contacts) obj).getUsername();
