@@ -88,6 +88,7 @@ public class FollowShowActivity extends BaseActivity implements ScrollToTopListe
             try {
                 feeds = JSON.parseArray(cache, FollowShow.class);
             } catch (Exception e) {
+                requestShows(startPage);
                 return;
             }
             String pos = savedPosition;
