@@ -147,8 +147,9 @@ public class GrowUpActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        // An empty string means no raw array was parsed, so no series can be built.
-        if (jRawJson == null) {
+        // An empty string means a source array was not parsed, so no series can be built.
+        if (jRawJson == null || jSexDataJson == null || jAgeDataJson == null
+                || jLocationJson == null || jTimeJson == null) {
             return "";
         }
 
