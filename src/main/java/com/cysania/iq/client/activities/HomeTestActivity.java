@@ -140,18 +140,19 @@ public class HomeTestActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            // Lowercased, so the prefix checks below ignore case. The extracted ids are lowercase
-            // too.
-            String target = ((String) v.getTag()).toLowerCase();
+            // Lowercased, so the prefix checks below ignore case. The extracted ids and the opened
+            // link keep their original case.
+            String link = (String) v.getTag();
+            String target = link.toLowerCase();
             LogUtil.d("-----url---" + target);
             if (target.startsWith("http://www.puzzles.example/quiz/question/")) {
                 // The id lies between the last "/" and the last ".": "question/123.html" gives
                 // "123".
-                String quesId = target.substring(target.lastIndexOf("/") + 1, target.lastIndexOf("."));
+                String quesId = link.substring(link.lastIndexOf("/") + 1, link.lastIndexOf(".") > link.lastIndexOf("/") ? link.lastIndexOf(".") : link.length());
                 System.out.println(quesId);
                 AnswerQuizActivity.launch(HomeTestActivity.this, " ", quesId, " ", "true");
             } else if (target.contains("question")) {
-                String id = target.substring(target.lastIndexOf("/") + 1, target.lastIndexOf("."));
+                String id = link.substring(link.lastIndexOf("/") + 1, link.lastIndexOf(".") > link.lastIndexOf("/") ? link.lastIndexOf(".") : link.length());
                 Intent intent = new Intent(HomeTestActivity.this, AnswerQuestionActivity.class);
                 intent.putExtra("from_search_q_id", id);
                 startActivity(intent);
@@ -159,16 +160,16 @@ public class HomeTestActivity extends BaseActivity {
                 String id = "";
                 if (target.endsWith("/")) {
                     // Drops the trailing slash: "group/topic/45/" gives "45".
-                    id = target.substring(target.indexOf("group/topic") + "group/topic".length() + 1, target.lastIndexOf("/"));
+                    id = link.substring(target.indexOf("group/topic") + "group/topic".length() + 1, link.lastIndexOf("/"));
                 } else {
-                    id = target.substring(target.indexOf("group/topic") + "group/topic".length() + 1);
+                    id = link.substring(target.indexOf("group/topic") + "group/topic".length() + 1);
                 }
                 Intent intent = new Intent(HomeTestActivity.this, TopicContentActivity.class);
                 intent.putExtra("gt_id", id);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(HomeTestActivity.this, WebViewActivity.class);
-                intent.putExtra("url", target);
+                intent.putExtra("url", link);
                 startActivity(intent);
             }
         }
