@@ -53,6 +53,7 @@ public final class HtmlImageGetter implements Html.ImageGetter {
                     // The emotion image is loaded from assets by the path after the emotion folder prefix
                     InputStream input = this.comment.getAssets().open(str.substring("//static.emotes.example/js/ueditor/dialogs/emotion/".length()));
                     Bitmap emotionBitmap = BitmapFactory.decodeStream(input);
+                    input.close();
                     BitmapDrawable emotionDrawable = new BitmapDrawable(emotionBitmap);
                     int i = NewWriteComment.zero;
                     int intrinsicWidth = emotionDrawable.getIntrinsicWidth();
