@@ -62,9 +62,8 @@ public final class ImageDownloadCallback extends RequestCallBack
             case 0:
             {
                 // Multiplying by 100 before dividing keeps integer precision. For example, 512 of
-                // 2048 bytes gives 25. This branch divides by total as given, so it needs a
-                // non-zero length.
-                int progress = (int)((100L * current) / total);
+                // 2048 bytes gives 25. When the length is unknown (0), progress stays at 0.
+                int progress = total != 0L ? (int)((100L * current) / total) : 0;
                 AnswerQuestionActivity activity = this.activity;
                 activity.downloadProgress.setStatus(3);
                 activity.downloadProgress.setProgress(progress);
@@ -176,6 +175,10 @@ public final class ImageDownloadCallback extends RequestCallBack
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                    activity1.gifHandler.resume();
+                    CommonUtil.showToast(activity1.getString(2131625887));
+                    activity1.canDownloadImage = true;
+                    activity1.downloadProgress.setStatus(1);
                 }
                 return;
 
