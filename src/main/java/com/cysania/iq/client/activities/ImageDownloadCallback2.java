@@ -15,6 +15,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows a downloaded image in a full-screen ImageViewDialog over the bridge's activity.
@@ -57,6 +58,11 @@ public final class ImageDownloadCallback2 extends RequestCallBack {
 		// GIF detection looks only at the file name's suffix, ignoring case.
 		boolean gifPicture = path.toLowerCase().endsWith("gif");
 		Bitmap bp = BitmapFactory.decodeStream(stream);
+		try {
+			stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		BitmapDrawable d = new BitmapDrawable(bp);
 		Dialog dialog = new ImageViewDialog(activity, d, gifPicture, path, file);
 		dialog.setCanceledOnTouchOutside(true);
