@@ -31,10 +31,16 @@ public final class ImageLoadTask implements Runnable {
         try {
             String url = "https://www.quizsite.example/utility/captcha?p=1&code=" + new Random().nextInt(1000);
             HttpResponse response = NetworkHelper.createHttpUtils().getHttpClient().execute(new HttpGet(url));
-            if (response.getStatusLine().getStatusCode() == 200) {
-                final Bitmap bitmap = BitmapFactory.decodeStream(response.getEntity().getContent());
-                if (bitmap != null) {
-                    imageView.post(() -> imageView.setImageBitmap(bitmap));
+            try {
+                if (response.getStatusLine().getStatusCode() == 200) {
+                    final Bitmap bitmap = BitmapFactory.decodeStream(response.getEntity().getContent());
+                    if (bitmap != null) {
+                        imageView.post(() -> imageView.setImageBitmap(bitmap));
+                    }
+                }
+            } finally {
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
                 }
             }
         } catch (Exception e) {
