@@ -19,6 +19,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Download callback for a question image. On success it opens a full-screen QuestionImageDialog. A
@@ -64,6 +65,11 @@ public final class ImagePreviewCallback extends RequestCallBack {
         }
         if (result == null) return;
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         QuestionImageDialog questionImageDialog;
         // Non-GIF images reach the dialog as a decoded bitmap set through fields. GIFs pass the
         // downloaded file through the four-argument constructor instead.
