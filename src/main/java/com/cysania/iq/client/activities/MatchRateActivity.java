@@ -158,6 +158,7 @@ public class MatchRateActivity extends BaseActivity {
                 matchLevelRoot = JSON.parseObject(json, MatchLevelRoot.class);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             matchList = matchLevelRoot.getMatch_list();
             if (matchList != null) {
