@@ -3,6 +3,7 @@ package com.cysania.iq.client.activities;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.LinearGradient;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
@@ -103,9 +104,15 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
             taskBoardLoader.count = count - 1;
             taskBoardLoader.icon.setVisibility(View.GONE);
         }
-        // Malformed JSON throws here. Only the type 0 branch of the other overload catches parse
-        // errors.
-        String status = JSON.parseObject(str).getString("status");
+        // Malformed JSON shows the error toast here. In the other overload only the type 0 branch
+        // catches parse errors.
+        String status;
+        try {
+            status = JSON.parseObject(str).getString("status");
+        } catch (Exception e) {
+            ToastUtil.show(baseActivity.getString(2131625784));
+            return;
+        }
         if ("success".equals(status)) {
             // Tag "1" marks the button as done. Element 0 of the row at `index` is set to match,
             // so `index` must be a valid position in `rows`.
@@ -335,7 +342,8 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
         Shader inflate;
         // Parses a color resource into a type 8 instance. The root tag decides the result: a
         // shader for a gradient, a ColorStateList for a selector.
-        XmlPullParser xml = resources.getXml(i);
+        XmlResourceParser xml = resources.getXml(i);
+        try {
         AttributeSet asAttributeSet = Xml.asAttributeSet(xml);
         int next;
         // Skips to the first START_TAG (2) or END_DOCUMENT (1). A document with no element reaches
@@ -453,5 +461,8 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
         }
         // Any root other than gradient or selector is rejected.
         throw new XmlPullParserException(xml.getPositionDescription() + ": unsupported complex color tag " + name);
+        } finally {
+            xml.close();
+        }
     }
 }
