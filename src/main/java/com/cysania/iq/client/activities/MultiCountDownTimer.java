@@ -93,7 +93,7 @@ public final class MultiCountDownTimer extends CountDownTimer {
                 long seconds = j / 1000L;
                 int minutes = (int) (seconds / 60L);
                 if (minutes == 0) {
-                    ((AnswerQuizActivity) this.target).timer_tv.setText("0:" + seconds);
+                    ((AnswerQuizActivity) this.target).timer_tv.setText("0:" + (seconds < 10 ? "0" + seconds : seconds + ""));
                 } else {
                     int remainder = (int) (seconds - minutes * 60);
                     String str = remainder + "";
@@ -117,7 +117,7 @@ public final class MultiCountDownTimer extends CountDownTimer {
                 long seconds = j / 1000L;
                 int minutes = (int) (seconds / 60L);
                 if (minutes == 0) {
-                    ((OTFAnsQuesActivity) this.target).titleView.setText("0:" + seconds);
+                    ((OTFAnsQuesActivity) this.target).titleView.setText("0:" + (seconds < 10 ? "0" + seconds : seconds + ""));
                 } else {
                     int remainder = (int) (seconds - minutes * 60);
                     String str = remainder + "";
