@@ -162,9 +162,11 @@ public final class MultiModeWebViewClient extends WebViewClient {
                 if (host.webView.canGoForward()) {
                     host.forwardButton.setOnClickListener(new WebNavClickListener(this, 1));
                     host.forwardButton.setVisibility(View.VISIBLE);
-                    // When forward is possible, refreshButton becomes INVISIBLE, which keeps its
-                    // layout space, even if back was also possible.
-                    host.refreshButton.setVisibility(View.INVISIBLE);
+                    // When forward is possible and back is not, refreshButton becomes INVISIBLE,
+                    // which keeps its layout space.
+                    if (!host.webView.canGoBack()) {
+                        host.refreshButton.setVisibility(View.INVISIBLE);
+                    }
                 }
                 host.loadingView.setVisibility(View.GONE);
                 break;
@@ -341,9 +343,11 @@ public final class MultiModeWebViewClient extends WebViewClient {
                         host.startActivity(intent);
                     } else if (androidx.fragment.app.a.A("((https://)|(http://)){0,1}(www.){0,1}quizsite\\.example\\/question\\/[0-9]+(\\.html){0,1}(.){0,}", url)) {
                         // The id is the text between the last '/' and the last '.', so
-                        // "…/question/123.html" gives "123". The URL is expected to end in a
-                        // dotted suffix after the last slash.
-                        url = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+                        // "…/question/123.html" gives "123". Without a dot after the last slash,
+                        // the id runs to the end of the URL.
+                        int lastDot = url.lastIndexOf(".");
+                        int lastSlash = url.lastIndexOf("/");
+                        url = url.substring(lastSlash + 1, lastDot > lastSlash ? lastDot : url.length());
                         Intent intent = new Intent(host, AnswerQuestionActivity.class);
                         intent.putExtra("from_search_q_id", url);
                         host.startActivity(intent);
@@ -547,18 +551,18 @@ public final class MultiModeWebViewClient extends WebViewClient {
                                 host.startActivity(intent);
                             } else if (androidx.fragment.app.a.A("((https://)|(http://)){0,1}(www){0,1}(\\.){0,1}quizsite.example/myprofile/favorite\\.html", url)) {
                                 ActivityNavigator.launch(host, CollectionActivity.class, false);
-                            } else if (androidx.fragment.app.a.A("((https://)|(http://)){0,1}(www){0,1}(\\.){0,1}quizsite.example/myprofile\\.html", url)) {
+                            } else if (androidx.fragment.app.a.A("((https://)|(http://)){0,1}(www){0,1}(\\.){0,1}quizsite.example/myprofile\\.html", url) && AppConfig.loginUserInfo != null) {
                                 Intent intent = new Intent(host, PersonalDataActivity.class);
                                 intent.putExtra("user_id", AppConfig.loginUserInfo.getUser_id());
                                 host.startActivity(intent);
-                            } else if (androidx.fragment.app.a.A("((https://)|(http://)){0,1}(www){0,1}(\\.){0,1}quizsite.example/member/mydata(/.*){0,}", url)) {
+                            } else if (androidx.fragment.app.a.A("((https://)|(http://)){0,1}(www){0,1}(\\.){0,1}quizsite.example/member/mydata(/.*){0,}", url) && AppConfig.loginUserInfo != null) {
                                 Intent intent = new Intent(host, MyGrowUpActivity.class);
                                 intent.putExtra("user_id", AppConfig.loginUserInfo.getUser_id());
                                 host.startActivity(intent);
                             } else {
                                 Matcher profileMatcher = Pattern.compile("((https://)|(http://)){0,1}(www){0,1}(\\.){0,1}quizsite.example/showprofile/id-(\\d+)\\.html").matcher(url);
                                 if (profileMatcher.matches()) {
-                                    OtherUserInfoActivity.launch(host, profileMatcher.group(4));
+                                    OtherUserInfoActivity.launch(host, profileMatcher.group(6));
                                 } else if (androidx.fragment.app.a.A("((https://)|(http://)){0,1}(www){0,1}(\\.){0,1}quizsite.example/member/questionwrong(/.*){0,}", url)) {
                                     host.startActivity(new Intent(host, MyWrongQuestionActivity.class));
                                 } else {
@@ -634,7 +638,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                         intent.putExtra("keepSession", false);
                         host.startActivityForResult(intent, 2);
                     } else if (androidx.fragment.app.a.A("((https://)|(http://)){0,1}(www.){0,1}quizsite\\.example\\/question\\/[0-9]+(\\.html){0,1}(.){0,}", url)) {
-                        url = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+                        url = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".") > url.lastIndexOf("/") ? url.lastIndexOf(".") : url.length());
                         Intent intent = new Intent(host, AnswerQuestionActivity.class);
                         intent.putExtra("from_search_q_id", url);
                         intent.putExtra("backType", "1");
