@@ -280,7 +280,7 @@ public class MyGrowUpActivity extends BaseActivity {
                 try {
                     for (int j = 0; j < 5; j++) {
                         JSONArray tmp = array[j];
-                        scores[j] = Float.parseFloat(tmp.getString(tmp.length() - 1));
+                        scores[j] = tmp.length() == 0 ? 0 : Float.parseFloat(tmp.getString(tmp.length() - 1));
                     }
                     Arrays.sort(scores);
                 } catch (JSONException e) {
@@ -479,23 +479,25 @@ public class MyGrowUpActivity extends BaseActivity {
             LineData data = lineChart.getData();
 
 
-            for (LineDataSet set : data.getDataSets()) {
-                set.setDrawCubic(true);
+            if (data != null) {
+                for (LineDataSet set : data.getDataSets()) {
+                    set.setDrawCubic(true);
+                }
             }
 
             lineChart.invalidate();
 
             TextView allDateLable[] = {dateLabel1, dateLabel2, dateLabel3, dateLabel4, dateLabel5};
             // Labels read dates 0, 7, 15, 23 and the last one; a list of 30 gives 0,7,15,23,29.
-            // With more than one date, the list needs at least 24 entries.
+            // Indices past the end of a shorter list fall back to the last date.
             int allDataAs[] = {0, 7, 15, 23, abilityDate.size() - 1};
 
             for (int j = 0; j < 5; j++) {
-                // A list of exactly one date clears all five labels.
-                if (allDataAs[4] != 0) {
+                // A list of one date or none clears all five labels.
+                if (allDataAs[4] > 0) {
                     // Each date is split on "-" and needs at least three parts; "a-b-c" is shown
                     // as "b/c".
-                    String[] allValue = abilityDate.get(allDataAs[j]).split("-");
+                    String[] allValue = abilityDate.get(Math.min(allDataAs[j], allDataAs[4])).split("-");
                     String allTmp = allValue[1] + "/" + allValue[2];
                     allDateLable[j].setText(allTmp);
                 } else {
