@@ -329,4 +329,14 @@ public class MyWrongQuestionActivity extends BaseActivity implements
 		app.common.util.AppUtils.rotateArrow(filterImageView, false);
 
 	}
+
+	@Override
+	public void onDestroy() {
+		if (filterPopup != null && filterPopup.getContentView() != null
+				&& filterPopup.getContentView().getContext() == this) {
+			filterPopup.dismiss();
+			filterPopup = null;
+		}
+		super.onDestroy();
+	}
 }
