@@ -43,6 +43,7 @@ import app.ui.CountUpdater;
 import app.ui.BinderInterface;
 import app.common.util.AtSomebodyTarget;
 
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -112,7 +113,9 @@ public class NewWriteComment extends BaseActivity {
         try {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+            try (InputStream in = cr.openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, opts);
+            }
             opts.inJustDecodeBounds = false;
 
             int imgWidth = opts.outWidth;
@@ -127,7 +130,9 @@ public class NewWriteComment extends BaseActivity {
 
             opts.inSampleSize = sampleSize;
 
-            return BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+            try (InputStream in = cr.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in, null, opts);
+            }
         }catch (Exception e) {
         	System.out.println("文件不存在");
             return null;
@@ -144,7 +149,7 @@ public class NewWriteComment extends BaseActivity {
     /* 加入全部表情，并用 "blank" 补齐最后一页 */
     public static void fillPageItems(NewWriteComment act, String[] faces) {
         int pageSize = act.columns * act.rows - 1;
-        int blankCount = pageSize - faces.length % pageSize;
+        int blankCount = (pageSize - faces.length % pageSize) % pageSize;
         int index = 0;
         for (int i = 0; i < faces.length; i++) {
             act.items.add(faces[i]);
@@ -357,7 +362,7 @@ public class NewWriteComment extends BaseActivity {
 			}
 		} else {
 			if (requestCode == 1) {
-				if (grantResults[0] == 0) {
+				if (grantResults.length > 0 && grantResults[0] == 0) {
 					pickImage();
 				} else {
 					Toast.makeText(this, "权限被禁止，无法使用该功能", Toast.LENGTH_SHORT).show();
