@@ -1,5 +1,7 @@
 package com.cysania.iq.client.activities;
 
+import java.util.Arrays;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
@@ -68,7 +70,7 @@ public class OTFAnalyseActivity extends BaseActivity {
 			this.ratingRow5.setBackgroundColor(getResources().getColor(2131034152));
 		}
 		
-		String[] starDatas = this.starData.split("\\|");
+		String[] starDatas = Arrays.copyOf(this.starData.split("\\|", -1), 5);
 		setRatingFromString(this.accuracyBar, starDatas[0]);
 		setRatingFromString(this.speedBar, starDatas[1]);
 		setRatingFromString(this.clarityBar, starDatas[2]);
