@@ -214,7 +214,7 @@ public class OTFResultActivity extends BaseActivity {
         int currentRankRate = Integer.parseInt(score != null ? score : "0");
         int avgRankRate = Integer.parseInt(maxPoint != null ? maxPoint : "999");
         float maxProgress = Float.parseFloat(averagePoint != null ? averagePoint : "100");
-        Float.parseFloat(averagePoint);
+        Float.parseFloat(averagePoint != null ? averagePoint : "100");
 
         RelativeLayout.LayoutParams maxTextLayoutParams = (RelativeLayout.LayoutParams)
                         maxText.getLayoutParams();
