@@ -302,10 +302,8 @@ public class OTFStartActivity extends BaseActivity {
         resultObject.getString("otfpay");
         String allNum = resultObject.getString("allNum");
         String passNum = resultObject.getString("passNum");
-        // This edits the rulesHtml field itself. A second bindStatus call finds no "[S]", so the
-        // first scorePay stays.
-        rulesHtml = rulesHtml.replace("[S]", scorePay);
-        Spanned qaNote = Html.fromHtml(rulesHtml);
+        // The rulesHtml field keeps its "[S]", so each bindStatus call shows the current scorePay.
+        Spanned qaNote = Html.fromHtml(rulesHtml.replace("[S]", scorePay));
         contentText.setText(qaNote);
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
         CharSequence qaHtml = contentText.getText();
