@@ -202,7 +202,7 @@ public class OTFerInfoActivity extends BaseActivity {
 
         String birthday = info.getOm_birthday();
         // A single try covers the birthday, the sign and the gender. If the birthday is malformed,
-        // the gender text is never set and only the birthday text is cleared.
+        // the birthday text is cleared and the gender is shown without a sign.
         try {
             String[] sArr = birthday.split("-");
             birthday = new StringBuilder(sArr[0]).append("年").append(sArr[1]).append("月").append(sArr[2]).append("日").toString();
@@ -262,6 +262,7 @@ public class OTFerInfoActivity extends BaseActivity {
             genderText.setText(gender + af);
         } catch (Exception e) {
             birthdayText.setText("");
+            genderText.setText(info.getGender());
         }
         String city = info.getOm_city();
 
