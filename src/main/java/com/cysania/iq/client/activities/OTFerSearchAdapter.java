@@ -118,15 +118,16 @@ public final class OTFerSearchAdapter extends BaseAdapter {
                 // The listener gets the id even when the name is masked.
                 holder.container.setOnClickListener(new MultiClickListener(7, this, om_id));
                 // University is added only when it is neither of the two "none" markers nor empty.
-                // A null university passes this check.
-                if (!"无".equals(om_university) && !"無".equals(om_university) && !"".equals(om_university))
+                // A null university is left out as well.
+                if (om_university != null && !"无".equals(om_university) && !"無".equals(om_university) && !"".equals(om_university))
                     om_city = om_city + "|" + om_work + "|" + om_university;
                 else
                     om_city = om_city + "|" + om_work;
                 String dataUrl = "";
-                // With no picture, dataUrl stays empty and that value is still passed to display.
+                // With no picture, dataUrl takes the default URL.
                 if (om_pic == null) {
                     final String defaultUrl = ImageUrlHelper.kind;
+                    dataUrl = defaultUrl;
                 } else
                     dataUrl = ImageUrlHelper.buildUrl("om", "small", om_pic);
                 // The avatar tag holds the last URL shown, so a recycled row reloads the image
