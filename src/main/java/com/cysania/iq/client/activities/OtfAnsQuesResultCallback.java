@@ -97,7 +97,7 @@ public final class OtfAnsQuesResultCallback implements ActionCallback, OnSuccess
                 e.printStackTrace();
             }
         }
-        if (this.activity.loaded && this.activity.timer != null && left_min != null && left_sec != null) {
+        if (this.activity.loaded && this.activity.timer != null && !TextUtils.isEmpty(left_min) && !TextUtils.isEmpty(left_sec)) {
             this.activity.timer.onTick((long) ((Integer.valueOf(left_sec).intValue() + (Integer.valueOf(left_min).intValue() * 60)) * 1000));
             this.activity.loaded = false;
         }
@@ -131,7 +131,7 @@ public final class OtfAnsQuesResultCallback implements ActionCallback, OnSuccess
                 webViewClient.webView = this.activity.webView;
                 this.activity.webView.setWebViewClient(webViewClient);
                 AppUtils.wrapWebViewClient(this.activity.webView);
-                this.activity.webView.getSettings().setDefaultTextEncodingName("UTF -8");
+                this.activity.webView.getSettings().setDefaultTextEncodingName("UTF-8");
                 this.activity.webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
             } else {
                 this.activity.counterText.setVisibility(View.VISIBLE);
