@@ -239,7 +239,7 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                     // The level is the index i with cubics[i] <= exp < cubics[i+1], so exp between
                     // cubics[3] and cubics[4] shows "Lv.3 ". With no match, or a null exp, the
                     // level stays empty.
-                    for (int i = 0; i < cubics.length; i++) {
+                    for (int i = 0; i < cubics.length - 1; i++) {
                         if (user_exp_int >= cubics[i] && user_exp_int < cubics[i + 1]) {
                             memberLevel = "" + i;
                             break;
