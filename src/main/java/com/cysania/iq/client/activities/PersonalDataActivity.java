@@ -252,7 +252,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 birthDay = Integer.parseInt(split[2]);
             } else {
                 birthYear = 1990;
-                birthMonth = 0;
+                birthMonth = 1;
                 birthDay = 1;
             }
             // The stored month is 1-based and DatePickerDialog takes a 0-based month, so it is
@@ -307,8 +307,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 // Reads the system build.prop to tell MIUI devices apart. If it cannot be read,
                 // the device is treated as non-MIUI and gets the camera/gallery choice.
                 Properties properties = new Properties();
-                try {
-                    properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                try (FileInputStream buildProp = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                    properties.load(buildProp);
                 } catch (IOException e) {
                     e.printStackTrace();
                     showOptionDialog(getString(R.string.personaldata_alert_dialog_take), getString(R.string.personaldata_alert_dialog_select_photo), "modifyPortrait");
@@ -369,7 +369,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     public final void onActivityResult(final int i, final int i2, final Intent intent) {
         // The camera returns its photo through the output URI set in takePhoto and may deliver no
         // result intent, so only request 6 continues without one. Only the request code picks the
-        // branch; the result code i2 is not read.
+        // branch; the result code i2 is read only for request 6.
         if (intent == null && i != 6) {
             return;
         }
@@ -444,8 +444,10 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 try {
                     // The crop result is read from cropOutputUri, not from the returned intent.
                     // The direct call from cropImage also relies on this.
-                    bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(cropOutputUri));
-                } catch (FileNotFoundException ex5) {
+                    try (InputStream cropStream = this.getContentResolver().openInputStream(cropOutputUri)) {
+                        bitmap = BitmapFactory.decodeStream(cropStream);
+                    }
+                } catch (Exception ex5) {
                     ex5.printStackTrace();
                 }
                 if (bitmap != null) {
@@ -458,7 +460,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     }
                     try {
                         file2.createNewFile();
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, new FileOutputStream(file2));
+                        try (FileOutputStream portraitOut = new FileOutputStream(file2)) {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 90, portraitOut);
+                        }
                     } catch (IOException e2) {
                         e2.printStackTrace();
                     }
@@ -469,7 +473,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 profileChanged = true;
             } else if (i == 6) {
                 // 拍照
-                cropImage(cameraOutputUri);
+                if (i2 == RESULT_OK) cropImage(cameraOutputUri);
             } else if (i == 7) {
                 final String stringExtra4 = intent.getStringExtra("province");
                 final String stringExtra5 = intent.getStringExtra("city");
@@ -605,14 +609,14 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             }
             // Only the first result is checked: 0 is PERMISSION_GRANTED. For the camera request
             // below API 33, that first result is CAMERA, and the storage result is not read.
-            if (array2[0] == 0) {
+            if (array2.length > 0 && array2[0] == 0) {
                 openGallery();
             } else {
                 Toast.makeText(this, "权限被禁止，无法使用该功能", Toast.LENGTH_SHORT).show();
             }
         } else if (n == 0) {
             //使用相机
-            if (array2[0] == 0) {
+            if (array2.length > 0 && array2[0] == 0) {
                 takePhoto();
             } else {
                 Toast.makeText(this, "权限被禁止，无法使用该功能", Toast.LENGTH_SHORT).show();
