@@ -52,14 +52,17 @@ public final class PortraitUploader implements Runnable {
             out.writeBytes("Content-Disposition: form-data; name=\"imagefile\";filename=\"/" + file.getName() + "\"\r\n");
             out.writeBytes("Content-Type: image/jpg\r\n\r\n");
             FileInputStream in = new FileInputStream(file);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+            try {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+                out.writeBytes("\r\n--*****--\r\n");
+            } finally {
+                in.close();
+                out.close();
             }
-            in.close();
-            out.writeBytes("\r\n--*****--\r\n");
-            out.close();
             InputStream reply = connection.getInputStream();
             StringBuilder sb = new StringBuilder();
             int c;
