@@ -30,7 +30,7 @@ public final class PraiseCallback implements OnSuccess, OnFailure {
 	@Override
 	public void error(int code, String content) {
 		int type = PraiseActivity.defaultMode;
-		// When the network is available, an error changes nothing and loadingView stays visible.
+		// When the network is available, an error hides loadingView and shows the empty view if no list is shown yet.
 		if (!NetworkUtil.isNetworkAvailable()) {
 			String cache = CacheUtils.readCache(BitmapHelper.cacheDir, "praise_me" + activity.firstPage + "_", false);
 			if (cache != null) {
@@ -51,6 +51,12 @@ public final class PraiseCallback implements OnSuccess, OnFailure {
 				activity.footerLayout.setVisibility(View.GONE);
 			} else {
 				activity.loadingView.setVisibility(View.GONE);
+				activity.emptyLayout.setVisibility(View.VISIBLE);
+				activity.listView.setVisibility(View.GONE);
+			}
+		} else {
+			activity.loadingView.setVisibility(View.GONE);
+			if (activity.adapter == null) {
 				activity.emptyLayout.setVisibility(View.VISIBLE);
 				activity.listView.setVisibility(View.GONE);
 			}
