@@ -56,7 +56,7 @@ public final class ProvideQuesResultHandler implements AdToggleListener, CancelL
                     activity.finish();
                     return;
                 }
-                String status = jsonObject.getString("status");
+                String status = jsonObject == null ? null : jsonObject.getString("status");
                 // On success the draft is cleared before finish. Creating also sets
                 // downloadActive.
                 if ("success".equals(status)) {
