@@ -242,7 +242,7 @@ public class PuzzleQuesActivity extends BaseActivity {
         webViewClient.webView = webView;
         webView.setWebViewClient(webViewClient);
         ViewUtils.wrapWebViewClient(webView);
-        webView.getSettings().setDefaultTextEncodingName("UTF -8");
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
     }
 
@@ -264,13 +264,14 @@ public class PuzzleQuesActivity extends BaseActivity {
         }
 
         /**
-         * WebView calls this on a background thread, not the main thread. A null URL is ignored.
+         * WebView calls this on a background thread, not the main thread. A null URL is ignored, and
+         * so is a tap on any screen but AnswerQuestionActivity, which the preview dialog needs.
          * The file name is the MD5 of the URL, so the same image always maps to one path under
          * cache/noNet.
          */
         @android.webkit.JavascriptInterface
         public void openImage(String img) {
-            if (img == null) {
+            if (img == null || !(activity instanceof AnswerQuestionActivity)) {
                 return;
             }
             QuestionInfo questionInfo = ((AnswerQuestionActivity) activity).questionInfo;
