@@ -120,15 +120,19 @@ public final class PuzzleQuesCallback implements OnSuccess, OnFailure, AdToggleL
                 activity.pId = activity.quesRoot.getP_id();
 
                 try {
-                    // If my_answer is missing, the first line throws, so none of these fields,
-                    // answerNum included, change before the defaults below apply.
+                    // If my_answer is missing, the first my_answer read throws; the catch then
+                    // clears these fields so the defaults below apply.
+                    activity.answerNum = activity.quesRoot.getMur_spanswernum();
                     activity.tipNum = activity.quesRoot.getMy_answer().getTip_num();
                     PuzzleQuesActivity.isAnswered = activity.quesRoot.getMy_answer().getIsanswer();
                     activity.answer = activity.quesRoot.getMy_answer().getAnswer();
-                    activity.answerNum = activity.quesRoot.getMur_spanswernum();
                     PuzzleQuesActivity.rank = activity.quesRoot.getMy_answer().getRank();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.tipNum = null;
+                    PuzzleQuesActivity.isAnswered = null;
+                    activity.answer = null;
+                    PuzzleQuesActivity.rank = null;
                 }
 
                 if (activity.tipNum == null)
