@@ -87,7 +87,15 @@ public final class QuestionDiscussResultCallback implements ResultCallback, OnSu
                         this.activity.filterLayout.setVisibility(View.VISIBLE);
                         this.activity.listView.setVisibility(View.GONE);
                         CommonUtil.showToast(this.activity.getString(R.string.toast_data_return_format_error));
+                    } else {
+                        this.activity.progressView.setVisibility(View.GONE);
+                        CommonUtil.showToast(this.activity.getString(R.string.toast_data_fetch_failed));
                     }
+                    return;
+                }
+                if (questionDiscussRoot == null) {
+                    this.activity.progressView.setVisibility(View.GONE);
+                    CommonUtil.showToast(this.activity.getString(R.string.toast_data_fetch_failed));
                     return;
                 }
                 String status = questionDiscussRoot.getStatus();
