@@ -116,6 +116,8 @@ public class QuizResultActivity extends BaseActivity implements View.OnClickList
             if (android.text.TextUtils.equals(content.getString("status"), "success")) {
                 ToastUtil.postDelayed(new UiDispatchTask(15, act, content), 0L);
             }
+        } else if (response.getEntity() != null) {
+            response.getEntity().consumeContent();
         }
     }
 
@@ -431,11 +433,10 @@ public class QuizResultActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * No-op until similarQuestions is set. Otherwise the array must hold at least index + 1
-     * entries, or getJSONObject throws.
+     * No-op until similarQuestions is set, and for an index past its end (an empty slot).
      */
     public final void startQuizByIndex(int index) {
-        if (this.similarQuestions != null) {
+        if (this.similarQuestions != null && index < this.similarQuestions.size()) {
             String q_id = this.similarQuestions.getJSONObject(index).getString("q_id");
             String title = this.similarQuestions.getJSONObject(index).getString("q_title");
             String qPic = this.similarQuestions.getJSONObject(index).getString("q_pic");
