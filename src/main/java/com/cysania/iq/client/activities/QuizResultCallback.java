@@ -55,12 +55,15 @@ public final class QuizResultCallback
                 } catch (Exception e) {
                     return;
                 }
+                if (object == null) {
+                    return;
+                }
                 String status = object.getString("status");
                 String score = object.getString("score");
                 // Stored on the activity because the other-type branch reads it later for the
                 // score update and the no-score toast.
                 activity.score = score;
-                switch (status) {
+                switch (status == null ? "" : status) {
                     case "success":
                         QuizResultActivity.openSeeAnswers(activity);
                         break;
@@ -166,8 +169,14 @@ public final class QuizResultCallback
                 activity.progressView.setVisibility(View.GONE);
                 break;
             default: {
-                String status = JSON.parseObject(json).getString("status");
-                switch (status) {
+                JSONObject reply;
+                try {
+                    reply = JSON.parseObject(json);
+                } catch (Exception e) {
+                    return;
+                }
+                String status = reply != null ? reply.getString("status") : null;
+                switch (status == null ? "" : status) {
                     case "success":
                         try {
                             // If activity.score is null or not numeric, the exception is swallowed
