@@ -419,7 +419,7 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
         String qcContext = mJsonObject.getString("qc_context");
         qcContext = AppHelper.removeLinks(qcContext);
         qcContext = NetworkHelper.adjustThumbnailUrl(qcContext, "big");
-        qcContext = qcContext.replaceAll("img", "img height=\"auto\" width=\"100%\"");
+        qcContext = qcContext.replaceAll("<img", "<img height=\"auto\" width=\"100%\"");
 
         // 正确答案
         correctAnswerText = mJsonObject.getString("qc_answer");
@@ -619,7 +619,7 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
         } else if (mchooseMode == 1) {
             String answerSymbol = mJsonObject.getString("qc_answer");
 
-            BaseApplication.instance.getDrawable(2131165729);
+            Drawable rightIcon = BaseApplication.instance.getDrawable(2131165729);
 
             this.choiceContainer.setVisibility(View.VISIBLE);
             this.singleChoiceLayout.setVisibility(View.GONE);
@@ -666,7 +666,9 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
                 }
                 chooseButton.setTextSize(16);
                 String answerStr = letter + "";
-                TextUtils.equals(answerStr, answerSymbol);
+                if (TextUtils.equals(answerStr, answerSymbol)) {
+                    chooseButton.setCompoundDrawablesWithIntrinsicBounds(null, null, rightIcon, null);
+                }
 
                 choiceContainer.addView(chooseButton);
             }
@@ -698,7 +700,7 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
         editor.setWebViewClient(richEditorWebViewClient);
         WebViewUtils.wrapWebViewClient(editor);
 
-        editor.getSettings().setDefaultTextEncodingName("UTF -8");
+        editor.getSettings().setDefaultTextEncodingName("UTF-8");
         editor.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         editor.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         editor.setVerticalScrollBarEnabled(false);
