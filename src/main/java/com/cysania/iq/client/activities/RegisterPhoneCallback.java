@@ -160,6 +160,9 @@ public final class RegisterPhoneCallback implements JsonResultListener, ErrorLis
 					// is what gets sent.
 					if (input.length() < 6 || input.length() > 16) {
 						ToastUtil.showToast(activity2.getString(R.string.username_password_length_error));
+
+						activity2.handler.removeCallbacks(activity2.timeoutTask);
+						activity2.submitButton.setEnabled(true);
 					} else {
 						ToastUtil.runDelayed(new RegisterPhoneTask(activity2, 1), 0L);
 
@@ -205,14 +208,24 @@ public final class RegisterPhoneCallback implements JsonResultListener, ErrorLis
 			break;
 		}
 		default: {
-			// Phone sign-up result. Unlike actions 0 and 2, a parse failure here is not caught.
+			// Phone sign-up result. A parse failure or missing status shows a failure message.
 			this.activity.progressView.setVisibility(View.GONE);
 
 			this.activity.submitButton.setEnabled(true);
 
 			// 处理获取到的结果
-			JSONObject jsonObject = JSON.parseObject(jsonResult);
-			String string = jsonObject.getString("status");
+			JSONObject jsonObject;
+			try {
+				jsonObject = JSON.parseObject(jsonResult);
+			} catch (Exception e) {
+				jsonObject = null;
+			}
+			String string = jsonObject == null ? null : jsonObject.getString("status");
+			if (string == null) {
+				ToastUtil.showToast(this.activity.getString(R.string.signup_failed));
+				this.activity.handler.removeCallbacks(this.activity.timeoutTask);
+				break;
+			}
 
 			switch (string) {
 			case "success":
