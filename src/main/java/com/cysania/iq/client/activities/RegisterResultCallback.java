@@ -47,7 +47,19 @@ public final class RegisterResultCallback implements ErrorListener, JsonResultLi
                 activity.registerBtn.setEnabled(true);
                 return;
             case 1:
-                status = JSON.parseObject(result).getString("status");
+                JSONObject checkJSON;
+                try {
+                    checkJSON = JSON.parseObject(result);
+                } catch (Exception e) {
+                    checkJSON = null;
+                }
+                if (checkJSON == null) {
+                    CommonUtil.showToast(this.activity.getString(R.string.reg_fail));
+                    this.activity.handler.removeCallbacks(this.activity.timeoutTask);
+                    this.activity.registerBtn.setEnabled(true);
+                    return;
+                }
+                status = checkJSON.getString("status");
                 // Status "1" lets registration go on. Any other value shows the used-email toast.
                 if ("1".equals(status)) {
                     String trimmedPassword = this.activity.passwordInput.getText().toString().trim();
@@ -71,9 +83,13 @@ public final class RegisterResultCallback implements ErrorListener, JsonResultLi
                         NetworkHelper.postAsync(this.activity, "https://www.brainquiz.example/member/register?p=1", params, new MultiResultCallback(5, this));
                     } else {
                         CommonUtil.showToast(this.activity.getString(R.string.password_format_error));
+                        this.activity.handler.removeCallbacks(this.activity.timeoutTask);
+                        this.activity.registerBtn.setEnabled(true);
                     }
                 } else {
                     CommonUtil.showToast(this.activity.getString(R.string.used_register_email));
+                    this.activity.handler.removeCallbacks(this.activity.timeoutTask);
+                    this.activity.registerBtn.setEnabled(true);
                 }
                 return;
             case 2:
@@ -91,10 +107,9 @@ public final class RegisterResultCallback implements ErrorListener, JsonResultLi
                     activity.registerBtn.setEnabled(true);
                     return;
                 }
-                status = registerJSON.getString("status");
-                // Only "success" and "error" are acted on. A null status throws in this String
-                // switch.
-                switch (status) {
+                status = registerJSON == null ? null : registerJSON.getString("status");
+                // Only "success" and "error" are acted on. A null status matches neither case.
+                switch (status == null ? "" : status) {
                     case "success":
                         // Only sina and qq registrations set loadCount and log an analytics event.
                         // Plain registration logs nothing.
