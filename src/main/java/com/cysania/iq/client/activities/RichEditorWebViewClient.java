@@ -36,7 +36,7 @@ public final class RichEditorWebViewClient extends WebViewClient {
         switch (type){
             case 0:
                 // 为图片添加点击事件
-                editor.loadUrl("javascript:(function(){var objs = document.getElementsByTagName(\"img\"); " +
+                view.loadUrl("javascript:(function(){var objs = document.getElementsByTagName(\"img\"); " +
                         "for(var i=0;i<objs.length;i++)  " +
                         "{    objs[i].onclick=function()      " +
                         "{          window.imagelistner.openImage(this.src);      }  " +
@@ -44,10 +44,10 @@ public final class RichEditorWebViewClient extends WebViewClient {
                 // 夜间模式文字颜色
                 if(PrefUtil.isNightMode()){
                     // Page colours are set by script after loading, so they follow night mode.
-                    editor.evaluateJavascript("document.body.style.backgroundColor=\"#1a1a1a\";document.body.style.color=\"#888888\";",
+                    view.evaluateJavascript("document.body.style.backgroundColor=\"#1a1a1a\";document.body.style.color=\"#888888\";",
                             null);
                 }else{
-                    editor.evaluateJavascript("document.body.style.backgroundColor=\"#EDEDED\";document.body.style.color=\"#212121\";",
+                    view.evaluateJavascript("document.body.style.backgroundColor=\"#EDEDED\";document.body.style.color=\"#212121\";",
                             null);
                 }
                 super.onPageFinished(view, url);
