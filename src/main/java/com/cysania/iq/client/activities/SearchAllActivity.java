@@ -117,6 +117,7 @@ public class SearchAllActivity extends ParentActivity implements
 			searchStarted = true;
 			// Reloads so the duplicate check below sees the store's current entries.
 			refreshHistory();
+			boolean duplicateRemoved = false;
 			// 刷新历史记录HistoryList
 			if (searchHistory != null) {
 				// Drops every stored entry with the same key, so the query is kept only once after
@@ -126,6 +127,7 @@ public class SearchAllActivity extends ParentActivity implements
 							.getKey()).toString())) {
 						historyStore.removeHistory((((SearchHistory) searchHistory
 								.get(i)).getId()));
+						duplicateRemoved = true;
 					}
 				}
 			}
@@ -133,7 +135,7 @@ public class SearchAllActivity extends ParentActivity implements
 			// The size is that of the list loaded before the removals and the add. For example, 6
 			// entries plus a new query gives 7 in the store, and removing entry 5 brings it back
 			// to 6.
-			if (searchHistory != null && searchHistory.size() == 6) {
+			if (!duplicateRemoved && searchHistory != null && searchHistory.size() == 6) {
 				historyStore.removeHistory((((SearchHistory) searchHistory
 						.get(5)).getId()));
 			}
@@ -186,17 +188,19 @@ public class SearchAllActivity extends ParentActivity implements
 			((BaseView)searchAllActivity.searchPages.get(0)).update(s, "questions");
 			searchAllActivity.searchStarted = true;
 			searchAllActivity.refreshHistory();
+			boolean duplicateRemoved = false;
 			if (searchAllActivity.searchHistory != null)
 			{
 			  for (int i = 0; i < searchAllActivity.searchHistory.size(); i++)
 			  {
 			    if (s.equals((((SearchHistory)searchAllActivity.searchHistory.get(i)).getKey()).toString())) {
 			      searchAllActivity.historyStore.removeHistory((((SearchHistory)searchAllActivity.searchHistory.get(i)).getId()));
+			      duplicateRemoved = true;
 			    }
 			  }
 			}
 			searchAllActivity.historyStore.addHistory(s);
-			if ((searchAllActivity.searchHistory != null) && (searchAllActivity.searchHistory.size() == 6)) {
+			if (!duplicateRemoved && (searchAllActivity.searchHistory != null) && (searchAllActivity.searchHistory.size() == 6)) {
 			  searchAllActivity.historyStore.removeHistory(((SearchHistory)searchAllActivity.searchHistory.get(5)).getId());
 			}
     }
