@@ -156,6 +156,7 @@ public class SearchAllActivity2 extends BaseActivity {
 		footerButton.setTextColor(getResources().getColor(2131034330));
 		if (searchHistory != null && searchHistory.size() > 0)
 			footerButton.setVisibility(View.VISIBLE);
+		resultList.addFooterView(footerButton);
 		resultList.setAdapter(adapter);
 		footerButton.setOnClickListener(new SearchClickListener(this,2));
 		resultList.setOnItemClickListener(new ActivityItemClickListener(this, 22));
@@ -200,15 +201,17 @@ public class SearchAllActivity2 extends BaseActivity {
 		((BaseView) searchAllActivity.searchPages.get(0)).update(s, "questions");
 		searchAllActivity.searchStarted = true;
 		searchAllActivity.refreshHistory();
+		boolean duplicateRemoved = false;
 		if (searchAllActivity.searchHistory != null) {
 			for (int i = 0; i < searchAllActivity.searchHistory.size(); i++) {
 				if (s.equals((((SearchHistory) searchAllActivity.searchHistory.get(i)).getKey()).toString())) {
 					searchAllActivity.historyStore.removeHistory((((SearchHistory) searchAllActivity.searchHistory.get(i)).getId()));
+					duplicateRemoved = true;
 				}
 			}
 		}
 		searchAllActivity.historyStore.addHistory(s);
-		if ((searchAllActivity.searchHistory != null) && (searchAllActivity.searchHistory.size() == 6)) {
+		if (!duplicateRemoved && (searchAllActivity.searchHistory != null) && (searchAllActivity.searchHistory.size() == 6)) {
 			searchAllActivity.historyStore.removeHistory(((SearchHistory) searchAllActivity.searchHistory.get(5)).getId());
 		}
 	}
@@ -262,17 +265,19 @@ public class SearchAllActivity2 extends BaseActivity {
 
 		// No reload happens here, so duplicates are matched against the list from the last
 		// refreshHistory call.
+		boolean duplicateRemoved = false;
 		if (searchHistory != null) {
 			for (int i = 0; i < searchHistory.size(); i++) {
 				if (s.equals((((SearchHistory) searchHistory.get(i)).getKey()).toString())) {
 					historyStore.removeHistory((((SearchHistory) searchHistory.get(i)).getId()));
+					duplicateRemoved = true;
 				}
 			}
 		}
 		historyStore.addHistory(s);
-		// The size is the count before this search's removals and add. At 6, entry 5 is removed so
-		// the store stays at 6.
-		if (searchHistory != null && searchHistory.size() == 6) {
+		// The size is the count before this search's removals and add. At 6 with no duplicate
+		// removed, entry 5 is removed so the store stays at 6.
+		if (!duplicateRemoved && searchHistory != null && searchHistory.size() == 6) {
 			historyStore.removeHistory((((SearchHistory) searchHistory.get(5)).getId()));
 		}
 	}
