@@ -106,7 +106,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     boolean handled = false;
                     // Done or Enter submits the redeem form regardless of the field's content.
                     if ((actionId == EditorInfo.IME_ACTION_DONE) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
-                        RedeemCodeActivity.submitRedeem((RedeemCodeActivity) target);
+                        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                            RedeemCodeActivity.submitRedeem((RedeemCodeActivity) target);
+                        }
                         handled = true;
                     }
                     return handled;
@@ -140,12 +142,14 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                                 ((BaseView) activity.searchPages.get(0)).update(keyword, "questions");
                                 activity.searchStarted = true;
                                 activity.refreshHistory();
+                                boolean removedDuplicate = false;
                                 if (activity.searchHistory != null) {
                                     // Deletes every stored entry with the same key before adding,
                                     // so the keyword is kept once.
                                     for (int i = 0; i < activity.searchHistory.size(); i++) {
                                         if (keyword.equals(((SearchHistory) activity.searchHistory.get(i)).getKey().toString())) {
                                             activity.historyStore.remove(((SearchHistory) activity.searchHistory.get(i)).getId());
+                                            removedDuplicate = true;
                                         }
                                     }
                                 }
@@ -153,9 +157,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                                 activity.historyStore.add(keyword);
 
                                 // searchHistory still holds the entries read before this add. A
-                                // count of 6 removes the entry at index 5 to keep the stored list
-                                // bounded.
-                                if (activity.searchHistory != null && activity.searchHistory.size() == 6) {
+                                // count of 6 with no duplicate deleted removes the entry at index 5
+                                // to keep the stored list bounded.
+                                if (!removedDuplicate && activity.searchHistory != null && activity.searchHistory.size() == 6) {
                                     activity.historyStore.remove(((SearchHistory) activity.searchHistory.get(5)).getId());
                                 }
                             }
