@@ -172,7 +172,7 @@ public class SearchQuestionActivity extends androidx.appcompat.app.AppCompatActi
         if (item.getItemId() == R.id.action_search) {
             Toast.makeText(this.getApplicationContext(), "search...", Toast.LENGTH_SHORT).show();
         }
-        if (item.getItemId() == R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);
@@ -263,6 +263,8 @@ public class SearchQuestionActivity extends androidx.appcompat.app.AppCompatActi
      * treated as missing.
      */
     protected void showQuestion(String content) {
+        listView.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.INVISIBLE);
         Type contentType = new QuestionTypeToken(this).b();
         k gson = new k();
         QuestionInfo question = (QuestionInfo) gson.a(content, contentType);
@@ -337,6 +339,9 @@ public class SearchQuestionActivity extends androidx.appcompat.app.AppCompatActi
                 searchRoot.getData().addAll(newResults);
                 searchResults = searchRoot.getData();
                 searchAdapter.notifyDataSetChanged();
+                if (newResults.size() < 20) {
+                    showNoMore();
+                }
             }
         } else { // 搜索无结果
             showNoMore();
