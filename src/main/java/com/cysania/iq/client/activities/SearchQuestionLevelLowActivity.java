@@ -199,9 +199,9 @@ public class SearchQuestionLevelLowActivity extends Activity {
 			// Integer.valueOf throws NumberFormatException if the ratio is null or not a plain
 			// integer.
 			int rightRatio = Integer.valueOf(questionInfo.getRight_ratio());
-			// The division is on ints, so it truncates before Math.ceil runs. A right ratio of 45
-			// gives 45 / 20 = 2 and a rank of 3, 100 gives 0, and 0 gives 5.
-			float rank = (float) (5 - Math.ceil(rightRatio / 20));
+			// The division is on doubles, so Math.ceil rounds the quotient up. A right ratio of 45
+			// gives 45 / 20.0 = 2.25 and a rank of 2, 100 gives 0, and 0 gives 5.
+			float rank = (float) (5 - Math.ceil(rightRatio / 20.0));
 			holder.rankView.setProgress((int) rank);
 
 			return convertView;
@@ -270,7 +270,7 @@ public class SearchQuestionLevelLowActivity extends Activity {
 			content = content.replaceAll("\ufffd", "");
 			holder.contentView.setText(content);
 			int rightRatio = Integer.valueOf(question.getRight_ratio());
-			float rank = (float) (5 - Math.ceil(rightRatio / 20));
+			float rank = (float) (5 - Math.ceil(rightRatio / 20.0));
 			holder.rankView.setProgress((int) rank);
 
 			return convertView;
