@@ -79,19 +79,21 @@ public class SearchTopicGroupActivity extends ParentActivity implements
 		// Reloads so the duplicate check sees the store's current entries.
 		refreshHistory();
 		// 刷新历史记录HistoryList
+		boolean duplicateRemoved = false;
 		if (searchHistory != null) {
 			for (int i = 0; i < searchHistory.size(); i++) {
 				if (query.equals((((SearchHistory) searchHistory.get(i))
 						.getKey()).toString())) {
 					historyStore.removeHistory((((SearchHistory) searchHistory
 							.get(i)).getId()));
+					duplicateRemoved = true;
 				}
 			}
 		}
 		historyStore.addHistory(query);
-		// The size is that of the list loaded before this search's removal and add. At 6, entry 5
-		// is dropped to keep 6.
-		if (searchHistory != null && searchHistory.size() == 6) {
+		// The size is that of the list loaded before this search's removal and add. At 6 with no
+		// duplicate removed, entry 5 is dropped to keep 6.
+		if (!duplicateRemoved && searchHistory != null && searchHistory.size() == 6) {
 			historyStore.removeHistory((((SearchHistory) searchHistory
 					.get(5)).getId()));
 		}
