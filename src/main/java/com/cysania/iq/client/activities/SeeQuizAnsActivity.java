@@ -241,6 +241,9 @@ public class SeeQuizAnsActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public final void onDestroy() {
+        if (downloadHandler != null) {
+            downloadHandler.cancel();
+        }
         // This is only a hint to the VM, which may ignore it.
         System.gc();
         super.onDestroy();
@@ -252,7 +255,7 @@ public class SeeQuizAnsActivity extends BaseActivity implements View.OnClickList
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        int isGranted = grantResult[0];
+        int isGranted = grantResult.length > 0 ? grantResult[0] : PackageManager.PERMISSION_DENIED;
         // From API 33 on, no storage permission is needed. Request 1 renders the explanation
         // whatever the result. Request 3 never occurs on this path, because loadFirstImage
         // downloads GIFs directly there.
@@ -276,7 +279,7 @@ public class SeeQuizAnsActivity extends BaseActivity implements View.OnClickList
         }
 
         if (requestCode == 3) {
-            if (grantResult[0] == PackageManager.PERMISSION_GRANTED) {
+            if (isGranted == PackageManager.PERMISSION_GRANTED) {
                 // the gif url is passed along as the second entry of the permissions array
                 if (pernissions.length > 1) {
                     downloadGif(pernissions[1]);
@@ -305,6 +308,7 @@ public class SeeQuizAnsActivity extends BaseActivity implements View.OnClickList
             String min = jsonObj.getString("left_min");
             String sec = jsonObj.getString("left_sec");
             countdownView.setText(min + ":" + sec);
+            countdownView.setVisibility(View.VISIBLE);
         } else {
             countdownView.setVisibility(View.GONE);
         }
@@ -336,6 +340,8 @@ public class SeeQuizAnsActivity extends BaseActivity implements View.OnClickList
                     "android.permission.WRITE_EXTERNAL_STORAGE");
             if (isNoGranted == 0) {
                 renderExplain();
+            } else {
+                PermissionRequester.requestPermissions(1, this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
             }
 
         } else {
@@ -503,7 +509,7 @@ public class SeeQuizAnsActivity extends BaseActivity implements View.OnClickList
 
                 String preloadImageUrl = ImageUrlHelper.resolveUrl(thumbnailUrl);
                 String fileName = CommonUtil.getFileName(thumbnailUrl);
-                httpUtils.download(preloadImageUrl, MediaFileUtils.getPictureDir()
+                downloadHandler = httpUtils.download(preloadImageUrl, MediaFileUtils.getPictureDir()
                         .getAbsolutePath() + "/" + fileName + ".jpg", new QuizImageDownloadCallback(this, 0));
             }
             bitmapUtils.display(imageView, ImageUrlHelper.resolveUrl(thumbnailUrl),
