@@ -86,7 +86,7 @@ public class SelectAddressActivity extends BaseActivity {
             cities = cityRepository.getCities();
             isSearching = false;
             cityAdapter.notifyDataSetChanged();
-            return false;
+            return true;
         } else {
             return super.onKeyDown(keyCode, event);
         }
