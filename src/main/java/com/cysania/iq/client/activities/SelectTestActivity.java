@@ -271,17 +271,21 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
                 this.reachedLastPage = false;
             }
             // The first response supplies the list object itself. After a reload quizList is only
-            // cleared, never set to null, so later pages and reloads are appended to it.
+            // cleared, never set to null, so later pages are appended to it and a page 1 response
+            // replaces its contents.
             if (this.quizList == null) {
                 this.quizList = quizRoot.getQuiz();
             }
             else {
                 final List<Quiz> quiz = quizRoot.getQuiz();
+                if (this.pageNumber == 1) {
+                    this.quizList.clear();
+                }
                 this.quizList.addAll(quiz);
             }
             this.titleBar.setVisibility(8);
             // The first quiz is shown in the list header
-            if (this.quizList != null && (this.currentQuiz == null || this.pageNumber == 1)) {
+            if (this.quizList != null && !this.quizList.isEmpty() && (this.currentQuiz == null || this.pageNumber == 1)) {
                 this.currentQuiz = (Quiz) this.quizList.get(0);
                 BitmapHelper.getInstance().display(this.quizImage, ImageUrlHelper.getImageUrl("quiz", "images", this.currentQuiz.getQ_pic()));
                 this.titleTextView.setText(this.currentQuiz.getQ_title());
