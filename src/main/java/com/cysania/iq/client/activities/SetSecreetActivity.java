@@ -37,7 +37,7 @@ public class SetSecreetActivity extends BaseActivity {
         final PrivacySettingAdapter adapter = new PrivacySettingAdapter();
         adapter.activity = this;
         adapter.items = dataList;
-        adapter.screenWidth = this.getWindowManager().getDefaultDisplay().getHeight();
+        adapter.screenWidth = this.getWindowManager().getDefaultDisplay().getWidth();
         listView.setAdapter(adapter);
     }
 }
