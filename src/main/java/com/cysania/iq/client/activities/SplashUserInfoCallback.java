@@ -8,6 +8,7 @@ import app.ui.ImageLoadCallback;
 import toast.ToastUtil;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.cysania.iq.client.domain.SpecificUserInfo;
 
 /**
@@ -33,7 +34,17 @@ public final class SplashUserInfoCallback implements JsonResultListener, ErrorLi
 			SplashActivity splashActivity = (SplashActivity) activityRef.holder;
 	
 			// 用户信息请求成功，返回
-			SpecificUserInfo specificUserInfo = JSON.parseObject(jsonResult, SpecificUserInfo.class);
+			SpecificUserInfo specificUserInfo;
+			try {
+				specificUserInfo = JSON.parseObject(jsonResult, SpecificUserInfo.class);
+			} catch (JSONException e) {
+				specificUserInfo = null;
+			}
+			if (specificUserInfo == null) {
+				ToastUtil.showToast(splashActivity.getString(2131624626));
+				ToastUtil.runDelayed(new DeferredAction(1, this), 3000L);
+				break;
+			}
 	
 			// 获取返回的值，性别/生日
 			String birthdayString = "";
