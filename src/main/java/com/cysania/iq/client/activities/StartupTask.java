@@ -162,6 +162,7 @@ public final class StartupTask implements Runnable {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					file.delete();
 				} finally {
 					// Each stream is closed in its own try, so a failed close cannot leave the
 					// other open.
