@@ -121,6 +121,10 @@ public class TTaskActivity extends BaseActivity {
                 holder.descText = (TextView) convertView.findViewById(R.id.tv_task1_desc);
                 holder.valueText = (TextView) convertView.findViewById(R.id.tv_task1_value);
                 holder.stateButton = (Button) convertView.findViewById(R.id.task1_state);
+                LinearLayout.LayoutParams descDefault = (LinearLayout.LayoutParams) holder.descText.getLayoutParams();
+                holder.descMargins = new int[]{descDefault.leftMargin, descDefault.topMargin, descDefault.rightMargin, descDefault.bottomMargin};
+                LinearLayout.LayoutParams buttonDefault = (LinearLayout.LayoutParams) holder.stateButton.getLayoutParams();
+                holder.buttonMargins = new int[]{buttonDefault.leftMargin, buttonDefault.topMargin, buttonDefault.rightMargin, buttonDefault.bottomMargin};
                 convertView.setTag(holder);
             } else {
                 holder = (ChildHolder) convertView.getTag();
@@ -132,6 +136,14 @@ public class TTaskActivity extends BaseActivity {
 
                 LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) holder.stateButton.getLayoutParams();
                 params2.setMargins(0, AppContextUtils.dip2px(4.0F), 0, 0);
+                holder.stateButton.setLayoutParams(params2);
+            } else {
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.descText.getLayoutParams();
+                params.setMargins(holder.descMargins[0], holder.descMargins[1], holder.descMargins[2], holder.descMargins[3]);
+                holder.descText.setLayoutParams(params);
+
+                LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) holder.stateButton.getLayoutParams();
+                params2.setMargins(holder.buttonMargins[0], holder.buttonMargins[1], holder.buttonMargins[2], holder.buttonMargins[3]);
                 holder.stateButton.setLayoutParams(params2);
             }
             holder.descText.setText(child.get(0));
@@ -205,6 +217,8 @@ public class TTaskActivity extends BaseActivity {
         TextView descText;  //子项描述
         TextView valueText;  //子项积分值
         Button stateButton;  //子项按钮
+        int[] descMargins;
+        int[] buttonMargins;
     }
 
     /**
@@ -367,8 +381,8 @@ public class TTaskActivity extends BaseActivity {
             try {
                 taskInfo = JSONObject.parseObject(cacheKey, TaskInfo.class);
             } catch (Exception e) {
-                // A cached value that fails to parse returns here, so the network request below is
-                // skipped as well.
+                // A cached value that fails to parse is not shown; only the network request runs.
+                requestTaskInfo();
                 return;
             }
             // With a usable cache the list shows at once from cached data, and the network request
