@@ -142,7 +142,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener{
 		String status5 = taskInfo.getAnsright4();
 		task5Value.setText("+"+taskInfo.getAnsright4Score()+"学识");
 		if(status5.equals("-1")){
-			task5State.setText(""+taskInfo.getAnsright1Num()+"/"+ taskInfo.getAnsright4Max()+"");
+			task5State.setText(""+taskInfo.getAnsright4Num()+"/"+ taskInfo.getAnsright4Max()+"");
 		}else if(status5.equals("1")){
 			task5State.setText("完成");
 		}else if(status5.equals("0")){
@@ -206,13 +206,13 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener{
 			task10State.setTextColor(getResources().getColor(R.color.app_title));
 		}
 		
-		String status11 = taskInfo.getInvitetoday();
+		String status11 = taskInfo.getZhuanti();
 		task11Value.setText("+"+taskInfo.getZhuantiScore()+"学识");
-		if(status7.equals("-1")){
+		if(status11.equals("-1")){
 			task11State.setText(""+taskInfo.getZhuantiNum()+"/"+ taskInfo.getZhuantiMax()+"");
-		}else if(status7.equals("1")){
+		}else if(status11.equals("1")){
 			task11State.setText("完成");
-		}else if(status7.equals("0")){
+		}else if(status11.equals("0")){
 			task11State.setText("领取");
 			task11State.setTextColor(getResources().getColor(R.color.app_title));
 		}
