@@ -34,7 +34,7 @@ public class TaskSubmitCallback extends RequestCallBack<String> {
 			UIUtils.showToast(activity.getString(R.string.str_516));
 			return;
 		}
-		String status = json.getString("status");
+		String status = json == null ? null : json.getString("status");
 		if ("success".equals(status)) {
 			String num = json.getString("num");
 			if (num != null) {
