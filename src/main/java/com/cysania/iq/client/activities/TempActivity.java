@@ -148,6 +148,7 @@ public class TempActivity extends BaseActivity implements View.OnClickListener {
                     content = content.replaceAll("####\"", "\" atuser=\"atuser\"");
                     // Html.toHtml writes non-ASCII characters as numeric entities; unescaping
                     // turns them back into characters before the GBK request.
+                    content = content.replaceAll("&(lt|gt|amp);", "&amp;$1;");
                     content = StringEscapeUtils.unescapeHtml(content);
                     // charset is a static shared by every request, so it is set right before this
                     // one.
@@ -261,7 +262,7 @@ public class TempActivity extends BaseActivity implements View.OnClickListener {
     public static void padAndAddItems(TempActivity activity, final String[] emotions) {
         int totalType = activity.columnCount * activity.rowCount - 1;
         // 先填充emoji表情弹框的表情格子，空格子填充空白表情
-        int typeDiff = totalType - emotions.length % totalType; // 需要补充的空表情个数
+        int typeDiff = (totalType - emotions.length % totalType) % totalType; // 需要补充的空表情个数
         for (final String emotion : emotions) {
             activity.paddedItems.add(emotion);
         }
