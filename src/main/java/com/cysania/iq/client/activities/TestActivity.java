@@ -254,6 +254,7 @@ public class TestActivity extends BaseActivity {
         // Empty means nothing saved yet, so the placeholder stays.
         if (!TextUtils.isEmpty(html)){
             editor.setHtml(html);
+            preview.setText(html);
         }
 
 
