@@ -200,12 +200,13 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                 }
                 String gt_status = activity.topicContent.getGt_status();
                 // A gt_status of "1" or "2" marks the topic closed. Otherwise the author is
-                // compared with the logged-in user. This branch dereferences
-                // AppConstants.loginUserInfo without a null check, so it needs a logged-in user.
+                // compared with the logged-in user. A user who is not logged in is treated as
+                // viewing another user's topic.
                 if (TextUtils.equals("1", gt_status) || TextUtils.equals("2", gt_status)) {
                     activity.closedFlag = true;
                 } else {
-                    if (TextUtils.equals(activity.topicContent.getUsername(), AppConstants.loginUserInfo.getUsername())) {
+                    if (AppConstants.loginUserInfo != null
+                            && TextUtils.equals(activity.topicContent.getUsername(), AppConstants.loginUserInfo.getUsername())) {
                         activity.ownTopic = true;
                     } else {
                         activity.otherTopic = true;
@@ -281,10 +282,14 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                 activity.timeText.setText(AppUtils.formatEpochDateTime(activity.topicContent.getGt_create_time()));
                 String youOrNot = activity.topicContent.getUsername();
                 activity.authorText.setText(youOrNot);
-                // parseInt throws on null or non-numeric text, and nothing here catches it. A
-                // value of 21 or more gives purple, 7 to 20 gives red, and lower values give blue;
-                // for example, 10 gives red.
-                int lv = Integer.parseInt(activity.topicContent.getUa_sign_in_days());
+                // A null, empty or non-numeric value counts as 0. A value of 21 or more gives
+                // purple, 7 to 20 gives red, and lower values give blue; for example, 10 gives red.
+                int lv;
+                try {
+                    lv = Integer.parseInt(activity.topicContent.getUa_sign_in_days());
+                } catch (NumberFormatException e) {
+                    lv = 0;
+                }
                 if (lv >= 21) {
                     activity.authorText.setTextColor(ColorUtils.getColor(
                             BaseApplication.instance, R.color.text_root_purple_color));
@@ -393,21 +398,19 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                 JSONObject jsonObject = JSON.parseObject(resultString);
                 String status = jsonObject.getString("status");
                 String info = jsonObject.getString("info");
-                if (!"success ".equals(status)) {
+                if (!"success".equals(status)) {
                     // A "guest" status asks the user to log in and stops without changing the
                     // follow state.
                     if ("guest".equals(status)) {
                         ToastUtil.showToast(activity.getString(R.string.text_please_login_first));
                         return;
                     }
-                    if ("error".endsWith(status)) {
-                        ToastUtil.showToast(activity.getString(R.string.text_operation_failed));
-                        return;
-                    }
+                    ToastUtil.showToast(activity.getString(R.string.text_operation_failed));
+                    return;
                 }
                 // info "creator" means the user's own topic. "1" and "2" are passed on, and
                 // anything else becomes "0". isFollowed is only ever set true here, and gj_status
-                // is reset to "0" after any follow update.
+                // is set to that value after any follow update.
                 if ("creator".equals(info)) {
                     ToastUtil.showToast(activity.getString(R.string.text_cannot_follow_yourself));
                 } else {
@@ -419,7 +422,7 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                     } else {
                         activity.updateJoinButton("0");
                     }
-                    activity.groupInfo.setGj_status("0");
+                    activity.groupInfo.setGj_status("1".equals(info) || "2".equals(info) ? info : "0");
                 }
             }
             break;
