@@ -129,11 +129,15 @@ public final class TopicImageCallback extends RequestCallBack {
 
 			try {
 				GifDrawable gifDrawable = new GifDrawable(file2);
-				// The GIF is applied through a task posted to the image view. An IOException is
-				// only printed and leaves the image empty.
+				// The GIF is applied through a task posted to the image view. An IOException
+				// shows the error toast and lets the image be downloaded again.
 				answerTopicActivity2.imageView.post(new UiDispatchTask(4, this, gifDrawable));
 			} catch (IOException e) {
 				e.printStackTrace();
+				CommonUtil.showToast(answerTopicActivity2.getString(2131625887));
+				answerTopicActivity2.imageDownloadEnabled = true;
+				answerTopicActivity2.downloadProgressView.setStatus(1);
+				answerTopicActivity2.downloadProgressView.setVisibility(View.VISIBLE);
 			}
 
 			break;
