@@ -70,15 +70,13 @@ public final class TopicsInGroupCallback implements OnSuccess, RefreshCallback {
 			JSONObject json2 = JSON.parseObject(data);
 			String status = json2.getString("status");
 			String info = json2.getString("info");
-			if(!"success ".equals(status)){
+			if(!"success".equals(status)){
 				if("guest".equals(status)){
 					ToastUtil.showMessage(activity.getString(R.string.please_login));
 					return;
 				}
-				if("error".endsWith(status)){
-					ToastUtil.showMessage(activity.getString(R.string.system_error));
-					return;
-				}
+				ToastUtil.showMessage(activity.getString(R.string.system_error));
+				return;
 			}
 			// "creator" only shows the admin message and leaves the button and gj_status alone.
 			// Any other info maps to button state "1", "2" or "0", and activity.groupInfo must
@@ -93,7 +91,7 @@ public final class TopicsInGroupCallback implements OnSuccess, RefreshCallback {
 				}else{
 					activity.updateActionButton("0");
 				}
-				activity.groupInfo.setGj_status("0");
+				activity.groupInfo.setGj_status("1".equals(info) || "2".equals(info) ? info : "0");
 			}
 			break;
 		}
