@@ -44,6 +44,7 @@ import app.ui.BinderInterface;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -76,7 +77,7 @@ public final class UiDispatchTask implements Runnable {
         switch (this.kind) {
             // First half of an upload chain. Status runnable 0 is posted before the upload, 1 when
             // the response is not JSON, and 2 when it is empty. Only state "success" posts kind
-            // 20. Any other state posts nothing.
+            // 20. Any other state posts status runnable 1.
             case 21: {
                 WriteQuesChooseAndAnslysisActivity t = (WriteQuesChooseAndAnslysisActivity) this.target;
                 t.runOnUiThread(new WriteQuesRunnable(this, 0));
@@ -100,6 +101,8 @@ public final class UiDispatchTask implements Runnable {
                         // The new task's target is this task, not the activity, so kind 20 reaches
                         // the activity through target.target.
                         CommonUtil.runDelayed(new UiDispatchTask(20, this, resultUrl), 0L);
+                    } else {
+                        t.runOnUiThread(new WriteQuesRunnable(this, 1));
                     }
                 } else {
                     t.runOnUiThread(new WriteQuesRunnable(this, 2));
@@ -135,6 +138,8 @@ public final class UiDispatchTask implements Runnable {
                         // Kind 22 receives this task as its target and unwraps it to find the
                         // activity.
                         CommonUtil.runDelayed(new UiDispatchTask(22, this, resultUrl), 0L);
+                    } else {
+                        t.runOnUiThread(new WriteQuesProgressTask(this, 1));
                     }
                 } else {
                     t.runOnUiThread(new WriteQuesProgressTask(this, 2));
@@ -168,6 +173,8 @@ public final class UiDispatchTask implements Runnable {
                         // Kind 24 receives this task as its target and unwraps it to find the
                         // activity.
                         CommonUtil.runDelayed(new UiDispatchTask(24, this, resultUrl), 0L);
+                    } else {
+                        t.runOnUiThread(new WriteDiscussRunnable(this, 1));
                     }
                 } else {
                     t.runOnUiThread(new WriteDiscussRunnable(this, 2));
@@ -175,7 +182,7 @@ public final class UiDispatchTask implements Runnable {
                 break;
             }
             // Unlike kinds 21, 23 and 25, the JSON "state" is never checked. Any parseable
-            // response gets its "url" inserted.
+            // response that has a "url" gets it inserted.
             case 7: {
                 Activity activity = (EditTopicActivity) this.target;
                 String path = (String) this.payload;
@@ -194,6 +201,10 @@ public final class UiDispatchTask implements Runnable {
                         break;
                     }
                     String src = jsonObject.getString("url");
+                    if (src == null) {
+                        activity.runOnUiThread(new EditTopicToastRunnable(this, 1));
+                        break;
+                    }
                     String host = AppConstants.tempFilePath;
                     String resultUrl = NetworkHelper.adjustThumbnailUrl("https://a.upload-host.example/upload/" + src, "small");
                     // Kind 6 is posted with this task as target, so it unwraps target.target to
@@ -265,9 +276,9 @@ public final class UiDispatchTask implements Runnable {
                 // Downscale bitmaps that exceed the 4096px texture limit
                 if (width > 4096 || height > 4096) {
                     Bitmap processed;
-                    // When both sides exceed 4096, the width branch is chosen. Example: 8192×2048
+                    // The longer side sets the scale. Example: 8192×2048
                     // scales by 0.5 to 4096×1024.
-                    if (width > 4096) {
+                    if (width >= height) {
                         float scale = 4096.0F / width;
                         Matrix matrix = new Matrix();
                         matrix.postScale(scale, scale);
@@ -494,7 +505,7 @@ public final class UiDispatchTask implements Runnable {
                     pa[j] = Float.parseFloat(activity.pendingAnswers.get(j).getQr_user_num());
                     float percentage0 = (pa[j] / total) * 100;
                     // The ".00" pattern drops the leading zero, so a share of 0.5 formats as
-                    // ".50". Double.valueOf still parses that as 0.5. Example: 30 users out of 200
+                    // ".50". The same format still parses that as 0.5. Example: 30 users out of 200
                     // gives "15.00".
                     String percent = new DecimalFormat(".00").format(percentage0);
                     String minCounts = activity.pendingAnswers.get(j).getQr_min_point();
@@ -510,8 +521,8 @@ public final class UiDispatchTask implements Runnable {
                     if (Integer.valueOf(minCounts) <= Integer.valueOf(score)) {
                         double baseScale = 0.0;
                         try {
-                            baseScale = Double.valueOf(percent);
-                        } catch (NumberFormatException e) {
+                            baseScale = new DecimalFormat(".00").parse(percent).doubleValue();
+                        } catch (NumberFormatException | ParseException e) {
                         }
                         if (Integer.valueOf(score) <= Integer.valueOf(maxCounts)) {
                             // Only count the part of the score's own bucket below the score, with random jitter
@@ -548,7 +559,7 @@ public final class UiDispatchTask implements Runnable {
                 ArrayList<String> xStrings = new ArrayList<>();
                 // The label list is one longer than the slice list. The extra last label wraps
                 // back to the first via the modulo.
-                for (int i = 0; i < xVals.length + 1; i++) {
+                for (int i = 0; xVals.length > 0 && i < xVals.length + 1; i++) {
                     xStrings.add(xVals[i % xVals.length]);
                 }
 
@@ -587,33 +598,50 @@ public final class UiDispatchTask implements Runnable {
                 activity.scoreChart.highlightValues(null);
                 activity.scoreChart.invalidate();
 
-                // Needs at least four recommended quizzes, because indexes 0 to 3 are read without
-                // a size check.
+                // Up to four recommended quizzes are shown. Indexes beyond the array size are
+                // skipped.
                 activity.similarQuestions = quizResult.getJSONArray("recommendQuiz");
-                JSONObject firstQuiz = activity.similarQuestions.getJSONObject(0);
-                String firstPicUrl = ImageUrlHelper.buildImageUrl(firstQuiz.getString("q_pic"));
-                BitmapHelper.getInstance().display(activity.iconFirst, firstPicUrl);
+                int recommendCount = activity.similarQuestions.size();
+                if (recommendCount > 0) {
+                    JSONObject firstQuiz = activity.similarQuestions.getJSONObject(0);
+                    String firstPicUrl = ImageUrlHelper.buildImageUrl(firstQuiz.getString("q_pic"));
+                    BitmapHelper.getInstance().display(activity.iconFirst, firstPicUrl);
+                }
 
-                JSONObject secondQuiz = activity.similarQuestions.getJSONObject(1);
-                String secondPicUrl = ImageUrlHelper.buildImageUrl(secondQuiz.getString("q_pic"));
-                BitmapHelper.getInstance().display(activity.iconSecond, secondPicUrl);
+                if (recommendCount > 1) {
+                    JSONObject secondQuiz = activity.similarQuestions.getJSONObject(1);
+                    String secondPicUrl = ImageUrlHelper.buildImageUrl(secondQuiz.getString("q_pic"));
+                    BitmapHelper.getInstance().display(activity.iconSecond, secondPicUrl);
+                }
 
-                JSONObject thirdQuiz = activity.similarQuestions.getJSONObject(2);
-                String thirdPicUrl = ImageUrlHelper.buildImageUrl(thirdQuiz.getString("q_pic"));
-                BitmapHelper.getInstance().display(activity.iconThird, thirdPicUrl);
+                if (recommendCount > 2) {
+                    JSONObject thirdQuiz = activity.similarQuestions.getJSONObject(2);
+                    String thirdPicUrl = ImageUrlHelper.buildImageUrl(thirdQuiz.getString("q_pic"));
+                    BitmapHelper.getInstance().display(activity.iconThird, thirdPicUrl);
+                }
 
-                JSONObject fourthQuiz = activity.similarQuestions.getJSONObject(3);
-                String fourthPicUrl = ImageUrlHelper.buildImageUrl(fourthQuiz.getString("q_pic"));
-                BitmapHelper.getInstance().display(activity.iconFourth, fourthPicUrl);
+                if (recommendCount > 3) {
+                    JSONObject fourthQuiz = activity.similarQuestions.getJSONObject(3);
+                    String fourthPicUrl = ImageUrlHelper.buildImageUrl(fourthQuiz.getString("q_pic"));
+                    BitmapHelper.getInstance().display(activity.iconFourth, fourthPicUrl);
+                }
 
-                String firstTitle = activity.similarQuestions.getJSONObject(0).getString("q_title");
-                activity.labelFirst.setText(firstTitle);
-                String secondTitle = activity.similarQuestions.getJSONObject(1).getString("q_title");
-                activity.labelSecond.setText(secondTitle);
-                String thirdTitle = activity.similarQuestions.getJSONObject(2).getString("q_title");
-                activity.labelThird.setText(thirdTitle);
-                String fourthTitle = activity.similarQuestions.getJSONObject(3).getString("q_title");
-                activity.labelFourth.setText(fourthTitle);
+                if (recommendCount > 0) {
+                    String firstTitle = activity.similarQuestions.getJSONObject(0).getString("q_title");
+                    activity.labelFirst.setText(firstTitle);
+                }
+                if (recommendCount > 1) {
+                    String secondTitle = activity.similarQuestions.getJSONObject(1).getString("q_title");
+                    activity.labelSecond.setText(secondTitle);
+                }
+                if (recommendCount > 2) {
+                    String thirdTitle = activity.similarQuestions.getJSONObject(2).getString("q_title");
+                    activity.labelThird.setText(thirdTitle);
+                }
+                if (recommendCount > 3) {
+                    String fourthTitle = activity.similarQuestions.getJSONObject(3).getString("q_title");
+                    activity.labelFourth.setText(fourthTitle);
+                }
 
                 String percent0 = new DecimalFormat(".00").format(activity.percentage * 100);
                 // activity.percentage is already in percent units (a sum of shares times 100), so
