@@ -115,7 +115,7 @@ public final class VipTopAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(displayText)) {
             displayText = AppHelper.highlightKeyword(displayText);
         }
-        holder.subtitleText.setText(Html.fromHtml(displayText));
+        holder.subtitleText.setText(Html.fromHtml(displayText == null ? "" : displayText));
 
         try {
             // stars = 5 - ceil(ratio / 20). For example, 45 gives 5 - 3 = 2, 0 gives 5 and 100
@@ -248,6 +248,8 @@ public final class VipTopAdapter extends BaseAdapter {
                 String url = ImageUrlHelper.buildAvatarUrl(imageId);
                 bitmapUtils.display(holder.avatarView, url);
             }
+        } else {
+            holder.avatarView.setImageDrawable(null);
         }
 
         LoginUserInfo loginUser = AppConstants.loginUserInfo;
