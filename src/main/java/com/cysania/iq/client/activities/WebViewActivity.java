@@ -89,7 +89,8 @@ public class WebViewActivity extends BaseActivity {
 
 		buyButton.setOnClickListener(new WebViewActionListener(this, 0));
 		shareButton.setOnClickListener(new WebViewActionListener(this, 1));
-		closeButton.setOnClickListener(new WebViewActionListener(this, 2));
+		closeButton.setOnClickListener(new WebViewActionListener(this, 0));
+		refreshButton.setOnClickListener(new WebViewActionListener(this, 2));
 		// 设置进度条
 		ProgressWebChromeClient progressWebChromeClient = new ProgressWebChromeClient(this, 0);
 		webView.setWebChromeClient(progressWebChromeClient);
