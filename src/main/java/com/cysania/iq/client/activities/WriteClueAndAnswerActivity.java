@@ -122,6 +122,8 @@ public class WriteClueAndAnswerActivity extends BaseActivity {
             }
             if("-1".equals(rank)){
                 rankLayout.setVisibility(View.GONE);
+            } else {
+                rankLayout.setVisibility(View.VISIBLE);
             }
             submitButton.post(new GuideHighlightRunnable(this, mode));
             // All three stars are reset to the unselected image for the current theme first. Rank
