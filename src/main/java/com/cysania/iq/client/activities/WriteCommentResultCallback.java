@@ -38,7 +38,7 @@ public final class WriteCommentResultCallback implements JsonResultListener, Can
     @Override
     public void result(String str) {
         // Kinds 0 and default guard the parse and close the screen on a bad reply. Kinds 1 and 3
-        // parse without a guard, so a parse exception leaves result().
+        // guard the parse and restore the submit button and progress view on a bad reply.
         switch (kind) {
             case 0:
                 {
@@ -87,7 +87,14 @@ public final class WriteCommentResultCallback implements JsonResultListener, Can
                 }
             case 1:
                 {
-                    final JSONObject obj = JSON.parseObject(str);
+                    final JSONObject obj;
+                    try {
+                        obj = JSON.parseObject(str);
+                    } catch (Exception ex) {
+                        activity.submitButton.setEnabled(true);
+                        activity.progressView.setVisibility(View.GONE);
+                        return;
+                    }
                     final String type = obj.getString("status");
                     if ("success".equals(type)) { // 回复成功
                         activity.commentEdit.setText("");
@@ -118,7 +125,14 @@ public final class WriteCommentResultCallback implements JsonResultListener, Can
                 }
             case 3:
                 {
-                    final JSONObject obj = JSON.parseObject(str);
+                    final JSONObject obj;
+                    try {
+                        obj = JSON.parseObject(str);
+                    } catch (Exception ex) {
+                        activity.submitButton.setEnabled(true);
+                        activity.progressView.setVisibility(View.GONE);
+                        return;
+                    }
                     final String type = obj.getString("status");
                     if ("success".equals(type)) { // 回复成功
                         activity.commentEdit.setText("");
