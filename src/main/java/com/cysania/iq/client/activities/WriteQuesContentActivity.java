@@ -178,6 +178,7 @@ public class WriteQuesContentActivity extends BaseActivity implements
 		tag2Button.setOnClickListener(this);
 		tag3Button.setOnClickListener(this);
 		addTagButton.setOnClickListener(this);
+		findViewById(R.id.tips_img).setOnClickListener(this);
 
 		if (HttpUtils2.isNightMode()) {
 			tipsInput.setTextColor(ColorUtils.getColor(BaseApplication.instance,
