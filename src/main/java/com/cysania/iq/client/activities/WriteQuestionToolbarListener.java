@@ -85,9 +85,9 @@ public final class WriteQuestionToolbarListener implements View.OnClickListener{
                             activity.progressView.setVisibility(View.GONE);
                             CommonUtil.showToast(activity.getString(R.string.insert_image_fail));
                         } else {
-                            // Single quotes become double quotes across the whole wrapped text,
-                            // including the user's own words. For example, it's becomes it"s.
-                            String str = "<p>{commentContext}</p>".replace("{commentContext}", context).replaceAll("'", "\"");
+                            // Single quotes in the template become double quotes before
+                            // substitution, so the user's own words keep their quotes.
+                            String str = "<p>{commentContext}</p>".replaceAll("'", "\"").replace("{commentContext}", context);
                             if (activity.toUserName == null) {
                                 activity.toUserName = "";
                             }
