@@ -47,6 +47,7 @@ import com.viewpagerindicator.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -204,6 +205,7 @@ public class WrongQuestionActivity extends BaseActivity{
 				// pick its own cache file.
 				case 4:
 					// Copy the picked image into the cache so it can be shared via FileProvider
+					String cachePath = null;
 					try{
 						Uri originalUri = data.getData();
 						File cache = new File(getCacheDir(),"feedback_"+System.currentTimeMillis()+".jpg");
@@ -218,17 +220,17 @@ public class WrongQuestionActivity extends BaseActivity{
 							}
 							bos.close();
 							input.close();
-							picPath = cache.getAbsolutePath();
+							cachePath = cache.getAbsolutePath();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					// If picPath is still null, the crop gets the picker's own content URI
+					// If the copy failed, the crop gets the picker's own content URI
 					// instead.
-					if(picPath != null){
+					if(cachePath != null){
 						// This authority string must match the FileProvider authority declared in
 						// the manifest. cropImage uses the same one.
-						Uri imageUri = FileProvider.getUriForFile(this, "com.cysania.iq.client", new File(picPath));
+						Uri imageUri = FileProvider.getUriForFile(this, "com.cysania.iq.client", new File(cachePath));
 						cropImage(imageUri);
 					}else{
 						cropImage(data.getData());
@@ -241,8 +243,15 @@ public class WrongQuestionActivity extends BaseActivity{
 					Bitmap photo = null;
 					try{
 						ContentResolver resolver = getContentResolver();
-						photo = BitmapFactory.decodeStream(resolver.openInputStream(cropUri));
-					}catch(FileNotFoundException e){
+						InputStream cropInput = resolver.openInputStream(cropUri);
+						try{
+							photo = BitmapFactory.decodeStream(cropInput);
+						}finally{
+							if(cropInput != null){
+								cropInput.close();
+							}
+						}
+					}catch(IOException e){
 						e.printStackTrace();
 					}
 					// If cropUri cannot be opened, photo is null and the preview is cleared.
@@ -261,6 +270,8 @@ public class WrongQuestionActivity extends BaseActivity{
 						picPath = String.valueOf(upImg);
 					}catch(Exception e){
 						e.printStackTrace();
+						hasPic = false;
+						picPath = null;
 					}
 					break;
 				default:
