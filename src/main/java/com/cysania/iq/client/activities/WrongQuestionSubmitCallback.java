@@ -50,9 +50,9 @@ public final class WrongQuestionSubmitCallback implements JsonResultListener, Er
 
 			String status = jsonObject.getString("status");
 			int statusInt = -1;
-			// A missing status throws on the switch. An unknown status leaves statusInt at -1 and
+			// A missing or unknown status leaves statusInt at -1 and
 			// hits the default toast.
-			switch (status) {
+			switch (status == null ? "" : status) {
 			case "success":
 				statusInt = 0;
 				break;
