@@ -310,7 +310,7 @@ public class ZhuanTiActivity extends BaseActivity implements ScrollToTopListener
 		} else {
 			hasMore = false;
 		}
-		if (matches == null) {
+		if (matches == null || page == 1) {
 			matches = data.getMatches();
 		} else {
 			List<Matches> back = data.getMatches();
@@ -357,11 +357,6 @@ public class ZhuanTiActivity extends BaseActivity implements ScrollToTopListener
 				userCount = Integer.parseInt(current.getUserMaxq());
 			}
 			
-			// A null user_maxq returns here, so the first match stays in the list and the adapter
-			// is neither created nor refreshed on this call.
-			if(current.getUserMaxq() == null){
-				return;
-			}
 			if(current.getNumq()== null){
 				// A null numq sets the bar's max to 99.
 				pos = 99;
