@@ -61,6 +61,9 @@ public final class ZhuanTiResultCallback implements OnSuccess, OnFailure, Dialog
             // The raw string is parsed rather than the passed object. A parse failure is handled
             // the same way as a request error.
             jSONObject = JSON.parseObject(str);
+            if (jSONObject == null) {
+                throw new IllegalStateException("empty response");
+            }
         } catch (Exception e) {
             if (!activity.isFinishing()) {
                 DialogHelper.showTwoButtonDialog(activity, new ZhuanTiResultCallback(activity), new CallbackHandler(19));
@@ -165,7 +168,7 @@ public final class ZhuanTiResultCallback implements OnSuccess, OnFailure, Dialog
                 }
                 ViewGroup.LayoutParams layoutParams2 = listView.getLayoutParams();
                 int dividerHeight = listView.getDividerHeight();
-                layoutParams2.height = totalHeight + ((adapter.getCount() - 1) * dividerHeight);
+                layoutParams2.height = totalHeight + (Math.max(0, adapter.getCount() - 1) * dividerHeight);
                 listView.setLayoutParams(layoutParams2);
             }
             activity.scrollView.post(new DeferredAction(11, activity));
