@@ -134,11 +134,11 @@ public class AlbumListAdapter extends BaseAdapter {
             img_url = URLUtils.addHttps(img_url);//判断
             img_url = URLUtils.replaceImage2Big(img_url);//更换图片地址
             L.v("---imageurl-----777"+img_url);
-            utils.display(holder.ivQPic1, img_url);
             // These defaults are set on the shared BitmapUtils, so they affect every later display
             // call on it.
             utils.configDefaultLoadingImage(R.drawable.img_loading);
             utils.configDefaultLoadFailedImage(R.drawable.img_loadfail);
+            utils.display(holder.ivQPic1, img_url);
             holder.ivQPic1.setVisibility(View.VISIBLE);
             holder.llPic.setVisibility(View.VISIBLE);
         }
@@ -147,10 +147,10 @@ public class AlbumListAdapter extends BaseAdapter {
                 position).getQc_context());
         holder.tvQContenet.setText(Html.fromHtml(strContent));
 
-        // The ratio must parse as an integer or this throws. The division is integer division, so
-        // "45" gives 45/20 = 2 and a rank of 3, and "100" gives 0.
+        // The ratio must parse as an integer or this throws. The division is on doubles, so
+        // "45" gives ceil(45/20.0) = 3 and a rank of 2, and "100" gives 0.
         int right_rattio =(int)(5-Math.ceil(Integer.parseInt(this.list
-                .get(position).getRight_ratio())/20));
+                .get(position).getRight_ratio())/20.0));
         holder.rbQRank.setProgress(right_rattio);
         holder.rbQRank.setVisibility(View.GONE);
 
@@ -290,7 +290,7 @@ public class AlbumListAdapter extends BaseAdapter {
      * @param al_a_id
      * @param q_id
      */
-    private void albumQuestionDel(String al_a_id, String q_id,final int position) {
+    private void albumQuestionDel(String al_a_id, final String q_id,final int position) {
         // Sends the question and album ids as a UTF-8 POST body.
         String url = GlobalConstants.SERVER_URL + "/member/albumlistdel?p=1";
         RequestParams params = new RequestParams("UTF-8");
@@ -308,9 +308,14 @@ public class AlbumListAdapter extends BaseAdapter {
                     case "success":
                         // The flag is set only after a successful delete.
                         GlobalConstants.REFRESH = true;
-                        // Removal is by the position captured at bind time. It shrinks the
-                        // caller's shared list, then redraws.
-                        list.remove(position);
+                        // Removal is by question id, since earlier removals may have shifted
+                        // positions. It shrinks the caller's shared list, then redraws.
+                        for (int i = 0; i < list.size(); i++) {
+                            if (q_id.equals(list.get(i).getQ_id())) {
+                                list.remove(i);
+                                break;
+                            }
+                        }
                         updateListView(list);
                         break;
                     case "guest":
@@ -332,7 +337,7 @@ public class AlbumListAdapter extends BaseAdapter {
 
             @Override
             public void result(String e) {
-
+                UIUtils.showToast(UIUtils.getString(R.string.error_unkonw));
             }
         });
     }
