@@ -145,7 +145,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 		boolean isFromOther = !isFromMe;
 
-		if (convertView != null) {
+		if (convertView != null && convertView.getTag() instanceof ViewHolder) {
 			holder = (ViewHolder) convertView.getTag();
 		} else {
 			convertView = View.inflate(mContext,
@@ -329,9 +329,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 			} else if (chatMessage.sendStatus == STATUS_SUCCESS) {
 				holder.proBarMe.setVisibility(View.GONE);
 				holder.ivSendFailMe.setVisibility(View.GONE);
-				// Every successful own message drawn takes the adapter's current m_id. That is the
+				// A successful own message without an id takes the adapter's current m_id. That is the
 				// id from the latest successful send, or "0". deleteWeChat later sends this id.
-				chatMessage.setM_id(m_id);
+				if (TextUtils.isEmpty(chatMessage.getM_id())) {
+					chatMessage.setM_id(m_id);
+				}
 			}
 
 		}
@@ -345,7 +347,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 */
 	protected void deleteWeChat(final int position) {
 		L.v("deleteWeChat...删除和某人的对话");
-		String  m_id = mChatMessages.get(position).getM_id();
+		final ChatMessages target = mChatMessages.get(position);
+		String  m_id = target.getM_id();
 		L.v("m_id:" + m_id);
 		//1或2，1表示把对方的私信删除了，2表示把自己的私信删除了
 		// 如果和某人的对话，删除其中一条
@@ -365,7 +368,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				L.v(response);
 				if (response.contains("success")) {
 					UIUtils.showToast(mContext.getString(R.string.str_1609));
-					mChatMessages.remove(position);
+					mChatMessages.remove(target);
 					notifyDataSetChanged();
 				}
 				else if (response.contains("status")) {
@@ -541,12 +544,16 @@ public class ChatMessageAdapter extends BaseAdapter {
 							if (GlobalConstants.mLoginUserInfo != null) {
 								L.v("mLoginUserInfo!=null");
 								chatMessage.sendStatus = STATUS_SUCCESS;
+								chatMessage.setM_id(message_id);
 								updateListView(mChatMessages, STATUS_SUCCESS,
 										message_id);
+								return;
 							} else {
 								L.v("--mLoginUserInfo==null");
 							}
 						}
+						chatMessage.sendStatus = STATUS_FAIL;
+						updateListView(mChatMessages, STATUS_FAIL);
 					}
 				},
 				new ErrorResult() {
