@@ -236,10 +236,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // Adds the three fixed folders to the webview total already collected in fileSize.
         fileSize = fileSize1 + fileSize2 + fileSize3 + fileSize;
-        NumberFormat format = new DecimalFormat("#.00");
+        NumberFormat format = new DecimalFormat("0.00");
         // Picks the largest unit under which the total stays below 1024, dividing by 1024, 1024²
-        // or 1024³. The "#.00" pattern always prints two decimals and drops a leading zero, so
-        // 1536 bytes shows "1.50K", 500 bytes shows "500.00B" and 0 bytes shows ".00B".
+        // or 1024³. The "0.00" pattern always prints two decimals, so 1536 bytes shows "1.50K",
+        // 500 bytes shows "500.00B" and 0 bytes shows "0.00B".
         String cacheSize = fileSize < 1024L ? format.format((double) fileSize) + "B"
                 : fileSize < 1048576L ? format.format(fileSize / 1024.0) + "K"
                 : fileSize < 1073741824L ? format.format(fileSize / 1048576.0) + "M"
