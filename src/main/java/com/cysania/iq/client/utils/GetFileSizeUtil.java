@@ -33,7 +33,7 @@ public class GetFileSizeUtil {
 	}
 
 	public String FormetFileSize(long size) {
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("0.00");
 		if (size < 1024) {
 			return df.format((double) size) + "B";
 		} else if (size < 1048576) {
