@@ -311,6 +311,12 @@ public class P11SearchSettingsJobsTest {
 	}
 
 	@Test
+	public void settingsOpenedWithAnEmptyCacheShowZeroBytes() {
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		assertEquals("0.00B", settings.cacheSizeText.getText().toString());
+	}
+
+	@Test
 	public void aboutShowsVersionAndOpensAgreementPrivacyAndLicence() {
 		AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
 		assertEquals("1.0", ((TextView) about.findViewById(R.id.aboutUs_version)).getText().toString());
