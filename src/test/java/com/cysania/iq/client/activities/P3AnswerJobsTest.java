@@ -502,6 +502,22 @@ public class P3AnswerJobsTest {
 	}
 
 	@Test
+	public void aGuestTappingSomeonesDiscussionGetsItsMenu() {
+		// a guest (logged out) reads the discussion of question 3, where 小明 wrote, and taps it
+		get("/member/logout1?p=1");
+		AppConstants.loginUserInfo = null;
+		AnswerQuestionActivity a = openQuestion("3");
+		a.bottomPraiseLayout.performClick();
+		QuestionDiscussActivity d = Robolectric.buildActivity(QuestionDiscussActivity.class, started(a)).setup().get();
+		waitFor("小明's discussion", () -> shownWith(d.listView, "小明") != null);
+		Dialog before = ShadowDialog.getLatestDialog();
+		View row = labelled(d.listView, "小明");
+		d.listView.performItemClick(row, d.listView.getPositionForView(row), 0);
+		assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(d.getString(2131624527)));
+	}
+
+	@Test
 	public void topicTagListsTheQuestionsThatShareIt() {
 		TopicTagActivity t = open(TopicTagActivity.class, intent(TopicTagActivity.class)
 				.putExtra("gtt_id", "14").putExtra("gtt_name", "逻辑推理"));
