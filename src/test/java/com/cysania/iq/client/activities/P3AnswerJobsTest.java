@@ -518,6 +518,22 @@ public class P3AnswerJobsTest {
 	}
 
 	@Test
+	public void aDiscussionSentEmptyCanBeSentOnceWritten() {
+		AnswerQuestionActivity a = openQuestion("1");
+		a.bottomPraiseLayout.performClick();
+		QuestionDiscussActivity d = open(QuestionDiscussActivity.class, started(a));
+		waitFor("the discussion", () -> d.adapter != null);
+		d.writeLayout.performClick();
+		NewWriteComment w = open(NewWriteComment.class, started(d));
+		w.submitButton.performClick();
+		assertEquals("请输入评论内容", toast());
+		assertTrue(w.submitButton.isEnabled());
+		w.commentEdit.setText("先假设丙说真话");
+		w.submitButton.performClick();
+		waitFor("the comment sent", w::isFinishing);
+	}
+
+	@Test
 	public void topicTagListsTheQuestionsThatShareIt() {
 		TopicTagActivity t = open(TopicTagActivity.class, intent(TopicTagActivity.class)
 				.putExtra("gtt_id", "14").putExtra("gtt_name", "逻辑推理"));

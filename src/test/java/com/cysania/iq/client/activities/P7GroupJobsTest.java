@@ -310,6 +310,19 @@ public class P7GroupJobsTest {
 	}
 
 	@Test
+	public void memberWhoFollowsNobodyStillGetsHisGroupMatesToAt() {
+		StubServer.store().table("follows").removeIf(f -> "1001".equals(f.getString("user_id")));
+		loginAs("xiaoming@mail.example", "abc12345");
+		TopicContentActivity topic = open(TopicContentActivity.class, "gt_id", "1");
+		waitFor("the topic", () -> topic.topicContent != null && topic.isGroupMember);
+		topic.replyLayout.performClick();
+		NewWriteComment write = Robolectric.buildActivity(NewWriteComment.class, started(topic)).setup().get();
+		write.emojiIcon.performClick();
+		AtSomebodyActivty at = next(write, AtSomebodyActivty.class);
+		waitFor("小红 in the @ list", () -> shown(at.cpListView).contains("小红"));
+	}
+
+	@Test
 	public void memberPostsATopicInHisGroup() {
 		loginAs("xiaoming@mail.example", "abc12345");
 		ActivityController<TopicsInGroupActivity> screen = Robolectric.buildActivity(TopicsInGroupActivity.class,
