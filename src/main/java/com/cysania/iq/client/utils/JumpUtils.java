@@ -87,7 +87,7 @@ public class JumpUtils {
             String q_id = "";
             // The id runs from the last slash to the last dot, so ".../question/123.html" gives
             // "123".
-            q_id = linkUrl.substring(linkUrl.lastIndexOf("/") + 1, linkUrl.lastIndexOf("."));
+            q_id = linkUrl.substring(linkUrl.lastIndexOf("/") + 1, linkUrl.lastIndexOf(".") > linkUrl.lastIndexOf("/") ? linkUrl.lastIndexOf(".") : linkUrl.length());
             Intent rightIntent = new Intent(activity, AnswerQuestionActivity.class);
             // Links containing "edit" open the refused-question screen with the same id instead of
             // the answer screen.
