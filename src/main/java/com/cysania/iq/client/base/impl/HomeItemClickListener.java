@@ -127,8 +127,8 @@ public final class HomeItemClickListener implements View.OnClickListener {
                     return;
                 }
 
-                // The tag must be a String. It is lowercased before any matching, so every id and
-                // URL passed on is lowercase too.
+                // The tag must be a String. It is lowercased before any matching, so every id
+                // passed on is lowercase too; the web view gets the tag as it is.
                 String url = ((String) (view.getTag())).toLowerCase();
                 Map<String, String> map = new HashMap<>();
                 map.put("url", url);
@@ -145,11 +145,11 @@ public final class HomeItemClickListener implements View.OnClickListener {
                         .startsWith("https://www.33iq.com/quiz/question/")) {
                     // Takes the text between the last slash and the last dot. For example,
                     // ".../question/123.html" gives "123".
-                    host = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+                    host = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".") > url.lastIndexOf("/") ? url.lastIndexOf(".") : url.length());
                     System.out.println(host);
                     AnswerQuizActivity.launch(activity, " ", host, " ", "true");
                 } else if (url.contains("question")) {
-                    String id = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+                    String id = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".") > url.lastIndexOf("/") ? url.lastIndexOf(".") : url.length());
                     Intent intent = new Intent((Context) activity, AnswerQuestionActivity.class);
                     intent.putExtra("from_search_q_id", id);
                     intent.putExtra("tk", "tk");
@@ -180,7 +180,7 @@ public final class HomeItemClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
                 } else {
                     Intent intent = new Intent((Context) activity, WebViewActivity.class);
-                    intent.putExtra("url", url);
+                    intent.putExtra("url", (String) view.getTag());
                     activity.startActivity(intent);
                 }
         }
