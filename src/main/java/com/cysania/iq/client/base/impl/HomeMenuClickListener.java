@@ -113,7 +113,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     ToastUtil.show(ctx.getString(2131624274));
                 } else {
                 	// The URL is lowercased, so every match below is case-insensitive. Extracted
-                	// ids and the WebView URL are lowercase too.
+                	// ids are lowercase too; the WebView gets the tag as it is.
                 	String clickedUrl = ((String) v.getTag()).toLowerCase();
                     HashMap<String, String> clickMap = new HashMap<>();
                     clickMap.put("url", clickedUrl);
@@ -121,14 +121,13 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     // This check must come before the generic "question" check below, or quiz
                     // links would open the question screen instead.
                     if (clickedUrl.startsWith("http://www.33iq.com/quiz/question/") || clickedUrl.startsWith("https://www.33iq.com/quiz/question/")) {
-                        // For example, ".../quiz/question/123.html" gives "123". The last path
-                        // segment must contain a dot, or the end index falls before the start and
-                        // substring throws.
-                        String qid = clickedUrl.substring(clickedUrl.lastIndexOf("/") + 1, clickedUrl.lastIndexOf("."));
+                        // For example, ".../quiz/question/123.html" gives "123"; without a dot in
+                        // the last path segment the id runs to the end.
+                        String qid = clickedUrl.substring(clickedUrl.lastIndexOf("/") + 1, clickedUrl.lastIndexOf(".") > clickedUrl.lastIndexOf("/") ? clickedUrl.lastIndexOf(".") : clickedUrl.length());
                         System.out.println(qid);
                         AnswerQuizActivity.launch(ctx, " ", qid, " ", "true");
                     } else if (clickedUrl.contains("question")) {
-                    	String qid = clickedUrl.substring(clickedUrl.lastIndexOf("/") + 1, clickedUrl.lastIndexOf("."));
+                    	String qid = clickedUrl.substring(clickedUrl.lastIndexOf("/") + 1, clickedUrl.lastIndexOf(".") > clickedUrl.lastIndexOf("/") ? clickedUrl.lastIndexOf(".") : clickedUrl.length());
                         Intent intent = new Intent(ctx, AnswerQuestionActivity.class);
                         intent.putExtra("from_search_q_id", qid);
                         intent.putExtra("tk", "tk");
@@ -166,10 +165,10 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                         intent.putExtra("m_id", mid);
                         ctx.startActivity(intent);
                     } else {
-                        // Anything unmatched opens in the in-app WebView, using the lowercased
-                        // URL.
+                        // Anything unmatched opens in the in-app WebView, using the URL as
+                        // given.
                         Intent i = new Intent(ctx, WebViewActivity.class);
-                        i.putExtra("url", clickedUrl);
+                        i.putExtra("url", (String) v.getTag());
                         ctx.startActivity(i);
                     }
                 }
