@@ -160,7 +160,7 @@ public class NewFansActivity extends BaseActivity {
 					break;
 				}
 			}
-			String[] hehe = uid.split("##");
+			String[] hehe = uid.split("##", -1);
 			String potraiturl = hehe[0];
 			String user_id = hehe[1];
 			String ismyfan = hehe[2];
