@@ -173,7 +173,7 @@ public class ContactsActivity extends BaseActivity {
 				}
 				// Avatar id and user id are joined with "##" and split back: index 0 is the
 				// avatar, index 1 the user id.
-				String[] images = potrait_and_userid.split("##");
+				String[] images = potrait_and_userid.split("##", -1);
 				//保存头像 用户id
 				sortModel.setPotraitUrl(images[0]);
 				sortModel.setUser_id(images[1]);
