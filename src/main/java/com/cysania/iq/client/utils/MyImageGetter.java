@@ -119,9 +119,8 @@ public class MyImageGetter implements Html.ImageGetter {
 			// Decoded only on a cache miss. If the asset cannot be opened, cache stays null and
 			// the drawable wraps no bitmap.
 			if (cache == null) {
-				try {
-					Bitmap decodeStream = BitmapFactory.decodeStream(UIUtils
-							.getContext().getAssets().open(string));
+				try (InputStream in = UIUtils.getContext().getAssets().open(string)) {
+					Bitmap decodeStream = BitmapFactory.decodeStream(in);
 					cache = decodeStream;
 					GlobalConstants.mImageControlUtils.put(source, decodeStream);
 				} catch (IOException e) {
