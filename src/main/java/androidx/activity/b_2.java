@@ -36,6 +36,7 @@ import com.cysania.iq.client.activities.UiDispatchTask;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.util.EntityUtils;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -116,6 +117,7 @@ public final class b_2 implements Runnable {
                             ToastUtil.runDelayed(new UiDispatchTask(5, this, bitmap), 0L);
                         }
                     }
+                    EntityUtils.consume(response.getEntity());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
