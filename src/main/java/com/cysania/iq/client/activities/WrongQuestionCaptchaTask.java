@@ -8,6 +8,7 @@ import java.util.Random;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.util.EntityUtils;
 
 import com.cysania.iq.client.R;
 
@@ -51,6 +52,7 @@ public final class WrongQuestionCaptchaTask implements Runnable {
                         // decodeStream yields null when the body is not an image.
                         ToastUtil.runDelayed(new UiDispatchTask(26, this, bm), 0L);
                     }
+                    EntityUtils.consume(response.getEntity());
                 }catch(Exception e) {
                     e.printStackTrace();
                 }
