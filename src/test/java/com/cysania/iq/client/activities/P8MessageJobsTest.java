@@ -406,6 +406,15 @@ public class P8MessageJobsTest {
 		assertEquals("小红", ((com.cysania.iq.client.domain.SortModel) fans.sortedModels.get(0)).getName());
 	}
 
+	/** Fans: a fan whose user type is blank is still listed (its packed fields end in an empty one). */
+	@Test
+	public void fansListShowsAFanWithABlankType() {
+		StubServer.store().user("1002").put("type", "");
+		FansActivity fans = Robolectric.buildActivity(FansActivity.class).setup().get();
+		waitFor("the fans list", () -> fans.sortedModels != null);
+		assertEquals("小红", ((com.cysania.iq.client.domain.SortModel) fans.sortedModels.get(0)).getName());
+	}
+
 	/** @me: a mention by 小红 is listed. */
 	@Test
 	public void atMeListShowsAMention() {

@@ -183,6 +183,17 @@ public class P9MeJobsTest {
 		waitFor("the city stored", () -> "上海".equals(me().getString("city")));
 	}
 
+	/** Work field (20 characters): a too-long entry is undone and the counter shows what the kept text leaves. */
+	@Test
+	public void aTooLongWorkEntryIsUndoneAndTheCounterShowsTheRest() {
+		PersonalDataActivity p = open(mePage(), R.id.avatar);
+		EditActivity e = edit(p, R.id.lin6);
+		EditActivity.getEtContent(e).setText("老师");
+		EditActivity.getEtContent(e).setText("一二三四五六七八九十一二三四五六七八九十一"); // 21 characters
+		assertEquals("老师", EditActivity.getEtContent(e).getText().toString());
+		assertEquals("18", EditActivity.getTvLimit(e).getText().toString());
+	}
+
 	@Test
 	public void renamingAfterAnEditAndThenSeeingGrowth() {
 		MeFragment page = mePage();
