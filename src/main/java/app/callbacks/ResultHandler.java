@@ -467,7 +467,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                                             com.umeng.analytics.pro.a0_2.j("<div class=\"text\" style=\" text-align:center;\"><B>",
                                                     string3, "</B></div>",
                                                     RequestHelper.formatContent(string4.replaceAll("height=\".*?\"", "")
-                                                            .replaceAll("img", "img height=\"auto\" width=\"100%\""), "big")),
+                                                            .replaceAll("<img", "<img height=\"auto\" width=\"100%\""), "big")),
                                             "</body></html>"),
                                     "text/html", "utf-8", null);
                             webView.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance,
