@@ -3146,7 +3146,7 @@ public class DialogManager {
         String answer = "<div class=\"text\" style=\" text-align:center;\"><B>" + quesAnswer + "</B></div>";
         //去掉图片高度属性，图片宽度铺满、高度自适应
         explanation = explanation.replaceAll("height=\".*?\"", "");
-        explanation = explanation.replaceAll("img", "img height=\"auto\" width=\"100%\"");
+        explanation = explanation.replaceAll("<img", "<img height=\"auto\" width=\"100%\"");
 
         explanation = answer + XUtilsHelper.dealCDN(explanation, "big");
 
