@@ -3170,7 +3170,7 @@ public class DialogManager {
         }));
 
 
-        webView.getSettings().setDefaultTextEncodingName("UTF -8");
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
 
         ImageView ivShare = (ImageView) view.findViewById(R.id.iv_share);
         ImageView ivCollect = (ImageView) view.findViewById(R.id.iv_collect);
