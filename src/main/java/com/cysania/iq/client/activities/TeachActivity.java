@@ -221,7 +221,7 @@ public class TeachActivity extends BaseActivity {
         // The name "imagelistner" must match window.imagelistner in the injected script.
         contentWeb.addJavascriptInterface(new ImageJsInterface(this), "imagelistner");
         contentWeb.setWebViewClient(new ImageWebViewClient(contentWeb));
-        contentWeb.getSettings().setDefaultTextEncodingName("UTF -8");
+        contentWeb.getSettings().setDefaultTextEncodingName("UTF-8");
         contentWeb.loadData(finalContent, "text/html; charset=UTF-8", null);
 
     }
