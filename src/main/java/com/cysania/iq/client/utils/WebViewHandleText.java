@@ -35,7 +35,7 @@ public class WebViewHandleText {
 
 		wv_webview.setWebViewClient(new MyWebViewClient(wv_webview));
 
-		wv_webview.getSettings().setDefaultTextEncodingName("UTF -8");
+		wv_webview.getSettings().setDefaultTextEncodingName("UTF-8");
 
 		wv_webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
