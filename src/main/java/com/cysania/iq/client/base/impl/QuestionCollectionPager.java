@@ -442,10 +442,9 @@ public class QuestionCollectionPager extends BasePager implements ScrollUpListen
             // right_ratio must be an integer string, or parseInt throws and the row cannot be
             // built.
             int rightRatio = Integer.parseInt(questions.getRight_ratio());
-            // rightRatio / 20 is integer division, so Math.ceil gets a whole number and never
-            // rounds up. For example, 57 gives 2 and a progress of 3, and 100 gives 0, so a higher
-            // right ratio shows fewer stars.
-            int i1 = (int) Math.ceil(rightRatio / 20);
+            // Math.ceil rounds rightRatio / 20.0 up. For example, 57 gives 3 and a progress of 2,
+            // and 100 gives a progress of 0, so a higher right ratio shows fewer stars.
+            int i1 = (int) Math.ceil(rightRatio / 20.0);
             float i2 = 5 - (float) i1;
 
             int progress = (int) i2;
