@@ -248,11 +248,11 @@ public final class MultiViewAdapter extends BaseAdapter {
                 holder.idText.setText("#" + questions.getQ_id());
                 String content = AppHelper.highlightKeyword(questions.getQc_context());
                 holder.contentText.setText(Html.fromHtml(content));
-                // Integer division runs before the ceil. For example, 65 gives 65 / 20 = 3, so the
-                // bar gets 5 - 3 = 2; 100 gives 0, and 0–19 give 5. A non-numeric ratio throws
+                // The ceil rounds up. For example, 65 gives ceil(3.25) = 4, so the bar gets
+                // 5 - 4 = 1; 100 gives 0, and 0 gives 5. A non-numeric ratio throws
                 // NumberFormatException.
                 int ratingInt = Integer.parseInt(questions.getRight_ratio());
-                int ratingBarInt = (int) (5 - Math.ceil(ratingInt / 20));
+                int ratingBarInt = (int) (5 - Math.ceil(ratingInt / 20.0));
                 holder.ratingBar.setProgress(ratingBarInt);
                 return convertView;
             case 1:
@@ -277,7 +277,7 @@ public final class MultiViewAdapter extends BaseAdapter {
                 String right_ratio = question.getRight_ratio();
                 int ratingBarInt2 = Integer.valueOf(right_ratio);
                 // Same mapping as the collection list: a ratio of 40 gives 5 - 2 = 3.
-                int ratingBar2 = (int) (5 - Math.ceil(ratingBarInt2 / 20));
+                int ratingBar2 = (int) (5 - Math.ceil(ratingBarInt2 / 20.0));
                 ratingViewHolder.ratingBar.setProgress(ratingBar2);
                 return convertView;
             case 2:
