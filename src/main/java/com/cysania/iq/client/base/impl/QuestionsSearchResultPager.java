@@ -436,9 +436,9 @@ public class QuestionsSearchResultPager extends BaseSearchTopicGroupPager
 			String questionContent = HtmlUtils.filterHtmlTagForSearchQues(mSearchInfo.getQc_context());
 			holder.tvQContenet.setText(Html.fromHtml(questionContent));
 			Integer right_ratio = Integer.valueOf(mSearchInfo.getRight_ratio());
-			// Integer division truncates before ceil. A ratio of 45 gives 45/20 = 2, so progress
-			// is 3; a ratio of 100 gives 0.
-			int proress = (int) (5.0 - Math.ceil(right_ratio / 20));
+			// Math.ceil rounds the ratio / 20.0 up. A ratio of 45 gives 3, so progress is 2; a ratio
+			// of 100 gives 0.
+			int proress = (int) (5.0 - Math.ceil(right_ratio / 20.0));
 			holder.rbQRank.setProgress(proress);
 
 			return convertView;
@@ -505,8 +505,8 @@ public class QuestionsSearchResultPager extends BaseSearchTopicGroupPager
 			String questionContent = HtmlUtils.filterHtmlTagForSearchQues(mSearchInfo.getQc_context());
 			holder.tvQContenet.setText(Html.fromHtml(questionContent));
 			Integer right_ratio = Integer.valueOf(mSearchInfo.getRight_ratio());
-			// Same mapping as QuestionAdapter: a ratio of 45 gives progress 3.
-			int proress = (int) (5.0 - Math.ceil(right_ratio / 20));
+			// Same mapping as QuestionAdapter: a ratio of 45 gives progress 2.
+			int proress = (int) (5.0 - Math.ceil(right_ratio / 20.0));
 			holder.rbQRank.setProgress(proress);
 
 			return convertView;
