@@ -153,6 +153,19 @@ public class P11SearchSettingsJobsTest {
 	}
 
 	@Test
+	public void searchingAWordOfAFullHistoryAgainKeepsTheOtherFive() {
+		SearchAllActivity2 s = openSearch();
+		for (String word : List.of("观察", "数学", "智商", "性格", "推理", "小红")) {
+			type(s, word);
+		}
+		type(s, "数学");
+		s.searchInput.setText("");
+		waitFor("the history", () -> shown(s.resultList).startsWith("数学|小红|推理|性格|"));
+		s.resultList.scrollListBy(s.resultList.getHeight()); // the user scrolls down to the rest
+		assertTrue(shown(s.resultList), shown(s.resultList).endsWith("|智商|观察|"));
+	}
+
+	@Test
 	public void groupSearchesFromTheCategoryTabShowOnlyTheLatestGroups() {
 		login("xiaoming@mail.example", "abc12345");
 		PageFactory.cache = null;

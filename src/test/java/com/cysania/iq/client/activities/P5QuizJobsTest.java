@@ -22,6 +22,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.common.util.CacheUtils;
 import app.config.AppConstants;
 import prefs.AppPrefs;
 import stubserver.StubServer;
@@ -98,6 +99,25 @@ public class P5QuizJobsTest {
 		waitFor("the search result", () -> search.resultAdapter != null);
 		assertTrue(rows(search.historyListView).contains("数字感觉测试"));
 		assertEquals("数学|||", AppPrefs.getStringPref("testSearchHistory1001", ""));
+	}
+
+	@Test
+	public void reopeningTheTestLibraryListsEachQuizOnce() {
+		app.common.util.BitmapHelper.cacheDir = "xiaoming@mail.example"; // as the main screen the splash starts leaves it
+		MyTestActivity my = Robolectric.buildActivity(MyTestActivity.class).setup().get();
+		shadowOf(my.listView).performItemClick(0);
+		SelectTestActivity first = open(SelectTestActivity.class, screen(my));
+		waitFor("the quiz list", () -> first.adapter != null);
+		String quizzes = rows(first.listView);
+		// the second visit shows the saved first page at once (its top quiz renamed here), then the server's answer
+		String saved = "quiz_" + first.tagFilter;
+		CacheUtils.saveCache(CacheUtils.readCache(saved).replace("你的观察力有多强", "旧的一页"), saved);
+		shadowOf(my.listView).performItemClick(0);
+		SelectTestActivity again = open(SelectTestActivity.class, screen(my));
+		waitFor("the server's answer", () -> !"旧的一页".equals(again.titleTextView.getText().toString()));
+		assertEquals("你的观察力有多强", again.titleTextView.getText().toString());
+		assertEquals(quizzes, rows(again.listView));
+		app.common.util.BitmapHelper.cacheDir = null;
 	}
 
 	@Test
