@@ -758,7 +758,6 @@ public class WriteTopicComment extends BaseActivity implements View.OnClickListe
 		// appears twice, once in the href and once in the user_id attribute.
 		String prefix = "<div class='well well-comment'>回复【1】楼" + "<a href='http://www.forum.example/showprofile/id-【223491】.html' class='show_user_info' user_id='【223491】'>" + "【示例用户】</a>:" + "【123】</div><p><br />【test】</p>";
 		// Quotes are swapped before substitution, so only the template's attribute quotes change.
-		// Apostrophes in the user's text are left as they are, unlike in submitComment.
 		prefix = prefix.replaceAll("'", "\"");
 		// preArgs and preReps are positional pairs: preArgs[i] is replaced by preReps[i]. Both
 		// arrays need the same length and order, which is why the user id marker and toUserId are
@@ -963,9 +962,7 @@ public class WriteTopicComment extends BaseActivity implements View.OnClickListe
 			AppContextUtils.showToast("评论不能为空");
 			return;
 		}
-		// The placeholder is filled first and quotes are replaced afterwards, so single quotes
-		// typed by the user also become double quotes. For example, it's is sent as it"s.
-		String quesContent2 = "<p>{commentContext}</p>".replace("{commentContext}", quesContent1).replaceAll("'", "\"");
+		String quesContent2 = "<p>{commentContext}</p>".replace("{commentContext}", quesContent1);
 		AppLog.d("quesContent---" + quesContent2);
 		String url = ApiUrls.COMMENT_URL;
 		com.f.a.e.d_2 params = new com.f.a.e.d_2();
