@@ -198,6 +198,14 @@ public class P2MainJobsTest {
 	}
 
 	@Test
+	public void inAppBrowserClosesOnClose() {
+		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+				new Intent(app, WebViewActivity.class).putExtra("url", "https://www.quizsite.example/about/help.html")).setup().get();
+		labelled(web.getWindow().getDecorView(), "关闭").performClick();
+		assertTrue(web.isFinishing());
+	}
+
+	@Test
 	@org.robolectric.annotation.Config(qualifiers = "xhdpi")
 	public void aPictureInALetterOpensFullScreenFittedAndZoomsOnDoubleTap() {
 		String url = "https://www.quizhost.example/uploads/cover/1.png"; // 320 x 160

@@ -217,6 +217,17 @@ public class P7GroupJobsTest {
 	}
 
 	@Test
+	public void guestOpensATopicAndReadsIt() {
+		AppConstants.loginUserInfo = null;
+		try {
+			TopicContentActivity topic = open(TopicContentActivity.class, "gt_id", "1");
+			waitFor("the topic", () -> topic.topicTitle.getText().toString().contains("大家最喜欢哪类推理题？"));
+		} finally {
+			AppConstants.networkAvailable = false; // the guest state the screen set
+		}
+	}
+
+	@Test
 	public void aTopicsPuzzleLinkOffersVipUpToThePayment() {
 		// user 1001 has no VIP, then a lapsed one: the topic's link to a puzzle offers it
 		String[][] offers = {{"0000-00-00", "去开通"}, {"2020-01-01", "查看答案"}};
