@@ -676,15 +676,13 @@ public final class TaggedHolder
 
                 String status2 = json.getString("status");
                 String info = json.getString("info");
-                if (!"success ".equals(status2)) {
+                if (!"success".equals(status2)) {
                     if ("guest".equals(status2)) {
                         ToastUtil.show( ((Activity) ((SoftReference) clickHandler.data).get()).getString(R.string.firebase_bind_failed));
                         return;
                     }
-                    if ("error".endsWith(status2)) {
-                        ToastUtil.show( ((Activity) ((SoftReference) clickHandler.data).get()).getString(R.string.topic_content_button_collect_failure));
-                        return;
-                    }
+                    ToastUtil.show( ((Activity) ((SoftReference) clickHandler.data).get()).getString(R.string.topic_content_button_collect_failure));
+                    return;
 
                 }
 
