@@ -1727,17 +1727,17 @@ public class DialogManager {
 
                         String status = object.getString("status");
                         String info = object.getString("info");
-                        if (!"success ".equals(status)) {
+                        if (!"success".equals(status)) {
                             if ("guest".equals(status)) {
                                 UIUtils.showToast(ctx.get().getString(R.string.str_2103));
                                 return;
-                            } else if ("error".endsWith(status)) {
+                            } else {
                                 UIUtils.showToast(ctx.get().getString(R.string.str_2104));
                                 return;
                             }
                         }
 
-                        // Reached for every status the checks above do not return on. An info of
+                        // Reached only for status "success". An info of
                         // "1" or "2" is passed on as is, and any other value as "0". Only the
                         // three host types listed receive it; any other host gets no update.
                         if ("1".equals(info)) {
