@@ -82,15 +82,19 @@ public final class StubSession {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
-		for (int i = 0; i < 200 && (requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()); i++) {
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // a request still running after that is left to fail
+		for (int i = 0; i < 200; i++) { // a request still running after that is left to fail
+			boolean quiet = requests.getActiveCount() == 0 && requests.getQueue().isEmpty();
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			// an answer handled just now may have sent the next request
+			if (quiet && requests.getActiveCount() == 0 && requests.getQueue().isEmpty()) {
+				break;
+			}
 			try {
 				Thread.sleep(50);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
 		}
-		ShadowLooper.idleMainLooper();
 		StubServer.stop();
 	}
 
