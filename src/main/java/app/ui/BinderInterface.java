@@ -35,6 +35,7 @@ import app.net.NetworkHelper;
 import app.common.util.SessionHelper;
 import app.common.util.AtSomebodyTarget;
 import app.common.util.CacheUtils;
+import app.util3.CommonUtil;
 import app.config.AppConstants;
 import app.util4.KeyboardUtils;
 import app.util4.ActivityController;
@@ -53,7 +54,6 @@ import app.stats.NetworkStats;
 import app.concurrent.ResultCallable;
 import app.concurrent.EventDispatcher;
 
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -236,9 +236,9 @@ public final class BinderInterface implements Runnable {
                             System.out.println("--->失败Fail:" + e);
                             response = null;
                         } finally {
-                            closeQuietly(fileInputStream);
-                            closeQuietly(dataOutputStream);
-                            closeQuietly(inputStream);
+                            CommonUtil.closeQuietly(fileInputStream);
+                            CommonUtil.closeQuietly(dataOutputStream);
+                            CommonUtil.closeQuietly(inputStream);
                             if (httpURLConnection != null) {
                                 httpURLConnection.disconnect();
                             }
@@ -509,15 +509,6 @@ public final class BinderInterface implements Runnable {
                 }
                 ((Handler) this.callbackArg).post(new TaskRunnable(11, this, callResult));
                 return;
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 }

@@ -11,10 +11,10 @@ import com.cysania.iq.client.cookie.MyCookieStore;
 import com.cysania.iq.client.log.L;
 import com.cysania.iq.client.manager.ThreadManager;
 
-import java.io.Closeable;
+import app.util3.CommonUtil;
+
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -131,20 +131,11 @@ public class UploadImgUtils {
             if (mOnFailure != null)
                 mOnFailure.error(1, "Exception");
         } finally {
-            closeQuietly(fStream);
-            closeQuietly(ds);
-            closeQuietly(is);
+            CommonUtil.closeQuietly(fStream);
+            CommonUtil.closeQuietly(ds);
+            CommonUtil.closeQuietly(is);
             if (con != null)
                 con.disconnect();
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null)
-            return;
-        try {
-            c.close();
-        } catch (IOException ignored) {
         }
     }
 }
