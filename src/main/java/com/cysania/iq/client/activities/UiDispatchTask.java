@@ -606,39 +606,30 @@ public final class UiDispatchTask implements Runnable {
                     JSONObject firstQuiz = activity.similarQuestions.getJSONObject(0);
                     String firstPicUrl = ImageUrlHelper.buildImageUrl(firstQuiz.getString("q_pic"));
                     BitmapHelper.getInstance().display(activity.iconFirst, firstPicUrl);
+                    String firstTitle = activity.similarQuestions.getJSONObject(0).getString("q_title");
+                    activity.labelFirst.setText(firstTitle);
                 }
 
                 if (recommendCount > 1) {
                     JSONObject secondQuiz = activity.similarQuestions.getJSONObject(1);
                     String secondPicUrl = ImageUrlHelper.buildImageUrl(secondQuiz.getString("q_pic"));
                     BitmapHelper.getInstance().display(activity.iconSecond, secondPicUrl);
+                    String secondTitle = activity.similarQuestions.getJSONObject(1).getString("q_title");
+                    activity.labelSecond.setText(secondTitle);
                 }
 
                 if (recommendCount > 2) {
                     JSONObject thirdQuiz = activity.similarQuestions.getJSONObject(2);
                     String thirdPicUrl = ImageUrlHelper.buildImageUrl(thirdQuiz.getString("q_pic"));
                     BitmapHelper.getInstance().display(activity.iconThird, thirdPicUrl);
+                    String thirdTitle = activity.similarQuestions.getJSONObject(2).getString("q_title");
+                    activity.labelThird.setText(thirdTitle);
                 }
 
                 if (recommendCount > 3) {
                     JSONObject fourthQuiz = activity.similarQuestions.getJSONObject(3);
                     String fourthPicUrl = ImageUrlHelper.buildImageUrl(fourthQuiz.getString("q_pic"));
                     BitmapHelper.getInstance().display(activity.iconFourth, fourthPicUrl);
-                }
-
-                if (recommendCount > 0) {
-                    String firstTitle = activity.similarQuestions.getJSONObject(0).getString("q_title");
-                    activity.labelFirst.setText(firstTitle);
-                }
-                if (recommendCount > 1) {
-                    String secondTitle = activity.similarQuestions.getJSONObject(1).getString("q_title");
-                    activity.labelSecond.setText(secondTitle);
-                }
-                if (recommendCount > 2) {
-                    String thirdTitle = activity.similarQuestions.getJSONObject(2).getString("q_title");
-                    activity.labelThird.setText(thirdTitle);
-                }
-                if (recommendCount > 3) {
                     String fourthTitle = activity.similarQuestions.getJSONObject(3).getString("q_title");
                     activity.labelFourth.setText(fourthTitle);
                 }
