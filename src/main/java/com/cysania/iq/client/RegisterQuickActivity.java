@@ -328,10 +328,6 @@ public class RegisterQuickActivity extends Activity {
 			case "success":
 				user.validateUser();				
 				msg.what = 1;
-				Intent intent = new Intent();
-				intent.setClass(RegisterQuickActivity.this, MainActivity.class);
-				intent.putExtra("checkSign", "check");
-				intent.putExtra("isLike", "dislike");
 				break;
 			case "error":
 				// This is assigned before sendMessage so the handler toasts the server's text.
