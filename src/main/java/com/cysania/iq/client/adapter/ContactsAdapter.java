@@ -227,6 +227,7 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
 							
 							String getstatus = jsonObject.getString("status");
 							if ("successmutual".equals(getstatus)) {//代表互相关注成功
+								mContent.setFollow_state("2");
 								viewHolder2.tvFollowState.setText(mContext.getString(R.string.str_1612));
 								drawable=mContext.getResources().getDrawable(R.drawable.selector_bt_follow_each);
 								mColorStateList = mContext.getResources().getColorStateList(R.drawable.selector_text_follow_each);
@@ -267,6 +268,7 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
 							
 							String getstatus = jsonObject.getString("status");
 							if ("successmutual".equals(getstatus)) {// 代表互相关注成功
+								mContent.setFollow_state("2");
 								viewHolder2.tvFollowState.setText(mContext.getString(R.string.str_1612));
 								drawable=mContext.getResources().getDrawable(R.drawable.selector_bt_follow_each);
 								mColorStateList = mContext.getResources().getColorStateList(R.drawable.selector_text_follow_each);
@@ -343,18 +345,28 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
 		}
 		// This uses the position from the last click in ContactsNoSortActivity. The cast below
 		// means this method only works with that context.
-		params.addBodyParameter("id", list.get(noPosition).getUser_id());
+		final SortModel target = list.get(noPosition);
+		params.addBodyParameter("id", target.getUser_id());
 		XUtilsHelper.post(((ContactsNoSortActivity) mContext).getParent(), GlobalConstants.UNFOLLOW_USER_URL, params,
 				new SuccessResult() {
 					@Override
 					public void result(String string) {
-						JSONObject jsonObject = new JSONObject();
-						jsonObject = JSONObject.parseObject(string);
+						JSONObject jsonObject = null;
+						try {
+							jsonObject = new JSONObject();
+							jsonObject = JSONObject.parseObject(string);
+						} catch (Exception e) {
+							UIUtils.showToast(mContext.getString(R.string.str_1616));
+							return;
+						}
+						if (jsonObject == null) {
+							return;
+						}
 						String getstatus = jsonObject.getString("status");
 						if ("success".equals(getstatus)) {// 代表取消关注成功
 							// This removes the entry from the same list object the caller passed
 							// in or last gave to updateListView.
-							list.remove(noPosition);
+							list.remove(target);
 							notifyDataSetChanged();
 							UIUtils.showToast(mContext.getString(R.string.str_1618));
 						}
