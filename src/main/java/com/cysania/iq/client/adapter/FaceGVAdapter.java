@@ -15,6 +15,7 @@ import com.cysania.iq.client.global.GlobalConstants;
 import com.cysania.iq.client.log.L;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,43 +112,43 @@ public class FaceGVAdapter extends BaseAdapter {
 				L.v("++bp++null+");
 				switch (flag) {
 				case 1:
-					Bitmap bitmap2 = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/bobo/"+ list.get(position)));
+					Bitmap bitmap2 = decodeAsset("imagespng/bobo/"+ list.get(position));
 					hodler.tv.setText("imagespng/bobo/" + list.get(position));
 					bitmap = bitmap2;
 					break;
 
 				case 2:
-					Bitmap bitmap3 = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/babycat/"+ list.get(position)));
+					Bitmap bitmap3 = decodeAsset("imagespng/babycat/"+ list.get(position));
 					hodler.tv.setText("imagespng/babycat/" + list.get(position));
 					bitmap = bitmap3;
 					break;
 				case 3:
-					Bitmap bitmap4 = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/face/"+ list.get(position)));
+					Bitmap bitmap4 = decodeAsset("imagespng/face/"+ list.get(position));
 					hodler.tv.setText("imagespng/face/" + list.get(position));
 					bitmap = bitmap4;
 					break;
 				case 4:
-					Bitmap bitmap5 = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/jx2/"+ list.get(position)));
+					Bitmap bitmap5 = decodeAsset("imagespng/jx2/"+ list.get(position));
 					hodler.tv.setText("imagespng/jx2/" + list.get(position));
 					bitmap = bitmap5;
 					break;
 				case 5:
-					Bitmap bitmap6 = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/tsj/"+ list.get(position)));
+					Bitmap bitmap6 = decodeAsset("imagespng/tsj/"+ list.get(position));
 					hodler.tv.setText("imagespng/tsj/" + list.get(position));
 					bitmap = bitmap6;
 					break;
 				case 6:
-					Bitmap bitmap7 = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/youa/"+ list.get(position)));
+					Bitmap bitmap7 = decodeAsset("imagespng/youa/"+ list.get(position));
 					hodler.tv.setText("imagespng/youa/" + list.get(position));
 					bitmap = bitmap7;
 					break;
 				case 7:
-					Bitmap bitmap8 = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/ldw/"+ list.get(position)));
+					Bitmap bitmap8 = decodeAsset("imagespng/ldw/"+ list.get(position));
 					hodler.tv.setText("imagespng/ldw/" + list.get(position));
 					bitmap = bitmap8;
 					break;
 				case 8:
-					Bitmap bitmap9 = BitmapFactory.decodeStream(mContext.getAssets().open("imagespng/50_transparent.png"));
+					Bitmap bitmap9 = decodeAsset("imagespng/50_transparent.png");
 					hodler.tv.setText("blank");
 					bitmap = bitmap9;
 					break;
@@ -167,6 +168,15 @@ public class FaceGVAdapter extends BaseAdapter {
 		}
 
 		return convertView;
+	}
+
+	private Bitmap decodeAsset(String path) throws IOException {
+		InputStream is = mContext.getAssets().open(path);
+		try {
+			return BitmapFactory.decodeStream(is);
+		} finally {
+			is.close();
+		}
 	}
 
 	class ViewHodler {
