@@ -1066,7 +1066,11 @@ public class HomeAdapter extends BaseAdapter {
 					UIUtils.showToast(mActivity.getString(R.string.str_1112));
 					return;
 				}
-				AnswerTopicActivity.startActivity(mActivity, m_id2, name_group_2);
+				if (viewHolder6.ivStart1.isShown()) {
+					UIUtils.showToast(mActivity.getString(R.string.str_1592));
+				} else {
+					AnswerTopicActivity.startActivity(mActivity, m_id2, name_group_2);
+				}
 			}
 		});
 	}
@@ -1375,11 +1379,12 @@ public class HomeAdapter extends BaseAdapter {
 			String tag5 = tagArray1.getString(0);
 			holder.tvTag1.setText(tag5);
 			// The second tag is optional. A one-entry tag_micro array throws here and is caught,
-			// leaving tvTag2 with its current text.
+			// and tvTag2 is cleared.
 			try {
 				String tag6 = tagArray1.getString(1);
 				holder.tvTag2.setText(tag6);
 			} catch (Exception e) {
+				holder.tvTag2.setText("");
 				e.printStackTrace();
 			}
 		}
@@ -1455,6 +1460,7 @@ public class HomeAdapter extends BaseAdapter {
 				String tag9 = tagArray2.getString(1);
 				holder.tvTag21.setText(tag9);
 			} catch (Exception e) {
+				holder.tvTag21.setText("");
 				e.printStackTrace();
 			}
 		}
@@ -1526,6 +1532,7 @@ public class HomeAdapter extends BaseAdapter {
 				String tag11 = tagArray3.getString(1);
 				holder.tvTag22.setText(tag11);
 			} catch (Exception e) {
+				holder.tvTag22.setText("");
 				e.printStackTrace();
 			}
 		}
@@ -1604,6 +1611,7 @@ public class HomeAdapter extends BaseAdapter {
 					String tag13 = tagArray4.getString(1);
 					holder.tvTag23.setText(tag13);
 				} catch (Exception e) {
+					holder.tvTag23.setText("");
 					e.printStackTrace();
 				}
 			}
