@@ -123,6 +123,7 @@ public class InviteAdapter extends BaseAdapter {
 		} else {
 			changestate(1, holder.tvInviteState);
 		}
+		holder.tvInviteState.setTag(contact);
 		final ViewHolder holder1 = holder;
 		// The listener is replaced on each bind so it captures this row's contact, not the one the
 		// recycled view showed before.
@@ -131,8 +132,8 @@ public class InviteAdapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				// The button turns to invited and is disabled before the request, so it can't be
-				// tapped again. Statuses again, forbid, error and guest switch it back. The empty
-				// failure callback and unknown statuses leave it disabled.
+				// tapped again. Statuses again, forbid, error and guest and the failure callback
+				// switch it back. Unknown statuses leave it disabled.
 				changestate(0, holder1.tvInviteState);
 
 				L.v("===id====" + contact.getUser_id());
@@ -150,19 +151,23 @@ public class InviteAdapter extends BaseAdapter {
 										break;
 									case "again":
 										UIUtils.showToast("已经邀请过了");
-										changestate(1, holder1.tvInviteState);
+										if (holder1.tvInviteState.getTag() == contact)
+											changestate(1, holder1.tvInviteState);
 										break;
 									case "forbid":
 										UIUtils.showToast("已经达到了今日邀请上限");
-										changestate(1, holder1.tvInviteState);
+										if (holder1.tvInviteState.getTag() == contact)
+											changestate(1, holder1.tvInviteState);
 										break;
 									case "error":
 										UIUtils.showToast("错误");
-										changestate(1, holder1.tvInviteState);
+										if (holder1.tvInviteState.getTag() == contact)
+											changestate(1, holder1.tvInviteState);
 										break;
 									case "guest":
 										UIUtils.showToast("未登录");
-										changestate(1, holder1.tvInviteState);
+										if (holder1.tvInviteState.getTag() == contact)
+											changestate(1, holder1.tvInviteState);
 										break;
 	
 									default:
@@ -175,7 +180,8 @@ public class InviteAdapter extends BaseAdapter {
 						}, new OnFailure() {
 							@Override
 							public void error(int errorCode, String msg) {
-
+								if (holder1.tvInviteState.getTag() == contact)
+									changestate(1, holder1.tvInviteState);
 							}
 						});
 
