@@ -121,6 +121,7 @@ public class PuzzleAdapter extends BaseAdapter {
 		final String aId = tips.getA_id();
 		String clue = tips.getContext();
 		holder.tvClueInfo.setText(clue);
+		holder.tvStatus.setTag(position);
 		final String clueText = clue;
 
 		Drawable draw = context.getResources().getDrawable(
@@ -182,8 +183,8 @@ public class PuzzleAdapter extends BaseAdapter {
 					// free tips left; none when not shown from ClueActivity
 					int leftnum = 0;
 					if (((Object) context) instanceof ClueActivity) {
-						// Five free tips in total. For example, getNum() of 3 leaves 2 free; 5 or
-						// more means the tip costs TipsScore.
+						// Five free tips in total. currentPage holds the tips used, so 3 leaves 2
+						// free; 5 or more means the tip costs TipsScore.
 						leftnum = 5 - ((ClueActivity) (Object) context).currentPage;
 					}
 					String money = "";
@@ -221,8 +222,7 @@ public class PuzzleAdapter extends BaseAdapter {
 											public void doSomething() {
 
 												// Message 1 goes out before the request and 2 when a
-												// response arrives. The failure callback sends
-												// nothing.
+												// response arrives or the request fails.
 												mHandler.sendEmptyMessage(1);
 
 												AllRequestUtils.puzzlebuytip(
@@ -311,9 +311,11 @@ public class PuzzleAdapter extends BaseAdapter {
 
 																	// Uses the answer from the response, not the one the
 																	// tip already held.
-																	setTextView(
-																			answer,
-																			holder1.tvStatus);
+																	if (Integer.valueOf(position).equals(holder1.tvStatus.getTag())) {
+																		setTextView(
+																				answer,
+																				holder1.tvStatus);
+																	}
 																	// Marking the tip shown makes later binds show the
 																	// answer instead of the buy button. The position is
 																	// the one captured at bind time, so a list replaced
@@ -330,7 +332,7 @@ public class PuzzleAdapter extends BaseAdapter {
 															public void error(
 																	int errorCode,
 																	String msg) {
-
+																mHandler.sendEmptyMessage(2);
 															}
 														});
 
