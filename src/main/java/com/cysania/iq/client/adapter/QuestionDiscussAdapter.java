@@ -324,7 +324,7 @@ public class QuestionDiscussAdapter extends BaseAdapter {
 				holder.tvCommentContent.setText(Html.fromHtml(commentContent));
 			}
 			if (replyContent.contains("src")) {
-				holder.tvReplyContent.setText(Html.fromHtml(replyContent, new MyImageGetter(holder.tvCommentContent, UIUtils.dip2px(EMOJI_SIZE)), null));
+				holder.tvReplyContent.setText(Html.fromHtml(replyContent, new MyImageGetter(holder.tvReplyContent, UIUtils.dip2px(EMOJI_SIZE)), null));
 			} else {
 				holder.tvReplyContent.setText(Html.fromHtml(replyContent));
 			}
@@ -407,6 +407,7 @@ public class QuestionDiscussAdapter extends BaseAdapter {
 			utilsPortrait.display(holder.ivPortrait, URLUtils.getImageUrl(comment.getImage_id()));
 			holder.ivPortrait.setTag(URLUtils.getImageUrl(comment.getImage_id()));
 		}
+		holder.tvPariseNum.setTag(comment);
 		holder.tvPariseNum.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -514,10 +515,12 @@ public class QuestionDiscussAdapter extends BaseAdapter {
 		String status = jresult.getString("status");
 		String msg = jresult.getString("num");
 		if ("success".equals(status)) {
-			holder.ivParise.setImageResource(R.drawable.icon_like_press);
-			holder.tvPariseNum.setText(msg);
-			holder.tvPariseNum.setTextColor(UIUtils.getColor(R.color.app_title));
-			AnimaUtils.scaleAnim(holder.ivParise);
+			if (holder.tvPariseNum.getTag() == mComments.get(position)) {
+				holder.ivParise.setImageResource(R.drawable.icon_like_press);
+				holder.tvPariseNum.setText(msg);
+				holder.tvPariseNum.setTextColor(UIUtils.getColor(R.color.app_title));
+				AnimaUtils.scaleAnim(holder.ivParise);
+			}
 			mComments.get(position).setIsPraise("1");
 			int pareiseNum = Integer.parseInt(mComments.get(position).getVote());
 			pareiseNum++;
