@@ -104,6 +104,7 @@ public class SetScretAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				setStatus(holder, "1");
+				mDatas.set(position, title + "-1");
 				changestatus(title, "1");
 
 			}
@@ -113,6 +114,7 @@ public class SetScretAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				setStatus(holder, "3");
+				mDatas.set(position, title + "-3");
 				changestatus(title, "3");
 			}
 		});
@@ -122,6 +124,7 @@ public class SetScretAdapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				setStatus(holder, "4");
+				mDatas.set(position, title + "-4");
 				changestatus(title, "4");
 			}
 		});
@@ -131,6 +134,7 @@ public class SetScretAdapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				setStatus(holder, "2");
+				mDatas.set(position, title + "-2");
 				changestatus(title, "2");
 
 			}
