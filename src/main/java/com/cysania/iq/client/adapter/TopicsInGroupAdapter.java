@@ -178,6 +178,7 @@ public class TopicsInGroupAdapter extends BaseAdapter {
                     imageurl = URLUtils.replaceImage2Big(URLUtils.addHttps(imageurl));
                     utilsDefault.display(holder.ivTopicImg2, imageurl);
                     holder.ivTopicImg2.setVisibility(View.VISIBLE);
+                    holder.llPic.setVisibility(View.VISIBLE);
                 }
             }
             if (picUrl.size() > 2) {
@@ -186,6 +187,7 @@ public class TopicsInGroupAdapter extends BaseAdapter {
                     imageurl = URLUtils.replaceImage2Big(URLUtils.addHttps(imageurl));
                     utilsDefault.display(holder.ivTopicImg3, imageurl);
                     holder.ivTopicImg3.setVisibility(View.VISIBLE);
+                    holder.llPic.setVisibility(View.VISIBLE);
                 }
             }
         }
