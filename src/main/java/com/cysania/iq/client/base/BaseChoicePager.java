@@ -170,6 +170,8 @@ public abstract class BaseChoicePager extends BasePager implements DayNightChang
 		} else if (page == 1) {
 			topics = pageTopics;
 			adapter.updateListAdapter(topics);
+			footerProgress.setVisibility(View.VISIBLE);
+			noMore.setVisibility(View.GONE);
 		} else {
 			topics.addAll(pageTopics);
 			adapter.updateListAdapter(topics);
