@@ -27,7 +27,7 @@ public class BaseListView extends ListView {
 
     public final void setupDefaults() {
         this.setSelector(2131165880);
-        this.setCacheColorHint(2131165880);
+        this.setCacheColorHint(this.getResources().getColor(2131165880));
         // This needs BaseApplication.instance, so it only works after the application has been
         // created.
         this.setDivider(BaseApplication.instance.getDrawable(2131165880));
