@@ -109,9 +109,12 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
                 }
                 catch (Exception exception)
                 {
-                    return;
+                    json = null;
                 }
-                parseRankResponse(json, cached);
+                if (json != null)
+                {
+                    parseRankResponse(json, cached);
+                }
             }
             // Runs whether or not a cache entry was found.
             requestPage(firstPage);
@@ -284,8 +287,10 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
                     if (parsed < 1.0F)
                     {
                         percentText = "1";
+                    } else
+                    {
+                        percentText = (new StringBuilder()).append(Math.round(percent)).toString();
                     }
-                    percentText = (new StringBuilder()).append(Math.round(percent)).toString();
                     return;
                 } else
                 {
