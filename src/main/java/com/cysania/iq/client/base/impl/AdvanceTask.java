@@ -205,7 +205,7 @@ public class AdvanceTask extends BaseTaskPage {
 				
 			}else{
 				holder.btProcess.setTag("-1");
-				holder.btProcess.setText(task.getString("num") + "/" + task.getString("max"));
+				holder.btProcess.setText(task == null ? "" : task.getString("num") + "/" + task.getString("max"));
 				
 				boolean flag = SharedPreUtils.getBoolean("toggleViewNight", false);
         		if(flag){
