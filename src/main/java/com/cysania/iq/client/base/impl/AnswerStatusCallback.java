@@ -48,7 +48,10 @@ public final class AnswerStatusCallback implements callback.JsonResultListener, 
                 } catch (Exception bug) {
                     return;
                 }
-                final String opcode = json.getString("status");
+                final String opcode = json == null ? null : json.getString("status");
+                if (opcode == null) {
+                    return;
+                }
                 // A status not listed here ends the call with no dialog or toast.
                 switch (opcode) {
                     case "pay":
