@@ -107,7 +107,7 @@ public class BaseWriteEmojiPage extends BasePager {
 		long freeMem = rt.freeMemory();
 		L.v("+++freeMemory++"+ freeMem);
 		
-		emojiViews = new WeakReference<List<View>>(new ArrayList<View>()).get();
+		emojiViews = new ArrayList<View>();
 
 		// Old dots are cleared first so the dot count always equals the page count that
 		// onPageSelected indexes into.
@@ -317,6 +317,7 @@ public class BaseWriteEmojiPage extends BasePager {
 			
 			L.v("+++nowFree++"+ (rt.freeMemory() - freeMem));
 		}
+		adapterList.clear();
 		
         if(emojiViews != null){
             for (int i = 0; i < emojiViews.size(); i++) {
