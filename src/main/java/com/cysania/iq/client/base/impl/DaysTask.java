@@ -292,11 +292,13 @@ public class DaysTask extends BaseTaskPage {
 						@Override
 						public void result(String data) {
 							// 任务完成时，进行计数减少
-							if (num > 1) {
-								num--;
-							} else {
-								num--;
-								ivDay.setVisibility(View.GONE);
+							if ("success".equals(JSON.parseObject(data).getString("status"))) {
+								if (num > 1) {
+									num--;
+								} else {
+									num--;
+									ivDay.setVisibility(View.GONE);
+								}
 							}
 							L.v("++num++" + num);
 
