@@ -117,8 +117,8 @@ public class DiscoveryPager extends BasePager {
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(UIUtils.dip2px(12), UIUtils.dip2px(12));
         params1.leftMargin = UIUtils.dip2px(16);
 
-        // Five dots are created, but onPageSelected only ever shows four of them through
-        // setItemSelect(4, ...).
+        // Five dots are created, but onPageSelected only shows one per banner, which is at most
+        // four.
         for (int i = 0; i < 5; i++) {
             mDotsLayout.addView(dotsItem(i), params1);
         }
@@ -128,9 +128,9 @@ public class DiscoveryPager extends BasePager {
 
             @Override
             public void onPageSelected(int position) {
-                // The adapter positions run up to Integer.MAX_VALUE, so position % 4 folds them
-                // onto dots 0 to 3.
-                setItemSelect(4, (position % 4));
+                // The adapter positions run up to Integer.MAX_VALUE, so the position modulo the
+                // banner count folds them onto one dot per banner.
+                setItemSelect(mImageViewList.size(), (position % mImageViewList.size()));
             }
 
             @Override
@@ -405,8 +405,8 @@ public class DiscoveryPager extends BasePager {
             }
             vpAdapter = new ContentAdapter();
             vpDisPlay.setAdapter(vpAdapter);
-            // Starting far from 0 lets the user swipe backwards. 1000 is a multiple of 4, so the
-            // first dot is selected.
+            // Starting far from 0 lets the user swipe backwards. The selected dot is 1000 modulo
+            // the banner count.
             int dstIndex = 1000;
             vpDisPlay.setCurrentItem(dstIndex, true);
             // Only one auto-scroll chain is started, because handleTodo reschedules itself; a
@@ -425,10 +425,10 @@ public class DiscoveryPager extends BasePager {
                 UIUtils.showToast(mActivity.getString(R.string.str_1112));
                 return;
             }
-            String tag = (String) v.getTag();
-            // The URL is lowercased before all matching, so the host and paths below are compared
-            // in lowercase.
-            tag = tag.toLowerCase();
+            String url = (String) v.getTag();
+            // A lowercased copy is used for all matching, so the host and paths below are compared
+            // in lowercase; ids and the web view get the original URL.
+            String tag = url.toLowerCase();
             L.v("-----url---" + tag);
             Map<String, String> map = new HashMap<String, String>();
             map.put("url", tag);
@@ -437,15 +437,15 @@ public class DiscoveryPager extends BasePager {
             boolean isMatch = pattern_matchResult.matcher(tag).matches();
 
             // Quiz URLs are checked first because they also contain "question" and would otherwise
-            // go to the plain question screen. The id is the text between the last "/" and the
-            // last ".", so ".../quiz/question/123.html" gives "123".
+            // go to the plain question screen. The id is the last path segment up to any "." in
+            // it, so ".../quiz/question/123.html" gives "123".
             if (tag.startsWith("http://" + GlobalConstants.HOST + "/quiz/question/") || tag.startsWith("https://" + GlobalConstants.HOST + "/quiz/question/")) {
-                String substring = tag.substring(tag.lastIndexOf("/") + 1, tag.lastIndexOf("."));
+                String substring = lastSegmentId(url);
                 System.out.println(substring);
                 AnswerQuizActivity.startActivity(mActivity, substring);
             } else {
                 if (tag.contains("question")) {
-                    String newurl = tag.substring(tag.lastIndexOf("/") + 1, tag.lastIndexOf("."));
+                    String newurl = lastSegmentId(url);
                     Intent intent3 = new Intent(mActivity, AnswerQuestionActivity.class);
                     intent3.putExtra("from_search_q_id", newurl);
                     intent3.putExtra("tk", "tk");
@@ -455,9 +455,9 @@ public class DiscoveryPager extends BasePager {
                     // The id follows "group/topic/". A trailing slash is cut off, so
                     // ".../group/topic/88/" gives "88".
                     if (tag.endsWith("/")) {
-                        gt_id = tag.substring(tag.indexOf("group/topic") + "group/topic".length() + 1, tag.lastIndexOf("/"));
+                        gt_id = url.substring(tag.indexOf("group/topic") + "group/topic".length() + 1, url.lastIndexOf("/"));
                     } else {
-                        gt_id = tag.substring(tag.indexOf("group/topic") + "group/topic".length() + 1);
+                        gt_id = url.substring(tag.indexOf("group/topic") + "group/topic".length() + 1);
                     }
                     Intent intent = new Intent(mActivity, TopicContentActivity.class);
                     intent.putExtra("gt_id", gt_id);
@@ -475,7 +475,7 @@ public class DiscoveryPager extends BasePager {
                     mActivity.startActivity(intent);
                 } else {
                     Intent intent4 = new Intent(mActivity, WebViewActivity.class);
-                    intent4.putExtra("url", tag);
+                    intent4.putExtra("url", url);
                     mActivity.startActivity(intent4);
                 }
             }
@@ -636,6 +636,12 @@ public class DiscoveryPager extends BasePager {
             return true;
         }
         return false;
+    }
+
+    private static String lastSegmentId(String url) {
+        int start = url.lastIndexOf("/") + 1;
+        int end = url.lastIndexOf(".");
+        return url.substring(start, end < start ? url.length() : end);
     }
 
     /***
