@@ -140,7 +140,9 @@ public class FreshManTask extends BaseTaskPage {
                     num--;
                 }else{
                     num --;
-                    ivFresh.setVisibility(View.GONE);
+                    if (ivFresh != null) {
+                        ivFresh.setVisibility(View.GONE);
+                    }
                 }
                 String status = JSON.parseObject(result).getString("status");
                 if("success".equals(status)){
