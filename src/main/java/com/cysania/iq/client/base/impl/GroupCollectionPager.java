@@ -102,12 +102,12 @@ public class GroupCollectionPager extends BasePager implements ScrollUpListener 
                     L.v("SCROLL_STATE_IDLE");
                     // Fires once the last visible row is past index count-2, i.e. the footer is on
                     // screen. With 20 topics plus the footer, count is 21 and index 20 triggers.
-                    // The loading flag blocks repeat requests until bindData clears it.
+                    // The loading flag blocks repeat requests until bindData or a failed request clears it.
                     if (lvTopic.getLastVisiblePosition() > lvTopic.getCount() - 2 && !loading) {
                         int i = currentPage + 1;
                         L.v("加载更多,加载第几页？" + i);
-                        loadData(i);
                         loading = true;
+                        loadData(i);
                     }
                 }
             }
@@ -151,9 +151,9 @@ public class GroupCollectionPager extends BasePager implements ScrollUpListener 
         loadData(1);
     }
 
-    private void loadData(int page) {
+    private void loadData(final int page) {
         // bindData reads currentPage to choose between replacing and appending, so it must be set
-        // before the request.
+        // before the request. A failed request sets it back, so the same page is asked for again.
         this.currentPage = page;
         AllRequestUtils.ShowFavorite(currentPage + "", "20", "topic", new OnSuccess() {
             @Override
@@ -167,6 +167,9 @@ public class GroupCollectionPager extends BasePager implements ScrollUpListener 
             public void error(int responCode, String msg) {
                 UIUtils.showToast(msg);
                 circularProgressView.setVisibility(View.GONE);
+                swipeLayout.setRefreshing(false);
+                currentPage = page - 1;
+                loading = false;
             }
         });
     }
@@ -222,9 +225,8 @@ public class GroupCollectionPager extends BasePager implements ScrollUpListener 
             topicCollectRoot = JSONObject.parseObject(json, TopicCollectRoot.class);
             llNoData.setVisibility(View.GONE);
             lvTopic.setVisibility(View.VISIBLE);
-            // The first successful bind, from cache or network, creates the adapter. Only this
-            // branch writes the response to the cache, so later pages and refreshes are not
-            // cached.
+            // The first successful bind, from cache or network, creates the adapter. The response
+            // is written to the cache here and for page 1 afterwards; later pages are not cached.
             if (adapter == null) {//缓存第一次加载，
                 isFirst = true;
                 userFavorite = topicCollectRoot.getUserFavorite();
@@ -242,6 +244,7 @@ public class GroupCollectionPager extends BasePager implements ScrollUpListener 
                 // Page 1 replaces the list (pull-to-refresh), any higher page appends to it.
                 if (currentPage == 1) {//刷新
                     userFavorite = topicCollectRoot.getUserFavorite();
+                    CacheUtils.writeData(json, G.userEmail, "topicColl");
                 } else {
                     List<UserFavoriteTopic> addDatas = topicCollectRoot.getUserFavorite();
                     userFavorite.addAll(addDatas);
@@ -250,8 +253,8 @@ public class GroupCollectionPager extends BasePager implements ScrollUpListener 
                 adapter.updateUserFavoriteTopicListAdapter(userFavorite);
             }
         }
-        // This is the only place loading is cleared. Early returns above (unparsable JSON, empty
-        // result before an adapter exists) leave it set, and so does a failed request.
+        // Loading is cleared here and on a failed request. Early returns above (unparsable JSON,
+        // empty result before an adapter exists) leave it set.
         loading = false;
     }
 
