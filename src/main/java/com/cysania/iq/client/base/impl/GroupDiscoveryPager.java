@@ -195,10 +195,11 @@ public class GroupDiscoveryPager extends BasePager implements DayNightChangeList
 			    // for again.
 			    int loadPage = currentPage + 1;
 			    L.v("加载更多,加载第几页？" + loadPage);
-			    loadData(loadPage);
-			    // The flag is cleared only in parserResult, so further idle events do not request
-			    // the same page again while this one is in flight.
+			    // The flag is cleared in parserResult or when the request fails, so further idle events do not request
+			    // the same page again while this one is in flight. It is set first because a request
+			    // without network fails at once.
 			    loading = true;
+			    loadData(loadPage);
 			}
 		    }
 		}
@@ -318,6 +319,7 @@ public class GroupDiscoveryPager extends BasePager implements DayNightChangeList
 	    @Override
 	    public void error(int code, String errStr) {
 		UIUtils.showToast(errStr);
+		loading = false;
 	    }
 	});
     }
