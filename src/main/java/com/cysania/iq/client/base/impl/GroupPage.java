@@ -332,6 +332,7 @@ public class GroupPage extends BasePager implements View.OnClickListener,
         @Override
         public void onPageSelected(int position) {
             L.v("onPageSelected initData... " + position);
+            ((RadioButton) mRootView.findViewById(radioButtonIds[position])).setChecked(true);
 
             // Selecting the group or topic tab makes that pager check its info; the choice tab
             // does nothing here.
