@@ -114,7 +114,7 @@ public class GroupSearchResultPager extends BaseSearchTopicGroupPager {
                     // Fires only when the last row is visible and no request is pending. Example:
                     // with 20 rows, last visible position 19 > 18.
                     if (lvGroup.getLastVisiblePosition() > lvGroup
-                            .getCount() - 2 && !loading) {
+                            .getCount() - 2 && !loading && !serachAgain) {
 
                         int nextPage = currentPage + 1;
                         L.v("加载更多,加载第几页？" + nextPage);
@@ -201,6 +201,8 @@ public class GroupSearchResultPager extends BaseSearchTopicGroupPager {
                 new OnFailure() {
                     @Override
                     public void error(int errorCode, String errorMessage) {
+                        currentPage = page - 1;
+                        loading = false;
                         UIUtils.showToast(errorMessage);
                     }
                 });
@@ -231,11 +233,13 @@ public class GroupSearchResultPager extends BaseSearchTopicGroupPager {
                 groups = mGroupRoot.getGetGroupTopics();
                 adapter = new GroupsAdapter();
                 lvGroup.setAdapter(adapter);
+                serachAgain = false;
             } else {
                 if (serachAgain) {
                     groups = mGroupRoot.getGetGroupTopics();
                     adapter.notifyDataSetChanged();
                     lvGroup.setSelection(0);
+                    serachAgain = false;
                 } else {
                     List<GetGroup> getGroupTopicss = mGroupRoot
                             .getGetGroupTopics();
