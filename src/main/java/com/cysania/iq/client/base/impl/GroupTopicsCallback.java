@@ -78,7 +78,7 @@ public final class GroupTopicsCallback implements OnSuccess, OnFailure {
         if (!status.equals("success")) {
             // searching turns true once a page comes back short. After that, a failed status
             // leaves the shown list alone; before it, the list is cleared and the empty layout
-            // shown. A failed status also returns before the progress view is hidden.
+            // shown. A failed status also hides the progress view and returns.
             if (!instance.searching) {
                 instance.header.setVisibility(View.VISIBLE);
                 instance.listView.setVisibility(View.GONE);
@@ -87,6 +87,7 @@ public final class GroupTopicsCallback implements OnSuccess, OnFailure {
                     instance.adapter.notifyDataSetChanged();
                 }
             }
+            hideProgress(activity);
             return;
         }
         instance.listView.setVisibility(View.VISIBLE);
@@ -105,9 +106,10 @@ public final class GroupTopicsCallback implements OnSuccess, OnFailure {
             instance.listView.setSelection(0);
         } else {
             List<GetGroup> getGroupTopics = root.getGetGroupTopics();
-            // A missing page marks the end and returns without hiding the progress view.
+            // A missing page marks the end, hides the progress view and returns.
             if (getGroupTopics == null) {
                 instance.searching = true;
+                hideProgress(activity);
                 return;
             }
             // Pages hold 20 items; a shorter page means there are no more to load.
@@ -133,6 +135,18 @@ public final class GroupTopicsCallback implements OnSuccess, OnFailure {
         if (activity instanceof SearchTopicGroupActivity) {
             SearchTopicGroupActivity searchTopicActivity = (SearchTopicGroupActivity) activity;
             searchTopicActivity.progressView.setVisibility(View.GONE);
+        }
+    }
+
+    private static void hideProgress(Activity activity) {
+        if (activity instanceof SearchAllActivity) {
+            ((SearchAllActivity) activity).progressView.setVisibility(View.GONE);
+        }
+        if (activity instanceof SearchAllActivity2) {
+            ((SearchAllActivity2) activity).progressView.setVisibility(View.GONE);
+        }
+        if (activity instanceof SearchTopicGroupActivity) {
+            ((SearchTopicGroupActivity) activity).progressView.setVisibility(View.GONE);
         }
     }
 }
