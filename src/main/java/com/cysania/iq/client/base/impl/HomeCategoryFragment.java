@@ -189,6 +189,10 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 			drawable8.setAlpha(150);
 			Drawable drawable9 = BaseApplication.instance.getResources().getDrawable(2131165989);
 			drawable9.setAlpha(150);
+			Drawable drawable10 = BaseApplication.instance.getResources().getDrawable(2131165989);
+			drawable10.setAlpha(150);
+			Drawable drawable11 = BaseApplication.instance.getResources().getDrawable(2131165989);
+			drawable11.setAlpha(150);
 
 			meiyueLayout.setBackground(drawable0);
 			zhentanLayout.setBackground(drawable1);
@@ -200,10 +204,10 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 			shuxueLayout.setBackground(drawable7);
 			zhishiLayout.setBackground(drawable8);
 			juecheLayout.setBackground(drawable9);
-			// The last three layouts share drawable9, so a later change to its alpha or state
-			// shows on all three.
-			qipaiLayout.setBackground(drawable9);
-			duilianLayout.setBackground(drawable9);
+			// Each layout gets its own drawable, so a later change to one alpha or state shows
+			// only on that layout.
+			qipaiLayout.setBackground(drawable10);
+			duilianLayout.setBackground(drawable11);
 
 		}
 
@@ -316,10 +320,10 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 					long between_days = (time2 - time1) / (1000 * 3600 * 24);
 
 					// The year age wins when it is nonzero. Age stays 0 for anyone under one year
-					// or when the first parse failed, and then the whole-day count is used. For
-					// example, 200 days gives ff1 = 200, which falls in the last bracket.
-					int ff1 = Integer.parseInt(String.valueOf(between_days));
-					// 算出年龄时用年龄，否则用天数
+					// or when the first parse failed, and then the whole years in the day count are
+					// used. For example, 200 days gives ff1 = 0, which falls in the first bracket.
+					int ff1 = (int) (between_days / 365);
+					// 算出年龄时用年龄，否则用天数折算的年数
 					if (age != 0) {
 						ff1 = age;
 					}
@@ -389,7 +393,7 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 					HttpUtils2.prefs.edit().putString("hotCategory", categorys).apply();
 
 				} catch (ParseException e) {
-					categorys = "";
+					categorys = null;
 					e.printStackTrace();
 				}
 			}
