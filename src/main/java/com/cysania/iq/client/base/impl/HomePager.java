@@ -184,9 +184,8 @@ public class HomePager extends BasePager {
 
             @Override
             public void onPageSelected(int position) {
-                // The indicator always shows four dots and selects position % 4, whatever the
-                // number of slides.
-                setItemSelect(4, position % 4);
+                // The indicator shows one dot per slide and selects position % slide count.
+                setItemSelect(mImageViewList.size(), position % mImageViewList.size());
             }
 
             @Override
@@ -328,6 +327,7 @@ public class HomePager extends BasePager {
             @Override
             public void error(int errorNo, String strMsg) {
                 swipeLayout.setRefreshing(false);
+                circularProgressView2.setVisibility(View.GONE);
                 circularProgressView.setVisibility(View.GONE);
                 noMore.setVisibility(View.VISIBLE);
                 // loading stays true after a failure, which blocks further load-more until a later
@@ -426,10 +426,13 @@ public class HomePager extends BasePager {
         if (clickListener == null) {
             clickListener = new ViewPageItemClickListener();
         }
+        if (mImageViewList.size() != imgUrlList.size()) {
+            mImageViewList.clear();
+        }
         // 添加广告条目图片
         for (int i = 0; i < imgUrlList.size(); i++) {
             // Existing ImageViews are reused only when their count equals the new slide count.
-            // Otherwise new views are appended to the list.
+            // Otherwise the list is cleared above and new views are added to it.
             if (mImageViewList.size() == imgUrlList.size()) {
                 ImageView imageView = mImageViewList.get(i);
                 utils.display(imageView, imgUrlList.get(i));
@@ -447,7 +450,7 @@ public class HomePager extends BasePager {
 
         vpAdapter = new ContentAdapter();
         vpDisPlay.setAdapter(vpAdapter);
-        // Starting at item 1000 leaves room to swipe backwards. 1000 % 4 is 0, so the first dot is
+        // Starting at item 1000 leaves room to swipe backwards. The dot for 1000 % slide count is
         // selected.
         int item = 1000;
         vpDisPlay.setCurrentItem(item, true);
@@ -460,6 +463,13 @@ public class HomePager extends BasePager {
     }
 
     ViewPageItemClickListener clickListener;
+
+    // Text between the last '/' and the last '.', or up to the end when that segment has no '.'.
+    private static String segmentId(String url) {
+        int start = url.lastIndexOf("/") + 1;
+        int end = url.lastIndexOf(".");
+        return url.substring(start, end < start ? url.length() : end);
+    }
 
     //自动切换到下一张轮播图
     private void handleTodo(Message msg) {
@@ -476,19 +486,19 @@ public class HomePager extends BasePager {
         public void onClick(View v) {
             // Without a network connection, a click only shows a toast.
             if (UIUtils.isNetAvailable()) {
-                String url = (String) v.getTag();
-                url = url.toLowerCase();
+                String originalUrl = (String) v.getTag();
+                String url = originalUrl.toLowerCase();
                 L.v("-----url---" + url);
                 if (url.startsWith("http://" + GlobalConstants.HOST + "/quiz/question/") || url.startsWith("https://" + GlobalConstants.HOST + "/quiz/question/")) {
                     // The URL was lowercased above, so the id is lowercase too. It is the text
-                    // between the last '/' and the last '.', e.g. ".../quiz/question/123.html"
-                    // gives "123".
-                    url = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+                    // after the last '/' up to the last '.' (or the end if the segment has no
+                    // '.'), e.g. ".../quiz/question/123.html" gives "123".
+                    url = segmentId(url);
                     System.out.println(url);
                     AnswerQuizActivity.startActivity(mActivity, url);
                 } else {
                     if (url.contains("question")) {
-                        String qid = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+                        String qid = segmentId(url);
                         Intent intent = new Intent(mActivity, AnswerQuestionActivity.class);
                         intent.putExtra("from_search_q_id", qid);
                         intent.putExtra("tk","tk");
@@ -508,9 +518,9 @@ public class HomePager extends BasePager {
                         intent.putExtra("gt_id", gt_id);
                         mActivity.startActivity(intent);
                     } else {
-                        // Any other link opens in the web view, using the lowercased URL.
+                        // Any other link opens in the web view, using the URL as given.
                         Intent intent = new Intent(mActivity, WebViewActivity.class);
-                        intent.putExtra("url", url);
+                        intent.putExtra("url", originalUrl);
                         mActivity.startActivity(intent);
                     }
                 }
@@ -577,7 +587,7 @@ public class HomePager extends BasePager {
                             } else {
                                 userInfoStr.append(mUserInfoList.get(unum).toJSONString());
                             }
-                            if (i == 0) {
+                            if (i < 3) {
                                 userInfoStr.append(",");
                             }
                             unum++;
@@ -627,8 +637,9 @@ public class HomePager extends BasePager {
                 adapter = null;
             }
             isRefresh = true;
-            // Only the group counter is reset here; unum keeps its value.
+            // Both the group and user counters are reset here.
             num = 0;
+            unum = 0;
             getData(1);
         }
     }
@@ -729,9 +740,9 @@ public class HomePager extends BasePager {
 
         @Override
         public int getCount() {
-            // The count is Integer.MAX_VALUE so the carousel can be swiped endlessly. Positions
-            // map onto the images with modulo.
-            return Integer.MAX_VALUE;
+            // The count is Integer.MAX_VALUE so the carousel can be swiped endlessly, or 0 when
+            // there are no images. Positions map onto the images with modulo.
+            return mImageViewList.isEmpty() ? 0 : Integer.MAX_VALUE;
         }
 
         @Override
