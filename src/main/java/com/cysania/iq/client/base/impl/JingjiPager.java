@@ -128,7 +128,7 @@ public class JingjiPager extends BasePager {
             public void onPageSelected(int i) {
                 // Page indices grow without bound because the adapter count is Integer.MAX_VALUE,
                 // so the index is folded back to a dot slot.
-                setItemSelect(4,i%4);
+                setItemSelect(mImageViewList.size(), i % mImageViewList.size());
 
             }
 
@@ -323,6 +323,7 @@ public class JingjiPager extends BasePager {
         XUtilsHelper.get(mActivity, GlobalConstants.FENGMIAN_URL, new SuccessResult() {
             @Override
             public void result(String json) {
+                if (!isFirstInitData) { return; }
                 isFirstInitData = false;
                 L.v("--fengmian--" + json);
                 JSONObject jsonObject = JSONObject.parseObject(json);
@@ -424,8 +425,9 @@ public class JingjiPager extends BasePager {
                 return;
             }
             String tag = (String) view.getTag();
-            // The tag is lowercased before matching. Ids extracted from it, and the URL handed to
-            // the web view, are lowercased too.
+            String rawTag = tag;
+            // The tag is lowercased before matching. Ids extracted from it are lowercased too, while
+            // the web view gets the original URL.
             tag = tag.toLowerCase();
             L.v(
                     "-----url---" +
@@ -449,7 +451,8 @@ public class JingjiPager extends BasePager {
                 AnswerQuizActivity.startActivity(mActivity, paperId);
             } else {
                 if (tag.contains("question")) {
-                    String qId = tag.substring(tag.lastIndexOf("/") + 1, tag.lastIndexOf("."));
+                    int qEnd = tag.lastIndexOf(".") > tag.lastIndexOf("/") ? tag.lastIndexOf(".") : tag.length();
+                    String qId = tag.substring(tag.lastIndexOf("/") + 1, qEnd);
                     Intent intentQ = new Intent(mActivity, AnswerQuestionActivity.class);
                     intentQ.putExtra("from_search_q_id", qId);
                     intentQ.putExtra("tk", "tk");
@@ -477,7 +480,7 @@ public class JingjiPager extends BasePager {
                 } else {
                     // Any link not recognised above opens in the in-app web view.
                     Intent intent = new Intent(mActivity, WebViewActivity.class);
-                    intent.putExtra("url", tag);
+                    intent.putExtra("url", rawTag);
                     mActivity.startActivity(intent);
                 }
             }
