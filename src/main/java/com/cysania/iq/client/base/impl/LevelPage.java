@@ -122,7 +122,7 @@ public final class LevelPage extends BasePager {
         if (!"[\"\"]".equals(json.getString("match_list"))) {
             try {
                 matchLevelRoot = JSON.parseObject(jsonStr, MatchLevelRoot.class);
-            } catch (Exception e) { e.printStackTrace(); }
+            } catch (Exception e) { e.printStackTrace(); return; }
 
             matchList = matchLevelRoot.getMatch_list();
             // Reset before summing so a repeat load doesn't add onto the previous total. Each star
