@@ -171,9 +171,9 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                     } else {
                         status1 = fragment6.questions.getJSONObject(position).getString("status");
                     }
-                    // Rows whose status is forbid, notexist, error or guest open nothing. Any
-                    // other status is forwarded with the question id.
-                    if ((!"forbid".equals(status1)) && (!"notexist".equals(status1)) && (!"error".equals(status1)) && (!"guest".equals(status1))) {
+                    // Rows whose status is forbid, notexist, error or guest, or whose object is
+                    // missing, open nothing. Any other status is forwarded with the question id.
+                    if (fragment6.questions.getJSONObject(position) != null && (!"forbid".equals(status1)) && (!"notexist".equals(status1)) && (!"error".equals(status1)) && (!"guest".equals(status1))) {
                         String q_id = fragment6.questions.getJSONObject(position).getString("q_id");
                         Activity activity = fragment6.context;
                         Intent intent = new Intent(activity, RefuseQuesActivity.class);
