@@ -498,6 +498,9 @@ public final class MeFragment extends BasePager implements View.OnClickListener 
         if (changeValue == 0) {
             rankChangeText.setVisibility(View.GONE);
             rankArrow.setVisibility(View.GONE);
+        } else {
+            rankChangeText.setVisibility(View.VISIBLE);
+            rankArrow.setVisibility(View.VISIBLE);
         }
         String see_answer_free_date = userInfo.getSee_answer_free_date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -595,10 +598,10 @@ public final class MeFragment extends BasePager implements View.OnClickListener 
             return;
         }
         // The score is copied to the login info before the status is checked, so this runs for
-        // every parsed response.
+        // every parsed response that carries a score.
         String score = jobj.getString("score");
         LoginUserInfo loginUserInfo = AppConstants.loginUserInfo;
-        if (loginUserInfo != null) {
+        if (loginUserInfo != null && score != null) {
             loginUserInfo.setScore(score);
         }
         final String status = jobj.getString("status");
@@ -625,7 +628,7 @@ public final class MeFragment extends BasePager implements View.OnClickListener 
             HttpUtils2.putStringPref(CommonUtil.md5(mStateFlag + cacheKeySuffix), response);
         } else if ("guest".equals(status)) {
             final BaseActivity activity = context;
-            if (activity.isFinishing())
+            if (!activity.isFinishing())
                 ToastUtil.show(activity.getString(2131624915));
         }
     }
