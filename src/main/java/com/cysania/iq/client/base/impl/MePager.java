@@ -345,7 +345,7 @@ public class MePager extends BasePager implements View.OnClickListener {
             bindData();
             CacheUtils.setCache(mActivity, Md5Utils.encode(GlobalConstants.mCurrentUserId + url), jsonRes);
         } else if ("guest".equals(status)) {
-            if (mActivity.isFinishing())
+            if (!mActivity.isFinishing())
                 UIUtils.showToast(mActivity.getString(R.string.str_1696));
         }
     }
@@ -414,6 +414,9 @@ public class MePager extends BasePager implements View.OnClickListener {
         if (changeRank == 0) {
             tvRankChange.setVisibility(View.GONE);
             ivRankChange.setVisibility(View.GONE);
+        } else {
+            tvRankChange.setVisibility(View.VISIBLE);
+            ivRankChange.setVisibility(View.VISIBLE);
         }
 
 
@@ -749,6 +752,7 @@ public class MePager extends BasePager implements View.OnClickListener {
                 break;
 
             case R.id.ll_night:
+            case R.id.toggle_view_night:
 
                 // Flip the state, persist it, then recolour. changeThemeWithColorful reads the
                 // stored value, so the write must come first. The cast requires the host activity
@@ -827,6 +831,7 @@ public class MePager extends BasePager implements View.OnClickListener {
                 break;
 
             case R.id.ll_careful:
+            case R.id.toggle_view_careful:
 
                 boolean spWaiting = toggleViewCareful.getCurrentToggleState();
                 toggleViewCareful.setCurrentToggleState(!spWaiting);
@@ -974,6 +979,7 @@ public class MePager extends BasePager implements View.OnClickListener {
     private void clickVisitor(View v) {
         switch (v.getId()){
             case R.id.ll_night:
+            case R.id.toggle_view_night:
                 // This is the same sequence as the logged-in night-mode branch, and the preference
                 // must be written before the theme is recoloured.
                 boolean nigthMde = toggleViewNight.getCurrentToggleState();
