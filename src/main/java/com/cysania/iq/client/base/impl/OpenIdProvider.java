@@ -375,11 +375,18 @@ public final class OpenIdProvider implements OnFailure, StringResultListener, Ap
     }
 
     /**
-     * Ignores the requested class and always returns a new g0.b_2, so the caller's class has to
-     * accept that type.
+     * Builds the requested class through its no-argument constructor; a request for ViewModel
+     * itself returns a new empty view model.
      */
     @Override // androidx.lifecycle.ViewModelProvider.Factory
     public final ViewModel create(Class cls) {
+        if (!ViewModel.class.equals(cls)) {
+            try {
+                return (ViewModel) cls.getDeclaredConstructor().newInstance();
+            } catch (Exception e) {
+                throw new RuntimeException("Cannot create an instance of " + cls, e);
+            }
+        }
         return new ViewModel() {
         };
     }
