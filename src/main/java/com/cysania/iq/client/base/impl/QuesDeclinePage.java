@@ -60,8 +60,9 @@ public class QuesDeclinePage extends BaseMyQuestionsPage {
 					// 尝试加载下一页
 					int page = currentPage + 1;
 					L.v("加载更多,加载第几页？" + page);
-					getDataFromServer(page);
+					// 先置位, 无网络时失败回调会同步清除它
 					loading = true;
+					getDataFromServer(page);
 				}
 			}
 
@@ -185,6 +186,14 @@ public class QuesDeclinePage extends BaseMyQuestionsPage {
 
 			@Override
 			public void error(int statusCode, String strMsg) {
+				circularProgressView.setVisibility(View.GONE);
+				if (mQuestions == null) {
+					lvQues.setVisibility(View.GONE);
+					rlEmpty.setVisibility(View.VISIBLE);
+				}
+				// 允许再次尝试加载同一页
+				currentPage = page - 1;
+				loading = false;
 			}
 		});
 	}
@@ -195,6 +204,9 @@ public class QuesDeclinePage extends BaseMyQuestionsPage {
 	public void updata() {
 		// Clearing the list makes the next response replace it instead of appending to it.
 		mQuestions = null;
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		getDataFromServer(1);
 	}
 
