@@ -37,6 +37,7 @@ public class QuesPassPage extends BaseMyQuestionsPage {
     private int currentPage;
     private boolean loading = false;
     private JSONArray mQuestions;
+    private int requestSeq;
 
     public QuesPassPage(BaseActivity mActivity) {
         super(mActivity);
@@ -62,11 +63,12 @@ public class QuesPassPage extends BaseMyQuestionsPage {
                     // 需要加载列表的下一页数据
                     int nextPage = currentPage + 1;
                     L.v("加载更多,加载第几页？" + nextPage);
-                    getDataFromServer(nextPage);
-                    // Set after the request is sent so that later scroll-state changes ask for
-                    // nothing more until a response clears the flag. It stays true after the last
+                    // Set before the request is sent so that later scroll-state changes ask for
+                    // nothing more until a response clears the flag, and so that a failure
+                    // reported at once (no network) can clear it. It stays true after the last
                     // page.
                     loading = true;
+                    getDataFromServer(nextPage);
                 }
             }
 
@@ -99,6 +101,7 @@ public class QuesPassPage extends BaseMyQuestionsPage {
         // Recorded when the request is made, not when it succeeds. The next scroll asks for
         // currentPage + 1.
         currentPage = page;
+        final int seq = ++requestSeq;
         String url = GlobalConstants.SHOW_MY_QUESTION_URL; // 完整接口地址
         RequestParams params = new RequestParams(); // 封装请求参数
         params.addBodyParameter("page", page + "");
@@ -111,6 +114,9 @@ public class QuesPassPage extends BaseMyQuestionsPage {
         HttpServletUtils.sendPost(url, params, new OnSuccess() {
             @Override
             public void result(JSONObject jsonObject, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 circularProgressView.setVisibility(View.GONE);
                 // Read before the status check because the server sends the literal "false" here
                 // instead of an array when there are no questions.
@@ -158,7 +164,16 @@ public class QuesPassPage extends BaseMyQuestionsPage {
         }, new OnFailure() {
             @Override
             public void error(int statusCode, String msg) {
-
+                if (seq != requestSeq) {
+                    return;
+                }
+                circularProgressView.setVisibility(View.GONE);
+                currentPage = page - 1;
+                loading = false;
+                if (mQuestions == null) {
+                    lvQues.setVisibility(View.GONE);
+                    rlEmpty.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -184,6 +199,10 @@ public class QuesPassPage extends BaseMyQuestionsPage {
          * 记得置空！！
          */
         mQuestions = null;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        loading = true;
         getDataFromServer(1);
     }
 
