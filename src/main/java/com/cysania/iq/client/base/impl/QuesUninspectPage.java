@@ -61,11 +61,11 @@ public class QuesUninspectPage extends BaseMyQuestionsPage {
                     // 需要加载列表的下一页数据
                     int nextPage = currentPage + 1;
                     L.v("加载更多,加载第几页？" + nextPage);
-                    getDataFromServer(nextPage);
-                    // Set after the request is sent so that further scroll-state changes ask for
-                    // nothing until a response clears the flag. It stays true once the last page
-                    // has arrived.
+                    // Set before the request is sent so that further scroll-state changes ask for
+                    // nothing until a response clears the flag, and so that a failure reported at
+                    // once (no network) can clear it. It stays true once the last page has arrived.
                     loading = true;
+                    getDataFromServer(nextPage);
                 }
             }
 
@@ -136,6 +136,8 @@ public class QuesUninspectPage extends BaseMyQuestionsPage {
                     loading = false;
                 }
 
+                lvQues.setVisibility(View.VISIBLE);
+                rlEmpty.setVisibility(View.GONE);
                 // A null list means this is the first page or updata() has just reset it, so the
                 // array is taken whole. Later pages are appended so that positions keep matching
                 // mQuestions indexes.
@@ -154,7 +156,9 @@ public class QuesUninspectPage extends BaseMyQuestionsPage {
         }, new OnFailure() {
             @Override
             public void error(int statusCode, String msg) {
-
+                circularProgressView.setVisibility(View.GONE);
+                currentPage = page - 1;
+                loading = false;
             }
         });
     }
