@@ -109,7 +109,7 @@ public class QuestionCollectionPager extends BasePager implements ScrollUpListen
                         //上一页+1
                         int i1 = currentPage + 1;
                         loading = true;
-                        getDataFromServer(i1, q_tag);
+                        getDataFromServer(i1, ChineseUtils.toSimplified(q_tag));
                     }
                 }
             }
@@ -124,6 +124,9 @@ public class QuestionCollectionPager extends BasePager implements ScrollUpListen
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Clicks are ignored while offline because the answer screen needs the network.
                 if (!UIUtils.isNetAvailable()) {
+                    return;
+                }
+                if (i >= adapter.getCount()) {
                     return;
                 }
                 Questions item = adapter.getItem(i);
@@ -158,6 +161,12 @@ public class QuestionCollectionPager extends BasePager implements ScrollUpListen
         // The tag is converted to simplified Chinese before it is used for the cache lookup and
         // the request.
         tag = ChineseUtils.toSimplified(tag);
+        if (TextUtils.equals("侦探谜语", tag)) {
+            tag = "侦探推理";
+        }
+        if (TextUtils.equals("猜谜大全", tag)) {
+            tag = "谜语大全";
+        }
         //拿缓存
         String saveJson = CacheUtils.readData(G.userEmail, "quesColl_" + startPage + "_" + tag);
         if (saveJson != null) {
@@ -219,9 +228,14 @@ public class QuestionCollectionPager extends BasePager implements ScrollUpListen
             }
         }
 
+        final String reqTag = q_tag;
+        final String cacheTag = questionTag;
         XUtilsHelper.post(mActivity, REQ_URL, params, new SuccessResult() {
             @Override
             public void result(String result) {
+                if (!TextUtils.equals(reqTag, q_tag)) {
+                    return;
+                }
                 loadingView.setVisibility(View.GONE);
                 circularProgressView.setVisibility(View.GONE);
                 L.v("网络数据result" + result);
@@ -249,7 +263,7 @@ public class QuestionCollectionPager extends BasePager implements ScrollUpListen
                 }
 
                 //写缓存
-                CacheUtils.writeData(result, G.userEmail, "quesColl_" + page + "_" + questionTag);
+                CacheUtils.writeData(result, G.userEmail, "quesColl_" + page + "_" + cacheTag);
 
                 //解析数据
                 parseData(result, page, false);
@@ -258,6 +272,10 @@ public class QuestionCollectionPager extends BasePager implements ScrollUpListen
             @Override
             public void result(String ex) {
                 circularProgressView.setVisibility(View.GONE);
+                loadingView.setVisibility(View.GONE);
+                if (page != 1) {
+                    loading = false;
+                }
             }
         });
     }
@@ -294,6 +312,11 @@ public class QuestionCollectionPager extends BasePager implements ScrollUpListen
                 mQuestions.addAll(questions);
                 L.v("---2" + mQuestions.size());
                 adapter.notifyDataSetChanged();
+                if (questions.size() < 10) {
+                    circularProgressView.setVisibility(View.GONE);
+                    noMore.setVisibility(View.VISIBLE);
+                    loading = true;
+                }
             } else {
                 mQuestions = JSONObject.parseObject(result, CollectQuesInfo.class).getQuestions();
                 adapter.notifyDataSetChanged();
