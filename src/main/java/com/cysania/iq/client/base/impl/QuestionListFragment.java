@@ -92,6 +92,12 @@ public final class QuestionListFragment
         this.questionList.addAll(questions);
         this.questionList.size();
         this.adapter.notifyDataSetChanged();
+        if (questions.size() < 10)
+        {
+          this.footerProgress.setVisibility(8);
+          this.footerText.setVisibility(0);
+          this.gameEnable = true;
+        }
       }
       else
       {
