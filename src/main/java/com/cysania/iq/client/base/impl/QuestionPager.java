@@ -273,7 +273,7 @@ public class QuestionPager extends BasePager implements View.OnClickListener, Ne
         TextView tvAllCategory = (TextView) view.findViewById(R.id.tv_all_category);
 
         // In night mode each tile gets a drawable fetched separately, with the shared alpha
-        // applied. Categories 10 to 12 all use cn10.
+        // applied.
         if (SharedPreUtils.getNightMode()) {
             int alpha = GlobalConstants.alp;
             Drawable cn1 = UIUtils.getResource().getDrawable(R.drawable.selector_shadow_btn_bg_night);
@@ -296,6 +296,10 @@ public class QuestionPager extends BasePager implements View.OnClickListener, Ne
             cn9.setAlpha(alpha);
             Drawable cn10 = UIUtils.getResource().getDrawable(R.drawable.selector_shadow_btn_bg_night);
             cn10.setAlpha(alpha);
+            Drawable cn11 = UIUtils.getResource().getDrawable(R.drawable.selector_shadow_btn_bg_night);
+            cn11.setAlpha(alpha);
+            Drawable cn12 = UIUtils.getResource().getDrawable(R.drawable.selector_shadow_btn_bg_night);
+            cn12.setAlpha(alpha);
 
             // setBackground exists only from API 16, so older devices use the deprecated
             // setBackgroundDrawable.
@@ -310,8 +314,8 @@ public class QuestionPager extends BasePager implements View.OnClickListener, Ne
                 rlCategory8.setBackgroundDrawable(cn8);
                 rlCategory9.setBackgroundDrawable(cn9);
                 rlCategory10.setBackgroundDrawable(cn10);
-                rlCategory11.setBackgroundDrawable(cn10);
-                rlCategory12.setBackgroundDrawable(cn10);
+                rlCategory11.setBackgroundDrawable(cn11);
+                rlCategory12.setBackgroundDrawable(cn12);
             } else {
                 rlCategory1.setBackground(cn1);
                 rlCategory2.setBackground(cn2);
@@ -323,8 +327,8 @@ public class QuestionPager extends BasePager implements View.OnClickListener, Ne
                 rlCategory8.setBackground(cn8);
                 rlCategory9.setBackground(cn9);
                 rlCategory10.setBackground(cn10);
-                rlCategory11.setBackground(cn10);
-                rlCategory12.setBackground(cn10);
+                rlCategory11.setBackground(cn11);
+                rlCategory12.setBackground(cn12);
 
             }
         }
@@ -546,7 +550,7 @@ public class QuestionPager extends BasePager implements View.OnClickListener, Ne
             // The current time in seconds goes through the same formatter as the birthday, so both
             // dates reach daysBetween in one format.
             String timeInterval = l + "";
-            result = "";
+            result = null;
 
             String todayTime = TimeUtils.formatBirthDateTime(timeInterval);
 
@@ -574,7 +578,7 @@ public class QuestionPager extends BasePager implements View.OnClickListener, Ne
                 L.v("days:" + days);
 
                 if (age == 0) {
-                    age = days;
+                    age = days / 365;
                 }
 
                 // The child flag uses its own cut-off of 16, which is separate from the
