@@ -224,8 +224,9 @@ public class QuestionsSearchResultPager extends BaseSearchTopicGroupPager
 			public void result(String success)
 			{
 				L.v(success);
-				// Skips parsing once the screen is closing, so its views are not updated.
-				if (mActivity.isFinishing())
+				// Skips parsing once the screen is closing, so its views are not updated, and
+				// skips a reply for a page that is no longer the current one.
+				if (mActivity.isFinishing() || page != currentPage)
 					return;
 				parseSearchInfos(success, page, key);
 			}
@@ -271,7 +272,7 @@ public class QuestionsSearchResultPager extends BaseSearchTopicGroupPager
 			else
 			{
 
-				if (currentPage == 1)
+				if (page == 1)
 				{
 					mQuesInfoRoot = JSONObject.parseObject(s, SearchQuesInfoRoot.class);
 					mSearchQuesInfos = mQuesInfoRoot.getData();
@@ -360,9 +361,18 @@ public class QuestionsSearchResultPager extends BaseSearchTopicGroupPager
 		Gson gson = new Gson();
 		Type listType = new TypeToken<QuestionInfo>() {
 		}.getType();
-		QuestionInfo mQuestionInfo = gson.fromJson(s, listType);
+		QuestionInfo mQuestionInfo;
+		try
+		{
+			mQuestionInfo = gson.fromJson(s, listType);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			mQuestionInfo = null;
+		}
 		QuestionAdapter questionAdapter;
-		String status = mQuestionInfo.getStatus();
+		String status = mQuestionInfo != null ? mQuestionInfo.getStatus() : "";
 		if ("success".equals(status))
 		{
 			questionAdapter = new QuestionAdapter(mQuestionInfo);
