@@ -71,7 +71,7 @@ public final class SearchResultCallback implements callback.JsonResultListener, 
                 String status2 = resultMap != null ? (String) resultMap.get("status") : "";
                 boolean success = "success".equals(status2);
                 if (success) {
-                    // loadingMore is cleared only on success.
+                    // loadingMore is cleared only on success; a short later page sets it again.
                     owner.loadingMore = false;
                     // The first reply creates the adapter. Fewer than 20 items means there is no
                     // next page, so the footer replaces the loading view.
@@ -97,6 +97,12 @@ public final class SearchResultCallback implements callback.JsonResultListener, 
                         List<SearchQuesInfo> data = JSON.parseObject(result, SearchQuesInfoRoot.class).getData();
                         owner.results.addAll(data);
                         owner.resultAdapter.notifyDataSetChanged();
+                        if (data.size() < 20) {
+                            owner.footerText.setVisibility(View.VISIBLE);
+                            owner.loadingView.setVisibility(View.GONE);
+                            // The last page is in: no further page is asked for until a new search.
+                            owner.loadingMore = true;
+                        }
                     }
                 } else {
                     // A failed first page clears the results and shows the empty view. A failed
