@@ -181,6 +181,9 @@ public class TopicDiscoveryPager extends BasePager implements DayNightChangeList
                     UIUtils.showToast(mActivity.getString(R.string.str_1751));
                     return;
                 }
+                if (groupTopics == null || position >= groupTopics.size()) {
+                    return;
+                }
                 String gt_id = groupTopics.get(position).getGt_id();
                 if (TextUtils.isEmpty(gt_id)) {
                     //数据错误
@@ -234,15 +237,19 @@ public class TopicDiscoveryPager extends BasePager implements DayNightChangeList
             @Override
             public void error(int errorCode, String msg) {
                 UIUtils.showToast(msg);
+                swipeLayout.setRefreshing(false);
+                loading = false;
             }
         });
 
     }
 
     protected void parserResult(String result, int page) {
-        // An empty reply returns before the refresh indicator and the loading flag are reset.
+        // An empty reply resets the refresh indicator and the loading flag before returning.
         if (TextUtils.isEmpty(result)) {
             UIUtils.showToast(mActivity.getString(R.string.str_1750));
+            swipeLayout.setRefreshing(false);
+            loading = false;
             return;
         }
         loadingView.setVisibility(View.GONE);
@@ -254,6 +261,8 @@ public class TopicDiscoveryPager extends BasePager implements DayNightChangeList
             object = (JSONObject) JSONObject.parse(result);
         } catch (Exception e) {
             e.printStackTrace();
+            swipeLayout.setRefreshing(false);
+            loading = false;
             return;
         }
 
