@@ -163,7 +163,8 @@ public final class TopicFavoritesPage
 				collectRoot = JSON.parseObject(result, TopicCollectRoot.class);
 				emptyLayout.setVisibility(View.GONE);
 				listView.setVisibility(View.VISIBLE);
-				// Only the first non-empty result builds the adapter and is written to the cache.
+				// Only the first non-empty result builds the adapter. It and every page 1 result are
+				// written to the cache.
 				// Later pages are never cached.
 				if (adapter == null) {
 					initialLoad = true;
@@ -192,6 +193,8 @@ public final class TopicFavoritesPage
 					// replaces the list. Higher pages append.
 					if (pageIndex == 1) {
 						favorites = collectRoot.getUserFavorite();
+						//写入缓存
+						CacheUtils.writeString(result, BitmapHelper.cacheDir, "topicColl");
 					} else {
 						List<UserFavoriteTopic> favorites = collectRoot.getUserFavorite();
 						this.favorites.addAll(favorites);
