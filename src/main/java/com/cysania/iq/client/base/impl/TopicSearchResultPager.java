@@ -2,6 +2,7 @@ package com.cysania.iq.client.base.impl;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -94,6 +95,9 @@ public class TopicSearchResultPager extends BaseSearchTopicGroupPager {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (mFindTopics == null || position >= mFindTopics.size()) {
+					return;
+				}
 				String gt_id = mFindTopics.get(position).getGt_id();
 				Intent intent = new Intent(mActivity, TopicContentActivity.class);
 				intent.putExtra("gt_id", gt_id);
@@ -156,6 +160,7 @@ public class TopicSearchResultPager extends BaseSearchTopicGroupPager {
 		Pattern pattern = Pattern.compile("^#[0-9]+");
 		Matcher matcher = pattern.matcher(searchKey);
 		if (matcher.matches()) {
+			loading = true;
 			llNoDataView.setVisibility(View.VISIBLE);
 			noMore.setVisibility(View.GONE);
 			circularProgressView.setVisibility(View.GONE);
@@ -208,9 +213,10 @@ public class TopicSearchResultPager extends BaseSearchTopicGroupPager {
 
 			@Override
 			public void result(JSONObject jsonobj, String result) {
-				// Results that arrive after the activity has started finishing are dropped, so no
-				// views are touched.
-				if (mActivity.isFinishing()) {
+				// Results that arrive after the activity has started finishing, or that belong to a
+				// request other than the latest one, are dropped, so no views are touched.
+				if (mActivity.isFinishing() || page != currentPage
+						|| !TextUtils.equals(key, searchKey) || !TextUtils.equals(type, searchType)) {
 					return;
 				}
 				parseFindTopicInfo(result,page);
@@ -221,6 +227,16 @@ public class TopicSearchResultPager extends BaseSearchTopicGroupPager {
 			@Override
 			public void error(int code, String msg) {
 				UIUtils.showToast(msg);
+				if(activity instanceof SearchTopicGroupActivity){
+					((SearchTopicGroupActivity) activity).progressView.setVisibility(View.GONE);
+				}
+				if(activity instanceof SearchAllActivity){
+					((SearchAllActivity) activity).progressView.setVisibility(View.GONE);
+				}
+				if(activity instanceof SearchAllActivity2){
+					((SearchAllActivity2) activity).progressView.setVisibility(View.GONE);
+				}
+				loading = false;
 			}
 		});
 	}
