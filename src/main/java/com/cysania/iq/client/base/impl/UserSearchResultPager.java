@@ -89,6 +89,9 @@ public class UserSearchResultPager extends BaseSearchTopicGroupPager {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
+				if (mSearchUsers == null || position >= mSearchUsers.size()) {
+					return;
+				}
 				String to_user_id = mSearchUsers.get(position).getUser_id();
 				String to_user_name = HtmlUtils.delHTMLTag(mSearchUsers.get(position).getUsername(), false);
 				Map<String, String> map = new HashMap<String, String>();
@@ -176,6 +179,8 @@ public class UserSearchResultPager extends BaseSearchTopicGroupPager {
 					
 				@Override
 				public void error(int code, String msg) {
+					loading = false;
+					progressView.setVisibility(View.GONE);
 				}
 			});
 	}
