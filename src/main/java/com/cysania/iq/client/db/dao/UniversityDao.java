@@ -58,6 +58,7 @@ public class UniversityDao {
         if (cursor.moveToFirst()) {
             code = cursor.getString(0);
         }
+        cursor.close();
         db.close();
         return code;
     }
@@ -76,6 +77,7 @@ public class UniversityDao {
             // Column 2 is name, following the create order _id, code, name, pinyin.
             list.add(cursor.getString(2));
         }
+        cursor.close();
         db.close();
         return list;
     }
