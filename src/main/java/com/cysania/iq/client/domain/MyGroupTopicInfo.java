@@ -265,7 +265,7 @@ public class MyGroupTopicInfo {
         // Log output therefore does not show those values.
         return "MyGroupTopicInfo [groupPrimaryID=" + groupPrimaryID
                 + ", createUserName=" + createUserName + ", groupName="
-                + groupName + ", groupID=" + ", groupUserID=" + groupUserID
+                + groupName + ", groupID=" + groupId + ", groupUserID=" + groupUserID
                 + ", groupStatus_=" + groupStatus_ + ", gt_title=" + gt_title
                 + ", gt_content=" + gt_content + ", gt_like_num=" + gt_like_num
                 + ", gt_comment_num=" + gt_comment_num + ", gt_author_name="
