@@ -181,8 +181,8 @@ public class Choice2Fragment extends Fragment {
 						@Override
 						public void run() {
 							try {
-								// Incremented on the worker thread before the request, so this
-								// page is counted as requested even if the fetch fails.
+								// Incremented on the worker thread before the request and taken
+								// back if the fetch fails, so the page can be requested again.
 								currentpage += 1;
 								TopicBean bean = getTopicByPage(currentpage + "");
 								Log.d("DebugTag", "get Page:" + currentpage);
@@ -192,6 +192,7 @@ public class Choice2Fragment extends Fragment {
 								handler.sendMessage(msg);
 							} catch (Exception e) {
 								e.printStackTrace();
+								currentpage -= 1;
 							}
 
 						}
@@ -277,8 +278,8 @@ public class Choice2Fragment extends Fragment {
 				// Both values come from the server as strings and are parsed here.
 				int numMax = Integer.parseInt(bean.getNummax());
 				int pageSize = Integer.parseInt(bean.getPagesize());
-				// Integer division: 45 topics with a page size of 20 gives pagenum 2.
-				pagenum = numMax / pageSize;
+				// Rounded up: 45 topics with a page size of 20 gives pagenum 3.
+				pagenum = (numMax + pageSize - 1) / pageSize;
 				Message dmsg = new Message();
 				dmsg.what = DISMISS_DIALOG;
 				handler.sendMessage(dmsg);
@@ -434,7 +435,7 @@ public class Choice2Fragment extends Fragment {
 			System.out.println("---有网络---");
 			context = NetworkTools.get(REQUESR_URL, list);
 			Log.d("onCreate@TopicFragment", "jsoncontext--->:" + context);
-			CacheManager.setjsonCache(" ", context, userId);
+			CacheManager.setjsonCache("group_topic", context, userId);
 		} else {
 			System.out.println("---没网络，读本地---");
 			context = CacheManager.getjsonCache("group_topic", userId);
