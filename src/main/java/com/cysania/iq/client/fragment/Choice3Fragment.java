@@ -61,8 +61,8 @@ public class Choice3Fragment extends Fragment {
 	private Button btMore;
 	private ImageView ivPic;
 	
-	private int pagenum=1;
-	private int currentpage=1;
+	private volatile int pagenum=1;
+	private volatile int currentpage=1;
 	
 	Handler handler = new Handler(){
 		@Override
@@ -113,7 +113,9 @@ public class Choice3Fragment extends Fragment {
 				break;
 			case MAKETOAST:
 				String text = (String)msg.obj;
-				Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+				if(getActivity() != null){
+					Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+				}
 				break;
 			default:
 				break;
@@ -165,6 +167,7 @@ public class Choice3Fragment extends Fragment {
 					return;
 				}
 				else{
+					final int page = ++currentpage;
 					showWaitDialog();
 					// The dialog closes after one second whether or not the page has arrived.
 					handler.postDelayed(new Runnable() {
@@ -182,9 +185,8 @@ public class Choice3Fragment extends Fragment {
 							try{
 								// The page counter moves on before the request, so a failed fetch
 								// still counts that page as loaded.
-								currentpage++;
-								TopicBean bean = getTopicByPage(currentpage+"");
-								Log.d("DebugTag", "get Page:" + currentpage);
+								TopicBean bean = getTopicByPage(page+"");
+								Log.d("DebugTag", "get Page:" + page);
 								Message msg = handler.obtainMessage();
 								msg.what = ADD_UI;
 								msg.obj = bean;
@@ -276,10 +278,10 @@ public class Choice3Fragment extends Fragment {
 							// is outside the try, so that ends the task and no dismiss is sent.
 							int numMax = Integer.parseInt(bean.getNummax());
 							int pageSize = Integer.parseInt(bean.getPagesize());
-							// Integer division: nummax 45 with pagesize 20 gives 2, so the last
-							// partial page is not counted. A pagesize of 0 throws
+							// Rounded up: nummax 45 with pagesize 20 gives 3, so the last
+							// partial page is counted. A pagesize of 0 throws
 							// ArithmeticException.
-							pagenum = numMax / pageSize;
+							pagenum = (numMax + pageSize - 1) / pageSize;
 							Message dmsg = new Message();
 		    				dmsg.what = DISMISS_DIALOG;
 		    				handler.sendMessage(dmsg);
@@ -377,7 +379,7 @@ public class Choice3Fragment extends Fragment {
 			contentString = contentString.replaceAll("&nbsp;", "")
 					.replaceAll("<.*?>", "");
 			tvContent.setText(contentString);
-			if(topic.getPic() == null){
+			if(topic.getPic() == null || topic.getPic().isEmpty()){
 				ivPic.setVisibility(View.GONE);
 			}
 			else{
@@ -452,7 +454,7 @@ public class Choice3Fragment extends Fragment {
      		System.out.println("---有网络---");
          	json = NetworkTools.get(REQUESR_URL, list1);
          	Log.d("onCreate@TopicFragment", "jsoncontext--->:"+json);
-         	CacheManager.setjsonCache(" ", json, userId);
+         	CacheManager.setjsonCache("group_topic", json, userId);
           	
      	}else{
      		System.out.println("---没网络，读本地---");
