@@ -168,10 +168,11 @@ public class Choice4Fragment extends Fragment {
 						public void run() {
 							try {
 								TopicBean bean = null;
-								// currentpage is advanced before the fetch, so a failed fetch
-								// still counts that page as loaded.
-								currentpage = currentpage + 1;
-								bean = getTopicByPage(currentpage + "");
+								// currentpage is advanced only after the next page has been
+								// fetched and parsed.
+								bean = getTopicByPage((currentpage + 1) + "");
+								if (bean != null)
+									currentpage = currentpage + 1;
 								Log.d("DebugTag", "get Page:" + currentpage);
 								Message msg = handler.obtainMessage();
 								msg.what = ADD_UI;
@@ -264,9 +265,9 @@ public class Choice4Fragment extends Fragment {
 				} else {
 					int numMax = Integer.parseInt(bean.getNummax());
 					int pageSize = Integer.parseInt(bean.getPagesize());
-					// Integer division: nummax 45 and pagesize 20 give pagenum 2. parseInt throws
+					// Rounded up: nummax 45 and pagesize 20 give pagenum 3. parseInt throws
 					// on a non-numeric value.
-					pagenum = numMax / pageSize;
+					pagenum = (numMax + pageSize - 1) / pageSize;
 					Message dmsg = new Message();
 					dmsg.what = DISMISS_DIALOG;
 					handler.sendMessage(dmsg);
@@ -366,7 +367,7 @@ public class Choice4Fragment extends Fragment {
 				Log.d("onCreate@TopicFragment", "jsoncontext--->:" + jsoncontext);
 
 				// Each online fetch overwrites the cached JSON for this user.
-				CacheManager.setjsonCache(" ", jsoncontext, userId);
+				CacheManager.setjsonCache("group_topic", jsoncontext, userId);
 			} else {
 				// 读取本地缓存
 				System.out.println("---没网络，读本地---");
