@@ -181,8 +181,7 @@ public class Choice5Fragment extends Fragment {
 								public void run() {
 									try {
 										// The page counter advances on the worker thread before
-										// the fetch, so it stays advanced even if the fetch
-										// throws.
+										// the fetch and is stepped back if the fetch throws.
 										currentpage++;
 										TopicBean bean = getTopicByPage(""
 												+ currentpage);
@@ -193,6 +192,7 @@ public class Choice5Fragment extends Fragment {
 										msg.obj = bean;
 										handler.sendMessage(msg);
 									} catch (Exception e) {
+										currentpage--;
 										e.printStackTrace();
 									}
 								}
@@ -284,9 +284,9 @@ public class Choice5Fragment extends Fragment {
 				} else {
 					int numMax = Integer.parseInt(bean.getNummax());
 					int pageSize = Integer.parseInt(bean.getPagesize());
-					// Integer division drops a partial last page. For example, 45 topics at 20 per
-					// page gives pagenum 2, so page 3 is never requested.
-					pagenum = numMax / pageSize;
+					// Rounding up keeps a partial last page. For example, 45 topics at 20 per
+					// page gives pagenum 3.
+					pagenum = (numMax + pageSize - 1) / pageSize;
 
 					Message dmsg = new Message();
 					dmsg.what = DISMISS_DIALOG;
@@ -402,7 +402,7 @@ public class Choice5Fragment extends Fragment {
 			jsoncontext = NetworkTools
 					.get("http://www.quizgroup.example/group/findtopic/?p=1&", list);
 			Log.d("onCreate@TopicFragment", "jsoncontext--->:" + jsoncontext);
-			CacheManager.setjsonCache(" ", jsoncontext, userId);
+			CacheManager.setjsonCache("group_topic", jsoncontext, userId);
 		} else {
 			System.out.println("---没网络，读本地---");
 			jsoncontext = CacheManager.getjsonCache("group_topic", userId);
