@@ -73,10 +73,11 @@ public class ChoiceFragment extends Fragment {
 	// data of loadmode
 	private int pagenum = 1;
 	/**
-	 * Starts at 1 because loadData always fetches page 1. Both load-more paths increment it before
-	 * requesting the next page.
+	 * Starts at 1 because loadData always fetches page 1. Both load-more paths increment it once
+	 * the next page has arrived, while holding pageLock.
 	 */
 	private int currentpage = 1;
+	private final Object pageLock = new Object();
 	private String userId;
 
 	private ImageView ivPic;
@@ -148,16 +149,22 @@ public class ChoiceFragment extends Fragment {
 								public void run() {
 
 									try {
-										currentpage++;
-										TopicBean bean = getTopicByPage(""
-												+ currentpage);
-										Log.d("DebugTag", "get Page:"
-												+ currentpage);
-										Message msg = handler.obtainMessage();
-										msg.what = ADD_UI;
-										msg.obj = bean;
-										// A null bean from a failed fetch is ignored by ADD_UI.
-										handler.sendMessage(msg);
+										synchronized (pageLock) {
+											if (currentpage < pagenum) {
+												TopicBean bean = getTopicByPage(""
+														+ (currentpage + 1));
+												if (bean != null) {
+													currentpage++;
+												}
+												Log.d("DebugTag", "get Page:"
+														+ currentpage);
+												Message msg = handler.obtainMessage();
+												msg.what = ADD_UI;
+												msg.obj = bean;
+												// A null bean from a failed fetch is ignored by ADD_UI.
+												handler.sendMessage(msg);
+											}
+										}
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -175,6 +182,7 @@ public class ChoiceFragment extends Fragment {
 		viewLoadMoreContainer = LayoutInflater.from(getActivity()).inflate(
 				R.layout.more_layout, null);
 		btMore = (Button) viewLoadMoreContainer.findViewById(R.id.bt_loadmore);
+		listTopic.getRefreshableView().addFooterView(viewLoadMoreContainer);
 
 		btMore.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -188,12 +196,15 @@ public class ChoiceFragment extends Fragment {
 					@Override
 					public void run() {
 						Log.d("DEBUGTAG", "1");
+						synchronized (pageLock) {
 						if (currentpage < pagenum) {
-							currentpage++;
 							Log.d("DEBUGTAG", "2");
 							TopicBean bean = null;
 							try {
-								bean = getTopicByPage("" + currentpage);
+								bean = getTopicByPage("" + (currentpage + 1));
+								if (bean != null) {
+									currentpage++;
+								}
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
@@ -218,6 +229,7 @@ public class ChoiceFragment extends Fragment {
 							handler.sendMessage(dmsg);
 							Log.d("DEBUGTAG", "5");
 
+						}
 						}
 					}
 				});
@@ -256,10 +268,10 @@ public class ChoiceFragment extends Fragment {
 				} else {
 					int numMax = Integer.parseInt(bean.getNummax());
 					int pageSize = Integer.parseInt(bean.getPagesize());
-					// Integer division drops a partial last page: 45 topics at page size 20 gives
-					// 2. A pagesize of "0" throws ArithmeticException, and a non-numeric string
+					// Rounding up keeps a partial last page: 45 topics at page size 20 gives
+					// 3. A pagesize of "0" throws ArithmeticException, and a non-numeric string
 					// throws NumberFormatException.
-					pagenum = numMax / pageSize;
+					pagenum = (numMax + pageSize - 1) / pageSize;
 
 					// 消除旋转的按钮
 					Message dmsg = new Message();
@@ -374,7 +386,7 @@ public class ChoiceFragment extends Fragment {
 
 			Log.d("onCreate@TopicFragment", "jsoncontext--->:" + jsonContext);
 			// 写入cache
-			CacheManager.setjsonCache(" ", jsonContext,userId);
+			CacheManager.setjsonCache("group_topic", jsonContext,userId);
 
 		} else {
 			System.out.println("---没网络，读本地---");
