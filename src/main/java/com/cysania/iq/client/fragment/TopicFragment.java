@@ -191,16 +191,23 @@ public class TopicFragment extends Fragment{
                         @Override
                         public void run() {
                             try {
-                                // The page counter advances on the worker thread before the fetch.
-                                // A failed fetch still consumes that page number.
-                                currentpage = currentpage + 1;
-                                TopicBean bean = getTopicByPage(Integer.toString(currentpage));
-                                Log.d("DebugTag", "get Page:" + currentpage);
+                                // Page fetches run one at a time, and the page counter advances
+                                // only after the page has been fetched and parsed.
+                                synchronized (TopicFragment.this) {
+                                    if (currentpage >= pagenum) {
+                                        return;
+                                    }
+                                    TopicBean bean = getTopicByPage(Integer.toString(currentpage + 1));
+                                    if (bean != null) {
+                                        currentpage = currentpage + 1;
+                                    }
+                                    Log.d("DebugTag", "get Page:" + currentpage);
 
-                                Message msg = handler.obtainMessage();
-                                msg.what = ADD_UI;
-                                msg.obj = bean;
-                                handler.sendMessage(msg);
+                                    Message msg = handler.obtainMessage();
+                                    msg.what = ADD_UI;
+                                    msg.obj = bean;
+                                    handler.sendMessage(msg);
+                                }
                             }  catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -238,10 +245,10 @@ public class TopicFragment extends Fragment{
                 } else {
                     int numMax = Integer.parseInt(bean.getNummax());
                     int pageSize = Integer.parseInt(bean.getPagesize());
-                    // Integer division: nummax 45 with pagesize 20 gives 2, nummax 40 gives 2 as
-                    // well. Both fields must parse as integers and pagesize must be nonzero.
+                    // Rounded up: nummax 45 with pagesize 20 gives 3, nummax 40 gives 2. Both
+                    // fields must parse as integers and pagesize must be nonzero.
                     // Otherwise an exception leaves this runnable before either message is sent.
-                    pagenum = numMax / pageSize;
+                    pagenum = (numMax + pageSize - 1) / pageSize;
                     Message dmsg = new Message();
                     dmsg.what = DISMISS_DIALOG;
                     handler.sendMessage(dmsg);
