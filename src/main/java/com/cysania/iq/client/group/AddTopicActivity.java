@@ -23,6 +23,7 @@ import android.provider.MediaStore;
 import android.support.v4.content.CursorLoader;
 import android.text.Editable;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -43,6 +44,7 @@ import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -193,11 +195,12 @@ public class AddTopicActivity extends Activity {
 					Toast.makeText(AddTopicActivity.this,"题目或内容不能为空",Toast.LENGTH_LONG).show();
 				}else{
 					// Both lists are refilled by this send, so entries from an earlier attempt are
-					// dropped. The button stays disabled until SEND_TOPIC_SUCCESS turns it back
-					// on.
+					// dropped. The button stays disabled until SEND_TOPIC_SUCCESS or DISMISS_WAIT_DLG turns
+					// it back on.
 					realUploadImgPath.clear();
 					netImgPath.clear();
 					ivSend.setClickable(false);
+					final Editable snapshot = new SpannableStringBuilder(etContent.getEditableText());
 				NetworkTools.executorService.submit(new Runnable() {
 					@Override
 					public void run() {
@@ -205,7 +208,7 @@ public class AddTopicActivity extends Activity {
 						// string set in onActivityResult. Re-parsing with imageGetterForTreeMap
 						// then fills realUploadImgPath in document order, before any upload
 						// starts.
-						Editable eb = etContent.getEditableText();
+						Editable eb = snapshot;
 						content = Html.toHtml(eb);
 						Log.v("content",content);
 						//得到被埋藏的真实的图片地址放置在一个数组里
@@ -224,12 +227,15 @@ public class AddTopicActivity extends Activity {
 								// Only a "status" of "success" posts SEND_TOPIC_SUCCESS.
 								if("success".equals(state)){
 									handler.sendEmptyMessage(SEND_TOPIC_SUCCESS);
+									return;
 								}
-							} catch (JSONException e) {
+							} catch (Exception e) {
 								e.printStackTrace();
 							}
+							handler.sendEmptyMessage(DISMISS_WAIT_DLG);
 						}else{
 							//如果含有图片，分别一一上传,然后回调上传图片成功
+							final boolean[] uploadFailed = new boolean[1];
 							for(int i=0;i<realUploadImgPath.size();i++){
 								final String localImgPath = realUploadImgPath.get(i);
 								// Each upload runs on its own thread and is joined right away, so
@@ -254,11 +260,13 @@ public class AddTopicActivity extends Activity {
 													msg.obj = json.getString("url");
 													msg.what = UPLOAD_IMG_SUCCESS;
 													handler.sendMessage(msg);
+													return;
 												}
 											} catch (JSONException e) {
 												e.printStackTrace();
 											}
 										}
+										uploadFailed[0] = true;
 									}
 								});
 								// 逐张上传，等待当前图片上传结束
@@ -267,6 +275,10 @@ public class AddTopicActivity extends Activity {
 									t.join();
 								} catch (InterruptedException e) {
 									e.printStackTrace();
+								}
+								if(uploadFailed[0]){
+									handler.sendEmptyMessage(DISMISS_WAIT_DLG);
+									break;
 								}
 							}
 						}
@@ -434,8 +446,10 @@ public class AddTopicActivity extends Activity {
 			BitmapFactory.Options newOpts = new BitmapFactory.Options();
 			// 开始读入图片，此时把options.inJustDecodeBounds 设回true了
 			newOpts.inJustDecodeBounds = true;
-			bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null,
+			InputStream in = cr.openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in, null,
 					newOpts);
+			in.close();
 			newOpts.inJustDecodeBounds = false;
 			int imgWidth = newOpts.outWidth;
 			int imgHeight = newOpts.outHeight;
@@ -443,17 +457,21 @@ public class AddTopicActivity extends Activity {
 			// 根据图片的宽和高优先进行图片缩放
 			int scale = 1;
 			// Integer scale against the screen size. For example, a 3000 px wide image on a 1080
-			// px screen gives 2. Square images keep a scale of 1.
-			if (imgWidth > imgHeight && imgWidth > screeWidth)
+			// px screen gives 2. Square images are scaled by their width.
+			if (imgWidth >= imgHeight && imgWidth > screeWidth)
 				scale = imgWidth / screeWidth;
 			else if (imgHeight > imgWidth && imgHeight > screeHeight)
 				scale = imgHeight / screeHeight;
 			// The decoder rounds inSampleSize down to a power of two, so 3 acts as 2.
 			newOpts.inSampleSize = scale;
-			bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null,
+			InputStream in2 = cr.openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in2, null,
 					newOpts);
+			in2.close();
 		} catch (Exception e) {
 			System.out.println("文件不存在");
+			bitmap = null;
+		} catch (OutOfMemoryError e) {
 			bitmap = null;
 		}
 		return bitmap;
@@ -476,7 +494,9 @@ public class AddTopicActivity extends Activity {
 		Cursor cursor = loader.loadInBackground();
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
-		return cursor.getString(column_index);
+		String path = cursor.getString(column_index);
+		cursor.close();
+		return path;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -565,10 +585,12 @@ public class AddTopicActivity extends Activity {
 								String state = json.getString("status");
 								if ("success".equals(state)) {
 									handler.sendEmptyMessage(SEND_TOPIC_SUCCESS);
+									return;
 								}
-							} catch (JSONException e) {
+							} catch (Exception e) {
 								e.printStackTrace();
 							}
+							handler.sendEmptyMessage(DISMISS_WAIT_DLG);
 						}
 					});
 				} else {// msg.obj 返回的是网络地址
@@ -588,6 +610,8 @@ public class AddTopicActivity extends Activity {
 				break;
 			case DISMISS_WAIT_DLG:
 				dlgLoading.dismiss();
+				ivSend.setClickable(true);
+				Toast.makeText(getApplicationContext(),R.string.str_1446,Toast.LENGTH_LONG).show();
 				break;
 			}
 		}
