@@ -76,24 +76,19 @@ public class CommentTopicActivity extends Activity {
 	}
 
 	/**
-	 * The counter belongs to this activity and is never reset. Each task sends one reply and then
-	 * submits the next, so sends run one after another. Once the counter reaches 0, later clicks
-	 * submit a task that sends nothing.
+	 * The counter belongs to this activity and is not used when sending. Each task sends the typed
+	 * reply once and then asks the handler to close the screen.
 	 */
 	int num = 100;
-	// 每次发送一条带编号的回复，然后重新提交自身，直到 num 减到 0
+	// 发送用户输入的回复，然后通知关闭界面
 	protected void sendComments() {
+		final String content = tv_comment_content.getText().toString().trim();
 		NetworkTools.executorService.submit(new Runnable() {
 			@Override
 			public void run() {
-				if(num > 0){
-					L.v("--回复--"+num);
-					GroupUtils.commentTopic(gt_id,"回复 -- "+num);
-					num--;
-					sendComments();
-					
-				}
-
+				L.v("--回复--"+content);
+				GroupUtils.commentTopic(gt_id, content);
+				handler.sendEmptyMessage(COMMENT_TOPIC_SUCCESS);
 			}
 		});
 
