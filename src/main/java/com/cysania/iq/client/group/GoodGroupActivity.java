@@ -244,13 +244,18 @@ public class GoodGroupActivity extends FragmentActivity {
 					e.printStackTrace();
 					Log.d("DEBUGTAG", "error occor");
 				}
-				// The dialog is dismissed on both paths. On failure the grid stays empty and no
-				// message is shown.
+				// The dialog is dismissed on both paths. On failure the grid stays empty and a
+				// toast message is shown.
 				if (bean == null) {
 					// json解析错误
 					Message dmsg = new Message();
 					dmsg.what = DISMISS_DIALOG;
 					handler.sendMessage(dmsg);
+
+					Message tmsg = new Message();
+					tmsg.what = MAKETOAST;
+					tmsg.obj = getString(R.string.str_1751);
+					handler.sendMessage(tmsg);
 				} else {
 					Message dmsg = new Message();
 					dmsg.what = DISMISS_DIALOG;
