@@ -129,6 +129,7 @@ public class GroupTopicActivity extends Activity implements View.OnClickListener
 				break;
 			case REFLUSH_GROUP_LIST:
 				L.v("刷新话题列表...");
+				page = 1;
 				lv_group_topic.onRefreshComplete();
 				bindBody();
 				break;
@@ -173,6 +174,9 @@ public class GroupTopicActivity extends Activity implements View.OnClickListener
 	 * characters long or subSequence throws.
 	 */
 	protected void bindHead() {
+		if (groupInfo == null) {
+			return;
+		}
 		String imgUrl = groupInfo.getGroupImgUrl();
 		// 图片按文件名第2-4位和第4-6位分目录存放
 		CharSequence cs1 = imgUrl.subSequence(2, 4);
@@ -289,8 +293,12 @@ public class GroupTopicActivity extends Activity implements View.OnClickListener
 							}
 							// The same list instance is refilled in place because the adapter
 							// holds this reference.
-							groupTopicList.clear();
-							groupTopicList.addAll(refreshGroupTopicList);
+							if (groupTopicList == null) {
+								groupTopicList = refreshGroupTopicList;
+							} else {
+								groupTopicList.clear();
+								groupTopicList.addAll(refreshGroupTopicList);
+							}
 							msg.what = REFLUSH_GROUP_LIST;
 						} else {
 							msg.what = GROUP_TOPIC_NULL;
@@ -303,21 +311,32 @@ public class GroupTopicActivity extends Activity implements View.OnClickListener
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 				System.out.println("加载下一页数据");
-				// The page number goes up on the UI thread before the background task reads it.
-				page++;
+				// The next page number is worked out on the UI thread; page moves to it only once
+				// that page has been appended.
+				final int nextPage = page + 1;
 				NetworkTools.executorService.submit(new Runnable() {
 					@Override
 					public void run() {
-						List<MyGroupTopicInfo> newGroupTopicList = GroupUtils
-								.getGroupTopicList(g_id, page, pageSize, type);
+						final List<MyGroupTopicInfo> newGroupTopicList = GroupUtils
+								.getGroupTopicList(g_id, nextPage, pageSize, type);
 
 						Message msg = Message.obtain();
 						if (newGroupTopicList == null) {
 							msg.what = GROUP_TOPIC_NULL;
 						} else {
-							// Appends to the list the adapter shows. The handler then calls
-							// notifyDataSetChanged through bindBody.
-							groupTopicList.addAll(newGroupTopicList);
+							// Appends to the list the adapter shows, on the UI thread. The handler
+							// then calls notifyDataSetChanged through bindBody.
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (groupTopicList == null) {
+										groupTopicList = newGroupTopicList;
+									} else {
+										groupTopicList.addAll(newGroupTopicList);
+									}
+									page = nextPage;
+								}
+							});
 							msg.what = GET_GROUP_TOPIC_SUCCESS;
 						}
 						handler.sendMessage(msg);
@@ -451,9 +470,11 @@ public class GroupTopicActivity extends Activity implements View.OnClickListener
 			});
 
 			siv_creator.setValue(GloalValue.groupCreatorName);
-			// Needs groupInfo to be set when the panel opens.
-			siv_member.setValue(groupInfo.getGroupJoinNum());
-			group_introduce.setText(groupInfo.getGroupDescription());
+			// Filled only when groupInfo is set when the panel opens.
+			if (groupInfo != null) {
+				siv_member.setValue(groupInfo.getGroupJoinNum());
+				group_introduce.setText(groupInfo.getGroupDescription());
+			}
 			siv_creator.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
