@@ -33,7 +33,7 @@ public class GroupTopicAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return groupTopicList != null ? groupTopicList.size() : 1;
+		return groupTopicList != null ? groupTopicList.size() : 0;
 	}
 
 	@Override
@@ -96,17 +96,25 @@ public class GroupTopicAdapter extends BaseAdapter {
 		// Only pic may be null.
 		if (status.equals("2")) {
 			holder.iv_top_image.setVisibility(View.VISIBLE);
+		} else {
+			holder.iv_top_image.setVisibility(View.GONE);
 		}
 		if (isgood.equals("1")) {
 			holder.tv_topic_jing.setVisibility(View.VISIBLE);
+		} else {
+			holder.tv_topic_jing.setVisibility(View.GONE);
 		}
 		if (!reward.equals("0")) {
-			holder.tv_topic_xueshi.setVisibility(View.INVISIBLE);
+			holder.tv_topic_xueshi.setVisibility(View.VISIBLE);
 			// A reward of "5" is shown as "[+5]".
 			holder.tv_topic_xueshi.setText("[+" + reward + "]");
+		} else {
+			holder.tv_topic_xueshi.setVisibility(View.GONE);
 		}
 		if (pic != null) {
 			holder.iv_is_image.setVisibility(View.VISIBLE);
+		} else {
+			holder.iv_is_image.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
