@@ -116,16 +116,18 @@ public class GroupTopicContentActivity extends Activity {
 		// this is where the first page of comments loads, and it loads again on every return from
 		// another screen.
 		addTextView = null;
+		PAGE = ORIGIN_PAGE;
+		PAGE_SIZE = ORIGIN_PAGE_SIZE;
 		sv_container.onRefreshComplete();
 		NetworkTools.executorService.submit(new Runnable() {
 			@Override
 			public void run() {
-				commentList = GroupUtils.getTopicCommentint(gt_id, "ctime",
+				MyCommentArrayList comments = GroupUtils.getTopicCommentint(gt_id, "ctime",
 						"desc", ORIGIN_PAGE, ORIGIN_PAGE_SIZE);
 				Message msg = Message.obtain();
-				if (commentList != null) {
+				if (comments != null) {
 					msg.what = SHOW_FRONT_COMMENT_SUCCESS;
-					msg.obj = commentList;
+					msg.obj = comments;
 				} else {
 					msg.what = GET_COMMENT_ERROR;
 				}
@@ -627,24 +629,25 @@ public class GroupTopicContentActivity extends Activity {
 							// Each pull widens the request by 10 and later cuts away what was
 							// already shown. From PAGE_SIZE 10, one pull asks for page 1 with size
 							// 20, and removeRange(0, 10) keeps items 11 to 20. When the size would
-							// pass NET_PAGE_SIZE (50 to 60), PAGE moves on and the size goes back
-							// to 10, so removeRange(0, 0) keeps the whole list.
+							// pass NET_PAGE_SIZE (50 to 60), PAGE jumps to the size-10 page that
+							// follows the first 50 comments, and from then on PAGE advances by one
+							// with the size kept at 10, so removeRange(0, 0) keeps the whole list.
 							PAGE_SIZE += INCREAM_COMMENT;
-							if (PAGE_SIZE > NET_PAGE_SIZE) {
-								PAGE++;
+							if (PAGE_SIZE > NET_PAGE_SIZE || PAGE > ORIGIN_PAGE) {
+								PAGE = PAGE > ORIGIN_PAGE ? PAGE + 1 : NET_PAGE_SIZE / ORIGIN_PAGE_SIZE + 1;
 								PAGE_SIZE = ORIGIN_PAGE_SIZE;
 							}
-							commentList = GroupUtils.getTopicCommentint(gt_id,
+							MyCommentArrayList comments = GroupUtils.getTopicCommentint(gt_id,
 									"ctime", "desc", PAGE, PAGE_SIZE);
-							if (commentList != null) {
-								commentList.removeRange(0, PAGE_SIZE
+							if (comments != null) {
+								comments.removeRange(0, PAGE_SIZE
 										- ORIGIN_PAGE_SIZE);
 							}
 							Message msg = Message.obtain();
-							if (commentList != null) {
+							if (comments != null) {
 								msg.what = GET_COMMENT_SUCCESS;
 								currentPage++;
-								msg.obj = commentList;
+								msg.obj = comments;
 							} else {
 								msg.what = GET_COMMENT_ERROR;
 							}
