@@ -85,6 +85,7 @@ public class RecallCommentActivity extends Activity {
 									to_userid, content, layer, commentContext,
 									commentUserName);
 							Message msg = Message.obtain();
+							msg.what = RECALL_COMMENT_SILENT;
 							if ("success".equals(status)) {
 								msg.what = RECALL_COMMENT_SUCCESS;
 							} else {
@@ -148,7 +149,7 @@ public class RecallCommentActivity extends Activity {
 		et_recall_comment_content.requestFocus();
 		// The soft keyboard is requested 998 ms later on a Timer thread, after focus has been
 		// requested, rather than straight away in init.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
@@ -158,6 +159,7 @@ public class RecallCommentActivity extends Activity {
 						.getContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(et_recall_comment_content, 0);
+				timer.cancel();
 			}
 		}, 998);
 	}
