@@ -30,6 +30,7 @@ public class CategoryManager {
         if (query.moveToFirst()) {
             firstName = query.getString(0);
         }
+        query.close();
         return firstName;
     }
 
