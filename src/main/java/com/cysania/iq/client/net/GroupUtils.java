@@ -76,9 +76,9 @@ public class GroupUtils {
 				if ("false".equals(hasGroup)) {
 					return null;
 				} else {
-					// The cached map is replaced only once the response holds groups. A failure
-					// after this point leaves a new, partly filled map in the field.
-					joinGroupMap = new TreeMap<String, MyGroupInfo>();
+					// The cached map is replaced only once every group entry has parsed. A failure
+					// after this point leaves the earlier map in the field.
+					TreeMap<String, MyGroupInfo> loadedMap = new TreeMap<String, MyGroupInfo>();
 					JSONObject jo;
 					MyGroupInfo myGroupInfo;
 					JSONArray jsonArray = result.getJSONArray("Groups");
@@ -102,17 +102,17 @@ public class GroupUtils {
 						String groupID = jo.getString("id");
 						// Keys are id strings, so TreeMap orders them as text, not as numbers:
 						// "10" sorts before "9". A repeated id overwrites the earlier entry.
-						joinGroupMap.put(groupID, myGroupInfo);
+						loadedMap.put(groupID, myGroupInfo);
 					}
 
+					joinGroupMap = loadedMap;
 					return joinGroupMap;
 				}
 
 			} catch (Exception e) {
-				// Any failure returns whatever the field holds at that moment. That is the
-				// previous map if the failure came before the reset, or the partial new map if it
-				// came during the loop.
-				return joinGroupMap;
+				// Any failure returns null and leaves the previous map in the field.
+				e.printStackTrace();
+				return null;
 			}
 
 		}
