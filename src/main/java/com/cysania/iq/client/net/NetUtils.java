@@ -42,8 +42,8 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.params.HttpConnectionParams;
-import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -113,7 +113,7 @@ public class NetUtils {
 			// These settings are written onto the shared client on every call, so they also apply
 			// to requests made elsewhere through getDefaultHttpClient(). The timeouts are 10000
 			// ms, i.e. 10 s each for connecting and for reading.
-			client.getParams().setParameter(HTTP.USER_AGENT, user_agent);
+			client.getParams().setParameter(CoreProtocolPNames.USER_AGENT, user_agent);
 			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 10000);
 			client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 10000);
 			HttpResponse response = client.execute(get);
@@ -148,7 +148,7 @@ public class NetUtils {
 
 			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 10000);
 			client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 10000);
-			client.getParams().setParameter(HTTP.USER_AGENT, user_agent);
+			client.getParams().setParameter(CoreProtocolPNames.USER_AGENT, user_agent);
 			HttpResponse response = client.execute(post);
 
 			if (response.getStatusLine().getStatusCode() == 200) {
@@ -223,7 +223,7 @@ public class NetUtils {
 		url = StringUtils.replace(url, "【q_id】", q_id);
 		String result = HttpClientGet(url);
 
-		Log.v(TAG, result);
+		Log.v(TAG, String.valueOf(result));
 		return result;
 	}
 
@@ -234,7 +234,7 @@ public class NetUtils {
 		String ret = null;
 		try {
 			HttpGet get = new HttpGet("https://www.quiz-server.example/answer/getquestion?p=2");
-			get.getParams().setParameter(HTTP.USER_AGENT, user_agent);
+			get.getParams().setParameter(CoreProtocolPNames.USER_AGENT, user_agent);
 			HttpResponse response = client.execute(get);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				// 请求和响应都成功了
@@ -245,6 +245,8 @@ public class NetUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return ret;
@@ -664,9 +666,9 @@ public class NetUtils {
 			ConnectivityManager connectivity = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-			// With no active network, getActiveNetworkInfo() returns null. The resulting exception
-			// is caught below, and the method then reports true.
-			if (connectivity != null
+			// With no active network, getActiveNetworkInfo() returns null, and the method then
+			// reports false.
+			if (connectivity != null && connectivity.getActiveNetworkInfo() != null
 					&& connectivity.getActiveNetworkInfo().getType() == connectivity.TYPE_WIFI)
 				result = true;
 		} catch (Exception e) {
@@ -760,11 +762,11 @@ public class NetUtils {
 	    contetn = contetn.replace("&nbsp;", "");
 	    // Entities are decoded only after all tag handling, so decoded characters are never
 	    // treated as markup by the patterns above.
-	    contetn = contetn.replace("&amp;", "&");
 	    contetn = contetn.replace("&quot;", "\"");
 	    contetn = contetn.replace("&#65279;", "");	    
 	    contetn = contetn.replace("&#228;", "ä");	    
 	    contetn = contetn.replace("&#246;", "ö");	    
+	    contetn = contetn.replace("&amp;", "&");
 
 	    
 		return contetn;
