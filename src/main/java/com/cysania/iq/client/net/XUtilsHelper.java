@@ -32,6 +32,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -203,7 +204,8 @@ public class XUtilsHelper {
 				activity);
 		mHttpUtils = getHttpUtils();
 		// 附加时间戳和语言参数
-		url = url.concat("&time=" + new Random().nextLong());
+		url = url.contains("?") ? url.concat("&time=" + new Random().nextLong())
+				: url.concat("?time=" + new Random().nextLong());
 		if (SharedPreUtils.getInt("language", 1) == 1)
 			url = url.concat("&lang=zh-cn");
 		else
@@ -270,7 +272,7 @@ public class XUtilsHelper {
 	 */
 	public static void post(String url, RequestParams params,
 			final SuccessResult mSuccessResult, final ErrorResult mErrorResult) {
-		post(null, url, params, mSuccessResult, mErrorResult);
+		sendPost(url, params, mSuccessResult, mErrorResult);
 	}
 
 	/**
@@ -319,6 +321,9 @@ public class XUtilsHelper {
 				}
 				return null;
 			}
+			if (entity != null) {
+				entity.consumeContent();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -355,9 +360,13 @@ public class XUtilsHelper {
 		String end = "\r\n";
 		String twoHyphens = "--";
 		String boundary = "*****";
+		HttpURLConnection conn = null;
+		DataOutputStream dos = null;
+		FileInputStream fStream = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(actionUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 
 			// 设置连接参数
 			conn.setDoOutput(true);// 允许连接提交信息
@@ -384,7 +393,7 @@ public class XUtilsHelper {
 			// The multipart body is written by hand. Each part opens with "--" + boundary + CRLF.
 			// The text field is sent empty, then the file follows, and the body closes with "--" +
 			// boundary + "--".
-			DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+			dos = new DataOutputStream(conn.getOutputStream());
 			// header2
 			dos.writeBytes(twoHyphens + boundary + end);
 			dos.writeBytes("Content-Disposition: form-data; name=\"pictitle\""
@@ -398,7 +407,7 @@ public class XUtilsHelper {
 			dos.writeBytes("Content-Type: " + "text/plain" + end);
 
 			dos.writeBytes(end);
-			FileInputStream fStream = new FileInputStream(filePath);
+			fStream = new FileInputStream(filePath);
 			/* 设置每次写入8192bytes */
 			int bufferSize = 8192;
 			byte[] buffer = new byte[bufferSize];
@@ -416,7 +425,7 @@ public class XUtilsHelper {
 			dos.close();
 			// 读取响应内容
 
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			// Each byte becomes one char, so only single-byte text comes through unchanged.
 			StringBuffer b = new StringBuffer();
 			int ch;
@@ -430,6 +439,13 @@ public class XUtilsHelper {
 		} catch (Exception e) {
 			L.v("--->失败Fail:" + e);
 			result = null;
+		} finally {
+			closeQuietly(fStream);
+			closeQuietly(dos);
+			closeQuietly(is);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return result;
 	}
@@ -492,7 +508,10 @@ public class XUtilsHelper {
 			if (ck.getName().startsWith("quiz_deadtime")) {
 				// Matches are collected first so the store is not changed while its list is
 				// walked. Each one is added back with the same name and an empty value.
-				reCookies.add(new BasicClientCookie(ck.getName(), ""));
+				BasicClientCookie reCookie = new BasicClientCookie(ck.getName(), "");
+				reCookie.setDomain(ck.getDomain());
+				reCookie.setPath(ck.getPath());
+				reCookies.add(reCookie);
 			}
 		}
 
@@ -820,8 +839,9 @@ public class XUtilsHelper {
 	}
 
 	public static boolean isGifFile(File f) {
+		FileInputStream fStream = null;
 		try {
-			FileInputStream fStream = new FileInputStream(f);
+			fStream = new FileInputStream(f);
 			int[] b = new int[5];
 			b[0] = fStream.read();
 			b[1] = fStream.read();
@@ -841,6 +861,8 @@ public class XUtilsHelper {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fStream);
 		}
 		return false;
 	}
@@ -905,6 +927,16 @@ public class XUtilsHelper {
 		return false;
 	}
 
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	private static final String KEY_MIUI_VERSION_CODE = "ro.miui.ui.version.code";
 	private static final String KEY_MIUI_VERSION_NAME = "ro.miui.ui.version.name";
 	private static final String KEY_MIUI_INTERNAL_STORAGE = "ro.miui.internal.storage";
@@ -912,12 +944,16 @@ public class XUtilsHelper {
 	public static boolean isMIUI() {
 		// 小米手机的判断需要判断提取到的版本信息是否为空
 		Properties prop = new Properties();
+		FileInputStream fis = null;
 		try {
-			prop.load(new FileInputStream(new File(Environment
-					.getRootDirectory(), "build.prop")));
+			fis = new FileInputStream(new File(Environment
+					.getRootDirectory(), "build.prop"));
+			prop.load(fis);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			closeQuietly(fis);
 		}
 		// Any one of the three keys is enough, even with an empty value. An unreadable build.prop
 		// gives false.
