@@ -17,6 +17,9 @@ public class PinyinComparator implements Comparator<SortModel> {
 	@Override
 	public int compare(SortModel o1, SortModel o2) {
 		//@放在最前，#放在最后
+		if(o1.getSortLetters().equals(o2.getSortLetters())){
+			return 0;
+		}
 		if(o1.getSortLetters().equals("@")
 				|| o2.getSortLetters().equals("#")){
 			return -1;
