@@ -127,6 +127,7 @@ public class InviteAnsQuesPersenter {
 			@Override
 			public void error(int errorCode, String msg) {
 				UIUtils.showToast(msg);
+				invite.hideProgressbar();
 			}
 		});
 		
@@ -157,10 +158,12 @@ public class InviteAnsQuesPersenter {
 
 		} catch (Exception e) {
 			UIUtils.showToast(invite.getActivity().getString(R.string.str_1093));
+			invite.hideProgressbar();
 			return;
 		}
 		if (jsonobj == null) {
 			UIUtils.showToast(invite.getActivity().getString(R.string.str_1093));
+			invite.hideProgressbar();
 			return;
 		}
 
@@ -181,8 +184,8 @@ public class InviteAnsQuesPersenter {
 		} else {
 			invite.setDataFromFollwAdapter(null);
 		}
-		// The progress bar is hidden only on this path; the two parse failures above return before
-		// reaching it.
+		// The progress bar is hidden here on this path; the two parse failures above hide it before
+		// returning.
 		invite.hideProgressbar();
 	}
 	/**
