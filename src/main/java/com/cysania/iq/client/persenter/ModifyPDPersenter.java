@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.current.net.AllRequestUtils;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.cookie.MyCookieStore;
 import com.cysania.iq.client.global.GlobalConstants;
 import com.cysania.iq.client.interfaces.ErrorResult;
@@ -122,14 +123,14 @@ public class ModifyPDPersenter {
 										UIUtils.showToast("修改成功");
 
 										// The screen closes only after the new login succeeds; a
-										// failed login shows nothing.
+										// failed login shows a message asking to log in again.
 										pdPersenter.finishMySelf();
 									}
 								}, new ErrorResult() {
 
 									@Override
 									public void result(String value) {
-
+										UIUtils.showToast(UIUtils.getString(R.string.pd_changed_login_again));
 									}
 								});
 					}
@@ -140,6 +141,7 @@ public class ModifyPDPersenter {
 
 			@Override
 			public void error(int errorCode, String msg) {
+				pdPersenter.hiddenProgressView();
 				UIUtils.showToast("错误");
 			}
 		});
