@@ -13,4 +13,8 @@ public class Test extends AndroidTestCase {
 		L.v("测试非法字符");
 		CharacterSet.illegalityUsernameRegister();
 	}
+
+	public void testIllCharset() {
+		TestIllCharset();
+	}
 }
