@@ -195,6 +195,7 @@ public class CommonImageViewDialog extends Dialog{
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				UIUtils.showToast(getContext().getString(R.string.str_668));
 			}
 		});
 	}
@@ -244,6 +245,8 @@ public class CommonImageViewDialog extends Dialog{
 			
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				ivImage.setVisibility(View.VISIBLE);
+				ivImage.setImageResource(R.drawable.img_loadfail);
 			}
 		});
 	}
