@@ -38,7 +38,7 @@ public class CommonListView extends ListView{
         setDividerHeight(ToastUtil.dpToPx(5.0F));
         setCacheColorHint(Color.TRANSPARENT);
         setDivider(getContext().getDrawable(R.color.app_title));
-        setSelector(new ColorDrawable(android.R.color.transparent));
+        setSelector(new ColorDrawable(Color.TRANSPARENT));
     }
 
 }
