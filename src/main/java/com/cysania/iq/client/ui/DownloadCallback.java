@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.MultiClickListener;
 import com.cysania.iq.client.services.UpdateService;
 import com.lidroid.xutils.exception.HttpException;
@@ -210,14 +211,15 @@ public final class DownloadCallback extends RequestCallBack {
                 layoutParams.addRule(13);
                 try {
                     // The size is stored before the message is sent, so the handler finds both the
-                    // layout and the drawable. A GIF that fails to open is only logged, and no
-                    // message is sent.
+                    // layout and the drawable. A GIF that fails to open is logged and handled like
+                    // a failed download.
                     imagePreviewDialog.gifDrawable = new GifDrawable(result);
                     Message message = new Message();
                     message.what = 112;
                     imagePreviewDialog.handler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(null, null);
                 }
                 return;
             }
@@ -324,6 +326,7 @@ public final class DownloadCallback extends RequestCallBack {
                 } catch (Exception e) {
                     e.printStackTrace();
                     e.getMessage();
+                    ToastUtil.showToast(updateService.getString(R.string.update_install_failed));
                 }
                 if (Build.VERSION.SDK_INT >= 30) {
                     updateService.stopForeground(android.app.Service.STOP_FOREGROUND_REMOVE);
