@@ -54,13 +54,15 @@ public class MyEditText extends EditText {
 
     @Override
     public final void onDraw(final Canvas canvas) {
+        // Drawn before super.onDraw, so the text is painted over the bitmap, which is unscaled
+        // and drawn from the top-left corner.
+        canvas.drawBitmap(backgroundBitmap, 0, 0, bitmapPaint);
         super.onDraw(canvas);
         final int height = getHeight();
         final int lineCount = getLineCount();
         final int lineHeight = getLineHeight();
-        // Drawn after super.onDraw, so the bitmap is painted over the text, unscaled, from the
-        // top-left corner.
-        canvas.drawBitmap(backgroundBitmap, 0, 0, bitmapPaint);
+        final float inset = borderPaint.getStrokeWidth() / 2;
+        canvas.drawRect(getScrollX() + inset, getScrollY() + inset, getScrollX() + getWidth() - inset, getScrollY() + height - inset, borderPaint);
     }
 
     @Override
