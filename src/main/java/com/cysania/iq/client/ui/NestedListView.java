@@ -14,7 +14,7 @@ import android.widget.ListView;
  */
 public class NestedListView extends ListView implements View.OnTouchListener, AbsListView.OnScrollListener {
 
-    public final int scrollState = -1;
+    public int scrollState = -1;
 
 
     public NestedListView(Context context, AttributeSet attrs) {
@@ -101,7 +101,7 @@ public class NestedListView extends ListView implements View.OnTouchListener, Ab
 
     @Override
     public final void onScrollStateChanged(final AbsListView view, final int scrollState) {
-
+        this.scrollState = scrollState;
     }
 
     @Override
