@@ -113,7 +113,7 @@ public class PortraitImageViewDialog extends Dialog {
                                         if (width <= 4096 && height <= 4096) {
                                             photoView.setImageBitmap(bitmap);
                                         } else if (width > 4096) {
-                                            float scaleNum = 4096.0F / width;
+                                            float scaleNum = Math.min(4096.0F / width, 4096.0F / height);
                                             L.v("++width+++" + width + "++height++" + height + "++scaleNum++" + scaleNum);
                                             Matrix matrix = new Matrix();
                                             matrix.postScale(scaleNum, scaleNum);
@@ -157,6 +157,7 @@ public class PortraitImageViewDialog extends Dialog {
                 image.setVisibility(View.VISIBLE);
                 progressView.setVisibility(View.GONE);
                 photoView.setVisibility(View.GONE);
+                image.setLayoutParams(params);
                 image.setImageDrawable(gifDrawable);
 
                 break;
@@ -282,8 +283,8 @@ public class PortraitImageViewDialog extends Dialog {
                                     try {
                                         // The GIF is decoded inside the callback, and the view
                                         // update goes through the handler as message 112. If
-                                        // decoding fails, no message is sent and the progress view
-                                        // stays visible.
+                                        // decoding fails, no message is sent; the progress view is
+                                        // hidden and a message is shown.
                                         gifDrawable = new GifDrawable(file);
                                         Message message = new Message();
                                         message.what = 112;
@@ -291,6 +292,8 @@ public class PortraitImageViewDialog extends Dialog {
                                     } catch (IOException e) {
 
                                         e.printStackTrace();
+                                        progressView.setVisibility(View.GONE);
+                                        UIUtils.showToast(PortraitImageViewDialog.this.getContext().getString(R.string.str_668));
                                     }
 
 
@@ -358,6 +361,14 @@ public class PortraitImageViewDialog extends Dialog {
             }
         });
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (downloadHandler != null) {
+            downloadHandler.cancel();
+        }
     }
 
     /**
