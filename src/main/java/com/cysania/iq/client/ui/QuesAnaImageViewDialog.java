@@ -368,19 +368,25 @@ public class QuesAnaImageViewDialog extends Dialog{
                                         gifDrawable = new GifDrawable(result);
                                         L.v("GIF加载成功22");
                                         Message msg = new Message();
-                                        msg.what = 111;
+                                        msg.what = 112;
                                         ttsHandler.sendMessage(msg);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        ttsHandler.sendEmptyMessage(111);
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(HttpException e,
                                                       String s) {
-                                    // A what of 0 falls into handleTodo's praise branch. That
-                                    // branch hides the spinner and writes num into the counter.
-                                    ttsHandler.sendEmptyMessage(0);
+                                    // Only the spinner is hidden; the praise counter and icon
+                                    // are left as they are.
+                                    progressView.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            progressView.setVisibility(View.GONE);
+                                        }
+                                    });
                                     UIUtils.showToast(getContext().getString(R.string.str_668));
                                 }
                             });
@@ -503,8 +509,12 @@ public class QuesAnaImageViewDialog extends Dialog{
     public static Bitmap loadImageFromUrl(String url) throws IOException {
         URL m = new URL(url);
         InputStream i = (InputStream) m.getContent();
-        Drawable d = Drawable.createFromStream(i, "src");
-        return ((BitmapDrawable) d).getBitmap();
+        try {
+            Drawable d = Drawable.createFromStream(i, "src");
+            return ((BitmapDrawable) d).getBitmap();
+        } finally {
+            i.close();
+        }
     }
 
 }
