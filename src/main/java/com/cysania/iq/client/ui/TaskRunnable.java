@@ -89,9 +89,9 @@ public final class TaskRunnable implements Runnable {
                         matrix.postScale(f, f);
                         bitmap = Bitmap.createBitmap((Bitmap)second, 0, 0, width, height, matrix, true);
                     } else {
-                        // When the width is over 4096, the width alone sets the factor. Example:
+                        // When the width is over 4096, the longer side sets the factor. Example:
                         // 8192x3000 gives f = 0.5, which makes 4096x1500.
-                        f = 4096.0f / width;
+                        f = 4096.0f / Math.max(width, height);
                         matrix = new Matrix();
                         matrix.postScale(f, f);
                         bitmap = Bitmap.createBitmap((Bitmap)second, 0, 0, width, height, matrix, true);
