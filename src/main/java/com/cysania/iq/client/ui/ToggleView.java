@@ -76,9 +76,9 @@ public class ToggleView extends View {
 			canvas.drawBitmap(slideButtonBackground, nDrawX, 0, null);
 		} else {
 			if (currentState) {
-				canvas.drawBitmap(slideButtonBackground, nBgMaxX, 0, null);
-				// Drawn after the slider, so it sits on top of it.
+				// Drawn before the slider, so the slider sits on top of it.
 				canvas.drawBitmap(switchBackground, 0, 0, null);
+				canvas.drawBitmap(slideButtonBackground, nBgMaxX, 0, null);
 			} else {
 				canvas.drawBitmap(slideButtonBackgroundOff, 0, 0, null);
 			}
@@ -93,6 +93,7 @@ public class ToggleView extends View {
 		setMeasuredDimension(switchBackgroundOff.getWidth(), switchBackgroundOff.getHeight());
 	}
 
+	// Touches pass to the parent row, whose click flips and stores the setting.
 	@Override
 	public final boolean dispatchTouchEvent(MotionEvent event) { return false; }
 
