@@ -228,6 +228,13 @@ public class WebImageViewDialog extends Dialog {
                         ttsHandler.sendMessage(msg);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        progressView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressView.setVisibility(View.GONE);
+                            }
+                        });
+                        UIUtils.showToast(getContext().getString(R.string.str_668));
                     }
 
                 }
@@ -235,7 +242,12 @@ public class WebImageViewDialog extends Dialog {
                 @Override
                 public void onFailure(HttpException arg0, String arg1) {
                     //下载失败
-                    ttsHandler.sendEmptyMessage(0);
+                    progressView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressView.setVisibility(View.GONE);
+                        }
+                    });
                     UIUtils.showToast(getContext().getString(R.string.str_668));
                 }
             });
@@ -444,6 +456,9 @@ public class WebImageViewDialog extends Dialog {
     @Override
     protected void onStop() {
         L.v("TAG", "ImageViewDialog onStop..." + gifTag);
+        if (downloadHandler != null) {
+            downloadHandler.cancel();
+        }
         if (TextUtils.equals(gifTag, "isGif")) {
             TopicContentActivity mTopicContentActivity = (TopicContentActivity) context;
 
@@ -457,10 +472,14 @@ public class WebImageViewDialog extends Dialog {
     public static Bitmap loadImageFromUrl(String url) throws IOException {
         URL m = new URL(url);
         InputStream i = (InputStream) m.getContent();
-        Drawable d = Drawable.createFromStream(i, "src");
-        Bitmap b = ((BitmapDrawable) d).getBitmap();
+        try {
+            Drawable d = Drawable.createFromStream(i, "src");
+            Bitmap b = ((BitmapDrawable) d).getBitmap();
 
-        return b;
+            return b;
+        } finally {
+            i.close();
+        }
     }
 
 }
