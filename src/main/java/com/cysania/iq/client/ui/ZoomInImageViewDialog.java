@@ -225,6 +225,8 @@ public class ZoomInImageViewDialog extends Dialog
 											catch (IOException e)
 											{
 												e.printStackTrace();
+												ttsHandler.sendEmptyMessage(0);
+												UIUtils.showToast(getContext().getString(R.string.str_668));
 											}
 										}
 
@@ -296,6 +298,7 @@ public class ZoomInImageViewDialog extends Dialog
 
 								@Override
 								public void onFailure(HttpException error, String msg) {
+									UIUtils.showToast(ZoomInImageViewDialog.this.getContext().getString(R.string.str_668));
 									}
 								});
 
@@ -306,6 +309,16 @@ public class ZoomInImageViewDialog extends Dialog
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onStop()
+	{
+		super.onStop();
+		if (downloadHandler != null)
+		{
+			downloadHandler.cancel();
+		}
 	}
 
 	/**
@@ -342,6 +355,7 @@ public class ZoomInImageViewDialog extends Dialog
 			{
 				case 0:
 				{
+					progressView.setVisibility(View.GONE);
 					break;
 				}
 				case 111:
@@ -378,7 +392,7 @@ public class ZoomInImageViewDialog extends Dialog
 										final int maxScreenWidth = 4096;// 宽高上限4096像素
 										
 										if (width > maxScreenWidth || height > maxScreenWidth) {
-											if (width > maxScreenWidth) {
+											if (width >= height) {
 												float scaleSize = maxScreenWidth/(float)width;
 												L.v("++width+++"+width+"++height++"+height+"++scaleNum++"+scaleSize);
 												Matrix matrix = new Matrix();
@@ -417,6 +431,7 @@ public class ZoomInImageViewDialog extends Dialog
 					progressView.setVisibility(View.GONE);
 					image.setVisibility(View.VISIBLE);
 					photoView.setVisibility(View.GONE);
+					image.setLayoutParams(params);
 					image.setImageDrawable(gifDrawable);
 					break;
 				}
