@@ -59,10 +59,13 @@ public class BufferStore<T extends Serializable & Comparable<T>> {
 	private void put(List<T> data) {
 		try {
 			FileOutputStream fos = new FileOutputStream(mBuffPath);
-			ObjectOutputStream objectOutputStream = new ObjectOutputStream(fos);
-			objectOutputStream.writeObject(data);    
-			objectOutputStream.close();
-			fos.close();
+			try {
+				ObjectOutputStream objectOutputStream = new ObjectOutputStream(fos);
+				objectOutputStream.writeObject(data);    
+				objectOutputStream.close();
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -78,10 +81,13 @@ public class BufferStore<T extends Serializable & Comparable<T>> {
 			if (!new File(mBuffPath).exists())
 				return ids;
 			FileInputStream fis = new FileInputStream(mBuffPath);
-			ObjectInputStream ois = new ObjectInputStream(fis);
-			ids = (List<T>) ois.readObject();
-			ois.close();
-			fis.close();
+			try {
+				ObjectInputStream ois = new ObjectInputStream(fis);
+				ids = (List<T>) ois.readObject();
+				ois.close();
+			} finally {
+				fis.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
