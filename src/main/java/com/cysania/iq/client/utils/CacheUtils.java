@@ -7,6 +7,7 @@ import com.cysania.iq.client.global.GlobalConstants;
 import com.cysania.iq.client.log.L;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -33,7 +34,7 @@ public class CacheUtils {
 	public static void write(String string, String fileName,
 			String currentUserId, Context context,String encoder) {
 		L.v("写数据"+fileName);
-		FileOutputStream foutput;
+		FileOutputStream foutput = null;
 		try {
 			// A null user id falls back to the current global id, then to "errorid". The file then
 			// sits at filesDir/<id>/<fileName>.txt.
@@ -65,6 +66,8 @@ public class CacheUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(foutput);
 		}	
 	}
 
@@ -93,7 +96,7 @@ public class CacheUtils {
 			}
 		}
 
-		FileOutputStream out;
+		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(file);
 			out.write(json.getBytes("UTF-8"));
@@ -106,6 +109,8 @@ public class CacheUtils {
 			e.printStackTrace();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+		} finally {
+			closeQuietly(out);
 		}
 	}
 
@@ -149,7 +154,7 @@ public class CacheUtils {
 			return null;
 		}
 
-		FileInputStream input;
+		FileInputStream input = null;
 		try {
 			ByteArrayOutputStream temp = new ByteArrayOutputStream();
 			input = new FileInputStream(file);
@@ -172,6 +177,8 @@ public class CacheUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(input);
 		}
 
 		return null;
@@ -213,7 +220,7 @@ public class CacheUtils {
 	 */
 	public static String read(String filePath, String currentUserId,
 			Context context, String encoder) {
-		FileInputStream fileInputStream;
+		FileInputStream fileInputStream = null;
 		L.v("读数据 charset " + filePath);
 		String data = null;
 		try {
@@ -255,6 +262,8 @@ public class CacheUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fileInputStream);
 		}
 		return null;
 	}
@@ -283,5 +292,15 @@ public class CacheUtils {
 
 	public static String getCache(String cacheFile, String key) {
 		return UIUtils.getContext().getSharedPreferences(cacheFile, Context.MODE_PRIVATE).getString(key, null);
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
