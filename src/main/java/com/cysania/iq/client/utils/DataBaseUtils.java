@@ -47,6 +47,7 @@ public class DataBaseUtils {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                desFile.delete();
             } finally {
                 if (in != null) {
                     try {
