@@ -114,13 +114,6 @@ public class InitTitleViews {
 						mActivity.startActivity(new Intent(mActivity, MainActivity.class));
 					}
 				}
-				if (mActivity instanceof QuizResultActivity) {
-					if (!GlobalConstants.MAINACTIVITY) {
-						GlobalConstants.type = null;
-						GlobalConstants.id = null;
-						mActivity.startActivity(new Intent(mActivity, MainActivity.class));
-					}
-				}
 				if (mActivity instanceof AnswerTopicActivity) {
 					if (!GlobalConstants.MAINACTIVITY) {
 						GlobalConstants.type = null;
