@@ -90,8 +90,8 @@ public class StoreManager {
 	}
 
 	/**
-	 * Appends at the current end of the file, creating it if absent. writeBytes keeps only the low
-	 * eight bits of each char. IO errors are only printed.
+	 * Appends at the current end of the file, creating it if absent. Content is written in the
+	 * class charset. IO errors are only printed.
 	 */
 	public static void appendA(String filePath, String content) {
 		RandomAccessFile randomFile;
@@ -104,7 +104,7 @@ public class StoreManager {
 			// 将写文件指针移到文件尾。
 
 			randomFile.seek(fileLength);
-			randomFile.writeBytes(content);
+			randomFile.write(content.getBytes(charset));
 			randomFile.close();
 		} catch (IOException e) {
 			e.printStackTrace();
