@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import app.util4.AppUtils;
 
@@ -61,7 +62,9 @@ public class TimeUtils {
 			return 0;
 		}
 		int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-		if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+		if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+				|| (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+				&& now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
 			age--;
 		}
 		return age;
@@ -70,6 +73,7 @@ public class TimeUtils {
 	/** 两个 yyyy-MM-dd 日期之间的天数。 */
 	public static int daysBetween(String start, String end) throws ParseException {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		long diff = sdf.parse(end).getTime() - sdf.parse(start).getTime();
 		return (int) (diff / (1000L * 3600 * 24));
 	}
