@@ -62,7 +62,7 @@ public class UIUtils {
 	public static void showToast(final String msg) {
 		// One shared Toast is reused, so rapid calls replace its text instead of queueing several
 		// toasts.
-		if (mToast == null) {
+		if (mToast == null && android.os.Process.myTid() == BaseApplication.mainThreadId) {
 			mToast = Toast.makeText(getContext(), "", Toast.LENGTH_SHORT);
 		}
 
@@ -75,6 +75,9 @@ public class UIUtils {
 			BaseApplication.mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
+					if (mToast == null) {
+						mToast = Toast.makeText(getContext(), "", Toast.LENGTH_SHORT);
+					}
 					mToast.setText(msg);
 					mToast.show();
 				}
@@ -217,8 +220,7 @@ public class UIUtils {
 		// StateListDrawable uses the first entry whose states all match, so specific sets come
 		// first and the empty set last as the fallback.
 		mStateListDrawable.addState(new int[] {
-				android.R.attr.state_pressed, android.R.attr.state_enabled,
-				android.R.attr.selectable, android.R.attr.focusable },
+				android.R.attr.state_pressed, android.R.attr.state_enabled },
 				drawableFocus);
 		mStateListDrawable.addState(new int[] { android.R.attr.state_enabled },
 				drawable);
@@ -379,7 +381,12 @@ public class UIUtils {
 			org.json.JSONObject json = new org.json.JSONObject();
 			TelephonyManager tm = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			String device_id = tm.getDeviceId();
+			String device_id = null;
+			try {
+				device_id = tm.getDeviceId();
+			} catch (SecurityException e) {
+				e.printStackTrace();
+			}
 			android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 			String mac = wifi.getConnectionInfo().getMacAddress();
 			json.put("mac", mac);
