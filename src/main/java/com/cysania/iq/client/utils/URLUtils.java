@@ -32,7 +32,7 @@ public class URLUtils {
 		if (url.startsWith("https:")) {
 			return url;
 		} else if (url.startsWith("http:")) {
-			return url.replace("http", "https");
+			return url.replaceFirst("http", "https");
 		} else {
 			return "https:".concat(url);
 		}
@@ -56,7 +56,7 @@ public class URLUtils {
 		if (url.startsWith("https:")) {
 			return url;
 		} else if (url.startsWith("http:")) {
-			return url.replace("http", "https");
+			return url.replaceFirst("http", "https");
 		} else {
 			return "https:".concat(url);
 		}
@@ -250,6 +250,9 @@ public class URLUtils {
 			list.add(start);
 			start=start+6;
 			int start2=oriUrl.indexOf("\"",start);
+			if (start2 == -1) {
+				start2 = oriUrl.length() - 1;
+			}
 			start=oriUrl.indexOf("src",start);
 			 
 			 System.out.println("---"+start2);
@@ -292,7 +295,7 @@ public class URLUtils {
 		if (url.startsWith("https:")) {
 			return url;
 		} else if (url.startsWith("http:")) {
-			return url.replace("http", "https");
+			return url.replaceFirst("http", "https");
 		} else {
 			return "https:".concat(url);
 		}
