@@ -60,8 +60,17 @@ public class UserInfoUtils {
                 new SuccessResult() {
                     @Override
                     public void result(String result) {
-                        LoginUserInfo userInfo = JSONObject.parseObject(result,
-                                LoginUserInfo.class);
+                        LoginUserInfo userInfo;
+                        try {
+                            userInfo = JSONObject.parseObject(result,
+                                    LoginUserInfo.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                        if (userInfo == null) {
+                            return;
+                        }
 
                         GlobalConstants.mCurrentUserId = userInfo.getUser_id();
                         GlobalConstants.mLoginUserInfo = userInfo;
@@ -78,7 +87,7 @@ public class UserInfoUtils {
             return false;
         } else if ("true".equals(time)) {
             return true;
-        } else if (StringUtils.isNumeric(time)) {
+        } else if (time.length() > 0 && StringUtils.isNumeric(time)) {
             if (System.currentTimeMillis() / 1000 < Integer.valueOf(time)) {
                 return true;
             }
@@ -130,7 +139,7 @@ public class UserInfoUtils {
                                     result, LoginUserInfo.class);
                             GlobalConstants.mLoginUserInfo = userInfo;
                         } catch (Exception e) {
-                            e.getStackTrace();
+                            e.printStackTrace();
                         }
 
                     }
