@@ -70,8 +70,8 @@ public class SyncImageLoader {
             @Override
             public void run() {
                 // 加载被暂停时等待 unlock() 唤醒
-                if (!mAllowLoad) {
-                    synchronized (lock) {
+                synchronized (lock) {
+                    if (!mAllowLoad) {
                         try {
                             // Waits once; a task woken while still paused loads nothing.
                             lock.wait();
@@ -83,9 +83,8 @@ public class SyncImageLoader {
                 // While firstLoad is set, every position loads regardless of the limits.
                 if (mAllowLoad && firstLoad) {
                     loadImage(mImageUrl, mPosition, mListener);
-                }
                 // Limits default to 0 and 0.
-                if (mAllowLoad && mPosition <= mStopLoadLimit
+                } else if (mAllowLoad && mPosition <= mStopLoadLimit
                         && mPosition >= mStartLoadLimit) {
                     loadImage(mImageUrl, mPosition, mListener);
                 }
