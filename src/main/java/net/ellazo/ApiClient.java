@@ -109,11 +109,12 @@ public abstract class ApiClient {
 	 * @param onFailure
 	 */
 	public final static void search(String type,String k, String p, OnSuccess onSuccess, OnFailure onFailure){
-		// getRequest neither reads nor resets charset, so gbk stays set until a later POST
-		// completes or finds no network.
+		// getRequest neither reads nor resets charset, so it is set back to utf-8 here once the
+		// request has been handed off.
 		charset = "gbk";
 		
 		getRequest("/index/search" + "?p=1&type=" + type + "&k=" + k + "&page=" + p + "&pagesize=20",onSuccess, onFailure);
+		charset = "utf-8";
 	}
 	
 	/**
