@@ -112,7 +112,7 @@ public final class AppUtils {
                                 try {
                                     Context pkgContext = context.createPackageContext(pkgName, 2);
                                     AssetManager as = pkgContext.getAssets();
-                                    InputStream is = as.open("weibo_for_sdk.json");
+                                    try (InputStream is = as.open("weibo_for_sdk.json")) {
                                     StringBuilder sb = new StringBuilder();
 
                                     byte[] buffer = new byte[4096];
@@ -129,6 +129,7 @@ public final class AppUtils {
                                     auth.index = json.optInt("support_api", -1);
                                     auth.context = json.optString("authActivityName", null);
                                     auth.view = pkgName;
+                                    }
                                 } catch (NameNotFoundException e) {
                                     e.printStackTrace();
                                 } catch (IOException e) {
