@@ -55,13 +55,9 @@ public class JumpUtils {
 
         //设置组内部分跳转
         if (Pattern.compile("(https://|http://){0,1}(www.){0,1}puzzlehub\\.example\\/group\\/[0-9]+(\\/){0,1}(.){0,}").matcher(linkUrl).matches()) {
-            // "group/" is 6 characters, so ".../group/42/" and ".../group/42" both yield "42".
-            String GId = "";
-            if (linkUrl.endsWith("/")) {
-                GId = linkUrl.substring(linkUrl.indexOf("group/") + 6, linkUrl.lastIndexOf("/"));
-            } else {
-                GId = linkUrl.substring(linkUrl.indexOf("group/") + 6);
-            }
+            // "group/" is 6 characters; the id is the digits after it, so ".../group/42/" and
+            // ".../group/42?from=msg" both yield "42".
+            String GId = linkUrl.substring(linkUrl.indexOf("group/") + 6).replaceAll("[^0-9].*$", "");
             Intent intent = new Intent(activity, com.cysania.iq.client.activities.TopicsInGroupActivity.class);
             intent.putExtra("gj_g_id", GId);
             activity.startActivity(intent);
@@ -104,14 +100,9 @@ public class JumpUtils {
         L.v("++++++personal22+++++" + isShowProfile);
         if (isShowProfile) {
             String user_id = "";
-            if (linkUrl.endsWith("/")) {
-                // "showprofile/id-" is 15 characters. In the usual form
-                // ".../showprofile/id-88.html", the id runs from there to the last dot and gives
-                // "88".
-                user_id = linkUrl.substring(linkUrl.indexOf("showprofile/id-") + 15 + 1, linkUrl.lastIndexOf("."));
-            } else {
-                user_id = linkUrl.substring(linkUrl.indexOf("showprofile/id-") + 15, linkUrl.lastIndexOf("."));
-            }
+            // "showprofile/id-" is 15 characters. The id is the digits from there, so
+            // ".../showprofile/id-88.html", ".../id-88.html/" and ".../id-88" all give "88".
+            user_id = linkUrl.substring(linkUrl.indexOf("showprofile/id-") + 15).replaceAll("[^0-9].*$", "");
             L.v("++++user_id+++" + user_id);
             Intent rightIntent = new Intent(activity, OtherUserInfoActivity.class);
             rightIntent.putExtra("to_user_id", user_id);
@@ -205,16 +196,12 @@ public class JumpUtils {
             return true;
         }
         if (isTopicComment) {
-            String topic_id = "";
-            if (linkUrl.endsWith("/")) {
-                topic_id = linkUrl.substring(linkUrl.indexOf("group/topic") + 11 + 1, linkUrl.lastIndexOf("/"));
-            } else {
-                topic_id = linkUrl.substring(linkUrl.indexOf("group/topic") + 11 + 1);
-            }
+            // The link ends in "layer=<digit>", so the id is the digits after "group/topic/".
+            String topic_id = linkUrl.substring(linkUrl.indexOf("group/topic") + 11 + 1).replaceAll("[^0-9].*$", "");
             // Defaults to layer "1" when the URL has no "layer=" part.
             String layer = "1";
             if (linkUrl.contains("layer=")) {
-                layer = linkUrl.substring(linkUrl.indexOf("?layer=") + 7 + 1);
+                layer = linkUrl.substring(linkUrl.indexOf("layer=") + 6);
                 L.v("layer---" + layer);
             }
             Intent topicIntent = new Intent(activity, CommentActivity.class);
