@@ -320,24 +320,12 @@ public final class MultiModeWebViewClient extends WebViewClient {
                 } else {
                     // Patterns are tried in order and the first hit wins.
                     if (androidx.fragment.app.a.A("((https://)|(http://)){0,1}(www.){0,1}quizsite\\.example\\/group\\/[0-9]+(\\/){0,1}(.){0,}", url)) {
-                        String g_id;
-                        if (url.endsWith("/")) {
-                            g_id = url.substring(url.indexOf("group/") + 6, url.lastIndexOf("/"));
-                        } else {
-                            g_id = url.substring(url.indexOf("group/") + 6);
-                        }
+                        String g_id = url.substring(url.indexOf("group/") + 6).replaceAll("[^0-9].*$", "");
                         Intent intent = new Intent(host, TopicsInGroupActivity.class);
                         intent.putExtra("gj_g_id", g_id);
                         host.startActivity(intent);
                     } else if (androidx.fragment.app.a.A("((https://)|(http://)){0,1}(www.){0,1}quizsite\\.example\\/group\\/topic\\/[0-9]+(\\/){0,1}(.){0,}", url)) {
-                        String gt_id;
-                        if (url.endsWith("/")) {
-                            // "group/topic" is 11 characters, and +12 also skips the following
-                            // slash. "…/group/topic/7" gives "7".
-                            gt_id = url.substring(url.indexOf("group/topic") + 12, url.lastIndexOf("/"));
-                        } else {
-                            gt_id = url.substring(url.indexOf("group/topic") + 12);
-                        }
+                        String gt_id = url.substring(url.indexOf("group/topic") + 12).replaceAll("[^0-9].*$", "");
                         Intent intent = new Intent(host, TopicContentActivity.class);
                         intent.putExtra("gt_id", gt_id);
                         host.startActivity(intent);
@@ -352,14 +340,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                         intent.putExtra("from_search_q_id", url);
                         host.startActivity(intent);
                     } else if (androidx.fragment.app.a.A("((https://)|(http://)){0,1}(www.){0,1}quizsite\\.example\\/showprofile\\/id-[0-9]+(\\.html){0,1}(.){0,}", url)) {
-                        String user_id;
-                        if (url.endsWith("/")) {
-                            user_id = url.substring(url.indexOf("showprofile/id-") + 16, url.lastIndexOf("."));
-                        } else {
-                            // "showprofile/id-" is 15 characters, so "…/showprofile/id-88.html"
-                            // gives "88".
-                            user_id = url.substring(url.indexOf("showprofile/id-") + 15, url.lastIndexOf("."));
-                        }
+                        String user_id = url.substring(url.indexOf("showprofile/id-") + 15).replaceAll("[^0-9].*$", "");
                         Intent intent = new Intent(host, OtherUserInfoActivity.class);
                         intent.putExtra("to_user_id", user_id);
                         host.startActivity(intent);
@@ -605,32 +586,17 @@ public final class MultiModeWebViewClient extends WebViewClient {
 
                 } else {
                     if (androidx.fragment.app.a.A("(https://|http://){0,1}(www.){0,1}quizsite\\.example\\/showprofile\\/id-[0-9]+(\\.html){0,1}(.){0,}", url)) {
-                        String user_id;
-                        if (url.endsWith("/")) {
-                            user_id = url.substring(url.indexOf("showprofile/id-") + 16, url.lastIndexOf("."));
-                        } else {
-                            user_id = url.substring(url.indexOf("showprofile/id-") + 15, url.lastIndexOf("."));
-                        }
+                        String user_id = url.substring(url.indexOf("showprofile/id-") + 15).replaceAll("[^0-9].*$", "");
                         Intent intent = new Intent(host, OtherUserInfoActivity.class);
                         intent.putExtra("to_user_id", user_id);
                         host.startActivity(intent);
                     } else if (androidx.fragment.app.a.A("((https://)|(http://)){0,1}(www.){0,1}quizsite\\.example\\/group\\/[0-9]+(\\/){0,1}(.){0,}", url)) {
-                        String g_id;
-                        if (url.endsWith("/")) {
-                            g_id = url.substring(url.indexOf("group/") + 6, url.lastIndexOf("/"));
-                        } else {
-                            g_id = url.substring(url.indexOf("group/") + 6);
-                        }
+                        String g_id = url.substring(url.indexOf("group/") + 6).replaceAll("[^0-9].*$", "");
                         Intent intent = new Intent(host, TopicsInGroupActivity.class);
                         intent.putExtra("gj_g_id", g_id);
                         host.startActivity(intent);
                     } else if (androidx.fragment.app.a.A("((https://)|(http://)){0,1}(www.){0,1}quizsite\\.example\\/group\\/topic\\/[0-9]+(\\/){0,1}(.){0,}", url)) {
-                        String gt_id;
-                        if (url.endsWith("/")) {
-                            gt_id = url.substring(url.indexOf("group/topic") + 12, url.lastIndexOf("/"));
-                        } else {
-                            gt_id = url.substring(url.indexOf("group/topic") + 12);
-                        }
+                        String gt_id = url.substring(url.indexOf("group/topic") + 12).replaceAll("[^0-9].*$", "");
                         Intent intent = new Intent(host, TopicContentActivity.class);
                         intent.putExtra("gt_id", gt_id);
                         // In mode 1 a topic opens with keepSession false and request code 2. A
