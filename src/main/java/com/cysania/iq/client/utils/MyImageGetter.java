@@ -1,6 +1,5 @@
 package com.cysania.iq.client.utils;
 
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -84,8 +83,6 @@ public class MyImageGetter implements Html.ImageGetter {
 	public Drawable getDrawable(String source) {
 		L.v("MyImageGetter---" + source);
 
-		InputStream inputStream = null;
-
 		if (source == null) {
 			return null;
 		}
@@ -148,15 +145,13 @@ public class MyImageGetter implements Html.ImageGetter {
 			// Only the name after the last '/' is used as the asset path, e.g.
 			// ".../images/banner/a.png" opens asset "a.png".
 			String string = source.substring(source.lastIndexOf("/") + 1);
-			AssetManager assetManager = UIUtils.getContext().getAssets();
-			try {
-				inputStream = assetManager.open(string);
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
 			if (cache == null) {
-				cache = BitmapFactory.decodeStream(inputStream);
-				GlobalConstants.mImageControlUtils.put(source, cache);
+				try (InputStream in = UIUtils.getContext().getAssets().open(string)) {
+					cache = BitmapFactory.decodeStream(in);
+					GlobalConstants.mImageControlUtils.put(source, cache);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			BitmapDrawable bd = new BitmapDrawable(cache);
 			imgWidth = screenW;
@@ -285,9 +280,12 @@ public class MyImageGetter implements Html.ImageGetter {
 
 		BufferedOutputStream bos = new BufferedOutputStream(
 				new FileOutputStream(file));
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-		bos.flush();
-		bos.close();
+		try {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+			bos.flush();
+		} finally {
+			bos.close();
+		}
 
 	}
 
@@ -358,9 +356,9 @@ public class MyImageGetter implements Html.ImageGetter {
 			L.v("图片下载地址---" + url);
 
 			Bitmap decodeStream;
-			try {
+			try (InputStream in = getImageStream(url)) {
 				decodeStream = BitmapFactory
-						.decodeStream(getImageStream(url));
+						.decodeStream(in);
 				// Saved unscaled so the next getDrawable finds it on disk. A failed decode gives
 				// null, compress then throws, and the catch returns null.
 				saveFile(decodeStream, Md5Utils.encode(url).concat(".jpg"));
@@ -369,12 +367,12 @@ public class MyImageGetter implements Html.ImageGetter {
 				return null;
 			}
 
-			// Shared field written from the background thread.
-			imgWidth = screenW;
+			// Sized from screenW here; the shared imgWidth field belongs to the UI thread.
 			BitmapDrawable bd = new BitmapDrawable(decodeStream);
 			L.v("mBitmap--" + decodeStream.getWidth() + ","
 					+ decodeStream.getHeight());
-			int[] rects = adjustImgSize(bd);
+			float scale = (float) bd.getIntrinsicHeight() / bd.getIntrinsicWidth();
+			int[] rects = new int[] {screenW, (int) (scale * screenW)};
 			bd.setBounds(getDefaultBitmapRounds(rects));
 
 			// Runs on the background thread, before onPostExecute swaps the drawable. With text
@@ -430,6 +428,8 @@ public class MyImageGetter implements Html.ImageGetter {
 			// On failure the loading placeholder stays in place.
 			if (result != null) {
 				mUrlDrawable.drawable = result;
+				mUrlDrawable.setBounds(result.getBounds());
+				textView.setText(textView.getText());
 				textView.requestLayout();
 			}
 		}
