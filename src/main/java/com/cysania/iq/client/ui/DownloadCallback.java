@@ -240,8 +240,8 @@ public final class DownloadCallback extends RequestCallBack {
                 try {
                     imagePreviewDialog2.gifDrawable = new GifDrawable(result);
                     Message message = new Message();
-                    // This dialog is signalled with 111, where the other preview types use 112.
-                    message.what = 111;
+                    // 112 shows the decoded GIF; 111 would load it again as a still picture.
+                    message.what = 112;
                     imagePreviewDialog2.handler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
