@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Message;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
@@ -62,33 +63,33 @@ public final class DownloadCallback extends RequestCallBack {
 
     @Override
     public final void onFailure(HttpException httpException, String str) {
-        // Types 0 and 1 ignore failure. The preview types send message 0 to their dialog's handler
-        // and show a toast.
+        // Types 0 and 1 ignore failure. The preview types hide their dialog's spinner and show a
+        // toast; a message 0 would reach the praise branch of some handlers.
         switch (this.type) {
             case 0:
             case 1:
                 break;
             case 2: {
                 ImagePreviewDialog imagePreviewDialog = (ImagePreviewDialog) this.target;
-                imagePreviewDialog.handler.sendEmptyMessage(0);
+                imagePreviewDialog.progressView.setVisibility(View.GONE);
                 ToastUtil.showToast(imagePreviewDialog.getContext().getString(2131625950));
                 break;
             }
             case 3: {
                 ImagePreviewDialog2 imagePreviewDialog2 = (ImagePreviewDialog2) this.target;
-                imagePreviewDialog2.handler.sendEmptyMessage(0);
+                imagePreviewDialog2.progressView.setVisibility(View.GONE);
                 ToastUtil.showToast(imagePreviewDialog2.getContext().getString(2131625950));
                 return;
             }
             case 4: {
                 ImagePreviewDialog3 imagePreviewDialog3 = (ImagePreviewDialog3) this.target;
-                imagePreviewDialog3.handler.sendEmptyMessage(0);
+                imagePreviewDialog3.progressView.setVisibility(View.GONE);
                 ToastUtil.showToast(imagePreviewDialog3.getContext().getString(2131625950));
                 return;
             }
             case 5: {
                 ImagePreviewDialog4 imagePreviewDialog4 = (ImagePreviewDialog4) this.target;
-                imagePreviewDialog4.handler.sendEmptyMessage(0);
+                imagePreviewDialog4.progressView.setVisibility(View.GONE);
                 ToastUtil.showToast(imagePreviewDialog4.getContext().getString(2131625950));
                 return;
             }
