@@ -246,6 +246,7 @@ public final class DownloadCallback extends RequestCallBack {
                     imagePreviewDialog2.handler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(null, null);
                 }
                 return;
             }
@@ -270,6 +271,7 @@ public final class DownloadCallback extends RequestCallBack {
                     imagePreviewDialog3.handler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(null, null);
                 }
                 return;
             }
@@ -294,6 +296,7 @@ public final class DownloadCallback extends RequestCallBack {
                     imagePreviewDialog4.handler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(null, null);
                 }
                 return;
             }
