@@ -710,9 +710,12 @@ public class GroupUtils {
 			System.out.print(begin);
 			list.add(begin);// 记入List开始将下标
 			// The search starts at begin+6, which is past src=" and the first character of the
-			// value, so the value must be non-empty. With no closing quote, end is -1 and the
-			// slice below throws.
+			// value, so the value must be non-empty. With no closing quote, the slice runs to the
+			// end of the text.
 			int end = oriUrl.indexOf("\"", begin + 6);// 返回在begin+6起始，第一个引号出现的位置
+			if (end == -1) {
+				end = oriUrl.length() - 1;
+			}
 			begin = oriUrl.indexOf("src", begin + 6);// 再次循环以寻找下一个匹配结果
 			System.out.println("---" + end);
 			// List entries come in pairs: start of "src", then the index just after the closing
