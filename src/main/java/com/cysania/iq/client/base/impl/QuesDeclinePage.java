@@ -83,8 +83,9 @@ public class QuesDeclinePage extends BaseMyQuestionsPage {
 				String status = mQuestions.getJSONObject(position) == null ? "-2"
 						: mQuestions.getJSONObject(position).getString(
 								"status");
-				// Taps on these statuses are ignored.
-				if ("forbid".equals(status)
+				// Taps on these statuses, or on a missing entry, are ignored.
+				if (mQuestions.getJSONObject(position) == null
+						|| "forbid".equals(status)
 						|| "notexist".equals(status)
 						|| "error".equals(status)
 						|| "guest".equals(status)) {
