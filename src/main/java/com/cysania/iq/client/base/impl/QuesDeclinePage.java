@@ -171,6 +171,8 @@ public class QuesDeclinePage extends BaseMyQuestionsPage {
 				} else {
 					loading = false;
 				}
+				lvQues.setVisibility(View.VISIBLE);
+				rlEmpty.setVisibility(View.GONE);
 				// A null list means a first load or a reload, so the list is replaced; otherwise
 				// the page is appended.
 				if (mQuestions == null) {
