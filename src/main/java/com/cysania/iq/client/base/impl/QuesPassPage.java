@@ -145,6 +145,8 @@ public class QuesPassPage extends BaseMyQuestionsPage {
                     loading = false;
                 }
 
+                lvQues.setVisibility(View.VISIBLE);
+                rlEmpty.setVisibility(View.GONE);
                 // A null list means this is the first page or updata() has just reset it, so the
                 // array is taken whole. Later pages are appended so that list positions keep
                 // matching mQuestions indexes.
