@@ -84,8 +84,8 @@ public final class PagingScrollListener
 			int countPerPage6 = page4.listView.getCount();
 			//pageSize极限最后一页则加载下一页
 			if ((lastVisibleItemPosition > (countPerPage6 - 2)) && (!page4.lastPage)){
-				page4.loadDeclinedQuestions(page4.currentPage + 1);
 				page4.lastPage = true;
+				page4.loadDeclinedQuestions(page4.currentPage + 1);
 			}
 			break;
 		}
@@ -95,8 +95,8 @@ public final class PagingScrollListener
 			int countPerPage2 = page5.listView.getCount();
 			//pageSize极限最后一页则加载下一页
 			if ((lastVisibleItemPosition3 > (countPerPage2 - 2)) && (!page5.lastPage)){
-				page5.loadMyQuestions(page5.currentPage + 1);
 				page5.lastPage = true;
+				page5.loadMyQuestions(page5.currentPage + 1);
 			}
 			break;
 		}
@@ -106,8 +106,8 @@ public final class PagingScrollListener
 			int countPerPage5 = page6.listView.getCount();
 			//pageSize极限最后一页则加载下一页
 			if ((lastVisibleItemPosition5> (countPerPage5 - 2)) && (!page6.lastPage)){
-				page6.loadUninspectedQuestions(page6.currentPage + 1);
 				page6.lastPage = true;
+				page6.loadUninspectedQuestions(page6.currentPage + 1);
 			}
 			break;
 		}
