@@ -28,6 +28,9 @@ implements OnSuccess, OnFailure {
 	@Override
 	public void error(int error, String msg) {
 		owner.loadingView.setVisibility(View.GONE);
+		// 失败的页可以再次加载
+		owner.lastPage = false;
+		owner.currentPage--;
 	}
 
 	@Override
