@@ -116,8 +116,8 @@ public final class MyQuestionsPage
 	public JSONArray questions;
 	
 	public void loadDeclinedQuestions(int page) {
-		// currentPage is stored before the request. After a failed request, the next scroll still
-		// asks for currentPage + 1.
+		// currentPage is stored before the request. A failed request steps it back, so the next
+		// scroll asks for the same page again.
 		currentPage = page;
 		String url = AppConstants.myQuestionsUrl;
 		RequestParams params = new RequestParams();
