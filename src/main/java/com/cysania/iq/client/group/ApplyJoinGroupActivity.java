@@ -103,12 +103,13 @@ public class ApplyJoinGroupActivity extends Activity {
 
 		// The keyboard is requested 998 ms later from the timer's thread, after focus has been
 		// set.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) et_reason_content.getContext().getSystemService(
 						Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(et_reason_content, 0);
+				timer.cancel();
 			}
 		}, 998);
 
