@@ -119,7 +119,7 @@ public class CommentTopicActivity extends Activity {
         tv_comment_content.requestFocus();
         
         //弹出软件盘
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		// Showing the soft keyboard is deferred so that the focus requested above has taken effect
 		// first.
 		timer.schedule(new TimerTask() {
@@ -127,6 +127,7 @@ public class CommentTopicActivity extends Activity {
 				InputMethodManager inputManager = (InputMethodManager) tv_comment_content.getContext().
 						getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(tv_comment_content, 0);
+				timer.cancel();
 			}
 
 		}, 998);
