@@ -4625,7 +4625,10 @@ public class DialogManager {
                 case WEIXIN_CIRCLE:
                 case SINA:
                     //分享成功，奖学识
-
+                    // A guest has no user id, so no reward is asked for.
+                    if (GlobalConstants.mLoginUserInfo == null) {
+                        break;
+                    }
                     AllRequestUtils.ShareReward(Md5Utils.encode("SALT_PLACEHOLDER" + GlobalConstants.mLoginUserInfo.getUser_id()), type, qId, new OnSuccess() {
                         @Override
                         public void result(JSONObject json, String string) {
