@@ -49,7 +49,12 @@ public final class ShareResultListener implements UMShareListener {
             case WEIXIN_CIRCLE:
             case QZONE:
             case SINA:
-                // loginUserInfo must be set. For example, user id 42 hashes the string "iq3342".
+                // A guest has no user id, so no reward is asked for and the share is only
+                // reported as done. For example, user id 42 hashes the string "iq3342".
+                if (AppConstants.loginUserInfo == null) {
+                    ToastUtil.showToast(ToastUtil.getText(app.iq.praise.R.string.ui_share_success));
+                    break;
+                }
                 String userId = CommonUtil.md5("iq33" + AppConstants.loginUserInfo.getUser_id());
                 String url = "/app/sharereward";
                 TaskCallback success = new TaskCallback(12);

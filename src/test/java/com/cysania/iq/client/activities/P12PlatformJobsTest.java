@@ -212,6 +212,15 @@ public class P12PlatformJobsTest {
 	}
 
 	@Test
+	public void aGuestSharingToWeiboIsToldItWorked() throws Exception {
+		AppConstants.loginUserInfo = null; // a guest has no user info
+		new ShareAction(Robolectric.buildActivity(android.app.Activity.class).setup().get())
+				.setPlatform(SHARE_MEDIA.SINA).withText("一道推理题")
+				.setCallback(new ShareResultListener(null, "question", "5")).share();
+		waitFor("the share toast", () -> "分享成功".equals(toast()));
+	}
+
+	@Test
 	public void crashIsLoggedAndTheAppRestarted() throws Exception {
 		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 		assertTrue(handler instanceof CrashHandler);
