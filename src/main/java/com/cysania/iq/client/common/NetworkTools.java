@@ -1169,7 +1169,7 @@ public class NetworkTools {
 			}
 			// A fresh client is used here, so the shared session cookie is not sent.
 			HttpClient client = new DefaultHttpClient();
-			client.getParams().setParameter("User-Agent",
+			HttpProtocolParams.setUserAgent(client.getParams(),
 					"Mozilla/5.0 (Android) AppleWebKit/536.11 (KHTML, like Gecko) Chrome/20.0.1132.57 Safari/536.11");
 			HttpGet httpGet = new HttpGet(urlPath);
 			HttpResponse response = client.execute(httpGet);
