@@ -343,8 +343,7 @@ public class TopicAdapter extends BaseAdapter {
                 L.v("---imageurl-----777" + url);
                 utils.display(holder.ivTopicImg1, url);
                 holder.ivTopicImg1.setVisibility(View.VISIBLE);
-                // Only the first picture makes the picture row visible. If the first URL is empty
-                // or a GIF, the row stays hidden even when the second or third image is loaded.
+                // Any picture that is shown makes the picture row visible.
                 holder.llPic.setVisibility(View.VISIBLE);
 
             }
@@ -358,6 +357,7 @@ public class TopicAdapter extends BaseAdapter {
                             .addHttps(imageurl.get(1)));
                     utils.display(holder.ivTopicImg2, url2);
                     holder.ivTopicImg2.setVisibility(View.VISIBLE);
+                    holder.llPic.setVisibility(View.VISIBLE);
                 }
             }
             if (imageurl.size() > 2) { //图片三
@@ -367,6 +367,7 @@ public class TopicAdapter extends BaseAdapter {
                             .addHttps(imageurl.get(2)));
                     utils.display(holder.ivTopicImg3, url3);
                     holder.ivTopicImg3.setVisibility(View.VISIBLE);
+                    holder.llPic.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -470,7 +471,7 @@ public class TopicAdapter extends BaseAdapter {
 
         if (imageurl != null && imageurl.size() > 0) {
             String url = imageurl.get(0);
-            // Same filter as search results: empty and GIF URLs are skipped, and only the first
+            // Same filter as search results: empty and GIF URLs are skipped, and any shown
             // picture shows the row.
             if (!"".equals(url) && !url.endsWith(".gif")) {
                 url = URLUtils.replaceImage2Big(URLUtils.addHttps(url));
@@ -488,6 +489,7 @@ public class TopicAdapter extends BaseAdapter {
                             .addHttps(imageurl.get(1)));
                     utils.display(holder.ivTopicImg2, url2);
                     holder.ivTopicImg2.setVisibility(View.VISIBLE);
+                    holder.llPic.setVisibility(View.VISIBLE);
                 }
             }
             if (imageurl.size() > 2) {
@@ -497,6 +499,7 @@ public class TopicAdapter extends BaseAdapter {
                             .addHttps(imageurl.get(2)));
                     utils.display(holder.ivTopicImg3, url3);
                     holder.ivTopicImg3.setVisibility(View.VISIBLE);
+                    holder.llPic.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -591,8 +594,8 @@ public class TopicAdapter extends BaseAdapter {
         holder.llPic.setVisibility(View.GONE);
         // 图片
         List<String> imageurl = joinedGroupTopics.getPic();
-        // Picture handling matches the other binders: at most three, no GIFs, and the row is
-        // visible only through the first picture.
+        // Picture handling matches the other binders: at most three, no GIFs, and any shown
+        // picture makes the row visible.
         if (imageurl != null && imageurl.size() > 0) {
             String url = imageurl.get(0);
             if (!"".equals(url)&&!url.endsWith(".gif")) {
@@ -610,6 +613,7 @@ public class TopicAdapter extends BaseAdapter {
                             .addHttps(imageurl.get(1)));
                     utils.display(holder.ivTopicImg2, url2);
                     holder.ivTopicImg2.setVisibility(View.VISIBLE);
+                    holder.llPic.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -620,6 +624,7 @@ public class TopicAdapter extends BaseAdapter {
                             .addHttps(imageurl.get(2)));
                     utils.display(holder.ivTopicImg3, url3);
                     holder.ivTopicImg3.setVisibility(View.VISIBLE);
+                    holder.llPic.setVisibility(View.VISIBLE);
                 }
             }
         }
