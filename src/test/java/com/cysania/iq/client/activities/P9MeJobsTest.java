@@ -447,6 +447,21 @@ public class P9MeJobsTest {
 	}
 
 	@Test
+	public void tappingAnUnfinishedDailyTaskKeepsTheDailyMark() {
+		NewTaskActivity t = open(mePage(), R.id.taskLayout);
+		waitFor("the task list", () -> t.taskConfig != null);
+		t.radioTab1.performClick();
+		waitFor("the daily tasks", () -> t.page1Adapter != null && t.page1Adapter.listView.getAdapter() != null);
+		assertEquals(View.VISIBLE, t.icon1.getVisibility()); // the day's lottery is still to draw
+		ListView daily = t.page1Adapter.listView;
+		TextView praise = daily.getAdapter().getView(0, null, daily).findViewById(R.id.task1_state);
+		assertEquals("0/5", praise.getText().toString());
+		praise.performClick();
+		waitFor("the refusal", () -> "参数错误".equals(toast()));
+		assertEquals(View.VISIBLE, t.icon1.getVisibility());
+	}
+
+	@Test
 	public void aGuestOnTheMePageSeesZerosAndIsSentToRegister() {
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppConstants.networkAvailable = true; // guest mode

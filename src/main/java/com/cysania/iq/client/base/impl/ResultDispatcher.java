@@ -366,20 +366,14 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 				}
 
 			} break;
-			// count is decremented before the response is parsed, whatever status comes back. The
-			// icon is hidden when count was 1 or less beforehand. For example, 2 becomes 1 and the
-			// icon stays; 1 becomes 0 and the icon hides.
+			// count is decremented only when the task is claimed. The icon is hidden when count was
+			// 1 or less beforehand. For example, 2 becomes 1 and the icon stays; 1 becomes 0 and the
+			// icon hides.
 			case 2: {
 				final MultiActionClickListener activityCheckInAction = (MultiActionClickListener) target;
 				final ItemHolderAlt dailyTaskHolder = (ItemHolderAlt) activityCheckInAction.dialog;
 				final List list = (List) activityCheckInAction.softRef;
 				final TaskBoardLoader dailyTaskAdapter = (TaskBoardLoader) ((ActivityListAdapter) activityCheckInAction.context).owner;
-				if (dailyTaskAdapter.count > 1) {
-					dailyTaskAdapter.count--;
-				} else {
-					dailyTaskAdapter.count--;
-					dailyTaskAdapter.icon.setVisibility(8);
-				}
 				JSONObject response = null;
 				// This parse is not guarded, unlike the one in kind 1.
 				response = JSON.parseObject(text);
@@ -388,6 +382,12 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 				final String s = response.getString("num");
 				// Column 1 of the task row is set to "1" only on success.
 				if ("success".equals(status)) {
+					if (dailyTaskAdapter.count > 1) {
+						dailyTaskAdapter.count--;
+					} else {
+						dailyTaskAdapter.count--;
+						dailyTaskAdapter.icon.setVisibility(8);
+					}
 					((List) dailyTaskAdapter.rows.get(activityCheckInAction.index))
 							.set(1, "1");
 					// For the "1~+200" task the reward is the server's num, which may be negative.
