@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.iq.client.activities.MultiActionClickListener;
+import com.cysania.iq.client.domain.SortModel;
 import app.config.AppConstants;
 import callback.StringResultListener;
 import toast.ToastUtil;
@@ -56,6 +57,7 @@ public final class FollowResultCallback
         status = localJSONObject.getString("status");
         if ("successmutual".equals(status))
         {
+          ((SortModel)((ContactAdapter)owner.target).contacts.get(owner.index)).setFollow_state("2");
           ((ContactViewHolder)owner.payload).followButton.setText(((ContactAdapter)owner.target).context.getString(2131624825));
           Drawable localDrawable = ((ContactAdapter)owner.target).context.getDrawable(2131165933);
           ColorStateList localColorStateList = ((ContactAdapter)owner.target).context.getResources().getColorStateList(2131165998);
@@ -92,6 +94,7 @@ public final class FollowResultCallback
         status = localJSONObject.getString("status");
         if ("successmutual".equals(status))
         {
+          ((SortModel)((ContactAdapter)owner2.target).contacts.get(owner2.index)).setFollow_state("2");
           ((ContactViewHolder)owner2.payload).followButton.setText(((ContactAdapter)owner2.target).context.getString(2131624825));
           Drawable localDrawable = ((ContactAdapter)owner2.target).context.getDrawable(2131165933);
           ColorStateList colorStateList = ((ContactAdapter)owner2.target).context.getResources().getColorStateList(2131165998);

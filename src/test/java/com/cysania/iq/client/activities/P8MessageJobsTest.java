@@ -248,6 +248,18 @@ public class P8MessageJobsTest {
 		assertTrue(StubServer.store().follows("1001", "1002"));
 	}
 
+	/** The followed-back fan's row still reads 互相关注 when the list draws it again. */
+	@Test
+	public void aFollowedBackFanStaysMutualWhenHerRowIsDrawnAgain() {
+		StubServer.store().table("follows").removeIf(f -> "1001".equals(f.getString("user_id")));
+		FansActivity fans = Robolectric.buildActivity(FansActivity.class, new Intent(RuntimeEnvironment.getApplication(), FansActivity.class)
+				.putExtra("from_me", true)).setup().get();
+		waitFor("the fans list", () -> fans.adapter != null);
+		rowOf(fans.listView, 0).findViewById(R.id.bt_follow_state).performClick();
+		waitFor("the follow", () -> "关注成功".equals(toast()));
+		assertEquals("小红|互相关注|", texts(rowOf(fans.listView, 0)));
+	}
+
 	/** 小红's profile, as another user's profile screen opens. */
 	private static OtherUserInfoActivity xiaohongsProfile() {
 		return Robolectric.buildActivity(OtherUserInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class)
