@@ -32,7 +32,6 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,6 +58,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.cookie.BasicClientCookie;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
+import app.util3.CommonUtil;
 
 /**
  * xutils工具
@@ -440,9 +440,9 @@ public class XUtilsHelper {
 			L.v("--->失败Fail:" + e);
 			result = null;
 		} finally {
-			closeQuietly(fStream);
-			closeQuietly(dos);
-			closeQuietly(is);
+			CommonUtil.closeQuietly(fStream);
+			CommonUtil.closeQuietly(dos);
+			CommonUtil.closeQuietly(is);
 			if (conn != null) {
 				conn.disconnect();
 			}
@@ -862,7 +862,7 @@ public class XUtilsHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(fStream);
+			CommonUtil.closeQuietly(fStream);
 		}
 		return false;
 	}
@@ -927,16 +927,6 @@ public class XUtilsHelper {
 		return false;
 	}
 
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
 	private static final String KEY_MIUI_VERSION_CODE = "ro.miui.ui.version.code";
 	private static final String KEY_MIUI_VERSION_NAME = "ro.miui.ui.version.name";
 	private static final String KEY_MIUI_INTERNAL_STORAGE = "ro.miui.internal.storage";
@@ -953,7 +943,7 @@ public class XUtilsHelper {
 			e.printStackTrace();
 			return false;
 		} finally {
-			closeQuietly(fis);
+			CommonUtil.closeQuietly(fis);
 		}
 		// Any one of the three keys is enough, even with an empty value. An unreadable build.prop
 		// gives false.

@@ -7,13 +7,13 @@ import com.cysania.iq.client.global.GlobalConstants;
 import com.cysania.iq.client.log.L;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import app.util3.CommonUtil;
 
 /**
  * 类 名 称：CacheUtils 类 描 述：缓存工具类
@@ -67,7 +67,7 @@ public class CacheUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(foutput);
+			CommonUtil.closeQuietly(foutput);
 		}	
 	}
 
@@ -110,7 +110,7 @@ public class CacheUtils {
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		} finally {
-			closeQuietly(out);
+			CommonUtil.closeQuietly(out);
 		}
 	}
 
@@ -178,7 +178,7 @@ public class CacheUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(input);
+			CommonUtil.closeQuietly(input);
 		}
 
 		return null;
@@ -263,7 +263,7 @@ public class CacheUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(fileInputStream);
+			CommonUtil.closeQuietly(fileInputStream);
 		}
 		return null;
 	}
@@ -294,13 +294,4 @@ public class CacheUtils {
 		return UIUtils.getContext().getSharedPreferences(cacheFile, Context.MODE_PRIVATE).getString(key, null);
 	}
 
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
 }
