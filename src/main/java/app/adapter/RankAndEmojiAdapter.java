@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cysania.iq.client.adapter.FaceGVAdapter;
 import com.cysania.iq.client.base.impl.ActivityContext;
 import com.cysania.iq.client.domain.RankInFriendsBean;
 import com.cysania.iq.client.domain.RankInOthersBean;
@@ -24,7 +24,6 @@ import image.ImageUrlHelper;
 import vip.FreeDateChecker;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,16 +118,6 @@ public final class RankAndEmojiAdapter extends BaseAdapter {
 		}
 	}
 
-	private static Bitmap decodeAsset(Context c, String path) throws IOException
-	{
-		InputStream in = c.getAssets().open(path);
-		try {
-			return BitmapFactory.decodeStream(in);
-		} finally {
-			in.close();
-		}
-	}
-
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
@@ -198,37 +187,37 @@ public final class RankAndEmojiAdapter extends BaseAdapter {
 				if(null==b){
 				    switch(mode){
 				    case 1:
-						b = decodeAsset(mContext, "imagespng/bobo/"+(String) items.get(position));
+						b = FaceGVAdapter.decodeAsset(mContext, "imagespng/bobo/"+(String) items.get(position));
 						holder.textView.setText("imagespng/bobo/"+(String) items.get(position));
 						break;
 				    case 2:
-						b = decodeAsset(mContext, "imagespng/babycat/"+(String) items.get(position));
+						b = FaceGVAdapter.decodeAsset(mContext, "imagespng/babycat/"+(String) items.get(position));
 						holder.textView.setText("imagespng/babycat/"+(String) items.get(position));
 						break;
 				    case 3:
-						b = decodeAsset(mContext, "imagespng/face/"+(String) items.get(position));
+						b = FaceGVAdapter.decodeAsset(mContext, "imagespng/face/"+(String) items.get(position));
 						holder.textView.setText("imagespng/face/"+(String) items.get(position));
 						break;
 				    case 4:
-						b = decodeAsset(mContext, "imagespng/jx2/"+(String) items.get(position));
+						b = FaceGVAdapter.decodeAsset(mContext, "imagespng/jx2/"+(String) items.get(position));
 						holder.textView.setText("imagespng/jx2/"+(String) items.get(position));
 						break;
 				    case 5:
-						b = decodeAsset(mContext, "imagespng/tsj/"+(String) items.get(position));
+						b = FaceGVAdapter.decodeAsset(mContext, "imagespng/tsj/"+(String) items.get(position));
 						holder.textView.setText("imagespng/tsj/"+(String) items.get(position));
 						break;
 				    case 6:
-						b = decodeAsset(mContext, "imagespng/youa/"+(String) items.get(position));
+						b = FaceGVAdapter.decodeAsset(mContext, "imagespng/youa/"+(String) items.get(position));
 						holder.textView.setText("imagespng/youa/"+(String) items.get(position));
 						break;
 				    case 7:
-						b = decodeAsset(mContext, "imagespng/ldw/"+(String) items.get(position));
+						b = FaceGVAdapter.decodeAsset(mContext, "imagespng/ldw/"+(String) items.get(position));
 						holder.textView.setText("imagespng/ldw/"+(String) items.get(position));
 						break;
 				    case 8:
 						// Every blank row decodes the same transparent asset but caches it under
 						// its own item name.
-						b = decodeAsset(mContext, "imagespng/50_transparent.png");
+						b = FaceGVAdapter.decodeAsset(mContext, "imagespng/50_transparent.png");
 						holder.textView.setText("blank");
 				    }
 				    // Null bitmaps and empty keys are not cached.
