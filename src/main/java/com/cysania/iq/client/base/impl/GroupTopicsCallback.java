@@ -124,18 +124,7 @@ public final class GroupTopicsCallback implements OnSuccess, OnFailure {
             instance.results.addAll(getGroupTopics);
             instance.adapter.notifyDataSetChanged();
         }
-        if (activity instanceof SearchAllActivity) {
-            SearchAllActivity searchAllActivity = (SearchAllActivity) activity;
-            searchAllActivity.progressView.setVisibility(View.GONE);
-        }
-        if (activity instanceof SearchAllActivity2) {
-            SearchAllActivity2 searchAllActivity2 = (SearchAllActivity2) activity;
-            searchAllActivity2.progressView.setVisibility(View.GONE);
-        }
-        if (activity instanceof SearchTopicGroupActivity) {
-            SearchTopicGroupActivity searchTopicActivity = (SearchTopicGroupActivity) activity;
-            searchTopicActivity.progressView.setVisibility(View.GONE);
-        }
+        hideProgress(activity);
     }
 
     private static void hideProgress(Activity activity) {
