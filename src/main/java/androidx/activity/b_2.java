@@ -127,7 +127,7 @@ public final class b_2 implements Runnable {
                 ClueActivity activity = (ClueActivity) b;
                 if (TextUtils.equals("-1", activity.puzzleId) && !HttpUtils2.getBooleanPref("clueWriteGuide", false)) {
                     HighLight highLight = new HighLight(activity);
-                    highLight.addHighLight(2131231002, R.layout.guide_clue_write, new HighLightRightThirdPos());
+                    highLight.addHighLight(R.id.btn_right_title, R.layout.guide_clue_write, new HighLightRightThirdPos());
                     HttpUtils2.putBooleanPref("clueWriteGuide", true);
                     highLight.show();
                 }

@@ -102,7 +102,7 @@ public final class AlbumListAdapter extends BaseAdapter {
 			// These defaults are set on the shared loader, so they also affect later display calls
 			// from other rows.
 			imageLoadUtil.configDefaultLoadingImage(R.drawable.bg_default_square_long);
-			imageLoadUtil.configDefaultLoadFailedImage(2131165800);
+			imageLoadUtil.configDefaultLoadFailedImage(R.drawable.img_loadfail);
 			imageLoadUtil.display(holder.coverView, picUrl);
 			holder.coverView.setVisibility(View.VISIBLE);
 			holder.imageContainer.setVisibility(View.VISIBLE);

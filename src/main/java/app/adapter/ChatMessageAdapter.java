@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.config.AppConstants;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.ChatActivity;
 import com.cysania.iq.client.activities.LinkSpan;
 import com.cysania.iq.client.activities.MultiClickListener;
@@ -111,28 +112,28 @@ public final class ChatMessageAdapter extends BaseAdapter {
 			// The holder was stored as the tag when this view was first inflated.
 			commentViewHolder = (CommentViewHolder2) convertView.getTag();
 		}else {
-			convertView = View.inflate(activity, 2131427591, null);
+			convertView = View.inflate(activity, R.layout.item_chat_message, null);
 			commentViewHolder = new CommentViewHolder2();
-			commentViewHolder.contentLayout = (RelativeLayout) convertView.findViewById(2131231964);
-			commentViewHolder.replyContainer = (LinearLayout) convertView.findViewById(2131231557);
-			commentViewHolder.floorText = (TextView) convertView.findViewById(2131232552);
-			commentViewHolder.replyText = (TextView) convertView.findViewById(2131232684);
-			commentViewHolder.nameText = (TextView) convertView.findViewById(2131232232);
-			commentViewHolder.thumbImage = (CircularImage) convertView.findViewById(2131231047);
-			commentViewHolder.loadingBar = (ProgressBar) convertView.findViewById(2131231767);
-			commentViewHolder.vipIcon = (ImageView) convertView.findViewById(2131231361);
-			commentViewHolder.itemRoot = (RelativeLayout) convertView.findViewById(2131231965);
-			commentViewHolder.bottomBar = (LinearLayout) convertView.findViewById(2131231631);
-			commentViewHolder.timeText = (TextView) convertView.findViewById(2131232553);
-			commentViewHolder.contentText = (TextView) convertView.findViewById(2131232685);
-			commentViewHolder.levelText = (TextView) convertView.findViewById(2131232233);
-			commentViewHolder.avatarImage = (CircularImage) convertView.findViewById(2131231048);
+			commentViewHolder.contentLayout = (RelativeLayout) convertView.findViewById(R.id.rl_main_mer);
+			commentViewHolder.replyContainer = (LinearLayout) convertView.findViewById(R.id.ll_mer_time);
+			commentViewHolder.floorText = (TextView) convertView.findViewById(R.id.tv_sendtime_mer);
+			commentViewHolder.replyText = (TextView) convertView.findViewById(R.id.tv_username_mer);
+			commentViewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_chatcontent_mer);
+			commentViewHolder.thumbImage = (CircularImage) convertView.findViewById(R.id.civ_userhead_mer);
+			commentViewHolder.loadingBar = (ProgressBar) convertView.findViewById(R.id.pb_send_msg);
+			commentViewHolder.vipIcon = (ImageView) convertView.findViewById(R.id.iv_send_fail);
+			commentViewHolder.itemRoot = (RelativeLayout) convertView.findViewById(R.id.rl_main_sender);
+			commentViewHolder.bottomBar = (LinearLayout) convertView.findViewById(R.id.ll_sender_time);
+			commentViewHolder.timeText = (TextView) convertView.findViewById(R.id.tv_sendtime_sender);
+			commentViewHolder.contentText = (TextView) convertView.findViewById(R.id.tv_username_sender);
+			commentViewHolder.levelText = (TextView) convertView.findViewById(R.id.tv_chatcontent_sender);
+			commentViewHolder.avatarImage = (CircularImage) convertView.findViewById(R.id.civ_userhead_sender);
 			// Card styling is applied only when a row is inflated. Recycled rows keep whatever
 			// style they were created with.
 			if (this.cardStyleEnabled)
 			{
-				commentViewHolder.levelText.setBackgroundResource(2131165420);
-				commentViewHolder.levelText.setTextColor(BaseApplication.instance.getResources().getColor(2131034380));
+				commentViewHolder.levelText.setBackgroundResource(R.drawable.dialogbox_receive_dark);
+				commentViewHolder.levelText.setTextColor(BaseApplication.instance.getResources().getColor(R.color.white));
 			}
 
 			convertView.setTag(commentViewHolder);

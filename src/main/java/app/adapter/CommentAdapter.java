@@ -146,40 +146,40 @@ public final class CommentAdapter extends BaseAdapter {
 
             if (this.listView != null) {
                 lastView = LayoutInflater.from(ctx).inflate(
-                        2131427635, this.listView, false);
+                        R.layout.item_topic_comment, this.listView, false);
             }
             else {
-                lastView = View.inflate(ctx, 2131427635, null);
+                lastView = View.inflate(ctx, R.layout.item_topic_comment, null);
             }
 
             item_holder.avatarImage = (CircularImage) lastView
-                    .findViewById(2131231341);
-            item_holder.praiseIcon = (ImageView) lastView.findViewById(2131231333);
+                    .findViewById(R.id.iv_portrait);
+            item_holder.praiseIcon = (ImageView) lastView.findViewById(R.id.iv_parise);
             item_holder.answerFreeIcon = (ImageView) lastView
-                    .findViewById(2131231399);
+                    .findViewById(R.id.iv_vip);
             item_holder.selectedIcon = (ImageView) lastView
-                    .findViewById(2131231355);
-            item_holder.contentText = (TextView) lastView.findViewById(2131232260);
-            item_holder.timeText = (TextView) lastView.findViewById(2131232641);
-            item_holder.nameText = (TextView) lastView.findViewById(2131232402);
-            item_holder.voteText = (TextView) lastView.findViewById(2131232442);
-            item_holder.replyText = (TextView) lastView.findViewById(2131232522);
-            item_holder.floorText = (TextView) lastView.findViewById(2131232366);
-            ImageView unusedImage = (ImageView) lastView.findViewById(2131231318);
+                    .findViewById(R.id.iv_replyme);
+            item_holder.contentText = (TextView) lastView.findViewById(R.id.tv_comment_content);
+            item_holder.timeText = (TextView) lastView.findViewById(R.id.tv_time);
+            item_holder.nameText = (TextView) lastView.findViewById(R.id.tv_name);
+            item_holder.voteText = (TextView) lastView.findViewById(R.id.tv_parise_num);
+            item_holder.replyText = (TextView) lastView.findViewById(R.id.tv_reply_content);
+            item_holder.floorText = (TextView) lastView.findViewById(R.id.tv_layer);
+            ImageView unusedImage = (ImageView) lastView.findViewById(R.id.iv_more);
             item_holder.thumbImage1 = (ImageView) lastView
-                    .findViewById(2131231338);
+                    .findViewById(R.id.iv_pic1);
             item_holder.thumbImage2 = (ImageView) lastView
-                    .findViewById(2131231339);
+                    .findViewById(R.id.iv_pic2);
             item_holder.thumbImage3 = (ImageView) lastView
-                    .findViewById(2131231340);
+                    .findViewById(R.id.iv_pic3);
             item_holder.picContainer = (LinearLayout) lastView
-                    .findViewById(2131231645);
+                    .findViewById(R.id.ll_show_img);
             item_holder.picCountText = (TextView) lastView
-                    .findViewById(2131232432);
+                    .findViewById(R.id.tv_num);
             item_holder.thumbFrame3 = (FrameLayout) lastView
-                    .findViewById(2131231169);
+                    .findViewById(R.id.fl_pic3);
             item_holder.itemRoot = (FrameLayout) lastView
-                    .findViewById(2131231167);
+                    .findViewById(R.id.fl_more);
 
             lastView.setTag(item_holder);
             AppUtils.fadeIn(lastView);
@@ -206,10 +206,10 @@ public final class CommentAdapter extends BaseAdapter {
 
         if (position == this.selectedPosition) {
             if (HttpUtils2.isNightMode()) {
-                item_holder.selectedIcon.setImageResource(2131165694);
+                item_holder.selectedIcon.setImageResource(R.drawable.icon_replyme_dark);
             }
             else {
-                item_holder.selectedIcon.setImageResource(2131165695);
+                item_holder.selectedIcon.setImageResource(R.drawable.icon_replyme_light);
             }
             item_holder.selectedIcon.setVisibility(View.VISIBLE);
         }
@@ -336,7 +336,7 @@ public final class CommentAdapter extends BaseAdapter {
 
             ((RelativeLayout.LayoutParams) item_holder.contentText
                     .getLayoutParams()).addRule(RelativeLayout.BELOW,
-                            2131232522);
+                            R.id.tv_reply_content);
             // The quote ends at the last "<p>", else at the last "</div>", else at 0. For
             // "<div>quoted</div><p>mine</p>", end is 17: the quote is "<div>quoted</div>" and the
             // user's text is "<p>mine</p>". With end 0 the quote is empty.
@@ -401,7 +401,7 @@ public final class CommentAdapter extends BaseAdapter {
                 item_holder.replyText.setVisibility(View.GONE);
                 ((RelativeLayout.LayoutParams) item_holder.contentText
                         .getLayoutParams()).addRule(RelativeLayout.BELOW,
-                                2131232641);
+                                R.id.tv_time);
             }
         }
         else {
@@ -427,7 +427,7 @@ public final class CommentAdapter extends BaseAdapter {
             }
             item_holder.replyText.setVisibility(View.GONE);
             ((RelativeLayout.LayoutParams) item_holder.contentText.getLayoutParams())
-                    .addRule(RelativeLayout.BELOW, 2131232641);
+                    .addRule(RelativeLayout.BELOW, R.id.tv_time);
 
             // A status other than "0" replaces the text just set with a fixed notice.
             if (!"0".equals(comment.getStatus())) {
@@ -438,21 +438,21 @@ public final class CommentAdapter extends BaseAdapter {
         // An isPraise of "1" marks a liked comment. Otherwise the icon and count color follow
         // night mode.
         if ("1".equals(comment.getIsPraise())) {
-            item_holder.praiseIcon.setImageResource(2131165602);
+            item_holder.praiseIcon.setImageResource(R.drawable.icon_like_press);
             item_holder.voteText.setTextColor(ColorUtils.getColor(BaseApplication.instance,
                     R.color.app_title));
         }
         else {
             if (HttpUtils2.isNightMode()) {
-                item_holder.praiseIcon.setImageResource(2131165601);
+                item_holder.praiseIcon.setImageResource(R.drawable.icon_like_dark);
 
-                item_holder.voteText.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034345));
+                item_holder.voteText.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p3_done_text_night));
 
             }
             else {
-                item_holder.praiseIcon.setImageResource(2131165466);
+                item_holder.praiseIcon.setImageResource(R.drawable.icon_answer_like);
 
-                item_holder.voteText.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034317));
+                item_holder.voteText.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p6_state_gray));
 
             }
 
@@ -471,16 +471,16 @@ public final class CommentAdapter extends BaseAdapter {
         if (daysSigned >= 21) {
 
             item_holder.nameText.setTextColor(ColorUtils.getColor(BaseApplication.instance,
-                    2131034301));
+                    R.color.p7_vote_zero));
         }
         else if (daysSigned >= 7) {
             item_holder.nameText.setTextColor(ColorUtils.getColor(BaseApplication.instance,
-                    2131034302));
+                    R.color.p7_vote_text));
         }
         else {
 
             item_holder.nameText.setTextColor(ColorUtils.getColor(BaseApplication.instance,
-                    2131034320));
+                    R.color.p5_answer_done));
 
         }
         // setText runs before the VIP icon is appended, so a recycled row does not collect icons
@@ -493,7 +493,7 @@ public final class CommentAdapter extends BaseAdapter {
 
         if ("vip".equals(comment.getType())) {
 
-            Drawable drawable = BaseApplication.instance.getDrawable(2131165669);
+            Drawable drawable = BaseApplication.instance.getDrawable(R.drawable.icon_otf_s);
             // An ImageSpan drawable needs bounds to be drawn. Intrinsic size keeps the icon at its
             // natural size.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
@@ -510,7 +510,7 @@ public final class CommentAdapter extends BaseAdapter {
         item_holder.voteText.setText(comment.getVote());
         item_holder.floorText.setText("\u7b2c"
                 + comment.getLayer()
-                + this.activity.getString(2131624856));
+                + this.activity.getString(R.string.str_1642));
 
         // The tag holds the image id rather than the URL, and the avatar reloads only when the id
         // changes.
@@ -530,11 +530,11 @@ public final class CommentAdapter extends BaseAdapter {
         }
         else if (vipStatus == 1) {
             item_holder.answerFreeIcon.setVisibility(View.VISIBLE);
-            item_holder.answerFreeIcon.setImageResource(2131165718);
+            item_holder.answerFreeIcon.setImageResource(R.drawable.icon_silvercrown_s);
         }
         else if (vipStatus == 2) {
             item_holder.answerFreeIcon.setVisibility(View.VISIBLE);
-            item_holder.answerFreeIcon.setImageResource(2131165542);
+            item_holder.answerFreeIcon.setImageResource(R.drawable.icon_goldcrown_s);
         }
 
         VoteClickListener clickListener = new VoteClickListener(this, comment, position,

@@ -129,13 +129,13 @@ implements SectionIndexer
 	    if (paramView == null)
 	    {
 	      contactViewHolder = new ContactViewHolder();
-			convertView = LayoutInflater.from(viewContext).inflate(2131427593, null);
+			convertView = LayoutInflater.from(viewContext).inflate(R.layout.item_contactss, null);
 	      contactViewHolder.nameView = ((TextView)convertView.findViewById(R.id.title));
-	      contactViewHolder.titleView = ((TextView)convertView.findViewById(2131231010));
-	      contactViewHolder.followButton = ((TextView)convertView.findViewById(2131230930));// 关注按钮
-	      contactViewHolder.avatarView = ((CircularImage)convertView.findViewById(2131231042));// 头像
-	      contactViewHolder.vipIcon = ((ImageView)convertView.findViewById(2131231399));
-	      contactViewHolder.answerFreeIcon = ((ImageView)convertView.findViewById(2131231322));
+	      contactViewHolder.titleView = ((TextView)convertView.findViewById(R.id.catalog));
+	      contactViewHolder.followButton = ((TextView)convertView.findViewById(R.id.bt_follow_state));// 关注按钮
+	      contactViewHolder.avatarView = ((CircularImage)convertView.findViewById(R.id.civ_touxiang));// 头像
+	      contactViewHolder.vipIcon = ((ImageView)convertView.findViewById(R.id.iv_vip));
+	      contactViewHolder.answerFreeIcon = ((ImageView)convertView.findViewById(R.id.iv_otf));
 	      convertView.setTag(contactViewHolder);
 	    } else {
     	  contactViewHolder = (ContactViewHolder)paramView.getTag();
@@ -174,10 +174,10 @@ implements SectionIndexer
       }else if (freeLevel == 1)
       {
     	contactViewHolder.vipIcon.setVisibility(View.VISIBLE);
-    	  contactViewHolder.vipIcon.setImageResource(2131165718);
+    	  contactViewHolder.vipIcon.setImageResource(R.drawable.icon_silvercrown_s);
       } else if (freeLevel == 2) {
     	  contactViewHolder.vipIcon.setVisibility(View.VISIBLE);
-    	  contactViewHolder.vipIcon.setImageResource(2131165542);
+    	  contactViewHolder.vipIcon.setImageResource(R.drawable.icon_goldcrown_s);
       }
 
 	    // Only the exact type "vip" shows answerFreeIcon.
@@ -200,27 +200,27 @@ implements SectionIndexer
 	      // including null, looks the same as "1".
 	      if (TextUtils.equals("2", potraitUrl))
 	      {
-	    	  contactViewHolder.followButton.setText(viewContext.getString(2131624825));
-	    	  localDrawable = viewContext.getDrawable(2131165933);
-	    	  localColorStateList = viewContext.getResources().getColorStateList(2131165998);
+	    	  contactViewHolder.followButton.setText(viewContext.getString(R.string.str_1612));
+	    	  localDrawable = viewContext.getDrawable(R.drawable.selector_bt_follow_each);
+	    	  localColorStateList = viewContext.getResources().getColorStateList(R.drawable.selector_text_follow_each);
 	      }
 	      else if (TextUtils.equals("1", potraitUrl))
 	      {
-	    	  contactViewHolder.followButton.setText(viewContext.getString(2131624826));
-	    	  localDrawable = viewContext.getDrawable(2131165935);
-	    	  localColorStateList = viewContext.getResources().getColorStateList(2131166000);
+	    	  contactViewHolder.followButton.setText(viewContext.getString(R.string.str_1613));
+	    	  localDrawable = viewContext.getDrawable(R.drawable.selector_bt_follow_ta);
+	    	  localColorStateList = viewContext.getResources().getColorStateList(R.drawable.selector_text_follow_ta);
 	      }
 	      else if (TextUtils.equals("0", potraitUrl))
 	      {
-	    	  contactViewHolder.followButton.setText(viewContext.getString(2131624827));
-	    	  localDrawable = viewContext.getDrawable(2131165934);
-	    	  localColorStateList = viewContext.getResources().getColorStateList(2131165999);
+	    	  contactViewHolder.followButton.setText(viewContext.getString(R.string.str_1614));
+	    	  localDrawable = viewContext.getDrawable(R.drawable.selector_bt_follow_me);
+	    	  localColorStateList = viewContext.getResources().getColorStateList(R.drawable.selector_text_follow_me);
 	      }
 	      else
 	      {
-	    	  contactViewHolder.followButton.setText(viewContext.getString(2131624826));
-	    	  localDrawable = viewContext.getDrawable(2131165935);
-	    	  localColorStateList = viewContext.getResources().getColorStateList(2131166000);
+	    	  contactViewHolder.followButton.setText(viewContext.getString(R.string.str_1613));
+	    	  localDrawable = viewContext.getDrawable(R.drawable.selector_bt_follow_ta);
+	    	  localColorStateList = viewContext.getResources().getColorStateList(R.drawable.selector_text_follow_ta);
 	      }
 
 	      if (localDrawable != null) {

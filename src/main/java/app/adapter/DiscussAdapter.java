@@ -164,25 +164,25 @@ public final class DiscussAdapter extends BaseAdapter {
 		// that holder.
 		if (convertView == null) {
 			holder = new DiscussViewHolder();
-			view = View.inflate(context, 2131427638, null);
-			holder.discuss_person_icon = (CircularImage) view.findViewById(2131231341);
-			holder.praise_icon = (ImageView) view.findViewById(2131231333);
-			holder.layer_icon = (ImageView) view.findViewById(2131231355);
-			holder.content_text = (TextView) view.findViewById(2131232260);
-			holder.time_text = (TextView) view.findViewById(2131232641);
-			holder.name_text = (TextView) view.findViewById(2131232402);
-			holder.vote_text = (TextView) view.findViewById(2131232442);
-			holder.reply_text = (TextView) view.findViewById(2131232522);
-			holder.layer_text = (TextView) view.findViewById(2131232366);
-			holder.free_icon = (ImageView) view.findViewById(2131231399);
-			ImageView unusedIcon = (ImageView) view.findViewById(2131231322);
-			holder.morebtn = (ImageView) view.findViewById(2131231318);
-			holder.item_pic1 = (ImageView) view.findViewById(2131231338);
-			holder.item_pic2 = (ImageView) view.findViewById(2131231339);
-			holder.item_pic3 = (ImageView) view.findViewById(2131231340);
-			holder.item_picarea = (LinearLayout) view.findViewById(2131231645);
-			holder.item_count = (TextView) view.findViewById(2131232432);
-			holder.item_more = (FrameLayout) view.findViewById(2131231169);
+			view = View.inflate(context, R.layout.item_discuss_comment, null);
+			holder.discuss_person_icon = (CircularImage) view.findViewById(R.id.iv_portrait);
+			holder.praise_icon = (ImageView) view.findViewById(R.id.iv_parise);
+			holder.layer_icon = (ImageView) view.findViewById(R.id.iv_replyme);
+			holder.content_text = (TextView) view.findViewById(R.id.tv_comment_content);
+			holder.time_text = (TextView) view.findViewById(R.id.tv_time);
+			holder.name_text = (TextView) view.findViewById(R.id.tv_name);
+			holder.vote_text = (TextView) view.findViewById(R.id.tv_parise_num);
+			holder.reply_text = (TextView) view.findViewById(R.id.tv_reply_content);
+			holder.layer_text = (TextView) view.findViewById(R.id.tv_layer);
+			holder.free_icon = (ImageView) view.findViewById(R.id.iv_vip);
+			ImageView unusedIcon = (ImageView) view.findViewById(R.id.iv_otf);
+			holder.morebtn = (ImageView) view.findViewById(R.id.iv_more);
+			holder.item_pic1 = (ImageView) view.findViewById(R.id.iv_pic1);
+			holder.item_pic2 = (ImageView) view.findViewById(R.id.iv_pic2);
+			holder.item_pic3 = (ImageView) view.findViewById(R.id.iv_pic3);
+			holder.item_picarea = (LinearLayout) view.findViewById(R.id.ll_show_img);
+			holder.item_count = (TextView) view.findViewById(R.id.tv_num);
+			holder.item_more = (FrameLayout) view.findViewById(R.id.fl_pic3);
 			view.setTag(holder);
 		} else {
 			holder = (DiscussViewHolder) convertView.getTag();
@@ -276,9 +276,9 @@ public final class DiscussAdapter extends BaseAdapter {
 		// markLayer is compared as a string against the row's layer text.
 		if (TextUtils.equals(info.getLayer(), "" + markLayer)) {
 			if (HttpUtils2.isNightMode()) {
-				holder.layer_icon.setImageResource(2131165694);
+				holder.layer_icon.setImageResource(R.drawable.icon_replyme_dark);
 			} else {
-				holder.layer_icon.setImageResource(2131165695);
+				holder.layer_icon.setImageResource(R.drawable.icon_replyme_light);
 			}
 			holder.layer_icon.setVisibility(View.VISIBLE);
 		} else {
@@ -293,7 +293,7 @@ public final class DiscussAdapter extends BaseAdapter {
 			holder.reply_text.setVisibility(View.VISIBLE);
 			String content = info.getContext();
 			((RelativeLayout.LayoutParams) holder.content_text.getLayoutParams()).addRule(
-					RelativeLayout.BELOW, 2131232522);
+					RelativeLayout.BELOW, R.id.tv_reply_content);
 			// The split is at the last "<p>", or else the last "</div>". Text before it is the
 			// quote and the rest is the body. "<div>q</div><p>r</p>" gives quote "<div>q</div>"
 			// and body "<p>r</p>". With neither marker, the quote is empty.
@@ -339,26 +339,26 @@ public final class DiscussAdapter extends BaseAdapter {
 			}
 			holder.reply_text.setVisibility(View.GONE);
 			((RelativeLayout.LayoutParams) holder.content_text.getLayoutParams()).addRule(
-					RelativeLayout.BELOW, 2131232641);
+					RelativeLayout.BELOW, R.id.tv_time);
 			// Any status other than "0" overwrites the content set above with a fixed text.
 			if (!"0".equals(info.getStatus())) {
 				holder.content_text.setText("\u5df2\u88ab\u7981\u8a00");
 			}
 		}
 		if ("1".equals(info.getIsPraise())) {
-			holder.praise_icon.setImageResource(2131165602);
+			holder.praise_icon.setImageResource(R.drawable.icon_like_press);
 			holder.vote_text.setTextColor(ColorUtils.getColor(BaseApplication.instance,
 					R.color.app_title));
 		} else {
-			holder.praise_icon.setImageResource(2131165466);
+			holder.praise_icon.setImageResource(R.drawable.icon_answer_like);
 			if (HttpUtils2.isNightMode()) {
-				holder.praise_icon.setImageResource(2131165601);
+				holder.praise_icon.setImageResource(R.drawable.icon_like_dark);
 				holder.vote_text.setTextColor(ColorUtils.getColor(BaseApplication.instance,
-						2131034345));
+						R.color.p3_done_text_night));
 			} else {
-				holder.praise_icon.setImageResource(2131165466);
+				holder.praise_icon.setImageResource(R.drawable.icon_answer_like);
 				holder.vote_text.setTextColor(ColorUtils.getColor(BaseApplication.instance,
-						2131034317));
+						R.color.p6_state_gray));
 			}
 		}
 		holder.time_text.setText(info.getCtime());
@@ -371,23 +371,23 @@ public final class DiscussAdapter extends BaseAdapter {
 			holder.free_icon.setVisibility(View.GONE);
 		} else if (freeState == 1) {
 			holder.free_icon.setVisibility(View.VISIBLE);
-			holder.free_icon.setImageResource(2131165718);
+			holder.free_icon.setImageResource(R.drawable.icon_silvercrown_s);
 		} else if (freeState == 2) {
 			holder.free_icon.setVisibility(View.VISIBLE);
-			holder.free_icon.setImageResource(2131165542);
+			holder.free_icon.setImageResource(R.drawable.icon_goldcrown_s);
 		}
 		// setText on name_text earlier in this bind clears the old text, so the icon is not
 		// appended twice on reused rows.
 		if ("vip".equals(info.getType())) {
 			/** 用户名后追加 VIP 图标 */
-			Drawable drawable = BaseApplication.instance.getDrawable(2131165669);
+			Drawable drawable = BaseApplication.instance.getDrawable(R.drawable.icon_otf_s);
 			drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 			SpannableString string = androidx.fragment.app.a.e("icon",
 					new ImageSpan(drawable, 1), 0, 4, 33);
 			holder.name_text.append(string);
 		}
 		holder.vote_text.setText(info.getVote());
-		holder.layer_text.setText("\u7b2c" + info.getLayer() + context.getString(2131624855));
+		holder.layer_text.setText("\u7b2c" + info.getLayer() + context.getString(R.string.str_1640));
 		// As with the pictures, the avatar reloads only when its URL differs from the stored tag.
 		if (!ImageUrlHelper.getAvatarUrl(info.getImage_id()).equals(
 				holder.discuss_person_icon.getTag())) {

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.MultiActionClickListener;
 import com.cysania.iq.client.domain.SortModel;
 import app.config.AppConstants;
@@ -51,16 +52,16 @@ public final class FollowResultCallback
         }
         catch (Exception e)
         {
-          ToastUtil.showToast(((ContactAdapter)owner.target).context.getString(2131624828));
+          ToastUtil.showToast(((ContactAdapter)owner.target).context.getString(R.string.str_1616));
           return;
         }
         status = localJSONObject.getString("status");
         if ("successmutual".equals(status))
         {
           ((SortModel)((ContactAdapter)owner.target).contacts.get(owner.index)).setFollow_state("2");
-          ((ContactViewHolder)owner.payload).followButton.setText(((ContactAdapter)owner.target).context.getString(2131624825));
-          Drawable localDrawable = ((ContactAdapter)owner.target).context.getDrawable(2131165933);
-          ColorStateList localColorStateList = ((ContactAdapter)owner.target).context.getResources().getColorStateList(2131165998);
+          ((ContactViewHolder)owner.payload).followButton.setText(((ContactAdapter)owner.target).context.getString(R.string.str_1612));
+          Drawable localDrawable = ((ContactAdapter)owner.target).context.getDrawable(R.drawable.selector_bt_follow_each);
+          ColorStateList localColorStateList = ((ContactAdapter)owner.target).context.getResources().getColorStateList(R.drawable.selector_text_follow_each);
           if (localDrawable != null) {
         	  ((ContactViewHolder)owner.payload).followButton.setBackground(localDrawable);
           }
@@ -70,7 +71,7 @@ public final class FollowResultCallback
           ToastUtil.showToast("关注成功");
         }
         if ("overlimit".equals(status)) {
-        	ToastUtil.showToast(((ContactAdapter)owner.target).context.getString(2131625947) + localJSONObject.get("maxfollow").toString());
+        	ToastUtil.showToast(((ContactAdapter)owner.target).context.getString(R.string.str_665) + localJSONObject.get("maxfollow").toString());
         }
 
         return;
@@ -88,16 +89,16 @@ public final class FollowResultCallback
         }
         catch (Exception e)
         {
-          ToastUtil.showToast(((ContactAdapter)owner2.target).context.getString(2131624828));
+          ToastUtil.showToast(((ContactAdapter)owner2.target).context.getString(R.string.str_1616));
           return;
         }
         status = localJSONObject.getString("status");
         if ("successmutual".equals(status))
         {
           ((SortModel)((ContactAdapter)owner2.target).contacts.get(owner2.index)).setFollow_state("2");
-          ((ContactViewHolder)owner2.payload).followButton.setText(((ContactAdapter)owner2.target).context.getString(2131624825));
-          Drawable localDrawable = ((ContactAdapter)owner2.target).context.getDrawable(2131165933);
-          ColorStateList colorStateList = ((ContactAdapter)owner2.target).context.getResources().getColorStateList(2131165998);
+          ((ContactViewHolder)owner2.payload).followButton.setText(((ContactAdapter)owner2.target).context.getString(R.string.str_1612));
+          Drawable localDrawable = ((ContactAdapter)owner2.target).context.getDrawable(R.drawable.selector_bt_follow_each);
+          ColorStateList colorStateList = ((ContactAdapter)owner2.target).context.getResources().getColorStateList(R.drawable.selector_text_follow_each);
           if (localDrawable != null) {
         	  ((ContactViewHolder)owner2.payload).followButton.setBackground(localDrawable);
           }
@@ -107,7 +108,7 @@ public final class FollowResultCallback
           ToastUtil.showToast("关注成功");
         }
         if ("overlimit".equals(status)) {
-        	ToastUtil.showToast(((ContactAdapter)owner2.target).context.getString(2131625947) + localJSONObject.get("maxfollow").toString());
+        	ToastUtil.showToast(((ContactAdapter)owner2.target).context.getString(R.string.str_665) + localJSONObject.get("maxfollow").toString());
         }
         return;
       }

@@ -10,6 +10,7 @@ import android.view.View;
 import app.config.AppConstants;
 import app.net.NetworkHelper;
 import app.ui.ResponseHandler;
+import com.cysania.iq.client.R;
 import toast.ToastUtil;
 
 import com.cysania.iq.client.activities.ContactsActivity;
@@ -65,7 +66,7 @@ public final class MessageActionListener implements View.OnClickListener {
                 break;
             case  1 :
                 adapter = this.owner.adapter;
-                ToastUtil.showToast(adapter.activity.getString(2131624824));
+                ToastUtil.showToast(adapter.activity.getString(R.string.str_1611));
                 ClipboardManager cm = (ClipboardManager) adapter.activity
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clip is also kept on the adapter, not only handed to the clipboard.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.cysania.iq.client.R;
 import display.WindowUtils;
 
 import com.cysania.iq.client.domain.ChatMessages;
@@ -34,15 +35,15 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.activity);
         View dialog_layout = View.inflate(this.adapter.activity,
-                2131427526, null);
+                R.layout.dialog_message_setting, null);
         TextView delete_mes = (TextView) dialog_layout
-                .findViewById(2131232282);
-        TextView copy_mes = (TextView) dialog_layout.findViewById(2131232269);
+                .findViewById(R.id.tv_delete_message);
+        TextView copy_mes = (TextView) dialog_layout.findViewById(R.id.tv_copy_message);
         TextView transmit_mes = (TextView) dialog_layout
-                .findViewById(2131232669);
+                .findViewById(R.id.tv_transmit_message);
 
         TextView resend_mes = (TextView) dialog_layout
-                .findViewById(2131232521);
+                .findViewById(R.id.tv_repeat_send_msg);
 
         // 只有发送失败的消息才显示重发
         if (this.message.sendStatus == 2) {
@@ -63,10 +64,10 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
         window_inner.setContentView(dialog_layout);
 
         if (this.adapter.cardStyleEnabled) {
-            dialog_layout.setBackgroundResource(2131165302);
+            dialog_layout.setBackgroundResource(R.drawable.bg_dialogs_dark);
         }
         else {
-            dialog_layout.setBackgroundResource(2131165301);
+            dialog_layout.setBackgroundResource(R.drawable.bg_dialogs);
 
         }
         dialog.setCanceledOnTouchOutside(true);

@@ -106,8 +106,8 @@ public final class MultiModeListAdapter extends BaseAdapter {
 		switch(isAccept){
 		case 0:
 			button.setText("已邀请");
-			Drawable drawable0 = inviteFrom.getDrawable(2131165934);
-			ColorStateList color0 = inviteFrom.getResources().getColorStateList(2131165999);
+			Drawable drawable0 = inviteFrom.getDrawable(R.drawable.selector_bt_follow_me);
+			ColorStateList color0 = inviteFrom.getResources().getColorStateList(R.drawable.selector_text_follow_me);
 			button.setBackground(drawable0);
 		    button.setTextColor(color0);
 			// Disabling stops further clicks for a contact already invited.
@@ -115,8 +115,8 @@ public final class MultiModeListAdapter extends BaseAdapter {
 			break;
 		case 1:
 			button.setText("邀请");
-			Drawable drawable1 = inviteFrom.getDrawable(2131165935);
-			ColorStateList color1 = inviteFrom.getResources().getColorStateList(2131166000);
+			Drawable drawable1 = inviteFrom.getDrawable(R.drawable.selector_bt_follow_ta);
+			ColorStateList color1 = inviteFrom.getResources().getColorStateList(R.drawable.selector_text_follow_ta);
 			button.setBackground(drawable1);
 		    button.setTextColor(color1);
 			button.setEnabled(true);
@@ -184,12 +184,12 @@ public final class MultiModeListAdapter extends BaseAdapter {
 			ContactViewHolder2 vh2;
 			if (convertView == null) {
 				vh2 = new ContactViewHolder2();
-				convertView = LayoutInflater.from((InviteAnsQuesActivity)activity).inflate(2131427602, null);
-				vh2.avatarView = (CircularImage) convertView.findViewById(2131231042);
+				convertView = LayoutInflater.from((InviteAnsQuesActivity)activity).inflate(R.layout.item_invite_user, null);
+				vh2.avatarView = (CircularImage) convertView.findViewById(R.id.civ_touxiang);
 				vh2.nameView = (TextView) convertView.findViewById(R.id.title);
-				vh2.inviteButton = (TextView) convertView.findViewById(2131230937);
-				vh2.vipBadge = (ImageView) convertView.findViewById(2131231322);
-				vh2.freeBadge = (ImageView) convertView.findViewById(2131231399);
+				vh2.inviteButton = (TextView) convertView.findViewById(R.id.bt_invite_state);
+				vh2.vipBadge = (ImageView) convertView.findViewById(R.id.iv_otf);
+				vh2.freeBadge = (ImageView) convertView.findViewById(R.id.iv_vip);
 				convertView.setTag(vh2);
 			} else {
 				vh2 = (ContactViewHolder2) convertView.getTag();
@@ -214,10 +214,10 @@ public final class MultiModeListAdapter extends BaseAdapter {
 				vh2.freeBadge.setVisibility(View.GONE);
 			} else if (j == 1) {
 				vh2.freeBadge.setVisibility(View.VISIBLE);
-				vh2.freeBadge.setImageResource(2131165718);
+				vh2.freeBadge.setImageResource(R.drawable.icon_silvercrown_s);
 			} else if (j == 2) {
 				vh2.freeBadge.setVisibility(View.VISIBLE);
-				vh2.freeBadge.setImageResource(2131165542);
+				vh2.freeBadge.setImageResource(R.drawable.icon_goldcrown_s);
 			}
 			
 			List<String> invitationList2 = (List<String>)secondary;
@@ -247,11 +247,11 @@ public final class MultiModeListAdapter extends BaseAdapter {
 			CommentViewHolder vh;
 			if (convertView == null) {
 				vh = new CommentViewHolder();
-				convertView = LayoutInflater.from(activity).inflate(2131427628, null);
+				convertView = LayoutInflater.from(activity).inflate(R.layout.item_search_user, null);
 				vh.textView = (TextView) convertView.findViewById(R.id.title);
-				vh.avatarView = (CircularImage) convertView.findViewById(2131231040);
-				vh.imageView = (ImageView) convertView.findViewById(2131231322);
-				vh.iconView = (ImageView) convertView.findViewById(2131231399);
+				vh.avatarView = (CircularImage) convertView.findViewById(R.id.civ_portrait);
+				vh.imageView = (ImageView) convertView.findViewById(R.id.iv_otf);
+				vh.iconView = (ImageView) convertView.findViewById(R.id.iv_vip);
 				convertView.setTag(vh);
 			} else {
 				vh = (CommentViewHolder) convertView.getTag();
@@ -278,10 +278,10 @@ public final class MultiModeListAdapter extends BaseAdapter {
 				vh.iconView.setVisibility(View.GONE);
 			} else if (j == 1) {
 				vh.iconView.setVisibility(View.VISIBLE);
-				vh.iconView.setImageResource(2131165718);
+				vh.iconView.setImageResource(R.drawable.icon_silvercrown_s);
 			} else if (j == 2) {
 				vh.iconView.setVisibility(View.VISIBLE);
-				vh.iconView.setImageResource(2131165542);
+				vh.iconView.setImageResource(R.drawable.icon_goldcrown_s);
 			}
 			
 			((BitmapUtils) secondary).display(vh.avatarView, avatarUrl);
@@ -294,19 +294,19 @@ public final class MultiModeListAdapter extends BaseAdapter {
 			BitmapUtils bitmapUtils = (BitmapUtils) extra;
 			if (convertView == null) {
 				holder = new TopicViewHolder();
-				convertView = View.inflate((TopicsInGroupActivity) activity, 2131427641, null);
-				holder.commentCountView = (TextView) convertView.findViewById(2131232261);
-				holder.nameView = (TextView) convertView.findViewById(2131232668);
-				holder.timeView = (TextView) convertView.findViewById(2131232666);
-				holder.contentView = (TextView) convertView.findViewById(2131232667);
-				holder.pic1View = (ImageView) convertView.findViewById(2131231393);
-				holder.pic2View = (ImageView) convertView.findViewById(2131231394);
-				holder.pic3View = (ImageView) convertView.findViewById(2131231395);
-				holder.picContainer = (LinearLayout) convertView.findViewById(2131231591);
-				holder.avatarView = (CircularImage) convertView.findViewById(2131231041);
-				holder.iconView = (ImageView) convertView.findViewById(2131231264);
-				holder.freeBadge = (ImageView) convertView.findViewById(2131231399);
-				holder.vipBadge = (ImageView) convertView.findViewById(2131231322);
+				convertView = View.inflate((TopicsInGroupActivity) activity, R.layout.item_topics_in_group, null);
+				holder.commentCountView = (TextView) convertView.findViewById(R.id.tv_comment_num);
+				holder.nameView = (TextView) convertView.findViewById(R.id.tv_topic_username);
+				holder.timeView = (TextView) convertView.findViewById(R.id.tv_topic_time);
+				holder.contentView = (TextView) convertView.findViewById(R.id.tv_topic_title);
+				holder.pic1View = (ImageView) convertView.findViewById(R.id.iv_topic_pic1);
+				holder.pic2View = (ImageView) convertView.findViewById(R.id.iv_topic_pic2);
+				holder.pic3View = (ImageView) convertView.findViewById(R.id.iv_topic_pic3);
+				holder.picContainer = (LinearLayout) convertView.findViewById(R.id.ll_pic);
+				holder.avatarView = (CircularImage) convertView.findViewById(R.id.civ_topic_group_portrait);
+				holder.iconView = (ImageView) convertView.findViewById(R.id.iv_comment);
+				holder.freeBadge = (ImageView) convertView.findViewById(R.id.iv_vip);
+				holder.vipBadge = (ImageView) convertView.findViewById(R.id.iv_otf);
 				convertView.setTag(holder);
 			} else {
 				holder = (TopicViewHolder) convertView.getTag();
@@ -319,8 +319,8 @@ public final class MultiModeListAdapter extends BaseAdapter {
 			// Applied only in night mode; otherwise the color and icon the view already has are
 			// kept.
 			if (HttpUtils2.isNightMode()) {
-				holder.commentCountView.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034192));
-				holder.iconView.setImageResource(2131165693);
+				holder.commentCountView.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p3_count_text_night));
+				holder.iconView.setImageResource(R.drawable.icon_replycount_dark);
 			}
 	
 			topicsInGroup = (TopicsInGroup) items.get(position);
@@ -333,14 +333,14 @@ public final class MultiModeListAdapter extends BaseAdapter {
 			// icons for gt_status "2" and gt_isgood "1" go in front of the title
 			if ("1".equals(isgood) && "2".equals(status)) {
 				// The range 0 to 4 covers the whole four-character text "icon".
-				Drawable ansSolved = BaseApplication.instance.getDrawable(2131165742);
+				Drawable ansSolved = BaseApplication.instance.getDrawable(R.drawable.icon_topic_top2);
 				// ImageSpan draws the drawable within its bounds; without them the icon has zero
 				// size.
 				ansSolved.setBounds(0, 0, ansSolved.getIntrinsicWidth(), ansSolved.getIntrinsicHeight());
 				ImageSpan ansSolvedSpan = new ImageSpan(ansSolved, DynamicDrawableSpan.ALIGN_BASELINE);
 				SpannableString ansSolvedSS = androidx.fragment.app.a.e("icon", ansSolvedSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	
-				Drawable greenFlag = BaseApplication.instance.getDrawable(2131165736);
+				Drawable greenFlag = BaseApplication.instance.getDrawable(R.drawable.icon_topic_best2);
 				greenFlag.setBounds(0, 0, greenFlag.getIntrinsicWidth(), greenFlag.getIntrinsicHeight());
 				ImageSpan topicSpan1 = new ImageSpan(greenFlag, DynamicDrawableSpan.ALIGN_BASELINE);
 				SpannableString spannable1 = androidx.fragment.app.a.e("icon", topicSpan1, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -350,7 +350,7 @@ public final class MultiModeListAdapter extends BaseAdapter {
 				holder.contentView.append(Html.fromHtml(topicsInGroup.getGt_title()));
 			}
 			else if ("1".equals(isgood) && !"2".equals(status)) {
-				Drawable greenFlag = BaseApplication.instance.getDrawable(2131165736);
+				Drawable greenFlag = BaseApplication.instance.getDrawable(R.drawable.icon_topic_best2);
 				greenFlag.setBounds(0, 0, greenFlag.getIntrinsicWidth(), greenFlag.getIntrinsicHeight());
 				ImageSpan topicSpan1 = new ImageSpan(greenFlag, DynamicDrawableSpan.ALIGN_BASELINE);
 				SpannableString spannable1 = androidx.fragment.app.a.e("icon", topicSpan1, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -359,7 +359,7 @@ public final class MultiModeListAdapter extends BaseAdapter {
 				holder.contentView.append(Html.fromHtml(topicsInGroup.getGt_title()));
 			}
 			else if (!"1".equals(isgood) && "2".equals(status)) {
-				Drawable ansSolved = BaseApplication.instance.getDrawable(2131165742);
+				Drawable ansSolved = BaseApplication.instance.getDrawable(R.drawable.icon_topic_top2);
 				ansSolved.setBounds(0, 0, ansSolved.getIntrinsicWidth(), ansSolved.getIntrinsicHeight());
 				ImageSpan ansSolvedSpan = new ImageSpan(ansSolved, DynamicDrawableSpan.ALIGN_BASELINE);
 				SpannableString ansSolvedSS = androidx.fragment.app.a.e("icon", ansSolvedSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -446,10 +446,10 @@ public final class MultiModeListAdapter extends BaseAdapter {
 				holder.freeBadge.setVisibility(View.GONE);
 			} else if (j == 1) {
 				holder.freeBadge.setVisibility(View.VISIBLE);
-				holder.freeBadge.setImageResource(2131165718);
+				holder.freeBadge.setImageResource(R.drawable.icon_silvercrown_s);
 			} else if (j == 2) {
 				holder.freeBadge.setVisibility(View.VISIBLE);
-				holder.freeBadge.setImageResource(2131165542);
+				holder.freeBadge.setImageResource(R.drawable.icon_goldcrown_s);
 			}
 
 			return convertView;

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.adapter.FaceGVAdapter;
 import com.cysania.iq.client.base.impl.ActivityContext;
 import com.cysania.iq.client.domain.RankInFriendsBean;
@@ -129,9 +130,9 @@ public final class RankAndEmojiAdapter extends BaseAdapter {
 			
 			if (convertView == null) {
 				holder = new IconTextHolder();
-				convertView = LayoutInflater.from(mContext).inflate(2131427552, null);
-				holder.iconView = (ImageView) convertView.findViewById(2131231154);
-				holder.textView = (TextView) convertView.findViewById(2131231155);
+				convertView = LayoutInflater.from(mContext).inflate(R.layout.face_image, null);
+				holder.iconView = (ImageView) convertView.findViewById(R.id.face_img);
+				holder.textView = (TextView) convertView.findViewById(R.id.face_text);
 				convertView.setTag(holder);
 			} else {
 				holder = (IconTextHolder) convertView.getTag();
@@ -235,15 +236,15 @@ public final class RankAndEmojiAdapter extends BaseAdapter {
 			ItemHolder viewHolder;
 			ActivityContext rankInFriends = (ActivityContext)context;
 			if (convertView == null) {
-				convertView = View.inflate(rankInFriends.context, 2131427621, null);
+				convertView = View.inflate(rankInFriends.context, R.layout.item_viptop_rank, null);
 				viewHolder = new ItemHolder();
-				viewHolder.nameView = (TextView) convertView.findViewById(2131232402);
-				viewHolder.levelView = (TextView) convertView.findViewById(2131232296);
-				viewHolder.scoreView = (TextView) convertView.findViewById(2131232511);
-				viewHolder.avatar = (CircularImage) convertView.findViewById(2131231042);
-				viewHolder.iconView1 = (ImageView) convertView.findViewById(2131231303);
-				viewHolder.iconView2 = (ImageView) convertView.findViewById(2131231322);
-				viewHolder.iconView3 = (ImageView) convertView.findViewById(2131231399);
+				viewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
+				viewHolder.levelView = (TextView) convertView.findViewById(R.id.tv_exp);
+				viewHolder.scoreView = (TextView) convertView.findViewById(R.id.tv_rank_num);
+				viewHolder.avatar = (CircularImage) convertView.findViewById(R.id.civ_touxiang);
+				viewHolder.iconView1 = (ImageView) convertView.findViewById(R.id.iv_is_me);
+				viewHolder.iconView2 = (ImageView) convertView.findViewById(R.id.iv_otf);
+				viewHolder.iconView3 = (ImageView) convertView.findViewById(R.id.iv_vip);
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ItemHolder) convertView.getTag();
@@ -275,10 +276,10 @@ public final class RankAndEmojiAdapter extends BaseAdapter {
 					viewHolder.iconView3.setVisibility(View.GONE);
 				} else if (freeState == 1) {
 					viewHolder.iconView3.setVisibility(View.VISIBLE);
-					viewHolder.iconView3.setImageResource(2131165718);
+					viewHolder.iconView3.setImageResource(R.drawable.icon_silvercrown_s);
 				} else if (freeState == 2) {
 					viewHolder.iconView3.setVisibility(View.VISIBLE);
-					viewHolder.iconView3.setImageResource(2131165542);
+					viewHolder.iconView3.setImageResource(R.drawable.icon_goldcrown_s);
 				}
 				// The self marker is set only for the "friend" type key; other lists leave it as
 				// the recycled view had it.
@@ -312,10 +313,10 @@ public final class RankAndEmojiAdapter extends BaseAdapter {
 					viewHolder.iconView3.setVisibility(View.GONE);
 				} else if (freeState == 1) {
 					viewHolder.iconView3.setVisibility(View.VISIBLE);
-					viewHolder.iconView3.setImageResource(2131165718);
+					viewHolder.iconView3.setImageResource(R.drawable.icon_silvercrown_s);
 				} else if (freeState == 2) {
 					viewHolder.iconView3.setVisibility(View.VISIBLE);
-					viewHolder.iconView3.setImageResource(2131165542);
+					viewHolder.iconView3.setImageResource(R.drawable.icon_goldcrown_s);
 				}
 			}
 			
@@ -324,21 +325,21 @@ public final class RankAndEmojiAdapter extends BaseAdapter {
 			// position 9 shows "10" on the second background, position 99 shows "100" on the
 			// third.
 			if (position == 0) {
-				viewHolder.scoreView.setBackgroundResource(2131165684);
+				viewHolder.scoreView.setBackgroundResource(R.drawable.icon_ranking_1);
 				viewHolder.scoreView.setText("");
 			} else if (position == 1) {
-				viewHolder.scoreView.setBackgroundResource(2131165685);
+				viewHolder.scoreView.setBackgroundResource(R.drawable.icon_ranking_2);
 				viewHolder.scoreView.setText("");
 			} else if (position == 2) {
-				viewHolder.scoreView.setBackgroundResource(2131165686);
+				viewHolder.scoreView.setBackgroundResource(R.drawable.icon_ranking_3);
 				viewHolder.scoreView.setText("");
 			} else {
 				if (position < 9) {
-					viewHolder.scoreView.setBackgroundResource(2131165345);
+					viewHolder.scoreView.setBackgroundResource(R.drawable.bg_ranking_1);
 				} else if (position < 99) {
-					viewHolder.scoreView.setBackgroundResource(2131165346);
+					viewHolder.scoreView.setBackgroundResource(R.drawable.bg_ranking_2);
 				} else {
-					viewHolder.scoreView.setBackgroundResource(2131165347);
+					viewHolder.scoreView.setBackgroundResource(R.drawable.bg_ranking_3);
 				}
 				viewHolder.scoreView.setText(position + 1 + "");
 			}

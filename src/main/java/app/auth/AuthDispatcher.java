@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.PayTask;
 import com.cysania.current.interfaces.OnSuccess;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.AccountActivity;
 import com.cysania.iq.client.activities.AlbumActivity;
 import com.cysania.iq.client.activities.AlbumClickListener;
@@ -117,7 +118,7 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
                         try {
                             json = JSON.parseObject(result);
                         } catch (Exception e) {
-                            ToastUtil.show(handler.activity.getString(2131624306));
+                            ToastUtil.show(handler.activity.getString(R.string.str_1142));
                             return;
                         }
                         if (json != null && "1".equals(json.getString("status"))) {
@@ -156,19 +157,19 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
                         // Only "success" sets the global flag. Any unlisted status falls to the
                         // generic message.
                         AppConstants.notificationsEnabled = true;
-                        ToastUtil.show(g.getString(2131624046) + g.getString(2131624045));
+                        ToastUtil.show(g.getString(R.string.group_donate) + g.getString(R.string.global_success));
                         break;
                     case "error":
-                        ToastUtil.show(g.getString(2131624030));
+                        ToastUtil.show(g.getString(R.string.error_param));
                         break;
                     case "guest":
-                        ToastUtil.show(g.getString(2131624023));
+                        ToastUtil.show(g.getString(R.string.error_guest));
                         break;
                     case "noscore":
-                        ToastUtil.show(g.getString(2131624028));
+                        ToastUtil.show(g.getString(R.string.error_noscore));
                         break;
                     default:
-                        ToastUtil.show(g.getString(2131624033));
+                        ToastUtil.show(g.getString(R.string.error_unkonw));
                         break;
                 }
                 break;

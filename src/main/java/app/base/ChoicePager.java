@@ -105,11 +105,11 @@ public abstract class ChoicePager extends BasePager implements ScrollToTopListen
         final BaseActivity context = this.context;
         // The view is inflated with the BaseActivity, so context must already be set when the
         // BasePager constructor calls this.
-        View view = View.inflate(context, 2131427661, null);
+        View view = View.inflate(context, R.layout.pager_choice, null);
         listView = (ListView)view.findViewById(R.id.lv_topics);
         emptyView = view.findViewById(R.id.emptyView);
-        headerView = View.inflate(context, 2131427562, null);
-        headerInfo = View.inflate(context, 2131427563, null);
+        headerView = View.inflate(context, R.layout.header_choice, null);
+        headerInfo = View.inflate(context, R.layout.header_choice_info, null);
         // ListView item positions count header views, so headerView is position 0 and headerInfo
         // is position 1 for the click listener.
         listView.addHeaderView(headerView);
@@ -131,7 +131,7 @@ public abstract class ChoicePager extends BasePager implements ScrollToTopListen
         menuItem2 = (LinearLayout)headerInfo.findViewById(R.id.ll_group_item2);
         menuItem3 = (LinearLayout)headerInfo.findViewById(R.id.ll_group_item3);
         menuItem4 = (LinearLayout)headerInfo.findViewById(R.id.ll_group_item4);
-        footerLayout = (RelativeLayout)View.inflate(context, 2131427598, null);
+        footerLayout = (RelativeLayout)View.inflate(context, R.layout.footer_rank_loading, null);
         footerProgress = (CircularProgressView)footerLayout.findViewById(R.id.cpv_progress);
         footerProgress.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         footerText = (TextView)footerLayout.findViewById(R.id.tv_no_more);
@@ -145,7 +145,7 @@ public abstract class ChoicePager extends BasePager implements ScrollToTopListen
         menuItem3.setOnClickListener(new ChoiceTabClickListener(this, 2));
         menuItem4.setOnClickListener(new ChoiceTabClickListener(this, 3));
         refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.refresh_layout);
-        refreshLayout.setColorScheme(2131034223, 2131034227, 2131034229, 2131034232);
+        refreshLayout.setColorScheme(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
         refreshLayout.setOnRefreshListener(new GroupListLoader(this));
         headerView.setOnClickListener(new ChoiceTabClickListener(this, 4));
         listView.setOnItemClickListener(new ItemClickRouter(4, this));
@@ -193,7 +193,7 @@ public abstract class ChoicePager extends BasePager implements ScrollToTopListen
         // The network check comes first, so the user gets a toast instead of nothing.
         if (!NetworkUtil.isNetworkAvailable())
         {
-            ToastUtil.show(context.getString(2131624857));
+            ToastUtil.show(context.getString(R.string.str_1643));
             return;
         }
         // groupRoot is still null until the group list has loaded, so clicks made before then are

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import com.cysania.iq.client.R;
 public abstract class ListPager extends BasePager
 {
     public ListView listView;
@@ -29,10 +30,10 @@ public abstract class ListPager extends BasePager
     @Override
     public final View createView()
     {
-        View view = View.inflate(context, 2131427659, null);
-        listView = (ListView)view.findViewById(2131231718);
-        emptyView = (LinearLayout)view.findViewById(2131231552);
-        TextView textView = (TextView)view.findViewById(2131232283);
+        View view = View.inflate(context, R.layout.page_task_list, null);
+        listView = (ListView)view.findViewById(R.id.lv_task);
+        emptyView = (LinearLayout)view.findViewById(R.id.ll_lock);
+        TextView textView = (TextView)view.findViewById(R.id.tv_desc);
         // The empty view starts hidden. Subclasses decide when to show it.
         emptyView.setVisibility(8);
         return view;

@@ -64,7 +64,7 @@ public final class PuzzlePager extends BasePager
     public final View createView()
     {
         Context context = this.context;
-        View view = View.inflate(context, 2131427657, null);
+        View view = View.inflate(context, R.layout.page_puzzle_level, null);
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/FranklinGothicITCbyBT-Heavy.otf");
         levelText = (TextView)view.findViewById(R.id.tv_level);
         gridView = (GridView)view.findViewById(R.id.gridView);

@@ -339,7 +339,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             str2 = "2";
         } else {
             if (!TextUtils.equals("score", str)) {
-                ToastUtil.show(oTFStartActivity.getString(2131624430));
+                ToastUtil.show(oTFStartActivity.getString(R.string.str_1255));
                 return;
             }
             str2 = "1";
@@ -403,13 +403,13 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                             break;
                         }
                         case 1:
-                            ToastUtil.show(answerQuestionActivity.getString(2131624023));
+                            ToastUtil.show(answerQuestionActivity.getString(R.string.error_guest));
                             break;
                         case 2:
-                            ToastUtil.show(answerQuestionActivity.getString(2131624108));
+                            ToastUtil.show(answerQuestionActivity.getString(R.string.question_limit));
                             break;
                         case 3:
-                            ToastUtil.show(answerQuestionActivity.getString(2131624571));
+                            ToastUtil.show(answerQuestionActivity.getString(R.string.str_1385));
                             break;
                         case 4: {
                             HashMap<String, String> hashMap = new HashMap<>();
@@ -419,7 +419,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                             break;
                         }
                         default:
-                            ToastUtil.show(answerQuestionActivity.getString(2131625897));
+                            ToastUtil.show(answerQuestionActivity.getString(R.string.str_618));
                             break;
                     }
                 }
@@ -439,18 +439,18 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                             Context context = (Context) softReference.get();
                             int theme = DialogHelper.getDialogTheme();
                             DialogHelper.builder = new AlertDialog.Builder(context, theme);
-                            View inflate = View.inflate((Context) softReference.get(), 2131427534, null);
-                            inflate.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
+                            View inflate = View.inflate((Context) softReference.get(), R.layout.dialog_answer_analysis, null);
+                            inflate.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
                             AlertDialog d = androidx.fragment.app.a.d(DialogHelper.builder);
                             d.getWindow().setContentView(inflate);
                             d.setCanceledOnTouchOutside(true);
-                            TextView textView = (TextView) inflate.findViewById(2131232467);
+                            TextView textView = (TextView) inflate.findViewById(R.id.tv_praise_num);
                             textView.setText(questionInfo.getPraise());
-                            TextView textView2 = (TextView) inflate.findViewById(2131232201);
-                            ScrollView scrollView = (ScrollView) inflate.findViewById(2131232117);
+                            TextView textView2 = (TextView) inflate.findViewById(R.id.tv_ans);
+                            ScrollView scrollView = (ScrollView) inflate.findViewById(R.id.sv_webview);
                             textView2.setText(string3);
                             textView2.setVisibility(8);
-                            WebView webView = (WebView) inflate.findViewById(2131231896);
+                            WebView webView = (WebView) inflate.findViewById(R.id.richEditor);
                             webView.loadUrl("file:///android_asset/editor.html");
                             WebViewUtils.restrictWebView(webView);
                             webView.getSettings().setJavaScriptEnabled(true);
@@ -459,7 +459,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                                         + "document.body.style.color=\"#888888\";", null);
                                 webView.setBackgroundColor(Color.parseColor("#000000"));
                             }
-                            ImageView imageView = (ImageView) inflate.findViewById(2131231343);
+                            ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_praise);
                             ToastUtil.dp2px(280.0f);
                             ToastUtil.dp2px(32.0f);
                             webView.loadDataWithBaseURL(null,
@@ -485,29 +485,29 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                             webView.setWebViewClient(articleWebViewClient);
                             WebViewUtils.wrapWebViewClient(webView);
                             webView.getSettings().setDefaultTextEncodingName("UTF-8");
-                            View imageView2 = (ImageView) inflate.findViewById(2131231364);
-                            ImageView imageView3 = (ImageView) inflate.findViewById(2131231263);
+                            View imageView2 = (ImageView) inflate.findViewById(R.id.iv_share);
+                            ImageView imageView3 = (ImageView) inflate.findViewById(R.id.iv_collect);
                             String isFavorite = questionInfo.getIsFavorite();
                             questionInfo.getIsFavorite();
                             if ("0".equals(isFavorite)) {
-                                imageView3.setImageResource(2131165513);
+                                imageView3.setImageResource(R.drawable.icon_collect_nomal);
                             } else {
-                                imageView3.setImageResource(2131165511);
+                                imageView3.setImageResource(R.drawable.icon_collcet_press);
                             }
                             imageView3.setOnClickListener(new ImageClickListener(softReference, imageView3, 1));
                             imageView2.setOnClickListener(new ResultDialogClickListener(d, softReference, 9));
                             String isPraise = questionInfo.getIsPraise();
                             questionInfo.getIsFavorite();
                             if ("0".equals(isPraise)) {
-                                imageView.setImageResource(2131165601);
-                                androidx.fragment.app.a.u(BaseApplication.instance, 2131034320, textView);
+                                imageView.setImageResource(R.drawable.icon_like_dark);
+                                androidx.fragment.app.a.u(BaseApplication.instance, R.color.p5_answer_done, textView);
                             } else {
-                                imageView.setImageResource(2131165602);
+                                imageView.setImageResource(R.drawable.icon_like_press);
                                 androidx.fragment.app.a.u(BaseApplication.instance, R.color.app_title, textView);
                             }
                             imageView.setOnClickListener(new ContactInviteClickListener(softReference, imageView, textView));
-                            Button button = (Button) inflate.findViewById(2131231001);
-                            button.setText(2131625337);
+                            Button button = (Button) inflate.findViewById(R.id.btn_next_q);
+                            button.setText(R.string.str_2075);
                             button.setOnClickListener(new DismissDialogListener(d, 26));
                             AnswerQuestionActivity answerQuestionActivity3 = (AnswerQuestionActivity) softReference.get();
                             // the dialog's praise icon and count, kept in step when the image preview praises
@@ -550,10 +550,10 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                         break;
                     }
                     case 1:
-                        ToastUtil.show(loginActivity.getString(2131625934));
+                        ToastUtil.show(loginActivity.getString(R.string.str_652));
                         break;
                     case 2:
-                        ToastUtil.show(loginActivity.getString(2131625935));
+                        ToastUtil.show(loginActivity.getString(R.string.str_653));
                         break;
                     default:
                         break;
@@ -608,10 +608,10 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                         break;
                     }
                     case 1:
-                        ToastUtil.show(context.getString(2131625942));
+                        ToastUtil.show(context.getString(R.string.str_660));
                         break;
                     case 2:
-                        ToastUtil.show(context.getString(2131625940));
+                        ToastUtil.show(context.getString(R.string.str_659));
                         break;
                     default:
                         break;
@@ -624,8 +624,8 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 try {
                     parseObject3 = JSON.parseObject(str);
                 } catch (Exception unused) {
-                    DialogHelper.showDefaultConfirmDialog(seeQuizAnsActivity, seeQuizAnsActivity.getString(2131625409),
-                            seeQuizAnsActivity.getString(2131625410), "", new SeeQuizAnsCallback(this, 0),
+                    DialogHelper.showDefaultConfirmDialog(seeQuizAnsActivity, seeQuizAnsActivity.getString(R.string.str_2140),
+                            seeQuizAnsActivity.getString(R.string.str_2141), "", new SeeQuizAnsCallback(this, 0),
                             new SeeQuizAnsCallback(this, 1));
                     return;
                 }
@@ -665,7 +665,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 String string3 = jSONObject.getString("msg");
                 switch (string2) {
                     case "success": {
-                        ToastUtil.show(checkEmailActivity.getString(2131624212));
+                        ToastUtil.show(checkEmailActivity.getString(R.string.str_1050));
                         alertDialog.dismiss();
                         // reload the page's user info, as initData does
                         SessionHttpClient.getRequest("https://www.puzzlehub.example?p=2",
@@ -678,13 +678,13 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                         break;
                     case "exist":
                         alertDialog.dismiss();
-                        ToastUtil.show(checkEmailActivity.getString(2131624215));
+                        ToastUtil.show(checkEmailActivity.getString(R.string.str_1053));
                         break;
                     case "guest":
-                        ToastUtil.show(checkEmailActivity.getString(2131624214));
+                        ToastUtil.show(checkEmailActivity.getString(R.string.str_1052));
                         break;
                     case "captcha":
-                        ToastUtil.show(checkEmailActivity.getString(2131624216));
+                        ToastUtil.show(checkEmailActivity.getString(R.string.str_1054));
                         break;
                     default:
                         break;
@@ -762,13 +762,13 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                     loginActivity2.loadingView.setVisibility(8);
                     loginActivity2.smsLoginButton.setEnabled(true);
                     if ("phoneerror".equals(string5)) {
-                        ToastUtil.show(loginActivity2.getString(2131624070));
+                        ToastUtil.show(loginActivity2.getString(R.string.login_sms_error_phone_format));
                     } else if ("codeerror".equals(string5)) {
-                        ToastUtil.show(loginActivity2.getString(2131624067));
+                        ToastUtil.show(loginActivity2.getString(R.string.login_sms_error_code_wrong));
                     } else if ("notexist".equals(string5)) {
-                        ToastUtil.show(loginActivity2.getString(2131624068));
+                        ToastUtil.show(loginActivity2.getString(R.string.login_sms_error_not_exist));
                     } else {
-                        ToastUtil.show(loginActivity2.getString(2131625929));
+                        ToastUtil.show(loginActivity2.getString(R.string.str_648));
                     }
                 }
                 return;
@@ -810,29 +810,29 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
-                        ToastUtil.show(otherUserInfoActivity.getString(2131624460));
+                        ToastUtil.show(otherUserInfoActivity.getString(R.string.str_1283));
                         break;
                     case 1:
-                        ToastUtil.show(otherUserInfoActivity.getString(2131624086));
+                        ToastUtil.show(otherUserInfoActivity.getString(R.string.msg_silent));
                         break;
                     case 2:
-                        ToastUtil.show(otherUserInfoActivity.getString(2131624464));
+                        ToastUtil.show(otherUserInfoActivity.getString(R.string.str_1287));
                         break;
                     case 3:
-                        ToastUtil.show(otherUserInfoActivity.getString(2131624463));
+                        ToastUtil.show(otherUserInfoActivity.getString(R.string.str_1286));
                         break;
                     case 4:
-                        ToastUtil.show(otherUserInfoActivity.getString(2131624461));
+                        ToastUtil.show(otherUserInfoActivity.getString(R.string.str_1284));
                         break;
                     case 5: {
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("socreover", "qitayonghu");
                         MobclickAgent.onEventValue(otherUserInfoActivity, "33iq_score_over", hashMap, 3221);
-                        ToastUtil.show(otherUserInfoActivity.getString(2131624462));
+                        ToastUtil.show(otherUserInfoActivity.getString(R.string.str_1285));
                         break;
                     }
                     case 6:
-                        ToastUtil.show(otherUserInfoActivity.getString(2131624007));
+                        ToastUtil.show(otherUserInfoActivity.getString(R.string.black_info));
                         break;
                     default:
                         break;
@@ -843,7 +843,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 PersonalDataCallback personalDataCallback =
                         (PersonalDataCallback) ((AccountActivity) obj2).value;
                 if (TextUtils.equals(jSONObject.getString("status"), "success")) {
-                    ToastUtil.show(personalDataCallback.activity.getString(2131624472));
+                    ToastUtil.show(personalDataCallback.activity.getString(R.string.str_1294));
                     PersonalDataActivity personalDataActivity = personalDataCallback.activity;
                     if (personalDataActivity.nicknameText != null && !personalDataActivity.isFinishing()) {
                         personalDataCallback.activity.nicknameText.post(new androidx.activity.b_2(20, this));
@@ -853,7 +853,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                     if (string12 != null) {
                         ToastUtil.show(string12);
                     } else {
-                        ToastUtil.show(personalDataCallback.activity.getString(2131624473));
+                        ToastUtil.show(personalDataCallback.activity.getString(R.string.str_1295));
                     }
                 }
                 return;
@@ -863,7 +863,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 String string13 = jSONObject.getString("status");
                 switch (string13) {
                     case "success":
-                        ToastUtil.show(topicContentActivity.getString(2131624669));
+                        ToastUtil.show(topicContentActivity.getString(R.string.str_1471));
                         switch ((String) obj) {
                             case "addtop":
                                 topicContentActivity.isTop = true;
@@ -893,16 +893,16 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                         topicContentActivity.finish();
                         break;
                     case "forbid":
-                        ToastUtil.show(topicContentActivity.getString(2131624666));
+                        ToastUtil.show(topicContentActivity.getString(R.string.str_1469));
                         break;
                     case "topover":
-                        ToastUtil.show(topicContentActivity.getString(2131624671));
+                        ToastUtil.show(topicContentActivity.getString(R.string.str_1473));
                         break;
                     case "error":
-                        ToastUtil.show(topicContentActivity.getString(2131624670));
+                        ToastUtil.show(topicContentActivity.getString(R.string.str_1472));
                         break;
                     case "notexist":
-                        ToastUtil.show(topicContentActivity.getString(2131624668));
+                        ToastUtil.show(topicContentActivity.getString(R.string.str_1470));
                         break;
                     default:
                         break;
@@ -947,22 +947,22 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 if (TextUtils.equals("success", string14)) {
                     writeClueAndAnswerActivity.answerInput.setText((String) obj);
                     writeClueAndAnswerActivity.answerInput.setEnabled(false);
-                    writeClueAndAnswerActivity.submitButton.setText(2131624709);
+                    writeClueAndAnswerActivity.submitButton.setText(R.string.str_1508);
                     writeClueAndAnswerActivity.submitButton.setEnabled(false);
                     PuzzleQuesActivity.start(writeClueAndAnswerActivity, AppConstants.lastPageUrl, AppConstants.userGender);
                     // nothing sets clueScore: no coins are added then
                     CommonUtil.addScore(AppConstants.clueScore == null ? 0 : Integer.parseInt(AppConstants.clueScore));
-                    ToastUtil.show(writeClueAndAnswerActivity.getString(2131624719));
+                    ToastUtil.show(writeClueAndAnswerActivity.getString(R.string.str_1517));
                     writeClueAndAnswerActivity.finish();
                 } else if (TextUtils.equals("notexist", string14)) {
-                    ToastUtil.show(writeClueAndAnswerActivity.getString(2131624720));
+                    ToastUtil.show(writeClueAndAnswerActivity.getString(R.string.str_1518));
                 } else if (TextUtils.equals("noscore", string14)) {
                     DialogHelper.showDefaultConfirmDialog(writeClueAndAnswerActivity,
-                            writeClueAndAnswerActivity.getString(2131624723),
-                            writeClueAndAnswerActivity.getString(2131624721), "",
+                            writeClueAndAnswerActivity.getString(R.string.str_1520),
+                            writeClueAndAnswerActivity.getString(R.string.str_1519), "",
                             new MultiResultCallback(15, this), null);
                 } else if (TextUtils.equals("nextday", string14)) {
-                    ToastUtil.show(writeClueAndAnswerActivity.getString(2131624724));
+                    ToastUtil.show(writeClueAndAnswerActivity.getString(R.string.str_1521));
                 }
                 return;
             }
@@ -978,8 +978,8 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 if (TextUtils.equals(string9, "success")) {
                     HttpUtils2.putBoolean((String) obj, true);
                     String string10 = jSONObject.getString("num");
-                    String message = (homeCategoryFragment.mainActivity.getString(2131624937) + "[num]"
-                            + homeCategoryFragment.mainActivity.getString(2131624938)).replace("[num]", string10);
+                    String message = (homeCategoryFragment.mainActivity.getString(R.string.str_1713) + "[num]"
+                            + homeCategoryFragment.mainActivity.getString(R.string.str_1714)).replace("[num]", string10);
                     homeCategoryFragment.tipButton.setText(message);
                 }
                 if (TextUtils.equals(string9, "guest")) {

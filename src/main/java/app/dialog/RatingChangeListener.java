@@ -36,12 +36,12 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         if(rating < 1.0F)
         {
             submitButton.setClickable(false);
-            int i = !HttpUtils2.isNightMode() ? 2131034323 : 2131034382;
+            int i = !HttpUtils2.isNightMode() ? R.color.p6_submit_day : R.color.white_night;
             submitButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, i));
         } else
         {
             submitButton.setClickable(true);
-            int i = !HttpUtils2.isNightMode() ? 2131034323 : 2131034382;
+            int i = !HttpUtils2.isNightMode() ? R.color.p6_submit_day : R.color.white_night;
             submitButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, i));
         }
         // The rating is truncated, so 2.5 shows the hint for 2; each hint name is one step ahead
@@ -75,7 +75,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             // A full rating of 5 uses a separate string resource.
             case 5:
                 activity = (AnswerQuestionActivity)activityRef.get();
-                hintView.setText(activity.getString(2131625361));
+                hintView.setText(activity.getString(R.string.str_2098));
                 break;
         }
 

@@ -11,6 +11,7 @@ import app.base.BaseActivity;
 import app.config.AppConstants;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
+import com.cysania.iq.client.R;
 import page.PageFactory;
 import toast.ToastUtil;
 import app.util.AppHelper;
@@ -68,7 +69,7 @@ public final class ResultDialogClickListener implements View.OnClickListener
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    ToastUtil.show(ToastUtil.getString(2131625975));
+                    ToastUtil.show(ToastUtil.getString(R.string.str_693));
                 }
                 break;
 

@@ -7,6 +7,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.AnswerQuestionActivity;
 
 import java.lang.ref.SoftReference;
@@ -44,7 +45,7 @@ public final class ViewAnswerConfirmListener implements View.OnClickListener, On
         } catch (NumberFormatException e) {
         }
         if (myScore < price) {
-            CommonUtil.showToast(activity.getString(2131625893));
+            CommonUtil.showToast(activity.getString(R.string.str_614));
             return;
         }
         ApiClient.requestOnePair("/index/payforshowanswer?p=1", "q_id", activity.questionInfo.getQ_id(), this, this);
@@ -62,7 +63,7 @@ public final class ViewAnswerConfirmListener implements View.OnClickListener, On
             }
             activity.fetchAnswerDetail();
         } else {
-            CommonUtil.showToast(activity.getString(2131626025));
+            CommonUtil.showToast(activity.getString(R.string.str_906));
         }
     }
 
@@ -70,7 +71,7 @@ public final class ViewAnswerConfirmListener implements View.OnClickListener, On
     public final void error(int code, String message) {
         AnswerQuestionActivity activity = (AnswerQuestionActivity) activityRef.get();
         if (activity != null) {
-            CommonUtil.showToast(activity.getString(2131626022));
+            CommonUtil.showToast(activity.getString(R.string.str_903));
         }
     }
 }

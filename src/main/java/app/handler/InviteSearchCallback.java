@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnSuccess;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.InviteAnsQuesActivity;
 import com.cysania.iq.client.domain.ContactRoot;
 import com.cysania.iq.client.domain.Contacts;
@@ -75,13 +76,13 @@ public final class InviteSearchCallback implements OnSuccess {
                 try {
                     json2 = JSON.parseObject(resultString);
                 } catch (Exception e) {
-                    ToastUtil.show(activity2.getString(2131624257));
+                    ToastUtil.show(activity2.getString(R.string.str_1093));
                     activity2.progressView.setVisibility(8);
                     return;
                 }
 
                 if (json2 == null) {
-                    ToastUtil.show(activity2.getString(2131624257));
+                    ToastUtil.show(activity2.getString(R.string.str_1093));
                     activity2.progressView.setVisibility(8);
                 } else {
                     // nummax must be numeric text for Integer.valueOf; a count of zero or less

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.auth.AuthDispatcher;
 import app.net.NetworkHelper;
+import com.cysania.iq.client.R;
 import com.jaltedor.floatinglabel.FloatingLabelView;
 import com.cysania.iq.client.activities.AnswerQuestionActivity;
 import com.cysania.iq.client.activities.CheckQuesActivity;
@@ -182,9 +183,9 @@ public ClickHandler(String argument, EditText view, SoftReference data, AlertDia
             String email = ((EditText)this.view).getText().toString().trim();
             String captcha = ((EditText)this.argument).getText().toString().trim();
             if(TextUtils.isEmpty(email)) {
-               ToastUtil.showToast(((LoginActivity)activityRef.get()).getString(2131625366));
+               ToastUtil.showToast(((LoginActivity)activityRef.get()).getString(R.string.str_2101));
             } else if(!androidx.fragment.app.a.A("^[\\w-]+(\\.[\\w-]+)*@[\\w-]+(\\.[\\w-]+)+$", email)) {
-               ToastUtil.showToast(((LoginActivity)activityRef.get()).getString(2131625367));
+               ToastUtil.showToast(((LoginActivity)activityRef.get()).getString(R.string.str_2102));
             } else {
                LoginActivity loginActivity = (LoginActivity)activityRef.get();
                AlertDialog resetDialog = (AlertDialog)this.holder;
@@ -218,7 +219,7 @@ public ClickHandler(String argument, EditText view, SoftReference data, AlertDia
             Iterator buttons = ((ArrayList)this.data).iterator();
             // Starts from the first option's id, so with nothing checked the level becomes 3. If
             // several buttons are checked, the last one wins.
-            int selectedId = 2131231867;
+            int selectedId = R.id.rb_type_0;
 
             while(true) {
                int currentId = selectedId;
@@ -226,25 +227,25 @@ public ClickHandler(String argument, EditText view, SoftReference data, AlertDia
                   // Two ids map to 4. An id outside the table keeps whatever dialogTheme already
                   // held.
                   switch (currentId) {
-                     case 2131231867:
+                     case R.id.rb_type_0:
                         DialogHelper.dialogTheme = 3;
                         break;
-                     case 2131231868:
+                     case R.id.rb_type_1:
                         DialogHelper.dialogTheme = 1;
                         break;
-                     case 2131231869:
+                     case R.id.rb_type_2:
                         DialogHelper.dialogTheme = 5;
                         break;
-                     case 2131231870:
+                     case R.id.rb_type_3:
                         DialogHelper.dialogTheme = 4;
                         break;
-                     case 2131231871:
+                     case R.id.rb_type_4:
                         DialogHelper.dialogTheme = 2;
                         break;
-                     case 2131231872:
+                     case R.id.rb_type_5:
                         DialogHelper.dialogTheme = 0;
                         break;
-                     case 2131231873:
+                     case R.id.rb_type_6:
                         DialogHelper.dialogTheme = 4;
                   }
 

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnSuccess;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.AccountManagerActivity;
 import com.cysania.iq.client.activities.AccountManagerCallback;
 import com.cysania.iq.client.activities.AlbumActivity;
@@ -895,11 +896,11 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     response = JSON.parseObject(str);
                 } catch (Exception e1) {
                     e1.printStackTrace();
-                    ToastUtil.show(accountActivity.getString(2131624304));
+                    ToastUtil.show(accountActivity.getString(R.string.str_1140));
                     return;
                 }
                 if ("1".equals(response.getString("status"))) {
-                    ToastUtil.show(accountActivity.getString(2131625882));
+                    ToastUtil.show(accountActivity.getString(R.string.str_603));
                     AppConstants.uid = response.getString("uid");
                     CipherHelper cipherHelper = new CipherHelper();
                     String encryptedPassword;
@@ -923,17 +924,17 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                 } else {
                     String status = response.getString("status");
                     if ("usernameerror".equals(status)) {
-                        ToastUtil.show(accountActivity.getString(2131625923));
+                        ToastUtil.show(accountActivity.getString(R.string.str_642));
                     } else if ("passwordwrong".equals(status)) {
-                        ToastUtil.show(accountActivity.getString(2131626031));
+                        ToastUtil.show(accountActivity.getString(R.string.str_911));
                     } else if ("timeserror".equals(status)) {
                         String loginError1 = response.getString("login_error1");
                         String loginError0 = response.getString("login_error0");
                         String loginError2 = response.getString("login_error2");
-                        ToastUtil.show(accountActivity.getString(2131625925) + loginError1 + accountActivity.getString(2131625926) + loginError0
-                                + accountActivity.getString(2131625927) + loginError2 + accountActivity.getString(2131625928));
+                        ToastUtil.show(accountActivity.getString(R.string.str_644) + loginError1 + accountActivity.getString(R.string.str_645) + loginError0
+                                + accountActivity.getString(R.string.str_646) + loginError2 + accountActivity.getString(R.string.str_647));
                     } else {
-                        ToastUtil.show(accountActivity.getString(2131625929) + str);
+                        ToastUtil.show(accountActivity.getString(R.string.str_648) + str);
                     }
                     // On failure the stored password is blanked, auto login is turned off and the
                     // user is sent to the login screen.
@@ -964,7 +965,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     response = JSON.parseObject(str);
                 } catch (Exception e1) {
                     loginActivity.loadingView.setVisibility(8);
-                    ToastUtil.show(loginActivity.getString(2131624304));
+                    ToastUtil.show(loginActivity.getString(R.string.str_1140));
                     return;
                 }
                 if ("1".equals(response.getString("status"))) {
@@ -995,21 +996,21 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     loginActivity.loadingView.setVisibility(8);
                     String status = response.getString("status");
                     if ("usernameerror".equals(status)) {
-                        ToastUtil.show(loginActivity.getString(2131625923));
+                        ToastUtil.show(loginActivity.getString(R.string.str_642));
                     } else if ("passwordwrong".equals(status)) {
                         // The remaining count is shown before it is decremented.
-                        ToastUtil.show(loginActivity.getString(2131625924) + loginActivity.shadowLevel + "次");
+                        ToastUtil.show(loginActivity.getString(R.string.str_643) + loginActivity.shadowLevel + "次");
                         loginActivity.shadowLevel--;
                     } else if ("timeserror".equals(status)) {
                         String loginError1 = response.getString("login_error1");
                         String loginError0 = response.getString("login_error0");
                         String loginError2 = response.getString("login_error2");
-                        ToastUtil.show(loginActivity.getString(2131625925) + loginError1 + loginActivity.getString(2131625926) + loginError0
-                                + loginActivity.getString(2131625927) + loginError2 + loginActivity.getString(2131625928));
+                        ToastUtil.show(loginActivity.getString(R.string.str_644) + loginError1 + loginActivity.getString(R.string.str_645) + loginError0
+                                + loginActivity.getString(R.string.str_646) + loginError2 + loginActivity.getString(R.string.str_647));
                     } else if ("-1".equals(status)) {
-                        ToastUtil.show(loginActivity.getString(2131624026));
+                        ToastUtil.show(loginActivity.getString(R.string.error_limit_login));
                     } else {
-                        ToastUtil.show(loginActivity.getString(2131625929) + str);
+                        ToastUtil.show(loginActivity.getString(R.string.str_648) + str);
                     }
                 }
                 return;
@@ -1027,7 +1028,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
-                    ToastUtil.show(splashActivity.getString(2131624625));
+                    ToastUtil.show(splashActivity.getString(R.string.str_1430));
                     ToastUtil.postDelayed(new LoginRedirectTask(this, 1), 3000L);
                     return;
                 }
@@ -1060,18 +1061,18 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                 } else {
                     String status = response.getString("status");
                     if ("usernameerror".equals(status)) {
-                        ToastUtil.show(splashActivity.getString(2131625923));
+                        ToastUtil.show(splashActivity.getString(R.string.str_642));
                     } else if ("passwordwrong".equals(status)) {
-                        ToastUtil.show(splashActivity.getString(2131625924) + splashActivity.retryCount + "次");
+                        ToastUtil.show(splashActivity.getString(R.string.str_643) + splashActivity.retryCount + "次");
                         splashActivity.retryCount--;
                     } else if ("timeserror".equals(status)) {
                         String loginError1 = response.getString("login_error1");
                         String loginError0 = response.getString("login_error0");
                         String loginError2 = response.getString("login_error2");
-                        ToastUtil.show(splashActivity.getString(2131625925) + loginError1 + splashActivity.getString(2131625926) + loginError0
-                                + splashActivity.getString(2131625927) + loginError2 + splashActivity.getString(2131625928));
+                        ToastUtil.show(splashActivity.getString(R.string.str_644) + loginError1 + splashActivity.getString(R.string.str_645) + loginError0
+                                + splashActivity.getString(R.string.str_646) + loginError2 + splashActivity.getString(R.string.str_647));
                     } else {
-                        ToastUtil.show(splashActivity.getString(2131625929) + str);
+                        ToastUtil.show(splashActivity.getString(R.string.str_648) + str);
                     }
                     ToastUtil.postDelayed(new LoginRedirectTask(this, 2), splashActivity.delayMillis);
                 }
@@ -1163,12 +1164,12 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     }
                 } else if ("gender".equals(field)) {
                     inputActivity.sexSelected = false;
-                    inputActivity.sexLabel.setText("" + inputActivity.getString(2131624290));
+                    inputActivity.sexLabel.setText("" + inputActivity.getString(R.string.str_1127));
                 } else if ("identity".equals(field)) {
-                    inputActivity.heightLabel.setText("" + inputActivity.getString(2131624290));
+                    inputActivity.heightLabel.setText("" + inputActivity.getString(R.string.str_1127));
                 } else {
                     inputActivity.ageSelected = false;
-                    inputActivity.ageLabel.setText("" + inputActivity.getString(2131624290));
+                    inputActivity.ageLabel.setText("" + inputActivity.getString(R.string.str_1127));
                 }
                 return;
             }

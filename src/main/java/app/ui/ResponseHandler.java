@@ -21,6 +21,7 @@ import app.callbacks.ResultHandler;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnSuccess;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.AccountManagerActivity;
 import com.cysania.iq.client.activities.AccountManagerCallback;
 import com.cysania.iq.client.activities.ActivityListAdapter;
@@ -265,7 +266,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                     } catch (Exception e) {
                         // On a parse failure the list is left untouched and a confirm dialog is
                         // shown instead; the last-page flags set above still apply.
-                        DialogHelper.showDefaultConfirmDialog(clueactivity, clueactivity.getString(2131624244), clueactivity.getString(2131624245), "", new AuthDispatcher(27, this), new GenericRequestCallback(16));
+                        DialogHelper.showDefaultConfirmDialog(clueactivity, clueactivity.getString(R.string.str_1080), clueactivity.getString(R.string.str_1081), "", new AuthDispatcher(27, this), new GenericRequestCallback(16));
                         return;
                     }
                     // The first page becomes the list, and later pages are appended to it.
@@ -357,7 +358,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                     statusStr = (String) _result_.get("jsonStatus");
                     nummax = (String) _result_.get("nummax");
                 } catch (Exception e) {
-                    ToastUtil.show(topicsingroupactivity.getString(2131624693));
+                    ToastUtil.show(topicsingroupactivity.getString(R.string.str_1493));
                     topicsingroupactivity.finish();
                 }
                 topicsingroupactivity.loadingView.setVisibility(View.GONE);
@@ -437,7 +438,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 if (p.isSuccess(sResultJson)) {
                     // A Boolean "Groups" value means the user has joined no groups.
                     if (sResultJson.get("Groups") instanceof Boolean) {
-                        ToastUtil.show(p.activity.getString(2131625874));
+                        ToastUtil.show(p.activity.getString(R.string.str_597));
                         p.headerView.setVisibility(View.VISIBLE);
                         p.listView.setVisibility(View.GONE);
                         return;
@@ -494,7 +495,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 // An empty response only shows a toast, and the loading and refresh state are left
                 // as they are.
                 if (TextUtils.isEmpty(s)) {
-                    ToastUtil.show(baseactivity.getString(2131624977));
+                    ToastUtil.show(baseactivity.getString(R.string.str_1750));
                 } else {
                     topicgroupfragment.emptyView.setVisibility(View.GONE);
                     if (topicgroupfragment.choiceActivity != null) {
@@ -515,7 +516,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                         // A Boolean groupTopic value means there are no topics, so the end footer
                         // is shown.
                         if (_result_.get("groupTopic") instanceof Boolean) {
-                            ToastUtil.show(baseactivity.getString(2131625870));
+                            ToastUtil.show(baseactivity.getString(R.string.str_593));
                             topicgroupfragment.footerProgress.setVisibility(View.GONE);
                             topicgroupfragment.footerText.setVisibility(View.VISIBLE);
                             return;
@@ -877,7 +878,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             MessageListPage messagelistpage = (MessageListPage) target_obj;
             // Success is detected by a substring match on the raw response, not by parsing it.
             if (s.contains("success")) {
-                ToastUtil.show(messagelistpage.context.getString(2131625861));
+                ToastUtil.show(messagelistpage.context.getString(R.string.str_586));
                 // An index at or past the end only refreshes the list, so remove() never runs out
                 // of range.
                 if (messagelistpage.messages.size() == _which_ || messagelistpage.messages.size() < _which_) {
@@ -936,19 +937,19 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 break;
 
                 case "forbid":
-                    ToastUtil.show(ToastUtil.getString(2131624022));
+                    ToastUtil.show(ToastUtil.getString(R.string.error_forbid));
                     break;
 
                 case "guest":
-                    ToastUtil.show(ToastUtil.getString(2131624023));
+                    ToastUtil.show(ToastUtil.getString(R.string.error_guest));
                     break;
 
                 case "notexist":
-                    ToastUtil.show(ToastUtil.getString(2131624030));
+                    ToastUtil.show(ToastUtil.getString(R.string.error_param));
                     break;
 
                 default:
-                    ToastUtil.show(ToastUtil.getString(2131624033));
+                    ToastUtil.show(ToastUtil.getString(R.string.error_unkonw));
                     break;
             }
         } else if (kind == 2) {
@@ -987,7 +988,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
 
                 default:
                     if (b4activity.isActivityAlive()) {
-                        ToastUtil.show(b4activity.getString(2131625896));
+                        ToastUtil.show(b4activity.getString(R.string.str_617));
                     }
                     break;
             }
@@ -1010,11 +1011,11 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             // "success" is checked first. A response that contains "status" but not "success"
             // shows the failure toast, and one with neither word shows nothing.
             if (s.contains("success")) {
-                ToastUtil.show(context.getString(2131624821));
+                ToastUtil.show(context.getString(R.string.str_1609));
                 chatMessageAdapter.messages.remove(page);
                 chatMessageAdapter.notifyDataSetChanged();
             } else if (s.contains("status")) {
-                ToastUtil.show(context.getString(2131624823));
+                ToastUtil.show(context.getString(R.string.str_1610));
             }
         }
     }

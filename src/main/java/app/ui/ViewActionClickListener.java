@@ -27,6 +27,7 @@ import app.client.net.ActivityFinisher;
 import app.client.net.H5PayHost;
 import app.client.net.TouchState;
 import app.net2.HttpUtils2;
+import com.cysania.iq.client.R;
 import toast.ToastUtil;
 import app.util.AppHelper;
 import vip.FreeDateChecker;
@@ -169,8 +170,8 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 String payAmount = DialogHelper.payAmount;
                 SoftReference softReference = new SoftReference(groupIntroduceActivity);
                 AlertDialog payAdlog = new AlertDialog.Builder((Context) softReference.get(), DialogHelper.getDialogTheme()).create();
-                View dialogView = View.inflate((Context) softReference.get(), 2131427514, null);
-                dialogView.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
+                View dialogView = View.inflate((Context) softReference.get(), R.layout.dialog_send_score, null);
+                dialogView.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
                 DialogHelper.applyShowListener(payAdlog);
                 // AlertDialog installs its own layout when first shown. The custom view must be
                 // set after show(), or it would be replaced.
@@ -179,25 +180,25 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 payAdlog.setCanceledOnTouchOutside(true);
                 payAdlog.getWindow().clearFlags(131080);
                 payAdlog.getWindow().setSoftInputMode(4);
-                TextView title = (TextView) dialogView.findViewById(2131232648);
-                TextView content = (TextView) dialogView.findViewById(2131232650);
-                TextView point_coins = (TextView) dialogView.findViewById(2131232651);
-                TextView commit = (TextView) dialogView.findViewById(2131232403);
-                TextView cancel = (TextView) dialogView.findViewById(2131232405);
-                ((LinearLayout) dialogView.findViewById(2131231633)).setVisibility(8);
-                TextView wordNum = (TextView) dialogView.findViewById(2131232513);
-                EditText dislike_reason_edit = (EditText) dialogView.findViewById(2131231113);
-                EditText dislike_contact_edit = (EditText) dialogView.findViewById(2131231120);
-                Button contact_customer_service = (Button) dialogView.findViewById(2131230913);
-                Button dislike_commit_btn = (Button) dialogView.findViewById(2131230917);
-                title.setText(((BaseActivity) softReference.get()).getString(2131624018));
+                TextView title = (TextView) dialogView.findViewById(R.id.tv_title);
+                TextView content = (TextView) dialogView.findViewById(R.id.tv_title2);
+                TextView point_coins = (TextView) dialogView.findViewById(R.id.tv_title3);
+                TextView commit = (TextView) dialogView.findViewById(R.id.tv_name1);
+                TextView cancel = (TextView) dialogView.findViewById(R.id.tv_name3);
+                ((LinearLayout) dialogView.findViewById(R.id.ll_set2)).setVisibility(8);
+                TextView wordNum = (TextView) dialogView.findViewById(R.id.tv_real);
+                EditText dislike_reason_edit = (EditText) dialogView.findViewById(R.id.et_context1);
+                EditText dislike_contact_edit = (EditText) dialogView.findViewById(R.id.et_message);
+                Button contact_customer_service = (Button) dialogView.findViewById(R.id.bt_cancel);
+                Button dislike_commit_btn = (Button) dialogView.findViewById(R.id.bt_confirm);
+                title.setText(((BaseActivity) softReference.get()).getString(R.string.donate_title));
                 // The score is placed inside an HTML font tag, between two localized strings, and
                 // rendered through Html.fromHtml.
-                content.setText(Html.fromHtml(((BaseActivity) softReference.get()).getString(2131624019) + " <font color = #ff9d17>" + groupScore + "</font> " + ((BaseActivity) softReference.get()).getString(2131624020)));
-                commit.setText(((BaseActivity) softReference.get()).getString(2131624016));
-                cancel.setText(((BaseActivity) softReference.get()).getString(2131624017));
-                dislike_commit_btn.setText(((BaseActivity) softReference.get()).getString(2131624039));
-                contact_customer_service.setText(((BaseActivity) softReference.get()).getString(2131624037));
+                content.setText(Html.fromHtml(((BaseActivity) softReference.get()).getString(R.string.donate_title2_1) + " <font color = #ff9d17>" + groupScore + "</font> " + ((BaseActivity) softReference.get()).getString(R.string.donate_title2_2)));
+                commit.setText(((BaseActivity) softReference.get()).getString(R.string.donate_name1));
+                cancel.setText(((BaseActivity) softReference.get()).getString(R.string.donate_name3));
+                dislike_commit_btn.setText(((BaseActivity) softReference.get()).getString(R.string.global_confirm));
+                contact_customer_service.setText(((BaseActivity) softReference.get()).getString(R.string.global_cancel));
                 point_coins.setVisibility(8);
                 // Input type 2 is InputType.TYPE_CLASS_NUMBER, so only digits can be typed in the
                 // reason field.
@@ -241,11 +242,11 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 web3.setTitle(titleText);
                 web5.setTitle(titleText);
                 web4.setTitle(titleText);
-                UMImage thumb = new UMImage(ifa, 2131165914);
-                web2.setThumb(new UMImage(ifa, 2131165914));
-                web3.setThumb(new UMImage(ifa, 2131165914));
-                web5.setThumb(new UMImage(ifa, 2131165914));
-                web4.setThumb(new UMImage(ifa, 2131165914));
+                UMImage thumb = new UMImage(ifa, R.drawable.product_icon2);
+                web2.setThumb(new UMImage(ifa, R.drawable.product_icon2));
+                web3.setThumb(new UMImage(ifa, R.drawable.product_icon2));
+                web5.setThumb(new UMImage(ifa, R.drawable.product_icon2));
+                web4.setThumb(new UMImage(ifa, R.drawable.product_icon2));
                 // The generic action shares the bare image, plus text of the title followed by the
                 // download URL.
                 shareAction.withMedia(thumb);
@@ -276,7 +277,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // re-enable it before returning.
                 otfTest.retakeButton.setEnabled(false);
                 if (otfTest.canRetake) {
-                    DialogHelper.showConfirmDialog(otfTest, otfTest.getString(2131624439), otfTest.getString(2131624440) + "<br/>" + otfTest.getString(2131624441), "", otfTest.getString(2131624442), otfTest.getString(2131624443), new AccountActivity(23, this), null);
+                    DialogHelper.showConfirmDialog(otfTest, otfTest.getString(R.string.str_1263), otfTest.getString(R.string.str_1264) + "<br/>" + otfTest.getString(R.string.str_1265), "", otfTest.getString(R.string.str_1266), otfTest.getString(R.string.str_1267), new AccountActivity(23, this), null);
                     otfTest.retakeButton.setEnabled(true);
                     return;
                 }
@@ -293,11 +294,11 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // One listener serves three views here. The clicked view's id picks the branch,
                 // and any other id is ignored.
                 int id = btn.getId();
-                if (id != 2131230945) {
-                    if (id != 2131231160) {
+                if (id != R.id.bt_more) {
+                    if (id != R.id.fl_back1) {
                         // The user-info screen opens only when omUserId is set. Otherwise the
                         // click does nothing.
-                        if (id == 2131232347 && activity.omUserId != null) {
+                        if (id == R.id.tv_info1 && activity.omUserId != null) {
                             Intent intent = new Intent(activity, OtherUserInfoActivity.class);
                             intent.putExtra("to_user_id", activity.omUserId);
                             activity.startActivity(intent);
@@ -341,11 +342,11 @@ public final class ViewActionClickListener implements View.OnClickListener {
                         // A dialog must not be shown on an activity that is finishing, because its
                         // window is going away.
                         if (!puzzleActivity.isFinishing()) {
-                            DialogHelper.showConfirmDialog(puzzleActivity, puzzleActivity.getString(2131624887), puzzleActivity.getString(2131624888), "", puzzleActivity.getString(2131624890), puzzleActivity.getString(2131624889), new BuyVipListener(this, 0), null);
+                            DialogHelper.showConfirmDialog(puzzleActivity, puzzleActivity.getString(R.string.str_1670), puzzleActivity.getString(R.string.str_1671), "", puzzleActivity.getString(R.string.str_1673), puzzleActivity.getString(R.string.str_1672), new BuyVipListener(this, 0), null);
                         }
                     } else if (isVip.compareTo(currentTime) < 0) {
                         if (!puzzleActivity.isFinishing()) {
-                            DialogHelper.showConfirmDialog(puzzleActivity, puzzleActivity.getString(2131624887), puzzleActivity.getString(2131624888), "", puzzleActivity.getString(2131624890), puzzleActivity.getString(2131624889), new BuyVipListener(this, 1), null);
+                            DialogHelper.showConfirmDialog(puzzleActivity, puzzleActivity.getString(R.string.str_1670), puzzleActivity.getString(R.string.str_1671), "", puzzleActivity.getString(R.string.str_1673), puzzleActivity.getString(R.string.str_1672), new BuyVipListener(this, 1), null);
                         }
                     } else {
                         String levelTitle = puzzleActivity.levelTitle;
@@ -411,7 +412,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 SendMailOkActivity sendMail = (SendMailOkActivity) this.target;
                 // The toast is shown first, then mailUrl is opened in any app that accepts a
                 // browsable VIEW intent.
-                ToastUtil.showToast(sendMail.getString(2131624603));
+                ToastUtil.showToast(sendMail.getString(R.string.str_1411));
                 Intent login = new Intent();
                 login.setAction("android.intent.action.VIEW");
                 login.addCategory("android.intent.category.DEFAULT");
@@ -430,19 +431,19 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     // instead of submitting.
                     if (TextUtils.isEmpty(writeClue.answerInput.getEditableText().toString().trim())) {
                         writeClue.progressView.setVisibility(8);
-                        ToastUtil.showToast(writeClue.getString(2131624715));
+                        ToastUtil.showToast(writeClue.getString(R.string.str_1513));
                         return;
                     } else if (TextUtils.equals("-1", writeClue.puzzleId)) {
                         writeClue.submitTip();
                         return;
                     } else {
-                        DialogHelper.showDefaultConfirmDialog(writeClue, writeClue.getString(2131624716), writeClue.getString(2131624717) + "<font color = #ff9d17>" + AppConstants.userCity + "</font>" + writeClue.getString(2131624705), writeClue.getString(2131624718) + "<font color = #ff9d17>" + (AppConstants.loginUserInfo == null ? 0 : AppConstants.loginUserInfo.getScore()) + "</font>" + writeClue.getString(2131624705), new ConfirmClickListener(this, 0), new DismissAction(15));
+                        DialogHelper.showDefaultConfirmDialog(writeClue, writeClue.getString(R.string.str_1514), writeClue.getString(R.string.str_1515) + "<font color = #ff9d17>" + AppConstants.userCity + "</font>" + writeClue.getString(R.string.str_1504), writeClue.getString(R.string.str_1516) + "<font color = #ff9d17>" + (AppConstants.loginUserInfo == null ? 0 : AppConstants.loginUserInfo.getScore()) + "</font>" + writeClue.getString(R.string.str_1504), new ConfirmClickListener(this, 0), new DismissAction(15));
                         return;
                     }
                 } else if (writeClue.mode == 1) {
                     if (TextUtils.isEmpty(writeClue.answerInput.getEditableText().toString().trim())) {
                         writeClue.progressView.setVisibility(8);
-                        ToastUtil.showToast(writeClue.getString(2131624715));
+                        ToastUtil.showToast(writeClue.getString(R.string.str_1513));
                         return;
                     } else if (TextUtils.equals("-1", writeClue.puzzleId)) {
                         writeClue.submitAnswer();
@@ -458,14 +459,14 @@ public final class ViewActionClickListener implements View.OnClickListener {
                             e2.printStackTrace();
                             i = 0;
                         }
-                        String dialogTitle = writeClue.getString(2131624716);
-                        String message = writeClue.getString(2131624717) + "<font color = #ff9d17>" + i + "</font>" + writeClue.getString(2131624705);
+                        String dialogTitle = writeClue.getString(R.string.str_1514);
+                        String message = writeClue.getString(R.string.str_1515) + "<font color = #ff9d17>" + i + "</font>" + writeClue.getString(R.string.str_1504);
                         StringBuilder sb = new StringBuilder();
-                        sb.append(writeClue.getString(2131624718));
+                        sb.append(writeClue.getString(R.string.str_1516));
                         sb.append("<font color = #ff9d17>");
                         LoginUserInfo loginUserInfo = AppConstants.loginUserInfo;
                         // A missing login shows a score of 0 instead of failing.
-                        DialogHelper.showDefaultConfirmDialog(writeClue, dialogTitle, message, sb.append(loginUserInfo == null ? 0 : loginUserInfo.getScore()).append("</font>").append(writeClue.getString(2131624705)).toString(), new ConfirmClickListener(this, 1), new DismissAction(16));
+                        DialogHelper.showDefaultConfirmDialog(writeClue, dialogTitle, message, sb.append(loginUserInfo == null ? 0 : loginUserInfo.getScore()).append("</font>").append(writeClue.getString(R.string.str_1504)).toString(), new ConfirmClickListener(this, 1), new DismissAction(16));
                         return;
                     }
                 } else {

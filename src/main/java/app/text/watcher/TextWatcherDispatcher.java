@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.cysania.iq.client.R;
 import com.jaltedor.floatinglabel.FloatingLabelView;
 import com.cysania.iq.client.activities.AtSomebodyActivty;
 import com.cysania.iq.client.activities.ChatActivity;
@@ -178,17 +179,17 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 // night mode swaps the two send button text colors
                 if (PrefUtils.getBoolean("toggleViewNight", false))
                     if (TextUtils.isEmpty(editable)) {
-                        activity.sendBT.setTextColor(ColorUtils.getColor(activity, 2131034179));
+                        activity.sendBT.setTextColor(ColorUtils.getColor(activity, R.color.chat_send_text_night));
                         activity.sendBT.setEnabled(false);
                     } else {
-                        activity.sendBT.setTextColor(ColorUtils.getColor(activity, 2131034329));
+                        activity.sendBT.setTextColor(ColorUtils.getColor(activity, R.color.p3_done_text_day));
                         activity.sendBT.setEnabled(true);
                     }
                 else if (TextUtils.isEmpty(editable)) {
-                    activity.sendBT.setTextColor(ColorUtils.getColor(activity, 2131034329));
+                    activity.sendBT.setTextColor(ColorUtils.getColor(activity, R.color.p3_done_text_day));
                     activity.sendBT.setEnabled(false);
                 } else {
-                    activity.sendBT.setTextColor(ColorUtils.getColor(activity, 2131034179));
+                    activity.sendBT.setTextColor(ColorUtils.getColor(activity, R.color.chat_send_text_night));
                     activity.sendBT.setEnabled(true);
                 }
                 return;
@@ -334,17 +335,17 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 ChatActivity activity = (ChatActivity) target;
                 if (PrefUtils.getBoolean("toggleViewNight", false))
                     if (TextUtils.isEmpty(s)) {
-                        activity.sendBT.setTextColor(ColorUtils.getColor(activity, 2131034329));
+                        activity.sendBT.setTextColor(ColorUtils.getColor(activity, R.color.p3_done_text_day));
                         activity.sendBT.setEnabled(false);
                     } else {
-                        activity.sendBT.setTextColor(ColorUtils.getColor(activity, 2131034179));
+                        activity.sendBT.setTextColor(ColorUtils.getColor(activity, R.color.chat_send_text_night));
                         activity.sendBT.setEnabled(true);
                     }
                 else if (TextUtils.isEmpty(s)) {
-                    activity.sendBT.setTextColor(ColorUtils.getColor(activity, 2131034179));
+                    activity.sendBT.setTextColor(ColorUtils.getColor(activity, R.color.chat_send_text_night));
                     activity.sendBT.setEnabled(false);
                 } else {
-                    activity.sendBT.setTextColor(ColorUtils.getColor(activity, 2131034329));
+                    activity.sendBT.setTextColor(ColorUtils.getColor(activity, R.color.p3_done_text_day));
                     activity.sendBT.setEnabled(true);
                 }
                 return;

@@ -16,6 +16,7 @@ import app.ui.ResponseHandler;
 import app.util.AppHelper;
 import app.util3.NetworkUtil;
 import app.utils.SdkUtils;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.domain.AccountInfo;
 import com.cysania.iq.client.domain.AlbumList;
@@ -82,7 +83,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
             case 0: {
                 AccountManagerActivity activity = (AccountManagerActivity) this.activity;
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtil.show(activity.getString(2131626030));
+                    ToastUtil.show(activity.getString(R.string.str_910));
                     break;
                 }
                 // Guards against a position that is stale after the account list shrank.
@@ -96,7 +97,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                     break;
                 }
                 if (TextUtils.equals(((AccountInfo) activity.accountList.get(position)).getUserName(), AppConstants.loginUserInfo.getUsername())) {
-                    ToastUtil.show(activity.getString(2131625881));
+                    ToastUtil.show(activity.getString(R.string.str_602));
                     break;
                 }
                 // The progress view is shown before the request, and the tapped position goes with
@@ -165,7 +166,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
             case 4: {
                 AtActivity atActivity = (AtActivity) this.activity;
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtil.show(atActivity.getString(2131624158));
+                    ToastUtil.show(atActivity.getString(R.string.str_1002));
                 } else {
                     At at = (At) atActivity.atList.get(position);
                     String title = at.getAt_title();
@@ -252,9 +253,9 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                             if (v != null) {
                                 new Intent(checkinActivity, DownStarActivity.class);
 
-                                TextView dayView = (TextView) v.findViewById(2131232378);
+                                TextView dayView = (TextView) v.findViewById(R.id.tv_main_date);
                                 String text = dayView.getText().toString();
-                                dayView.setBackgroundResource(2131165715);
+                                dayView.setBackgroundResource(R.drawable.icon_sign_received);
                                 // The day label is the last "-"-separated part of currentDate. For
                                 // "a-b-c" the cell shows "c".
                                 String text2 = checkinActivity.currentDate.split("-")[checkinActivity.currentDate.split("-").length - 1];
@@ -300,21 +301,21 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                                 // "false", so only a false result adds the first option.
                                 boolean booeanValue = "false".equals("" + FreeDateChecker.isSilent(isSilent));
                                 if (booeanValue) {
-                                    DialogHelper.showListDialog(commentActivity, commentActivity.getString(2131624249), commentActivity.getString(2131624250), null, position);
+                                    DialogHelper.showListDialog(commentActivity, commentActivity.getString(R.string.str_1086), commentActivity.getString(R.string.str_1087), null, position);
                                 } else {
                                     // Where the first option is withheld, the string "null" is
                                     // passed, not a null reference.
-                                    DialogHelper.showListDialog(commentActivity, "null", commentActivity.getString(2131624250), null, position);
+                                    DialogHelper.showListDialog(commentActivity, "null", commentActivity.getString(R.string.str_1087), null, position);
                                 }
                             } else {
-                                DialogHelper.showListDialog(commentActivity, "null", commentActivity.getString(2131624250), null, position);
+                                DialogHelper.showListDialog(commentActivity, "null", commentActivity.getString(R.string.str_1087), null, position);
                             }
                         } else {
-                            DialogHelper.showListDialog(commentActivity, "null", commentActivity.getString(2131624250), null, position);
+                            DialogHelper.showListDialog(commentActivity, "null", commentActivity.getString(R.string.str_1087), null, position);
                         }
                     } else {
                         // Only the author's own comments get the "删除" entry.
-                        DialogHelper.showListDialog(commentActivity, "null", commentActivity.getString(2131624250), "删除", position);
+                        DialogHelper.showListDialog(commentActivity, "null", commentActivity.getString(R.string.str_1087), "删除", position);
                     }
                 }
                 break;
@@ -378,7 +379,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                 FollowShowActivity followShowActivity = (FollowShowActivity) this.activity;
 
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtil.show(followShowActivity.getString(2131624274));
+                    ToastUtil.show(followShowActivity.getString(R.string.str_1112));
                 } else {
                     String type = ((FollowShow) followShowActivity.feeds.get(position)).getType();
                     String itemId = ((FollowShow) followShowActivity.feeds.get(position)).getId();
@@ -392,7 +393,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                         case "matchstart":
                             // A title containing this resource text opens the match screen with
                             // "1". Other titles open the topic using the tip as m_id.
-                            boolean autoAdd = itemTitle.contains(followShowActivity.getString(2131624275));
+                            boolean autoAdd = itemTitle.contains(followShowActivity.getString(R.string.str_1113));
 
                             if (autoAdd) {
                                 MatchActivity.start(followShowActivity, "1");
@@ -427,7 +428,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                             followShowActivity.startActivity(intent3);
                             break;
                         case "matchcomment":
-                            boolean containMatchComment = itemTitle.contains(followShowActivity.getString(2131624275));
+                            boolean containMatchComment = itemTitle.contains(followShowActivity.getString(R.string.str_1113));
 
                             if (containMatchComment) {
                                 MatchActivity.start(followShowActivity, "1");
@@ -555,7 +556,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
 
 
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtil.show(praiseActivity.getString(2131624480));
+                    ToastUtil.show(praiseActivity.getString(R.string.str_1300));
                 } else {
                     MyPraise itemEntity = (MyPraise) praiseActivity.praises.get(position);
                     String type2 = itemEntity.getQup_type();
@@ -597,12 +598,12 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                         String br = "false";
                         boolean z = br.equals(silet);
                         if (z) {
-                            DialogHelper.showListDialog(discussActivity, discussActivity.getString(2131624526), discussActivity.getString(2131624527), null, position);
+                            DialogHelper.showListDialog(discussActivity, discussActivity.getString(R.string.str_1343), discussActivity.getString(R.string.str_1344), null, position);
                         } else {
-                            DialogHelper.showListDialog(discussActivity, "null", discussActivity.getString(2131624527), null, position);
+                            DialogHelper.showListDialog(discussActivity, "null", discussActivity.getString(R.string.str_1344), null, position);
                         }
                     } else {
-                        DialogHelper.showListDialog(discussActivity, "null", discussActivity.getString(2131624527), "删除", position);
+                        DialogHelper.showListDialog(discussActivity, "null", discussActivity.getString(R.string.str_1344), "删除", position);
                     }
                 }
                 break;
@@ -979,15 +980,15 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                                     if (admin) {
                                         boolean stop = contentActivity.commentsDisabled;
                                         if (stop) {
-                                            DialogHelper.showListDialog(contentActivity, "null", contentActivity.getString(2131624644), null, position);
+                                            DialogHelper.showListDialog(contentActivity, "null", contentActivity.getString(R.string.str_1449), null, position);
                                         } else {
-                                            DialogHelper.showListDialog(contentActivity, contentActivity.getString(2131624646), contentActivity.getString(2131624644), null, position);
+                                            DialogHelper.showListDialog(contentActivity, contentActivity.getString(R.string.str_1450), contentActivity.getString(R.string.str_1449), null, position);
                                         }
                                     } else {
-                                        DialogHelper.showListDialog(contentActivity, "null", contentActivity.getString(2131624644), null, position);
+                                        DialogHelper.showListDialog(contentActivity, "null", contentActivity.getString(R.string.str_1449), null, position);
                                     }
                                 } else {
-                                    DialogHelper.showListDialog(contentActivity, "null", contentActivity.getString(2131624644), "删除", position);
+                                    DialogHelper.showListDialog(contentActivity, "null", contentActivity.getString(R.string.str_1449), "删除", position);
                                 }
                             }
                         }

@@ -105,16 +105,16 @@ public final class ActivityListAdapter extends BaseAdapter {
         View view;
         if (convertView == null) {
             holder = new QuestionViewHolder();
-            view = View.inflate(activity, 2131427588,
+            view = View.inflate(activity, R.layout.item_message_reply,
                     null);
-            holder.titleView = (TextView) view.findViewById(2131232402);
-            holder.subtitleView = (TextView) view.findViewById(2131232641);
-            holder.scoreView = (TextView) view.findViewById(2131232648);
-            holder.rankView = (TextView) view.findViewById(2131232435);
-            holder.iconView = (ImageView) view.findViewById(2131231341);
-            holder.leftIconView = (ImageView) view.findViewById(2131231399);
+            holder.titleView = (TextView) view.findViewById(R.id.tv_name);
+            holder.subtitleView = (TextView) view.findViewById(R.id.tv_time);
+            holder.scoreView = (TextView) view.findViewById(R.id.tv_title);
+            holder.rankView = (TextView) view.findViewById(R.id.tv_operation);
+            holder.iconView = (ImageView) view.findViewById(R.id.iv_portrait);
+            holder.leftIconView = (ImageView) view.findViewById(R.id.iv_vip);
             holder.rightIconView = (ImageView) view
-                    .findViewById(2131231322);
+                    .findViewById(R.id.iv_otf);
             view.setTag(holder);
         } else {
             holder = (QuestionViewHolder) convertView.getTag();
@@ -138,9 +138,9 @@ public final class ActivityListAdapter extends BaseAdapter {
             holder.rightIconView.setVisibility(View.GONE);
         }
         if (TextUtils.equals("question", item.getQup_type())) {
-            holder.rankView.setText(activity.getString(2131624481));
+            holder.rankView.setText(activity.getString(R.string.str_1301));
         } else {
-            holder.rankView.setText(activity.getString(2131624482));
+            holder.rankView.setText(activity.getString(R.string.str_1302));
         }
 
         // The avatar's tag is the image id last loaded. A different id, including a switch to or
@@ -159,11 +159,11 @@ public final class ActivityListAdapter extends BaseAdapter {
         } else if (freeState == 1) {
             holder.leftIconView.setVisibility(View.VISIBLE);
             holder.leftIconView
-                    .setImageResource(2131165718);
+                    .setImageResource(R.drawable.icon_silvercrown_s);
         } else if (freeState == 2) {
             holder.leftIconView.setVisibility(View.VISIBLE);
             holder.leftIconView
-                    .setImageResource(2131165542);
+                    .setImageResource(R.drawable.icon_goldcrown_s);
         }
         return view;
     }
@@ -180,13 +180,13 @@ public final class ActivityListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ItemViewHolder3();
             view = View.inflate(activity,
-                    2131427623, null);
+                    R.layout.item_recomment, null);
             holder.titleView = (TextView) view
-                    .findViewById(2131232331);
+                    .findViewById(R.id.tv_group_name);
             holder.subtitleView = (TextView) view
-                    .findViewById(2131232330);
+                    .findViewById(R.id.tv_group_member);
             holder.iconView = (ImageView) view
-                    .findViewById(2131231281);
+                    .findViewById(R.id.iv_group_portrait);
             view.setTag(holder);
         } else {
             holder = (ItemViewHolder3) convertView.getTag();
@@ -216,15 +216,15 @@ public final class ActivityListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new UserViewHolder();
             view = View.inflate(activity,
-                    2131427588, null);
+                    R.layout.item_message_reply, null);
             holder.subtitleView = (TextView) view
-                    .findViewById(2131232641);
-            holder.rankView = (TextView) view.findViewById(2131232435);
-            holder.titleView = (TextView) view.findViewById(2131232402);
-            holder.scoreView = (TextView) view.findViewById(2131232648);
-            holder.avatar = (CircularImage) view.findViewById(2131231341);
-            holder.iconView = (ImageView) view.findViewById(2131231399);
-            holder.flagIcon = (ImageView) view.findViewById(2131231322);
+                    .findViewById(R.id.tv_time);
+            holder.rankView = (TextView) view.findViewById(R.id.tv_operation);
+            holder.titleView = (TextView) view.findViewById(R.id.tv_name);
+            holder.scoreView = (TextView) view.findViewById(R.id.tv_title);
+            holder.avatar = (CircularImage) view.findViewById(R.id.iv_portrait);
+            holder.iconView = (ImageView) view.findViewById(R.id.iv_vip);
+            holder.flagIcon = (ImageView) view.findViewById(R.id.iv_otf);
             view.setTag(holder);
         } else {
             holder = (UserViewHolder) convertView.getTag();
@@ -247,19 +247,19 @@ public final class ActivityListAdapter extends BaseAdapter {
         if (TextUtils.equals("5", cType)) {
             if (!TextUtils.isEmpty(context)) {
                 answer = AppHelper.stripTags(context);
-                holder.rankView.setText(Html.fromHtml(activity.getString(2131624591) + question,
+                holder.rankView.setText(Html.fromHtml(activity.getString(R.string.str_1401) + question,
                                 new HtmlImageGetter(holder.rankView, ToastUtil.dp(30.0F), question, callback), null));
 
                 holder.scoreView
-                        .setText(Html.fromHtml(activity.getString(2131624593) + answer));
+                        .setText(Html.fromHtml(activity.getString(R.string.str_1403) + answer));
 
             } else {
                 answer = AppHelper.stripTags(mTitle);
 
-                holder.rankView.setText(Html.fromHtml(activity.getString(2131624591) + question,
+                holder.rankView.setText(Html.fromHtml(activity.getString(R.string.str_1401) + question,
                                 new HtmlImageGetter(holder.rankView, ToastUtil.dp(30.0F), question, callback), null));
                 holder.scoreView.setText(Html.fromHtml(activity
-                        .getString(2131624592) + answer));
+                        .getString(R.string.str_1402) + answer));
             }
         } else if (TextUtils.equals("1", cType)) {
             if (!TextUtils.isEmpty(context)) {
@@ -275,35 +275,35 @@ public final class ActivityListAdapter extends BaseAdapter {
                 dest = dest.replace("&lt;p&gt;", "").replace("&lt;/p&gt;", "");
                 answer = dest;
 
-                holder.rankView.setText(Html.fromHtml(activity.getString(2131624591) + question,
+                holder.rankView.setText(Html.fromHtml(activity.getString(R.string.str_1401) + question,
                         new HtmlImageGetter(holder.rankView, ToastUtil.dp(30.0F), question, callback), null));
 
                 holder.scoreView
-                        .setText(Html.fromHtml(activity.getString(2131624593) + answer));
+                        .setText(Html.fromHtml(activity.getString(R.string.str_1403) + answer));
 
             } else {
                 answer = AppHelper.stripTags(mTitle);
 
-                holder.rankView.setText(Html.fromHtml(activity.getString(2131624591) + question,
+                holder.rankView.setText(Html.fromHtml(activity.getString(R.string.str_1401) + question,
                         new HtmlImageGetter(holder.rankView, ToastUtil.dp(30.0F), question, callback), null));
                 holder.scoreView.setText(Html.fromHtml(activity
-                        .getString(2131624594) + answer));
+                        .getString(R.string.str_1404) + answer));
             }
         } else if (TextUtils.equals("6", cType)) {
             if (!TextUtils.isEmpty(context)) {
                 answer = AppHelper.stripTags(context);
-                holder.rankView.setText(Html.fromHtml(activity.getString(2131624591) + question,
+                holder.rankView.setText(Html.fromHtml(activity.getString(R.string.str_1401) + question,
                         new HtmlImageGetter(holder.rankView, ToastUtil.dp(30.0F), question, callback), null));
 
                 holder.scoreView
-                        .setText(Html.fromHtml(activity.getString(2131624595) + answer));
+                        .setText(Html.fromHtml(activity.getString(R.string.str_1405) + answer));
             } else {
                 answer = AppHelper.stripTags(mTitle);
-                holder.rankView.setText(Html.fromHtml(activity.getString(2131624591) + question,
+                holder.rankView.setText(Html.fromHtml(activity.getString(R.string.str_1401) + question,
                         new HtmlImageGetter(holder.rankView, ToastUtil.dp(30.0F), question, callback), null));
 
                 holder.scoreView.setText(Html.fromHtml(activity
-                        .getString(2131624595) + answer));
+                        .getString(R.string.str_1405) + answer));
             }
         }
 
@@ -323,11 +323,11 @@ public final class ActivityListAdapter extends BaseAdapter {
         } else if (freeState == 1) {
             holder.iconView.setVisibility(View.VISIBLE);
             holder.iconView
-                    .setImageResource(2131165718);
+                    .setImageResource(R.drawable.icon_silvercrown_s);
         } else if (freeState == 2) {
             holder.iconView.setVisibility(View.VISIBLE);
             holder.iconView
-                    .setImageResource(2131165542);
+                    .setImageResource(R.drawable.icon_goldcrown_s);
         }
         return view;
     }
@@ -339,9 +339,9 @@ public final class ActivityListAdapter extends BaseAdapter {
     private final View getSearchHistoryView(int position, View convertView, final ViewGroup parent) {
         SearchAllActivity2 activity = (SearchAllActivity2) owner;
         // todo: use view holder pattern
-        View view = View.inflate(activity, 2131427626, null);
-        TextView textView = (TextView) view.findViewById(2131232336);
-        View deleteButton = (ImageView) view.findViewById(2131230920);
+        View view = View.inflate(activity, R.layout.p5_search_history_item, null);
+        TextView textView = (TextView) view.findViewById(R.id.tv_history);
+        View deleteButton = (ImageView) view.findViewById(R.id.bt_delete);
         textView.setText(((SearchHistory) activity.searchHistory.get(position)).getKey()
                 .toString());// 分别设置历史记录的标题
         deleteButton.setOnClickListener(new AdapterClickListener(this, position,
@@ -369,9 +369,9 @@ public final class ActivityListAdapter extends BaseAdapter {
     private final View getSearchTopicView(int position, View convertView, final ViewGroup parent) {
         SearchTopicGroupActivity activity = (SearchTopicGroupActivity) owner;
         // todo: use view holder pattern
-        View view = View.inflate(activity, 2131427626, null);
-        TextView textView = (TextView) view.findViewById(2131232336);
-        View deleteButton = (ImageView) view.findViewById(2131230920);
+        View view = View.inflate(activity, R.layout.p5_search_history_item, null);
+        TextView textView = (TextView) view.findViewById(R.id.tv_history);
+        View deleteButton = (ImageView) view.findViewById(R.id.bt_delete);
         textView.setText(((SearchHistory) activity.searchHistory.get(position)).getKey()
                 .toString());// 分别设置历史记录的标题
         deleteButton.setOnClickListener(new AdapterClickListener(this, position,
@@ -387,17 +387,17 @@ public final class ActivityListAdapter extends BaseAdapter {
         View view;
         if (convertView == null) {
             view = activity.getLayoutInflater().inflate(
-                    2131427582, null);
+                    R.layout.item_address_city_row, null);
             // The night background is applied only when a row is first inflated. Recycled rows
             // keep the mode they were created in.
             if (HttpUtils2.isNightMode()) {
-                view.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, 2131034156));
+                view.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, R.color.background_night));
             }
             view.setTag(view);
         } else {
             view = (View) convertView.getTag();
         }
-        TextView textView = (TextView) view.findViewById(2131231233);
+        TextView textView = (TextView) view.findViewById(R.id.item_address_city);
         textView.setText((CharSequence) activity.cities.get(position));
         return view;
     }
@@ -408,26 +408,26 @@ public final class ActivityListAdapter extends BaseAdapter {
         View view;
         if (convertView == null) {
             holder = new QuizViewHolder();
-            view = View.inflate(activity, 2131427629,
+            view = View.inflate(activity, R.layout.p5_test_search_item,
                     null);
 
-            holder.leftImage = (ImageView) view.findViewById(2131231386);
-            holder.rightImage = (ImageView) view.findViewById(2131231387);
-            holder.leftTitle = (TextView) view.findViewById(2131232648);
-            holder.rightTitle = (TextView) view.findViewById(2131232649);
+            holder.leftImage = (ImageView) view.findViewById(R.id.iv_test_item);
+            holder.rightImage = (ImageView) view.findViewById(R.id.iv_test_item1);
+            holder.leftTitle = (TextView) view.findViewById(R.id.tv_title);
+            holder.rightTitle = (TextView) view.findViewById(R.id.tv_title1);
 
-            holder.leftQuestionNum = (TextView) view.findViewById(2131232492);
-            holder.rightQuestionNum = (TextView) view.findViewById(2131232493);
-            holder.leftFinishTime = (TextView) view.findViewById(2131232636);
-            holder.rightFinishTime = (TextView) view.findViewById(2131232637);
-            holder.leftUserNum = (TextView) view.findViewById(2131232634);
-            holder.rightUserNum = (TextView) view.findViewById(2131232635);
-            holder.leftLayout = (RelativeLayout) view.findViewById(2131231953);
-            holder.rightLayout = (RelativeLayout) view.findViewById(2131231954);
+            holder.leftQuestionNum = (TextView) view.findViewById(R.id.tv_ques_num);
+            holder.rightQuestionNum = (TextView) view.findViewById(R.id.tv_ques_num1);
+            holder.leftFinishTime = (TextView) view.findViewById(R.id.tv_test_times);
+            holder.rightFinishTime = (TextView) view.findViewById(R.id.tv_test_times1);
+            holder.leftUserNum = (TextView) view.findViewById(R.id.tv_test_people);
+            holder.rightUserNum = (TextView) view.findViewById(R.id.tv_test_people1);
+            holder.leftLayout = (RelativeLayout) view.findViewById(R.id.rl_item);
+            holder.rightLayout = (RelativeLayout) view.findViewById(R.id.rl_item1);
 
 
-            holder.leftNewIcon = (ImageView) view.findViewById(2131231384);
-            holder.rightNewIcon = (ImageView) view.findViewById(2131231385);
+            holder.leftNewIcon = (ImageView) view.findViewById(R.id.iv_tag);
+            holder.rightNewIcon = (ImageView) view.findViewById(R.id.iv_tag1);
             view.setTag(holder);
         } else {
             holder = (QuizViewHolder) convertView.getTag();
@@ -482,21 +482,21 @@ public final class ActivityListAdapter extends BaseAdapter {
 
         holder.leftTitle.setText(s_title);
         String s1 = StringUtils2.nullToEmptyBuilder(s_user_num)
-                .append(activity.getString(2131625458))
+                .append(activity.getString(R.string.str_2188))
                 .toString();
 
         holder.leftQuestionNum.setText(s1);
         holder.leftFinishTime.setText(StringUtils2.nullToEmptyBuilder(s_finish_time)
-                .append(activity.getString(2131625462))
+                .append(activity.getString(R.string.str_2191))
                 .toString());
         holder.leftUserNum.setText(StringUtils2.nullToEmptyBuilder(s_vote_num)
-                .append(activity.getString(2131625459))
+                .append(activity.getString(R.string.str_2189))
                 .toString());
         // Above 10000 users, the count text is replaced with a fixed string. Integer.parseInt
         // throws on a null or non-numeric count, so the server must always send digits.
         if (Integer.parseInt(s_vote_num) > 10000) {
             holder.leftUserNum.setText(activity
-                    .getString(2131625461));
+                    .getString(R.string.str_2190));
         }
 
         // The tag holds the picture name last loaded into this recycled ImageView, so scrolling
@@ -545,18 +545,18 @@ public final class ActivityListAdapter extends BaseAdapter {
 
             holder.rightTitle.setText(s_title2);
             String s = StringUtils2.nullToEmptyBuilder(s_user_num2)
-                    .append(activity.getString(2131625458))
+                    .append(activity.getString(R.string.str_2188))
                     .toString();
             holder.rightQuestionNum.setText(s);
             holder.rightFinishTime.setText(StringUtils2.nullToEmptyBuilder(s_finish_time2)
-                    .append(activity.getString(2131625462))
+                    .append(activity.getString(R.string.str_2191))
                     .toString());
             holder.rightUserNum.setText(StringUtils2.nullToEmptyBuilder(s_vote_num2)
-                    .append(activity.getString(2131625459))
+                    .append(activity.getString(R.string.str_2189))
                     .toString());
             if (Integer.parseInt(s_vote_num2) > 10000) {
                 holder.rightUserNum.setText(activity
-                        .getString(2131625461));
+                        .getString(R.string.str_2190));
             }
 
             if (!s_imgurl2.equals(
@@ -581,38 +581,38 @@ public final class ActivityListAdapter extends BaseAdapter {
         View view;
         if (convertView == null) {
             holder = new MatchViewHolder();
-            view = View.inflate(activity, 2131427630,
+            view = View.inflate(activity, R.layout.item_zhuanti_match,
                     null);
 
             holder.leftLayout = (RelativeLayout) view
-                    .findViewById(2131231953);
-            holder.leftImage = (ImageView) view.findViewById(2131231405);
-            holder.leftJoinNum = (TextView) view.findViewById(2131232638);
+                    .findViewById(R.id.rl_item);
+            holder.leftImage = (ImageView) view.findViewById(R.id.iv_zhuanti_item);
+            holder.leftJoinNum = (TextView) view.findViewById(R.id.tv_test_user_num);
 
-            holder.leftTitle = (TextView) view.findViewById(2131232648);
-            holder.leftScore = (TextView) view.findViewById(2131232545);
-            holder.leftExp = (TextView) view.findViewById(2131232296);
+            holder.leftTitle = (TextView) view.findViewById(R.id.tv_title);
+            holder.leftScore = (TextView) view.findViewById(R.id.tv_score_num);
+            holder.leftExp = (TextView) view.findViewById(R.id.tv_exp);
 
-            holder.leftRating = (TextView) view.findViewById(2131232182);
+            holder.leftRating = (TextView) view.findViewById(R.id.tv_ability);
             holder.leftProgress = (ProgressBar) view
-                    .findViewById(2131230851);
+                    .findViewById(R.id.bar);
 
-            holder.leftNewIcon = (ImageView) view.findViewById(2131231384);
+            holder.leftNewIcon = (ImageView) view.findViewById(R.id.iv_tag);
 
             holder.rightLayout = (RelativeLayout) view
-                    .findViewById(2131231954);
+                    .findViewById(R.id.rl_item1);
 
-            holder.rightImage = (ImageView) view.findViewById(2131231406);
-            holder.rightJoinNum = (TextView) view.findViewById(2131232639);
+            holder.rightImage = (ImageView) view.findViewById(R.id.iv_zhuanti_item1);
+            holder.rightJoinNum = (TextView) view.findViewById(R.id.tv_test_user_num1);
 
-            holder.rightTitle = (TextView) view.findViewById(2131232649);
-            holder.rightScore = (TextView) view.findViewById(2131232546);
-            holder.rightExp = (TextView) view.findViewById(2131232297);
+            holder.rightTitle = (TextView) view.findViewById(R.id.tv_title1);
+            holder.rightScore = (TextView) view.findViewById(R.id.tv_score_num1);
+            holder.rightExp = (TextView) view.findViewById(R.id.tv_exp1);
 
-            holder.rightRating = (TextView) view.findViewById(2131232183);
+            holder.rightRating = (TextView) view.findViewById(R.id.tv_ability1);
             holder.rightProgress = (ProgressBar) view
-                    .findViewById(2131230852);
-            holder.rightNewIcon = (ImageView) view.findViewById(2131231385);
+                    .findViewById(R.id.bar1);
+            holder.rightNewIcon = (ImageView) view.findViewById(R.id.iv_tag1);
             view.setTag(holder);
         } else {
             holder = (MatchViewHolder) convertView.getTag();
@@ -669,16 +669,16 @@ public final class ActivityListAdapter extends BaseAdapter {
         }
 
         holder.leftJoinNum.setText(StringUtils2.nullToEmptyBuilder(joinNum)
-                .append(activity.getString(2131624804))
+                .append(activity.getString(R.string.str_1594))
                 .toString());
         holder.leftTitle.setText(name);
         holder.leftScore.setText(StringUtils2.nullToEmptyBuilder(rating)
-                .append(activity.getString(2131624805))
+                .append(activity.getString(R.string.str_1595))
                 .toString());
         String status = null;
 
         holder.leftExp.setText(StringUtils2.nullToEmptyBuilder(exp)
-                .append(activity.getString(2131624806))
+                .append(activity.getString(R.string.str_1596))
                 .toString());
 
         holder.leftProgress.setMax(n);
@@ -689,23 +689,23 @@ public final class ActivityListAdapter extends BaseAdapter {
         // row had.
         if (!"0".equals(item.getJisuan())) {
             holder.leftRating.setText(item.getJisuan()
-                    + activity.getString(2131624797));
+                    + activity.getString(R.string.str_1587));
             status = "计算:" + item.getJisuan();
         } else if (!"0".equals(item.getXiangxiang())) {
             holder.leftRating.setText(item.getXiangxiang()
-                    + activity.getString(2131624798));
+                    + activity.getString(R.string.str_1588));
             status = "想象:" + item.getXiangxiang();
         } else if (!"0".equals(item.getZhishi())) {
             holder.leftRating.setText(item.getZhishi()
-                    + activity.getString(2131624799));
+                    + activity.getString(R.string.str_1589));
             status = "知识:" + item.getZhishi();
         } else if (!"0".equals(item.getSiwei())) {
             holder.leftRating.setText(item.getSiwei()
-                    + activity.getString(2131624801));
+                    + activity.getString(R.string.str_1590));
             status = "思维:" + item.getSiwei();
         } else if (!"0".equals(item.getGuancha())) {
             holder.leftRating.setText(item.getGuancha()
-                    + activity.getString(2131624802));
+                    + activity.getString(R.string.str_1591));
             status = "观察:" + item.getGuancha();
         }
         int size = activity.matches.size();
@@ -753,35 +753,35 @@ public final class ActivityListAdapter extends BaseAdapter {
                 String url = ImageUrlHelper.matchPicUrl(pic1);
                 bm.display(holder.rightImage, url);
             }
-            holder.rightJoinNum.setText(StringUtils2.nullToEmptyBuilder(joinNum1).append(activity.getString(2131624804)).toString());
+            holder.rightJoinNum.setText(StringUtils2.nullToEmptyBuilder(joinNum1).append(activity.getString(R.string.str_1594)).toString());
             holder.rightTitle.setText(title1);
             holder.rightScore.setText(StringUtils2.nullToEmptyBuilder(rating1)
-                    .append(activity.getString(2131624805))
+                    .append(activity.getString(R.string.str_1595))
                     .toString());
-            holder.rightExp.setText(StringUtils2.nullToEmptyBuilder(exp1).append(activity.getString(2131624806)).toString());
+            holder.rightExp.setText(StringUtils2.nullToEmptyBuilder(exp1).append(activity.getString(R.string.str_1596)).toString());
             holder.rightProgress.setMax(n1);
             holder.rightProgress.setProgress(m1);
             holder.rightProgress.setTag(item1.getM_id());
             String status1 = null;
             if (!"0".equals(item1.getJisuan())) {
                 holder.rightRating.setText(item1.getJisuan()
-                        + activity.getString(2131624797));
+                        + activity.getString(R.string.str_1587));
                 status1 = "计算:" + item1.getJisuan();
             } else if (!"0".equals(item1.getXiangxiang())) {
                 holder.rightRating.setText(item1.getXiangxiang()
-                        + activity.getString(2131624798));
+                        + activity.getString(R.string.str_1588));
                 status1 = "想象:" + item1.getXiangxiang();
             } else if (!"0".equals(item1.getZhishi())) {
                 holder.rightRating.setText(item1.getZhishi()
-                        + activity.getString(2131624799));
+                        + activity.getString(R.string.str_1589));
                 status1 = "知识:" + item1.getZhishi();
             } else if (!"0".equals(item1.getSiwei())) {
                 holder.rightRating.setText(item1.getSiwei()
-                        + activity.getString(2131624801));
+                        + activity.getString(R.string.str_1590));
                 status1 = "思维:" + item1.getSiwei();
             } else if (!"0".equals(item1.getGuancha())) {
                 holder.rightRating.setText(item1.getGuancha()
-                        + activity.getString(2131624802));
+                        + activity.getString(R.string.str_1591));
                 status1 = "观察:" + item1.getGuancha();
             }
             // The listener gets the holder, the raw rating and exp strings, and the category
@@ -805,11 +805,11 @@ public final class ActivityListAdapter extends BaseAdapter {
         View view;
         if (convertView == null) {
             holder = new GroupItemHolder();
-            view = View.inflate(activity, 2131427594, null);
-            holder.title = (TextView) view.findViewById(2131232602);
-            holder.subtitle = (TextView) view.findViewById(2131232603);
-            holder.actionButton = (Button) view.findViewById(2131232131);
-            holder.icon = (ImageView) view.findViewById(2131231294);
+            view = View.inflate(activity, R.layout.item_task, null);
+            holder.title = (TextView) view.findViewById(R.id.tv_task1_desc);
+            holder.subtitle = (TextView) view.findViewById(R.id.tv_task1_value);
+            holder.actionButton = (Button) view.findViewById(R.id.task1_state);
+            holder.icon = (ImageView) view.findViewById(R.id.iv_index);
             view.setTag(holder);
         } else {
             holder = (GroupItemHolder) convertView.getTag();
@@ -830,24 +830,24 @@ public final class ActivityListAdapter extends BaseAdapter {
                     "toggleViewNight", false);
             if (isNight) {
                 androidx.fragment.app.a.z(activity,
-                        2131034345, holder.actionButton);
+                        R.color.p3_done_text_night, holder.actionButton);
             } else {
                 androidx.fragment.app.a.z(activity,
-                        2131034329, holder.actionButton);
+                        R.color.p3_done_text_day, holder.actionButton);
             }
         } else if (TextUtils.equals(jItem.getString("status"), "0") && !self.checked[position]) {
             holder.actionButton.setTag("0");
-            holder.actionButton.setText(activity.getString(2131624996));
+            holder.actionButton.setText(activity.getString(R.string.str_1768));
             androidx.fragment.app.a.z(activity, R.color.app_title, holder.actionButton);
         } else {
             holder.actionButton.setTag("1");
-            holder.actionButton.setText(activity.getString(2131624997));
+            holder.actionButton.setText(activity.getString(R.string.str_1769));
             boolean isNight = HttpUtils2.getBooleanPref("toggleViewNight", false);
             if (isNight) {
                 androidx.fragment.app.a.z(activity,
-                        2131034345, holder.actionButton);
+                        R.color.p3_done_text_night, holder.actionButton);
             } else {
-                androidx.fragment.app.a.z(activity, 2131034329, holder.actionButton);
+                androidx.fragment.app.a.z(activity, R.color.p3_done_text_day, holder.actionButton);
             }
         }
 
@@ -879,18 +879,18 @@ public final class ActivityListAdapter extends BaseAdapter {
         View view;
         if (convertView == null) {
             holder = new ChoiceViewHolder();
-            view = View.inflate(activity, 2131427603,
+            view = View.inflate(activity, R.layout.item_level,
                     null);
-            holder.label = (TextView) view.findViewById(2131232369);
-            holder.imageA = (ImageView) view.findViewById(2131231305);
-            holder.imageB = (ImageView) view.findViewById(2131231306);
-            holder.imageC = (ImageView) view.findViewById(2131231307);
-            holder.imageD = (ImageView) view.findViewById(2131231309);
+            holder.label = (TextView) view.findViewById(R.id.tv_level_num);
+            holder.imageA = (ImageView) view.findViewById(R.id.iv_level_1);
+            holder.imageB = (ImageView) view.findViewById(R.id.iv_level_2);
+            holder.imageC = (ImageView) view.findViewById(R.id.iv_level_3);
+            holder.imageD = (ImageView) view.findViewById(R.id.iv_level_lock);
 
             holder.answerButton = (RelativeLayout) view
-                    .findViewById(2131231960);
+                    .findViewById(R.id.rl_level_item);
             holder.optionsRow = (LinearLayout) view
-                    .findViewById(2131231657);
+                    .findViewById(R.id.ll_star);
             view.setTag(holder);
         } else {
             holder = (ChoiceViewHolder) convertView.getTag();
@@ -901,7 +901,7 @@ public final class ActivityListAdapter extends BaseAdapter {
         // The night background is only ever set, never reset. A cell inflated in night mode keeps
         // it after switching back.
         if (isNight) {
-            holder.answerButton.setBackgroundResource(2131165290);
+            holder.answerButton.setBackgroundResource(R.drawable.bg_btn_press);
         }
 
         // With no match list yet, only the first cell is drawn open, and only when matchCode
@@ -913,34 +913,34 @@ public final class ActivityListAdapter extends BaseAdapter {
                 holder.label.setVisibility(View.VISIBLE);
 
                 if (!isNight) {
-                    holder.imageA.setImageResource(2131165477);
-                    holder.imageB.setImageResource(2131165477);
-                    holder.imageC.setImageResource(2131165477);
+                    holder.imageA.setImageResource(R.drawable.icon_bigbigstar_gray);
+                    holder.imageB.setImageResource(R.drawable.icon_bigbigstar_gray);
+                    holder.imageC.setImageResource(R.drawable.icon_bigbigstar_gray);
                 } else {
-                    holder.imageA.setImageResource(2131165478);
-                    holder.imageB.setImageResource(2131165478);
-                    holder.imageC.setImageResource(2131165478);
+                    holder.imageA.setImageResource(R.drawable.icon_bigbigstar_gray_dark);
+                    holder.imageB.setImageResource(R.drawable.icon_bigbigstar_gray_dark);
+                    holder.imageC.setImageResource(R.drawable.icon_bigbigstar_gray_dark);
                 }
                 holder.label.setText(p + 1 + "");
                 holder.label.setTypeface(self.typeface);
                 if (!isNight) {
                     holder.label.setTextColor(activity.getResources().getColor(
-                            2131034324));
+                            R.color.level_num_text));
                 } else {
                     holder.label
                             .setTextColor(activity
                                     .getResources()
                                     .getColor(
-                                            2131034321));
+                                            R.color.p5_answer_current));
                 }
             } else {
                 holder.imageD.setVisibility(View.VISIBLE);
                 if (!isNight) {
                     holder.imageD
-                            .setImageResource(2131165606);
+                            .setImageResource(R.drawable.icon_lock);
                 } else {
                     holder.imageD
-                            .setImageResource(2131165607);
+                            .setImageResource(R.drawable.icon_lock_dark);
                 }
                 holder.optionsRow.setVisibility(View.GONE);
                 holder.label.setVisibility(View.GONE);
@@ -962,25 +962,25 @@ public final class ActivityListAdapter extends BaseAdapter {
                 // Empty stars are set first so a recycled cell drops its old stars. The star
                 // branch below then fills 1, 2 or 3 of them. Keep this order.
                 if (!isNight) {
-                    holder.imageA.setImageResource(2131165477);
-                    holder.imageB.setImageResource(2131165477);
-                    holder.imageC.setImageResource(2131165477);
+                    holder.imageA.setImageResource(R.drawable.icon_bigbigstar_gray);
+                    holder.imageB.setImageResource(R.drawable.icon_bigbigstar_gray);
+                    holder.imageC.setImageResource(R.drawable.icon_bigbigstar_gray);
                 } else {
-                    holder.imageA.setImageResource(2131165478);
-                    holder.imageB.setImageResource(2131165478);
-                    holder.imageC.setImageResource(2131165478);
+                    holder.imageA.setImageResource(R.drawable.icon_bigbigstar_gray_dark);
+                    holder.imageB.setImageResource(R.drawable.icon_bigbigstar_gray_dark);
+                    holder.imageC.setImageResource(R.drawable.icon_bigbigstar_gray_dark);
                 }
                 if ("1".equals(self.levelInfo.getStar())) {
                     holder.label.setTextColor(Color.parseColor("#ff9d17"));
-                    holder.imageA.setImageResource(2131165479);
+                    holder.imageA.setImageResource(R.drawable.icon_bigbigstar_orange);
                 } else if ("2".equals(self.levelInfo.getStar())) {
                     holder.label.setTextColor(Color.parseColor("#ff9d17"));
-                    holder.imageA.setImageResource(2131165479);
-                    holder.imageB.setImageResource(2131165479);
+                    holder.imageA.setImageResource(R.drawable.icon_bigbigstar_orange);
+                    holder.imageB.setImageResource(R.drawable.icon_bigbigstar_orange);
                 } else if ("3".equals(self.levelInfo.getStar())) {
-                    holder.imageA.setImageResource(2131165479);
-                    holder.imageB.setImageResource(2131165479);
-                    holder.imageC.setImageResource(2131165479);
+                    holder.imageA.setImageResource(R.drawable.icon_bigbigstar_orange);
+                    holder.imageB.setImageResource(R.drawable.icon_bigbigstar_orange);
+                    holder.imageC.setImageResource(R.drawable.icon_bigbigstar_orange);
                     holder.label.setTextColor(Color.parseColor("#ff9d17"));
                 }
             } else {
@@ -997,26 +997,26 @@ public final class ActivityListAdapter extends BaseAdapter {
                     holder.label.setTypeface(self.typeface);
 
                     if (!isNight) {
-                        holder.imageA.setImageResource(2131165477);
-                        holder.imageB.setImageResource(2131165477);
-                        holder.imageC.setImageResource(2131165477);
+                        holder.imageA.setImageResource(R.drawable.icon_bigbigstar_gray);
+                        holder.imageB.setImageResource(R.drawable.icon_bigbigstar_gray);
+                        holder.imageC.setImageResource(R.drawable.icon_bigbigstar_gray);
                     } else {
-                        holder.imageA.setImageResource(2131165478);
-                        holder.imageB.setImageResource(2131165478);
-                        holder.imageC.setImageResource(2131165478);
+                        holder.imageA.setImageResource(R.drawable.icon_bigbigstar_gray_dark);
+                        holder.imageB.setImageResource(R.drawable.icon_bigbigstar_gray_dark);
+                        holder.imageC.setImageResource(R.drawable.icon_bigbigstar_gray_dark);
                     }
                     if ("1".equals(self.levelInfo.getStar())) {
                         holder.label.setTextColor(Color.parseColor("#ff9d17"));
-                        holder.imageA.setImageResource(2131165479);
+                        holder.imageA.setImageResource(R.drawable.icon_bigbigstar_orange);
                     } else if ("2".equals(self.levelInfo.getStar())) {
                         holder.label.setTextColor(Color.parseColor("#ff9d17"));
-                        holder.imageA.setImageResource(2131165479);
-                        holder.imageB.setImageResource(2131165479);
+                        holder.imageA.setImageResource(R.drawable.icon_bigbigstar_orange);
+                        holder.imageB.setImageResource(R.drawable.icon_bigbigstar_orange);
                     } else if ("3".equals(self.levelInfo.getStar())) {
                         holder.label.setTextColor(Color.parseColor("#ff9d17"));
-                        holder.imageA.setImageResource(2131165479);
-                        holder.imageB.setImageResource(2131165479);
-                        holder.imageC.setImageResource(2131165479);
+                        holder.imageA.setImageResource(R.drawable.icon_bigbigstar_orange);
+                        holder.imageB.setImageResource(R.drawable.icon_bigbigstar_orange);
+                        holder.imageC.setImageResource(R.drawable.icon_bigbigstar_orange);
                     }
                 } else if (p == self.matchList.size()) {
                     holder.imageD.setVisibility(View.GONE);
@@ -1024,36 +1024,36 @@ public final class ActivityListAdapter extends BaseAdapter {
                     holder.label.setVisibility(View.VISIBLE);
 
                     if (!isNight) {
-                        holder.imageA.setImageResource(2131165477);
-                        holder.imageB.setImageResource(2131165477);
-                        holder.imageC.setImageResource(2131165477);
+                        holder.imageA.setImageResource(R.drawable.icon_bigbigstar_gray);
+                        holder.imageB.setImageResource(R.drawable.icon_bigbigstar_gray);
+                        holder.imageC.setImageResource(R.drawable.icon_bigbigstar_gray);
                     } else {
-                        holder.imageA.setImageResource(2131165478);
-                        holder.imageB.setImageResource(2131165478);
-                        holder.imageC.setImageResource(2131165478);
+                        holder.imageA.setImageResource(R.drawable.icon_bigbigstar_gray_dark);
+                        holder.imageB.setImageResource(R.drawable.icon_bigbigstar_gray_dark);
+                        holder.imageC.setImageResource(R.drawable.icon_bigbigstar_gray_dark);
                     }
                     holder.label.setText(p + 1 + "");
                     holder.label.setTypeface(self.typeface);
 
                     if (!isNight) {
                         holder.label.setTextColor(activity.getResources().getColor(
-                                2131034324));
+                                R.color.level_num_text));
                     } else {
                         holder.label
                                 .setTextColor(activity
                                         .getResources()
                                         .getColor(
-                                                2131034321));
+                                                R.color.p5_answer_current));
                     }
 
                 } else {
                     holder.imageD.setVisibility(View.VISIBLE);
                     if (!isNight) {
                         holder.imageD
-                                .setImageResource(2131165606);
+                                .setImageResource(R.drawable.icon_lock);
                     } else {
                         holder.imageD
-                                .setImageResource(2131165607);
+                                .setImageResource(R.drawable.icon_lock_dark);
                     }
                     holder.optionsRow.setVisibility(View.GONE);
                     holder.label.setVisibility(View.GONE);
@@ -1084,11 +1084,11 @@ public final class ActivityListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ItemHolderAlt();
             view = View.inflate(
-                    activity, 2131427594, null);
-            holder.titleText = (TextView) view.findViewById(2131232602);
-            holder.subtitleText = (TextView) view.findViewById(2131232603);
-            holder.actionButton = (Button) view.findViewById(2131232131);
-            holder.iconView = (ImageView) view.findViewById(2131231294);
+                    activity, R.layout.item_task, null);
+            holder.titleText = (TextView) view.findViewById(R.id.tv_task1_desc);
+            holder.subtitleText = (TextView) view.findViewById(R.id.tv_task1_value);
+            holder.actionButton = (Button) view.findViewById(R.id.task1_state);
+            holder.iconView = (ImageView) view.findViewById(R.id.iv_index);
             view.setTag(holder);
         } else {
             holder = (ItemHolderAlt) convertView.getTag();
@@ -1123,12 +1123,12 @@ public final class ActivityListAdapter extends BaseAdapter {
         if ("1~+200".equals(task.get(2))) {
 
             holder.subtitleText
-                    .setText(task.get(2) + activity.getString(2131625780));
+                    .setText(task.get(2) + activity.getString(R.string.str_512));
 
         } else {
 
             holder.subtitleText.setText("+" + task.get(2)
-                    + activity.getString(2131625780));
+                    + activity.getString(R.string.str_512));
         }
 
         // Order matters: state "1" and "0" are checked before progress. The "xxx" marker in the
@@ -1136,23 +1136,23 @@ public final class ActivityListAdapter extends BaseAdapter {
         // "3/5".
         if ("1".equals(task.get(1))) {
 
-            holder.actionButton.setText(activity.getString(2131625781));
+            holder.actionButton.setText(activity.getString(R.string.str_513));
             boolean isNight = HttpUtils2.getBooleanPref(
                     "toggleViewNight", false);
             if (isNight) {
                 androidx.fragment.app.a.z(activity,
-                        2131034345, holder.actionButton);
+                        R.color.p3_done_text_night, holder.actionButton);
             } else {
-                androidx.fragment.app.a.z(activity, 2131034329,
+                androidx.fragment.app.a.z(activity, R.color.p3_done_text_day,
                         holder.actionButton);
             }
         } else if ("0".equals(task.get(1))) {
 
-            holder.actionButton.setText(activity.getString(2131625782));
+            holder.actionButton.setText(activity.getString(R.string.str_514));
             androidx.fragment.app.a.z(activity, R.color.app_title, holder.actionButton);
         } else if ("xxx".equals(task.get(3))) {
 
-            holder.actionButton.setText(activity.getString(2131625782));
+            holder.actionButton.setText(activity.getString(R.string.str_514));
             androidx.fragment.app.a.z(activity, R.color.app_title, holder.actionButton);
 
         } else {
@@ -1162,9 +1162,9 @@ public final class ActivityListAdapter extends BaseAdapter {
                     "toggleViewNight", false);
             if (isNight) {
                 androidx.fragment.app.a.z(activity,
-                        2131034345, holder.actionButton);
+                        R.color.p3_done_text_night, holder.actionButton);
             } else {
-                androidx.fragment.app.a.z(activity, 2131034329,
+                androidx.fragment.app.a.z(activity, R.color.p3_done_text_day,
                         holder.actionButton);
             }
         }
@@ -1186,11 +1186,11 @@ public final class ActivityListAdapter extends BaseAdapter {
         View view;
         if (convertView == null) {
             holder = new QuestionItemHolder();
-            view = View.inflate(activity, 2131427594, null);
-            holder.nameView = (TextView) view.findViewById(2131232602);
-            holder.timeView = (TextView) view.findViewById(2131232603);
-            holder.actionButton = (Button) view.findViewById(2131232131);
-            holder.iconView = (ImageView) view.findViewById(2131231294);
+            view = View.inflate(activity, R.layout.item_task, null);
+            holder.nameView = (TextView) view.findViewById(R.id.tv_task1_desc);
+            holder.timeView = (TextView) view.findViewById(R.id.tv_task1_value);
+            holder.actionButton = (Button) view.findViewById(R.id.task1_state);
+            holder.iconView = (ImageView) view.findViewById(R.id.iv_index);
             view.setTag(holder);
         } else {
             holder = (QuestionItemHolder) convertView.getTag();
@@ -1212,41 +1212,41 @@ public final class ActivityListAdapter extends BaseAdapter {
 
         // The suffix after the time value depends only on whether the kind equals one resource
         // string. Every other kind gets the other suffix.
-        if (!TextUtils.equals(activity.getString(2131624903), taskMessage[1])) {
-            TimePrefix = activity.getString(2131624905);
+        if (!TextUtils.equals(activity.getString(R.string.str_1685), taskMessage[1])) {
+            TimePrefix = activity.getString(R.string.str_1687);
         } else {
-            TimePrefix = activity.getString(2131624904);
+            TimePrefix = activity.getString(R.string.str_1686);
         }
         holder.timeView.setText(taskMessage[2] + TimePrefix);
 
         // The tag mirrors the state ("-1", "0" or anything else as "1") so the click handler can
         // tell which button was drawn.
         if (TextUtils.equals("-1", taskMessage[0])) {
-            holder.actionButton.setText(activity.getString(2131624906));
+            holder.actionButton.setText(activity.getString(R.string.str_1688));
             holder.actionButton.setTag("-1");
             boolean isNight = HttpUtils2.getBooleanPref(
                     "toggleViewNight", false);
             if (isNight) {
                 androidx.fragment.app.a.z(activity,
-                        2131034345, holder.actionButton);
+                        R.color.p3_done_text_night, holder.actionButton);
             } else {
-                androidx.fragment.app.a.z(activity, 2131034329,
+                androidx.fragment.app.a.z(activity, R.color.p3_done_text_day,
                         holder.actionButton);
             }
         } else if (TextUtils.equals("0", taskMessage[0])) {
-            holder.actionButton.setText(activity.getString(2131624907));
+            holder.actionButton.setText(activity.getString(R.string.str_1689));
             holder.actionButton.setTag("0");
             androidx.fragment.app.a.z(activity, R.color.app_title, holder.actionButton);
         } else {
-            holder.actionButton.setText(activity.getString(2131624909));
+            holder.actionButton.setText(activity.getString(R.string.str_1690));
             holder.actionButton.setTag("1");
             boolean isNight = HttpUtils2.getBooleanPref(
                     "toggleViewNight", false);
             if (isNight) {
                 androidx.fragment.app.a.z(activity,
-                        2131034345, holder.actionButton);
+                        R.color.p3_done_text_night, holder.actionButton);
             } else {
-                androidx.fragment.app.a.z(activity, 2131034329,
+                androidx.fragment.app.a.z(activity, R.color.p3_done_text_day,
                         holder.actionButton);
             }
         }
@@ -1266,11 +1266,11 @@ public final class ActivityListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new TopicViewHolder();
             view = View.inflate(self.activity,
-                    2131427623, null);
-            holder.titleView = (TextView) view.findViewById(2131232331);
+                    R.layout.item_recomment, null);
+            holder.titleView = (TextView) view.findViewById(R.id.tv_group_name);
             holder.detailView = (TextView) view
-                    .findViewById(2131232330);
-            holder.imageView = (ImageView) view.findViewById(2131231281);
+                    .findViewById(R.id.tv_group_member);
+            holder.imageView = (ImageView) view.findViewById(R.id.iv_group_portrait);
             view.setTag(holder);
         } else {
             holder = (TopicViewHolder) convertView.getTag();
@@ -1302,15 +1302,15 @@ public final class ActivityListAdapter extends BaseAdapter {
         final MessageListPage self = (MessageListPage) owner;
         ItemViewHolder holder;
         if (convertView == null) {
-            convertView = View.inflate(self.context, 2131427608, null);
+            convertView = View.inflate(self.context, R.layout.item_message_list, null);
             holder = new ItemViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(2131232385);
-            holder.timeView = (TextView) convertView.findViewById(2131232387);
-            holder.contentView = (TextView) convertView.findViewById(2131232384);
-            holder.countView = (TextView) convertView.findViewById(2131232386);
-            holder.avatar = (CircularImage) convertView.findViewById(2131231042);
-            holder.unreadIcon = (ImageView) convertView.findViewById(2131231399);
-            holder.vipIcon = (ImageView) convertView.findViewById(2131231322);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tv_message_num);
+            holder.timeView = (TextView) convertView.findViewById(R.id.tv_message_time);
+            holder.contentView = (TextView) convertView.findViewById(R.id.tv_message_context);
+            holder.countView = (TextView) convertView.findViewById(R.id.tv_message_sendname);
+            holder.avatar = (CircularImage) convertView.findViewById(R.id.civ_touxiang);
+            holder.unreadIcon = (ImageView) convertView.findViewById(R.id.iv_vip);
+            holder.vipIcon = (ImageView) convertView.findViewById(R.id.iv_otf);
             convertView.setTag(holder);
         } else {
             holder = (ItemViewHolder) convertView.getTag();
@@ -1374,11 +1374,11 @@ public final class ActivityListAdapter extends BaseAdapter {
         } else if (freeState == 1) {
             holder.unreadIcon.setVisibility(View.VISIBLE);
             holder.unreadIcon
-                    .setImageResource(2131165718);
+                    .setImageResource(R.drawable.icon_silvercrown_s);
         } else if (freeState == 2) {
             holder.unreadIcon.setVisibility(View.VISIBLE);
             holder.unreadIcon
-                    .setImageResource(2131165542);
+                    .setImageResource(R.drawable.icon_goldcrown_s);
         }
         if (TextUtils.equals("vip", message.getType())) {
             holder.vipIcon.setVisibility(View.VISIBLE);
@@ -1399,28 +1399,28 @@ public final class ActivityListAdapter extends BaseAdapter {
         View view;
         if (convertView == null) {
             holder = new QuestionViewHolder2();
-            view = View.inflate(self.context, 2131427613,
+            view = View.inflate(self.context, R.layout.item_my_question,
                     null);
 
             holder.idView = (TextView) view
-                    .findViewById(2131232486);
-            holder.contentView = (TextView) view.findViewById(2131232482);
-            holder.resultView = (TextView) view.findViewById(2131232483);
-            holder.statusView = (TextView) view.findViewById(2131232484);
-            holder.tagsRow = (LinearLayout) view.findViewById(2131231591);
+                    .findViewById(R.id.tv_q_iq);
+            holder.contentView = (TextView) view.findViewById(R.id.tv_q_content);
+            holder.resultView = (TextView) view.findViewById(R.id.tv_q_desc);
+            holder.statusView = (TextView) view.findViewById(R.id.tv_q_forbit);
+            holder.tagsRow = (LinearLayout) view.findViewById(R.id.ll_pic);
             holder.pictureView = (ImageView) view
-                    .findViewById(2131231347);
+                    .findViewById(R.id.iv_q_pic1);
             holder.pictureView2 = (ImageView) view
-                    .findViewById(2131231348);
+                    .findViewById(R.id.iv_q_pic2);
             holder.pictureView3 = (ImageView) view
-                    .findViewById(2131231349);
+                    .findViewById(R.id.iv_q_pic3);
             holder.tagView = (TextView) view
-                    .findViewById(2131232377);
+                    .findViewById(R.id.tv_main_category);
             holder.tagView2 = (TextView) view
-                    .findViewById(2131232576);
+                    .findViewById(R.id.tv_sub_category);
             holder.praiseView = (TextView) view
-                    .findViewById(2131232467);
-            holder.commentView = (TextView) view.findViewById(2131232261);
+                    .findViewById(R.id.tv_praise_num);
+            holder.commentView = (TextView) view.findViewById(R.id.tv_comment_num);
             view.setTag(holder);
         } else {
             holder = (QuestionViewHolder2) convertView.getTag();
@@ -1446,8 +1446,8 @@ public final class ActivityListAdapter extends BaseAdapter {
             String url = ImageUrlHelper.fullSizeUrl(pic);
             String image = ImageUrlHelper.buildImageUrl(url);
             self.bitmapUtils.display(holder.pictureView, image);
-            self.bitmapUtils.configDefaultLoadingImage(2131165801);
-            self.bitmapUtils.configDefaultLoadFailedImage(2131165800);
+            self.bitmapUtils.configDefaultLoadingImage(R.drawable.img_loading);
+            self.bitmapUtils.configDefaultLoadFailedImage(R.drawable.img_loadfail);
             holder.pictureView.setVisibility(View.VISIBLE);
             holder.tagsRow.setVisibility(View.VISIBLE);
         }
@@ -1476,19 +1476,19 @@ public final class ActivityListAdapter extends BaseAdapter {
             // replaced with resource strings, and any other tag stays as sent.
             switch (tag) {
                 case "英语脑筋急转弯":
-                    holder.tagView2.setText(ToastUtil.getResString(2131625999));
+                    holder.tagView2.setText(ToastUtil.getResString(R.string.str_804));
                     break;
                 case "益智脑筋急转弯":
-                    holder.tagView2.setText(ToastUtil.getResString(2131625997));
+                    holder.tagView2.setText(ToastUtil.getResString(R.string.str_802));
                     break;
                 case "成人脑筋急转弯":
-                    holder.tagView2.setText(ToastUtil.getResString(2131625998));
+                    holder.tagView2.setText(ToastUtil.getResString(R.string.str_803));
                     break;
                 case "搞笑脑筋急转弯":
-                    holder.tagView2.setText(ToastUtil.getResString(2131625996));
+                    holder.tagView2.setText(ToastUtil.getResString(R.string.str_801));
                     break;
                 case "整人脑筋急转弯":
-                    holder.tagView2.setText(ToastUtil.getResString(2131626000));
+                    holder.tagView2.setText(ToastUtil.getResString(R.string.str_805));
                     break;
                 default:
                     break;
@@ -1506,37 +1506,37 @@ public final class ActivityListAdapter extends BaseAdapter {
         String reason = question.getString("inspect_reason");
         // The default text is the same as reason "2", so unknown reasons show it. A missing reason
         // is null, and a switch on a null String throws NullPointerException.
-        String status = self.context.getString(2131624927);
+        String status = self.context.getString(R.string.str_1706);
         switch (reason) {
             case "1":
-                status = self.context.getString(2131624926);
+                status = self.context.getString(R.string.str_1705);
                 break;
             case "2":
-                status = self.context.getString(2131624927);
+                status = self.context.getString(R.string.str_1706);
                 break;
             case "3":
-                status = self.context.getString(2131624928);
+                status = self.context.getString(R.string.str_1707);
                 break;
             case "4":
-                status = self.context.getString(2131624929);
+                status = self.context.getString(R.string.str_1708);
                 break;
             case "5":
-                status = self.context.getString(2131624930);
+                status = self.context.getString(R.string.str_1709);
                 break;
             case "6":
-                status = self.context.getString(2131624932);
+                status = self.context.getString(R.string.str_1710);
                 break;
             case "7":
-                status = self.context.getString(2131624933);
+                status = self.context.getString(R.string.str_1711);
                 break;
             case "8":
-                status = self.context.getString(2131624934);
+                status = self.context.getString(R.string.str_1712);
                 break;
             case "9":
-                status = self.context.getString(2131624935);
+                status = self.context.getString(R.string.str_1712_1);
                 break;
             case "10":
-                status = self.context.getString(2131624936);
+                status = self.context.getString(R.string.str_1712_2);
                 break;
             default:
                 break;
@@ -1566,26 +1566,26 @@ public final class ActivityListAdapter extends BaseAdapter {
         View view;
         if (convertView == null) {
             holder = new QuestionCommentViewHolder();
-            view = View.inflate(self.context, 2131427613,
+            view = View.inflate(self.context, R.layout.item_my_question,
                     null);
             holder.idView = (TextView) view
-                    .findViewById(2131232486);
-            holder.contentView = (TextView) view.findViewById(2131232482);
-            holder.answerCountView = (TextView) view.findViewById(2131232483);
-            holder.tagsRow = (LinearLayout) view.findViewById(2131231591);
+                    .findViewById(R.id.tv_q_iq);
+            holder.contentView = (TextView) view.findViewById(R.id.tv_q_content);
+            holder.answerCountView = (TextView) view.findViewById(R.id.tv_q_desc);
+            holder.tagsRow = (LinearLayout) view.findViewById(R.id.ll_pic);
             holder.pictureView = (ImageView) view
-                    .findViewById(2131231347);
+                    .findViewById(R.id.iv_q_pic1);
             holder.pictureView2 = (ImageView) view
-                    .findViewById(2131231348);
+                    .findViewById(R.id.iv_q_pic2);
             holder.pictureView3 = (ImageView) view
-                    .findViewById(2131231349);
+                    .findViewById(R.id.iv_q_pic3);
             holder.tagView = (TextView) view
-                    .findViewById(2131232377);
+                    .findViewById(R.id.tv_main_category);
             holder.tagView2 = (TextView) view
-                    .findViewById(2131232576);
+                    .findViewById(R.id.tv_sub_category);
             holder.praiseView = (TextView) view
-                    .findViewById(2131232467);
-            holder.commentView = (TextView) view.findViewById(2131232261);
+                    .findViewById(R.id.tv_praise_num);
+            holder.commentView = (TextView) view.findViewById(R.id.tv_comment_num);
             view.setTag(holder);
         } else {
             holder = (QuestionCommentViewHolder) convertView.getTag();
@@ -1607,8 +1607,8 @@ public final class ActivityListAdapter extends BaseAdapter {
             String url = ImageUrlHelper.fullSizeUrl(pic);
             String image = ImageUrlHelper.buildImageUrl(url);
             self.bitmapUtils.display(holder.pictureView, image);
-            self.bitmapUtils.configDefaultLoadingImage(2131165801);
-            self.bitmapUtils.configDefaultLoadFailedImage(2131165800);
+            self.bitmapUtils.configDefaultLoadingImage(R.drawable.img_loading);
+            self.bitmapUtils.configDefaultLoadFailedImage(R.drawable.img_loadfail);
             holder.pictureView.setVisibility(View.VISIBLE);
             holder.tagsRow.setVisibility(View.VISIBLE);
         }
@@ -1633,19 +1633,19 @@ public final class ActivityListAdapter extends BaseAdapter {
             String tag = array.getString(1);
             switch (tag) {
                 case "英语脑筋急转弯":
-                    holder.tagView2.setText(ToastUtil.getResString(2131625999));
+                    holder.tagView2.setText(ToastUtil.getResString(R.string.str_804));
                     break;
                 case "益智脑筋急转弯":
-                    holder.tagView2.setText(ToastUtil.getResString(2131625997));
+                    holder.tagView2.setText(ToastUtil.getResString(R.string.str_802));
                     break;
                 case "成人脑筋急转弯":
-                    holder.tagView2.setText(ToastUtil.getResString(2131625998));
+                    holder.tagView2.setText(ToastUtil.getResString(R.string.str_803));
                     break;
                 case "搞笑脑筋急转弯":
-                    holder.tagView2.setText(ToastUtil.getResString(2131625996));
+                    holder.tagView2.setText(ToastUtil.getResString(R.string.str_801));
                     break;
                 case "整人脑筋急转弯":
-                    holder.tagView2.setText(ToastUtil.getResString(2131626000));
+                    holder.tagView2.setText(ToastUtil.getResString(R.string.str_805));
                     break;
                 default:
                     break;
@@ -1919,11 +1919,11 @@ public final class ActivityListAdapter extends BaseAdapter {
             case 0: {
                 AccountManagerActivity self = (AccountManagerActivity) owner;
                 AccountInfo account = (AccountInfo) self.accountList.get(p);
-                View view = View.inflate(self, 2131427581, null);
-                CircularImage avatar = (CircularImage) view.findViewById(2131231040);
-                RelativeLayout layout = (RelativeLayout) view.findViewById(2131231931);
+                View view = View.inflate(self, R.layout.item_account_manager, null);
+                CircularImage avatar = (CircularImage) view.findViewById(R.id.civ_portrait);
+                RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rl_content);
                 TextView title = (TextView) view.findViewById(R.id.title);
-                CheckBox checkBox = (CheckBox) view.findViewById(2131231016);
+                CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_account);
                 title.setText(account.getUserName());
                 BitmapUtils bitmapUtils = BaseActivity.bitmapUtils;
                 String avatorUrlStr = account.getImgUrl();
@@ -1957,8 +1957,8 @@ public final class ActivityListAdapter extends BaseAdapter {
                 View view;
                 if (convertView == null) {
                     holder = new TextViewHolder();
-                    view = View.inflate(self, 2131427583, null);
-                    holder.textView = (TextView) view.findViewById(2131232190);
+                    view = View.inflate(self, R.layout.item_agreement, null);
+                    holder.textView = (TextView) view.findViewById(R.id.tv_agreement);
                     view.setTag(holder);
                 } else {
                     holder = (TextViewHolder) convertView.getTag();
@@ -1994,15 +1994,15 @@ public final class ActivityListAdapter extends BaseAdapter {
                 View view;
                 if (convertView == null) {
                     holder = new ItemViewHolder6();
-                    view = View.inflate(self, 2131427588, null);
+                    view = View.inflate(self, R.layout.item_message_reply, null);
 
-                    holder.titleView = (TextView) view.findViewById(2131232402);
-                    holder.subtitleView = (TextView) view.findViewById(2131232641);
-                    holder.timeView = (TextView) view.findViewById(2131232648);
-                    holder.countView = (TextView) view.findViewById(2131232435);
-                    holder.iconView = (ImageView) view.findViewById(2131231341);
-                    holder.arrowView = (ImageView) view.findViewById(2131231399);
-                    holder.badgeView = (ImageView) view.findViewById(2131231322);
+                    holder.titleView = (TextView) view.findViewById(R.id.tv_name);
+                    holder.subtitleView = (TextView) view.findViewById(R.id.tv_time);
+                    holder.timeView = (TextView) view.findViewById(R.id.tv_title);
+                    holder.countView = (TextView) view.findViewById(R.id.tv_operation);
+                    holder.iconView = (ImageView) view.findViewById(R.id.iv_portrait);
+                    holder.arrowView = (ImageView) view.findViewById(R.id.iv_vip);
+                    holder.badgeView = (ImageView) view.findViewById(R.id.iv_otf);
                     view.setTag(holder);
                 } else {
                     holder = (ItemViewHolder6) convertView.getTag();
@@ -2018,7 +2018,7 @@ public final class ActivityListAdapter extends BaseAdapter {
 
                 String time = AppHelper.stripTags(atItem.getAt_title());
                 holder.timeView.setText(time);
-                holder.countView.setText(self.getString(2131624159));
+                holder.countView.setText(self.getString(R.string.str_1003));
                 String imageId = (String) holder.iconView.getTag();
                 final String uid = atItem.getAt_from_user_id();
                 holder.iconView.setOnClickListener(new MultiClickListener(1, this, uid));
@@ -2040,10 +2040,10 @@ public final class ActivityListAdapter extends BaseAdapter {
                     holder.arrowView.setVisibility(View.GONE);
                 } else if (freeState == 1) {
                     holder.arrowView.setVisibility(View.VISIBLE);
-                    holder.arrowView.setImageResource(2131165718);
+                    holder.arrowView.setImageResource(R.drawable.icon_silvercrown_s);
                 } else if (freeState == 2) {
                     holder.arrowView.setVisibility(View.VISIBLE);
-                    holder.arrowView.setImageResource(2131165542);
+                    holder.arrowView.setImageResource(R.drawable.icon_goldcrown_s);
                 }
                 return view;
             }
@@ -2052,13 +2052,13 @@ public final class ActivityListAdapter extends BaseAdapter {
                 View view;
                 ItemViewHolder2 holder;
                 if (convertView == null) {
-                    view = View.inflate(self, 2131427590, null);
+                    view = View.inflate(self, R.layout.item_super_card, null);
                     holder = new ItemViewHolder2();
-                    holder.firstText = (TextView) view.findViewById(2131232225);
-                    holder.secondText = (TextView) view.findViewById(2131232226);
-                    holder.thirdText = (TextView) view.findViewById(2131232224);
-                    holder.iconView = (ImageView) view.findViewById(2131231253);
-                    holder.actionButton = (Button) view.findViewById(2131230914);
+                    holder.firstText = (TextView) view.findViewById(R.id.tv_card_name);
+                    holder.secondText = (TextView) view.findViewById(R.id.tv_card_num);
+                    holder.thirdText = (TextView) view.findViewById(R.id.tv_card_desc);
+                    holder.iconView = (ImageView) view.findViewById(R.id.iv_card);
+                    holder.actionButton = (Button) view.findViewById(R.id.bt_change);
                     view.setTag(holder);
                 } else {
                     holder = (ItemViewHolder2) convertView.getTag();
@@ -2081,16 +2081,16 @@ public final class ActivityListAdapter extends BaseAdapter {
                 if (p == 2 || p == 3 || p == 4) {
                     holder.actionButton.setVisibility(View.VISIBLE);
                     if (p == 2) {
-                        holder.actionButton.setText(2131624180);
+                        holder.actionButton.setText(R.string.str_1022);
                         if (TextUtils.equals("0", number)) {
                             holder.actionButton.setVisibility(View.INVISIBLE);
                         }
                     }
                     if (p == 3) {
-                        holder.actionButton.setText(self.getString(2131624181));
+                        holder.actionButton.setText(self.getString(R.string.str_1023));
                     }
                     if (p == 4) {
-                        holder.actionButton.setText(self.getString(2131624182));
+                        holder.actionButton.setText(self.getString(R.string.str_1024));
                         if (TextUtils.equals("0", number)) {
                             holder.actionButton.setVisibility(View.GONE);
                         }
@@ -2109,8 +2109,8 @@ public final class ActivityListAdapter extends BaseAdapter {
             }
             case 4: {
                 CheckinActivity self = (CheckinActivity) owner;
-                View view = View.inflate(self, 2131427605, null);
-                TextView dateText = (TextView) view.findViewById(2131232378);
+                View view = View.inflate(self, R.layout.item_checkin_day, null);
+                TextView dateText = (TextView) view.findViewById(R.id.tv_main_date);
                 dateText.setText("" + self.dayGrid[p]);
 
                 String monthText = self.monthTitle.getText().toString().trim();
@@ -2158,7 +2158,7 @@ public final class ActivityListAdapter extends BaseAdapter {
                     perfect = self.signDates.contains(startword);
                 }
                 if (perfect) {
-                    dateText.setBackgroundResource(2131165715);
+                    dateText.setBackgroundResource(R.drawable.icon_sign_received);
                 }
 
                 // 高亮周六周日和今天
@@ -2172,7 +2172,7 @@ public final class ActivityListAdapter extends BaseAdapter {
                     weekend = true;
                 }
                 if (weekend && thisMonth) {
-                    dateText.setTextColor(ColorUtils.getColor(self, 2131034333));
+                    dateText.setTextColor(ColorUtils.getColor(self, R.color.checkin_weekend));
                 }
 
                 if (thisMonth) {
@@ -2199,25 +2199,25 @@ public final class ActivityListAdapter extends BaseAdapter {
                         // background.
                         if (!currentPerfect) {
                             dateText.setText("");
-                            dateText.setBackgroundResource(2131165716);
+                            dateText.setBackgroundResource(R.drawable.icon_sign_signcoin);
 
                         } else {
-                            dateText.setBackgroundResource(2131165715);
+                            dateText.setBackgroundResource(R.drawable.icon_sign_received);
                         }
                     }
                 }
 
                 if (!thisMonth) {
                     if (HttpUtils2.isNightMode()) {
-                        dateText.setTextColor(ColorUtils.getColor(self, 2131034325));
+                        dateText.setTextColor(ColorUtils.getColor(self, R.color.checkin_other_month_night));
                     } else {
-                        dateText.setTextColor(ColorUtils.getColor(self, 2131034329));
+                        dateText.setTextColor(ColorUtils.getColor(self, R.color.p3_done_text_day));
                     }
                 } else if (thisMonth && !weekend) {
                     if (!HttpUtils2.isNightMode()) {
-                        dateText.setTextColor(ColorUtils.getColor(self, 2131034328));
+                        dateText.setTextColor(ColorUtils.getColor(self, R.color.checkin_weekday));
                     } else {
-                        dateText.setTextColor(ColorUtils.getColor(self, 2131034382));
+                        dateText.setTextColor(ColorUtils.getColor(self, R.color.white_night));
                     }
                 }
                 return view;
@@ -2225,8 +2225,8 @@ public final class ActivityListAdapter extends BaseAdapter {
             // Inflates a fresh row each time. Taps report this position with action code 0.
             case 5: {
                 EditActivity self = (EditActivity) owner;
-                View view = View.inflate(self, 2131427624, null);
-                TextView textView = (TextView) view.findViewById(2131232541);
+                View view = View.inflate(self, R.layout.item_university, null);
+                TextView textView = (TextView) view.findViewById(R.id.tv_school_name);
                 textView.setText((CharSequence) self.items.get(p));
                 textView.setOnClickListener(new AdapterClickListener(this, p, 0));
                 return view;
@@ -2237,14 +2237,14 @@ public final class ActivityListAdapter extends BaseAdapter {
                 View view;
                 if (convertView == null) {
                     holder = new ListItemViewHolder();
-                    view = View.inflate(self, 2131427597, null);
-                    holder.titleView = (TextView) view.findViewById(2131232402);
-                    holder.subtitleView = (TextView) view.findViewById(2131232641);
-                    holder.scoreView = (TextView) view.findViewById(2131232648);
-                    holder.rankView = (TextView) view.findViewById(2131232435);
-                    holder.iconView = (ImageView) view.findViewById(2131231341);
-                    holder.leftIconView = (ImageView) view.findViewById(2131231399);
-                    holder.rightIconView = (ImageView) view.findViewById(2131231337);
+                    view = View.inflate(self, R.layout.item_follow_show, null);
+                    holder.titleView = (TextView) view.findViewById(R.id.tv_name);
+                    holder.subtitleView = (TextView) view.findViewById(R.id.tv_time);
+                    holder.scoreView = (TextView) view.findViewById(R.id.tv_title);
+                    holder.rankView = (TextView) view.findViewById(R.id.tv_operation);
+                    holder.iconView = (ImageView) view.findViewById(R.id.iv_portrait);
+                    holder.leftIconView = (ImageView) view.findViewById(R.id.iv_vip);
+                    holder.rightIconView = (ImageView) view.findViewById(R.id.iv_pic);
                     view.setTag(holder);
                 } else {
                     holder = (ListItemViewHolder) convertView.getTag();
@@ -2268,81 +2268,81 @@ public final class ActivityListAdapter extends BaseAdapter {
                 // which matches neither marker below and falls to the generic layout.
                 switch (item.getType()) {
                     case "vipfavorite":
-                        action = self.getString(2131625437);
+                        action = self.getString(R.string.str_2168);
                         break;
                     case "addviponlyquestion":
-                        action = self.getString(2131625436);
+                        action = self.getString(R.string.str_2167);
                         break;
                     case "spanswer":
-                        action = self.getString(2131625434);
+                        action = self.getString(R.string.str_2165);
                         break;
                     case "quiz":
-                        action = self.getString(2131625433);
+                        action = self.getString(R.string.str_2164);
                         break;
                     case "puzzleanswer":
-                        action = self.getString(2131625431);
+                        action = self.getString(R.string.str_2162);
                         break;
                     case "puzzlecomment":
-                        action = self.getString(2131625432);
+                        action = self.getString(R.string.str_2163);
                         break;
                     case "vipcomment":
-                        action = self.getString(2131625435);
+                        action = self.getString(R.string.str_2166);
                         break;
                     case "groupadd":
-                        action = self.getString(2131625438);
+                        action = self.getString(R.string.str_2169);
                         break;
                     case "groupjoin":
-                        action = self.getString(2131625441);
+                        action = self.getString(R.string.str_2171);
                         break;
                     case "grouplike":
-                        action = self.getString(2131625442);
+                        action = self.getString(R.string.str_2172);
                         break;
                     case "grouptopicadd":
-                        action = self.getString(2131625440);
+                        action = self.getString(R.string.str_2170);
                         break;
                     case "addquestion":
-                        action = self.getString(2131625420);
+                        action = self.getString(R.string.str_2152);
                         break;
                     case "matchcomment":
-                        action = self.getString(2131625424);
+                        action = self.getString(R.string.str_2156);
                         break;
                     case "comment":
-                        action = self.getString(2131625421);
+                        action = self.getString(R.string.str_2153);
                         break;
                     case "matchcomplete":
-                        action = self.getString(2131625425);
+                        action = self.getString(R.string.str_2157);
                         // The same match events read differently when the title contains a
                         // particular resource string.
-                        if (item.getTitle().contains(self.getString(2131624275))) {
-                            action = self.getString(2131625426);
+                        if (item.getTitle().contains(self.getString(R.string.str_1113))) {
+                            action = self.getString(R.string.str_2158);
                         }
                         break;
                     case "matchstart":
-                        action = self.getString(2131625427);
-                        if (item.getTitle().contains(self.getString(2131624275))) {
-                            action = self.getString(2131625429);
+                        action = self.getString(R.string.str_2159);
+                        if (item.getTitle().contains(self.getString(R.string.str_1113))) {
+                            action = self.getString(R.string.str_2160);
                         }
                         break;
                     case "favorite":
-                        action = self.getString(2131625422);
+                        action = self.getString(R.string.str_2154);
                         break;
                     case "sign":
-                        action = self.getString(2131625444);
+                        action = self.getString(R.string.str_2174);
                         break;
                     case "profile":
-                        action = self.getString(2131625430);
+                        action = self.getString(R.string.str_2161);
                         break;
                     case "albumadd": // 创建专辑
-                        action = self.getString(2131624035);
+                        action = self.getString(R.string.feed_albumadd);
                         break;
                     case "freeanswer":
-                        action = self.getString(2131625423);
+                        action = self.getString(R.string.str_2155);
                         break;
                     case "albumguanzhu": // 专辑关注
-                        action = self.getString(2131624036);
+                        action = self.getString(R.string.feed_albumguanzhu);
                         break;
                     case "questionlike":
-                        action = self.getString(2131625443);
+                        action = self.getString(R.string.str_2173);
                         break;
                     default:
                         action = "";
@@ -2350,11 +2350,11 @@ public final class ActivityListAdapter extends BaseAdapter {
                 }
                 // Actions containing the first marker string show the title as HTML and the raw
                 // body below it. The others show the action text and a cut-down title.
-                if (action.contains(self.getString(2131624276))) {
+                if (action.contains(self.getString(R.string.str_1114))) {
                     holder.rankView.setText(Html.fromHtml(item.getTitle()));
                     CharSequence ssmp = item.getBody();
                     holder.scoreView.setText(ssmp);
-                } else if (action.contains(self.getString(2131624277))) {
+                } else if (action.contains(self.getString(R.string.str_1115))) {
                     holder.rankView.setText(action);
                     titleText = item.getTitle();
                     // Only the part from the first "<b>" on is rendered, dropping any lead-in
@@ -2391,10 +2391,10 @@ public final class ActivityListAdapter extends BaseAdapter {
                     holder.leftIconView.setVisibility(View.GONE);
                 } else if (freeState == 1) {
                     holder.leftIconView.setVisibility(View.VISIBLE);
-                    holder.leftIconView.setImageResource(2131165718);
+                    holder.leftIconView.setImageResource(R.drawable.icon_silvercrown_s);
                 } else if (freeState == 2) {
                     holder.leftIconView.setVisibility(View.VISIBLE);
-                    holder.leftIconView.setImageResource(2131165542);
+                    holder.leftIconView.setImageResource(R.drawable.icon_goldcrown_s);
                 }
 
                 // rightIcon
@@ -2424,9 +2424,9 @@ public final class ActivityListAdapter extends BaseAdapter {
                 View view;
                 if (convertView == null) {
                     holder = new ItemViewHolder4();
-                    view = View.inflate(self, 2131427595, null);
-                    holder.titleView = (TextView) view.findViewById(2131232293);
-                    holder.container = (FrameLayout) view.findViewById(2131231166);
+                    view = View.inflate(self, R.layout.item_account_switch, null);
+                    holder.titleView = (TextView) view.findViewById(R.id.tv_email);
+                    holder.container = (FrameLayout) view.findViewById(R.id.fl_itme);
                     view.setTag(holder);
                 } else {
                     holder = (ItemViewHolder4) convertView.getTag();
@@ -2448,10 +2448,10 @@ public final class ActivityListAdapter extends BaseAdapter {
                 View view;
                 if (convertView == null) {
                     holder = new SimpleItemHolder();
-                    view = View.inflate(self, 2131427606, null);
-                    holder.nameView = (TextView) view.findViewById(2131232402);
-                    holder.scoreView = (TextView) view.findViewById(2131232283);
-                    holder.avatarView = (ImageView) view.findViewById(2131231316);
+                    view = View.inflate(self, R.layout.item_medal, null);
+                    holder.nameView = (TextView) view.findViewById(R.id.tv_name);
+                    holder.scoreView = (TextView) view.findViewById(R.id.tv_desc);
+                    holder.avatarView = (ImageView) view.findViewById(R.id.iv_medal);
                     view.setTag(holder);
                 } else {
                     holder = (SimpleItemHolder) convertView.getTag();
@@ -2484,10 +2484,10 @@ public final class ActivityListAdapter extends BaseAdapter {
                 View view;
                 if (convertView == null) {
                     holder = new TextImageHolder();
-                    view = View.inflate(self, 2131427634,
+                    view = View.inflate(self, R.layout.item_my_test,
                             null);
-                    holder.imageView = (ImageView) view.findViewById(2131231386);
-                    holder.textView = (TextView) view.findViewById(2131232648);
+                    holder.imageView = (ImageView) view.findViewById(R.id.iv_test_item);
+                    holder.textView = (TextView) view.findViewById(R.id.tv_title);
                     view.setTag(holder);
                 } else {
                     holder = (TextImageHolder) convertView.getTag();
@@ -2509,29 +2509,29 @@ public final class ActivityListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     holder = new WrongQuestionViewHolder();
                     view = View.inflate(self,
-                            2131427592, null);
-                    holder.idView = (TextView) view.findViewById(2131232486);
+                            R.layout.item_viptop_question, null);
+                    holder.idView = (TextView) view.findViewById(R.id.tv_q_iq);
                     holder.contentView = (TextView) view
-                            .findViewById(2131232482);
+                            .findViewById(R.id.tv_q_content);
                     holder.ratingBar = (RatingBar) view
-                            .findViewById(2131231845);
-                    holder.timeView = (TextView) view.findViewById(2131232641);
+                            .findViewById(R.id.rb_q_rank);
+                    holder.timeView = (TextView) view.findViewById(R.id.tv_time);
                     holder.tagsRow = (LinearLayout) view
-                            .findViewById(2131231591);
+                            .findViewById(R.id.ll_pic);
                     holder.pictureView = (ImageView) view
-                            .findViewById(2131231347);
+                            .findViewById(R.id.iv_q_pic1);
                     holder.pictureView2 = (ImageView) view
-                            .findViewById(2131231348);
+                            .findViewById(R.id.iv_q_pic2);
                     holder.pictureView3 = (ImageView) view
-                            .findViewById(2131231349);
+                            .findViewById(R.id.iv_q_pic3);
                     holder.tagView = (TextView) view
-                            .findViewById(2131232377);
+                            .findViewById(R.id.tv_main_category);
                     holder.tagView2 = (TextView) view
-                            .findViewById(2131232576);
+                            .findViewById(R.id.tv_sub_category);
                     holder.praiseView = (TextView) view
-                            .findViewById(2131232467);
+                            .findViewById(R.id.tv_praise_num);
                     holder.commentView = (TextView) view
-                            .findViewById(2131232261);
+                            .findViewById(R.id.tv_comment_num);
                     view.setTag(holder);
                 } else {
                     holder = (WrongQuestionViewHolder) convertView
@@ -2554,8 +2554,8 @@ public final class ActivityListAdapter extends BaseAdapter {
                     String image = ImageUrlHelper.buildImageUrl(url);
 
                     BaseActivity.bitmapUtils.display(holder.pictureView, image);
-                    BaseActivity.bitmapUtils.configDefaultLoadingImage(2131165801);
-                    BaseActivity.bitmapUtils.configDefaultLoadFailedImage(2131165800);
+                    BaseActivity.bitmapUtils.configDefaultLoadingImage(R.drawable.img_loading);
+                    BaseActivity.bitmapUtils.configDefaultLoadFailedImage(R.drawable.img_loadfail);
 
                     holder.pictureView.setVisibility(View.VISIBLE);
                     holder.tagsRow.setVisibility(View.VISIBLE);
@@ -2584,19 +2584,19 @@ public final class ActivityListAdapter extends BaseAdapter {
                     String tag = tags.get(1);
                     switch (tag) {
                         case "英语脑筋急转弯":
-                            holder.tagView2.setText(self.getString(2131625999));
+                            holder.tagView2.setText(self.getString(R.string.str_804));
                             break;
                         case "益智脑筋急转弯":
-                            holder.tagView2.setText(self.getString(2131625997));
+                            holder.tagView2.setText(self.getString(R.string.str_802));
                             break;
                         case "成人脑筋急转弯":
-                            holder.tagView2.setText(self.getString(2131625998));
+                            holder.tagView2.setText(self.getString(R.string.str_803));
                             break;
                         case "搞笑脑筋急转弯":
-                            holder.tagView2.setText(self.getString(2131625996));
+                            holder.tagView2.setText(self.getString(R.string.str_801));
                             break;
                         case "整人脑筋急转弯":
-                            holder.tagView2.setText(self.getString(2131626000));
+                            holder.tagView2.setText(self.getString(R.string.str_805));
                             break;
                         default:
                             break;
@@ -2638,13 +2638,13 @@ public final class ActivityListAdapter extends BaseAdapter {
                 View view;
                 UserInfoHolder holder;
                 if (convertView == null) {
-                    view = View.inflate(self, 2131427615, null);
+                    view = View.inflate(self, R.layout.item_otfer_member, null);
                     holder = new UserInfoHolder();
-                    holder.avatarView = (CircularImage) view.findViewById(2131231040);
-                    holder.nameView = (TextView) view.findViewById(2131232402);
-                    holder.levelView = (TextView) view.findViewById(2131232342);
-                    holder.infoView = (TextView) view.findViewById(2131232207);
-                    TextView scoreView = (TextView) view.findViewById(2131232690);
+                    holder.avatarView = (CircularImage) view.findViewById(R.id.civ_portrait);
+                    holder.nameView = (TextView) view.findViewById(R.id.tv_name);
+                    holder.levelView = (TextView) view.findViewById(R.id.tv_id_num);
+                    holder.infoView = (TextView) view.findViewById(R.id.tv_area);
+                    TextView scoreView = (TextView) view.findViewById(R.id.tv_work);
                     view.setTag(holder);
                 } else {
                     holder = (UserInfoHolder) convertView.getTag();
@@ -2723,9 +2723,9 @@ public final class ActivityListAdapter extends BaseAdapter {
             // 3.
             case 15: {
                 SearchAllActivity self = (SearchAllActivity) owner;
-                View view = View.inflate(self, 2131427626, null);
-                TextView textView = (TextView) view.findViewById(2131232336);
-                View deleteButton = (ImageView) view.findViewById(2131230920);
+                View view = View.inflate(self, R.layout.p5_search_history_item, null);
+                TextView textView = (TextView) view.findViewById(R.id.tv_history);
+                View deleteButton = (ImageView) view.findViewById(R.id.bt_delete);
                 textView.setText(((SearchHistory) self.searchHistory.get(p)).getKey().toString());// 分别设置历史记录的标题
                 deleteButton.setOnClickListener(new AdapterClickListener(this, p, 3));
                 return view;
@@ -2767,18 +2767,18 @@ public final class ActivityListAdapter extends BaseAdapter {
                 View view;
                 if (convertView == null) {
                     holder = new VoteQuestionViewHolder();
-                    view = View.inflate(self.context, 2131427613, null);
-                    holder.idView = (TextView) view.findViewById(2131232486);
-                    holder.contentView = (TextView) view.findViewById(2131232482);
-                    holder.voteView = (TextView) view.findViewById(2131232483);
-                    holder.tagsRow = (LinearLayout) view.findViewById(2131231591);
-                    holder.pictureView = (ImageView) view.findViewById(2131231347);
-                    holder.pictureView2 = (ImageView) view.findViewById(2131231348);
-                    holder.pictureView3 = (ImageView) view.findViewById(2131231349);
-                    holder.tagView = (TextView) view.findViewById(2131232377);
-                    holder.tagView2 = (TextView) view.findViewById(2131232576);
-                    holder.praiseView = (TextView) view.findViewById(2131232467);
-                    holder.commentView = (TextView) view.findViewById(2131232261);
+                    view = View.inflate(self.context, R.layout.item_my_question, null);
+                    holder.idView = (TextView) view.findViewById(R.id.tv_q_iq);
+                    holder.contentView = (TextView) view.findViewById(R.id.tv_q_content);
+                    holder.voteView = (TextView) view.findViewById(R.id.tv_q_desc);
+                    holder.tagsRow = (LinearLayout) view.findViewById(R.id.ll_pic);
+                    holder.pictureView = (ImageView) view.findViewById(R.id.iv_q_pic1);
+                    holder.pictureView2 = (ImageView) view.findViewById(R.id.iv_q_pic2);
+                    holder.pictureView3 = (ImageView) view.findViewById(R.id.iv_q_pic3);
+                    holder.tagView = (TextView) view.findViewById(R.id.tv_main_category);
+                    holder.tagView2 = (TextView) view.findViewById(R.id.tv_sub_category);
+                    holder.praiseView = (TextView) view.findViewById(R.id.tv_praise_num);
+                    holder.commentView = (TextView) view.findViewById(R.id.tv_comment_num);
                     view.setTag(holder);
                 } else {
                     holder = (VoteQuestionViewHolder) convertView.getTag();
@@ -2795,8 +2795,8 @@ public final class ActivityListAdapter extends BaseAdapter {
                 if (pic != null && !"".equals(pic) && !pic.endsWith(".gif")) {
                     String image = ImageUrlHelper.buildImageUrl(ImageUrlHelper.fullSizeUrl(pic));
                     self.bitmapUtils.display(holder.pictureView, image);
-                    self.bitmapUtils.configDefaultLoadingImage(2131165801);
-                    self.bitmapUtils.configDefaultLoadFailedImage(2131165800);
+                    self.bitmapUtils.configDefaultLoadingImage(R.drawable.img_loading);
+                    self.bitmapUtils.configDefaultLoadFailedImage(R.drawable.img_loadfail);
                     holder.pictureView.setVisibility(View.VISIBLE);
                     holder.tagsRow.setVisibility(View.VISIBLE);
                 }
@@ -2820,19 +2820,19 @@ public final class ActivityListAdapter extends BaseAdapter {
                     String tag = array.getString(1);
                     switch (tag) {
                         case "英语脑筋急转弯":
-                            holder.tagView2.setText(ToastUtil.getResString(2131625999));
+                            holder.tagView2.setText(ToastUtil.getResString(R.string.str_804));
                             break;
                         case "益智脑筋急转弯":
-                            holder.tagView2.setText(ToastUtil.getResString(2131625997));
+                            holder.tagView2.setText(ToastUtil.getResString(R.string.str_802));
                             break;
                         case "成人脑筋急转弯":
-                            holder.tagView2.setText(ToastUtil.getResString(2131625998));
+                            holder.tagView2.setText(ToastUtil.getResString(R.string.str_803));
                             break;
                         case "搞笑脑筋急转弯":
-                            holder.tagView2.setText(ToastUtil.getResString(2131625996));
+                            holder.tagView2.setText(ToastUtil.getResString(R.string.str_801));
                             break;
                         case "整人脑筋急转弯":
-                            holder.tagView2.setText(ToastUtil.getResString(2131626000));
+                            holder.tagView2.setText(ToastUtil.getResString(R.string.str_805));
                             break;
                         default:
                             break;
@@ -2853,9 +2853,9 @@ public final class ActivityListAdapter extends BaseAdapter {
                 // parse as integers.
                 int percent = (Integer.parseInt(question.getString("devote")) + vote) * 100 / 20;
                 if (percent >= 100) {
-                    holder.voteView.setText(self.context.getString(2131624059));
+                    holder.voteView.setText(self.context.getString(R.string.inspect_waitadmin));
                 } else {
-                    holder.voteView.setText(self.context.getString(2131624057) + percent + "%");
+                    holder.voteView.setText(self.context.getString(R.string.inspect_jindu) + percent + "%");
                 }
                 return view;
             }

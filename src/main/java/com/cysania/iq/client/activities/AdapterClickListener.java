@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.HomeSectionView;
 import com.cysania.iq.client.domain.AlbumList;
 import com.cysania.iq.client.domain.LoginUserInfo;
@@ -139,7 +140,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                         HomeSectionView homeSectionView = (HomeSectionView) ((ActivityListAdapter) this.adapter).owner;
                         String taskType = homeSectionView.hints[this.position];
                         button = (Button) view;
-                        if (TextUtils.equals(homeSectionView.context.getString(2131624996), button.getText().toString().trim())) {
+                        if (TextUtils.equals(homeSectionView.context.getString(R.string.str_1768), button.getText().toString().trim())) {
                             RequestHelper.charset = "utf-8";
                             RequestHelper.postParams("/member/gettask?p=1", "reason", "", "tasktype", taskType, new ModePage(homeSectionView, this.position, button, 3), new CallbackHandler(21));
                             return;
@@ -157,10 +158,10 @@ public final class AdapterClickListener implements View.OnClickListener {
                     String questionId = ((AlbumList) albumListAdapter.albums.get(this.position)).getQ_id();
                     Context context = albumListAdapter.context;
                     if (albumListAdapter.popupWindow == null || !albumListAdapter.popupWindow.isShowing()) {
-                        View inflate = View.inflate(context, 2131427686, null);
+                        View inflate = View.inflate(context, R.layout.popup_albumlistquestion_more, null);
                         int[] location = new int[2];
-                        inflate.setBackgroundResource(AppPrefs.isNightMode() ? 2131165322 : 2131165321);
-                        ((LinearLayout) inflate.findViewById(2131231504)).setOnClickListener(new DialogClickListener(albumListAdapter, albumId, questionId, this.position, 0));
+                        inflate.setBackgroundResource(AppPrefs.isNightMode() ? R.drawable.bg_more_dark : R.drawable.bg_more);
+                        ((LinearLayout) inflate.findViewById(R.id.ll_del)).setOnClickListener(new DialogClickListener(albumListAdapter, albumId, questionId, this.position, 0));
                         albumListAdapter.popupWindow = new PopupWindow(inflate, -2, -2);
                         albumListAdapter.popupWindow.setFocusable(true);
                         albumListAdapter.popupWindow.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(android.R.color.transparent)));

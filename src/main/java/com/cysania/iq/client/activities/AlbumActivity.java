@@ -153,7 +153,7 @@ public class AlbumActivity extends BaseActivity implements ScrollToTopListener {
 		/******* Set up initial view and configuration *******/
 		bottomBar.setVisibility(View.GONE);
 		listView = (ListView) findViewById(R.id.bbs);
-		loadingView = (CircularProgressView) findViewById(2131231782);
+		loadingView = (CircularProgressView) findViewById(R.id.progress_view1);
 		loadingView.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
 		footerView = (RelativeLayout) View.inflate(this, R.layout.footer_view_new, null);
 		// The footer is added before any adapter is set, which older Android versions require for

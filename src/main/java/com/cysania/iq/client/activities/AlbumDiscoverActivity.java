@@ -75,7 +75,7 @@ public class AlbumDiscoverActivity extends BaseActivity
 
         /******* Set up initial view and configuration *******/
         listView = (ListView)findViewById(R.id.bbs);
-        loadingView = (CircularProgressView)findViewById(2131231782);
+        loadingView = (CircularProgressView)findViewById(R.id.progress_view1);
         loadingView.setColor(ColorUtils.getColor(BaseApplication.instance,R.color.app_title));
         footerView = (RelativeLayout)View.inflate(this, R.layout.footer_view_new, null);
         // The footer must be added before any adapter is set on older Android versions.

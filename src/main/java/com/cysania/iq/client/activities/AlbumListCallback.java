@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.AlbumListRoot;
 
 import action.DismissAction;
@@ -53,7 +54,7 @@ public final class AlbumListCallback implements ApiErrorCallback, StringResultLi
 		String status = (String) jsonObj.get("status");
 		// 请求错误
 		if (TextUtils.equals(status, "error")) {
-			ToastUtil.show(activity.getString(2131624030));
+			ToastUtil.show(activity.getString(R.string.error_param));
 			activity.emptyView.setVisibility(View.VISIBLE);
 			return;
 		}
@@ -139,21 +140,21 @@ public final class AlbumListCallback implements ApiErrorCallback, StringResultLi
 			String status = JSON.parseObject(rawEntity).getString("status");
 			switch (status) {
 			case "fail":
-				ToastUtil.show(activity.getString(2131624027));
+				ToastUtil.show(activity.getString(R.string.error_net));
 				break;
 			case "forbid":
 				ToastUtil
-						.show(activity.getString(2131624022));
+						.show(activity.getString(R.string.error_forbid));
 				break;
 			case "notexist":
-				ToastUtil.show(activity.getString(2131624030));
+				ToastUtil.show(activity.getString(R.string.error_param));
 				break;
 			case "success":
 				AppConstants.notificationsEnabled = true;
 				activity.finish();
 				break;
 			default:
-				ToastUtil.show(activity.getString(2131624027));
+				ToastUtil.show(activity.getString(R.string.error_net));
 				break;
 			}
 			break;

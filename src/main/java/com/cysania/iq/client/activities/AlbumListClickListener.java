@@ -13,6 +13,7 @@ import app.dialog.DialogHelper;
 import app.net2.HttpUtils2;
 import app.util3.CommonUtil;
 
+import com.cysania.iq.client.R;
 /**
  * One listener for the album screen, with the behavior chosen by mode. Modes 0, 1, 4, 5 and 6 are
  * attached only to views inside the popup built in mode 3. Mode 6 falls through to default, the
@@ -45,8 +46,8 @@ public final class AlbumListClickListener implements View.OnClickListener {
 
 			AlbumListActivity albumListActivity2 = activity;
 			albumListActivity2.popupWindow.dismiss();
-			String s = albumListActivity2.getString(2131624015) + albumListActivity2.getString(2131626253);
-			DialogHelper.showInputDialog(albumListActivity2, "", albumListActivity2.keyword, albumListActivity2.getString(2131626253), s, 16, new AuthDispatcher(14, this), new DismissAction(10));
+			String s = albumListActivity2.getString(R.string.dialog_editor_xiugai) + albumListActivity2.getString(R.string.wo_album);
+			DialogHelper.showInputDialog(albumListActivity2, "", albumListActivity2.keyword, albumListActivity2.getString(R.string.wo_album), s, 16, new AuthDispatcher(14, this), new DismissAction(10));
 
 			break;
 		case 2:
@@ -73,10 +74,10 @@ public final class AlbumListClickListener implements View.OnClickListener {
 				// The same tap toggles the popup: it opens when absent or hidden and closes when
 				// showing.
 				if (activity.popupWindow == null || !activity.popupWindow.isShowing()) {
-					view = View.inflate(activity, 2131427684, null);
-					view.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165322 : 2131165321);
-					layout = view.findViewById(2131231507);
-					View view3 = view.findViewById(2131231504);
+					view = View.inflate(activity, R.layout.popup_album_mine, null);
+					view.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_more_dark : R.drawable.bg_more);
+					layout = view.findViewById(R.id.ll_edit);
+					View view3 = view.findViewById(R.id.ll_del);
 					view3.setOnClickListener(new AlbumListClickListener(activity, 0));
 					layout.setOnClickListener(new AlbumListClickListener(activity, 1));
 
@@ -96,20 +97,20 @@ public final class AlbumListClickListener implements View.OnClickListener {
 			} else {
 
 				if (activity.popupWindow == null || !activity.popupWindow.isShowing()) {
-					view = View.inflate(activity, 2131427685, null);
-					view.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165322 : 2131165321);
-					layout = view.findViewById(2131231674);
-					View view2 = view.findViewById(2131231524);
-					View view3 = view.findViewById(2131231618);
+					view = View.inflate(activity, R.layout.popup_album_other, null);
+					view.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_more_dark : R.drawable.bg_more);
+					layout = view.findViewById(R.id.ll_user);
+					View view2 = view.findViewById(R.id.ll_guanzhu);
+					View view3 = view.findViewById(R.id.ll_report);
 
-					activity.titleText = (TextView) view.findViewById(2131232334);
+					activity.titleText = (TextView) view.findViewById(R.id.tv_guanzhu);
 
 					// sortType must be non-null. "0" shows the plain label and "1" the prefixed
 					// one; any other value keeps the inflated text.
 					if (activity.sortType.equals("0")) {
-						activity.titleText.setText(activity.getString(2131624042));
+						activity.titleText.setText(activity.getString(R.string.global_guanzhu));
 					} else if (activity.sortType.equals("1")) {
-						activity.titleText.setText(activity.getString(2131624037) + activity.getString(2131624042));
+						activity.titleText.setText(activity.getString(R.string.global_cancel) + activity.getString(R.string.global_guanzhu));
 					}
 
 					layout.setOnClickListener(new AlbumListClickListener(activity, 4));

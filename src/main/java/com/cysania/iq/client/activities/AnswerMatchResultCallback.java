@@ -8,6 +8,7 @@ import callback.ApiErrorCallback;
 import callback.CancelListener;
 import callback.StringResultListener;
 import app.dialog.DialogHelper;
+import com.cysania.iq.client.R;
 import toast.ToastUtil;
 import app.util.AppHelper;
 import com.alibaba.fastjson.JSON;
@@ -88,7 +89,7 @@ public final class AnswerMatchResultCallback implements StringResultListener, Ap
                         break;
 
                     case "passed":
-                        ToastUtil.showToast(activity.getString(2131626056));
+                        ToastUtil.showToast(activity.getString(R.string.str_935));
                         break;
 
                     case "paid":
@@ -124,7 +125,7 @@ public final class AnswerMatchResultCallback implements StringResultListener, Ap
                     case "passed":
                         ToastUtil.showToast((new StringBuilder())
                                 .append(activity
-                                        .getString(2131626056))
+                                        .getString(R.string.str_935))
                                 .append("")
                                 .toString());
                         return;
@@ -136,30 +137,30 @@ public final class AnswerMatchResultCallback implements StringResultListener, Ap
                         String s4 = jsonobject1.getString("cardnum");
                         String s5 = (new StringBuilder())
                                 .append(activity
-                                        .getString(2131626068))
+                                        .getString(R.string.str_948))
                                 .append("<font color=\"#ff9d17\"> ")
                                 .append(s4)
                                 .append(" </font>")
-                                .append(activity.getString(2131626069))
+                                .append(activity.getString(R.string.str_949))
                                 .toString();
-                        String s6 = activity.getString(2131626071);
+                        String s6 = activity.getString(R.string.str_950);
                         if (TextUtils.equals(key, "match_answer_left")) {
                             StringBuilder stringbuilder5 = new StringBuilder()
                                     .append(activity
-                                            .getString(2131626072))
+                                            .getString(R.string.str_951))
                                     .append("<font color=\"#ff9d17\"> ")
                                     .append(s4)
                                     .append(" </font>");
                             String s7 = activity
-                                    .getString(2131626073);
+                                    .getString(R.string.str_952);
                             s5 = stringbuilder5
                                     .append(s7).toString();
-                            s6 = activity.getString(2131626074);
+                            s6 = activity.getString(R.string.str_953);
                         }
                         // Confirming calls a new callback in mode 6, which onAction maps to
                         // applyCard.
                         DialogHelper.showDefaultConfirmDialog(activity, activity
-                                .getString(2131626054), s5, s6, new AnswerMatchResultCallback(activity, key, 6), null);
+                                .getString(R.string.str_933), s5, s6, new AnswerMatchResultCallback(activity, key, 6), null);
                         return;
                     }
 
@@ -230,13 +231,13 @@ public final class AnswerMatchResultCallback implements StringResultListener, Ap
                 // data is read.
                 if (TextUtils.equals(status, "user level")) {
                     ToastUtil.showToast((new StringBuilder())
-                            .append(activity.getString(2131626034))
+                            .append(activity.getString(R.string.str_914))
                             .append("").toString());
                     return;
                 }
                 if (TextUtils.equals(status, "not start")) {
                     ToastUtil.showToast((new StringBuilder())
-                            .append(activity.getString(2131626035))
+                            .append(activity.getString(R.string.str_915))
                             .append("").toString());
                     return;
                 }

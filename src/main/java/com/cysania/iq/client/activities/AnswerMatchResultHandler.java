@@ -117,7 +117,7 @@ public final class AnswerMatchResultHandler implements JsonResultListener, Error
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View conentView = View.inflate(activity, R.layout.dialog_quiz_answer, null);
                 View ly_content = conentView.findViewById(R.id.ly_content);
-                ly_content.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
+                ly_content.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
                 final AlertDialog dialog = builder.create();
                 // The content view is set on the window after show(), replacing the builder's own
                 // layout.

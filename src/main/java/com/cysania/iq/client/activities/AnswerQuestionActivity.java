@@ -37,6 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.cysania.iq.client.R;
 import vip.FreeDateChecker;
 import action.DismissAction;
 import app.base.BaseActivity;
@@ -281,11 +282,11 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
 
     public static void showHighlightDialog(AnswerQuestionActivity activity, String first, String second) {
         activity.dialogPending = false;
-        String firstText = activity.getString(2131626133).replace("%1$s",
+        String firstText = activity.getString(R.string.str_recommend_desc).replace("%1$s",
                 "<font color='#FF9D17'>" + first + "</font>");
-        String secondText = activity.getString(2131626134).replace("%1$s",
+        String secondText = activity.getString(R.string.str_recommend_desc2).replace("%1$s",
                 "<font color='#FF9D17'>" + second + "</font>");
-        DialogHelper.showDefaultConfirmDialog(activity, activity.getString(2131626136), firstText, secondText,
+        DialogHelper.showDefaultConfirmDialog(activity, activity.getString(R.string.str_recommend_title), firstText, secondText,
                 new ConfirmDialogListener(activity, first, second), new AnswerQuestionCallback(activity, 16));
     }
 
@@ -354,7 +355,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             } else {
                 retryCount = 2;
                 loadingSpinner.setVisibility(View.GONE);
-                ToastUtil.show(getString(2131626023));
+                ToastUtil.show(getString(R.string.str_904));
             }
             MobclickAgent.reportError(this, "json解析错误，内容:" + response);
             return;
@@ -382,7 +383,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                         HttpUtils2.putStringPref(category + AppConstants.stateFlag + "48", "");
                         return;
                     }
-                    ToastUtil.show(getString(2131626023));
+                    ToastUtil.show(getString(R.string.str_904));
                     loadingSpinner.setVisibility(View.GONE);
                     choicePanel.setVisibility(View.GONE);
                     moreMenuIcon.setVisibility(View.GONE);
@@ -429,12 +430,12 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 moreMenuIcon.setVisibility(View.INVISIBLE);
                 if (inspectOverlay == null) {
                     View view = extraViewStub.inflate();
-                    inspectOverlay = (RelativeLayout) view.findViewById(2131231575);
-                    inspectButton = (Button) view.findViewById(2131230956);
+                    inspectOverlay = (RelativeLayout) view.findViewById(R.id.ll_no_data);
+                    inspectButton = (Button) view.findViewById(R.id.bt_provid_ques);
                     inspectButton.setOnClickListener(new AnswerQuestionClickListener(this, 1));
-                    inspectIcon = (ImageView) view.findViewById(2131231337);
-                    inspectTitle = (TextView) view.findViewById(2131232315);
-                    inspectSubtitle = (TextView) view.findViewById(2131232200);
+                    inspectIcon = (ImageView) view.findViewById(R.id.iv_pic);
+                    inspectTitle = (TextView) view.findViewById(R.id.tv_good);
+                    inspectSubtitle = (TextView) view.findViewById(R.id.tv_another);
                 } else {
                     inspectOverlay.setVisibility(View.VISIBLE);
                 }
@@ -443,7 +444,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 if (!TextUtils.isEmpty(expLevel) && Integer.valueOf(expLevel).intValue() <= 3) {
                     inspectTitle.setText("想解锁更多难题？加油升级吧！");
                     inspectSubtitle.setText("等级越高，能浏览的题目越多哦~");
-                    inspectIcon.setImageResource(2131165816);
+                    inspectIcon.setImageResource(R.drawable.img_q_blank_3);
                     inspectButton.setVisibility(View.GONE);
                 }
             }
@@ -487,38 +488,38 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             questionInfo.setIsPraise("0");
             if (flag == 0) {
                 if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
-                    icon.setImageResource(2131165601);
-                    countText.setTextColor(BaseApplication.instance.getResources().getColor(2131034192));
+                    icon.setImageResource(R.drawable.icon_like_dark);
+                    countText.setTextColor(BaseApplication.instance.getResources().getColor(R.color.p3_count_text_night));
                 } else {
-                    icon.setImageResource(2131165601);
-                    countText.setTextColor(BaseApplication.instance.getResources().getColor(2131034320));
+                    icon.setImageResource(R.drawable.icon_like_dark);
+                    countText.setTextColor(BaseApplication.instance.getResources().getColor(R.color.p5_answer_done));
                 }
             } else if (flag == 1) {
                 if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
-                    icon.setImageResource(2131165601);
-                    countText.setTextColor(BaseApplication.instance.getResources().getColor(2131034192));
-                    this.praiseCountText.setTextColor(BaseApplication.instance.getResources().getColor(2131034320));
+                    icon.setImageResource(R.drawable.icon_like_dark);
+                    countText.setTextColor(BaseApplication.instance.getResources().getColor(R.color.p3_count_text_night));
+                    this.praiseCountText.setTextColor(BaseApplication.instance.getResources().getColor(R.color.p5_answer_done));
                 } else {
-                    icon.setImageResource(2131165601);
-                    countText.setTextColor(BaseApplication.instance.getResources().getColor(2131034320));
-                    this.praiseCountText.setTextColor(BaseApplication.instance.getResources().getColor(2131034320));
+                    icon.setImageResource(R.drawable.icon_like_dark);
+                    countText.setTextColor(BaseApplication.instance.getResources().getColor(R.color.p5_answer_done));
+                    this.praiseCountText.setTextColor(BaseApplication.instance.getResources().getColor(R.color.p5_answer_done));
                 }
                 if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
-                    praiseIcon.setImageResource(2131165601);
+                    praiseIcon.setImageResource(R.drawable.icon_like_dark);
                 } else {
-                    praiseIcon.setImageResource(2131165601);
+                    praiseIcon.setImageResource(R.drawable.icon_like_dark);
                 }
             } else if (flag == 2) {
-                icon.setImageResource(2131165674);
-                countText.setTextColor(BaseApplication.instance.getResources().getColor(2131034380));
+                icon.setImageResource(R.drawable.icon_picsave_like);
+                countText.setTextColor(BaseApplication.instance.getResources().getColor(R.color.white));
                 if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
                     this.praiseCountText.post(new AnswerQuestionUpdater(this, 9));
                 } else {
                     this.praiseCountText.post(new AnswerQuestionUpdater(this, 10));
                 }
             } else if (flag == 3) {
-                icon.setImageResource(2131165674);
-                countText.setTextColor(BaseApplication.instance.getResources().getColor(2131034380));
+                icon.setImageResource(R.drawable.icon_picsave_like);
+                countText.setTextColor(BaseApplication.instance.getResources().getColor(R.color.white));
                 if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
                     praiseIcon.post(new AnswerQuestionUpdater(this, 11));
                 } else {
@@ -528,19 +529,19 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         } else {
             questionInfo.setIsPraise("1");
             if (flag == 0) {
-                icon.setImageResource(2131165602);
+                icon.setImageResource(R.drawable.icon_like_press);
                 countText.setTextColor(BaseApplication.instance.getResources().getColor(com.viewpagerindicator.R.color.app_title));
             } else if (flag == 1) {
-                icon.setImageResource(2131165602);
+                icon.setImageResource(R.drawable.icon_like_press);
                 countText.setTextColor(BaseApplication.instance.getResources().getColor(com.viewpagerindicator.R.color.app_title));
                 this.praiseCountText.setTextColor(BaseApplication.instance.getResources().getColor(com.viewpagerindicator.R.color.app_title));
-                praiseIcon.setImageResource(2131165602);
+                praiseIcon.setImageResource(R.drawable.icon_like_press);
             } else if (flag == 2) {
-                icon.setImageResource(2131165602);
+                icon.setImageResource(R.drawable.icon_like_press);
                 countText.setTextColor(BaseApplication.instance.getResources().getColor(com.viewpagerindicator.R.color.app_title));
                 this.praiseCountText.post(new AnswerQuestionUpdater(this, 1));
             } else if (flag == 3) {
-                icon.setImageResource(2131165602);
+                icon.setImageResource(R.drawable.icon_like_press);
                 countText.setTextColor(BaseApplication.instance.getResources().getColor(com.viewpagerindicator.R.color.app_title));
                 this.praiseCountText.post(new AnswerQuestionUpdater(this, 2));
                 if (praiseHintView != null) {
@@ -583,9 +584,9 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
     public final void disableChoices() {
         int textColor;
         if (HttpUtils2.isNightMode()) {
-            textColor = 2131034362;
+            textColor = R.color.p6_blank_night;
         } else {
-            textColor = 2131034317;
+            textColor = R.color.p6_state_gray;
         }
         if (currentMode == 0) {
             int itemCount = choiceContainer.getChildCount();
@@ -655,18 +656,18 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 && !((BaseActivity) DialogHelper.activityRef.get()).isFinishing()) {
             DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) DialogHelper.activityRef.get(),
                     DialogHelper.getDialogTheme());
-            View view = View.inflate((Context) DialogHelper.activityRef.get(), 2131427541, null);
-            view.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
+            View view = View.inflate((Context) DialogHelper.activityRef.get(), R.layout.dialog_question_share, null);
+            view.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
             AlertDialog dialog = DialogHelper.dialogBuilder.show();
             dialog.getWindow().setContentView(view);
             dialog.setCanceledOnTouchOutside(true);
-            LinearLayout shareAction0Layout = (LinearLayout) view.findViewById(2131231643);
-            LinearLayout shareAction4Layout = (LinearLayout) view.findViewById(2131231642);
-            LinearLayout textShareLayout = (LinearLayout) view.findViewById(2131231644);
-            LinearLayout simpleLayout = (LinearLayout) view.findViewById(2131231639);
-            LinearLayout shareAction2Layout = (LinearLayout) view.findViewById(2131231637);
-            LinearLayout shareAction3Layout = (LinearLayout) view.findViewById(2131231638);
-            LinearLayout linkLayout = (LinearLayout) view.findViewById(2131231536);
+            LinearLayout shareAction0Layout = (LinearLayout) view.findViewById(R.id.ll_share_wechat_moment);
+            LinearLayout shareAction4Layout = (LinearLayout) view.findViewById(R.id.ll_share_wechat);
+            LinearLayout textShareLayout = (LinearLayout) view.findViewById(R.id.ll_share_weibo);
+            LinearLayout simpleLayout = (LinearLayout) view.findViewById(R.id.ll_share_qq_weibo);
+            LinearLayout shareAction2Layout = (LinearLayout) view.findViewById(R.id.ll_share_qq);
+            LinearLayout shareAction3Layout = (LinearLayout) view.findViewById(R.id.ll_share_qq_qzone);
+            LinearLayout linkLayout = (LinearLayout) view.findViewById(R.id.ll_invite);
             ShareResultListener resultListener = new ShareResultListener(dialog, "question", shareQuestionId);
             LoginUserInfo loginUserInfo = AppConstants.loginUserInfo;
             if (loginUserInfo != null) {
@@ -800,7 +801,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
     public final void submitComment(String content) {
         LoginUserInfo loginUserInfo = AppConstants.loginUserInfo;
         if (loginUserInfo != null ? FreeDateChecker.isSilent(loginUserInfo.getSilent()) : false) {
-            ToastUtil.show(getString(2131625888));
+            ToastUtil.show(getString(R.string.str_609));
             return;
         }
         disableChoices();
@@ -889,9 +890,9 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         }
         soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         soundIds = new HashMap<>();
-        soundIds.put(1, soundPool.load(this, 2131558400, 1));
-        soundIds.put(2, soundPool.load(this, 2131558401, 1));
-        soundIds.put(3, soundPool.load(this, 2131558402, 1));
+        soundIds.put(1, soundPool.load(this, R.raw.sound_coin, 1));
+        soundIds.put(2, soundPool.load(this, R.raw.sound_false, 1));
+        soundIds.put(3, soundPool.load(this, R.raw.btn_sound, 1));
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         categoryNames = ToastUtil.getStringArray(2130837506);
         screenWidthPx = getWindowManager().getDefaultDisplay().getWidth();
@@ -905,23 +906,23 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         menuButton.setVisibility(View.GONE);
         bottomDivider.setVisibility(View.GONE);
         if (fromCollectFlag) {
-            AppUtils.setupTitleBar(this, getString(2131625995));
+            AppUtils.setupTitleBar(this, getString(R.string.str_800));
             loadQuestionById(fromCollectId);
         } else if (fromSearchFlag) {
-            AppUtils.setupTitleBar(this, getString(2131625876));
+            AppUtils.setupTitleBar(this, getString(R.string.str_599));
             loadQuestionById(fromSearchId);
         } else if (fromQuestionFlag) {
-            AppUtils.setupTitleBar(this, getString(2131625876));
+            AppUtils.setupTitleBar(this, getString(R.string.str_599));
             loadQuestionById(questionIdExtra);
         } else if (fromWrongFlag) {
             if ("0".equals(questionType)) {
-                AppUtils.setupTitleBar(this, getString(2131626159));
+                AppUtils.setupTitleBar(this, getString(R.string.title_questionlist));
             } else if ("1".equals(questionType)) {
-                AppUtils.setupTitleBar(this, getString(2131626009));
+                AppUtils.setupTitleBar(this, getString(R.string.str_813));
             } else if ("2".equals(questionType)) {
-                AppUtils.setupTitleBar(this, getString(2131626253));
+                AppUtils.setupTitleBar(this, getString(R.string.wo_album));
             } else {
-                AppUtils.setupTitleBar(this, getString(2131626159));
+                AppUtils.setupTitleBar(this, getString(R.string.title_questionlist));
             }
             loadQuestionById(fromWrongId);
         } else {
@@ -950,7 +951,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
 
     @Override
     public final void initView() {
-        setContentView(2131427366);
+        setContentView(R.layout.activity_answer_question);
         Intent intent1 = getIntent();
         fromCollectId = intent1.getStringExtra("from_collect_q_id");
         fromSearchId = intent1.getStringExtra("from_search_q_id");
@@ -960,7 +961,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         if (backType == null) {
             backType = "0";
         }
-        contentLayout = (LinearLayout) findViewById(2131231159);
+        contentLayout = (LinearLayout) findViewById(R.id.fl_allview);
         String hotCategory = intent1.getStringExtra("hotCategory");// 热题来自主页，和普通的分类title不一样
         categoryIndex = intent1.getIntExtra("category", 0);
         intent1.getIntExtra("colorId", 0);
@@ -968,40 +969,40 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             this.sortType = 1;
             this.sortOrder = "new";
         }
-        extraViewStub = (ViewStub) findViewById(2131232799);
-        copyrightText = (TextView) findViewById(2131232185);
-        lastInspectText = (TextView) findViewById(2131232365);
-        sourceText = (TextView) findViewById(2131232572);
-        topicLabel = (TextView) findViewById(2131232216);
-        topicTagView1 = (TextView) findViewById(2131232583);
-        topicTagView2 = (TextView) findViewById(2131232584);
-        topicTagView3 = (TextView) findViewById(2131232588);
-        albumText = (TextView) findViewById(2131232192);
-        albumLayout = (RelativeLayout) findViewById(2131231598);
+        extraViewStub = (ViewStub) findViewById(R.id.vs_no_data);
+        copyrightText = (TextView) findViewById(R.id.tv_advice);
+        lastInspectText = (TextView) findViewById(R.id.tv_last_inspect_time);
+        sourceText = (TextView) findViewById(R.id.tv_source);
+        topicLabel = (TextView) findViewById(R.id.tv_biaoqian);
+        topicTagView1 = (TextView) findViewById(R.id.tv_tag0);
+        topicTagView2 = (TextView) findViewById(R.id.tv_tag1);
+        topicTagView3 = (TextView) findViewById(R.id.tv_tag2);
+        albumText = (TextView) findViewById(R.id.tv_albumname);
+        albumLayout = (RelativeLayout) findViewById(R.id.ll_q_album);
         screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
-        shareQqIcon = (ImageView) findViewById(2131232558);
-        shareMomentsIcon = (ImageView) findViewById(2131232559);
-        shareQzoneIcon = (ImageView) findViewById(2131232561);
-        shareWeiboIcon = (ImageView) findViewById(2131232560);
-        shareWechatIcon = (ImageView) findViewById(2131232562);
+        shareQqIcon = (ImageView) findViewById(R.id.tv_share_qq);
+        shareMomentsIcon = (ImageView) findViewById(R.id.tv_share_qq_qzone);
+        shareQzoneIcon = (ImageView) findViewById(R.id.tv_share_wechat_moment);
+        shareWeiboIcon = (ImageView) findViewById(R.id.tv_share_wechat);
+        shareWechatIcon = (ImageView) findViewById(R.id.tv_share_weibo);
 
         if (fromWrongId != null) {
             fromWrongFlag = true;
             if ("0".equals(questionType)) {
-                AppUtils.setupTitleBar(this, getString(2131626159));
+                AppUtils.setupTitleBar(this, getString(R.string.title_questionlist));
             } else if ("1".equals(questionType)) {
-                AppUtils.setupTitleBar(this, getString(2131626009));
+                AppUtils.setupTitleBar(this, getString(R.string.str_813));
             } else if ("2".equals(questionType)) {
-                AppUtils.setupTitleBar(this, getString(2131626253));
+                AppUtils.setupTitleBar(this, getString(R.string.wo_album));
             } else {
-                AppUtils.setupTitleBar(this, getString(2131626159));
+                AppUtils.setupTitleBar(this, getString(R.string.title_questionlist));
             }
             isNormalMode = false;
         }
 
         if (fromCollectId != null) {
             fromCollectFlag = true;
-            AppUtils.setupTitleBar(this, getString(2131625995));
+            AppUtils.setupTitleBar(this, getString(R.string.str_800));
             isNormalMode = false;
         }
 
@@ -1012,7 +1013,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             starSet.clear();
             starSet.add(0);
             defaultQuestionId = "1";
-            AppUtils.setupTitleBar(this, getString(2131625876));
+            AppUtils.setupTitleBar(this, getString(R.string.str_599));
             isNormalMode = false;
         }
 
@@ -1030,71 +1031,71 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         }
         anchorView = findViewById(com.viewpagerindicator.R.id.title);
 
-        contentWebView = (WebView) findViewById(2131232807);
-        menuButton = (ImageView) findViewById(2131231254);
-        thumbImage = (ImageView) findViewById(2131231185);
-        praiseIcon = (ImageView) findViewById(2131231343);
-        moreMenuIcon = (ImageView) findViewById(2131231318);
+        contentWebView = (WebView) findViewById(R.id.wv_q_content);
+        menuButton = (ImageView) findViewById(R.id.iv_category);
+        thumbImage = (ImageView) findViewById(R.id.giv_question);
+        praiseIcon = (ImageView) findViewById(R.id.iv_praise);
+        moreMenuIcon = (ImageView) findViewById(R.id.iv_more);
         moreMenuIcon.setVisibility(View.VISIBLE);
-        idText = (TextView) findViewById(2131232485);
-        resultPanel = findViewById(2131231183);
-        contentText = (TextView) findViewById(2131232482);
-        thanksText = (TextView) findViewById(2131232487);
-        moreButton = (TextView) findViewById(2131232653);
-        rankNumText = (TextView) findViewById(2131232511);
-        cannotViewText = (TextView) findViewById(2131232491);
-        openAnswerText = (TextView) findViewById(2131232494);
-        uqrSuccessText = (TextView) findViewById(2131232204);
-        uqrFailText = (TextView) findViewById(2131232205);
-        jisuanTag = (TextView) findViewById(2131232460);
-        xiangxiangTag = (TextView) findViewById(2131232461);
-        zhishiTag = (TextView) findViewById(2131232462);
-        siweiTag = (TextView) findViewById(2131232463);
-        guanchaTag = (TextView) findViewById(2131232464);
-        jingpinLabel = (TextView) findViewById(2131232670);
-        yuanchuangLabel = (TextView) findViewById(2131232674);
-        tagMicroOne = (TextView) findViewById(2131232594);
-        tagMicroTwo = (TextView) findViewById(2131232595);
-        submitButton = (Button) findViewById(2131230949);
+        idText = (TextView) findViewById(R.id.tv_q_id);
+        resultPanel = findViewById(R.id.framelayout_normal);
+        contentText = (TextView) findViewById(R.id.tv_q_content);
+        thanksText = (TextView) findViewById(R.id.tv_q_provider);
+        moreButton = (TextView) findViewById(R.id.tv_title_desc);
+        rankNumText = (TextView) findViewById(R.id.tv_rank_num);
+        cannotViewText = (TextView) findViewById(R.id.tv_ques_help);
+        openAnswerText = (TextView) findViewById(R.id.tv_ques_open);
+        uqrSuccessText = (TextView) findViewById(R.id.tv_answered_right);
+        uqrFailText = (TextView) findViewById(R.id.tv_answered_wrong);
+        jisuanTag = (TextView) findViewById(R.id.tv_power1);
+        xiangxiangTag = (TextView) findViewById(R.id.tv_power2);
+        zhishiTag = (TextView) findViewById(R.id.tv_power3);
+        siweiTag = (TextView) findViewById(R.id.tv_power4);
+        guanchaTag = (TextView) findViewById(R.id.tv_power5);
+        jingpinLabel = (TextView) findViewById(R.id.tv_type1);
+        yuanchuangLabel = (TextView) findViewById(R.id.tv_type2);
+        tagMicroOne = (TextView) findViewById(R.id.tv_tagmicro1);
+        tagMicroTwo = (TextView) findViewById(R.id.tv_tagmicro2);
+        submitButton = (Button) findViewById(R.id.bt_open_ques);
 
-        imageFrame = (RelativeLayout) findViewById(2131232017);
-        bottomPraiseLayout = (LinearLayout) findViewById(2131232020);
-        praiseLabel = (TextView) findViewById(2131232596);
-        downloadProgress = (DownloadPercentView) findViewById(2131231087);
-        praiseCountText = (TextView) findViewById(2131232467);
+        imageFrame = (RelativeLayout) findViewById(R.id.rl_show_image);
+        bottomPraiseLayout = (LinearLayout) findViewById(R.id.rl_taolun);
+        praiseLabel = (TextView) findViewById(R.id.tv_taolun_num);
+        downloadProgress = (DownloadPercentView) findViewById(R.id.downloadView);
+        praiseCountText = (TextView) findViewById(R.id.tv_praise_num);
         bottomPraiseLayout.setOnClickListener(new AnswerQuestionClickListener(this, 0));
         submitButton.setOnClickListener(new AnswerQuestionClickListener(this, 2));
         if (HttpUtils2.isNightMode()) {
-            praiseCountText.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034320));
-            praiseLabel.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034320));
+            praiseCountText.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p5_answer_done));
+            praiseLabel.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p5_answer_done));
         } else {
-            praiseCountText.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034320));
+            praiseCountText.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p5_answer_done));
         }
-        contentScrollView = (ScrollView) findViewById(2131232050);
-        ratingLayout = (LinearLayout) findViewById(2131231614);
-        ratingBar = (RatingBar) findViewById(2131231845);
-        praiseLayout = (LinearLayout) findViewById(2131231980);
-        refreshContainer = (FrameLayout) findViewById(2131231983);
-        nextContainer = (FrameLayout) findViewById(2131232022);
-        prevContainer = (FrameLayout) findViewById(2131231906);
-        bottomBar = (FrameLayout) findViewById(2131231974);
-        choicePanel = (LinearLayout) findViewById(2131231458);
+        contentScrollView = (ScrollView) findViewById(R.id.scrollview);
+        ratingLayout = (LinearLayout) findViewById(R.id.ll_rb_q);
+        ratingBar = (RatingBar) findViewById(R.id.rb_q_rank);
+        praiseLayout = (LinearLayout) findViewById(R.id.rl_praise);
+        refreshContainer = (FrameLayout) findViewById(R.id.rl_presre_q);
+        nextContainer = (FrameLayout) findViewById(R.id.rl_tips);
+        prevContainer = (FrameLayout) findViewById(R.id.rl_analysis);
+        bottomBar = (FrameLayout) findViewById(R.id.rl_next_q);
+        choicePanel = (LinearLayout) findViewById(R.id.ll_bottom);
         if (HttpUtils2.isNightMode()) {
-            choicePanel.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, 2131034156));
+            choicePanel.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, R.color.background_night));
         } else {
-            choicePanel.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, 2131034380));
+            choicePanel.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, R.color.white));
         }
-        choiceContainer = (LinearLayout) findViewById(2131231486);
-        inputPanel = (LinearLayout) findViewById(2131231656);
-        nextDivider = findViewById(2131232792);
-        bottomDivider = findViewById(2131232793);
-        answerRowOne = (LinearLayout) findViewById(2131231650);
-        answerRowSix = (LinearLayout) findViewById(2131231651);
-        answerRowTwo = (LinearLayout) findViewById(2131231652);
-        answerRowThree = (LinearLayout) findViewById(2131231653);
-        answerRowFour = (LinearLayout) findViewById(2131231654);
-        answerRowFive = (LinearLayout) findViewById(2131231655);
-        loadingSpinner = (CircularProgressView) findViewById(2131231781);
+        choiceContainer = (LinearLayout) findViewById(R.id.ll_choose_container);
+        inputPanel = (LinearLayout) findViewById(R.id.ll_space_container);
+        nextDivider = findViewById(R.id.view_divider1);
+        bottomDivider = findViewById(R.id.view_divider2);
+        answerRowOne = (LinearLayout) findViewById(R.id.ll_space_answer0);
+        answerRowSix = (LinearLayout) findViewById(R.id.ll_space_answer0_ex);
+        answerRowTwo = (LinearLayout) findViewById(R.id.ll_space_answer1);
+        answerRowThree = (LinearLayout) findViewById(R.id.ll_space_answer2);
+        answerRowFour = (LinearLayout) findViewById(R.id.ll_space_answer3);
+        answerRowFive = (LinearLayout) findViewById(R.id.ll_space_answer4);
+        loadingSpinner = (CircularProgressView) findViewById(R.id.progress_view);
         loadingSpinner.setColor(ColorUtils.getColor(BaseApplication.instance, com.viewpagerindicator.R.color.app_title));
         int mCategory = categoryIndex;
         if (mCategory != 0) {
@@ -1161,7 +1162,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             category = "";
         }
         if (fromSearchId != null) {
-            AppUtils.setupTitleBar(this, getString(2131625876));
+            AppUtils.setupTitleBar(this, getString(R.string.str_599));
             menuButton.setVisibility(View.GONE);
         }
 
@@ -1187,7 +1188,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         }
         contentText.setTextSize(textSizeSp);
 
-        View abTitle = (LinearLayout) anchorView.findViewById(2131231454);
+        View abTitle = (LinearLayout) anchorView.findViewById(R.id.ll_back);
         abTitle.setVisibility(View.VISIBLE);
         if (backType.equals("1")) {
             abTitle.setOnClickListener(this);
@@ -1195,15 +1196,15 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             abTitle.setOnClickListener(new AnswerQuestionClickListener(this, 4));
         }
 
-        ((FrameLayout) findViewById(2131231158)).setVisibility(View.GONE);
+        ((FrameLayout) findViewById(R.id.fl_ads)).setVisibility(View.GONE);
 
         if (HttpUtils2.isNightMode()) {
-            bottomPraiseLayout.setBackgroundResource(2131165982);
-            praiseLayout.setBackgroundResource(2131165982);
+            bottomPraiseLayout.setBackgroundResource(R.drawable.selector_rb_ques_category_dark);
+            praiseLayout.setBackgroundResource(R.drawable.selector_rb_ques_category_dark);
             return;
         }
-        bottomPraiseLayout.setBackgroundResource(2131165981);
-        praiseLayout.setBackgroundResource(2131165981);
+        bottomPraiseLayout.setBackgroundResource(R.drawable.selector_rb_ques_category);
+        praiseLayout.setBackgroundResource(R.drawable.selector_rb_ques_category);
     }
 
     public void nextQuestion(View view) {
@@ -1222,7 +1223,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             return;
         }
         switch (v.getId()) {
-            case 2131231185: {
+            case R.id.giv_question: {
                 if (canDownloadImage) {
                     String isChoose = questionInfo.getIschoose();
                     String isOpen = questionInfo.getIsopen();
@@ -1278,8 +1279,8 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             }
-            case 2131231254:
-            case 2131232653: {
+            case R.id.iv_category:
+            case R.id.tv_title_desc: {
                 if (fromSearchFlag) {
                     break;
                 }
@@ -1288,12 +1289,12 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                     sharePopup.dismiss();
                     return;
                 }
-                View mSortView = View.inflate(this, 2131427694, null);
-                mSortView.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165326 : 2131165286);
-                radioSortDefault = (RadioButton) mSortView.findViewById(2131231847);
-                radioSortNew = (RadioButton) mSortView.findViewById(2131231848);
-                radioSortHot = (RadioButton) mSortView.findViewById(2131231846);
-                View flagLineView = mSortView.findViewById(2131231506);
+                View mSortView = View.inflate(this, R.layout.popup_question_sort, null);
+                mSortView.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_navbar_shadow_dark : R.drawable.bg_bottom_shadow);
+                radioSortDefault = (RadioButton) mSortView.findViewById(R.id.rb_ques_normal);
+                radioSortNew = (RadioButton) mSortView.findViewById(R.id.rb_ques_open);
+                radioSortHot = (RadioButton) mSortView.findViewById(R.id.rb_ques_help);
+                View flagLineView = mSortView.findViewById(R.id.ll_diffcult);
                 if (sortMode == 1) {
                     radioSortDefault.setChecked(true);
                     flagLineView.setVisibility(View.VISIBLE);
@@ -1309,37 +1310,37 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 radioSortNew.setOnClickListener(flagLineListener);
                 radioSortHot.setOnClickListener(flagLineListener);
 
-                radioRandom = (RadioButton) mSortView.findViewById(2131232145);
-                radioChoiceA = (RadioButton) mSortView.findViewById(2131232146);
-                radioChoiceB = (RadioButton) mSortView.findViewById(2131232149);
-                radioChoiceC = (RadioButton) mSortView.findViewById(2131232150);
-                radioChoiceD = (RadioButton) mSortView.findViewById(2131232151);
-                radioChoiceE = (RadioButton) mSortView.findViewById(2131232152);
-                radioChoiceF = (RadioButton) mSortView.findViewById(2131232153);
-                radioChoiceG = (RadioButton) mSortView.findViewById(2131232154);
-                radioChoiceH = (RadioButton) mSortView.findViewById(2131232155);
+                radioRandom = (RadioButton) mSortView.findViewById(R.id.textView0);
+                radioChoiceA = (RadioButton) mSortView.findViewById(R.id.textView1);
+                radioChoiceB = (RadioButton) mSortView.findViewById(R.id.textView2);
+                radioChoiceC = (RadioButton) mSortView.findViewById(R.id.textView3);
+                radioChoiceD = (RadioButton) mSortView.findViewById(R.id.textView4);
+                radioChoiceE = (RadioButton) mSortView.findViewById(R.id.textView5);
+                radioChoiceF = (RadioButton) mSortView.findViewById(R.id.textView6);
+                radioChoiceG = (RadioButton) mSortView.findViewById(R.id.textView7);
+                radioChoiceH = (RadioButton) mSortView.findViewById(R.id.textView8);
 
-                radioStarAll = (RadioButton) mSortView.findViewById(2131231850);
-                radioStar1 = (RadioButton) mSortView.findViewById(2131231810);
-                radioStar2 = (RadioButton) mSortView.findViewById(2131231811);
-                radioStar3 = (RadioButton) mSortView.findViewById(2131231812);
-                radioStar4 = (RadioButton) mSortView.findViewById(2131231813);
-                radioStar5 = (RadioButton) mSortView.findViewById(2131231814);
-                radioDefault = (RadioButton) mSortView.findViewById(2131231831);
+                radioStarAll = (RadioButton) mSortView.findViewById(R.id.rb_random);
+                radioStar1 = (RadioButton) mSortView.findViewById(R.id.rb_diffcult1);
+                radioStar2 = (RadioButton) mSortView.findViewById(R.id.rb_diffcult2);
+                radioStar3 = (RadioButton) mSortView.findViewById(R.id.rb_diffcult3);
+                radioStar4 = (RadioButton) mSortView.findViewById(R.id.rb_diffcult4);
+                radioStar5 = (RadioButton) mSortView.findViewById(R.id.rb_diffcult5);
+                radioDefault = (RadioButton) mSortView.findViewById(R.id.rb_good);
                 if (!HttpUtils2.getBooleanPref("showTuijian", true)) {
                     radioDefault.setText("默认");
                 }
-                radioRecommend = (RadioButton) mSortView.findViewById(2131231839);
+                radioRecommend = (RadioButton) mSortView.findViewById(R.id.rb_new);
 
-                popupConfirmButton = (Button) mSortView.findViewById(2131230996);
-                LinearLayout choiceRow1 = (LinearLayout) mSortView.findViewById(2131231475);
-                LinearLayout choiceRow2 = (LinearLayout) mSortView.findViewById(2131231476);
-                LinearLayout choiceRow3 = (LinearLayout) mSortView.findViewById(2131231477);
+                popupConfirmButton = (Button) mSortView.findViewById(R.id.btn_confirm);
+                LinearLayout choiceRow1 = (LinearLayout) mSortView.findViewById(R.id.ll_category_1);
+                LinearLayout choiceRow2 = (LinearLayout) mSortView.findViewById(R.id.ll_category_2);
+                LinearLayout choiceRow3 = (LinearLayout) mSortView.findViewById(R.id.ll_category_3);
                 if (this.categoryIndex == 0 || this.choiceOptions.length == 0) {
                     choiceRow1.setVisibility(View.GONE);
                     choiceRow2.setVisibility(View.GONE);
                     choiceRow3.setVisibility(View.GONE);
-                    mSortView.findViewById(2131232228).setVisibility(View.GONE);
+                    mSortView.findViewById(R.id.tv_category).setVisibility(View.GONE);
                 }
 
                 int rows = (int) Math.ceil((choiceOptions.length + 1) * 1.0 / 3.0); //考虑随机，所以+1
@@ -1460,28 +1461,28 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             }
-            case 2131231318:
+            case R.id.iv_more:
                 if (!"done".equals(questionInfo.getStatus())) {
                     PopupWindow popup = favoritePopup;
                     if (popup != null && popup.isShowing()) {
                         favoritePopup.dismiss();
                         break;
                     }
-                    View moreMenuView = View.inflate(this, 2131427687, null);
-                    moreMenuView.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165322 : 2131165321);
-                    LinearLayout shareLayout = (LinearLayout) moreMenuView.findViewById(2131231682);
-                    LinearLayout silentLayout = (LinearLayout) moreMenuView.findViewById(2131231640);
-                    LinearLayout collectLayout = (LinearLayout) moreMenuView.findViewById(2131231492);
-                    LinearLayout reportLayout = (LinearLayout) moreMenuView.findViewById(2131231449);
-                    LinearLayout voiceLayout = (LinearLayout) moreMenuView.findViewById(2131231677);
-                    LinearLayout layoutInspection = (LinearLayout) moreMenuView.findViewById(2131231615);
-                    TextView textInspection = (TextView) moreMenuView.findViewById(2131232514);
-                    ImageView favGoodIcon = (ImageView) moreMenuView.findViewById(2131231263);
-                    ImageView voiceIcon = (ImageView) moreMenuView.findViewById(2131231403);
+                    View moreMenuView = View.inflate(this, R.layout.popup_question_more, null);
+                    moreMenuView.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_more_dark : R.drawable.bg_more);
+                    LinearLayout shareLayout = (LinearLayout) moreMenuView.findViewById(R.id.ll_wrong_ques);
+                    LinearLayout silentLayout = (LinearLayout) moreMenuView.findViewById(R.id.ll_share_ques);
+                    LinearLayout collectLayout = (LinearLayout) moreMenuView.findViewById(R.id.ll_collect_ques);
+                    LinearLayout reportLayout = (LinearLayout) moreMenuView.findViewById(R.id.ll_albumadd);
+                    LinearLayout voiceLayout = (LinearLayout) moreMenuView.findViewById(R.id.ll_voice);
+                    LinearLayout layoutInspection = (LinearLayout) moreMenuView.findViewById(R.id.ll_recommend);
+                    TextView textInspection = (TextView) moreMenuView.findViewById(R.id.tv_recommend);
+                    ImageView favGoodIcon = (ImageView) moreMenuView.findViewById(R.id.iv_collect);
+                    ImageView voiceIcon = (ImageView) moreMenuView.findViewById(R.id.iv_voice);
                     if (HttpUtils2.getBooleanPref("toggleViewVoice", true)) {
-                        voiceIcon.setImageResource(2131165755);
+                        voiceIcon.setImageResource(R.drawable.icon_volume_on);
                     } else {
-                        voiceIcon.setImageResource(2131165754);
+                        voiceIcon.setImageResource(R.drawable.icon_volume_off);
                     }
                     String isFavorite;
                     try {
@@ -1491,7 +1492,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                         e.printStackTrace();
                         isFavorite = "0";
                     }
-                    favGoodIcon.setImageResource("0".equals(isFavorite) ? 2131165513 : 2131165511);
+                    favGoodIcon.setImageResource("0".equals(isFavorite) ? R.drawable.icon_collect_nomal : R.drawable.icon_collcet_press);
                     collectLayout.setOnClickListener(new FavoriteClickListener(this, favGoodIcon, 0));
                     reportLayout.setOnClickListener(new AnswerQuestionClickListener(this, 6));
                     voiceLayout.setOnClickListener(new FavoriteClickListener(this, voiceIcon, 1));
@@ -1503,7 +1504,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                                 && !"notice".equals(questionInfo.getType()) && "1".equals(questionInfo.getStatus())) {
                             layoutInspection.setVisibility(View.VISIBLE);
                             if (hasFutureComment()) {
-                                textInspection.setText(2131626137);
+                                textInspection.setText(R.string.str_recommended);
                             }
                             layoutInspection.setOnClickListener(new AnswerQuestionClickListener(this, 7));
                         }
@@ -1518,42 +1519,42 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                     favoritePopup.showAtLocation(anchorView, Gravity.TOP | Gravity.RIGHT, 0, ToastUtil.dpToPx(25.0F));
                 }
                 break;
-            case 2131231614: {
+            case R.id.ll_rb_q: {
                 if (isActivityAliveOrBusy() || !isActivityAlive()) {
                     break;
                 }
                 float ratingValue = ratingBar.getRating();
                 SoftReference activityRef = new SoftReference<>(this);
                 DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) activityRef.get(), DialogHelper.getDialogTheme());
-                View view = View.inflate((Context) activityRef.get(), 2131427536, null);
-                view.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
+                View view = View.inflate((Context) activityRef.get(), R.layout.dialog_question_rating, null);
+                view.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
                 AlertDialog dialog = DialogHelper.dialogBuilder.show();
                 dialog.getWindow().setContentView(view);
                 dialog.setCanceledOnTouchOutside(true);
-                Button confirmButton = (Button) view.findViewById(2131230917);
-                Button closeButton = (Button) view.findViewById(2131230913);
-                TextView shareTextConfirm = (TextView) view.findViewById(2131232623);
-                RatingBar yourRatingBar = (RatingBar) view.findViewById(2131231238);
+                Button confirmButton = (Button) view.findViewById(R.id.bt_confirm);
+                Button closeButton = (Button) view.findViewById(R.id.bt_cancel);
+                TextView shareTextConfirm = (TextView) view.findViewById(R.id.tv_task_status);
+                RatingBar yourRatingBar = (RatingBar) view.findViewById(R.id.item_rating);
                 yourRatingBar.setRating(ratingValue);
                 // 根据星级不同展示不同文案
                 switch ((int) ratingValue) {
                     case 0:
-                        shareTextConfirm.setText(((AnswerQuestionActivity) activityRef.get()).getString(2131625356));
+                        shareTextConfirm.setText(((AnswerQuestionActivity) activityRef.get()).getString(R.string.str_2093));
                         break;
                     case 1:
-                        shareTextConfirm.setText(((AnswerQuestionActivity) activityRef.get()).getString(2131625357));
+                        shareTextConfirm.setText(((AnswerQuestionActivity) activityRef.get()).getString(R.string.str_2094));
                         break;
                     case 2:
-                        shareTextConfirm.setText(((AnswerQuestionActivity) activityRef.get()).getString(2131625358));
+                        shareTextConfirm.setText(((AnswerQuestionActivity) activityRef.get()).getString(R.string.str_2095));
                         break;
                     case 3:
-                        shareTextConfirm.setText(((AnswerQuestionActivity) activityRef.get()).getString(2131625359));
+                        shareTextConfirm.setText(((AnswerQuestionActivity) activityRef.get()).getString(R.string.str_2096));
                         break;
                     case 4:
-                        shareTextConfirm.setText(((AnswerQuestionActivity) activityRef.get()).getString(2131625360));
+                        shareTextConfirm.setText(((AnswerQuestionActivity) activityRef.get()).getString(R.string.str_2097));
                         break;
                     case 5:
-                        shareTextConfirm.setText(((AnswerQuestionActivity) activityRef.get()).getString(2131625361));
+                        shareTextConfirm.setText(((AnswerQuestionActivity) activityRef.get()).getString(R.string.str_2098));
                         break;
                 }
                 closeButton.setOnClickListener(new DismissDialogListener(dialog, 10));
@@ -1562,7 +1563,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                         new RatingChangeListener(confirmButton, shareTextConfirm, activityRef));
                 return;
             }
-            case 2131231906:
+            case R.id.rl_analysis:
                 prevContainer.setEnabled(false);
                 if (isActivityAliveOrBusy()) {
                     prevContainer.setEnabled(true);
@@ -1575,7 +1576,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 }
                 prevContainer.postDelayed(new AnswerQuestionUpdater(this, 8), 1000L);
                 return;
-            case 2131231974:
+            case R.id.rl_next_q:
                 if (isNormalMode) {
                     ArrayList<String> history = questionHistory;
                     if (history != null) {
@@ -1597,13 +1598,13 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 }
                 loadNextQuestion(category, defaultQuestionId, sortOrder);
                 return;
-            case 2131231980:
+            case R.id.rl_praise:
                 if (isActivityAliveOrBusy()) {
                     break;
                 }
                 toggleFavoriteLike(praiseIcon, praiseCountText, 0);
                 return;
-            case 2131231983:
+            case R.id.rl_presre_q:
                 if (isNormalMode && questionHistory != null) {
                     QuestionInfo question = questionInfo;
                     if (question != null) {
@@ -1618,7 +1619,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 break;
-            case 2131232022:
+            case R.id.rl_tips:
                 nextContainer.setEnabled(false);
                 if (isActivityAliveOrBusy()) {
                     nextContainer.setEnabled(true);
@@ -1637,7 +1638,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 break;
-            case 2131232487: {
+            case R.id.tv_q_provider: {
                 if (isActivityAliveOrBusy() || "1".equals(questionInfo.getUser_id())) {
                     break;
                 }
@@ -1713,7 +1714,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             }
         }
         if (AppConstants.soundEnabled) {
-            ToastUtil.show(getString(2131623986));
+            ToastUtil.show(getString(R.string.album_add_success));
             AppConstants.soundEnabled = false;
         }
     }
@@ -1781,21 +1782,21 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 choice.setLayoutParams(choiceParam);
                 choice.setLineSpacing(3.0F, 1.2F);
                 if (HttpUtils2.isNightMode()) {
-                    Drawable drawable = BaseApplication.instance.getResources().getDrawable(2131165989);
+                    Drawable drawable = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
                     String tempPath = AppConstants.tempFilePath;
                     drawable.setAlpha(150);
                     choice.setBackground(drawable);
                 } else {
-                    choice.setBackgroundResource(2131165988);
+                    choice.setBackgroundResource(R.drawable.selector_shadow_btn_bg);
                 }
                 choice.setMinHeight(ToastUtil.dpToPx(48.0F));
                 choice.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                 int mPadding = ToastUtil.dpToPx(16.0F);
                 choice.setPadding(mPadding, mPadding, mPadding, mPadding);
                 if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
-                    choice.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034382));
+                    choice.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.white_night));
                 } else {
-                    choice.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034323));
+                    choice.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p6_submit_day));
                 }
                 choice.setTextSize(16.0F);
                 choice.setOnClickListener(clickListener);
@@ -1827,18 +1828,18 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 Button button = new Button(this);
                 button.setLayoutParams(layoutParams);
                 if (HttpUtils2.isNightMode()) {
-                    Drawable drawable = BaseApplication.instance.getResources().getDrawable(2131165989);
+                    Drawable drawable = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
                     String tempPath = AppConstants.tempFilePath;
                     drawable.setAlpha(150);
                     button.setBackgroundDrawable(drawable);
                 } else {
-                    button.setBackgroundResource(2131165988);
+                    button.setBackgroundResource(R.drawable.selector_shadow_btn_bg);
                 }
                 button.setOnClickListener(answerChangeListener);
                 if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
-                    button.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034382));
+                    button.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.white_night));
                 } else {
-                    button.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034323));
+                    button.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p6_submit_day));
                 }
                 button.setTextSize(16.0F);
                 if (i < 6) {
@@ -1854,19 +1855,19 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                     Button button = new Button(this);
                     button.setLayoutParams(layoutParams);
                     if (HttpUtils2.isNightMode()) {
-                        Drawable drawable = BaseApplication.instance.getResources().getDrawable(2131165989);
+                        Drawable drawable = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
                         String tempPath = AppConstants.tempFilePath;
                         drawable.setAlpha(150);
                         button.setBackgroundDrawable(drawable);
                     } else {
-                        button.setBackgroundResource(2131165988);
+                        button.setBackgroundResource(R.drawable.selector_shadow_btn_bg);
                     }
                     button.setText((CharSequence) selectedAnswers.get(i));
                     button.setOnClickListener(answerForQuestionListener);
                     if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
-                        button.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034382));
+                        button.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.white_night));
                     } else {
-                        button.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034323));
+                        button.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p6_submit_day));
                     }
                     button.setTextSize(16.0F);
                     if (i <= 5) {
@@ -1941,16 +1942,16 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             } else {
                 imageFrame.setVisibility(View.VISIBLE);
                 BitmapUtils bitmapUtils = BitmapHelper.getBitmapUtilsDefault();
-                bitmapUtils.configDefaultLoadingImage(2131165801);
-                bitmapUtils.configDefaultLoadFailedImage(2131165800);
+                bitmapUtils.configDefaultLoadingImage(R.drawable.img_loading);
+                bitmapUtils.configDefaultLoadFailedImage(R.drawable.img_loadfail);
                 if (url.endsWith(".gif")) {
                     if (Build.VERSION.SDK_INT < 33) {
                         if (ColorUtils.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                             // 第二项携带待下载的 gif 地址，授权后取出
                             PermissionRequester.requestPermission(3, this,
                                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", url});
-                            AppConstants.loadingDialog = DialogHelper.createMessageDialog(this, getString(2131624089),
-                                    getString(2131624092));
+                            AppConstants.loadingDialog = DialogHelper.createMessageDialog(this, getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE),
+                                    getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE));
                         } else {
                             downloadGifImage(url);
                         }
@@ -2039,17 +2040,17 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         siweiTag.setVisibility("1".equals(questionInfo.getSiwei()) ? View.VISIBLE : View.GONE);
         guanchaTag.setVisibility("1".equals(questionInfo.getGuancha()) ? View.VISIBLE : View.GONE);
         boolean nightMode = HttpUtils2.getBooleanPref("toggleViewNight", false);
-        int defaultPraiseIcon = 2131165601;
+        int defaultPraiseIcon = R.drawable.icon_like_dark;
         if (nightMode) {
-            praiseIcon.setImageResource("1".equals(questionInfo.getIsPraise()) ? 2131165602 : defaultPraiseIcon);
+            praiseIcon.setImageResource("1".equals(questionInfo.getIsPraise()) ? R.drawable.icon_like_press : defaultPraiseIcon);
             praiseCountText.setTextColor("1".equals(questionInfo.getIsPraise())
                     ? ColorUtils.getColor(BaseApplication.instance, com.viewpagerindicator.R.color.app_title)
-                    : ColorUtils.getColor(BaseApplication.instance, 2131034320));
+                    : ColorUtils.getColor(BaseApplication.instance, R.color.p5_answer_done));
         } else {
-            praiseIcon.setImageResource("1".equals(questionInfo.getIsPraise()) ? 2131165602 : defaultPraiseIcon);
+            praiseIcon.setImageResource("1".equals(questionInfo.getIsPraise()) ? R.drawable.icon_like_press : defaultPraiseIcon);
             praiseCountText.setTextColor("1".equals(questionInfo.getIsPraise())
                     ? ColorUtils.getColor(BaseApplication.instance, com.viewpagerindicator.R.color.app_title)
-                    : ColorUtils.getColor(BaseApplication.instance, 2131034320));
+                    : ColorUtils.getColor(BaseApplication.instance, R.color.p5_answer_done));
         }
         praiseCountText.setText(questionInfo.getPraise());
         rankNumText.setText("(" + questionInfo.getRanknum() + ")");
@@ -2069,19 +2070,19 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             String tagMicrostr = micro.get(1);
             switch (tagMicrostr) {
                 case "英语脑筋急转弯":
-                    tagMicroTwo.setText(getString(2131625999));
+                    tagMicroTwo.setText(getString(R.string.str_804));
                     break;
                 case "益智脑筋急转弯":
-                    tagMicroTwo.setText(getString(2131625997));
+                    tagMicroTwo.setText(getString(R.string.str_802));
                     break;
                 case "成人脑筋急转弯":
-                    tagMicroTwo.setText(getString(2131625998));
+                    tagMicroTwo.setText(getString(R.string.str_803));
                     break;
                 case "搞笑脑筋急转弯":
-                    tagMicroTwo.setText(getString(2131625996));
+                    tagMicroTwo.setText(getString(R.string.str_801));
                     break;
                 case "整人脑筋急转弯":
-                    tagMicroTwo.setText(getString(2131626000));
+                    tagMicroTwo.setText(getString(R.string.str_805));
                     break;
                 default:
                     break;
@@ -2096,13 +2097,13 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         }
         switch (copyright) {
             case "0":
-                copyrightText.setText(getString(2131624106) + "，" + getString(2131624010));
+                copyrightText.setText(getString(R.string.question_copyright) + "，" + getString(R.string.copyright0));
                 break;
             case "1":
-                copyrightText.setText(getString(2131624106) + "，" + getString(2131624011));
+                copyrightText.setText(getString(R.string.question_copyright) + "，" + getString(R.string.copyright1));
                 break;
             case "2":
-                copyrightText.setText(getString(2131624106) + "，" + getString(2131624012));
+                copyrightText.setText(getString(R.string.question_copyright) + "，" + getString(R.string.copyright2));
                 break;
             default:
                 break;
@@ -2114,7 +2115,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         String sourceUrl = questionInfo.getQc_source_url();
         if (lastInspectTimetext != null && !lastInspectTimetext.equals("false") && !lastInspectTimetext.equals("")) {
             lastInspectText.setVisibility(View.VISIBLE);
-            lastInspectText.setText(getString(2131624107) + " " + lastInspectTimetext);
+            lastInspectText.setText(getString(R.string.question_lasttime) + " " + lastInspectTimetext);
         } else {
             lastInspectText.setVisibility(View.GONE);
         }
@@ -2122,7 +2123,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             if (sourceUrl != null && !sourceUrl.equals("false") && !sourceUrl.equals("")
                     && !sourceUrl.equals("http://")) {
                 sourceText.setVisibility(View.VISIBLE);
-                sourceText.setText(Html.fromHtml(getString(2131624110) + "：<a href=\"" + sourceUrl + "\">"
+                sourceText.setText(Html.fromHtml(getString(R.string.question_source) + "：<a href=\"" + sourceUrl + "\">"
                         + sourceName + "</a>"));
                 sourceText.setMovementMethod(LinkMovementMethod.getInstance());
                 CharSequence text = sourceText.getText();
@@ -2141,7 +2142,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 }
             } else {
                 sourceText.setVisibility(View.VISIBLE);
-                sourceText.setText(getString(2131624110) + "：" + sourceName);
+                sourceText.setText(getString(R.string.question_source) + "：" + sourceName);
             }
         } else {
             sourceText.setVisibility(View.GONE);
@@ -2203,7 +2204,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         switch (questionKind) {
             case "jingpin":
                 jingpinLabel.setVisibility(View.VISIBLE);
-                jingpinLabel.setText(getString(2131626002));
+                jingpinLabel.setText(getString(R.string.str_807));
                 yuanchuangLabel.setVisibility(View.GONE);
                 break;
             case "question":
@@ -2211,22 +2212,22 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 yuanchuangLabel.setVisibility(View.GONE);
                 break;
             case "notice":
-                jingpinLabel.setText(getString(2131626004));
+                jingpinLabel.setText(getString(R.string.str_809));
                 break;
             case "top":
-                jingpinLabel.setText(getString(2131626003));
+                jingpinLabel.setText(getString(R.string.str_808));
                 break;
             case "yuanchuang":
                 yuanchuangLabel.setVisibility(View.VISIBLE);
-                yuanchuangLabel.setText(getString(2131626001));
+                yuanchuangLabel.setText(getString(R.string.str_806));
                 copyrightText.setVisibility(View.VISIBLE);
                 jingpinLabel.setVisibility(View.GONE);
                 break;
             case "jingyuan":
                 jingpinLabel.setVisibility(View.VISIBLE);
-                jingpinLabel.setText(getString(2131626002));
+                jingpinLabel.setText(getString(R.string.str_807));
                 yuanchuangLabel.setVisibility(View.VISIBLE);
-                yuanchuangLabel.setText(getString(2131626001));
+                yuanchuangLabel.setText(getString(R.string.str_806));
                 copyrightText.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -2262,11 +2263,11 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         String typeStr;
         if ("0".equals(addFavFlag)) {
             questionInfo.setIsFavorite("1");
-            collectQuestionImage.setImageResource(2131165511);
+            collectQuestionImage.setImageResource(R.drawable.icon_collcet_press);
             typeStr = "collect";
         } else {
             questionInfo.setIsFavorite("0");
-            collectQuestionImage.setImageResource(2131165513);
+            collectQuestionImage.setImageResource(R.drawable.icon_collect_nomal);
             typeStr = "collect_delete";
         }
         ViewUtils.fadeIn(collectQuestionImage);
@@ -2295,7 +2296,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
 
     public final void loadNextQuestion(String tag, String questionId, String sort) {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.show(getString(2131626022));
+            ToastUtil.show(getString(R.string.str_903));
             loadingSpinner.setVisibility(View.GONE);
             return;
         }
@@ -2331,7 +2332,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
 
     public final void loadQuestionById(String questionId) {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.show(getString(2131626022));
+            ToastUtil.show(getString(R.string.str_903));
             loadingSpinner.setVisibility(View.GONE);
             return;
         }

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.ui.CountView;
@@ -125,7 +126,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 					String status = (String) resultJson.get("status");
 					switch (status) {
 						case "silent":
-							CommonUtil.showToast(activity.getString(2131625894));
+							CommonUtil.showToast(activity.getString(R.string.str_615));
 							break;
 						
 						case "buy": {
@@ -134,8 +135,8 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								// through this soft reference.
 								SoftReference h = new SoftReference<>(activity);
 								DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) h.get(), DialogHelper.getDialogTheme());
-								View view = View.inflate((Context) h.get(), 2131427543, null);
-								view.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
+								View view = View.inflate((Context) h.get(), R.layout.dialog_see_answer_pay, null);
+								view.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
 								AlertDialog dialog = DialogHelper.dialogBuilder.show();
 								dialog.getWindow().setContentView(view);
 								dialog.setCanceledOnTouchOutside(true);
@@ -144,22 +145,22 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								String str3 = resultJson.getString("memberpay");
 								String str4 = resultJson.getString("lifeMemberpay");
 								String str5 = resultJson.getString("paytype");
-								TextView tvAnswerPay = (TextView) view.findViewById(2131232312);
-								TextView tvVipPay = (TextView) view.findViewById(2131232448);
-								TextView tvLifeVipPay = (TextView) view.findViewById(2131232311);
-								final TextView tvMyScore = (TextView) view.findViewById(2131232428);
+								TextView tvAnswerPay = (TextView) view.findViewById(R.id.tv_free);
+								TextView tvVipPay = (TextView) view.findViewById(R.id.tv_pay);
+								TextView tvLifeVipPay = (TextView) view.findViewById(R.id.tv_forever);
+								final TextView tvMyScore = (TextView) view.findViewById(R.id.tv_now_score);
 								LoginUserInfo userInfo = AppConstants.loginUserInfo;
 								// With no logged-in user, the score shown in the dialog is "0".
 								final String str6 = userInfo == null ? "0" : userInfo.getScore();
-								tvMyScore.setText(((AnswerQuestionActivity) h.get()).getString(2131625327) + str6 + ((AnswerQuestionActivity) h.get()).getString(2131625328));
+								tvMyScore.setText(((AnswerQuestionActivity) h.get()).getString(R.string.str_2066) + str6 + ((AnswerQuestionActivity) h.get()).getString(R.string.str_2067));
 								SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");
 								Date date = new Date();
 								String nowDateStr = dft.format(date);
 								String seeAnswerFreeEndDate = userInfo == null ? null : userInfo.getSee_answer_free_date();
 								
-								tvAnswerPay.setText(Html.fromHtml(((AnswerQuestionActivity) h.get()).getString(2131625329) + "<font color=\"#99ff9d17\"> " + str2 + " </font>" + ((AnswerQuestionActivity) h.get()).getString(2131625333)));
-								tvVipPay.setText(Html.fromHtml(((AnswerQuestionActivity) h.get()).getString(2131625330) + "<font color=\"#99ff9d17\"> " + str3 + " </font>" + ((AnswerQuestionActivity) h.get()).getString(2131625333)));
-								tvLifeVipPay.setText(Html.fromHtml(((AnswerQuestionActivity) h.get()).getString(2131625332) + "<font color=\"#99ff9d17\"> " + str4 + " </font>" + ((AnswerQuestionActivity) h.get()).getString(2131625333)));
+								tvAnswerPay.setText(Html.fromHtml(((AnswerQuestionActivity) h.get()).getString(R.string.str_2068) + "<font color=\"#99ff9d17\"> " + str2 + " </font>" + ((AnswerQuestionActivity) h.get()).getString(R.string.str_2071)));
+								tvVipPay.setText(Html.fromHtml(((AnswerQuestionActivity) h.get()).getString(R.string.str_2069) + "<font color=\"#99ff9d17\"> " + str3 + " </font>" + ((AnswerQuestionActivity) h.get()).getString(R.string.str_2071)));
+								tvLifeVipPay.setText(Html.fromHtml(((AnswerQuestionActivity) h.get()).getString(R.string.str_2070) + "<font color=\"#99ff9d17\"> " + str4 + " </font>" + ((AnswerQuestionActivity) h.get()).getString(R.string.str_2071)));
 								// An empty end date becomes "0". Because '0' sorts before every
 								// other digit, it takes the default branch as already expired and
 								// highlights the per-answer price.
@@ -169,23 +170,23 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								// highlight the price that applies to the user's membership state
 								switch (seeAnswerFreeEndDate) {
 									case "2038-01-01":
-										tvLifeVipPay.setTextColor(BaseApplication.instance.getResources().getColor(2131034320));
-										tvLifeVipPay.setText(Html.fromHtml(((AnswerQuestionActivity) h.get()).getString(2131625335) + "<font color=\"#ff9d17\"> " + str4 + " </font>" + ((AnswerQuestionActivity) h.get()).getString(2131625333)));
+										tvLifeVipPay.setTextColor(BaseApplication.instance.getResources().getColor(R.color.p5_answer_done));
+										tvLifeVipPay.setText(Html.fromHtml(((AnswerQuestionActivity) h.get()).getString(R.string.str_2073) + "<font color=\"#ff9d17\"> " + str4 + " </font>" + ((AnswerQuestionActivity) h.get()).getString(R.string.str_2071)));
 										DialogHelper.payAmount = str4;
 										break;
 									case "0000-00-00":
-										tvAnswerPay.setTextColor(BaseApplication.instance.getResources().getColor(2131034320));
-										tvAnswerPay.setText(Html.fromHtml(((AnswerQuestionActivity) h.get()).getString(2131625334) + "<font color=\"#ff9d17\"> " + str2 + " </font>" + ((AnswerQuestionActivity) h.get()).getString(2131625333)));
+										tvAnswerPay.setTextColor(BaseApplication.instance.getResources().getColor(R.color.p5_answer_done));
+										tvAnswerPay.setText(Html.fromHtml(((AnswerQuestionActivity) h.get()).getString(R.string.str_2072) + "<font color=\"#ff9d17\"> " + str2 + " </font>" + ((AnswerQuestionActivity) h.get()).getString(R.string.str_2071)));
 										DialogHelper.payAmount = str2;
 										break;
 									default:
 										if (seeAnswerFreeEndDate.compareTo(nowDateStr) < 0) {
-											tvAnswerPay.setTextColor(BaseApplication.instance.getResources().getColor(2131034320));
-											tvAnswerPay.setText(Html.fromHtml(((AnswerQuestionActivity) h.get()).getString(2131625334) + "<font color=\"#ff9d17\"> " + str2 + " </font>" + ((AnswerQuestionActivity) h.get()).getString(2131625333)));
+											tvAnswerPay.setTextColor(BaseApplication.instance.getResources().getColor(R.color.p5_answer_done));
+											tvAnswerPay.setText(Html.fromHtml(((AnswerQuestionActivity) h.get()).getString(R.string.str_2072) + "<font color=\"#ff9d17\"> " + str2 + " </font>" + ((AnswerQuestionActivity) h.get()).getString(R.string.str_2071)));
 											DialogHelper.payAmount = str2;
 										} else {
-											tvVipPay.setTextColor(BaseApplication.instance.getResources().getColor(2131034320));
-											tvVipPay.setText(Html.fromHtml(((AnswerQuestionActivity) h.get()).getString(2131625336) + "<font color=\"#ff9d17\"> " + str3 + " </font>" + ((AnswerQuestionActivity) h.get()).getString(2131625333)));
+											tvVipPay.setTextColor(BaseApplication.instance.getResources().getColor(R.color.p5_answer_done));
+											tvVipPay.setText(Html.fromHtml(((AnswerQuestionActivity) h.get()).getString(R.string.str_2074) + "<font color=\"#ff9d17\"> " + str3 + " </font>" + ((AnswerQuestionActivity) h.get()).getString(R.string.str_2071)));
 											DialogHelper.payAmount = str3;
 										}
 								}
@@ -210,9 +211,9 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								// A fractional price is truncated toward zero. For example, "12.8"
 								// becomes 12.
 								int intPrice = Float.valueOf(Float.parseFloat(price)).intValue();
-								Button btnCancel = (Button) view.findViewById(2131230998);
+								Button btnCancel = (Button) view.findViewById(R.id.btn_dlg_dismiss);
 								btnCancel.setOnClickListener(new DismissDialogListener(dialog, 19));
-								Button btnConfirm = (Button) view.findViewById(2131230917);
+								Button btnConfirm = (Button) view.findViewById(R.id.bt_confirm);
 								btnConfirm.setOnClickListener(new ViewAnswerConfirmListener(dialog, h, intPrice));
 							} else {
 								return;
@@ -226,7 +227,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 						
 						default:
 							if (activity.isActivityAlive()) {
-								CommonUtil.showToast(activity.getString(2131625895));
+								CommonUtil.showToast(activity.getString(R.string.str_616));
 							} else {
 								return;
 							}
@@ -241,7 +242,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 			default:
 				activity.loadingSpinner.setVisibility(8);
 				if ("Not Found".equals(result)) {
-					CommonUtil.showToast(activity.getString(2131625885));
+					CommonUtil.showToast(activity.getString(R.string.str_606));
 				}
 				return;
 		}
@@ -315,7 +316,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 						}
 						return;
 					case "forbidtop":
-						CommonUtil.showToast(mActivity.getString(2131626252));
+						CommonUtil.showToast(mActivity.getString(R.string.viptop_seeanswer));
 						return;
 					case "show":
 						RequestParams param = new RequestParams();
@@ -343,7 +344,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 						return;
 					}
 				} catch (Exception e) {
-					CommonUtil.showToast(mActivity1.getString(2131626024));
+					CommonUtil.showToast(mActivity1.getString(R.string.str_905));
 					return;
 				}
 				String stateStr = (String) resultJson.get("status");
@@ -408,19 +409,19 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								}
 								return;
 							case 1:
-								CommonUtil.showToast(mActivity1.getString(2131625890));
+								CommonUtil.showToast(mActivity1.getString(R.string.str_610));
 								if (HttpUtils2.getBooleanPref("toggleViewVoice", true)) {
 									mActivity1.playSound(2);
 								}
 								return;
 							case 2:
-								CommonUtil.showToast(mActivity1.getString(2131625891));
+								CommonUtil.showToast(mActivity1.getString(R.string.str_612));
 								if (HttpUtils2.getBooleanPref("toggleViewVoice", true)) {
 									mActivity1.playSound(2);
 								}
 								return;
 							case 3:
-								CommonUtil.showToast(mActivity1.getString(2131625888));
+								CommonUtil.showToast(mActivity1.getString(R.string.str_609));
 								return;
 							case 4:
 								CommonUtil.showToast("你已被该用户拉黑,不能答题");
@@ -429,8 +430,8 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								// wrong answer: show the score deduction dialog
 								SoftReference mActivity2 = new SoftReference<>(mActivity1);
 								DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) mActivity2.get(), DialogHelper.getDialogTheme());
-								View view = View.inflate((Context) mActivity2.get(), 2131427501, null);
-								view.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
+								View view = View.inflate((Context) mActivity2.get(), R.layout.dialog_answer_wrong, null);
+								view.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
 								final AlertDialog mActivity3 = DialogHelper.dialogBuilder.show();
 								mActivity3.getWindow().setContentView(view);
 								mActivity3.setCanceledOnTouchOutside(true);
@@ -439,8 +440,8 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								// the server is dropped. For example, "-3" and "3" both animate
 								// from 0 to -3 and subtract 3.
 								final Integer integer = (str2 != null) ? Integer.valueOf(str2) : 2;
-								CountView countView = (CountView) view.findViewById(2131232547);
-								CountView countView2 = (CountView) view.findViewById(2131232428);
+								CountView countView = (CountView) view.findViewById(R.id.tv_score_sub);
+								CountView countView2 = (CountView) view.findViewById(R.id.tv_now_score);
 								countView.animateNumber(0, -Math.abs(integer.intValue()));
 								// Starts from "0" when no user or no cached score is known. The
 								// counter then runs from that value to the server's myScore.
@@ -453,9 +454,9 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								CommonUtil.subtractScore(Math.abs(integer.intValue()));
 								final String scoreStr = resultJson.getString("myScore");
 								countView2.showWithDelay(Integer.valueOf(str3), Integer.valueOf(scoreStr));
-								Button btn_inflate_confirm_default = (Button) mActivity3.findViewById(2131230975);
+								Button btn_inflate_confirm_default = (Button) mActivity3.findViewById(R.id.bt_share_ques);
 								btn_inflate_confirm_default.setOnClickListener(new ResultDialogClickListener(mActivity3, mActivity2, 5));
-								Button btn_inflate_confirm_dismiss = (Button) mActivity3.findViewById(2131230998);
+								Button btn_inflate_confirm_dismiss = (Button) mActivity3.findViewById(R.id.btn_dlg_dismiss);
 								btn_inflate_confirm_dismiss.setOnClickListener(new DismissDialogListener(mActivity3, 17));
 								if (HttpUtils2.getBooleanPref("toggleViewVoice", true)) {
 									mActivity1.playSound(2);
@@ -467,16 +468,16 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								}
 								return;
 							case 6:
-								CommonUtil.showToast(mActivity1.getString(2131625892));
+								CommonUtil.showToast(mActivity1.getString(R.string.str_613));
 								if (HttpUtils2.getBooleanPref("toggleViewVoice", true)) {
 									mActivity1.playSound(2);
 								}
 								return;
 							case 7:
-								CommonUtil.showToast(mActivity1.getString(2131626250));
+								CommonUtil.showToast(mActivity1.getString(R.string.viptop_answered));
 								return;
 							case 8:
-								CommonUtil.showToast(mActivity1.getString(2131626251));
+								CommonUtil.showToast(mActivity1.getString(R.string.viptop_forbid));
 								return;
 							case 9:
 								HashMap<String, String> map = new HashMap<>();
@@ -484,7 +485,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								// An analytics event is recorded before the toast, with the fixed
 								// value shown.
 								MobclickAgent.onEventValue(mActivity1, "33iq_score_over", map, 3221);
-								CommonUtil.showToast(mActivity1.getString(2131625893));
+								CommonUtil.showToast(mActivity1.getString(R.string.str_614));
 								if (HttpUtils2.getBooleanPref("toggleViewVoice", true)) {
 									mActivity1.playSound(2);
 								}
@@ -530,13 +531,13 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 						}
 						break;
 					case 1:
-						CommonUtil.showToast(activity.getString(2131626026));
+						CommonUtil.showToast(activity.getString(R.string.str_907));
 						break;
 					case 2:
-						CommonUtil.showToast(activity.getString(2131626025));
+						CommonUtil.showToast(activity.getString(R.string.str_906));
 						break;
 					case 3:
-						CommonUtil.showToast(activity.getString(2131626027));
+						CommonUtil.showToast(activity.getString(R.string.str_908));
 						break;
 				}
 				return;
@@ -563,7 +564,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 					}
 				} catch (Exception e) {
 					activity.dialogPending = false;
-					CommonUtil.showToast(activity.getString(2131626022));
+					CommonUtil.showToast(activity.getString(R.string.str_903));
 				}
 				return;
 		}

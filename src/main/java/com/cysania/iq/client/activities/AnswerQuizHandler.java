@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseApplication;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                 try {
                     parseObject = JSON.parseObject(str);
                 } catch (Exception e) {
-                    DialogHelper.showDefaultConfirmDialog(answerQuizActivity, answerQuizActivity.getString(2131626078), answerQuizActivity.getString(2131626079), "", new AnswerQuizHandler(answerQuizActivity, 2), new DismissAction(26));
+                    DialogHelper.showDefaultConfirmDialog(answerQuizActivity, answerQuizActivity.getString(R.string.str_957), answerQuizActivity.getString(R.string.str_958), "", new AnswerQuizHandler(answerQuizActivity, 2), new DismissAction(26));
                     return;
                 }
                 String status = parseObject.getString("status");
@@ -98,7 +99,7 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                     answerQuizActivity.sourceTag = parseObject.getString("qq_id");
                     answerQuizActivity.questionType = parseObject.getString("qq_type");
                     answerQuizActivity.jindu_text.setText(answerQuizActivity.quizCount + "");
-                    answerQuizActivity.progress_tv.setText(TextUtilsHelper.builderOf(str).append(answerQuizActivity.getString(2131626084)).toString());
+                    answerQuizActivity.progress_tv.setText(TextUtilsHelper.builderOf(str).append(answerQuizActivity.getString(R.string.str_962)).toString());
                     answerQuizActivity.score_tv.setText(str);
                     answerQuizActivity.jindu_seekBar.setMax(answerQuizActivity.quizCount - 1);
                     answerQuizActivity.jindu_seekBar.setProgress(Integer.valueOf(str).intValue() - 1);
@@ -157,23 +158,23 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                         button.setLayoutParams(layoutParams);
                         button.setLineSpacing(3.0f, 1.2f);
                         if (AppPrefs.isNightMode()) {
-                            Drawable drawable = BaseApplication.instance.getResources().getDrawable(2131165989);
+                            Drawable drawable = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
                             String configValue = AppConfig.cachedValue;
                             drawable.setAlpha(150);
                             button.setBackground(drawable);
-                            button.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034382));
+                            button.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.white_night));
                         } else {
-                            button.setBackgroundResource(2131165988);
-                            button.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034323));
+                            button.setBackgroundResource(R.drawable.selector_shadow_btn_bg);
+                            button.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p6_submit_day));
                         }
                         button.setMinHeight(CommonUtil.dp2px(48.0f));
                         button.setGravity(19);
                         int padding = CommonUtil.dp2px(16.0f);
                         button.setPadding(padding, padding, padding, padding);
                         if (AppPrefs.getBoolean("toggleViewNight", false)) {
-                            button.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034382));
+                            button.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.white_night));
                         } else {
-                            button.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034323));
+                            button.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p6_submit_day));
                         }
                         button.setTextSize(16.0f);
                         button.setOnClickListener(clickListener);
@@ -181,7 +182,7 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                     }
                     return;
                 } else if (TextUtils.equals(status, "finished")) {
-                    CommonUtil.showToast(answerQuizActivity.getString(2131626080));
+                    CommonUtil.showToast(answerQuizActivity.getString(R.string.str_959));
                     answerQuizActivity.loading.setVisibility(8);
                     CommonUtil.postDelayed(new androidx.activity.b_2(6, answerQuizActivity), 1000L);
                     return;

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import callback.StringResultListener;
+import com.cysania.iq.client.R;
 import toast.ToastUtil;
 import app.util3.CommonUtil;
 
@@ -37,7 +38,7 @@ public final class AnswerResultCallback implements StringResultListener {
 		activity.retryCount = 2;
 		final String msg = jsonObject.getString("status");
 		if (msg.equals("error")) {
-			final String s = activity.getString(2131625898);
+			final String s = activity.getString(R.string.str_619);
 			ToastUtil.show(s);
 		} else if(msg.equals("success")){
 			final String isScorechange = jsonObject
@@ -46,7 +47,7 @@ public final class AnswerResultCallback implements StringResultListener {
 			activity.rankNumText.setText("(" + rankNum + ")");
 			if (isScorechange.equals("0") || isScorechange == "0") {
 				final String s2 = activity
-						.getString(2131625900);
+						.getString(R.string.str_620);
 				ToastUtil.show(s2);
 			} else {
 				final CharSequence score = jsonObject
@@ -55,12 +56,12 @@ public final class AnswerResultCallback implements StringResultListener {
 				// than error, success and ranked show nothing.
 				CommonUtil.addScore(Integer.valueOf((String) score));
 				final String s3 = activity
-						.getString(2131625901);
+						.getString(R.string.str_622);
 				ToastUtil.show(s3 + score);
 			}
 		}else if(msg.equals("ranked")){
 			// 你已经评价过该题,不需要评价.
-			final String s4 = activity.getString(2131625902);
+			final String s4 = activity.getString(R.string.str_623);
 			ToastUtil.show(s4);
 		}
 	}

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.ui.CircularProgressView;
@@ -143,7 +144,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 	 */
 	public static void start(BaseActivity activity, String name, String id,String num,String maxq, String reward,String image_id, String passnum) {
 		if (!NetworkUtil.isNetworkAvailable()) {
-			CommonUtil.showToast(activity.getString(2131626085));
+			CommonUtil.showToast(activity.getString(R.string.str_963));
 			return;
 		}
 
@@ -187,8 +188,8 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 	}
 
 	public final void showTipsDialog(String message) {
-		String title = getString(2131626108);
-		String buttonText = getString(2131626109);
+		String title = getString(R.string.str_984);
+		String buttonText = getString(R.string.str_985);
 		DialogHelper.showSingleButtonDialog(this, title, message, buttonText, null);
 	}
 
@@ -281,7 +282,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 
 	@Override
 	public final void initView() {
-		setContentView(2131427368);
+		setContentView(R.layout.activity_answer_topic);
 		// screenWidth sizes HTML images, and screenWidthPx sizes the letter buttons. Both come
 		// from the same display width.
 		screenWidth = getWindowManager().getDefaultDisplay().getWidth();
@@ -292,46 +293,46 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		WindowManager wm = this.getWindow().getWindowManager();
 		screenWidthPx = wm.getDefaultDisplay().getWidth();
 		View headerView = findViewById(com.viewpagerindicator.R.id.title);
-		titleText = (TextView) headerView.findViewById(2131232653);
-		actionButton = (Button) headerView.findViewById(2131231002);
+		titleText = (TextView) headerView.findViewById(R.id.tv_title_desc);
+		actionButton = (Button) headerView.findViewById(R.id.btn_right_title);
 		actionButton.setOnClickListener(new AnswerTopicViewListener(this, 0));
-		contentPanel = findViewById(2131231595);
-		questionNoText = (TextView) findViewById(2131232426);
-		totalText = (TextView) findViewById(2131232198);
-		tipsText = (TextView) findViewById(2131232646);
-		answerText = (TextView) findViewById(2131232201);
-		analysisText = (TextView) findViewById(2131232199);
-		wrongCountText = (TextView) findViewById(2131232694);
+		contentPanel = findViewById(R.id.ll_process);
+		questionNoText = (TextView) findViewById(R.id.tv_now_process);
+		totalText = (TextView) findViewById(R.id.tv_all_quiz);
+		tipsText = (TextView) findViewById(R.id.tv_tips);
+		answerText = (TextView) findViewById(R.id.tv_ans);
+		analysisText = (TextView) findViewById(R.id.tv_analysis);
+		wrongCountText = (TextView) findViewById(R.id.tv_wrong_times);
 		wrongCountText.setText("0");
-		questionIndexText = (TextView) findViewById(2131232502);
-		contextText = (TextView) findViewById(2131232482);
-		optionContainer = (LinearLayout) findViewById(2131231486);
-		tipsCardLayout = (RelativeLayout) findViewById(2131232022);
-		imageView = (ImageView) findViewById(2131231185);
-		progressSeekBar = (SeekBar) findViewById(2131232044);
-		scrollView = (ScrollView) findViewById(2131232050);
-		downloadProgressView = (DownloadPercentView) findViewById(2131231087);
-		loadingView = (CircularProgressView) findViewById(2131231782);
+		questionIndexText = (TextView) findViewById(R.id.tv_ques_type);
+		contextText = (TextView) findViewById(R.id.tv_q_content);
+		optionContainer = (LinearLayout) findViewById(R.id.ll_choose_container);
+		tipsCardLayout = (RelativeLayout) findViewById(R.id.rl_tips);
+		imageView = (ImageView) findViewById(R.id.giv_question);
+		progressSeekBar = (SeekBar) findViewById(R.id.sb_exp);
+		scrollView = (ScrollView) findViewById(R.id.scrollview);
+		downloadProgressView = (DownloadPercentView) findViewById(R.id.downloadView);
+		loadingView = (CircularProgressView) findViewById(R.id.progress_view1);
 		loadingView.setColor(ColorUtils.getColor(BaseApplication.instance, com.viewpagerindicator.R.color.app_title));
-		dividerTop = findViewById(2131231458);
-		dividerBottom = findViewById(2131231459);
-		answerCardLayout = (RelativeLayout) findViewById(2131231906);
-		prevLayout =(RelativeLayout)findViewById(2131231982);
-		answerSheetLayout =(RelativeLayout)findViewById(2131231979);
-		nextLayout =(RelativeLayout)findViewById(2131231975);
-		LinearLayout cellLayout = (LinearLayout) findViewById(2131231593);
-		HorizontalScrollView scrollView = (HorizontalScrollView) findViewById(2131231208);
+		dividerTop = findViewById(R.id.ll_bottom);
+		dividerBottom = findViewById(R.id.ll_bottom_done);
+		answerCardLayout = (RelativeLayout) findViewById(R.id.rl_analysis);
+		prevLayout =(RelativeLayout)findViewById(R.id.rl_pre_ques);
+		answerSheetLayout =(RelativeLayout)findViewById(R.id.rl_position_ques);
+		nextLayout =(RelativeLayout)findViewById(R.id.rl_next_ques);
+		LinearLayout cellLayout = (LinearLayout) findViewById(R.id.ll_pos_container);
+		HorizontalScrollView scrollView = (HorizontalScrollView) findViewById(R.id.hsv_position);
 		List<Button> buttons = new ArrayList<>();
 		//seekBar滑不动
 		progressSeekBar.setEnabled(false);
 		imageView.setOnClickListener(new AnswerTopicViewListener(this, 1));
-		answerArea = (LinearLayout) findViewById(2131231656);
-		answerRowOne = (LinearLayout) findViewById(2131231650);
-		answerRowTwo = (LinearLayout) findViewById(2131231651);
-		wordRowOne = (LinearLayout) findViewById(2131231652);
-		wordRowTwo = (LinearLayout) findViewById(2131231653);
-		wordRowThree = (LinearLayout) findViewById(2131231654);
-		wordRowFour = (LinearLayout) findViewById(2131231655);
+		answerArea = (LinearLayout) findViewById(R.id.ll_space_container);
+		answerRowOne = (LinearLayout) findViewById(R.id.ll_space_answer0);
+		answerRowTwo = (LinearLayout) findViewById(R.id.ll_space_answer0_ex);
+		wordRowOne = (LinearLayout) findViewById(R.id.ll_space_answer1);
+		wordRowTwo = (LinearLayout) findViewById(R.id.ll_space_answer2);
+		wordRowThree = (LinearLayout) findViewById(R.id.ll_space_answer3);
+		wordRowFour = (LinearLayout) findViewById(R.id.ll_space_answer4);
 		tipsCardLayout.setOnClickListener(this);
 		prevLayout.setOnClickListener(this);
 		answerSheetLayout.setOnClickListener(this);
@@ -339,26 +340,26 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		answerCardLayout.setOnClickListener(this);
 		
 		if(HttpUtils2.isNightMode()) {
-			dividerTop.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance,2131034156));
-			dividerBottom.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance,2131034156));
-			((Button) findViewById(2131230954)).setCompoundDrawablesWithIntrinsicBounds(2131165475, 0, 0, 0);
-			((Button) findViewById(2131230948)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165662, 0);
+			dividerTop.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance,R.color.background_night));
+			dividerBottom.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance,R.color.background_night));
+			((Button) findViewById(R.id.bt_pre_quiz)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_before, 0, 0, 0);
+			((Button) findViewById(R.id.bt_next_quiz)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_next, 0);
 		} else {
-			dividerTop.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance,2131034380));
-			dividerBottom.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance,2131034380));
+			dividerTop.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance,R.color.white));
+			dividerBottom.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance,R.color.white));
 		}
-		((FrameLayout)findViewById(2131231158)).setVisibility(View.GONE);
+		((FrameLayout)findViewById(R.id.fl_ads)).setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onClick(View v) {
 		// This one network check guards every button handled below.
 		if(!NetworkUtil.isNetworkAvailable()) {
-			CommonUtil.showToast(getString(2131626085));
+			CommonUtil.showToast(getString(R.string.str_963));
 			return;
 		}
 		switch (v.getId()) {
-		case 2131232022:
+		case R.id.rl_tips:
 			if (questionNo != null) {
 				if (FreeDateChecker.getFreeState() == 0) {
 					requestTipsCard();
@@ -367,7 +368,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 				}
 			}
 			break;
-		case 2131231982:
+		case R.id.rl_pre_ques:
 			if (questionNo != null) {
 				// Question 1 has no previous question, so nothing is loaded when the result is 0.
 				int current = Integer.valueOf(questionNo);
@@ -377,7 +378,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 				}
 			}
 			break;
-		case 2131231979:
+		case R.id.rl_position_ques:
 			// placeholderAnswers is only set by markAllAnswered, so the answer sheet opens only
 			// once the match counts as fully answered.
 			if (questionNo != null && placeholderAnswers != null) {
@@ -387,7 +388,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 					placeholderAnswers);
 			}
 			break;
-		case 2131231975:
+		case R.id.rl_next_ques:
 			if (questionNo != null) {
 				int current = Integer.valueOf(questionNo);
 				int next = ++current;
@@ -399,7 +400,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 				}
 			}
 			break;
-			case 2131231906:
+			case R.id.rl_analysis:
 				if (questionNo != null) {
 					loadingView.setVisibility(View.VISIBLE);
 					String baseUrl = AppConstants.baseUrl;
@@ -502,11 +503,11 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 			} else if (AppConstants.networkAvailable) {
 				DialogHelper.showConfirmDialog(
 					AnswerTopicActivity.this,
-					getString(2131626119),
-					getString(2131626120),
+					getString(R.string.str_994),
+					getString(R.string.str_995),
 					"",
-					getString(2131626121),
-					getString(2131626122),
+					getString(R.string.str_996),
+					getString(R.string.str_997),
 					new AnswerTopicCallback2(this, 11),
 					new AnswerTopicCallback2(this, 12));
 			} else {
@@ -530,7 +531,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		contextHtml = object.getString("context");
 		String q_no = object.getString("q_no");
 		questionNo = q_no;
-		questionIndexText.setText(q_no + getString(2131626089));
+		questionIndexText.setText(q_no + getString(R.string.str_967));
 		totalText.setText("" + numQuestions);
 		questionNoText.setText(q_no);
 		// The seek bar runs from 0 to numq-1. Question 1 of 30 shows 0 of 29, and question 30
@@ -550,19 +551,19 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 			}
 		}
 		if (!this.answered) {
-			actionButton.setText(getString(2131624765));
+			actionButton.setText(getString(R.string.str_156));
 			actionButton.setVisibility(View.VISIBLE);
 		}
 
 		if(this.answered) {
 			analysisText.setVisibility(View.VISIBLE);
-			actionButton.setText(getString(2131626086));
+			actionButton.setText(getString(R.string.str_964));
 			actionButton.setVisibility(View.VISIBLE);
 			String tip = object.getString("tip");
 			String answerKey = object.getString("answer");
-			tipsText.setText(getString(2131626090) + tip);
-			answerText.setText(getString(2131626091) + answerKey);
-			analysisHtml = getString(2131626093) + object.getString("process");
+			tipsText.setText(getString(R.string.str_968) + tip);
+			answerText.setText(getString(R.string.str_969) + answerKey);
+			analysisHtml = getString(R.string.str_970) + object.getString("process");
 			//有大图的处理大图下载
 			analysisHtml = NetworkHelper.adjustThumbnailUrl(analysisHtml, "big");
 			// Below API 33 the analysis waits for the write permission. The grant is handled under
@@ -571,7 +572,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 				//申请写入权限
 				if(ColorUtils.checkPermission(AnswerTopicActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					PermissionRequester.requestPermissions(1, AnswerTopicActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
-					AppConstants.loadingDialog = DialogHelper.createMessageDialog(AnswerTopicActivity.this, getString(2131624089), getString(2131624092));
+					AppConstants.loadingDialog = DialogHelper.createMessageDialog(AnswerTopicActivity.this, getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE), getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE));
 				} else {
 					//已授予权限
 					setHtml();
@@ -638,18 +639,18 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 				button = new Button(this);
 				button.setLayoutParams(params);
 				if(HttpUtils2.isNightMode()) {
-					Drawable bgDrawable = BaseApplication.instance.getResources().getDrawable(2131165989);
+					Drawable bgDrawable = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
 					String baseUrl = AppConstants.baseUrl;
 					 bgDrawable.setAlpha(150);
 					 button.setBackgroundDrawable(bgDrawable);
 				} else {
-					button.setBackgroundResource(2131165988);
+					button.setBackgroundResource(R.drawable.selector_shadow_btn_bg);
 				}
 				button.setOnClickListener(clickListener);
 				if(HttpUtils2.getBooleanPref("toggleViewNight",false)){
-		    		   button.setTextColor(ColorUtils.getColor(BaseApplication.instance,2131034382));
+		    		   button.setTextColor(ColorUtils.getColor(BaseApplication.instance,R.color.white_night));
 		    	 }else{
-		    		 button.setTextColor(ColorUtils.getColor(BaseApplication.instance,2131034323));
+		    		 button.setTextColor(ColorUtils.getColor(BaseApplication.instance,R.color.p6_submit_day));
 		    	 }
 				button.setTextSize(16);
 				// In review, blanks are filled from the stored answer. The answer must be at least
@@ -700,19 +701,19 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 				button2 = new Button(this);
 				button2.setLayoutParams(params);
 				if(HttpUtils2.isNightMode()) {
-					Drawable bgDrawable = BaseApplication.instance.getResources().getDrawable(2131165989);
+					Drawable bgDrawable = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
 					String baseUrl = AppConstants.baseUrl;
 					bgDrawable.setAlpha(150);
 					button2.setBackgroundDrawable(bgDrawable);
 				} else {
-					button2.setBackgroundResource(2131165988);
+					button2.setBackgroundResource(R.drawable.selector_shadow_btn_bg);
 				}
 				button2.setText(shuffledChars.get(i).toString());
 				button2.setOnClickListener(clickListener2);
 				if(HttpUtils2.getBooleanPref("toggleViewNight",false)){
-		    		   button2.setTextColor(ColorUtils.getColor(BaseApplication.instance,2131034382));
+		    		   button2.setTextColor(ColorUtils.getColor(BaseApplication.instance,R.color.white_night));
 		    	 }else{
-		    		 button2.setTextColor(ColorUtils.getColor(BaseApplication.instance,2131034323));
+		    		 button2.setTextColor(ColorUtils.getColor(BaseApplication.instance,R.color.p6_submit_day));
 		    	 }
 				button2.setTextSize(16);
 				// Rows hold six buttons each: indices 0-5, 6-11 and 12-17, with the fourth row
@@ -733,7 +734,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 			Drawable answerCorrectDrawable = null;
 			if (answered) {
 				correctAnswerOption = object.getString("answer");
-				answerCorrectDrawable = BaseApplication.instance.getDrawable(2131165729);
+				answerCorrectDrawable = BaseApplication.instance.getDrawable(R.drawable.icon_test_right);
 			}
 			optionContainer.setVisibility(View.VISIBLE);
 			answerArea.setVisibility(View.GONE);
@@ -788,17 +789,17 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 				float lineHeight = 1.2f;
 				optionButton.setLineSpacing(verticalSpace, lineHeight);
 				if(HttpUtils2.isNightMode()) {
-					Drawable drawable = BaseApplication.instance.getResources().getDrawable(2131165989);
+					Drawable drawable = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
 					String baseUrl = AppConstants.baseUrl;
 					drawable.setAlpha(150);
 					optionButton.setBackground(drawable);
 				} else {
-					optionButton.setBackgroundResource(2131165988);
+					optionButton.setBackgroundResource(R.drawable.selector_shadow_btn_bg);
 				}
 				if(HttpUtils2.isNightMode()){
-		    		   optionButton.setTextColor(ColorUtils.getColor(BaseApplication.instance,2131034382));
+		    		   optionButton.setTextColor(ColorUtils.getColor(BaseApplication.instance,R.color.white_night));
 		    	 }else{
-		    		 optionButton.setTextColor(ColorUtils.getColor(BaseApplication.instance,2131034323));
+		    		 optionButton.setTextColor(ColorUtils.getColor(BaseApplication.instance,R.color.p6_submit_day));
 		    	 }
 				int height = CommonUtil.dpToPx(48);
 				optionButton.setMinHeight(height);
@@ -806,9 +807,9 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 				int padding = CommonUtil.dpToPx(16);
 				optionButton.setPadding(padding, padding, padding, padding);
 				if(HttpUtils2.getBooleanPref("toggleViewNight",false)){
-		    		   optionButton.setTextColor(ColorUtils.getColor(BaseApplication.instance,2131034382));
+		    		   optionButton.setTextColor(ColorUtils.getColor(BaseApplication.instance,R.color.white_night));
 		    	 }else{
-		    		 optionButton.setTextColor(ColorUtils.getColor(BaseApplication.instance,2131034323));
+		    		 optionButton.setTextColor(ColorUtils.getColor(BaseApplication.instance,R.color.p6_submit_day));
 		    	 }
 				int textSize = 16;
 				optionButton.setTextSize(textSize);
@@ -826,8 +827,8 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 			// Review mode makes every blank and pool button unclickable. It looks them up with the
 			// same row split used when they were added.
 			if (answerModeOrIsReEntry == 0) {
-				int nightColor = HttpUtils2.isNightMode() ? 2131034382 : 2131034323;
-				int nightColor2 = HttpUtils2.isNightMode() ? 2131034362 : 2131034317;
+				int nightColor = HttpUtils2.isNightMode() ? R.color.white_night : R.color.p6_submit_day;
+				int nightColor2 = HttpUtils2.isNightMode() ? R.color.p6_blank_night : R.color.p6_state_gray;
 				for(int i = 0; i < this.blankCount; i++) {
 					Button childButton;
 					if(i < 6) {
@@ -906,8 +907,8 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		downloadProgressView.setVisibility(tags.size() > 0 ? View.VISIBLE : View.GONE);
 		if (tags.size() > 0) {
 			BitmapUtils bitmapUtils = BitmapHelper.getBitmapUtils();
-			bitmapUtils.configDefaultLoadingImage(2131165801);
-			bitmapUtils.configDefaultLoadFailedImage(2131165800);
+			bitmapUtils.configDefaultLoadingImage(R.drawable.img_loading);
+			bitmapUtils.configDefaultLoadFailedImage(R.drawable.img_loadfail);
 			String src = tags.get(0).attr("src");
 			src = NetworkHelper.adjustThumbnailUrl(src, "");
 			src = NetworkHelper.toThumbnailJpg(src);
@@ -971,9 +972,9 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		}
 		int colorId;
 		if (clickable) {
-			colorId = HttpUtils2.isNightMode() ? 2131034382 : 2131034323;
+			colorId = HttpUtils2.isNightMode() ? R.color.white_night : R.color.p6_submit_day;
 		} else {
-			colorId = HttpUtils2.isNightMode() ? 2131034362 : 2131034317;
+			colorId = HttpUtils2.isNightMode() ? R.color.p6_blank_night : R.color.p6_state_gray;
 		}
 		Button childButton;
 		Button childButton2;
@@ -1033,8 +1034,8 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 				tipsText.setVisibility(View.VISIBLE);
 				answerText.setVisibility(View.VISIBLE);
 			}
-			tipsText.setText(getString(2131626036) + tip);
-			answerText.setText(getString(2131626038) + answer);
+			tipsText.setText(getString(R.string.str_916) + tip);
+			answerText.setText(getString(R.string.str_918) + answer);
 			process = NetworkHelper.adjustThumbnailUrl(process, "big");
 			String processHtml = "解析:" + process;
 			analysisText.setText(Html.fromHtml(AppHelper.formatHtmlBreaks(processHtml), new HtmlImageGetter(analysisText,
@@ -1080,14 +1081,14 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 			cardFree = userScore;
 		}
 		String cardCost = (this.tipCount == null ? "10" : this.tipCount);
-		String desc2 = getString(2131626098) + "<font color=\"#ff9d17\"> " + cardCost + " </font>" + getString(2131626099);
+		String desc2 = getString(R.string.str_975) + "<font color=\"#ff9d17\"> " + cardCost + " </font>" + getString(R.string.str_976);
 		if (TextUtils.equals(type, "buyTips")) {
-			desc2 = getString(2131626100) + "<font color=\"#ff9d17\"> 30 </font>" + getString(2131626099);
+			desc2 = getString(R.string.str_977) + "<font color=\"#ff9d17\"> 30 </font>" + getString(R.string.str_976);
 		}
-		String title = getString(2131626101);
-		String buyAndUse = getString(2131626102) + "<font color=\"#ff9d17\"> " + cardFree + " </font>" + getString(2131626104);
-		String confirmText = getString(2131626105);
-		String cancelText = getString(2131626106);
+		String title = getString(R.string.str_978);
+		String buyAndUse = getString(R.string.str_979) + "<font color=\"#ff9d17\"> " + cardFree + " </font>" + getString(R.string.str_980);
+		String confirmText = getString(R.string.str_981);
+		String cancelText = getString(R.string.str_982);
 		DialogHelper.showFullConfirmDialog(this, title, desc2, buyAndUse, true, confirmText, cancelText,
 				new AnswerTopicCallback2(this, 0), new AnswerTopicCallback2(this, 1), false);
 	}

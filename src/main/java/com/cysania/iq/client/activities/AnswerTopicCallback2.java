@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.R;
 import com.umeng.analytics.MobclickAgent;
 
 import action.DismissAction;
@@ -173,9 +174,9 @@ public final class AnswerTopicCallback2 implements ActionCallback, CancelListene
                         // font tag.
                         DialogHelper.showDefaultConfirmDialog(
                                 activity,
-                                activity.getString(2131626108),
-                                activity.getString(2131626116) + "<font color=\"#ff9d17\"> " + cardNum + " </font>" + activity.getString(2131626117),
-                                activity.getString(2131626118),
+                                activity.getString(R.string.str_984),
+                                activity.getString(R.string.str_991) + "<font color=\"#ff9d17\"> " + cardNum + " </font>" + activity.getString(R.string.str_992),
+                                activity.getString(R.string.str_993),
                                 new AnswerTopicCallback2(activity, 10),
                                 null
                         );
@@ -193,11 +194,11 @@ public final class AnswerTopicCallback2 implements ActionCallback, CancelListene
                     case "no card":
                         DialogHelper.showConfirmDialog(
                                 activity,
-                                activity.getString(2131626108),
-                                activity.getString(2131626110) + "<font color=\"#ff9d17\"> 30 </font>" + activity.getString(2131626111),
-                                activity.getString(2131626112),
-                                activity.getString(2131626113),
-                                activity.getString(2131626106),
+                                activity.getString(R.string.str_984),
+                                activity.getString(R.string.str_986) + "<font color=\"#ff9d17\"> 30 </font>" + activity.getString(R.string.str_987),
+                                activity.getString(R.string.str_988),
+                                activity.getString(R.string.str_989),
+                                activity.getString(R.string.str_982),
                                 new AnswerTopicCallback2(activity, 8),
                                 new AnswerTopicCallback2(activity, 9)
                         );
@@ -205,7 +206,7 @@ public final class AnswerTopicCallback2 implements ActionCallback, CancelListene
                     case "not joined":
                         break;
                     case "passed":
-                        CommonUtil.showToast(activity.getString(2131626107));
+                        CommonUtil.showToast(activity.getString(R.string.str_983));
                         break;
                     case "not reached":
                         break;
@@ -264,18 +265,18 @@ public final class AnswerTopicCallback2 implements ActionCallback, CancelListene
                         break;
                     case "available":
                         String cardNum2 = obj2.getString("cardnum");
-                        String str1 = activity.getString(2131626068) + "<font color=\"#ff9d17\"> " + cardNum2 + " </font>" + activity.getString(2131626069);
-                        String str2 = activity.getString(2131626071);
+                        String str1 = activity.getString(R.string.str_948) + "<font color=\"#ff9d17\"> " + cardNum2 + " </font>" + activity.getString(R.string.str_949);
+                        String str2 = activity.getString(R.string.str_950);
                         String matchAnswerLeft = "match_answer_left";
                         // matchAnswerLeft is a constant here, so the match-answer strings always
                         // replace the first pair.
                         if (TextUtils.equals(matchAnswerLeft, "match_answer_left")) {
-                            str1 = activity.getString(2131626072) + "<font color=\"#ff9d17\"> " + cardNum2 + " </font>" + activity.getString(2131626073);
-                            str2 = activity.getString(2131626074);
+                            str1 = activity.getString(R.string.str_951) + "<font color=\"#ff9d17\"> " + cardNum2 + " </font>" + activity.getString(R.string.str_952);
+                            str2 = activity.getString(R.string.str_953);
                         }
                         DialogHelper.showDefaultConfirmDialog(
                                 activity,
-                                activity.getString(2131626054),
+                                activity.getString(R.string.str_933),
                                 str1,
                                 str2,
                                 new AnswerTopicCallback2(activity, 17),
@@ -297,23 +298,23 @@ public final class AnswerTopicCallback2 implements ActionCallback, CancelListene
                         CommonUtil.showToast("为排名公正，新专题发布一周后才可查看解析");
                         break;
                     case "no card":
-                        String str3 = activity.getString(2131626057) + "<font color=\"#ff9d17\"> 30 </font>" + activity.getString(2131626058);
-                        String str4 = activity.getString(2131626060);
-                        String str5 = activity.getString(2131626053);
-                        String str6 = activity.getString(2131626061);
+                        String str3 = activity.getString(R.string.str_938) + "<font color=\"#ff9d17\"> 30 </font>" + activity.getString(R.string.str_939);
+                        String str4 = activity.getString(R.string.str_940);
+                        String str5 = activity.getString(R.string.str_932);
+                        String str6 = activity.getString(R.string.str_941);
                         matchAnswerLeft = "match_answer_left";
                         if (TextUtils.equals(matchAnswerLeft, "match_answer_left")) {
-                            str3 = activity.getString(2131626062) + "<font color=\"#ff9d17\"> 90 </font>" + activity.getString(2131626063);
-                            str4 = activity.getString(2131626064);
-                            str5 = activity.getString(2131626065);
-                            str6 = activity.getString(2131626066);
+                            str3 = activity.getString(R.string.str_942) + "<font color=\"#ff9d17\"> 90 </font>" + activity.getString(R.string.str_943);
+                            str4 = activity.getString(R.string.str_944);
+                            str5 = activity.getString(R.string.str_945);
+                            str6 = activity.getString(R.string.str_946);
                         }
                         // After the override, str3 holds the orange 90 and str4 a plain string.
                         // Arguments follow the order str3, str4, str5, str6; buttons map to codes
                         // 15 and 16.
                         DialogHelper.showConfirmDialog(
                                 activity,
-                                activity.getString(2131626054),
+                                activity.getString(R.string.str_933),
                                 str3,
                                 str4,
                                 str5,
@@ -325,7 +326,7 @@ public final class AnswerTopicCallback2 implements ActionCallback, CancelListene
                     case "not joined":
                         break;
                     case "passed":
-                        CommonUtil.showToast(activity.getString(2131626056));
+                        CommonUtil.showToast(activity.getString(R.string.str_935));
                         break;
                     case "not reached":
                         break;

@@ -9,6 +9,7 @@ import app.dialog.DialogHelper;
 import callback.ApiErrorCallback;
 import callback.DialogCallback;
 import callback.StringResultListener;
+import com.cysania.iq.client.R;
 import toast.ToastUtil;
 
 /**
@@ -56,7 +57,7 @@ public final class AnswerTopicCallback3 implements StringResultListener, ApiErro
                         }
                         break;
                     case "passed":
-                        ToastUtil.showToast(activity.getString(2131626107));
+                        ToastUtil.showToast(activity.getString(R.string.str_983));
                         break;
                     case "paid":
                         if (TextUtils.equals(type, "tips_left")) {
@@ -86,11 +87,11 @@ public final class AnswerTopicCallback3 implements StringResultListener, ApiErro
                 }
                 String status = json.getString("status");
                 if (TextUtils.equals(status, "user level")) {
-                    ToastUtil.showToast(activity.getString(2131626034));
+                    ToastUtil.showToast(activity.getString(R.string.str_914));
                     return;
                 }
                 if (TextUtils.equals(status, "not start")) {
-                    ToastUtil.showToast(activity.getString(2131626035));
+                    ToastUtil.showToast(activity.getString(R.string.str_915));
                     return;
                 }
                 // "ischoose" 1 is a choice question, 0 a fill-in one; anything else binds nothing.

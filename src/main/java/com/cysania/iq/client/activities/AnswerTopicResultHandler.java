@@ -15,6 +15,7 @@ import callback.ErrorListener;
 import callback.JsonResultListener;
 import app.util3.CommonUtil;
 import app.dialog.DialogHelper;
+import com.cysania.iq.client.R;
 import display.WindowUtils;
 import app.net.NetworkHelper;
 import app.net2.HttpUtils2;
@@ -80,7 +81,7 @@ public final class AnswerTopicResultHandler implements JsonResultListener, Error
                 }
                 switch (intValue) {
                     case 0:
-                        CommonUtil.showToast(answerTopicActivity.getString(2131626094));
+                        CommonUtil.showToast(answerTopicActivity.getString(R.string.str_971));
                         // Last-question check. With numQuestions "10", index "10" gives 11 > 10,
                         // so the result screen opens; index "9" loads question "10".
                         if (Integer.valueOf(this.currentIndex).intValue() + 1 > Integer.valueOf(answerTopicActivity.numQuestions).intValue()) {
@@ -106,7 +107,7 @@ public final class AnswerTopicResultHandler implements JsonResultListener, Error
                         // goes to subtractScore and into the toast text.
                         intValue = 0 - Integer.valueOf(string).intValue();
                         CommonUtil.subtractScore(intValue);
-                        CommonUtil.showToast(answerTopicActivity.getString(2131626095) + intValue + answerTopicActivity.getString(2131626096));
+                        CommonUtil.showToast(answerTopicActivity.getString(R.string.str_972) + intValue + answerTopicActivity.getString(R.string.str_973));
                         // wrongAnswers is bumped and redisplayed only for a wrong answer.
                         answerTopicActivity.wrongAnswers++;
                         answerTopicActivity.wrongCountText.setText("" + answerTopicActivity.wrongAnswers);
@@ -121,8 +122,8 @@ public final class AnswerTopicResultHandler implements JsonResultListener, Error
                         // "passed".
                         if (!answerTopicActivity.isFinishing() && !TextUtils.isEmpty(analyze)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(answerTopicActivity);
-                            View view = View.inflate(answerTopicActivity, 2131427499, null);
-                            view.findViewById(2131231455).setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
+                            View view = View.inflate(answerTopicActivity, R.layout.dialog_topic_answer, null);
+                            view.findViewById(R.id.ll_bg).setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
                             AlertDialog show = builder.create();
                             // The custom view is set on the window after show(). Set earlier, it
                             // would be replaced when the AlertDialog installs its own layout on
@@ -143,12 +144,12 @@ public final class AnswerTopicResultHandler implements JsonResultListener, Error
                             // -1 is MATCH_PARENT, so the dialog spans the full window width.
                             attributes.width = -1;
                             show.getWindow().setAttributes(attributes);
-                            TextView textView = (TextView) view.findViewById(2131232648);
-                            TextView textView2 = (TextView) view.findViewById(2131232203);
-                            TextView textView3 = (TextView) view.findViewById(2131232299);
-                            Button button = (Button) view.findViewById(2131231000);
-                            textView.setText(answerTopicActivity.getString(2131626097));
-                            textView2.setText(answerTopicActivity.getString(2131626091) + this.title);
+                            TextView textView = (TextView) view.findViewById(R.id.tv_title);
+                            TextView textView2 = (TextView) view.findViewById(R.id.tv_answer);
+                            TextView textView3 = (TextView) view.findViewById(R.id.tv_explanation);
+                            Button button = (Button) view.findViewById(R.id.btn_next);
+                            textView.setText(answerTopicActivity.getString(R.string.str_974));
+                            textView2.setText(answerTopicActivity.getString(R.string.str_969) + this.title);
                             String analyzeUrl = NetworkHelper.adjustThumbnailUrl(analyze, "big");
                             // One-element holder shared by the posted task and answerHandler so
                             // both see the same value.
@@ -159,11 +160,11 @@ public final class AnswerTopicResultHandler implements JsonResultListener, Error
                             textView3.post(new DialogConfirmListener(answerTopicActivity, sizeHolder, textView3, analyzeUrl, answerHandler, 1));
                             // Both the label and the click listener depend on isLast. The listener
                             // chooses between the result screen and the next question.
-                            button.setText(isLast ? 2131626086 : 2131624365);
+                            button.setText(isLast ? R.string.str_964 : R.string.str_1195);
                             button.setOnClickListener(new AnswerResultClickListener(answerTopicActivity, show, isLast, this.currentIndex, 1));
                             return;
                         }
-                        CommonUtil.showToast(answerTopicActivity.getString(2131626097));
+                        CommonUtil.showToast(answerTopicActivity.getString(R.string.str_974));
                         if (isLast) {
                             answerTopicActivity.questionNo = "" + (Integer.valueOf(answerTopicActivity.questionNo).intValue() + 1);
                             ZhuanTiResultActivity.launch(answerTopicActivity, answerTopicActivity.matchName, answerTopicActivity.matchId, answerTopicActivity.reward, answerTopicActivity.imageId, answerTopicActivity.passNum, true, answerTopicActivity.numQuestions);

@@ -64,14 +64,14 @@ public final class AtSomebodyAdapter extends BaseAdapter {
         if(convertView == null) {
             holder = new ItemViewHolder7();
             convertView = LayoutInflater.from(activity)
-                    .inflate(2131427589, null);
+                    .inflate(R.layout.item_at_somebody, null);
             holder.titleView = (TextView) convertView.findViewById(R.id.title);
-            holder.subtitleView = (TextView) convertView.findViewById(2131232367);
-            holder.avatar = (CircularImage) convertView.findViewById(2131231042);
-            holder.container = (View) convertView.findViewById(2131231010);
-            holder.dividerView = (View) convertView.findViewById(2131230930);
-            holder.badgeView =  (ImageView) convertView.findViewById(2131231322);
-            holder.iconView = (ImageView) convertView.findViewById(2131231399);
+            holder.subtitleView = (TextView) convertView.findViewById(R.id.tv_letters);
+            holder.avatar = (CircularImage) convertView.findViewById(R.id.civ_touxiang);
+            holder.container = (View) convertView.findViewById(R.id.catalog);
+            holder.dividerView = (View) convertView.findViewById(R.id.bt_follow_state);
+            holder.badgeView =  (ImageView) convertView.findViewById(R.id.iv_otf);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.iv_vip);
             convertView.setTag(holder);
         } else {
             holder = (ItemViewHolder7) convertView.getTag();
@@ -92,10 +92,10 @@ public final class AtSomebodyAdapter extends BaseAdapter {
             holder.iconView.setVisibility(View.GONE);
         }else if(type==1){
             holder.iconView.setVisibility(View.VISIBLE);
-            holder.iconView.setImageResource(2131165718);
+            holder.iconView.setImageResource(R.drawable.icon_silvercrown_s);
         }else  if(type==2){
             holder.iconView.setVisibility(View.VISIBLE);
-            holder.iconView.setImageResource(2131165542);
+            holder.iconView.setImageResource(R.drawable.icon_goldcrown_s);
         }
 
         if (this.hideSortLetters) { //没有排序字母
@@ -104,7 +104,7 @@ public final class AtSomebodyAdapter extends BaseAdapter {
             holder.subtitleView.setVisibility(View.GONE);
         } else if (position == 0) { //最近使用
             holder.subtitleView.setVisibility(View.VISIBLE);
-            holder.subtitleView.setText(activity.getString(2131624161));
+            holder.subtitleView.setText(activity.getString(R.string.str_1005));
             holder.container.setVisibility(View.GONE);
             holder.dividerView.setVisibility(View.GONE);
         } else if (position >= this.activity.allUsers.size()) { //排序显示字母首字母

@@ -7,6 +7,7 @@ import com.cysania.current.interfaces.OnSuccess;
 
 import callback.ActionCallback;
 import app.dialog.DialogHelper;
+import com.cysania.iq.client.R;
 import navigation.ActivityNavigator;
 import net.RequestHelper;
 import app.util3.CommonUtil;
@@ -91,7 +92,7 @@ public final class CardActionHandler implements OnSuccess, OnFailure, ActionCall
                 CardActivity cardActivity2 = this.activity;
                 switch (i) {
                     case 0:
-                        CommonUtil.showToast(cardActivity2.getString(2131624190));
+                        CommonUtil.showToast(cardActivity2.getString(R.string.str_1031));
                         cardActivity2.initData();
                         return;
                     case 1:
@@ -99,25 +100,25 @@ public final class CardActionHandler implements OnSuccess, OnFailure, ActionCall
                             return;
                         }
                         if (cardActivity2.usedCardType == 2) {
-                            CommonUtil.showToast(cardActivity2.getString(2131624191));
+                            CommonUtil.showToast(cardActivity2.getString(R.string.str_1032));
                             cardActivity2.usedCardType = 99;
                             return;
                         } else if (cardActivity2.usedCardType == 3) {
-                            CommonUtil.showToast(cardActivity2.getString(2131624192));
+                            CommonUtil.showToast(cardActivity2.getString(R.string.str_1033));
                             cardActivity2.usedCardType = 99;
                             return;
                         } else if (cardActivity2.usedCardType == 4) {
-                            CommonUtil.showToast(cardActivity2.getString(2131624193));
+                            CommonUtil.showToast(cardActivity2.getString(R.string.str_1034));
                             cardActivity2.usedCardType = 99;
                             return;
                         } else {
                             return;
                         }
                     case 2:
-                        CommonUtil.showToast(cardActivity2.getString(2131624194));
+                        CommonUtil.showToast(cardActivity2.getString(R.string.str_1035));
                         return;
                     case 3:
-                        DialogHelper.showConfirmDialog(cardActivity2, cardActivity2.getString(2131624192), cardActivity2.getString(2131624195), "", true, cardActivity2.getString(2131624187), cardActivity2.getString(2131624189), new CardActionHandler(cardActivity2, 5), null, false);
+                        DialogHelper.showConfirmDialog(cardActivity2, cardActivity2.getString(R.string.str_1033), cardActivity2.getString(R.string.str_1036), "", true, cardActivity2.getString(R.string.str_1029), cardActivity2.getString(R.string.str_1030), new CardActionHandler(cardActivity2, 5), null, false);
                         return;
                     default:
                         return;

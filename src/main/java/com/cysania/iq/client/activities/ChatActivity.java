@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.ChatMessageRoot;
 import com.cysania.iq.client.domain.ChatMessages;
 import com.cysania.iq.client.domain.LoginUserInfo;
@@ -162,7 +163,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         //启用窗口风格
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        setContentView(2131427377);
+        setContentView(R.layout.activity_chat);
 
         //默认隐藏软键盘
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -172,14 +173,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             AppConstants.STOP_THREADS = true;
         }
 
-        rootLayout = (RelativeLayout) findViewById(2131231922);
-        hintLayout = (RelativeLayout) findViewById(2131231912);
-        messageList = (ListView) findViewById(2131231692);
+        rootLayout = (RelativeLayout) findViewById(R.id.rl_chat_main);
+        hintLayout = (RelativeLayout) findViewById(R.id.rl_bottom);
+        messageList = (ListView) findViewById(R.id.lv_chat);
 
-        sendBT = (Button) findViewById(2131231003);
+        sendBT = (Button) findViewById(R.id.btn_send);
         sendBT.setOnClickListener(this);
         sendBT.setEnabled(false);
-        inputET = (EditText) findViewById(2131231136);
+        inputET = (EditText) findViewById(R.id.et_sendmessage);
 
         //禁言限制
         if (AppConstants.updateAvailable) {  //被禁言
@@ -188,7 +189,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         }
 
         //设置标题
-        String titleContent = getString(2131624197) + toUsername + getString(2131624198);
+        String titleContent = getString(R.string.str_1038) + toUsername + getString(R.string.str_1039);
         AppUtils.setupTitleBar(this, titleContent);
         //判断显示相应底部布局
         //与系统信息交流时布局
@@ -198,8 +199,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         }
 
         //给下拉刷新控件设置颜色
-        refreshLayout = (SwipeRefreshLayout) findViewById(2131232118);
-        refreshLayout.setColorScheme(2131034223, 2131034227, 2131034229, 2131034232);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        refreshLayout.setColorScheme(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
         //下拉刷新动作数据的重新加载
         refreshLayout.setOnRefreshListener(new ChatCallback(this, 0));
 
@@ -211,10 +212,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
         //设置夜间模式
         if (HttpUtils2.isNightMode()) {
-            sendBT.setBackgroundResource(2131165985);
-            sendBT.setTextColor(ColorUtils.getColor(ChatActivity.this, 2131034179));
+            sendBT.setBackgroundResource(R.drawable.selector_send_msg_night);
+            sendBT.setTextColor(ColorUtils.getColor(ChatActivity.this, R.color.chat_send_text_night));
         } else {
-            sendBT.setBackgroundResource(2131165984);
+            sendBT.setBackgroundResource(R.drawable.selector_send_msg);
         }
 
     }
@@ -306,10 +307,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Empty input only shows a toast; nothing is sent.
-        if (v.getId() == 2131231003) {
+        if (v.getId() == R.id.btn_send) {
             String contentText = inputET.getText().toString();
             if (TextUtils.isEmpty(contentText)) {
-                ToastUtil.show(getString(2131625904));
+                ToastUtil.show(getString(R.string.str_625));
                 return;
             }
 
@@ -338,7 +339,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             // The local copy needs the user id and image id. Without them only a toast is shown,
             // and the input has already been cleared.
             if (loginUser == null || loginUser.getUser_id() == null || loginUser.getImage_id() == null) {
-                ToastUtil.show(getString(2131624200));
+                ToastUtil.show(getString(R.string.str_1040));
                 return;
             }
             ChatMessages sendMessage = new ChatMessages();

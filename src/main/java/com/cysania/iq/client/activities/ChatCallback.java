@@ -4,6 +4,7 @@ import android.util.Log;
 
 import callback.ApiErrorCallback;
 import callback.StringResultListener;
+import com.cysania.iq.client.R;
 import config.AppConfig;
 import app.net2.HttpUtils2;
 import toast.ToastUtil;
@@ -46,9 +47,9 @@ public final class ChatCallback implements RefreshCallback, ApiErrorCallback, St
                     // On success the input is cleared and page 1 is reloaded.
                     activity.doLoadPage(1);
                 } else if ("notexist".equals(status)) {
-                    ToastUtil.show(activity.getString(2131625906));
+                    ToastUtil.show(activity.getString(R.string.str_627));
                 } else if ("guest".equals(status)) {
-                    ToastUtil.show(activity.getString(2131625907));
+                    ToastUtil.show(activity.getString(R.string.str_628));
                 } else if ("silent".equals(status)) {
                     // A muted user loses input and the send button for this screen, and the global
                     // flag is raised.
@@ -63,7 +64,7 @@ public final class ChatCallback implements RefreshCallback, ApiErrorCallback, St
             }
             default:
                 // 默认错误提示
-                ToastUtil.show(activity.getString(2131625905));
+                ToastUtil.show(activity.getString(R.string.str_626));
                 break;
         }
     }
@@ -91,7 +92,7 @@ public final class ChatCallback implements RefreshCallback, ApiErrorCallback, St
                     activity.doLoadPage(nextPage);
                 }
             } else {
-                ToastUtil.show(activity.getString(2131625903));
+                ToastUtil.show(activity.getString(R.string.str_624));
                 activity.refreshLayout.setRefreshing(false);
             }
         }

@@ -2,6 +2,7 @@ package com.cysania.iq.client.activities;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.ChatMessageRoot;
 import com.cysania.iq.client.domain.ChatMessages;
 
@@ -75,10 +76,10 @@ public final class ChatSendResultHandler implements ErrorListener, JsonResultLis
                         return;
                     }
                 } else if ("notexist".equals(str2)) {
-                    CommonUtil.showToast(chatActivity2.getString(2131625906));
+                    CommonUtil.showToast(chatActivity2.getString(R.string.str_627));
                     return;
                 } else if ("guest".equals(str2)) {
-                    CommonUtil.showToast(chatActivity2.getString(2131625907));
+                    CommonUtil.showToast(chatActivity2.getString(R.string.str_628));
                     return;
                 } else if ("silent".equals(str2)) {
                     // Disables both send and input and sets AppConfig.updateAvailable. Nothing in

@@ -60,10 +60,10 @@ public class CheckEmailActivity extends BaseActivity implements View.OnClickList
     @Override
     public final void readIntent() {
         // 设置验证信息内容
-        tipHtml = getString(2131624201)
-                + "<br>" + getString(2131624202) + " <font color=\"#17a7ff\">"
-                + getString(2131624203)
-                + "</font><br>" + getString(2131624204);
+        tipHtml = getString(R.string.str_1041)
+                + "<br>" + getString(R.string.str_1042) + " <font color=\"#17a7ff\">"
+                + getString(R.string.str_1043)
+                + "</font><br>" + getString(R.string.str_1044);
     }
 
     @Override
@@ -84,19 +84,19 @@ public class CheckEmailActivity extends BaseActivity implements View.OnClickList
     @Override
     public final void initView() {
 
-        setContentView(2131427378);
+        setContentView(R.layout.activity_check_email);
 
         //设置标题
-        AppUtils.setupTitleBar(this, getString(2131624205));
+        AppUtils.setupTitleBar(this, getString(R.string.str_1045));
 
-        titleText = (TextView) findViewById(2131232293);
+        titleText = (TextView) findViewById(R.id.tv_email);
         //重发验证邮件
-        resendButton = (Button) findViewById(2131230968);
+        resendButton = (Button) findViewById(R.id.bt_send);
         //修改邮件
-        changeEmailButton = (Button) findViewById(2131230914);
+        changeEmailButton = (Button) findViewById(R.id.bt_change);
 
         if (HttpUtils2.isNightMode()) {
-            Drawable drawable = BaseApplication.instance.getResources().getDrawable(2131165989);
+            Drawable drawable = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
             String host = AppConstants.host;
             // The same Drawable instance is set on both buttons, so the alpha of 150 (of 255)
             // applies to both.
@@ -104,22 +104,22 @@ public class CheckEmailActivity extends BaseActivity implements View.OnClickList
             resendButton.setBackgroundDrawable(drawable);
             changeEmailButton.setBackgroundDrawable(drawable);
         } else {
-            resendButton.setBackgroundResource(2131165988);
-            changeEmailButton.setBackgroundResource(2131165988);
+            resendButton.setBackgroundResource(R.drawable.selector_shadow_btn_bg);
+            changeEmailButton.setBackgroundResource(R.drawable.selector_shadow_btn_bg);
         }
 
         //加载进度
-        progressView = (CircularProgressView) findViewById(2131231781);
+        progressView = (CircularProgressView) findViewById(R.id.progress_view);
         progressView.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         progressView.setVisibility(View.VISIBLE);
-        TextView tipText = (TextView) findViewById(2131232346);
+        TextView tipText = (TextView) findViewById(R.id.tv_info);
 
         resendButton.setOnClickListener(this);
         changeEmailButton.setOnClickListener(this);
         //设置加载入界面的提示
         tipText.setText(Html.fromHtml(tipHtml));
 
-        loadingView = findViewById(2131231685);
+        loadingView = findViewById(R.id.loading);
 
         // The title and both buttons start hidden while the progress view is visible.
         titleText.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class CheckEmailActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case 2131230968:  //再次发送验证邮件
+            case R.id.bt_send:  //再次发送验证邮件
                 loadingView.setVisibility(View.VISIBLE);
                 String host = AppConstants.host;
                 SessionHttpClient.getRequest("https://www.quizsite.example/member/reemail?p=1",
@@ -140,14 +140,14 @@ public class CheckEmailActivity extends BaseActivity implements View.OnClickList
                         new EmailCheckCallback(this, 2));
                 break;
 
-            case 2131230914:  //更改邮件
+            case R.id.bt_change:  //更改邮件
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-                View inputDialog = View.inflate(this, 2131427504, null);
+                View inputDialog = View.inflate(this, R.layout.dialog_change_email, null);
                 if (HttpUtils2.isNightMode()) {
-                    inputDialog.setBackgroundResource(2131165302);
+                    inputDialog.setBackgroundResource(R.drawable.bg_dialogs_dark);
                 } else {
-                    inputDialog.setBackgroundResource(2131165301);
+                    inputDialog.setBackgroundResource(R.drawable.bg_dialogs);
                 }
 
                 AlertDialog emailEdit = builder.create();
@@ -170,22 +170,22 @@ public class CheckEmailActivity extends BaseActivity implements View.OnClickList
                 emailEdit.getWindow().setSoftInputMode(
                         WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);  //弹出软键盘
 
-                Button button = (Button) inputDialog.findViewById(2131230970);
-                final EditText contentET = (EditText) inputDialog.findViewById(2131231114);
-                TextView tipsText = (TextView) inputDialog.findViewById(2131232201);
+                Button button = (Button) inputDialog.findViewById(R.id.bt_send_email);
+                final EditText contentET = (EditText) inputDialog.findViewById(R.id.et_email);
+                TextView tipsText = (TextView) inputDialog.findViewById(R.id.tv_ans);
 
                 if (isBound) {
                     // 显示信息
-                    tipsText.setText(getString(2131625031));
+                    tipsText.setText(getString(R.string.str_1795_sure));
                 } else {
                     // 显示信息
-                    tipsText.setText(getString(2131625030));
+                    tipsText.setText(getString(R.string.str_1795_new_sure));
                 }
 
                 // 显示验证码图片
-                captchaLayout = (LinearLayout) inputDialog.findViewById(2131231472);
-                captchaInput = (EditText) inputDialog.findViewById(2131231104);
-                captchaImage = (ImageView) inputDialog.findViewById(2131231251);
+                captchaLayout = (LinearLayout) inputDialog.findViewById(R.id.ll_captcha);
+                captchaInput = (EditText) inputDialog.findViewById(R.id.et_captcha);
+                captchaImage = (ImageView) inputDialog.findViewById(R.id.iv_captcha);
 
                 // captcha is overwritten with "0" right before the check. The captcha row is
                 // always shown, captchaRequired is always true and the image is always fetched.

@@ -195,14 +195,14 @@ public class CheckQuesActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         HashMap<String, String> map = new HashMap<>();
         switch (v.getId()) {
-            case R.id.id_passButton /* 2131230891 */:
+            case R.id.id_passButton /* R.id.bt_accept */:
                 if (this.qcId != null) {
                     this.submitInspect(this.qcId, "-1", "");
                 }
                 map.put("key", "pass");
                 MobclickAgent.onEvent(this, "33iq_inspect", map);
                 return;
-            case R.id.id_reportButton /* 2131230934 */: {
+            case R.id.id_reportButton /* R.id.bt_forbin */: {
                 SoftReference reference = new SoftReference<>(this);
                 DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) reference.get(), DialogHelper.getDialogTheme());
                 View dialogView = View.inflate((Context) reference.get(), R.layout.dialog_inspect_refuse, null);
@@ -253,10 +253,10 @@ public class CheckQuesActivity extends BaseActivity implements View.OnClickListe
                 MobclickAgent.onEvent(this, "33iq_inspect", map);
                 return;
             }
-            case R.id.id_showAnswerButton /* 2131230944 */:
+            case R.id.id_showAnswerButton /* R.id.bt_look_analysis */:
                 showAnswer(v);
                 return;
-            case R.id.id_nextButton /* 2131230947 */:
+            case R.id.id_nextButton /* R.id.bt_next */:
                 this.submitInspect(this.qcId, "4", "");
                 map.put("key", "next");
                 MobclickAgent.onEvent(this, "33iq_inspect", map);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
+import com.cysania.iq.client.R;
 import toast.ToastUtil;
 import util.AppUtils;
 import app.util3.CommonUtil;
@@ -38,19 +39,19 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
                 // and on uncheck.
                 if(flag) {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(provideQuesActivity);
-                    View view = View.inflate(provideQuesActivity, 2131427512, null);
-                    TextView textview = (TextView) view.findViewById(2131232270);
-                    TextView textview1 = (TextView) view.findViewById(2131232271);
-                    TextView textview2 = (TextView) view.findViewById(2131232272);
+                    View view = View.inflate(provideQuesActivity, R.layout.dialog_copyright_choice, null);
+                    TextView textview = (TextView) view.findViewById(R.id.tv_copyright0);
+                    TextView textview1 = (TextView) view.findViewById(R.id.tv_copyright1);
+                    TextView textview2 = (TextView) view.findViewById(R.id.tv_copyright2);
                     int j;
                     AlertDialog alertdialog;
                     ProvideQuesDialogListener provideQuesDialogListener1;
                     ProvideQuesDialogListener provideQuesDialogListener2;
                     ProvideQuesDialogListener provideQuesDialogListener3;
                     if(HttpUtils2.isNightMode())
-                        j = 2131165302;
+                        j = R.drawable.bg_dialogs_dark;
                     else
-                        j = 2131165301;
+                        j = R.drawable.bg_dialogs;
                     view.setBackgroundResource(j);
                     alertdialog = builder.create();
                     // The custom view is set on the window after show(). AlertDialog installs its

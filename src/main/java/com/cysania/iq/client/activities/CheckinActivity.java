@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.SignStataInfo;
 
 import java.text.DecimalFormat;
@@ -104,7 +105,7 @@ public class CheckinActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        setContentView(2131427380);
+        setContentView(R.layout.activity_checkin);
         StringBuilder builder = new StringBuilder("https://www.quizsite.example/app/signrecord?p=1&begin=");
         String host = AppConstants.host;
         baseUrl = builder.append(startDate).append("&end=").append(endDate).append("").toString();
@@ -114,25 +115,25 @@ public class CheckinActivity extends BaseActivity {
         dayFormat = new DecimalFormat("00");
 
         // 设置标题栏
-        AppUtils.setupTitleBar(this, getString(2131625792));
+        AppUtils.setupTitleBar(this, getString(R.string.str_523));
 
-        monthTitle = (TextView) this.findViewById(2131232379);  //标题
+        monthTitle = (TextView) this.findViewById(R.id.tv_main_year_month);  //标题
 
         TextView backTodayText = (TextView) this
-                .findViewById(2131232234);
-        ImageView previousMonth = (ImageView) this.findViewById(2131231319);
-        ImageView nextMonth = (ImageView) this.findViewById(2131231345);
+                .findViewById(R.id.tv_checkin_days);
+        ImageView previousMonth = (ImageView) this.findViewById(R.id.iv_nextMonth);
+        ImageView nextMonth = (ImageView) this.findViewById(R.id.iv_preMonth);
         //年月日
-        calendarGrid = (GridView) this.findViewById(2131231199);
+        calendarGrid = (GridView) this.findViewById(R.id.gv_main_date);
 
-        popupLayout = (LinearLayout) this.findViewById(2131231623);
+        popupLayout = (LinearLayout) this.findViewById(R.id.ll_root);
 
         // 签到本月和末连续本月签到
-        signDaysText = (TextView) this.findViewById(2131232234);
+        signDaysText = (TextView) this.findViewById(R.id.tv_checkin_days);
         // 签到积分
-        scoreText = (TextView) this.findViewById(2131232542);
+        scoreText = (TextView) this.findViewById(R.id.tv_score);
         // 下次签到末获得积分
-        this.nextScoreText = (TextView) this.findViewById(2131232661);
+        this.nextScoreText = (TextView) this.findViewById(R.id.tv_tomorrow_coins);
 
         // 设置字体
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Thin.ttf");

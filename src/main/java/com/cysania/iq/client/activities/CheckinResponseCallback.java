@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnSuccess;
 
+import com.cysania.iq.client.R;
 import net.ellazo.ApiClient;
 import compat.ColorUtils;
 import app.config.AppConstants;
@@ -117,27 +118,27 @@ public final class CheckinResponseCallback implements OnSuccess {
 							activity.popup.dismiss();
 						} else {
 							View signView = View.inflate(activity,
-									2131427494, null);
+									R.layout.popup_checkin_success, null);
 							TextView msgTxt = (TextView) signView
-									.findViewById(2131232660);
+									.findViewById(R.id.tv_today_reward);
 							TextView tvSignEncourage = (TextView) signView
-									.findViewById(2131232662);
+									.findViewById(R.id.tv_tomorrow_reward);
 							msgTxt.setText(Html.fromHtml(activity
-									.getString(2131624225)
+									.getString(R.string.str_1062)
 									+ "<font color=\"#ff9d17\">"
 									+ resultScore
 									+ "</font>"
 									+ activity
-											.getString(2131624226)));
+											.getString(R.string.str_1063)));
 							// apiPath为签到记录返回的nextscore
 							if (activity.apiPath != null) {
 								tvSignEncourage.setText(Html.fromHtml(activity
-										.getString(2131624227)
+										.getString(R.string.str_1064)
 										+ "<font color=\"#ff9d17\">"
 										+ activity.apiPath
 										+ "</font>"
 										+ activity
-												.getString(2131624226)));
+												.getString(R.string.str_1063)));
 							} else {
 								tvSignEncourage.setText("");
 							}
@@ -159,7 +160,7 @@ public final class CheckinResponseCallback implements OnSuccess {
 						}
 					} else if ("signed".equals(status)) {
 				// 已签到,提示已签到
-				final String s = activity.getString(2131625908);
+				final String s = activity.getString(R.string.str_629);
 				// "signed" means the user has already checked in; only a toast is shown.
 				ToastUtil.show(s);
 			}

@@ -118,13 +118,13 @@ public class ClueActivity extends BaseActivity implements ScrollToTopListener {
     
     @Override
     public final void initView() {
-    	setContentView(2131427381);
-        AppUtils.setupTitleBar(this, this.getString(2131624239));
-        (this.actionButton = (Button)this.findViewById(2131231002)).setVisibility(View.VISIBLE);
-        this.actionButton.setText(this.getString(2131624240));
-        this.emptyLayout = (RelativeLayout)this.findViewById(2131231934);
-        (this.tipsText = (TextView)this.findViewById(2131232219)).setVisibility(View.GONE);
-        (this.loadingView = (CircularProgressView)this.findViewById(2131231781)).setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
+    	setContentView(R.layout.activity_clue);
+        AppUtils.setupTitleBar(this, this.getString(R.string.str_1076));
+        (this.actionButton = (Button)this.findViewById(R.id.btn_right_title)).setVisibility(View.VISIBLE);
+        this.actionButton.setText(this.getString(R.string.str_1077));
+        this.emptyLayout = (RelativeLayout)this.findViewById(R.id.rl_empty);
+        (this.tipsText = (TextView)this.findViewById(R.id.tv_board)).setVisibility(View.GONE);
+        (this.loadingView = (CircularProgressView)this.findViewById(R.id.progress_view)).setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         this.loadingView.setVisibility(View.VISIBLE);
         // currentPage starts as the tip count passed in the intent.
         this.currentPage = Integer.parseInt(this.tipsNum);
@@ -132,15 +132,15 @@ public class ClueActivity extends BaseActivity implements ScrollToTopListener {
         // above shows the message with the user's email.
         final int needTipsnum = 5 - this.currentPage;
         if (needTipsnum <= 0) {
-            this.tipsText.setText(Html.fromHtml(this.getString(2131624241) + "<font color = #ff9d17>" + AppConstants.userEmail + "</font>" + this.getString(2131624242)));
+            this.tipsText.setText(Html.fromHtml(this.getString(R.string.str_1078) + "<font color = #ff9d17>" + AppConstants.userEmail + "</font>" + this.getString(R.string.str_1079)));
         }
         else {
-            this.tipsText.setText(this.getString(2131624246) + (5 - this.currentPage) + this.getString(2131624247));
+            this.tipsText.setText(this.getString(R.string.str_1082) + (5 - this.currentPage) + this.getString(R.string.str_1084));
         }
-        (this.listView = (ListView)this.findViewById(2131231710)).addFooterView(this.footerView = (RelativeLayout)View.inflate(this, 2131427598, null));
-        this.footerLoadingView = (CircularProgressView)this.footerView.findViewById(2131231781);
+        (this.listView = (ListView)this.findViewById(R.id.lv_ques_info)).addFooterView(this.footerView = (RelativeLayout)View.inflate(this, R.layout.footer_rank_loading, null));
+        this.footerLoadingView = (CircularProgressView)this.footerView.findViewById(R.id.progress_view);
         this.footerLoadingView.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-        (this.footerText = (TextView)this.footerView.findViewById(2131232419)).setVisibility(View.GONE);
+        (this.footerText = (TextView)this.footerView.findViewById(R.id.tv_no_more)).setVisibility(View.GONE);
         this.actionButton.post(new androidx.activity.b_2(11, this));
         this.actionButton.setOnClickListener(new ViewActionClickListener(5, this));
         this.listView.setOnScrollListener(new ScrollDispatcher(4, this));

@@ -9,6 +9,7 @@ import app.util3.CommonUtil;
 import app.config.AppConstants;
 import app.dialog.DialogHelper;
 
+import com.cysania.iq.client.R;
 /**
  * Handles the server reply to a clue or answer submission. kind only affects error: 0 just hides
  * progress, any other value also shows a toast.
@@ -29,7 +30,7 @@ public final class ClueResultCallback implements OnFailure, OnSuccess {
                 return;
             default: {
                 WriteClueAndAnswerActivity activity = this.activity;
-                CommonUtil.showToast(activity.getString(2131624729));
+                CommonUtil.showToast(activity.getString(R.string.str_1526));
                 activity.progressView.setVisibility(8);
                 return;
             }
@@ -48,23 +49,23 @@ public final class ClueResultCallback implements OnFailure, OnSuccess {
         if (TextUtils.equals("scoreover", paramString)) {
             // On "scoreover" nothing else runs. The confirm dialog's handler is
             // MultiResultCallback 16 wrapping this callback.
-            DialogHelper.showDefaultConfirmDialog(this.activity, this.activity.getString(2131624723), this.activity.getString(2131624721), "", new MultiResultCallback(16, this), null);
+            DialogHelper.showDefaultConfirmDialog(this.activity, this.activity.getString(R.string.str_1520), this.activity.getString(R.string.str_1519), "", new MultiResultCallback(16, this), null);
             return;
         }
 
         if (TextUtils.equals("notexist", paramString)) {
-            CommonUtil.showToast(this.activity.getString(2131624726));
+            CommonUtil.showToast(this.activity.getString(R.string.str_1523));
             return;
         }
         if (TextUtils.equals("forbid", paramString)) {
-            CommonUtil.showToast(this.activity.getString(2131624727));
+            CommonUtil.showToast(this.activity.getString(R.string.str_1524));
             return;
         }
         if (TextUtils.equals("success", paramString)) {
             // The local score is reduced only on success. AppConstants.userCity must parse as an
             // integer here, or the callback throws before the toast.
             CommonUtil.subtractScore(Integer.parseInt(AppConstants.userCity));
-            CommonUtil.showToast(this.activity.getString(2131624728));
+            CommonUtil.showToast(this.activity.getString(R.string.str_1525));
             // For puzzleId "-1" the puzzle screen is launched and this activity is not finished.
             if (TextUtils.equals("-1", this.activity.puzzleId)) {
                 PuzzleQuesActivity.start(this.activity, AppConstants.lastPageUrl, AppConstants.userGender);

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.cysania.iq.client.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.cysania.iq.client.base.impl.QuestionListFragment;
@@ -34,13 +35,13 @@ import java.util.ArrayList;
  * topic list. Position 0 also owns the keyword filter popup.
  */
 public class CollectionActivity extends BaseActivity implements View.OnClickListener, ScrollToTopListener {
-    @ViewInject(2131232797)
+    @ViewInject(R.id.vp_content)
     private ViewPager mViewPager;
-    @ViewInject(2131231849)
+    @ViewInject(R.id.rb_question)
     private RadioButton rbQuestion;
-    @ViewInject(2131231891)
+    @ViewInject(R.id.rg_group)
     private RadioGroup rgGroup;
-    @ViewInject(2131232808)
+    @ViewInject(R.id.yellow_line)
     private View yellowLine;
     public int screenWidth;
     public final String[] tabTitles;
@@ -49,8 +50,8 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
      * The popup is static, so any instance dismisses whichever popup is currently open.
      */
     public static PopupWindow filterPopup;
-    public final int[] filterButtonIds = new int[]{2131231809, 2131231849, 2131231832};
-    public int selectedButtonId = 2131232145;
+    public final int[] filterButtonIds = new int[]{R.id.rb_default, R.id.rb_question, R.id.rb_group};
+    public int selectedButtonId = R.id.textView0;
     public final int selectedColor = Color.parseColor("#17a7ff");
     public int selectedTab = 2;
     
@@ -88,13 +89,13 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     
     @Override
     public final void initView() {
-    	setContentView(2131427382);
+    	setContentView(R.layout.activity_collection);
         ViewUtils.inject(this);
-        AppUtils.setupTitleBar(this, this.getString(2131625790));
+        AppUtils.setupTitleBar(this, this.getString(R.string.str_521));
         this.screenWidth = this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
-        this.getString(2131625786);
-        this.tabTitles[0] = this.getString(2131625787);
-        this.tabTitles[1] = this.getString(2131625789);
+        this.getString(R.string.str_518);
+        this.tabTitles[0] = this.getString(R.string.str_519);
+        this.tabTitles[1] = this.getString(R.string.str_520);
         this.fragments = new ArrayList();
         final QuestionListFragment questionPage = new QuestionListFragment(this);
         // The question list starts with a fixed keyword. Filter buttons later replace it with
@@ -123,18 +124,18 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         // Stored for every click, so the next popup highlights the last chosen filter.
         this.selectedButtonId = view.getId();
         switch (view.getId()) {
-            case 2131232145:
-            case 2131232146:
-            case 2131232147:
-            case 2131232148:
-            case 2131232149:
-            case 2131232150:
-            case 2131232151:
-            case 2131232152:
-            case 2131232153:
-            case 2131232154:
-            case 2131232155:
-            case 2131232156: {
+            case R.id.textView0:
+            case R.id.textView1:
+            case R.id.textView10:
+            case R.id.textView11:
+            case R.id.textView2:
+            case R.id.textView3:
+            case R.id.textView4:
+            case R.id.textView5:
+            case R.id.textView6:
+            case R.id.textView7:
+            case R.id.textView8:
+            case R.id.textView9: {
                 final String text = ((Button)view).getText().toString();
                 if (filterPopup != null && filterPopup.isShowing()) {
                     filterPopup.dismiss();
@@ -196,20 +197,20 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             filterPopup.dismiss();
             return;
         }
-        final View inflate = View.inflate(this, 2131427692, null);
-        inflate.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165326 : 2131165286);
-        final Button button = (Button)inflate.findViewById(2131232145);
-        final Button button2 = (Button)inflate.findViewById(2131232146);
-        final Button button3 = (Button)inflate.findViewById(2131232149);
-        final Button button4 = (Button)inflate.findViewById(2131232150);
-        final Button button5 = (Button)inflate.findViewById(2131232151);
-        final Button button6 = (Button)inflate.findViewById(2131232152);
-        final Button button7 = (Button)inflate.findViewById(2131232153);
-        final Button button8 = (Button)inflate.findViewById(2131232154);
-        final Button button9 = (Button)inflate.findViewById(2131232155);
-        final Button button10 = (Button)inflate.findViewById(2131232156);
-        final Button button11 = (Button)inflate.findViewById(2131232147);
-        final Button button12 = (Button)inflate.findViewById(2131232148);
+        final View inflate = View.inflate(this, R.layout.popup_collection_tag_filter, null);
+        inflate.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_navbar_shadow_dark : R.drawable.bg_bottom_shadow);
+        final Button button = (Button)inflate.findViewById(R.id.textView0);
+        final Button button2 = (Button)inflate.findViewById(R.id.textView1);
+        final Button button3 = (Button)inflate.findViewById(R.id.textView2);
+        final Button button4 = (Button)inflate.findViewById(R.id.textView3);
+        final Button button5 = (Button)inflate.findViewById(R.id.textView4);
+        final Button button6 = (Button)inflate.findViewById(R.id.textView5);
+        final Button button7 = (Button)inflate.findViewById(R.id.textView6);
+        final Button button8 = (Button)inflate.findViewById(R.id.textView7);
+        final Button button9 = (Button)inflate.findViewById(R.id.textView8);
+        final Button button10 = (Button)inflate.findViewById(R.id.textView9);
+        final Button button11 = (Button)inflate.findViewById(R.id.textView10);
+        final Button button12 = (Button)inflate.findViewById(R.id.textView11);
         button.setOnClickListener(this);
         button2.setOnClickListener(this);
         button3.setOnClickListener(this);
@@ -225,51 +226,51 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         // Only the button whose id matches selectedButtonId is coloured. The default id matches
         // the first case.
         switch (this.selectedButtonId) {
-            case 2131232145: {
+            case R.id.textView0: {
                 button.setTextColor(this.selectedColor);
                 break;
             }
-            case 2131232146: {
+            case R.id.textView1: {
                 button2.setTextColor(this.selectedColor);
                 break;
             }
-            case 2131232147: {
+            case R.id.textView10: {
                 button11.setTextColor(this.selectedColor);
                 break;
             }
-            case 2131232148: {
+            case R.id.textView11: {
                 button12.setTextColor(this.selectedColor);
                 break;
             }
-            case 2131232149: {
+            case R.id.textView2: {
                 button3.setTextColor(this.selectedColor);
                 break;
             }
-            case 2131232150: {
+            case R.id.textView3: {
                 button4.setTextColor(this.selectedColor);
                 break;
             }
-            case 2131232151: {
+            case R.id.textView4: {
                 button5.setTextColor(this.selectedColor);
                 break;
             }
-            case 2131232152: {
+            case R.id.textView5: {
                 button6.setTextColor(this.selectedColor);
                 break;
             }
-            case 2131232153: {
+            case R.id.textView6: {
                 button7.setTextColor(this.selectedColor);
                 break;
             }
-            case 2131232154: {
+            case R.id.textView7: {
                 button8.setTextColor(this.selectedColor);
                 break;
             }
-            case 2131232155: {
+            case R.id.textView8: {
                 button9.setTextColor(this.selectedColor);
                 break;
             }
-            case 2131232156: {
+            case R.id.textView9: {
                 button10.setTextColor(this.selectedColor);
                 break;
             }

@@ -127,7 +127,7 @@ public class CommentActivity extends BaseActivity implements ScrollToTopListener
             this.updateReplyState();
         }
         else {
-            this.topicButton.setText(this.getString(2131624251));
+            this.topicButton.setText(this.getString(R.string.str_1088));
             this.topicButton.setVisibility(View.VISIBLE);
             this.topicButton.setOnClickListener(new CommentClickListener2(this, 3));
             this.loadTopicInfo();
@@ -136,20 +136,20 @@ public class CommentActivity extends BaseActivity implements ScrollToTopListener
     
     @Override
     public final void initView() {
-    	setContentView(2131427383);
-        AppUtils.setupTitleBar(this, this.getString(2131624248));
-        this.commentList = (ListView)this.findViewById(2131231724);
-        this.topicButton = (Button)this.findViewById(2131231002);
-        this.replyText = (TextView)this.findViewById(2131232186);
-        this.memberLayout = (RelativeLayout)this.findViewById(2131231929);
-        this.footerLayout = (RelativeLayout)View.inflate(this, 2131427598, null);
-        this.footerLoading = (CircularProgressView)this.footerLayout.findViewById(2131231781);
+    	setContentView(R.layout.activity_comment);
+        AppUtils.setupTitleBar(this, this.getString(R.string.str_1085));
+        this.commentList = (ListView)this.findViewById(R.id.lv_topic_content);
+        this.topicButton = (Button)this.findViewById(R.id.btn_right_title);
+        this.replyText = (TextView)this.findViewById(R.id.tv_advice_info);
+        this.memberLayout = (RelativeLayout)this.findViewById(R.id.rl_comment_topic);
+        this.footerLayout = (RelativeLayout)View.inflate(this, R.layout.footer_rank_loading, null);
+        this.footerLoading = (CircularProgressView)this.footerLayout.findViewById(R.id.progress_view);
         this.footerLoading.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-        (this.footerText = (TextView)this.footerLayout.findViewById(2131232419)).setVisibility(View.GONE);
+        (this.footerText = (TextView)this.footerLayout.findViewById(R.id.tv_no_more)).setVisibility(View.GONE);
         this.commentList.addFooterView(this.footerLayout);
-        this.replyLayout = (RelativeLayout)this.findViewById(2131231973);
-        this.replyButton = (Button)this.findViewById(2131230946);
-        (this.loadingView = (CircularProgressView)this.findViewById(2131231782)).setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
+        this.replyLayout = (RelativeLayout)this.findViewById(R.id.rl_need_apply);
+        this.replyButton = (Button)this.findViewById(R.id.bt_need_apply);
+        (this.loadingView = (CircularProgressView)this.findViewById(R.id.progress_view1)).setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         this.memberLayout.setOnClickListener(new CommentClickListener2(this, 1));
         this.commentList.setOnItemClickListener(new ActivityItemClickListener(this, 7));
         this.replyText.setOnClickListener(new CommentClickListener2(this, 2));
@@ -220,8 +220,8 @@ public class CommentActivity extends BaseActivity implements ScrollToTopListener
         else {
             this.replyLayout.setVisibility(View.VISIBLE);
             this.memberLayout.setVisibility(View.GONE);
-            this.replyButton.setText(this.getString(2131624252));
-            this.replyButton.setTextColor(this.getResources().getColor(2131034317));
+            this.replyButton.setText(this.getString(R.string.str_1089));
+            this.replyButton.setTextColor(this.getResources().getColor(R.color.p6_state_gray));
             this.replyLayout.setEnabled(false);
         }
         // A gjStatus of "2" overrides both branches above and disables replying.
@@ -229,7 +229,7 @@ public class CommentActivity extends BaseActivity implements ScrollToTopListener
             this.replyLayout.setVisibility(View.VISIBLE);
             this.memberLayout.setVisibility(View.GONE);
             this.replyLayout.setEnabled(false);
-            this.replyButton.setText(this.getString(2131624254));
+            this.replyButton.setText(this.getString(R.string.str_1090));
         }
         // The listener is attached even when the bar is disabled.
         this.replyLayout.setOnClickListener(new CommentClickListener2(this, 0));

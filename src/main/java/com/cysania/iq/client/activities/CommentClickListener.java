@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.cysania.iq.client.R;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
@@ -66,12 +67,12 @@ public final class CommentClickListener
       {
         localNewWriteComment.thumbnailLayout.setVisibility(8);
         // The second toggleSoftInput argument, 2, is InputMethodManager.HIDE_NOT_ALWAYS.
-        localNewWriteComment.atIcon.setImageDrawable(localNewWriteComment.getResources().getDrawable(2131165462));
+        localNewWriteComment.atIcon.setImageDrawable(localNewWriteComment.getResources().getDrawable(R.drawable.icon_addface));
         ((InputMethodManager)localNewWriteComment.getSystemService("input_method")).toggleSoftInput(0, 2);
       }
       else
       {
-        localNewWriteComment.atIcon.setImageDrawable(localNewWriteComment.getResources().getDrawable(2131165595));
+        localNewWriteComment.atIcon.setImageDrawable(localNewWriteComment.getResources().getDrawable(R.drawable.icon_keybroad));
         ((InputMethodManager)localNewWriteComment.getSystemService("input_method")).toggleSoftInput(0, 2);
         // The handler receives this message 200 ms later, not during this click.
         Message localMessage = new Message();
@@ -108,7 +109,7 @@ public final class CommentClickListener
         {
           localNewWriteComment.progressView.setVisibility(8);
           localNewWriteComment.submitButton.setEnabled(true);
-          ToastUtil.show(localNewWriteComment.getString(2131624346));
+          ToastUtil.show(localNewWriteComment.getString(R.string.str_1179));
         }
         else
         {
@@ -177,7 +178,7 @@ public final class CommentClickListener
         // the progress view.
         if (TextUtils.isEmpty(localNewWriteComment.commentEdit.getText().toString().trim()))
         {
-          ToastUtil.show(localNewWriteComment.getString(2131624343));
+          ToastUtil.show(localNewWriteComment.getString(R.string.str_1176));
           localNewWriteComment.submitButton.setEnabled(true);
           localNewWriteComment.progressView.setVisibility(8);
         }
@@ -251,7 +252,7 @@ public final class CommentClickListener
         {
           localNewWriteComment.progressView.setVisibility(8);
           localNewWriteComment.submitButton.setEnabled(true);
-          ToastUtil.show(localNewWriteComment.getString(2131624346));
+          ToastUtil.show(localNewWriteComment.getString(R.string.str_1179));
         }
         else
         {
@@ -305,7 +306,7 @@ public final class CommentClickListener
         // its result goes to CommentCallback, mode 3.
         if (TextUtils.isEmpty(localNewWriteComment.commentEdit.getText().toString().trim()))
         {
-          ToastUtil.show(localNewWriteComment.getString(2131624343));
+          ToastUtil.show(localNewWriteComment.getString(R.string.str_1176));
           localNewWriteComment.submitButton.setEnabled(true);
           localNewWriteComment.progressView.setVisibility(8);
         }
@@ -367,7 +368,7 @@ public final class CommentClickListener
     // Case 3 closes the thumbnail panel and resets the icon, leaving the keyboard alone.
     case 3:
       localNewWriteComment.thumbnailLayout.setVisibility(8);
-      localNewWriteComment.atIcon.setImageDrawable(localNewWriteComment.getResources().getDrawable(2131165462));
+      localNewWriteComment.atIcon.setImageDrawable(localNewWriteComment.getResources().getDrawable(R.drawable.icon_addface));
       return;
     // Submit, the text field and the image picker are disabled, and progress is shown, before the
     // permission check. None of them are re-enabled on the permission path.
@@ -385,7 +386,7 @@ public final class CommentClickListener
         if (PermissionHelper.checkPermission(localNewWriteComment, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
         {
           PermissionRequester.request(1, localNewWriteComment, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" });
-          AppConstants.loadingDialog = DialogHelper.createMessageDialog(localNewWriteComment, localNewWriteComment.getString(2131624089), localNewWriteComment.getString(2131624092));
+          AppConstants.loadingDialog = DialogHelper.createMessageDialog(localNewWriteComment, localNewWriteComment.getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE), localNewWriteComment.getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE));
           return;
         }
         localNewWriteComment.pickImage();
@@ -414,68 +415,68 @@ public final class CommentClickListener
       }
       else
       {
-        localNewWriteComment.faceButton.setTextColor(localNewWriteComment.getResources().getColor(2131034323));
-        localNewWriteComment.atButton.setTextColor(localNewWriteComment.getResources().getColor(2131034323));
-        localNewWriteComment.topicButton.setTextColor(localNewWriteComment.getResources().getColor(2131034323));
-        localNewWriteComment.imageButton.setTextColor(localNewWriteComment.getResources().getColor(2131034323));
-        localNewWriteComment.tagButton.setTextColor(localNewWriteComment.getResources().getColor(2131034323));
-        localNewWriteComment.voteButton.setTextColor(localNewWriteComment.getResources().getColor(2131034323));
+        localNewWriteComment.faceButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
+        localNewWriteComment.atButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
+        localNewWriteComment.topicButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
+        localNewWriteComment.imageButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
+        localNewWriteComment.tagButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
+        localNewWriteComment.voteButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
       }
       // Pages are laid out in runs of sizes[0..3]. A tab's start page is the sum of the sizes
       // before it. With sizes {2,3,1,4}, the at tab starts on page 2, topic on 5, image on 6, and
       // tag and vote on 10.
       switch (paramView.getId())
       {
-      case 2131230899:
+      case R.id.bt_babycat:
       {
         int i5 = localNewWriteComment.sizes[0];
         localNewWriteComment.pager.setCurrentItem(i5);
-        localNewWriteComment.atButton.setTextColor(localNewWriteComment.getResources().getColor(2131034151));
+        localNewWriteComment.atButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
       }
-      case 2131230901:
+      case R.id.bt_bobo:
         localNewWriteComment.pager.setCurrentItem(0);
-        localNewWriteComment.faceButton.setTextColor(localNewWriteComment.getResources().getColor(2131034151));
+        localNewWriteComment.faceButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
-      case 2131230927:
+      case R.id.bt_face:
       {
         int i4 = localNewWriteComment.sizes[0];
         int i3 = localNewWriteComment.sizes[1];
         localNewWriteComment.pager.setCurrentItem(i4 + i3);
-        localNewWriteComment.topicButton.setTextColor(localNewWriteComment.getResources().getColor(2131034151));
+        localNewWriteComment.topicButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
       }
       // This id moves to page 0 and highlights no label, so every tab keeps the inactive color.
-      case 2131230938:
+      case R.id.bt_jx:
         localNewWriteComment.pager.setCurrentItem(0);
         break;
-      case 2131230939:
+      case R.id.bt_ldw:
       {
         int i9 = localNewWriteComment.sizes[0];
         int i10 = localNewWriteComment.sizes[1];
         int i11 = localNewWriteComment.sizes[2];
         int i12 = localNewWriteComment.sizes[3];
         localNewWriteComment.pager.setCurrentItem(i9 + i10 + i11 + i12);
-        localNewWriteComment.voteButton.setTextColor(localNewWriteComment.getResources().getColor(2131034151));
+        localNewWriteComment.voteButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
       }
-      case 2131230987:
+      case R.id.bt_tsj:
       {
         int i2 = localNewWriteComment.sizes[0];
         int i1 = localNewWriteComment.sizes[1];
         int i0 = localNewWriteComment.sizes[2];
         localNewWriteComment.pager.setCurrentItem(i2 + i1 + i0);
-        localNewWriteComment.imageButton.setTextColor(localNewWriteComment.getResources().getColor(2131034151));
+        localNewWriteComment.imageButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
       }
-      case 2131230993:
+      case R.id.bt_youa:
       {
         int i13 = localNewWriteComment.sizes[0];
         int j = localNewWriteComment.sizes[1];
         int k = localNewWriteComment.sizes[2];
         int i6 = localNewWriteComment.sizes[3];
         localNewWriteComment.pager.setCurrentItem(i13 + j + k + i6);
-        localNewWriteComment.tagButton.setTextColor(localNewWriteComment.getResources().getColor(2131034151));
+        localNewWriteComment.tagButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
       }
       default:

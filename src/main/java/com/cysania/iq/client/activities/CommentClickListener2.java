@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.dialog.DialogHelper;
+import com.cysania.iq.client.R;
 import net.ellazo.ApiClient;
 import app.util3.CommonUtil;
 
@@ -49,7 +50,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
                 if (act.isGroupMember) {
                     NewWriteComment.open(act, "0", act.topicId, "", "", "", "");
                 } else {
-                    CommonUtil.showToast(act.getString(2131625910));
+                    CommonUtil.showToast(act.getString(R.string.str_630));
                 }
                 return;
             case 2:

@@ -103,15 +103,15 @@ public final class ContentListAdapter extends BaseAdapter {
       case 0: {
         TopicItemHolder topicItemHolder;
         if (paramView == null) {
-          paramView = View.inflate((ZhuanTiResultActivity) this.context, 2131427621, null);
+          paramView = View.inflate((ZhuanTiResultActivity) this.context, R.layout.item_viptop_rank, null);
           topicItemHolder = new TopicItemHolder();
-          topicItemHolder.title = ((TextView) paramView.findViewById(2131232402));
-          topicItemHolder.subtitle = ((TextView) paramView.findViewById(2131232296));
-          topicItemHolder.score = ((TextView) paramView.findViewById(2131232511));
-          topicItemHolder.avatar = ((CircularImage) paramView.findViewById(2131231042));
-          ImageView localImageView = (ImageView) paramView.findViewById(2131231303);
-          topicItemHolder.levelIcon = ((ImageView) paramView.findViewById(2131231322));
-          topicItemHolder.vipIcon = ((ImageView) paramView.findViewById(2131231399));
+          topicItemHolder.title = ((TextView) paramView.findViewById(R.id.tv_name));
+          topicItemHolder.subtitle = ((TextView) paramView.findViewById(R.id.tv_exp));
+          topicItemHolder.score = ((TextView) paramView.findViewById(R.id.tv_rank_num));
+          topicItemHolder.avatar = ((CircularImage) paramView.findViewById(R.id.civ_touxiang));
+          ImageView localImageView = (ImageView) paramView.findViewById(R.id.iv_is_me);
+          topicItemHolder.levelIcon = ((ImageView) paramView.findViewById(R.id.iv_otf));
+          topicItemHolder.vipIcon = ((ImageView) paramView.findViewById(R.id.iv_vip));
           paramView.setTag(topicItemHolder);
         } else {
           topicItemHolder = (TopicItemHolder) paramView.getTag();
@@ -128,10 +128,10 @@ public final class ContentListAdapter extends BaseAdapter {
           topicItemHolder.vipIcon.setVisibility(View.GONE);
         } else if (i == 1) {
           topicItemHolder.vipIcon.setVisibility(View.VISIBLE);
-          topicItemHolder.vipIcon.setImageResource(2131165718);
+          topicItemHolder.vipIcon.setImageResource(R.drawable.icon_silvercrown_s);
         } else if (i == 2) {
           topicItemHolder.vipIcon.setVisibility(View.VISIBLE);
-          topicItemHolder.vipIcon.setImageResource(2131165542);
+          topicItemHolder.vipIcon.setImageResource(R.drawable.icon_goldcrown_s);
         }
 
         if (TextUtils.equals("vip", localJSONObject.getString("type")))
@@ -141,24 +141,24 @@ public final class ContentListAdapter extends BaseAdapter {
         }
         // the first three places get a medal instead of a number
         if (paramInt == 0) {
-          topicItemHolder.score.setBackgroundResource(2131165684);
+          topicItemHolder.score.setBackgroundResource(R.drawable.icon_ranking_1);
           // Cleared so a recycled row that showed a number does not draw it over the medal.
           topicItemHolder.score.setText("");
         } else if (paramInt == 1) {
-          topicItemHolder.score.setBackgroundResource(2131165685);
+          topicItemHolder.score.setBackgroundResource(R.drawable.icon_ranking_2);
           topicItemHolder.score.setText("");
         } else if (paramInt == 2) {
-          topicItemHolder.score.setBackgroundResource(2131165686);
+          topicItemHolder.score.setBackgroundResource(R.drawable.icon_ranking_3);
           topicItemHolder.score.setText("");
         } else {
           // The background follows the digit count of the shown rank. Position 8 shows "9" (one
           // digit). Position 9 shows "10" (two digits). Position 99 shows "100".
           if (paramInt < 9)
-            topicItemHolder.score.setBackgroundResource(2131165345);
+            topicItemHolder.score.setBackgroundResource(R.drawable.bg_ranking_1);
           else if (paramInt < 99)
-            topicItemHolder.score.setBackgroundResource(2131165346);
+            topicItemHolder.score.setBackgroundResource(R.drawable.bg_ranking_2);
           else {
-            topicItemHolder.score.setBackgroundResource(2131165347);
+            topicItemHolder.score.setBackgroundResource(R.drawable.bg_ranking_3);
           }
           // Ranks are 1-based: position 3 prints "4".
           topicItemHolder.score.setText(paramInt + 1 + "");
@@ -173,9 +173,9 @@ public final class ContentListAdapter extends BaseAdapter {
         IconTextHolder holder1;
         if (paramView == null) {
           holder1 = new IconTextHolder();
-          paramView = View.inflate(group.context, 2131427600, null);
-          holder1.label = (TextView) paramView.findViewById(2131232331);
-          holder1.icon = (ImageView) paramView.findViewById(2131231281);
+          paramView = View.inflate(group.context, R.layout.list_item_group_row, null);
+          holder1.label = (TextView) paramView.findViewById(R.id.tv_group_name);
+          holder1.icon = (ImageView) paramView.findViewById(R.id.iv_group_portrait);
           paramView.setTag(holder1);
         } else {
           holder1 = (IconTextHolder) paramView.getTag();
@@ -191,10 +191,10 @@ public final class ContentListAdapter extends BaseAdapter {
         RatingViewHolder holder2;
         if (paramView == null) {
           holder2 = new RatingViewHolder();
-          paramView = View.inflate(((SearchResultPage) this.context).activity, 2131427627, null);
-          holder2.title = (TextView) paramView.findViewById(2131232486);
-          holder2.subtitle = (TextView) paramView.findViewById(2131232482);
-          holder2.ratingBar = (RatingBar) paramView.findViewById(2131231845);
+          paramView = View.inflate(((SearchResultPage) this.context).activity, R.layout.list_item_search_question, null);
+          holder2.title = (TextView) paramView.findViewById(R.id.tv_q_iq);
+          holder2.subtitle = (TextView) paramView.findViewById(R.id.tv_q_content);
+          holder2.ratingBar = (RatingBar) paramView.findViewById(R.id.rb_q_rank);
           paramView.setTag(holder2);
         } else {
           holder2 = (RatingViewHolder) paramView.getTag();
@@ -215,17 +215,17 @@ public final class ContentListAdapter extends BaseAdapter {
         AnswerHolder answerHolder;
         if (paramView == null) {
           answerHolder = new AnswerHolder();
-          paramView = View.inflate(baseActivity, 2131427612, null);
-          answerHolder.contextView = ((TextView) paramView.findViewById(2131232250));
-          answerHolder.answerView = ((TextView) paramView.findViewById(2131232575));
-          answerHolder.container = ((FrameLayout) paramView.findViewById(2131231171));
+          paramView = View.inflate(baseActivity, R.layout.list_item_clue_answer, null);
+          answerHolder.contextView = ((TextView) paramView.findViewById(R.id.tv_clue_info));
+          answerHolder.answerView = ((TextView) paramView.findViewById(R.id.tv_status));
+          answerHolder.container = ((FrameLayout) paramView.findViewById(R.id.fl_root));
           paramView.setTag(answerHolder);
         } else {
           answerHolder = (AnswerHolder) paramView.getTag();
         }
 
         if (HttpUtils2.isNightMode())
-          answerHolder.container.setBackgroundResource(2131165290);
+          answerHolder.container.setBackgroundResource(R.drawable.bg_btn_press);
 
         JSONObject localJSONObject = ((JSONArray) this.data).getJSONObject(paramInt);
         String core = localJSONObject.getString("context");
@@ -237,25 +237,25 @@ public final class ContentListAdapter extends BaseAdapter {
         // Only "0", "1", "2", "3" and "-1" set label and colours. Any other value keeps what the
         // recycled view last showed.
         if (TextUtils.equals("0", answer)) {
-          answerView.setText(baseActivity.getString(2131624831));
-          answerView.setTextColor(ColorUtils.getColor(baseActivity, 2131034380));
-          answerView.setBackgroundColor(ColorUtils.getColor(baseActivity, 2131034317));
+          answerView.setText(baseActivity.getString(R.string.str_1619));
+          answerView.setTextColor(ColorUtils.getColor(baseActivity, R.color.white));
+          answerView.setBackgroundColor(ColorUtils.getColor(baseActivity, R.color.p6_state_gray));
         } else if (TextUtils.equals("1", answer)) {
-          answerView.setText(baseActivity.getString(2131624833));
-          answerView.setTextColor(ColorUtils.getColor(baseActivity, 2131034380));
+          answerView.setText(baseActivity.getString(R.string.str_1620));
+          answerView.setTextColor(ColorUtils.getColor(baseActivity, R.color.white));
           answerView.setBackgroundColor(ColorUtils.getColor(baseActivity, R.color.app_title));
         } else if (TextUtils.equals("2", answer)) {
-          answerView.setText(baseActivity.getString(2131624834));
-          answerView.setTextColor(ColorUtils.getColor(baseActivity, 2131034380));
-          answerView.setBackgroundColor(ColorUtils.getColor(baseActivity, 2131034317));
+          answerView.setText(baseActivity.getString(R.string.str_1621));
+          answerView.setTextColor(ColorUtils.getColor(baseActivity, R.color.white));
+          answerView.setBackgroundColor(ColorUtils.getColor(baseActivity, R.color.p6_state_gray));
         } else if (TextUtils.equals("3", answer)) {
-          answerView.setText(baseActivity.getString(2131624835));
-          answerView.setTextColor(ColorUtils.getColor(baseActivity, 2131034380));
-          answerView.setBackgroundColor(ColorUtils.getColor(baseActivity, 2131034317));
+          answerView.setText(baseActivity.getString(R.string.str_1622));
+          answerView.setTextColor(ColorUtils.getColor(baseActivity, R.color.white));
+          answerView.setBackgroundColor(ColorUtils.getColor(baseActivity, R.color.p6_state_gray));
         } else if (TextUtils.equals("-1", answer)) {
-          answerView.setText(baseActivity.getString(2131624836));
-          answerView.setTextColor(ColorUtils.getColor(baseActivity, 2131034380));
-          answerView.setBackgroundColor(ColorUtils.getColor(baseActivity, 2131034283));
+          answerView.setText(baseActivity.getString(R.string.str_1623));
+          answerView.setTextColor(ColorUtils.getColor(baseActivity, R.color.white));
+          answerView.setBackgroundColor(ColorUtils.getColor(baseActivity, R.color.red));
         }
         return paramView;
       }
@@ -272,18 +272,18 @@ public final class ContentListAdapter extends BaseAdapter {
         int rating;
         if (paramView == null) {
           questionItemHolder = new QuestionItemHolder();
-          paramView = View.inflate(paramViewGroup.getContext(), 2131427592, null);
-          questionItemHolder.title = (TextView) paramView.findViewById(2131232486);
-          questionItemHolder.subtitle = (TextView) paramView.findViewById(2131232482);
-          questionItemHolder.ratingBar = (RatingBar) paramView.findViewById(2131231845);
-          questionItemHolder.imageContainer = ((LinearLayout) paramView.findViewById(2131231591));
-          questionItemHolder.imageOne = ((ImageView) paramView.findViewById(2131231347));
-          questionItemHolder.imageTwo = ((ImageView) paramView.findViewById(2131231348));
-          questionItemHolder.imageThree = ((ImageView) paramView.findViewById(2131231349));
-          questionItemHolder.tagOne = ((TextView) paramView.findViewById(2131232377));
-          questionItemHolder.tagTwo = ((TextView) paramView.findViewById(2131232576));
-          questionItemHolder.praiseView = ((TextView) paramView.findViewById(2131232467));
-          questionItemHolder.commentView = ((TextView) paramView.findViewById(2131232261));
+          paramView = View.inflate(paramViewGroup.getContext(), R.layout.item_viptop_question, null);
+          questionItemHolder.title = (TextView) paramView.findViewById(R.id.tv_q_iq);
+          questionItemHolder.subtitle = (TextView) paramView.findViewById(R.id.tv_q_content);
+          questionItemHolder.ratingBar = (RatingBar) paramView.findViewById(R.id.rb_q_rank);
+          questionItemHolder.imageContainer = ((LinearLayout) paramView.findViewById(R.id.ll_pic));
+          questionItemHolder.imageOne = ((ImageView) paramView.findViewById(R.id.iv_q_pic1));
+          questionItemHolder.imageTwo = ((ImageView) paramView.findViewById(R.id.iv_q_pic2));
+          questionItemHolder.imageThree = ((ImageView) paramView.findViewById(R.id.iv_q_pic3));
+          questionItemHolder.tagOne = ((TextView) paramView.findViewById(R.id.tv_main_category));
+          questionItemHolder.tagTwo = ((TextView) paramView.findViewById(R.id.tv_sub_category));
+          questionItemHolder.praiseView = ((TextView) paramView.findViewById(R.id.tv_praise_num));
+          questionItemHolder.commentView = ((TextView) paramView.findViewById(R.id.tv_comment_num));
           paramView.setTag(questionItemHolder);
         } else {
           questionItemHolder = (QuestionItemHolder) paramView.getTag();
@@ -302,8 +302,8 @@ public final class ContentListAdapter extends BaseAdapter {
           bitmapUtils.display(questionItemHolder.imageOne, url2);
           // These settings change the shared BitmapUtils, so they affect every later display call
           // made through it.
-          bitmapUtils.configDefaultLoadingImage(2131165801);
-          bitmapUtils.configDefaultLoadFailedImage(2131165800);
+          bitmapUtils.configDefaultLoadingImage(R.drawable.img_loading);
+          bitmapUtils.configDefaultLoadFailedImage(R.drawable.img_loadfail);
           questionItemHolder.imageOne.setVisibility(View.VISIBLE);
           questionItemHolder.imageContainer.setVisibility(View.VISIBLE);
         }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.util3.CommonUtil;
+import com.cysania.iq.client.R;
 import dialog.CategoryPickListener;
 import app.dialog.DialogHelper;
 import net.ellazo.ApiClient;
@@ -45,9 +46,9 @@ public final class CreateGroupClickListener implements View.OnClickListener {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					(Context) reference.get(), DialogHelper.getDialogTheme());
 			View dialogView = View.inflate((Context) reference.get(),
-					2131427520, null);
-			dialogView.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302
-					: 2131165301);
+					R.layout.dialog_group_category, null);
+			dialogView.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark
+					: R.drawable.bg_dialogs);
 			AlertDialog dialog = builder.create();
 			DialogHelper.applyDialogStyle(dialog);
 			dialog.show();
@@ -55,11 +56,11 @@ public final class CreateGroupClickListener implements View.OnClickListener {
 			// layout and would replace a view set earlier.
 			dialog.getWindow().setContentView(dialogView);
 			dialog.setCanceledOnTouchOutside(true);
-			TextView puzzleView = (TextView) dialogView.findViewById(2131232244);
-			TextView techView = (TextView) dialogView.findViewById(2131232245);
-			TextView cultureView = (TextView) dialogView.findViewById(2131232246);
-			TextView studyView = (TextView) dialogView.findViewById(2131232247);
-			TextView funView = (TextView) dialogView.findViewById(2131232248);
+			TextView puzzleView = (TextView) dialogView.findViewById(R.id.tv_choice_item1);
+			TextView techView = (TextView) dialogView.findViewById(R.id.tv_choice_item2);
+			TextView cultureView = (TextView) dialogView.findViewById(R.id.tv_choice_item3);
+			TextView studyView = (TextView) dialogView.findViewById(R.id.tv_choice_item4);
+			TextView funView = (TextView) dialogView.findViewById(R.id.tv_choice_item5);
 			// Each option carries its category value as its tag, and one CategoryPickListener
 			// serves all five.
 			puzzleView.setTag("yizhi");

@@ -3,6 +3,7 @@ package com.cysania.iq.client.activities;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.cysania.iq.client.R;
 import prefs.Prefs;
 import toast.ToastUtil;
 
@@ -26,7 +27,7 @@ public final class DialogButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         ProvideQuesActivity a = activity;
         if (!a.validateType()) {
-            ToastUtil.show(a.getString(2131624494));
+            ToastUtil.show(a.getString(R.string.str_1314));
             return;
         }
         String type = a.questionType + "-" + a.difficulty + "-" + a.scoreIndex + "-" + a.choiceIndex

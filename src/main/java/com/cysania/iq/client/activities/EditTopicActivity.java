@@ -154,7 +154,7 @@ public class EditTopicActivity extends BaseActivity implements View.OnClickListe
         View attachButton = this.findViewById(R.id.img_image_edittopic);
         View tabsView = findViewById(R.id.tabs);
         this.titleInput = findViewById(R.id.et_title_edit_group);
-        this.imageButton = this.findViewById(2131231248);
+        this.imageButton = this.findViewById(R.id.iv_at);
         if (HttpUtils2.isNightMode()) {
             this.titleInput.getEditText().setTextColor(Color.parseColor("#888888"));
         }

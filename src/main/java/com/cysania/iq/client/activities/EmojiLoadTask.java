@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.config.AppConstants;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.EmotionPageView;
 
 import java.util.ArrayList;
@@ -121,8 +122,8 @@ public final class EmojiLoadTask implements Runnable {
                     // These are raw pixels, not dp.
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(16, 16);
                     ViewGroup parent = activity.tabBar;
-                    View view = (ImageView) ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2131427550, null)
-                            .findViewById(2131231151);
+                    View view = (ImageView) ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dot_image, null)
+                            .findViewById(R.id.face_dot);
                     // Tab view ids are 0 to 4, matching the loop index; the first tab starts
                     // selected.
                     view.setId(index);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.EmotionPageView;
 
 import app.config.AppConstants;
@@ -135,8 +136,8 @@ public final class EmotionLoader implements Runnable {
         // Five dots, one per emotion folder. Each dot's id is its index.
         for (int i = 0; i < 5; ++i) {
           params = new ViewGroup.LayoutParams(16, 16);
-          View item = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(2131427550, null);
-          ImageView imageView = (ImageView)item.findViewById(2131231151);
+          View item = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.dot_image, null);
+          ImageView imageView = (ImageView)item.findViewById(R.id.face_dot);
           imageView.setId(i);
           activity.emojiIndicator.addView(imageView, params);
         }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import app.common.util.ViewUtils;
 import app.net2.HttpUtils2;
 
+import com.cysania.iq.client.R;
 /**
  * 答题页“更多”菜单里的两项：mode 0 收藏/取消收藏题目，mode 1 打开/关闭答题音效。
  */
@@ -32,7 +33,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // 音效开关，默认打开
         boolean voice = !HttpUtils2.getBooleanPref("toggleViewVoice", true);
         HttpUtils2.putBooleanPref("toggleViewVoice", voice);
-        icon.setImageResource(voice ? 2131165755 : 2131165754);
+        icon.setImageResource(voice ? R.drawable.icon_volume_on : R.drawable.icon_volume_off);
         ViewUtils.fadeIn(icon);
     }
 }

@@ -6,6 +6,7 @@ import app.util3.CommonUtil;
 import callback.ApiErrorCallback;
 import callback.StringResultListener;
 
+import com.cysania.iq.client.R;
 /**
  * Kind 0 handles a follow response; every other kind only shows an error toast.
  */
@@ -31,29 +32,29 @@ public final class FollowResultCallback implements StringResultListener, ApiErro
                     // tabIndex toggles between 2 and 0; any value other than 2 becomes 2. The hint
                     // label and the toast always take opposite strings.
                     if (activity.tabIndex == 2) {
-                        activity.hintView.setText(2131624008);
+                        activity.hintView.setText(R.string.black_sure);
                         activity.tabIndex = 0;
-                        CommonUtil.showToast(activity.getString(2131624006) + "成功");
+                        CommonUtil.showToast(activity.getString(R.string.black_cancel) + "成功");
                     } else {
-                        activity.hintView.setText(2131624006);
+                        activity.hintView.setText(R.string.black_cancel);
                         activity.tabIndex = 2;
-                        CommonUtil.showToast(activity.getString(2131624008) + "成功");
+                        CommonUtil.showToast(activity.getString(R.string.black_sure) + "成功");
                     }
                 } else {
                     if ("guest".equals(str))
-                        CommonUtil.showToast(host.bizField.getString(2131624023));
+                        CommonUtil.showToast(host.bizField.getString(R.string.error_guest));
                     else {
                         if ("followself".equals(str))
-                            CommonUtil.showToast(host.bizField.getString(2131624034));
+                            CommonUtil.showToast(host.bizField.getString(R.string.error_yourself));
                         else
-                            CommonUtil.showToast(host.bizField.getString(2131624033));
+                            CommonUtil.showToast(host.bizField.getString(R.string.error_unkonw));
                     }
                 }
                 // Loading is hidden on every status path.
                 host.bizField.loadingView.setVisibility(8);
                 break;
             default:
-                CommonUtil.showToast(host.bizField.getString(2131624027));
+                CommonUtil.showToast(host.bizField.getString(R.string.error_net));
                 host.bizField.loadingView.setVisibility(8);
         }
     }

@@ -150,7 +150,7 @@ public class FollowShowActivity extends BaseActivity implements ScrollToTopListe
         footerText.setVisibility(View.GONE);
 
         emptyView = findViewById(R.id.empty_view);
-        loadingView = (CircularProgressView) findViewById(2131231731);
+        loadingView = (CircularProgressView) findViewById(R.id.main_progress_view);
         color = ColorUtils.getColor(BaseApplication
                 .instance, R.color.app_title);
 

@@ -60,11 +60,11 @@ public class GrowUpActivity extends BaseActivity {
     @Override
     public final void readIntent() {
         labels = new String[]{
-                getString(2131624280),
-                getString(2131624281),
-                getString(2131624283),
-                getString(2131624284),
-                getString(2131624285)
+                getString(R.string.str_1118),
+                getString(R.string.str_1119),
+                getString(R.string.str_1120),
+                getString(R.string.str_1121),
+                getString(R.string.str_1122)
         };
     }
 
@@ -77,14 +77,14 @@ public class GrowUpActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        setContentView(2131427398);
-        AppUtils.setupTitleBar(this, getString(2131624279));
+        setContentView(R.layout.activity_grow_up);
+        AppUtils.setupTitleBar(this, getString(R.string.str_1117));
         userId = getIntent().getStringExtra("user_id");
         webview = findViewById(R.id.webView);
         final int resId;
         // The night theme picks a different page background so the WebView matches the theme.
         if (AppPrefs.isNightMode()) {
-            resId = 2131034156;
+            resId = R.color.background_night;
         } else {
             resId = com.viewpagerindicator.R.color.app_title;
         }
@@ -102,16 +102,16 @@ public class GrowUpActivity extends BaseActivity {
         WebViewUtils.wrapWebViewClient(webview);
         webview.loadUrl("file:///android_asset/grow_up_data.html");
         webview.setOnTouchListener(new ImageTintTouchListener(0));
-        progressBar1 = findViewById(2131231764);
-        progressBar2 = findViewById(2131231769);
-        progressBar3 = findViewById(2131231770);
-        progressBar4 = findViewById(2131231768);
-        progressBar5 = findViewById(2131231763);
-        label1 = findViewById(2131232452);
-        label2 = findViewById(2131232453);
-        label3 = findViewById(2131232454);
-        label4 = findViewById(2131232455);
-        label5 = findViewById(2131232456);
+        progressBar1 = findViewById(R.id.pb_js);
+        progressBar2 = findViewById(R.id.pb_xx);
+        progressBar3 = findViewById(R.id.pb_zs);
+        progressBar4 = findViewById(R.id.pb_sw);
+        progressBar5 = findViewById(R.id.pb_gc);
+        label1 = findViewById(R.id.tv_pb1_value);
+        label2 = findViewById(R.id.tv_pb2_value);
+        label3 = findViewById(R.id.tv_pb3_value);
+        label4 = findViewById(R.id.tv_pb4_value);
+        label5 = findViewById(R.id.tv_pb5_value);
     }
 
 

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity;
+import com.cysania.iq.client.R;
 import dialog.DialogButtonListener;
 import app.dialog.DialogHelper;
 import prefs.AppPrefs;
@@ -98,8 +99,8 @@ public class GuideActivity extends BaseActivity {
             // SoftReference.
             SoftReference reference = new SoftReference<>(this);
             AlertDialog.Builder builder = new AlertDialog.Builder((Context) reference.get(), DialogHelper.getDialogTheme());
-            View dialogView = View.inflate((Context) reference.get(), 2131427497, null);
-            dialogView.setBackgroundResource(AppPrefs.isNightMode() ? 2131165302 : 2131165301);
+            View dialogView = View.inflate((Context) reference.get(), R.layout.dialog_agreement, null);
+            dialogView.setBackgroundResource(AppPrefs.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
             AlertDialog dialog = builder.create();
             DialogHelper.prepareDialog(dialog);
             // show() must come first. AlertDialog installs its own content when first shown, which
@@ -110,10 +111,10 @@ public class GuideActivity extends BaseActivity {
             // Must follow setCanceledOnTouchOutside(true). That call also turns cancelable back
             // on, so reversing the two would let Back or an outside touch dismiss the dialog.
             dialog.setCancelable(false);
-            TextView contentText = (TextView) dialogView.findViewById(2131232268);
-            TextView dialogTitle = (TextView) dialogView.findViewById(2131232648);
-            Button agreeBtn = (Button) dialogView.findViewById(2131230913);
-            Button disagreeBtn = (Button) dialogView.findViewById(2131230895);
+            TextView contentText = (TextView) dialogView.findViewById(R.id.tv_context);
+            TextView dialogTitle = (TextView) dialogView.findViewById(R.id.tv_title);
+            Button agreeBtn = (Button) dialogView.findViewById(R.id.bt_cancel);
+            Button disagreeBtn = (Button) dialogView.findViewById(R.id.bt_agree);
             // Both buttons share one dialog action: index 0 is agree, index 1 is disagree.
             agreeBtn.setOnClickListener(new DialogButtonListener(dialogAction, dialog, 0));
             disagreeBtn.setOnClickListener(new DialogButtonListener(dialogAction, dialog, 1));
@@ -143,13 +144,13 @@ public class GuideActivity extends BaseActivity {
         }
 
 
-        setContentView(2131427399);
-        final ViewPager viewPager = findViewById(2131231194);
-        final FixedIndicatorView indicator = findViewById(2131231193);
-        final Button experienceBtn = findViewById(2131230990);
-        final Button skipBtn = findViewById(2131230963);
-        final TextView title = findViewById(2131232648);
-        final TextView subtitle = findViewById(2131232650);
+        setContentView(R.layout.activity_guide);
+        final ViewPager viewPager = findViewById(R.id.guide_viewPager);
+        final FixedIndicatorView indicator = findViewById(R.id.guide_indicator);
+        final Button experienceBtn = findViewById(R.id.bt_visitor);
+        final Button skipBtn = findViewById(R.id.bt_registerlogin);
+        final TextView title = findViewById(R.id.tv_title);
+        final TextView subtitle = findViewById(R.id.tv_title2);
 
         indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
         layoutInflater = LayoutInflater.from(getApplicationContext());
@@ -195,7 +196,7 @@ public class GuideActivity extends BaseActivity {
             // Double back closes every activity, not just this one.
             BaseActivity.finishAllActivities(false);
         } else {
-            CommonUtil.showToast(getString(2131625921));
+            CommonUtil.showToast(getString(R.string.str_640));
         }
         return true;
     }
@@ -225,7 +226,7 @@ public class GuideActivity extends BaseActivity {
             if (backPressTimes[0] > (backPressTimes[backPressTimes.length - 1] - 500)) {
                 BaseActivity.finishAllActivities(false);
             } else {
-                CommonUtil.showToast(getString(2131625921));
+                CommonUtil.showToast(getString(R.string.str_640));
             }
         }
         // Returns false for every key, so no key is reported as consumed here.

@@ -2,6 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.view.View;
 
+import com.cysania.iq.client.R;
 import zhy.com.highlight.HighLight;
 
 public final class GuideHighlightClickListener implements View.OnClickListener {
@@ -20,9 +21,9 @@ public final class GuideHighlightClickListener implements View.OnClickListener {
     // The current overlay is removed first so two overlays never stack.
     this.highlight.remove();
     HighLight tiprank = new HighLight(this.activity);
-    View rankButton = this.activity.findViewById(2131231211);
+    View rankButton = this.activity.findViewById(R.id.id_container);
     tiprank.anchor(rankButton);
-    tiprank.addHighLight(2131232487, 2131427768, new HighlightPosCallback5());
+    tiprank.addHighLight(R.id.tv_q_provider, R.layout.info_rank_tip, new HighlightPosCallback5());
     tiprank.show();
     // A tap on the new overlay is handed on, together with this listener, to continue the guide.
     tiprank.getHightLightView().setOnClickListener(new TipHighlightClickListener(this, tiprank));

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseApplication;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import app.util3.CommonUtil;
@@ -15,7 +16,7 @@ public final class GuidePagerAdapter extends IndicatorViewPager.IndicatorViewPag
    * The page order comes from this array, and getCount follows its length. A new entry also needs
    * a case below, or its image is not rescaled.
    */
-  public final int[] pageLayoutIds = { 2131427758, 2131427757, 2131427759, 2131427756 };
+  public final int[] pageLayoutIds = { R.layout.view_guide_1, R.layout.view_guide_2, R.layout.view_guide_3, R.layout.view_guide_4 };
 
   public GuidePagerAdapter(GuideActivity paramGuideActivity) {
     this.activity = paramGuideActivity;
@@ -33,16 +34,16 @@ public final class GuidePagerAdapter extends IndicatorViewPager.IndicatorViewPag
     ImageView localImageView = null;
     switch (paramInt) {
       case 0:
-        localImageView = (ImageView) pageView.findViewById(2131231297);
+        localImageView = (ImageView) pageView.findViewById(R.id.iv_index3);
         break;
       case 1:
-        localImageView = (ImageView) pageView.findViewById(2131231296);
+        localImageView = (ImageView) pageView.findViewById(R.id.iv_index2);
         break;
       case 2:
-        localImageView = (ImageView) pageView.findViewById(2131231314);
+        localImageView = (ImageView) pageView.findViewById(R.id.iv_logo_guide);
         break;
       case 3:
-        localImageView = (ImageView) pageView.findViewById(2131231297);
+        localImageView = (ImageView) pageView.findViewById(R.id.iv_index3);
         break;
     }
     // scale the picture to the screen size
@@ -74,7 +75,7 @@ public final class GuidePagerAdapter extends IndicatorViewPager.IndicatorViewPag
 
   public final View getViewForTab(int paramInt, View paramView, ViewGroup paramViewGroup) {
     if (paramView == null) {
-      return this.activity.layoutInflater.inflate(2131427728, paramViewGroup, false);
+      return this.activity.layoutInflater.inflate(R.layout.item_guide_tab, paramViewGroup, false);
     }
 
     return paramView;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
+import com.cysania.iq.client.R;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -39,7 +40,7 @@ public final class ImageDownloadCallback extends RequestCallBack
             // status to 1. Only non-zero types also resume downloadHandler.
             case 0:
                 AnswerQuestionActivity activity1 = activity;
-                CommonUtil.showToast(activity1.getString(2131625887));
+                CommonUtil.showToast(activity1.getString(R.string.str_608));
                 activity1.canDownloadImage = true;
                 activity1.downloadProgress.setStatus(1);
                 return;
@@ -47,7 +48,7 @@ public final class ImageDownloadCallback extends RequestCallBack
             default:
                 AnswerQuestionActivity activity = this.activity;
                 activity.gifHandler.resume();
-                CommonUtil.showToast(activity.getString(2131625887));
+                CommonUtil.showToast(activity.getString(R.string.str_608));
                 activity.canDownloadImage = true;
                 activity.downloadProgress.setStatus(1);
                 return;
@@ -176,7 +177,7 @@ public final class ImageDownloadCallback extends RequestCallBack
                 {
                     e.printStackTrace();
                     activity1.gifHandler.resume();
-                    CommonUtil.showToast(activity1.getString(2131625887));
+                    CommonUtil.showToast(activity1.getString(R.string.str_608));
                     activity1.canDownloadImage = true;
                     activity1.downloadProgress.setStatus(1);
                 }

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cysania.iq.client.R;
 import net.ellazo.ApiClient;
 import app.base.BaseActivity;
 import prefs.AppPrefs;
@@ -50,7 +51,7 @@ public class InputSexAgeActivity extends BaseActivity {
         if (backPressTimes[0] > (backPressTimes[backPressTimes.length - 1] - 500)) {
             finish();
         } else {
-            CommonUtil.showToast(getString(2131625921));
+            CommonUtil.showToast(getString(R.string.str_640));
         }
         return true;
     }
@@ -66,15 +67,15 @@ public class InputSexAgeActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        setContentView(2131427401);
-        sexLabel = findViewById(2131231137);
-        ageLabel = findViewById(2131231103);
-        heightLabel = findViewById(2131231118);
-        Button returnIndexBtn = findViewById(2131230947);
+        setContentView(R.layout.activity_input_sex_age);
+        sexLabel = findViewById(R.id.et_sex);
+        ageLabel = findViewById(R.id.et_birthday);
+        heightLabel = findViewById(R.id.et_identity);
+        Button returnIndexBtn = findViewById(R.id.bt_next);
 
-        maleLayout = findViewById(2131231636);
-        femaleLayout = findViewById(2131231456);
-        otherLayout = findViewById(2131231530);
+        maleLayout = findViewById(R.id.ll_sex);
+        femaleLayout = findViewById(R.id.ll_birthday);
+        otherLayout = findViewById(R.id.ll_identity);
         // Listener indexes: 0 male, 1 female, 2 other, 3 return button, 4 next.
         maleLayout.setOnClickListener(new SexAgeClickListener(this, 0));
         femaleLayout.setOnClickListener(new SexAgeClickListener(this, 1));
@@ -83,9 +84,9 @@ public class InputSexAgeActivity extends BaseActivity {
         returnIndexBtn.setOnClickListener(new SexAgeClickListener(this, 3));
 
 
-        nextLabel = findViewById(2131232568);
+        nextLabel = findViewById(R.id.tv_skip);
         if (AppPrefs.isNightMode()) {
-            nextLabel.setTextColor(compat.ColorUtils.getColor(BaseApplication.instance, 2131034154));
+            nextLabel.setTextColor(compat.ColorUtils.getColor(BaseApplication.instance, R.color.p1_night_skip_text));
         }
 
         nextLabel.setOnClickListener(new SexAgeClickListener(this, 4));
@@ -111,7 +112,7 @@ public class InputSexAgeActivity extends BaseActivity {
             if (backPressTimes[0] > (backPressTimes[backPressTimes.length - 1] - 500)) {
                 finish();
             } else {
-                CommonUtil.showToast(getString(2131625921));
+                CommonUtil.showToast(getString(R.string.str_640));
             }
         }
         return false;

@@ -82,17 +82,17 @@ public class InviteAnsQuesActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        setContentView(2131427402);
-        AppUtils.setupTitleBar(this, getString(2131625542));
+        setContentView(R.layout.activity_invite_ans_ques);
+        AppUtils.setupTitleBar(this, getString(R.string.str_2264));
         // The keyboard stays hidden on entry even though the screen has an input field.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        listView = findViewById(2131231703);
+        listView = findViewById(R.id.lv_invite);
 
-        progressView = findViewById(2131231781);
+        progressView = findViewById(R.id.progress_view);
         progressView.setColor(r.a.c(BaseApplication.instance, R.color.app_title));
 
-        sendImage = findViewById(2131231272);
-        inputEdit = findViewById(2131231135);
+        sendImage = findViewById(R.id.iv_delete);
+        inputEdit = findViewById(R.id.et_search);
         listView.setOnScrollListener(new ScrollDispatcher(8, this));
         sendImage.setOnClickListener(new ViewActionClickListener(8, (Object) this));
         inputEdit.addTextChangedListener(new TextWatcherDispatcher(this, 7));

@@ -413,8 +413,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     String dialogTag = DialogHelper.tag;
                     SoftReference activityRef = new SoftReference<>(this);
                     DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) activityRef.get(), DialogHelper.getDialogTheme());
-                    View dialogView = View.inflate((Context) activityRef.get(), 2131427518, null);
-                    dialogView.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
+                    View dialogView = View.inflate((Context) activityRef.get(), R.layout.dialog_find_password, null);
+                    dialogView.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
                     Dialog dialog = DialogHelper.dialogBuilder.show();
                     dialog.getWindow().setContentView(dialogView);
                     dialog.setCanceledOnTouchOutside(true);
@@ -423,10 +423,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                             | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                     dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-                    View submitView = (Button) dialogView.findViewById(2131230970);
-                    EditText accountEdit = (EditText) dialogView.findViewById(2131231114);
-                    ImageView codeImage = (ImageView) dialogView.findViewById(2131231251);
-                    EditText codeEdit = (EditText) dialogView.findViewById(2131231104);
+                    View submitView = (Button) dialogView.findViewById(R.id.bt_send_email);
+                    EditText accountEdit = (EditText) dialogView.findViewById(R.id.et_email);
+                    ImageView codeImage = (ImageView) dialogView.findViewById(R.id.iv_captcha);
+                    EditText codeEdit = (EditText) dialogView.findViewById(R.id.et_captcha);
                     ClientHolder.INSTANCE.getClient().execute(new ImageLoadTask(codeImage, 0));
                     codeImage.setOnClickListener(new ImageClickListener(activityRef, codeImage, 0));
                     submitView.setOnClickListener(new ClickHandler(accountEdit, codeEdit, activityRef, dialog, 4));

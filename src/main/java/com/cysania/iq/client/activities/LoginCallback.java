@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.SpecificUserInfo;
 
 import account.AccountCache;
@@ -43,7 +44,7 @@ public final class LoginCallback
 		switch (mode) {
 			case 2: {
 				LoginActivity loginActivity = activity;
-				CommonUtil.showToast(loginActivity.getString(2131624074));
+				CommonUtil.showToast(loginActivity.getString(R.string.login_sms_request_fail));
 				loginActivity.getSmsCodeButton.setEnabled(true);
 				break;
 			}
@@ -51,7 +52,7 @@ public final class LoginCallback
 				LoginActivity loginActivity = activity;
 				loginActivity.loadingView.setVisibility(8);
 				loginActivity.smsLoginButton.setEnabled(true);
-				CommonUtil.showToast(loginActivity.getString(2131624074));
+				CommonUtil.showToast(loginActivity.getString(R.string.login_sms_request_fail));
 				break;
 			}
 			default: {
@@ -71,27 +72,27 @@ public final class LoginCallback
 				String status = jsonObject.getString("status");
 				switch (status) {
 					case "success": {
-						CommonUtil.showToast(loginActivity2.getString(2131625914));
+						CommonUtil.showToast(loginActivity2.getString(R.string.str_634));
 						loginActivity2.countDownTimer = new MultiCountDownTimer(2, this).start();
 						break;
 					}
 					case "phoneerror": {
-						CommonUtil.showToast(loginActivity2.getString(2131624070));
+						CommonUtil.showToast(loginActivity2.getString(R.string.login_sms_error_phone_format));
 						loginActivity2.getSmsCodeButton.setEnabled(true);
 						break;
 					}
 					case "overlimit": {
-						CommonUtil.showToast(loginActivity2.getString(2131624073));
+						CommonUtil.showToast(loginActivity2.getString(R.string.login_sms_limit_daily));
 						loginActivity2.getSmsCodeButton.setEnabled(true);
 						break;
 					}
 					case "again": {
-						CommonUtil.showToast(loginActivity2.getString(2131624072));
+						CommonUtil.showToast(loginActivity2.getString(R.string.login_sms_limit_1min));
 						loginActivity2.getSmsCodeButton.setEnabled(true);
 						break;
 					}
 					case "captcha": {
-						CommonUtil.showToast(loginActivity2.getString(2131624076));
+						CommonUtil.showToast(loginActivity2.getString(R.string.login_sms_send_fail));
 						loginActivity2.getSmsCodeButton.setEnabled(true);
 						break;
 					}
@@ -99,18 +100,18 @@ public final class LoginCallback
 						// prefer the server's message, fall back to the local text
 						String codeError2 = jsonObject.getString("message");
 						CommonUtil.showToast(codeError2 == null || codeError2.length() == 0
-								? loginActivity2.getString(2131624071) : codeError2);
+								? loginActivity2.getString(R.string.login_sms_error_virtual_phone) : codeError2);
 						loginActivity2.getSmsCodeButton.setEnabled(true);
 						break;
 					}
 					case "notexist": {
-						CommonUtil.showToast(loginActivity2.getString(2131624068));
+						CommonUtil.showToast(loginActivity2.getString(R.string.login_sms_error_not_exist));
 						loginActivity2.getSmsCodeButton.setEnabled(true);
 						break;
 					}
 					// Unrecognised statuses show the same text as "captcha".
 					default: {
-						CommonUtil.showToast(loginActivity2.getString(2131624076));
+						CommonUtil.showToast(loginActivity2.getString(R.string.login_sms_send_fail));
 						loginActivity2.getSmsCodeButton.setEnabled(true);
 						break;
 					}

@@ -4,6 +4,7 @@ import app.common.util.SessionHelper;
 import app.util.AppHelper;
 import app.net2.HttpUtils2;
 import app.ui.ImageLoadCallback;
+import com.cysania.iq.client.R;
 import toast.ToastUtil;
 
 /**
@@ -25,7 +26,7 @@ public final class LoginRedirectTask implements Runnable {
 		// clears the stored "pwd" preference.
 		switch (kind) {
 		case 0:
-			ToastUtil.show(((SplashActivity) host.holder).getString(2131624625));
+			ToastUtil.show(((SplashActivity) host.holder).getString(R.string.str_1430));
 			SessionHelper.saveSession("null");
 			AppHelper.launch((SplashActivity) host.holder, LoginActivity.class, true);
 			return;

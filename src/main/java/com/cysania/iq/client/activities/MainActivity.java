@@ -422,12 +422,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		HomeCategoryFragment h = (HomeCategoryFragment) PageFactory.getPage(0, this);
 		if (HttpUtils2.isNightMode()) {
 			h.themeManager.setTheme(R.style.night);
-			h.searchButton.setImageResource(2131165699);
-			h.titleIcon.setImageResource(2131165611);
+			h.searchButton.setImageResource(R.drawable.icon_search_gray);
+			h.titleIcon.setImageResource(R.drawable.icon_makequestion_dark);
 		} else {
 			h.themeManager.setTheme(R.style.M);
-			h.searchButton.setImageResource(2131165700);
-			h.titleIcon.setImageResource(2131165610);
+			h.searchButton.setImageResource(R.drawable.icon_search_white);
+			h.titleIcon.setImageResource(R.drawable.icon_makequestion);
 		}
 		h.loadRecommendations();
 

@@ -9,6 +9,7 @@ import com.cysania.current.interfaces.OnSuccess;
 import app.dialog.DialogHelper;
 import app.util3.NetworkUtil;
 
+import com.cysania.iq.client.R;
 public final class MatchRateCallback implements OnSuccess, OnFailure {
 
 	public final MatchRateActivity activity;
@@ -25,7 +26,7 @@ public final class MatchRateCallback implements OnSuccess, OnFailure {
 		activity.progressView.setVisibility(View.GONE);
 
 		if (NetworkUtil.isNetworkAvailable()) {
-			DialogHelper.showDefaultConfirmDialog(activity, activity.getString(2131624310), activity.getString(2131624311), "", new AccountActivity(8, this), new StatsCallback(8));
+			DialogHelper.showDefaultConfirmDialog(activity, activity.getString(R.string.str_1146), activity.getString(R.string.str_1147), "", new AccountActivity(8, this), new StatsCallback(8));
 		}
 
 	}

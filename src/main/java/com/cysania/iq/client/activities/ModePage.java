@@ -110,36 +110,36 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
         try {
             status = JSON.parseObject(str).getString("status");
         } catch (Exception e) {
-            ToastUtil.show(baseActivity.getString(2131625784));
+            ToastUtil.show(baseActivity.getString(R.string.str_516));
             return;
         }
         if ("success".equals(status)) {
             // Tag "1" marks the button as done. Element 0 of the row at `index` is set to match,
             // so `index` must be a valid position in `rows`.
             button.setTag("1");
-            button.setText(baseActivity.getString(2131624909));
+            button.setText(baseActivity.getString(R.string.str_1690));
             ((String[]) taskBoardLoader.rows.get(i))[0] = "1";
             // The same two color ids are chosen by night mode in types 3 and 5 as well.
             if (HttpUtils2.isNightMode()) {
-                androidx.fragment.app.a.z(baseActivity, 2131034345, button);
+                androidx.fragment.app.a.z(baseActivity, R.color.p3_done_text_night, button);
             } else {
-                androidx.fragment.app.a.z(baseActivity, 2131034329, button);
+                androidx.fragment.app.a.z(baseActivity, R.color.p3_done_text_day, button);
             }
             // The message appends row element 2 and then element 1 with no separator. Type 5 uses
             // element 3 instead.
-            DialogHelper.showFullConfirmDialog(baseActivity, baseActivity.getString(2131624910),
-                    baseActivity.getString(2131624911) + ((String[]) taskBoardLoader.rows.get(i))[2]
+            DialogHelper.showFullConfirmDialog(baseActivity, baseActivity.getString(R.string.str_1691),
+                    baseActivity.getString(R.string.str_1692) + ((String[]) taskBoardLoader.rows.get(i))[2]
                             + ((String[]) taskBoardLoader.rows.get(i))[1], "", false,
-                    "x", baseActivity.getString(2131624912), null, null, true);
+                    "x", baseActivity.getString(R.string.str_1693), null, null, true);
             return;
         }
         // Any status other than success, done or error gives no feedback at all.
         if ("done".equals(status)) {
-            ToastUtil.show(baseActivity.getString(2131625783));
+            ToastUtil.show(baseActivity.getString(R.string.str_515));
             return;
         }
         if ("error".equals(status)) {
-            ToastUtil.show(baseActivity.getString(2131625784));
+            ToastUtil.show(baseActivity.getString(R.string.str_516));
         }
     }
 
@@ -184,19 +184,19 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
                 String status = JSON.parseObject(str).getString("status");
                 if ("success".equals(status)) {
                     button.setTag("1");
-                    button.setText(baseActivity.getString(2131624997));
+                    button.setText(baseActivity.getString(R.string.str_1769));
                     // `index` must be in range for both `doneFlags` and `names`.
                     itemListPager.checked[i] = true;
                     if (HttpUtils2.isNightMode()) {
-                        androidx.fragment.app.a.z(baseActivity, 2131034345, button);
+                        androidx.fragment.app.a.z(baseActivity, R.color.p3_done_text_night, button);
                     } else {
-                        androidx.fragment.app.a.z(baseActivity, 2131034329, button);
+                        androidx.fragment.app.a.z(baseActivity, R.color.p3_done_text_day, button);
                     }
-                    DialogHelper.showFullConfirmDialog(baseActivity, baseActivity.getString(2131624999), baseActivity.getString(2131625000) + itemListPager.labels[i], "", false, "x", baseActivity.getString(2131625001), null, null, true);
+                    DialogHelper.showFullConfirmDialog(baseActivity, baseActivity.getString(R.string.str_1770), baseActivity.getString(R.string.str_1771) + itemListPager.labels[i], "", false, "x", baseActivity.getString(R.string.str_1772), null, null, true);
                 } else if ("done".equals(status)) {
-                    ToastUtil.show(baseActivity.getString(2131625783));
+                    ToastUtil.show(baseActivity.getString(R.string.str_515));
                 } else if ("error".equals(status)) {
-                    ToastUtil.show(baseActivity.getString(2131625784));
+                    ToastUtil.show(baseActivity.getString(R.string.str_516));
                 }
                 return;
             }
@@ -217,18 +217,18 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
                 String string3 = JSON.parseObject(str).getString("status");
                 if ("success".equals(string3)) {
                     button.setTag("1");
-                    button.setText(baseActivity.getString(2131624972));
+                    button.setText(baseActivity.getString(R.string.str_1745));
                     ((String[]) taskBoardLoader.rows.get(i2))[1] = "1";
                     if (HttpUtils2.isNightMode()) {
-                        androidx.fragment.app.a.z(baseActivity, 2131034345, button);
+                        androidx.fragment.app.a.z(baseActivity, R.color.p3_done_text_night, button);
                     } else {
-                        androidx.fragment.app.a.z(baseActivity, 2131034329, button);
+                        androidx.fragment.app.a.z(baseActivity, R.color.p3_done_text_day, button);
                     }
-                    DialogHelper.showFullConfirmDialog(baseActivity, baseActivity.getString(2131624973), baseActivity.getString(2131624974) + ((String[]) taskBoardLoader.rows.get(i2))[3], "", false, "x", baseActivity.getString(2131624975), null, null, true);
+                    DialogHelper.showFullConfirmDialog(baseActivity, baseActivity.getString(R.string.str_1746), baseActivity.getString(R.string.str_1748) + ((String[]) taskBoardLoader.rows.get(i2))[3], "", false, "x", baseActivity.getString(R.string.str_1749), null, null, true);
                 } else if ("done".equals(string3)) {
-                    ToastUtil.show(baseActivity.getString(2131625783));
+                    ToastUtil.show(baseActivity.getString(R.string.str_515));
                 } else if ("error".equals(string3)) {
-                    ToastUtil.show(baseActivity.getString(2131625784));
+                    ToastUtil.show(baseActivity.getString(R.string.str_516));
                 }
                 return;
             }
@@ -244,7 +244,7 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
                 // while the stored vote is the local value plus one, for example "4" becomes "5".
                 // parseInt throws if the stored vote is not numeric.
                 if ("success".equals(string)) {
-                    discussViewHolder.praise_icon.setImageResource(2131165602);
+                    discussViewHolder.praise_icon.setImageResource(R.drawable.icon_like_press);
                     discussViewHolder.vote_text.setText(string2);
                     discussViewHolder.vote_text.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
                     AppUtils.scaleImage(discussViewHolder.praise_icon);

@@ -128,7 +128,7 @@ public class ModifyPDActivity extends BaseActivity {
         if (hasPhone)
             phoneNumber = phone;
         phoneContainer = findViewById(R.id.layout_phone_password);
-        LinearLayout passwordLayout = (LinearLayout) findViewById(2131231559);
+        LinearLayout passwordLayout = (LinearLayout) findViewById(R.id.ll_modify_tabs);
         optionsLayout = (LinearLayout) findViewById(R.id.options_layout);
         phoneTab = (TextView) findViewById(R.id.tab_phone);
         emailTab = (TextView)findViewById(R.id.tab_email);

@@ -281,7 +281,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 						String taskInfo = (String) payload;
 						Button button = (Button) v;
 						if (TextUtils.equals(
-								taskBoardLoader.context.getString(2131624971),
+								taskBoardLoader.context.getString(R.string.str_1744),
 								button.getText().toString().trim())) {
 
 							ModePage handler = new ModePage(

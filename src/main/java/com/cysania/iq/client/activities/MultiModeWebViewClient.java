@@ -474,7 +474,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                                 } else if (see_answer_free_date.equals("0000-00-00")) {
                                     DialogHelper.showConfirmDialog(host, host.getString(R.string.buying_vip_member), host.getString(R.string.buying_member_description), "", host.getString(R.string.cancel), host.getString(R.string.to_buy_member), new TopicBuyVipAction(this, 0), null);
                                 } else if (see_answer_free_date.compareTo(today) < 0) {
-                                    DialogHelper.showConfirmDialog(host, host.getString(R.string.free_run_out), host.getString(R.string.free_run_out_dialog_des), "", host.getString(2131624686), host.getString(R.string.see_solution), new TopicBuyVipAction(this, 1), null);
+                                    DialogHelper.showConfirmDialog(host, host.getString(R.string.free_run_out), host.getString(R.string.free_run_out_dialog_des), "", host.getString(R.string.str_1487), host.getString(R.string.see_solution), new TopicBuyVipAction(this, 1), null);
                                 } else if (!levelMatched) {
                                     host.startActivity(new Intent(host, PuzzleActivity.class));
                                 } else {

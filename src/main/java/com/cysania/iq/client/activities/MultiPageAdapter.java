@@ -91,15 +91,15 @@ public final class MultiPageAdapter extends PagerAdapter {
                     imageSaverObj.callback = callback;
                     // The view is built once per key and kept in imageCache. Later positions with
                     // this key only change imageUrl and reload the picture.
-                    View inflatedView = View.inflate(adapter, 2131427656, null);
-                    imageSaverObj.bitmapUtils.configDefaultLoadingImage(2131165801);
-                    imageSaverObj.progressView = (CircularProgressView) inflatedView.findViewById(2131231781);
+                    View inflatedView = View.inflate(adapter, R.layout.page_browse_pic, null);
+                    imageSaverObj.bitmapUtils.configDefaultLoadingImage(R.drawable.img_loading);
+                    imageSaverObj.progressView = (CircularProgressView) inflatedView.findViewById(R.id.progress_view);
                     imageSaverObj.progressView.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
                     imageSaverObj.progressView.setVisibility(View.VISIBLE);
-                    imageSaverObj.photoView = (PhotoView) inflatedView.findViewById(2131231369);
+                    imageSaverObj.photoView = (PhotoView) inflatedView.findViewById(R.id.iv_show_pic);
                     imageSaverObj.photoView.zoomEnabled = true;
                     imageSaverObj.photoView.setAdjustViewBounds(true);
-                    ImageView dismissButton = (ImageView) inflatedView.findViewById(2131231358);
+                    ImageView dismissButton = (ImageView) inflatedView.findViewById(R.id.iv_save_ques);
                     dismissButton.setOnClickListener(new ImageViewerClickListener(imageSaverObj, 0));
                     imageSaverObj.photoView.setOnClickListener(new ImageViewerClickListener(imageSaverObj, 1));
                     imageSaverObj.photoView.setOnLongClickListener(new CommentLongClickListener(7, imageSaverObj));
@@ -248,14 +248,14 @@ public final class MultiPageAdapter extends PagerAdapter {
                                     "middle_inspect"};
                             achievementPage.checked = new boolean[]{false, false, false, false, false, false, false, false};
                             achievementPage.jsonObjects = new ArrayList<>();
-                            achievementPage.labels = new String[]{adapter.getString(2131624979), adapter.getString(2131624980),
-                                    adapter.getString(2131624981), adapter.getString(2131624982),
-                                    adapter.getString(2131624983), adapter.getString(2131624984),
-                                    adapter.getString(2131624985), adapter.getString(2131624986)};
-                            achievementPage.tags = new String[]{adapter.getString(2131624988), adapter.getString(2131624989),
-                                    adapter.getString(2131624990), adapter.getString(2131624990),
-                                    adapter.getString(2131624991), adapter.getString(2131624992),
-                                    adapter.getString(2131624993), adapter.getString(2131624994)};
+                            achievementPage.labels = new String[]{adapter.getString(R.string.str_1752), adapter.getString(R.string.str_1753),
+                                    adapter.getString(R.string.str_1754), adapter.getString(R.string.str_1755),
+                                    adapter.getString(R.string.str_1756), adapter.getString(R.string.str_1757),
+                                    adapter.getString(R.string.str_1758), adapter.getString(R.string.str_1759)};
+                            achievementPage.tags = new String[]{adapter.getString(R.string.str_1760), adapter.getString(R.string.str_1761),
+                                    adapter.getString(R.string.str_1762), adapter.getString(R.string.str_1762),
+                                    adapter.getString(R.string.str_1763), adapter.getString(R.string.str_1764),
+                                    adapter.getString(R.string.str_1765), adapter.getString(R.string.str_1766)};
                             if (adapter.taskConfig != null) {
                                 try {
                                     pager3.setData(adapter.taskConfig);

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnSuccess;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.OpenIdProvider;
 import com.cysania.iq.client.domain.GetGroupRoot;
 import com.cysania.iq.client.domain.Questions;
@@ -149,7 +150,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                 String status6 = res.getString("status" );
                 switch (status6) {
                     case "forbid":
-                        CommonUtil.showToast(m.getString(2131624572));
+                        CommonUtil.showToast(m.getString(R.string.str_1386));
                         break;
                     case "noedit":
                         m.submitButton.setVisibility(View.GONE);
@@ -186,10 +187,10 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                             break;
                         }
                     case "guest":
-                        CommonUtil.showToast(m.getString(2131624570));
+                        CommonUtil.showToast(m.getString(R.string.str_1384));
                         break;
                     case "notexist":
-                        CommonUtil.showToast(m.getString(2131624571));
+                        CommonUtil.showToast(m.getString(R.string.str_1385));
                         break;
                     }
                 break;
@@ -204,7 +205,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                     String[] keys = JSON.parseObject(responseBody).getString("key").split("[,]");
                     int length = keys.length;
                     if (length > 0) {
-                        (searchActivity.hintTextOne = searchActivity.setItemText(2131232061, keys[0])).setVisibility(View.VISIBLE);
+                        (searchActivity.hintTextOne = searchActivity.setItemText(R.id.search_hot1, keys[0])).setVisibility(View.VISIBLE);
                         // Each listener gets its slot number, except the tenth slot, which passes
                         // 0.
                         searchActivity.hintTextOne.setOnClickListener(new SearchAllClickListener(this, 0));
@@ -212,39 +213,39 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                         searchActivity.hotWordsContainer.setVisibility(View.GONE);
                     }
                     if (length > 1) {
-                        (searchActivity.hintTextTwo = searchActivity.setItemText(2131232063, keys[1])).setVisibility(View.VISIBLE);
+                        (searchActivity.hintTextTwo = searchActivity.setItemText(R.id.search_hot2, keys[1])).setVisibility(View.VISIBLE);
                         searchActivity.hintTextTwo.setOnClickListener(new SearchAllClickListener(this, 1));
                     }
                     if (length > 2) {
-                        (searchActivity.hintTextThree = searchActivity.setItemText(2131232064, keys[2])).setVisibility(View.VISIBLE);
+                        (searchActivity.hintTextThree = searchActivity.setItemText(R.id.search_hot3, keys[2])).setVisibility(View.VISIBLE);
                         searchActivity.hintTextThree.setOnClickListener(new SearchAllClickListener(this, 2));
                     }
                     if (length > 3) {
-                        (searchActivity.hintTextFour = searchActivity.setItemText(2131232065, keys[3])).setVisibility(View.VISIBLE);
+                        (searchActivity.hintTextFour = searchActivity.setItemText(R.id.search_hot4, keys[3])).setVisibility(View.VISIBLE);
                         searchActivity.hintTextFour.setOnClickListener(new SearchAllClickListener(this, 3));
                     }
                     if (length > 4) {
-                        (searchActivity.hintTextFive = searchActivity.setItemText(2131232066, keys[4])).setVisibility(View.VISIBLE);
+                        (searchActivity.hintTextFive = searchActivity.setItemText(R.id.search_hot5, keys[4])).setVisibility(View.VISIBLE);
                         searchActivity.hintTextFive.setOnClickListener(new SearchAllClickListener(this, 4));
                     }
                     if (length > 5) {
-                        (searchActivity.hintTextSix = searchActivity.setItemText(2131232067, keys[5])).setVisibility(View.VISIBLE);
+                        (searchActivity.hintTextSix = searchActivity.setItemText(R.id.search_hot6, keys[5])).setVisibility(View.VISIBLE);
                         searchActivity.hintTextSix.setOnClickListener(new SearchAllClickListener(this, 9));
                     }
                     if (length > 6) {
-                        (searchActivity.hintTextSeven = searchActivity.setItemText(2131232068, keys[6])).setVisibility(View.VISIBLE);
+                        (searchActivity.hintTextSeven = searchActivity.setItemText(R.id.search_hot7, keys[6])).setVisibility(View.VISIBLE);
                         searchActivity.hintTextSeven.setOnClickListener(new SearchAllClickListener(this, 5));
                     }
                     if (length > 6) {
-                        (searchActivity.hintTextEight = searchActivity.setItemText(2131232069, keys[7])).setVisibility(View.VISIBLE);
+                        (searchActivity.hintTextEight = searchActivity.setItemText(R.id.search_hot8, keys[7])).setVisibility(View.VISIBLE);
                         searchActivity.hintTextEight.setOnClickListener(new SearchAllClickListener(this, 6));
                     }
                     if (length > 7) {
-                        (searchActivity.hintTextNine = searchActivity.setItemText(2131232070, keys[8])).setVisibility(View.VISIBLE);
+                        (searchActivity.hintTextNine = searchActivity.setItemText(R.id.search_hot9, keys[8])).setVisibility(View.VISIBLE);
                         searchActivity.hintTextNine.setOnClickListener(new SearchAllClickListener(this, 7));
                     }
                     if (length > 8) {
-                        (searchActivity.hintTextTen = searchActivity.setItemText(2131232062, keys[9])).setVisibility(View.VISIBLE);
+                        (searchActivity.hintTextTen = searchActivity.setItemText(R.id.search_hot10, keys[9])).setVisibility(View.VISIBLE);
                         searchActivity.hintTextTen.setOnClickListener(new SearchAllClickListener(this, 8));
                     }
                 } catch (Exception e) {
@@ -275,34 +276,34 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                         // actionDone is also set for "probity" and "again"; the remaining statuses
                         // leave it unchanged.
                         topicActivity.actionDone = true;
-                        CommonUtil.showToast(topicActivity.getString(2131624660));
+                        CommonUtil.showToast(topicActivity.getString(R.string.str_1463));
                         // The shared flag is set only on success.
                         AppConfig.topicUpdated = true;
                         topicCallback.activity.loadTopic();
                         break;
                     }
                     case "forbid":
-                        CommonUtil.showToast(topicCallback.activity.getString(2131624666));
+                        CommonUtil.showToast(topicCallback.activity.getString(R.string.str_1469));
                         break;
                     case "probity":
-                        CommonUtil.showToast(topicCallback.activity.getString(2131624664));
+                        CommonUtil.showToast(topicCallback.activity.getString(R.string.str_1467));
                         topicCallback.activity.actionDone = true;
                         break;
                     case "again":
-                        CommonUtil.showToast(topicCallback.activity.getString(2131624663));
+                        CommonUtil.showToast(topicCallback.activity.getString(R.string.str_1466));
                         topicCallback.activity.actionDone = true;
                         break;
                     case "error":
-                        CommonUtil.showToast(topicCallback.activity.getString(2131624662));
+                        CommonUtil.showToast(topicCallback.activity.getString(R.string.str_1465));
                         break;
                     case "guest":
-                        CommonUtil.showToast(topicCallback.activity.getString(2131624661));
+                        CommonUtil.showToast(topicCallback.activity.getString(R.string.str_1464));
                         break;
                     case "notexist":
-                        CommonUtil.showToast(topicCallback.activity.getString(2131624668));
+                        CommonUtil.showToast(topicCallback.activity.getString(R.string.str_1470));
                         break;
                     case "noscore":
-                        CommonUtil.showToast(topicCallback.activity.getString(2131624665));
+                        CommonUtil.showToast(topicCallback.activity.getString(R.string.str_1468));
                         break;
                     }
                 break;
@@ -549,31 +550,31 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                                             if (ipError.equals("")) {
                                                 if (phoneError.equals("")) ;
                                                 else {
-                                                    CommonUtil.showToast((a.getString( 2131624586) + phoneError));
+                                                    CommonUtil.showToast((a.getString( R.string.str_1398) + phoneError));
                                                     }
                                                 }
                                             else {
-                                                CommonUtil.showToast((a.getString( 2131624586) + ipError));
+                                                CommonUtil.showToast((a.getString( R.string.str_1398) + ipError));
                                                 }
                                             }
                                         else {
-                                            CommonUtil.showToast((a.getString( 2131624586) + captchaError));
+                                            CommonUtil.showToast((a.getString( R.string.str_1398) + captchaError));
                                             }
                                         }
                                     else {
-                                        CommonUtil.showToast((a.getString( 2131624586) + checkpasswordError));
+                                        CommonUtil.showToast((a.getString( R.string.str_1398) + checkpasswordError));
                                         }
                                     }
                                 else {
-                                    CommonUtil.showToast((a.getString( 2131624586) + passwordError));
+                                    CommonUtil.showToast((a.getString( R.string.str_1398) + passwordError));
                                     }
                                 }
                             else {
-                                CommonUtil.showToast((a.getString( 2131624586) + usernameError));
+                                CommonUtil.showToast((a.getString( R.string.str_1398) + usernameError));
                                 }
                             }
                         else {
-                            CommonUtil.showToast((a.getString( 2131624586) + emailError));
+                            CommonUtil.showToast((a.getString( R.string.str_1398) + emailError));
                             }
                                 break;
                     }

@@ -3,6 +3,7 @@ package com.cysania.iq.client.activities;
 import android.content.Intent;
 import android.view.View;
 
+import com.cysania.iq.client.R;
 public final class MyWrongQuestionClickListener implements View.OnClickListener {
 
     public final int kind;
@@ -21,7 +22,7 @@ public final class MyWrongQuestionClickListener implements View.OnClickListener 
             case 0: {
                 final Intent intent = new Intent(activity, AnswerQuestionActivity.class);
                 intent.putExtra("category", 0x0);
-                intent.putExtra("colorId", 0x7f05009f);
+                intent.putExtra("colorId", R.color.question_catory_1);
                 activity.startActivity(intent);
                 break;
             }

@@ -66,12 +66,12 @@ public final class NavClickListener implements View.OnClickListener {
 			Window window = alertDialog.getWindow();
 			window.setContentView(view);
 			alertDialog.setCanceledOnTouchOutside(true);
-			ViewPager viewPager = (ViewPager) view.findViewById(2131232798);
+			ViewPager viewPager = (ViewPager) view.findViewById(R.id.vp_otf);
 			ImageView dot1 = (ImageView) view.findViewById(R.id.dot1);
 			ImageView dot2 = (ImageView) view.findViewById(R.id.dot2);
 			ImageView dot3 = (ImageView) view.findViewById(R.id.dot3);
 			ImageView dot4 = (ImageView) view.findViewById(R.id.dot4);
-			ImageView dot5 = (ImageView) view.findViewById(2131231331);
+			ImageView dot5 = (ImageView) view.findViewById(R.id.iv_p5);
 			// Only dot1 gets this image up front, matching the pager's start on page 0.
 			// PageIndicatorListener updates all five dots when the page changes.
 			dot1.setImageResource(R.drawable.a19);

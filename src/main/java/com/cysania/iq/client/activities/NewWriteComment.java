@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.ui.CircularProgressView;
 
@@ -208,7 +209,7 @@ public class NewWriteComment extends BaseActivity {
    
 	@Override
 	public final void initView() {
-		setContentView(2131427416);
+		setContentView(R.layout.activity_new_write_comment);
 		
 		contentResolver = getContentResolver();
 		
@@ -217,28 +218,28 @@ public class NewWriteComment extends BaseActivity {
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		
-		commentEdit = (EditText)findViewById(2131231109);
+		commentEdit = (EditText)findViewById(R.id.et_comment);
 		KeyboardUtils.setupInput(commentEdit);
 
-        progressView = (CircularProgressView)findViewById(2131231781);
+        progressView = (CircularProgressView)findViewById(R.id.progress_view);
         progressView.setColor(ColorUtils.getColor(BaseApplication.instance, com.viewpagerindicator.R.color.app_title));
         progressView.setVisibility(View.GONE);
 
-        pickImageIcon = (ImageView)findViewById(2131231299);
-        submitButton = (Button)findViewById(2131231002);
+        pickImageIcon = (ImageView)findViewById(R.id.iv_insert_img);
+        submitButton = (Button)findViewById(R.id.btn_right_title);
         submitButton.setVisibility(View.VISIBLE);
         
-        checkBox = (CheckBox)findViewById(2131231022);
+        checkBox = (CheckBox)findViewById(R.id.cb_notify);
         
-        atIcon = (ImageView)findViewById(2131231239);
-        emojiIcon = (ImageView)findViewById(2131231248);
+        atIcon = (ImageView)findViewById(R.id.iv_add_emoji);
+        emojiIcon = (ImageView)findViewById(R.id.iv_at);
         
-        faceButton = (Button)findViewById(2131230901);
-        atButton = (Button)findViewById(2131230899);
-        topicButton = (Button)findViewById(2131230927);
-        imageButton = (Button)findViewById(2131230987);
-        tagButton = (Button)findViewById(2131230993);
-        voteButton = (Button)findViewById(2131230939);
+        faceButton = (Button)findViewById(R.id.bt_bobo);
+        atButton = (Button)findViewById(R.id.bt_babycat);
+        topicButton = (Button)findViewById(R.id.bt_face);
+        imageButton = (Button)findViewById(R.id.bt_tsj);
+        tagButton = (Button)findViewById(R.id.bt_youa);
+        voteButton = (Button)findViewById(R.id.bt_ldw);
         
         toolbarButtons.add(faceButton);
         toolbarButtons.add(atButton);
@@ -246,23 +247,23 @@ public class NewWriteComment extends BaseActivity {
         toolbarButtons.add(imageButton);
         toolbarButtons.add(voteButton);
         
-        rootLayout = (RelativeLayout)findViewById(2131232013);
+        rootLayout = (RelativeLayout)findViewById(R.id.rl_root);
         
         if (TextUtils.equals(flag, "0")) {								
-        	AppUtils.setupTitleBar(this, getString(2131624340));
-        	submitButton.setText(getString(2131624341));
+        	AppUtils.setupTitleBar(this, getString(R.string.str_1173));
+        	submitButton.setText(getString(R.string.str_1174));
         } else if (TextUtils.equals(flag, "2")) {							
-        	AppUtils.setupTitleBar(this, getString(2131624342));
+        	AppUtils.setupTitleBar(this, getString(R.string.str_1175));
         	commentEdit.setHint("给" + toUserName + "回复:");
-        	submitButton.setText(getString(2131624341));
+        	submitButton.setText(getString(R.string.str_1174));
         } else if (TextUtils.equals(flag, "4")) {							
-        	AppUtils.setupTitleBar(this, getString(2131624340));
+        	AppUtils.setupTitleBar(this, getString(R.string.str_1173));
         	commentEdit.setHint("");
-        	submitButton.setText(getString(2131624341));
+        	submitButton.setText(getString(R.string.str_1174));
         } else if (TextUtils.equals(flag, "5")) {							
-        	AppUtils.setupTitleBar(this, getString(2131624342));	
+        	AppUtils.setupTitleBar(this, getString(R.string.str_1175));	
         	commentEdit.setHint("给" + toUserName + "回复:");
-        	submitButton.setText(getString(2131624341));
+        	submitButton.setText(getString(R.string.str_1174));
         }
         
         if (!TextUtils.isEmpty(attachment)) {
@@ -274,16 +275,16 @@ public class NewWriteComment extends BaseActivity {
 		this.submitButton.setOnClickListener(new CommentClickListener(this, 2));								/* 发送按钮 */
 		this.commentEdit.setOnClickListener(new CommentClickListener(this, 3));
 		this.pickImageIcon.setOnClickListener(new CommentClickListener(this, 4));
-		((LinearLayout)findViewById(2131231454)).setOnClickListener(new CommentClickListener(this, 5));
+		((LinearLayout)findViewById(R.id.ll_back)).setOnClickListener(new CommentClickListener(this, 5));
 		
-		this.thumbnailLayout = (LinearLayout)findViewById(2131231033);
-		LinearLayout indicator = (LinearLayout)findViewById(2131231033);
-		this.pager = (ViewPager)findViewById(2131231156);
+		this.thumbnailLayout = (LinearLayout)findViewById(R.id.chat_face_container);
+		LinearLayout indicator = (LinearLayout)findViewById(R.id.chat_face_container);
+		this.pager = (ViewPager)findViewById(R.id.face_viewpager);
 
 		this.pager.setOnPageChangeListener(new 
 			PageChangeListener2(this, 6));
 		
-		this.indicatorLayout = (LinearLayout)findViewById(2131231152);
+		this.indicatorLayout = (LinearLayout)findViewById(R.id.face_dots_container);
 		
 	    OnGlobalLayoutListener listener = new LayoutChangeListener(3, this);
 		rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(listener);

@@ -1,5 +1,6 @@
 package com.cysania.iq.client.activities;
 
+import com.cysania.iq.client.R;
 import java.util.Arrays;
 
 import android.content.Intent;
@@ -42,32 +43,32 @@ public class OTFAnalyseActivity extends BaseActivity {
    
 	@Override
 	public final void initView() {
-		setContentView(2131427419);
-		AppUtils.setupTitleBar(this, getString(2131624353));
+		setContentView(R.layout.p5_otf_analyse);
+		AppUtils.setupTitleBar(this, getString(R.string.str_1184));
 		
-		TextView title1 = (TextView)findViewById(2131232381);
-		accuracyBar = ((RatingBar)findViewById(2131231836));
-		TextView title2 = (TextView)findViewById(2131232275);
-		speedBar = ((RatingBar)findViewById(2131231805));
-		TextView title3 = (TextView)findViewById(2131232344);
-		clarityBar = ((RatingBar)findViewById(2131231835));
-		TextView title4 = (TextView)findViewById(2131232392);
-		depthBar = ((RatingBar)findViewById(2131231837));
-		TextView title5 = (TextView)findViewById(2131232392);
-		creativityBar = ((RatingBar)findViewById(2131231841));
+		TextView title1 = (TextView)findViewById(R.id.tv_math_desc);
+		accuracyBar = ((RatingBar)findViewById(R.id.rb_math_rank));
+		TextView title2 = (TextView)findViewById(R.id.tv_create_desc);
+		speedBar = ((RatingBar)findViewById(R.id.rb_create_rank));
+		TextView title3 = (TextView)findViewById(R.id.tv_imge_desc);
+		clarityBar = ((RatingBar)findViewById(R.id.rb_image_rank));
+		TextView title4 = (TextView)findViewById(R.id.tv_mind_desc);
+		depthBar = ((RatingBar)findViewById(R.id.rb_mind_rank));
+		TextView title5 = (TextView)findViewById(R.id.tv_mind_desc);
+		creativityBar = ((RatingBar)findViewById(R.id.rb_observe_rank));
 		
-		ratingRow1 = ((LinearLayout)findViewById(2131231549));
-		ratingRow2 = ((LinearLayout)findViewById(2131231531));
-		ratingRow3 = ((LinearLayout)findViewById(2131231558));
-		ratingRow4 = ((LinearLayout)findViewById(2131231580));
-		ratingRow5 = ((LinearLayout)findViewById(2131231556));
+		ratingRow1 = ((LinearLayout)findViewById(R.id.ll_knowledge));
+		ratingRow2 = ((LinearLayout)findViewById(R.id.ll_image));
+		ratingRow3 = ((LinearLayout)findViewById(R.id.ll_mind));
+		ratingRow4 = ((LinearLayout)findViewById(R.id.ll_observe));
+		ratingRow5 = ((LinearLayout)findViewById(R.id.ll_math));
 		
 		if (HttpUtils2.isNightMode()) {
-			this.ratingRow1.setBackgroundColor(getResources().getColor(2131034152));
-			this.ratingRow2.setBackgroundColor(getResources().getColor(2131034152));
-			this.ratingRow3.setBackgroundColor(getResources().getColor(2131034152));
-			this.ratingRow4.setBackgroundColor(getResources().getColor(2131034152));
-			this.ratingRow5.setBackgroundColor(getResources().getColor(2131034152));
+			this.ratingRow1.setBackgroundColor(getResources().getColor(R.color.p5_otf_row_night));
+			this.ratingRow2.setBackgroundColor(getResources().getColor(R.color.p5_otf_row_night));
+			this.ratingRow3.setBackgroundColor(getResources().getColor(R.color.p5_otf_row_night));
+			this.ratingRow4.setBackgroundColor(getResources().getColor(R.color.p5_otf_row_night));
+			this.ratingRow5.setBackgroundColor(getResources().getColor(R.color.p5_otf_row_night));
 		}
 		
 		String[] starDatas = Arrays.copyOf(this.starData.split("\\|", -1), 5);

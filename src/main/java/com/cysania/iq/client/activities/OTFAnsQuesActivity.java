@@ -131,8 +131,8 @@ public class OTFAnsQuesActivity extends BaseActivity {
 	@Override
 	public final boolean isBackHandled() {
 		DialogHelper.showDefaultConfirmDialog(this,
-				getString(2131624374), 
-						getString(2131624375), 
+				getString(R.string.str_1202), 
+						getString(R.string.str_1203), 
 						"", 
 				new OtfAnsQuesResultCallback(this, 0), 
 				new StatsCallback(21));
@@ -151,49 +151,49 @@ public class OTFAnsQuesActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-      setContentView(2131427420);
+      setContentView(R.layout.p5_otf_ans_ques);
       screenWidth = getWindowManager().getDefaultDisplay().getWidth();
       
-      AppUtils.setupTitleBar(this, getString(2131624354));
-      progressBar = ((SeekBar)findViewById(2131232044));
-      titleView = ((TextView)findViewById(2131232506));
-      topBar = ((RelativeLayout)findViewById(2131231982));
-      prevLayout = ((RelativeLayout)findViewById(2131231979));
-      nextLayout = ((RelativeLayout)findViewById(2131231975));
-      imageScroll = ((HorizontalScrollView)findViewById(2131231208));
-      LinearLayout horz = ((LinearLayout)findViewById(2131231593));
-      TextView optionCounter = ((TextView)findViewById(2131232502));
-      counterText = ((TextView)findViewById(2131232482));
-      imageContainer = ((RelativeLayout)findViewById(2131232017));
-      imageView = ((ImageView)findViewById(2131231185));
-      downloadView = ((DownloadPercentView)findViewById(2131231087));
-      optionsLayout = ((LinearLayout)findViewById(2131231486));
-      contentText = ((TextView)findViewById(2131232426));
-      contentScroll = ((ScrollView)findViewById(2131232050));
-      loadingView = ((CircularProgressView)findViewById(2131231782));
+      AppUtils.setupTitleBar(this, getString(R.string.str_1185));
+      progressBar = ((SeekBar)findViewById(R.id.sb_exp));
+      titleView = ((TextView)findViewById(R.id.tv_quiz_time));
+      topBar = ((RelativeLayout)findViewById(R.id.rl_pre_ques));
+      prevLayout = ((RelativeLayout)findViewById(R.id.rl_position_ques));
+      nextLayout = ((RelativeLayout)findViewById(R.id.rl_next_ques));
+      imageScroll = ((HorizontalScrollView)findViewById(R.id.hsv_position));
+      LinearLayout horz = ((LinearLayout)findViewById(R.id.ll_pos_container));
+      TextView optionCounter = ((TextView)findViewById(R.id.tv_ques_type));
+      counterText = ((TextView)findViewById(R.id.tv_q_content));
+      imageContainer = ((RelativeLayout)findViewById(R.id.rl_show_image));
+      imageView = ((ImageView)findViewById(R.id.giv_question));
+      downloadView = ((DownloadPercentView)findViewById(R.id.downloadView));
+      optionsLayout = ((LinearLayout)findViewById(R.id.ll_choose_container));
+      contentText = ((TextView)findViewById(R.id.tv_now_process));
+      contentScroll = ((ScrollView)findViewById(R.id.scrollview));
+      loadingView = ((CircularProgressView)findViewById(R.id.progress_view1));
       loadingView.setColor(ColorUtils.getColor(
     		  BaseApplication.instance, R.color.app_title));
-      webView = ((WebView)findViewById(2131232807));
-      submitButton = ((Button)findViewById(2131231002));
+      webView = ((WebView)findViewById(R.id.wv_q_content));
+      submitButton = ((Button)findViewById(R.id.btn_right_title));
       submitButton.setVisibility(View.VISIBLE);
-      submitButton.setText(getString(2131624355));
+      submitButton.setText(getString(R.string.str_1186));
       submitButton.setOnClickListener(new OtfAnswerClickListener(this, 0));
       prevLayout.setOnClickListener(new OtfAnswerClickListener(this, 1));
       
-      findViewById(2131231454).setOnClickListener(
+      findViewById(R.id.ll_back).setOnClickListener(
     	new OtfAnswerClickListener(this, 2));
       placeholderDrawable = 
-    		  BaseApplication.instance.getDrawable(2131165729);
+    		  BaseApplication.instance.getDrawable(R.drawable.icon_test_right);
       errorDrawable = 
-    		  BaseApplication.instance.getDrawable(2131165458);
+    		  BaseApplication.instance.getDrawable(R.drawable.icon_accuracy_next);
       progressBar.setEnabled(false);
       progressBar.setMax(30);
-      prevButton = ((Button)findViewById(2131230948));
-      nextButton = ((Button)findViewById(2131230954));
+      prevButton = ((Button)findViewById(R.id.bt_next_quiz));
+      nextButton = ((Button)findViewById(R.id.bt_pre_quiz));
       
       if (HttpUtils2.isNightMode()) {
-    	this.nextButton.setCompoundDrawablesWithIntrinsicBounds(2131165475, 0, 0, 0);
-    	this.prevButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165662, 0);
+    	this.nextButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_before, 0, 0, 0);
+    	this.prevButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_next, 0);
       }
 
       imageView.setOnClickListener(new OtfAnswerClickListener(this, 3));
@@ -216,8 +216,8 @@ public class OTFAnsQuesActivity extends BaseActivity {
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == 4) {
 			DialogHelper.showDefaultConfirmDialog(this,
-					getString(2131624374),
-					getString(2131624375),
+					getString(R.string.str_1202),
+					getString(R.string.str_1203),
 					"",
 					new OtfAnsQuesResultCallback(this, 1),
 					new StatsCallback(22));
@@ -288,8 +288,8 @@ public class OTFAnsQuesActivity extends BaseActivity {
 		if (element.size() > 0) {
             /* 设定画布上加载的图片 */
           final BitmapUtils bitmapUtils = BitmapHelper.createBitmapUtils();
-          bitmapUtils.configDefaultLoadingImage(2131165801);
-          bitmapUtils.configDefaultLoadFailedImage(2131165800);
+          bitmapUtils.configDefaultLoadingImage(R.drawable.img_loading);
+          bitmapUtils.configDefaultLoadFailedImage(R.drawable.img_loadfail);
           String coverPath = NetworkHelper.adjustThumbnailUrl(element.get(0).attr("src"), "");
           coverPath = NetworkHelper.toThumbnailJpg(coverPath);
           currentImageUrl = ImageUrlHelper.toFullUrl(coverPath);
@@ -309,7 +309,7 @@ public class OTFAnsQuesActivity extends BaseActivity {
           		  PermissionHelper.requestPermission(3, this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
           				coverPath});
           		  AppConstants.loadingDialog = DialogHelper.createMessageDialog(this, 
-          				  getString(2131624089), getString(2131624092));
+          				  getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE), getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE));
           		  return false;
           	  }
             }           
@@ -342,7 +342,7 @@ public class OTFAnsQuesActivity extends BaseActivity {
 	}
 
 	public final void tintButtons() {
-		int colorMode = HttpUtils2.isNightMode() ? 2131034362 : 2131034317;
+		int colorMode = HttpUtils2.isNightMode() ? R.color.p6_blank_night : R.color.p6_state_gray;
 		int childCount = this.optionsLayout.getChildCount();
 		
 		for (int i = 0; i < childCount; i++) {

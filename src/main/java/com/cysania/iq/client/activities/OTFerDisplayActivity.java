@@ -67,14 +67,14 @@ public class OTFerDisplayActivity extends BaseActivity implements ScrollToTopLis
 
     @Override
     public final void initView() {
-        setContentView(2131427425);
+        setContentView(R.layout.p5_otfer_display);
         AppUtils.setupTitleBar(this, "OTF会员");
         gridView = (GridViewWithHeaderAndFooter) findViewById(R.id.apps_grid);
         progressView = (CircularProgressView) findViewById(R.id.circular_progress_view);
         progressView.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         progressView.setVisibility(View.VISIBLE);
 
-        footerView = (RelativeLayout) View.inflate(this, 2131427598, null);
+        footerView = (RelativeLayout) View.inflate(this, R.layout.footer_rank_loading, null);
         footerProgressView = (CircularProgressView) footerView
                 .findViewById(R.id.circular_progress_view);
         footerProgressView.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));

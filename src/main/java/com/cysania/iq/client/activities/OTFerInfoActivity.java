@@ -89,7 +89,7 @@ public class OTFerInfoActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        setContentView(2131427426);
+        setContentView(R.layout.p5_otfer_info);
         clickListener = new ViewActionClickListener(15, this);
 
         toolbarBackground = findViewById(R.id.toolbar_background);
@@ -328,7 +328,7 @@ public class OTFerInfoActivity extends BaseActivity {
     @Override
     public final int getStatusBarMode() {
         // Night mode takes a color resource. Day mode uses a fixed packed ARGB value.
-        return HttpUtils2.isNightMode() ? ColorUtils.getColor(this, 2131034156)
+        return HttpUtils2.isNightMode() ? ColorUtils.getColor(this, R.color.background_night)
                 : -14274448;
     }
 }

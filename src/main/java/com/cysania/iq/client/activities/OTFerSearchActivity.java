@@ -73,7 +73,7 @@ public class OTFerSearchActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        setContentView(2131427427);
+        setContentView(R.layout.p5_otfer_search);
         backButton = (ImageView) findViewById(R.id.back_image);
         searchInput = (EditText) findViewById(R.id.search_edit);
         searchButton = (ImageView) findViewById(R.id.search_btn);
@@ -84,7 +84,7 @@ public class OTFerSearchActivity extends BaseActivity {
         wm.getDefaultDisplay().getWidth();
         screenHeight = wm.getDefaultDisplay().getHeight();
 
-        footerView = (RelativeLayout) View.inflate(this, 2131427598, null);
+        footerView = (RelativeLayout) View.inflate(this, R.layout.footer_rank_loading, null);
         footerProgress = (CircularProgressView) footerView
                 .findViewById(R.id.circular_progress_view);
         footerText = (TextView) footerView.findViewById(R.id.footer_text);
@@ -93,7 +93,7 @@ public class OTFerSearchActivity extends BaseActivity {
         footerProgress.setVisibility(View.GONE);
 
         loadMoreButton = new Button(this);
-        loadMoreButton.setText(getString(2131626007));
+        loadMoreButton.setText(getString(R.string.str_811));
         loadMoreButton.setGravity(Gravity.CENTER);
         loadMoreButton.setVisibility(View.GONE);
         loadMoreButton.setTextSize(16);
@@ -105,9 +105,9 @@ public class OTFerSearchActivity extends BaseActivity {
         resultList.setOnScrollListener(new ScrollDispatcher(12, this));
         // 按夜间模式设置按钮背景
         if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
-            loadMoreButton.setBackgroundDrawable(getResources().getDrawable(2131165977));
+            loadMoreButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_popwindow_night));
         } else {
-            loadMoreButton.setBackgroundDrawable(getResources().getDrawable(2131165976));
+            loadMoreButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_popwindow_light));
         }
 
         contentLayout = (LinearLayout) findViewById(R.id.content_layout);
@@ -128,11 +128,11 @@ public class OTFerSearchActivity extends BaseActivity {
         if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
             // 夜间
             searchInput.setHint(Html.fromHtml("<font color = #7D7D7D>会员编号、名字、城市、大学、工作 搜索</font>"));
-            searchButton.setImageResource(2131165519);
+            searchButton.setImageResource(R.drawable.icon_delete_dark);
         } else {
             searchInput.setHint(Html.fromHtml("<font color = #96d7fd>会员编号、名字、城市、大学、工作 搜索</font>"));
             // 白天
-            searchButton.setImageResource(2131165520);
+            searchButton.setImageResource(R.drawable.icon_delete_white);
         }
         // 读取历史记录
         ArrayList _history = HttpUtils2.readStatusList("otfhistory" + AppConstants.stateFlag);

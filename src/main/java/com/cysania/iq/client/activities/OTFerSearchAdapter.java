@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.Otf;
 import com.cysania.iq.client.ui.CircularImage;
 import image.ImageUrlHelper;
@@ -83,12 +84,12 @@ public final class OTFerSearchAdapter extends BaseAdapter {
                 // one kind, so the cast holds.
                 if (convertView == null) {
                     holder = new UserViewHolder2();
-                    item = View.inflate(activity, 0x7f0b0120, null);
-                    holder.avatar = (CircularImage) item.findViewById(0x7f080140);
-                    holder.nameText = (TextView) item.findViewById(0x7f080692);
-                    holder.rankText = (TextView) item.findViewById(0x7f0806a1);
-                    holder.tipText = (TextView) item.findViewById(0x7f0806b9);
-                    holder.container = (LinearLayout) item.findViewById(0x7f080362);
+                    item = View.inflate(activity, R.layout.p5_otfer_search_item, null);
+                    holder.avatar = (CircularImage) item.findViewById(R.id.civ_portrait);
+                    holder.nameText = (TextView) item.findViewById(R.id.tv_name);
+                    holder.rankText = (TextView) item.findViewById(R.id.tv_no);
+                    holder.tipText = (TextView) item.findViewById(R.id.tv_other);
+                    holder.container = (LinearLayout) item.findViewById(R.id.ll_otf_info);
                     item.setTag(holder);
                 } else {
                     item = convertView;
@@ -147,11 +148,11 @@ public final class OTFerSearchAdapter extends BaseAdapter {
                 // The margin follows the night-mode preference read at inflate time. Recycled rows
                 // keep the margin they were built with.
                 if (convertView == null) {
-                    view = View.inflate(activity, 0x7f0b012a, null);
+                    view = View.inflate(activity, R.layout.p5_search_history_item, null);
                     holder = new TextImageLayoutHolder();
-                    holder.textView = (TextView) view.findViewById(0x7f080650);
-                    holder.imageView = (ImageView) view.findViewById(0x7f0800c8);
-                    holder.layout = (LinearLayout) view.findViewById(0x7f080326);
+                    holder.textView = (TextView) view.findViewById(R.id.tv_history);
+                    holder.imageView = (ImageView) view.findViewById(R.id.bt_delete);
+                    holder.layout = (LinearLayout) view.findViewById(R.id.ll_history_item);
                     final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.imageView.getLayoutParams();
                     if (HttpUtils2.getBooleanPref("toggleViewNight", false))
                         params.rightMargin = CommonUtil.dp2px(16f);

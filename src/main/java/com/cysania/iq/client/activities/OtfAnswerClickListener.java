@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.Question_list;
 import android.view.Window;
 import android.view.WindowManager;
@@ -42,18 +43,18 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                 // adds a line break and a closing string. Case 4 builds the same text with a
                 // different last string.
                 if (OTFAnsQuesActivity.wrongAnswerCount(activity)) {
-                    msg = activity.getString(2131624356);
+                    msg = activity.getString(R.string.str_1187);
                 } else {
-                    msg = activity.getString(2131624357) + activity.wrongCount + activity.getString(2131624358) + "<br/>" + activity.getString(2131624360);
+                    msg = activity.getString(R.string.str_1188) + activity.wrongCount + activity.getString(R.string.str_1189) + "<br/>" + activity.getString(R.string.str_1190);
                 }
                 // This instance goes into AccountActivity, so the dialog result comes back with
                 // code 15. Case 4 uses code 18 for the same dialog.
                 DialogHelper.showConfirmDialog(activity
-                        , activity.getString(2131624355)
+                        , activity.getString(R.string.str_1186)
                         , msg
                         , ""
-                        , activity.getString(2131624361)
-                        , activity.getString(2131624362)
+                        , activity.getString(R.string.str_1191)
+                        , activity.getString(R.string.str_1192)
                         , new AccountActivity(15, this)
                         , null);
                 break;
@@ -64,8 +65,8 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                     final Button[] answerButtons = activity.answerButtons;
 
                     AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);
-                    final View view = View.inflate(activity, 2131427530, null);
-                    view.setBackgroundResource(AppPrefs.isNightMode() ? 2131165302 : 2131165301);
+                    final View view = View.inflate(activity, R.layout.p5_otf_answer_card, null);
+                    view.setBackgroundResource(AppPrefs.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
                     AlertDialog mDialog = mBuilder.create();
                     // show() comes before setContentView because showing an AlertDialog installs
                     // its own layout, which would replace a view set earlier.
@@ -78,38 +79,38 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                     final OtfAnswerClickListener actionCallback = new OtfAnswerClickListener(activity, 7);
                     // The layout ids are not in numeric order. Slot k must hold the button for
                     // page k+1, because tags and the page highlight are keyed by index.
-                    answerButtons[0] = (Button) view.findViewById(2131230861);
-                    answerButtons[1] = (Button) view.findViewById(2131230872);
-                    answerButtons[2] = (Button) view.findViewById(2131230883);
-                    answerButtons[3] = (Button) view.findViewById(2131230885);
-                    answerButtons[4] = (Button) view.findViewById(2131230886);
-                    answerButtons[5] = (Button) view.findViewById(2131230887);
-                    answerButtons[6] = (Button) view.findViewById(2131230888);
-                    answerButtons[7] = (Button) view.findViewById(2131230889);
-                    answerButtons[8] = (Button) view.findViewById(2131230890);
-                    answerButtons[9] = (Button) view.findViewById(2131230862);
-                    answerButtons[10] = (Button) view.findViewById(2131230863);
-                    answerButtons[11] = (Button) view.findViewById(2131230864);
-                    answerButtons[12] = (Button) view.findViewById(2131230865);
-                    answerButtons[13] = (Button) view.findViewById(2131230866);
-                    answerButtons[14] = (Button) view.findViewById(2131230867);
-                    answerButtons[15] = (Button) view.findViewById(2131230868);
-                    answerButtons[16] = (Button) view.findViewById(2131230869);
-                    answerButtons[17] = (Button) view.findViewById(2131230870);
-                    answerButtons[18] = (Button) view.findViewById(2131230871);
-                    answerButtons[19] = (Button) view.findViewById(2131230873);
-                    answerButtons[20] = (Button) view.findViewById(2131230874);
-                    answerButtons[21] = (Button) view.findViewById(2131230875);
-                    answerButtons[22] = (Button) view.findViewById(2131230876);
-                    answerButtons[23] = (Button) view.findViewById(2131230877);
-                    answerButtons[24] = (Button) view.findViewById(2131230878);
-                    answerButtons[25] = (Button) view.findViewById(2131230879);
-                    answerButtons[26] = (Button) view.findViewById(2131230880);
-                    answerButtons[27] = (Button) view.findViewById(2131230881);
-                    answerButtons[28] = (Button) view.findViewById(2131230882);
-                    answerButtons[29] = (Button) view.findViewById(2131230884);
-                    final Button btn_cancel = (Button) view.findViewById(2131230913);
-                    final Button btn_confirm = (Button) view.findViewById(2131230917);
+                    answerButtons[0] = (Button) view.findViewById(R.id.bt_1);
+                    answerButtons[1] = (Button) view.findViewById(R.id.bt_2);
+                    answerButtons[2] = (Button) view.findViewById(R.id.bt_3);
+                    answerButtons[3] = (Button) view.findViewById(R.id.bt_4);
+                    answerButtons[4] = (Button) view.findViewById(R.id.bt_5);
+                    answerButtons[5] = (Button) view.findViewById(R.id.bt_6);
+                    answerButtons[6] = (Button) view.findViewById(R.id.bt_7);
+                    answerButtons[7] = (Button) view.findViewById(R.id.bt_8);
+                    answerButtons[8] = (Button) view.findViewById(R.id.bt_9);
+                    answerButtons[9] = (Button) view.findViewById(R.id.bt_10);
+                    answerButtons[10] = (Button) view.findViewById(R.id.bt_11);
+                    answerButtons[11] = (Button) view.findViewById(R.id.bt_12);
+                    answerButtons[12] = (Button) view.findViewById(R.id.bt_13);
+                    answerButtons[13] = (Button) view.findViewById(R.id.bt_14);
+                    answerButtons[14] = (Button) view.findViewById(R.id.bt_15);
+                    answerButtons[15] = (Button) view.findViewById(R.id.bt_16);
+                    answerButtons[16] = (Button) view.findViewById(R.id.bt_17);
+                    answerButtons[17] = (Button) view.findViewById(R.id.bt_18);
+                    answerButtons[18] = (Button) view.findViewById(R.id.bt_19);
+                    answerButtons[19] = (Button) view.findViewById(R.id.bt_20);
+                    answerButtons[20] = (Button) view.findViewById(R.id.bt_21);
+                    answerButtons[21] = (Button) view.findViewById(R.id.bt_22);
+                    answerButtons[22] = (Button) view.findViewById(R.id.bt_23);
+                    answerButtons[23] = (Button) view.findViewById(R.id.bt_24);
+                    answerButtons[24] = (Button) view.findViewById(R.id.bt_25);
+                    answerButtons[25] = (Button) view.findViewById(R.id.bt_26);
+                    answerButtons[26] = (Button) view.findViewById(R.id.bt_27);
+                    answerButtons[27] = (Button) view.findViewById(R.id.bt_28);
+                    answerButtons[28] = (Button) view.findViewById(R.id.bt_29);
+                    answerButtons[29] = (Button) view.findViewById(R.id.bt_30);
+                    final Button btn_cancel = (Button) view.findViewById(R.id.bt_cancel);
+                    final Button btn_confirm = (Button) view.findViewById(R.id.bt_confirm);
                     btn_cancel.setOnClickListener(new DismissDialogListener(mDialog, 0));
                     // Confirm hands off to MultiClickListener with code 4, and cancel only
                     // dismisses the dialog.
@@ -131,14 +132,14 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                             if (AppPrefs.isNightMode()) {
                                 answerButtons[i].setTextColor(Color.parseColor("#888888"));
                             } else {
-                                answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034320));
+                                answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p5_answer_done));
                             }
 
                         } else {
                             if (AppPrefs.isNightMode()) {
-                                answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034321));
+                                answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p5_answer_current));
                             } else {
-                                answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034317));
+                                answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p6_state_gray));
                             }
                         }
                         // Highlight the page currently shown
@@ -146,7 +147,7 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                             // This runs after the status colour, so the current page always ends
                             // with white text on the highlight background.
                             answerButtons[i].setTextColor(Color.WHITE);
-                            answerButtons[i].setBackgroundResource(2131165345);
+                            answerButtons[i].setBackgroundResource(R.drawable.bg_ranking_1);
                         }
                     }
                 }
@@ -155,8 +156,8 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                 // The confirm result comes back through this instance with code 16, and
                 // StatsCallback(23) is the second callback.
                 DialogHelper.showDefaultConfirmDialog(activity
-                        , activity.getString(2131624374)
-                        , activity.getString(2131624375)
+                        , activity.getString(R.string.str_1202)
+                        , activity.getString(R.string.str_1203)
                         , ""
                         , new AccountActivity(16, this)
                         , new StatsCallback(23));
@@ -194,16 +195,16 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                 if (activity.requestPage == 30) {
                     String msg1;
                     if (OTFAnsQuesActivity.wrongAnswerCount(activity)) {
-                        msg1 = activity.getString(2131624356);
+                        msg1 = activity.getString(R.string.str_1187);
                     } else {
-                        msg1 = activity.getString(2131624357) + activity.wrongCount + activity.getString(2131624358) + "<br/>" + activity.getString(2131624363);
+                        msg1 = activity.getString(R.string.str_1188) + activity.wrongCount + activity.getString(R.string.str_1189) + "<br/>" + activity.getString(R.string.str_1193);
                     }
                     DialogHelper.showConfirmDialog(activity
-                            , activity.getString(2131624355)
+                            , activity.getString(R.string.str_1186)
                             , msg1
                             , ""
-                            , activity.getString(2131624361)
-                            , activity.getString(2131624362)
+                            , activity.getString(R.string.str_1191)
+                            , activity.getString(R.string.str_1192)
                             , new AccountActivity(18, this)
                             , null);
                 } else {
@@ -253,23 +254,23 @@ public final class OtfAnswerClickListener implements View.OnClickListener {
                         if (AppPrefs.isNightMode()) {
                             activity.answerButtons[i].setTextColor(Color.parseColor("#888888"));
                         } else {
-                            activity.answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034320));
+                            activity.answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p5_answer_done));
                         }
 
                     } else {
                         if (AppPrefs.isNightMode()) {
-                            activity.answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034321));
+                            activity.answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p5_answer_current));
                         } else {
-                            activity.answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034317));
+                            activity.answerButtons[i].setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p6_state_gray));
                         }
                     }
-                    activity.answerButtons[i].setBackgroundResource(2131166043);
+                    activity.answerButtons[i].setBackgroundResource(R.drawable.shape_otf_ans_index);
                 }
 
                 // This is the 1-based page number set as the tag in case 1.
                 activity.currentPage = (int) v.getTag();
                 Button button = (Button) v;
-                button.setBackgroundResource(2131165345);
+                button.setBackgroundResource(R.drawable.bg_ranking_1);
                 button.setTextColor(Color.WHITE);
         }
     }

@@ -3,6 +3,7 @@ package com.cysania.iq.client.activities;
 import android.graphics.BitmapFactory;
 import android.widget.RelativeLayout;
 
+import com.cysania.iq.client.R;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -97,12 +98,12 @@ public final class OtfImageDownloadCallback extends RequestCallBack {
                 // Only mode 0 resumes downloadHandler on failure. Both modes set autoDownload back
                 // to true (success sets it false) and put the view in status 1.
                 this.activity.downloadHandler.resume();
-                CommonUtil.showToast(this.activity.getString(2131625887));
+                CommonUtil.showToast(this.activity.getString(R.string.str_608));
                 this.activity.autoDownload = true;
                 this.activity.downloadView.setStatus(1);
                 return;
             default:
-                CommonUtil.showToast(this.activity.getString(2131625887));
+                CommonUtil.showToast(this.activity.getString(R.string.str_608));
                 this.activity.autoDownload = true;
                 this.activity.downloadView.setStatus(1);
                 return;

@@ -25,7 +25,7 @@ public final class OtfTestFinishCallback implements OnSuccess, OnFailure {
 
 	@Override
 	public void error(int statusCode, String message) {
-		ToastUtil.showToast(((OTFTestFinishActivity) ((ViewActionClickListener) owner.value).target).getString(2131624445));
+		ToastUtil.showToast(((OTFTestFinishActivity) ((ViewActionClickListener) owner.value).target).getString(R.string.str_1269));
 
 		((OTFTestFinishActivity) ((ViewActionClickListener) owner.value).target).retakeButton.setEnabled(true);
 	}
@@ -43,7 +43,7 @@ public final class OtfTestFinishCallback implements OnSuccess, OnFailure {
 
 			((OTFTestFinishActivity) ((ViewActionClickListener) owner.value).target).finish();
 		} else {
-			ToastUtil.showToast(((OTFTestFinishActivity) ((ViewActionClickListener) owner.value).target).getString(2131624445));
+			ToastUtil.showToast(((OTFTestFinishActivity) ((ViewActionClickListener) owner.value).target).getString(R.string.str_1269));
 		}
 
 	}

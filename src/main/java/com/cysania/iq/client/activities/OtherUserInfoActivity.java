@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.domain.SpecificUserInfo;
@@ -142,7 +143,7 @@ public class OtherUserInfoActivity extends BaseActivity {
         }
         // Checked before the followed state, so a follow-self reply never changes the button.
         if ("followself".equals(status)) {
-            CommonUtil.showToast(activity.getString(2131625943));
+            CommonUtil.showToast(activity.getString(R.string.str_661));
             return;
         }
         // Already following: the response is for an unfollow request
@@ -150,11 +151,11 @@ public class OtherUserInfoActivity extends BaseActivity {
             // A successful unfollow clears followed but keeps the current isMutual. Any other
             // status only shows a failure toast.
             if ("success".equals(status)) {
-                CommonUtil.showToast(activity.getString(2131625944));
+                CommonUtil.showToast(activity.getString(R.string.str_662));
                 activity.updateFollowButton(false, activity.isMutual);
                 return;
             }
-            CommonUtil.showToast(activity.getString(2131625945));
+            CommonUtil.showToast(activity.getString(R.string.str_663));
             return;
         }
         // "success" and "successmutual" are both treated as a successful follow. Neither one
@@ -162,13 +163,13 @@ public class OtherUserInfoActivity extends BaseActivity {
         if (!"success".equals(status) && !"successmutual".equals(status)) {
             if ("overlimit".equals(status)) {
                 // The limit message ends with the server's "maxfollow" value.
-                CommonUtil.showToast(activity.getString(2131625947) + object.get("maxfollow").toString());
+                CommonUtil.showToast(activity.getString(R.string.str_665) + object.get("maxfollow").toString());
                 return;
             }
-            CommonUtil.showToast(activity.getString(2131625948));
+            CommonUtil.showToast(activity.getString(R.string.str_666));
             return;
         }
-        CommonUtil.showToast(activity.getString(2131625946));
+        CommonUtil.showToast(activity.getString(R.string.str_664));
         activity.updateFollowButton(true, activity.isMutual);
     }
 
@@ -178,7 +179,7 @@ public class OtherUserInfoActivity extends BaseActivity {
      * size first.
      */
     public static SpannableString buildIconSpan() {
-        Drawable drawable = BaseApplication.instance.getDrawable(2131165669);
+        Drawable drawable = BaseApplication.instance.getDrawable(R.drawable.icon_otf_s);
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
         drawable.setBounds(0, 0, w, h);
@@ -224,7 +225,7 @@ public class OtherUserInfoActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427428);
+        setContentView(R.layout.activity_other_user_info);
         TitleBarUtils.setupTitleBar(this, "");
         BitmapUtils bitmapUtils = BitmapHelper.getBitmapUtils();
         this.bitmapUtils = bitmapUtils;
@@ -259,42 +260,42 @@ public class OtherUserInfoActivity extends BaseActivity {
             jTmp[i] = dbTmp;
             i += 1;
         } while (true);
-        ScrollView scrollview = (ScrollView) findViewById(2131232087);
+        ScrollView scrollview = (ScrollView) findViewById(R.id.sl_more);
         this.contentScrollView = scrollview;
         // Content stays invisible (4) while the loading spinner below is shown (0).
         contentScrollView.setVisibility(4);
-        ImageView btnBack = (ImageView) findViewById(2131231399);
+        ImageView btnBack = (ImageView) findViewById(R.id.iv_vip);
         this.backIcon = btnBack;
-        Button actionBtn = (Button) findViewById(2131230999);
+        Button actionBtn = (Button) findViewById(R.id.btn_follow);
         this.actionButton = actionBtn;
-        LinearLayout bottomLayout = (LinearLayout) findViewById(2131231480);
+        LinearLayout bottomLayout = (LinearLayout) findViewById(R.id.ll_choice);
         this.bottomBar = bottomLayout;
 
-        TextView title = (TextView) findViewById(2131232471);
+        TextView title = (TextView) findViewById(R.id.tv_prise);
         this.titleView = title;
-        LinearLayout followLayout = (LinearLayout) findViewById(2131231512);
+        LinearLayout followLayout = (LinearLayout) findViewById(R.id.ll_fans);
         this.followLayout = followLayout;
-        LinearLayout fanLayout = (LinearLayout) findViewById(2131231514);
+        LinearLayout fanLayout = (LinearLayout) findViewById(R.id.ll_follow);
         this.fansLayout = fanLayout;
-        CircularProgressView progressCycle = (CircularProgressView) findViewById(2131231781);
+        CircularProgressView progressCycle = (CircularProgressView) findViewById(R.id.progress_view);
         this.loadingView = progressCycle;
         loadingView.setColor(ColorUtils.getColor(BaseApplication.instance, com.viewpagerindicator.R.color.app_title));
         this.loadingView.setVisibility(0);
         // Each call sets the row's label text and returns that row's value view.
-        this.iqView = findInfoRow(2131231420, "智商");
-        this.questionSetCountView = findInfoRow(2131231413, "题集总数");
-        nicknameView = (TextView) findViewById(2131232376);
-        birthdayView = findInfoRow(2131231415, "生日");
-        universityView = findInfoRow(2131231428, "大学");
-        jobView = findInfoRow(2131231421, "工作");
-        studyCountView = findInfoRow(2131231426, "学识数");
-        challengeView = findInfoRow(2131231423, "智力闯关");
-        situationGuessView = findInfoRow(2131231425, "情境猜谜");
-        visitCountView = findInfoRow(2131231430, "来访总数");
-        lastLoginView = findInfoRow(2131231422, "最后登录时间");
-        ipLocationView = findInfoRow(2131231419, "IP属地");
-        questionsAskedView = findInfoRow(2131231424, "出题总数");
-        checkInCountView = findInfoRow(2131231416, "签到总数");
+        this.iqView = findInfoRow(R.id.layout_iq, "智商");
+        this.questionSetCountView = findInfoRow(R.id.layout_album, "题集总数");
+        nicknameView = (TextView) findViewById(R.id.tv_look_info);
+        birthdayView = findInfoRow(R.id.layout_birthday, "生日");
+        universityView = findInfoRow(R.id.layout_university, "大学");
+        jobView = findInfoRow(R.id.layout_job, "工作");
+        studyCountView = findInfoRow(R.id.layout_score, "学识数");
+        challengeView = findInfoRow(R.id.layout_match, "智力闯关");
+        situationGuessView = findInfoRow(R.id.layout_puzzle, "情境猜谜");
+        visitCountView = findInfoRow(R.id.layout_visitor, "来访总数");
+        lastLoginView = findInfoRow(R.id.layout_login, "最后登录时间");
+        ipLocationView = findInfoRow(R.id.layout_ip, "IP属地");
+        questionsAskedView = findInfoRow(R.id.layout_provid_ques, "出题总数");
+        checkInCountView = findInfoRow(R.id.layout_check, "签到总数");
         HttpUtils2.isNightMode();
         TextView questionSetLabel = questionSetCountView;
         BaseApplication baseObj = BaseApplication.instance;
@@ -309,13 +310,13 @@ public class OtherUserInfoActivity extends BaseActivity {
         iqView.setOnClickListener(new OtherUserMenuListener(this, 9));
         this.followLayout.setOnClickListener(new OtherUserMenuListener(this, 10));
         fansLayout.setOnClickListener(new OtherUserMenuListener(this, 11));
-        ImageView morePopupBtn = (ImageView) findViewById(2131231278);
+        ImageView morePopupBtn = (ImageView) findViewById(R.id.iv_gift);
         this.rightIcon = morePopupBtn;
         rightIcon.setVisibility(0);
-        Drawable moreIcon = getResources().getDrawable(2131165539);
+        Drawable moreIcon = getResources().getDrawable(R.drawable.icon_gift);
         rightIcon.setImageDrawable(moreIcon);
         rightIcon.setOnClickListener(new OtherUserMenuListener(this, 12));
-        Button btnDrawable = (Button) findViewById(2131231002);
+        Button btnDrawable = (Button) findViewById(R.id.btn_right_title);
         secondaryButton = btnDrawable;
         secondaryButton.setVisibility(4);
         // This overrides the visible state set above. The icon ends invisible but keeps its click
@@ -323,13 +324,13 @@ public class OtherUserInfoActivity extends BaseActivity {
         rightIcon.setVisibility(4);
         View title2 = findViewById(com.viewpagerindicator.R.id.title);
         this.titleBar = title2;
-        ImageView common_more = (ImageView) findViewById(2131231318);
+        ImageView common_more = (ImageView) findViewById(R.id.iv_more);
         this.moreButton = common_more;
         moreButton.setVisibility(0);
         moreButton.setOnClickListener(new OtherUserMenuListener(this, 13));
         WebView web_view = (WebView) findViewById(com.umeng.socialize.core.R.id.webView);
         this.webView = web_view;
-        webView.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, 2131034193));
+        webView.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, R.color.other_user_web_bg));
         webView.getSettings().setJavaScriptEnabled(true);
         AppUtils.restrictWebView(webView);
         AppUtils.wrapWebViewClient(webView);
@@ -346,29 +347,29 @@ public class OtherUserInfoActivity extends BaseActivity {
             webView.loadUrl("file:///android_asset/other_user_data.html");
         }
         webView.setOnTouchListener(new ActivityTouchListener(0, this));
-        View headerView = findViewById(2131231225);
-        findViewById(2131231224);
-        CircularImage avatarImageView = (CircularImage) headerView.findViewById(2131231039);
+        View headerView = findViewById(R.id.include_head);
+        findViewById(R.id.include_content);
+        CircularImage avatarImageView = (CircularImage) headerView.findViewById(R.id.civ_other_portrait);
         this.avatarImage = avatarImageView;
-        TextView levelTextView = (TextView) headerView.findViewById(2131232683);
+        TextView levelTextView = (TextView) headerView.findViewById(R.id.tv_username);
         this.levelView = levelTextView;
-        TextView fansTextView = (TextView) headerView.findViewById(2131232368);
+        TextView fansTextView = (TextView) headerView.findViewById(R.id.tv_level);
         this.fansCountView = fansTextView;
-        TextView followTextView = (TextView) headerView.findViewById(2131232309);
+        TextView followTextView = (TextView) headerView.findViewById(R.id.tv_follows);
         this.followingCountView = followTextView;
-        TextView pointsTextView = (TextView) headerView.findViewById(2131232300);
+        TextView pointsTextView = (TextView) headerView.findViewById(R.id.tv_fans);
         this.pointsView = pointsTextView;
-        ImageView levelImageView = (ImageView) headerView.findViewById(2131231363);
+        ImageView levelImageView = (ImageView) headerView.findViewById(R.id.iv_sex);
         this.levelIcon = levelImageView;
-        this.signatureView = findInfoRow(2131231427, "个性签名");
-        this.introView = findInfoRow(2131231418, "个人介绍");
-        this.cityView = findInfoRow(2131231417, "城市");
-        this.answerCountView = findInfoRow(2131231414, "答题总数");
-        this.accuracyView = findInfoRow(2131231412, "正确率");
+        this.signatureView = findInfoRow(R.id.layout_signature, "个性签名");
+        this.introView = findInfoRow(R.id.layout_introduce, "个人介绍");
+        this.cityView = findInfoRow(R.id.layout_city, "城市");
+        this.answerCountView = findInfoRow(R.id.layout_ans_ques, "答题总数");
+        this.accuracyView = findInfoRow(R.id.layout_accuracy, "正确率");
         CircularImage avatarClickView = avatarImage;
         avatarClickView.setOnClickListener(new OtherUserMenuListener(this, 0));
-        View myQuestionImageView = (FrameLayout) findViewById(2131232015);
-        View groupsContainer = (FrameLayout) findViewById(2131231902);
+        View myQuestionImageView = (FrameLayout) findViewById(R.id.rl_send_msg);
+        View groupsContainer = (FrameLayout) findViewById(R.id.rl_add_friend);
         // With the network available this view is always hidden. Otherwise it is shown only when
         // login info exists and getExpLeast is not "0". A null getExpLeast also shows it.
         if (AppConfig.networkAvailable) {
@@ -427,19 +428,19 @@ public class OtherUserInfoActivity extends BaseActivity {
         this.isMutual = isMutual;
         Drawable av10;
         if (followed && isMutual) {
-            av10 = getResources().getDrawable(2131165534);
-            actionButton.setText(getString(2131624451));
+            av10 = getResources().getDrawable(R.drawable.icon_friend_followeach2);
+            actionButton.setText(getString(R.string.str_1275));
             actionButton.setTextColor(getResources().getColor(com.viewpagerindicator.R.color.app_title));
             AppConfig.maxItems = 2;
         } else if (!followed && !isMutual) {
-            av10 = getResources().getDrawable(2131165533);
-            actionButton.setText(getString(2131624452));
-            actionButton.setTextColor(getResources().getColor(2131034334));
+            av10 = getResources().getDrawable(R.drawable.icon_friend_follow2);
+            actionButton.setText(getString(R.string.str_1276));
+            actionButton.setTextColor(getResources().getColor(R.color.follow_text_normal));
             AppConfig.maxItems = 1;
         } else if (followed && !isMutual) {
-            av10 = getResources().getDrawable(2131165536);
-            actionButton.setText(getString(2131624453));
-            actionButton.setTextColor(getResources().getColor(2131034317));
+            av10 = getResources().getDrawable(R.drawable.icon_friend_following2);
+            actionButton.setText(getString(R.string.str_1277));
+            actionButton.setTextColor(getResources().getColor(R.color.p6_state_gray));
             AppConfig.maxItems = 0;
         } else {
             av10 = null;
@@ -447,9 +448,9 @@ public class OtherUserInfoActivity extends BaseActivity {
         // The remaining case, not followed but mutual, is drawn the same as not followed. With
         // this branch, all four combinations assign a drawable, so it is never null below.
         if (!followed && isMutual) {
-            av10 = getResources().getDrawable(2131165533);
-            actionButton.setText(getString(2131624452));
-            actionButton.setTextColor(getResources().getColor(2131034334));
+            av10 = getResources().getDrawable(R.drawable.icon_friend_follow2);
+            actionButton.setText(getString(R.string.str_1276));
+            actionButton.setTextColor(getResources().getColor(R.color.follow_text_normal));
             AppConfig.maxItems = 1;
         }
 
@@ -493,11 +494,11 @@ public class OtherUserInfoActivity extends BaseActivity {
      * The message is two strings joined with a "<br>" break. No cancel handler is passed.
      */
     public final void showConfirmDialog() {
-        String title = getString(2131624454);
-        String message = getString(2131624466) + "<br>" + getString(2131624468);
+        String title = getString(R.string.str_1278);
+        String message = getString(R.string.str_1289) + "<br>" + getString(R.string.str_1290);
         String descText = "";
-        String confirmText = getString(2131624458);
-        String cancelText = getString(2131624459);
+        String confirmText = getString(R.string.str_1281);
+        String cancelText = getString(R.string.str_1282);
         OtherUserInfoCallback2 followHandler = new OtherUserInfoCallback2(this, 6);
         DialogHelper.showConfirmDialog(this, title, message, descText, cancelText, confirmText, followHandler, null);
     }
@@ -508,9 +509,9 @@ public class OtherUserInfoActivity extends BaseActivity {
      */
     public final TextView findInfoRow(int layoutId, String label) {
         View row = findViewById(layoutId);
-        TextView labelView = (TextView) row.findViewById(2131232648);
+        TextView labelView = (TextView) row.findViewById(R.id.tv_title);
         labelView.setText(label);
-        TextView valueView = (TextView) row.findViewById(2131232264);
+        TextView valueView = (TextView) row.findViewById(R.id.tv_content);
         return valueView;
     }
 }

@@ -134,7 +134,7 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
 
                 switch (status) {
                     case "not log in":
-                        CommonUtil.showToast(activity.getString(2131624465));
+                        CommonUtil.showToast(activity.getString(R.string.str_1288));
                         break;
                     case "unsendable":
                         activity.showConfirmDialog();
@@ -151,8 +151,8 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                         // is handed to SendScoreClickListener.
                         SoftReference reference = new SoftReference<>(activity);
                         AlertDialog.Builder builder = new AlertDialog.Builder((Context) reference.get(), DialogHelper.getDialogTheme());
-                        View dialogView = View.inflate((Context) reference.get(), 2131427514, null);
-                        dialogView.setBackgroundResource(AppPrefs.isNightMode() ? 2131165302 : 2131165301);
+                        View dialogView = View.inflate((Context) reference.get(), R.layout.dialog_send_score, null);
+                        dialogView.setBackgroundResource(AppPrefs.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
                         AlertDialog dialog = builder.create();
                         DialogHelper.prepareDialog(dialog);
                         // show() comes first because it installs the alert's own layout, which
@@ -165,20 +165,20 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                         // sendScoreRate must parse as an int for the cost watcher. The same text
                         // is shown raw in rateView.
                         int rate = Integer.parseInt(giftRate);
-                        TextView dialogTitleView = (TextView) dialogView.findViewById(2131232648);
-                        TextView scoreLeftView = (TextView) dialogView.findViewById(2131232650);
-                        TextView rateView = (TextView) dialogView.findViewById(2131232651);
-                        TextView costView = (TextView) dialogView.findViewById(2131232513);
-                        EditText scoreInput = (EditText) dialogView.findViewById(2131231113);
-                        EditText messageInput = (EditText) dialogView.findViewById(2131231120);
-                        Button cancelButton = (Button) dialogView.findViewById(2131230913);
-                        Button confirmButton = (Button) dialogView.findViewById(2131230917);
-                        scoreLeftView.setText(Html.fromHtml(((BaseActivity) reference.get()).getString(2131625390)
+                        TextView dialogTitleView = (TextView) dialogView.findViewById(R.id.tv_title);
+                        TextView scoreLeftView = (TextView) dialogView.findViewById(R.id.tv_title2);
+                        TextView rateView = (TextView) dialogView.findViewById(R.id.tv_title3);
+                        TextView costView = (TextView) dialogView.findViewById(R.id.tv_real);
+                        EditText scoreInput = (EditText) dialogView.findViewById(R.id.et_context1);
+                        EditText messageInput = (EditText) dialogView.findViewById(R.id.et_message);
+                        Button cancelButton = (Button) dialogView.findViewById(R.id.bt_cancel);
+                        Button confirmButton = (Button) dialogView.findViewById(R.id.bt_confirm);
+                        scoreLeftView.setText(Html.fromHtml(((BaseActivity) reference.get()).getString(R.string.str_2123)
                                 + "<font color = #ff9d17>" + sendScoreLeft + "</font>"
-                                + ((BaseActivity) reference.get()).getString(2131625391)));
-                        rateView.setText(Html.fromHtml(((BaseActivity) reference.get()).getString(2131625392)
+                                + ((BaseActivity) reference.get()).getString(R.string.str_2124)));
+                        rateView.setText(Html.fromHtml(((BaseActivity) reference.get()).getString(R.string.str_2125)
                                 + "<font color = #F25853>" + giftRate + "</font>"
-                                + ((BaseActivity) reference.get()).getString(2131625393)));
+                                + ((BaseActivity) reference.get()).getString(R.string.str_2126)));
                         scoreInput.setInputType(2);
                         // The cost reads 0 until ScoreTextWatcher recomputes it from the input and
                         // rate.
@@ -216,11 +216,11 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                         break;
                     case 1:
                         activity.backIcon.setVisibility(View.VISIBLE);
-                        activity.backIcon.setImageResource(2131165717);
+                        activity.backIcon.setImageResource(R.drawable.icon_silvercrown);
                         break;
                     case 2:
                         activity.backIcon.setVisibility(View.VISIBLE);
-                        activity.backIcon.setImageResource(2131165541);
+                        activity.backIcon.setImageResource(R.drawable.icon_goldcrown);
                         break;
                 }
 
@@ -389,9 +389,9 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                     activity.tabIndex = 0;
                 }
                 if (activity.tabIndex == 2) {
-                    activity.secondaryButton.setText(2131624006);
+                    activity.secondaryButton.setText(R.string.black_cancel);
                 } else {
-                    activity.secondaryButton.setText(2131624008);
+                    activity.secondaryButton.setText(R.string.black_sure);
                 }
 
                 String achievement = activity.userInfo.getAchievement();
@@ -482,9 +482,9 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                 String gender_open = activity.userInfo.getGender_open();
                 if (activity.canShowAction(gender_open)) {
                     if ("男".equals(gender)) {
-                        activity.levelIcon.setImageResource(2131165613);
+                        activity.levelIcon.setImageResource(R.drawable.icon_man);
                     } else {
-                        activity.levelIcon.setImageResource(2131165774);
+                        activity.levelIcon.setImageResource(R.drawable.icon_woman);
                     }
                 } else {
                     // INVISIBLE keeps the icon's space in the layout.

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.SpecificUserInfo;
 import com.cysania.iq.client.ui.ImagePreviewDialog;
 import com.lidroid.xutils.http.RequestParams;
@@ -195,18 +196,18 @@ public final class OtherUserMenuListener implements View.OnClickListener {
 				} else {
 					// The popup is rebuilt on every open, so its label and row listeners reflect
 					// the current tabIndex.
-					View MAX_BITMAP_BYTES = View.inflate(bizField18, 2131427698, null);
-					MAX_BITMAP_BYTES.setBackgroundResource(AppPrefs.isNightMode() ? 2131165322 : 2131165321);
-					LinearLayout linearLayout = (LinearLayout) MAX_BITMAP_BYTES.findViewById(2131231457);
-					LinearLayout trackLayout = (LinearLayout) MAX_BITMAP_BYTES.findViewById(2131231470);
-					LinearLayout reportLayout = (LinearLayout) MAX_BITMAP_BYTES.findViewById(2131231469);
-					LinearLayout simpleRoot = (LinearLayout) MAX_BITMAP_BYTES.findViewById(2131231618);
-					TextView textView = (TextView) MAX_BITMAP_BYTES.findViewById(2131232218);
+					View MAX_BITMAP_BYTES = View.inflate(bizField18, R.layout.popup_other_user_more, null);
+					MAX_BITMAP_BYTES.setBackgroundResource(AppPrefs.isNightMode() ? R.drawable.bg_more_dark : R.drawable.bg_more);
+					LinearLayout linearLayout = (LinearLayout) MAX_BITMAP_BYTES.findViewById(R.id.ll_black);
+					LinearLayout trackLayout = (LinearLayout) MAX_BITMAP_BYTES.findViewById(R.id.ll_buyscore);
+					LinearLayout reportLayout = (LinearLayout) MAX_BITMAP_BYTES.findViewById(R.id.ll_buymember);
+					LinearLayout simpleRoot = (LinearLayout) MAX_BITMAP_BYTES.findViewById(R.id.ll_report);
+					TextView textView = (TextView) MAX_BITMAP_BYTES.findViewById(R.id.tv_black);
 					bizField18.hintView = textView;
 					if (bizField18.tabIndex == 2) {
-						textView.setText(2131624006);
+						textView.setText(R.string.black_cancel);
 					} else {
-						textView.setText(2131624008);
+						textView.setText(R.string.black_sure);
 					}
 					linearLayout.setOnClickListener(new OtherUserMenuListener(bizField18, 3));
 					trackLayout.setOnClickListener(new OtherUserMenuListener(bizField18, 4));

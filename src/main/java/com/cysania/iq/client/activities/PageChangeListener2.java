@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BasePager;
+import com.cysania.iq.client.R;
 import toast.ToastUtil;
 import app.net2.HttpUtils2;
 import page.PageFactory;
@@ -242,12 +243,12 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                     editTopic.tabButtonFive.setTextColor(Color.parseColor("#888888"));
                     editTopic.tabButtonSix.setTextColor(Color.parseColor("#888888"));
                 } else {
-                    editTopic.tabButtonOne.setTextColor(ColorUtils.getColor(editTopic, 2131034323));
-                    editTopic.tabButtonTwo.setTextColor(ColorUtils.getColor(editTopic, 2131034323));
-                    editTopic.tabButtonThree.setTextColor(ColorUtils.getColor(editTopic, 2131034323));
-                    editTopic.tabButtonFour.setTextColor(ColorUtils.getColor(editTopic, 2131034323));
-                    editTopic.tabButtonFive.setTextColor(ColorUtils.getColor(editTopic, 2131034323));
-                    editTopic.tabButtonSix.setTextColor(ColorUtils.getColor(editTopic, 2131034323));
+                    editTopic.tabButtonOne.setTextColor(ColorUtils.getColor(editTopic, R.color.p6_submit_day));
+                    editTopic.tabButtonTwo.setTextColor(ColorUtils.getColor(editTopic, R.color.p6_submit_day));
+                    editTopic.tabButtonThree.setTextColor(ColorUtils.getColor(editTopic, R.color.p6_submit_day));
+                    editTopic.tabButtonFour.setTextColor(ColorUtils.getColor(editTopic, R.color.p6_submit_day));
+                    editTopic.tabButtonFive.setTextColor(ColorUtils.getColor(editTopic, R.color.p6_submit_day));
+                    editTopic.tabButtonSix.setTextColor(ColorUtils.getColor(editTopic, R.color.p6_submit_day));
                 }
                 // Find the toolbar tab whose page range contains the selected page.
                 int toolbarIndex = 0;
@@ -268,7 +269,7 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                     toolbarIndex++;
                 }
 
-                ((Button) editTopic.tabButtons.get(toolbarIndex)).setTextColor(ColorUtils.getColor(editTopic, 2131034151));
+                ((Button) editTopic.tabButtons.get(toolbarIndex)).setTextColor(ColorUtils.getColor(editTopic, R.color.comment_tab_selected));
                 int tabCount = editTopic.pageCounts[toolbarIndex];
                 // The second argument is the 1-based page within the tab. With the example above:
                 // 2 - (5 - 4) + 1 = 2.
@@ -324,12 +325,12 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                     writeComment.tagButton.setTextColor(Color.parseColor("#888888"));
                     writeComment.voteButton.setTextColor(Color.parseColor("#888888"));
                 } else {
-                    writeComment.faceButton.setTextColor(writeComment.getResources().getColor(2131034323));
-                    writeComment.atButton.setTextColor(writeComment.getResources().getColor(2131034323));
-                    writeComment.topicButton.setTextColor(writeComment.getResources().getColor(2131034323));
-                    writeComment.imageButton.setTextColor(writeComment.getResources().getColor(2131034323));
-                    writeComment.tagButton.setTextColor(writeComment.getResources().getColor(2131034323));
-                    writeComment.voteButton.setTextColor(writeComment.getResources().getColor(2131034323));
+                    writeComment.faceButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
+                    writeComment.atButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
+                    writeComment.topicButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
+                    writeComment.imageButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
+                    writeComment.tagButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
+                    writeComment.voteButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
                 }
                 // Find the toolbar tab whose page range contains the selected page.
                 int toolbarIndex = 0;
@@ -346,7 +347,7 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                     toolbarIndex++;
                 }
 
-                ((Button) writeComment.toolbarButtons.get(toolbarIndex)).setTextColor(writeComment.getResources().getColor(2131034151));
+                ((Button) writeComment.toolbarButtons.get(toolbarIndex)).setTextColor(writeComment.getResources().getColor(R.color.comment_tab_selected));
                 int tabCount = writeComment.sizes[toolbarIndex];
                 // 1-based page within the tab, which picks the dot to select.
                 int relativeIndex = tabCount - (pageIndex - position) + 1;
@@ -438,12 +439,12 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                     temp.linkButton.setTextColor(Color.parseColor("#888888"));
                     temp.imageButton.setTextColor(Color.parseColor("#888888"));
                 } else {
-                    temp.boldButton.setTextColor(temp.getResources().getColor(2131034323));
-                    temp.italicButton.setTextColor(temp.getResources().getColor(2131034323));
-                    temp.underlineButton.setTextColor(temp.getResources().getColor(2131034323));
-                    temp.quoteButton.setTextColor(temp.getResources().getColor(2131034323));
-                    temp.linkButton.setTextColor(temp.getResources().getColor(2131034323));
-                    temp.imageButton.setTextColor(temp.getResources().getColor(2131034323));
+                    temp.boldButton.setTextColor(temp.getResources().getColor(R.color.p6_submit_day));
+                    temp.italicButton.setTextColor(temp.getResources().getColor(R.color.p6_submit_day));
+                    temp.underlineButton.setTextColor(temp.getResources().getColor(R.color.p6_submit_day));
+                    temp.quoteButton.setTextColor(temp.getResources().getColor(R.color.p6_submit_day));
+                    temp.linkButton.setTextColor(temp.getResources().getColor(R.color.p6_submit_day));
+                    temp.imageButton.setTextColor(temp.getResources().getColor(R.color.p6_submit_day));
                 }
                 // Find the toolbar tab whose page range contains the selected page.
                 int toolbarIndex = 0;
@@ -460,7 +461,7 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                     toolbarIndex++;
                 }
 
-                ((Button) temp.toolbarButtons.get(toolbarIndex)).setTextColor(temp.getResources().getColor(2131034151));
+                ((Button) temp.toolbarButtons.get(toolbarIndex)).setTextColor(temp.getResources().getColor(R.color.comment_tab_selected));
                 int tabCount = temp.pageCounts[toolbarIndex];
                 int relativeIndex = tabCount - (pageIndex - position) + 1;
                 temp.emojiIndicator.getChildAt(0).setVisibility(View.GONE);

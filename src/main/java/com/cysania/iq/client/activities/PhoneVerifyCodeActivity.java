@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.cysania.current.interfaces.FragmentCallBack;
+import com.cysania.iq.client.R;
 import com.lidroid.xutils.http.RequestParams;
 import net.ellazo.ApiClient;
 import app.base.BaseActivity;
@@ -47,7 +48,7 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements FragmentCal
 
     @Override
     public final void initView() {
-        setContentView(2131427430);
+        setContentView(R.layout.activity_phone_verify);
         FragmentManager manager = getFragmentManager();
         String isCheckphone = "isCheckphone";
         this.fragmentManager = manager;
@@ -62,7 +63,7 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements FragmentCal
         Fragment fragment = new PhoneVerifyFragment(0);
         fragment.setArguments(bundle);
         FragmentTransaction tran = fragmentManager.beginTransaction();
-        tran.replace(2131231163, fragment, phoneSend);
+        tran.replace(R.id.fl_content, fragment, phoneSend);
         // Allows the commit even after state is saved. In that case the transaction can be lost on
         // restore.
         tran.commitAllowingStateLoss();
@@ -152,7 +153,7 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements FragmentCal
                 String tag = "verify";
                 // Added to the back stack under "verify", so popping it returns to the "send"
                 // fragment.
-                tran.replace(2131231163, fragment, tag);
+                tran.replace(R.id.fl_content, fragment, tag);
                 tran.addToBackStack(tag);
                 tran.commitAllowingStateLoss();
                 break;

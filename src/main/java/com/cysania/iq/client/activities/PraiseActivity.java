@@ -63,29 +63,29 @@ public class PraiseActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        setContentView(2131427432);
-        TitleBarUtils.setupTitleBar(this, getString(2131624477));
-        ListView listViewTmp = (ListView) findViewById(2131231708);
+        setContentView(R.layout.activity_praise);
+        TitleBarUtils.setupTitleBar(this, getString(R.string.str_1299));
+        ListView listViewTmp = (ListView) findViewById(R.id.lv_praise_me);
         this.listView = listViewTmp;
-        RelativeLayout emptyLayout = (RelativeLayout) findViewById(2131231934);
+        RelativeLayout emptyLayout = (RelativeLayout) findViewById(R.id.rl_empty);
         this.emptyLayout = emptyLayout;
-        CircularProgressView loadingView = (CircularProgressView) findViewById(2131231781);
+        CircularProgressView loadingView = (CircularProgressView) findViewById(R.id.progress_view);
         this.loadingView = loadingView;
         int app_titleId = R.color.app_title;
         int colorValue = ColorUtils.getColor(BaseApplication.instance, app_titleId);
         this.loadingView.setColor(colorValue);
         BitmapUtils bitmapUtils = BitmapHelper.getBitmapUtils();
         this.bitmapUtils = bitmapUtils;
-        RelativeLayout footer = (RelativeLayout) View.inflate(this, 2131427598, null);
+        RelativeLayout footer = (RelativeLayout) View.inflate(this, R.layout.footer_rank_loading, null);
         this.footerLayout = footer;
-        View footterLayout = this.footerLayout.findViewById(2131231781);
+        View footterLayout = this.footerLayout.findViewById(R.id.progress_view);
         CircularProgressView circularProgress = (CircularProgressView) footterLayout;
         this.footerLoading = circularProgress;
         CircularProgressView footerLoadingTmp1 = this.footerLoading;
         int appTitleId = R.color.app_title;
         int colorValue1 = ColorUtils.getColor(BaseApplication.instance, appTitleId);
         footerLoadingTmp1.setColor(colorValue1);
-        TextView footerText = (TextView) this.footerLayout.findViewById(2131232419);
+        TextView footerText = (TextView) this.footerLayout.findViewById(R.id.tv_no_more);
         this.footerText = footerText;
         TextView footerTextTmp1 = this.footerText;
         int visibility = 8;

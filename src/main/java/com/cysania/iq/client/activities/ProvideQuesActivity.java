@@ -147,16 +147,16 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
         String title = "";
         if(provideQuesActivity.yuanchuangCheck.isChecked()) {
             if(provideQuesActivity.copyright.equals("0")) {
-                title = provideQuesActivity.getString(2131625143) + "(" + provideQuesActivity.getString(2131624010) + ")";
+                title = provideQuesActivity.getString(R.string.str_1896) + "(" + provideQuesActivity.getString(R.string.copyright0) + ")";
             } else if(provideQuesActivity.copyright.equals("1")) {
-                title = provideQuesActivity.getString(2131625143) + "(" + provideQuesActivity.getString(2131624011) + ")";
+                title = provideQuesActivity.getString(R.string.str_1896) + "(" + provideQuesActivity.getString(R.string.copyright1) + ")";
             } else if(provideQuesActivity.copyright.equals("2")) {
-                title = provideQuesActivity.getString(2131625143) + "(" + provideQuesActivity.getString(2131624012) + ")";
+                title = provideQuesActivity.getString(R.string.str_1896) + "(" + provideQuesActivity.getString(R.string.copyright2) + ")";
             } else {
-                title = provideQuesActivity.getString(2131625143);
+                title = provideQuesActivity.getString(R.string.str_1896);
             }
         } else {
-            title = provideQuesActivity.getString(2131625143);
+            title = provideQuesActivity.getString(R.string.str_1896);
         }
         // The title strings may contain HTML markup.
         provideQuesActivity.yuanchuangLabel.setText(Html.fromHtml(title));
@@ -189,11 +189,11 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public final void readIntent() {
-        htmlTips = getString(2131625446) + ":<br/>"
-                + getString(2131625447) + "<a href=\"https://www.quizsite.example/group/topic/35395/\">" + getString(2131625448) + "</a>。<br/>"
-                + getString(2131625449) + "<br/>"
-                + getString(2131625451) + "<br/>"
-                + getString(2131625452) + "<a href=\"123456789\">123456789</a>。";
+        htmlTips = getString(R.string.str_2176) + ":<br/>"
+                + getString(R.string.str_2177) + "<a href=\"https://www.quizsite.example/group/topic/35395/\">" + getString(R.string.str_2178) + "</a>。<br/>"
+                + getString(R.string.str_2179) + "<br/>"
+                + getString(R.string.str_2180) + "<br/>"
+                + getString(R.string.str_2181) + "<a href=\"123456789\">123456789</a>。";
 
         isRefuse = getIntent().getBooleanExtra("isRefuse", false);
         questionId = getIntent().getStringExtra("qId");
@@ -245,9 +245,9 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public final void initView() {
-        setContentView(2131427433);
-        View.inflate(this, 2131427433, null);
-        TitleBarUtils.setup(this, getString(2131624483));
+        setContentView(R.layout.activity_provide_ques);
+        View.inflate(this, R.layout.activity_provide_ques, null);
+        TitleBarUtils.setup(this, getString(R.string.str_1303));
         findViewById(R.id.title);
 
         progressView = (CircularProgressView) findViewById(R.id.waiting);
@@ -262,7 +262,7 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
         chooseLayout = (RelativeLayout) findViewById(R.id.ques_answer);
         yuanchuangLayout = (RelativeLayout) findViewById(R.id.yuanchuang_layout);
 
-        adminReasonLayout = (LinearLayout) findViewById(2131231606);
+        adminReasonLayout = (LinearLayout) findViewById(R.id.ll_ques_reasonadmin);
 
         adminReasonInput = (EditText) findViewById(R.id.admin_reason_input);
         // The admin reason field is shown and restored only when editing a refused question.
@@ -291,16 +291,16 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
             yuanchuangCheck.setChecked(false);
         }
 
-        String title = getString(2131625143);
+        String title = getString(R.string.str_1896);
         if(yuanchuangCheck.isChecked()) {
             if(copyright.equals("0")) {
-                title = new StringBuilder(title).append("(").append(getString(2131624010)).append(")").toString();
+                title = new StringBuilder(title).append("(").append(getString(R.string.copyright0)).append(")").toString();
                 yuanchuangLabel.setText(Html.fromHtml(title));
             } else if(copyright.equals("1")) {
-                title = new StringBuilder(title).append("(").append(getString(2131624011)).append(")").toString();
+                title = new StringBuilder(title).append("(").append(getString(R.string.copyright1)).append(")").toString();
                 yuanchuangLabel.setText(Html.fromHtml(title));
             } else if(copyright.equals("2")) {
-                title = new StringBuilder(title).append("(").append(getString(2131624012)).append(")").toString();
+                title = new StringBuilder(title).append("(").append(getString(R.string.copyright2)).append(")").toString();
                 yuanchuangLabel.setText(Html.fromHtml(title));
             }
         } else {
@@ -334,7 +334,7 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
 
         Button draftButton = (Button) findViewById(R.id.btn_left_title);
         draftButton.setOnClickListener(new OptionClickListener2(this, 1));
-        submitButton.setText(getString(2131624484));
+        submitButton.setText(getString(R.string.str_1304));
         submitButton.setVisibility(View.VISIBLE);
         typeLayout.setOnClickListener(this);
         contentLayout.setOnClickListener(this);
@@ -376,17 +376,17 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
                 // A refused question goes through a confirmation dialog first, and its two button
                 // listeners decide what happens next.
                 if (isRefuse) {
-                    DialogHelper.showConfirmDialog(this, getString(2131624489), getString(2131624491),
-                            "", getString(2131624492), getString(2131624493), new ProvideQuesListener(this, 0), new ProvideQuesListener(this, 1));
+                    DialogHelper.showConfirmDialog(this, getString(R.string.str_1309), getString(R.string.str_1310),
+                            "", getString(R.string.str_1311), getString(R.string.str_1312), new ProvideQuesListener(this, 0), new ProvideQuesListener(this, 1));
                     break;
                 }
                 checkAndSubmit();
                 break;
             case R.id.ques_type_layout:
                 AlertDialog.Builder confirmDialog = new AlertDialog.Builder(this);
-                View optionView = View.inflate(this, 2131427691, null);
-                int drawableId = Prefs.isNightMode() ? 2131165302
-                        : 2131165301;
+                View optionView = View.inflate(this, R.layout.dialog_provide_ques_type, null);
+                int drawableId = Prefs.isNightMode() ? R.drawable.bg_dialogs_dark
+                        : R.drawable.bg_dialogs;
                 optionView.setBackgroundResource(drawableId);
                 AlertDialog dialog = confirmDialog.create();
                 dialog.show();
@@ -592,10 +592,10 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
                     setChoiceItems(scoreIndex);
                     if (scoreDisplay != null) {
                     	if(TextUtils.equals(questionType, "2")) {
-                            scoreTextView.setText(helpScore + getString(2131624503));
-                            scoreHintView.setText(getString(2131624504));
+                            scoreTextView.setText(helpScore + getString(R.string.str_1322));
+                            scoreHintView.setText(getString(R.string.str_1323));
                     	}else{
-                            scoreHintView.setText(getString(2131624505));
+                            scoreHintView.setText(getString(R.string.str_1324));
                             scoreTextView.setText(scoreDisplay);
                     	}
                     }
@@ -641,13 +641,13 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
                         ActivityNavigator.launch(this, WriteQuesContentActivity.class, false);
                     }
                 } else
-                    UiUtils.showToast(getString(2131624494));
+                    UiUtils.showToast(getString(R.string.str_1314));
                 break;
             case R.id.ques_answer:
                 String ismatch = "";
                 if (validateType()) {
                     if (!validateContent()) {
-                        UiUtils.showToast(getString(2131624497));
+                        UiUtils.showToast(getString(R.string.str_1317));
                         break;
                     }
                     intent = new Intent(this, WriteQuesChooseAndAnslysisActivity.class);
@@ -676,7 +676,7 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
                     intent.putExtra("ismatch", ismatch);
                     startActivity(intent);
                 } else
-                    UiUtils.showToast(getString(2131624494));
+                    UiUtils.showToast(getString(R.string.str_1314));
                 break;
             case R.id.yuanchuang_layout:
                 // toggle changes the checked state, which runs the checkbox's change listener. The
@@ -717,17 +717,17 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
         submitButton.setEnabled(false);
 
         if (!validateType()) {
-            UiUtils.showToast(getString(2131624494));
+            UiUtils.showToast(getString(R.string.str_1314));
             enableActions();
             return;
         }
         if (!validateContent()) {
-            UiUtils.showToast(getString(2131624495));
+            UiUtils.showToast(getString(R.string.str_1315));
             enableActions();
             return;
         }
         if (!validateAnswer()) {
-            UiUtils.showToast(getString(2131624496));
+            UiUtils.showToast(getString(R.string.str_1316));
             enableActions();
             return;
         }
@@ -740,16 +740,16 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
             // 验证码对话框
             SoftReference reference = new SoftReference<>(this);
             DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) reference.get(), DialogHelper.getDialogTheme());
-            View captchaView = View.inflate((Context) reference.get(), 2131427533, null);
-            captchaView.setBackgroundResource(Prefs.isNightMode() ? 2131165302 : 2131165301);
+            View captchaView = View.inflate((Context) reference.get(), R.layout.dialog_provide_captcha, null);
+            captchaView.setBackgroundResource(Prefs.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
             Dialog captchaDialog = DialogHelper.dialogBuilder.show();
             captchaDialog.getWindow().setContentView(captchaView);
             captchaDialog.setCanceledOnTouchOutside(true);
             captchaDialog.getWindow().clearFlags(131080);
             captchaDialog.getWindow().setSoftInputMode(4);
-            View okButton = (Button) captchaView.findViewById(2131230968);
-            EditText captchaInput = (EditText) captchaView.findViewById(2131231104);
-            ImageView captchaImage = (ImageView) captchaView.findViewById(2131231251);
+            View okButton = (Button) captchaView.findViewById(R.id.bt_send);
+            EditText captchaInput = (EditText) captchaView.findViewById(R.id.et_captcha);
+            ImageView captchaImage = (ImageView) captchaView.findViewById(R.id.iv_captcha);
             captchaInput.setText("");
             ClientHolder.INSTANCE.getClient().execute(new ImageLoadTask(captchaImage, 0));
             captchaImage.setOnClickListener(new ImageClickListener(reference, captchaImage, 0));
@@ -859,7 +859,7 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
         params.addBodyParameter("main_tag", TagUtils.convert(mainTag));
         // An empty subTag stops the submission here, before anything is sent.
         if (TextUtils.isEmpty(subTag)) {
-            UiUtils.showToast(getString(2131625455));
+            UiUtils.showToast(getString(R.string.str_2185));
             return;
         }
         params.addBodyParameter("sub_tag", TagUtils.convert(subTag));
@@ -993,18 +993,18 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
         chooseLayout.setVisibility(View.VISIBLE);
         String title = "";
         if ("0".equals(questionType)) {
-            title = getString(2131624485);
+            title = getString(R.string.str_1305);
         } else if ("4".equals(questionType)) {
-            title = getString(2131624486);
+            title = getString(R.string.str_1306);
         } else if ("5".equals(questionType)) {
-            title = getString(2131624487);
+            title = getString(R.string.str_1307);
         } else if ("2".equals(questionType)) {
-            title = getString(2131624488);
+            title = getString(R.string.str_1308);
             // Type "2" has no answer step, so the answer entry is hidden. It is shown again at the
             // top of this method for the other types.
             chooseLayout.setVisibility(View.GONE);
         } else if ("1".equals(questionType)) {
-            title = getString(2131625045);
+            title = getString(R.string.str_1805_viptop);
         }
         // An unknown or unset type leaves the tag title as it was.
         if (!TextUtils.isEmpty(title)) {
@@ -1070,10 +1070,10 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
             
             StringBuilder builder = new StringBuilder();
             builder.append(score);
-            String className = getString(2131625453);
+            String className = getString(R.string.str_2183);
             builder.append(className);
             builder.append(u_stand);
-            builder.append(getString(2131625454));
+            builder.append(getString(R.string.str_2184));
             scoreDisplay = builder.toString();
             scoreTextView.setText(scoreDisplay);
         } else {
@@ -1082,11 +1082,11 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
         // For type "2", the help score replaces whatever was computed above, even when no tag
         // matched.
         if(TextUtils.equals(questionType, "2")) {
-            scoreDisplay = helpScore + getString(2131624503);
-            scoreTextView.setText(helpScore + getString(2131624503));
-            scoreHintView.setText(getString(2131624504));
+            scoreDisplay = helpScore + getString(R.string.str_1322);
+            scoreTextView.setText(helpScore + getString(R.string.str_1322));
+            scoreHintView.setText(getString(R.string.str_1323));
         }else{
-            scoreHintView.setText(getString(2131624505));
+            scoreHintView.setText(getString(R.string.str_1324));
         }
     }
 

@@ -3,6 +3,7 @@ package com.cysania.iq.client.activities;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
+import com.cysania.iq.client.R;
 import toast.ToastUtil;
 
 /**
@@ -37,7 +38,7 @@ public final class ProvideQuesClickListener implements View.OnClickListener {
             case 2:
                 // While locked, a click only shows a toast and the current type stays selected.
                 if (activity.locked) {
-                    ToastUtil.showToast(activity.getString(2131625445));
+                    ToastUtil.showToast(activity.getString(R.string.str_2175));
                 }
                 else {
                     // The group is made exclusive by hand. All five buttons are cleared, then the

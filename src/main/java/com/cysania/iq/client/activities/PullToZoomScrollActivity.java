@@ -25,14 +25,14 @@ public class PullToZoomScrollActivity extends ParentActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427436);
+        setContentView(R.layout.activity_pull_to_zoom_scroll);
         getActionBar().setDisplayHomeAsUpEnabled(true);
         pullToZoomView = (PullToZoomScrollViewEx) findViewById(R.id.scroll_view);
 
         // 设置头部和内容区域布局
-        View headView = LayoutInflater.from(this).inflate(2131427702, null, false);
-        View zoomView = LayoutInflater.from(this).inflate(2131427703, null, false);
-        View contentView = LayoutInflater.from(this).inflate(2131427701, null, false);
+        View headView = LayoutInflater.from(this).inflate(R.layout.profile_head_view, null, false);
+        View zoomView = LayoutInflater.from(this).inflate(R.layout.profile_zoom_view, null, false);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.profile_content_view, null, false);
 
         // 设置到ScrollView中
         pullToZoomView.setHeaderView(headView);

@@ -37,7 +37,7 @@ public class PuzzleActivity extends BaseActivity {
     @Override
     public final void readIntent() {
 
-        getString(2131624513);
+        getString(R.string.str_1331);
 
     }
 
@@ -56,8 +56,8 @@ public class PuzzleActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        setContentView(2131427437);
-        AppUtils.setupTitleBar(this, getString(2131624514));
+        setContentView(R.layout.activity_puzzle);
+        AppUtils.setupTitleBar(this, getString(R.string.str_1332));
 
         ImageView tipImg = (ImageView) findViewById(R.id.tip_img);
         titleText = (TextView) findViewById(R.id.level_txt);
@@ -74,7 +74,7 @@ public class PuzzleActivity extends BaseActivity {
         // Night mode replaces only the root background. Otherwise the layout's own background is
         // kept.
         if (HttpUtils2.isNightMode()) {
-            rootLayout.setBackgroundResource(2131165290);
+            rootLayout.setBackgroundResource(R.drawable.bg_btn_press);
         }
         progressBar= (ProgressBar) findViewById(R.id.progressbar);
 

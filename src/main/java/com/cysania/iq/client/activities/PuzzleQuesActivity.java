@@ -68,18 +68,18 @@ public class PuzzleQuesActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        setContentView(2131427465);
+        setContentView(R.layout.activity_puzzle_ques);
         // If either level or index is missing, the page shows the bundled question from the
         // assets, so the title differs too.
         if (TextUtils.isEmpty(level) || TextUtils.isEmpty(index)) {
 
-            AppUtils.setupTitleBar(this, getString(2131624627));
+            AppUtils.setupTitleBar(this, getString(R.string.str_1433));
         } else {
-            AppUtils.setupTitleBar(this, getString(2131624628));
+            AppUtils.setupTitleBar(this, getString(R.string.str_1434));
         }
-        headerView = View.inflate(this, 2131427718, null);
+        headerView = View.inflate(this, R.layout.puzzle_ques_header, null);
         if (HttpUtils2.isNightMode()) {
-            headerView.setBackgroundResource(2131165290);
+            headerView.setBackgroundResource(R.drawable.bg_btn_press);
         }
         TextView title = (TextView) headerView.findViewById(R.id.title_txt);
         webView = (WebView) headerView.findViewById(R.id.webview);
@@ -134,7 +134,7 @@ public class PuzzleQuesActivity extends BaseActivity {
             String json = HttpUtils2.readAsset("qjcmQues.json");// 起解题目
             try {
                 quesRoot = JSON.parseObject(json.toString(), PuzzleQuesRoot.class);
-                showHtml("<p>" + getString(2131625456) + "</p>" + "<p>" + getString(2131625457)
+                showHtml("<p>" + getString(R.string.str_2186) + "</p>" + "<p>" + getString(R.string.str_2187)
                         + "</p>");
                 pId = quesRoot.getP_id();
                 tipNum = quesRoot.getMy_answer().getTip_num();
@@ -199,7 +199,7 @@ public class PuzzleQuesActivity extends BaseActivity {
         if (AppConstants.counter == 2 && TextUtils.equals("-1", pId)) {
             HighLight mHightLight = new HighLight(this);
             mHightLight.anchor(findViewById(R.id.title_bar));
-            mHightLight.addHighLight(R.id.btn_hint, 2131427714, new HighLightRightCenterPos());
+            mHightLight.addHighLight(R.id.btn_hint, R.layout.hint_puzzle_tip, new HighLightRightCenterPos());
             mHightLight.show();
             AppConstants.counter = AppConstants.counter + 1;
         } else {
@@ -207,8 +207,8 @@ public class PuzzleQuesActivity extends BaseActivity {
         }
 
         if (AppConstants.counter == 5 && TextUtils.equals("-1", pId)) {
-            DialogHelper.showSingleButtonDialog(this, getString(2131624633),
-                    "", getString(2131624635),
+            DialogHelper.showSingleButtonDialog(this, getString(R.string.str_1439),
+                    "", getString(R.string.str_1440),
                     new PuzzleQuesCallback(this, 3));
             AppConstants.counter = AppConstants.counter + 1;
         } else {
@@ -224,7 +224,7 @@ public class PuzzleQuesActivity extends BaseActivity {
     public final void showHtml(String s) {
         String str = s;
         if (str == null) {
-            str = "<p>" + getString(2131624631) + "</p>" + "<p>" + getString(2131624632) + "</p>";
+            str = "<p>" + getString(R.string.str_1437) + "</p>" + "<p>" + getString(R.string.str_1438) + "</p>";
         }
         str = AppHelper.removeLinks(str);
         str = NetworkHelper.adjustThumbnailUrl(str, "big");

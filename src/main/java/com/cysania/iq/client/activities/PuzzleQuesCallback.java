@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.PuzzleQuesRoot;
 import config.AppConfig;
 import app.dialog.DialogHelper;
@@ -30,8 +31,8 @@ public final class PuzzleQuesCallback implements OnSuccess, OnFailure, AdToggleL
     @Override
     public void error(int errorNo, String errorMsg) {
         DialogHelper.showDefaultConfirmDialog(activity,
-                activity.getString(2131624630),
-                activity.getString(2131624629),
+                activity.getString(R.string.str_1436),
+                activity.getString(R.string.str_1435),
                 "",
                 new MultiResultCallback(1, this),
                 new UserInfoCallback(18));
@@ -58,8 +59,8 @@ public final class PuzzleQuesCallback implements OnSuccess, OnFailure, AdToggleL
                     activity.hintButton.setEnabled(false);
 
                     DialogHelper.showDefaultConfirmDialog(activity,
-                            activity.getString(2131624630),
-                            activity.getString(2131624629),
+                            activity.getString(R.string.str_1436),
+                            activity.getString(R.string.str_1435),
                             "",
                             new MultiResultCallback(0, this),
                             new UserInfoCallback(17));

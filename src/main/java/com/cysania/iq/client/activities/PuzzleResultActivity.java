@@ -32,16 +32,16 @@ public class PuzzleResultActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        setContentView(2131427438);
-        AppUtils.setupTitleBar(this, getString(2131624517));
+        setContentView(R.layout.activity_puzzle_result);
+        AppUtils.setupTitleBar(this, getString(R.string.str_1335));
         star2 = (ImageView) findViewById(R.id.star2);
         star1 = (ImageView) findViewById(R.id.star1);
         star3 = (ImageView) findViewById(R.id.star3);
         // All three stars are reset to the default image first. The switch below then lights 1, 2
         // or 3 of them.
-        star1.setImageResource(2131165477);
-        star2.setImageResource(2131165477);
-        star3.setImageResource(2131165477);
+        star1.setImageResource(R.drawable.icon_bigbigstar_gray);
+        star2.setImageResource(R.drawable.icon_bigbigstar_gray);
+        star3.setImageResource(R.drawable.icon_bigbigstar_gray);
         resultText = (TextView) findViewById(R.id.result_txt);
         TextView resultText2 = (TextView) findViewById(R.id.result_txt2);
         resultText2.setText("+" + exp);
@@ -56,20 +56,20 @@ public class PuzzleResultActivity extends BaseActivity {
         // default and the result text unset.
         switch (startNum) {
         case "1":
-            star1.setImageResource(2131165479);
-            resultText.setText(getString(2131624521) + "\n"
-                    + getString(2131624523));
+            star1.setImageResource(R.drawable.icon_bigbigstar_orange);
+            resultText.setText(getString(R.string.str_1339) + "\n"
+                    + getString(R.string.str_1340));
             break;
         case "2":
-            star2.setImageResource(2131165479);
-            star1.setImageResource(2131165479);
-            resultText.setText(getString(2131624519) + "\n" + getString(2131624520));
+            star2.setImageResource(R.drawable.icon_bigbigstar_orange);
+            star1.setImageResource(R.drawable.icon_bigbigstar_orange);
+            resultText.setText(getString(R.string.str_1337) + "\n" + getString(R.string.str_1338));
             break;
         case "3":
-            star3.setImageResource(2131165479);
-            star2.setImageResource(2131165479);
-            star1.setImageResource(2131165479);
-            resultText.setText(getString(2131624518));
+            star3.setImageResource(R.drawable.icon_bigbigstar_orange);
+            star2.setImageResource(R.drawable.icon_bigbigstar_orange);
+            star1.setImageResource(R.drawable.icon_bigbigstar_orange);
+            resultText.setText(getString(R.string.str_1336));
             break;
         }
 

@@ -118,8 +118,8 @@ public class QuestionDiscussActivity extends BaseActivity implements ScrollToTop
     @Override
     public final void initView() {
 
-        setContentView(2131427389);
-        AppUtils.setupTitleBar(this, getString(2131624524));
+        setContentView(R.layout.activity_question_discuss);
+        AppUtils.setupTitleBar(this, getString(R.string.str_1341));
         listView = (ListView) findViewById(R.id.lv_reply_listview);
         progressView = (CircularProgressView) findViewById(R.id.progress_view);
         progressView.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
@@ -135,14 +135,14 @@ public class QuestionDiscussActivity extends BaseActivity implements ScrollToTop
         // The reply button appears only when a specific layer was requested.
         if (!"-1".equals(layerNum)) {
             replyButton.setVisibility(View.VISIBLE);
-            replyButton.setText(this.getString(2131624525));
+            replyButton.setText(this.getString(R.string.str_1342));
             replyButton.setOnClickListener(new QuestionDiscussListener(this, 1));
         }
         orderText.setOnClickListener(new QuestionDiscussListener(this, 2));
         if (!TextUtils.isEmpty(writeText)) {
             writeButton.setText(writeText);
         }
-        footerView = (RelativeLayout) View.inflate(this, 2131427598, null);
+        footerView = (RelativeLayout) View.inflate(this, R.layout.footer_rank_loading, null);
         sortImage = (ImageView) findViewById(R.id.sort_image);
         sortImage.setVisibility(View.VISIBLE);
         listView.addFooterView(footerView);
@@ -246,11 +246,11 @@ public class QuestionDiscussActivity extends BaseActivity implements ScrollToTop
             activity.sortPopup.dismiss();
             return;
         }
-        View popupView = View.inflate(activity, 2131427693, null);
+        View popupView = View.inflate(activity, R.layout.popup_discuss_sort, null);
         if (HttpUtils2.isNightMode()) {
-            popupView.setBackgroundResource(2131165326);
+            popupView.setBackgroundResource(R.drawable.bg_navbar_shadow_dark);
         } else {
-            popupView.setBackgroundResource(2131165286);
+            popupView.setBackgroundResource(R.drawable.bg_bottom_shadow);
         }
         activity.timeRadio = (RadioButton) popupView.findViewById(R.id.rb_hot);
         activity.voteRadio = (RadioButton) popupView.findViewById(R.id.rb_new);

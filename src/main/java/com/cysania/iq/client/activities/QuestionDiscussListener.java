@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.BaseAdapter;
 
+import com.cysania.iq.client.R;
 import config.AppConfig;
 import app.util3.CommonUtil;
 
@@ -111,14 +112,14 @@ public final class QuestionDiscussListener implements View.OnClickListener {
 				QuestionDiscussActivity bizField8 = bizField;
 				bizField8.voteRadio.setChecked(false);
 				int id = v.getId();
-				if (id == 2131231834) {
+				if (id == R.id.rb_hot) {
 					bizField8.orderType = 1;
 					bizField8.timeRadio.setChecked(true);
 					bizField8.orderKey = "vote";
 					QuestionDiscussActivity.sort(bizField8);
 					break;
 				} else {
-					if (id != 2131231839) {
+					if (id != R.id.rb_new) {
 						break;
 					} else {
 						bizField8.orderType = 2;

@@ -3,6 +3,7 @@ package com.cysania.iq.client.activities;
 import android.content.Intent;
 import android.view.View;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.Quiz;
 import app.util3.CommonUtil;
 import app.util3.NetworkUtil;
@@ -36,7 +37,7 @@ public final class QuizClickListener implements View.OnClickListener
             case 0:
                 // Without a network only a toast appears and nothing is launched.
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    CommonUtil.showToast(this.owner.activity.getString(2131624599));
+                    CommonUtil.showToast(this.owner.activity.getString(R.string.str_1409));
                 }else{
                     String str = this.quiz.getQ_id();
                     Intent localIntent = new Intent(this.owner.activity, AnswerQuizActivity.class);
@@ -53,7 +54,7 @@ public final class QuizClickListener implements View.OnClickListener
                 return;
             default:
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    CommonUtil.showToast(this.owner.activity.getString(2131625463));
+                    CommonUtil.showToast(this.owner.activity.getString(R.string.str_2192));
                 }else{
                     String str = this.quiz.getQ_id();
                     Intent localIntent = new Intent(this.owner.activity, AnswerQuizActivity.class);

@@ -3,6 +3,7 @@ package com.cysania.iq.client.activities;
 import android.content.Intent;
 import android.view.View;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.Quiz;
 
 import app.util3.CommonUtil;
@@ -47,7 +48,7 @@ public final class QuizItemClickListener implements View.OnClickListener {
                     ((SelectTestActivity) this.owner.owner).startActivity(intent);
                     return;
                 }
-                CommonUtil.showToast(((SelectTestActivity) this.owner.owner).getString(2131624599));
+                CommonUtil.showToast(((SelectTestActivity) this.owner.owner).getString(R.string.str_1409));
                 return;
             default:
                 if (NetworkUtil.isNetworkAvailable()) {
@@ -60,7 +61,7 @@ public final class QuizItemClickListener implements View.OnClickListener {
                     intent.putExtra("q_pic", this.picUrl);
                     ((SelectTestActivity) this.owner.owner).startActivity(intent);
                 }else {
-                    CommonUtil.showToast(((SelectTestActivity) this.owner.owner).getString(2131625463));
+                    CommonUtil.showToast(((SelectTestActivity) this.owner.owner).getString(R.string.str_2192));
                 }
                 return;
         }

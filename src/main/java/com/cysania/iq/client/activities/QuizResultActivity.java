@@ -254,7 +254,7 @@ public class QuizResultActivity extends BaseActivity implements View.OnClickList
         this.content = (LinearLayout) this.findViewById(R.id.content);
         if (HttpUtils2.isNightMode()) {
             this.content.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, R.color.night_answer_background));
-            this.shareButton.setBackground(AtSomebodyTarget.createBackground(R.drawable.night_main_list_item, 2131165298));
+            this.shareButton.setBackground(AtSomebodyTarget.createBackground(R.drawable.night_main_list_item, R.drawable.bg_classify_select));
         } else {
             this.content.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, R.color.white));
         }

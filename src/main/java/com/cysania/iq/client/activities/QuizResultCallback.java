@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import com.umeng.analytics.MobclickAgent;
@@ -70,8 +71,8 @@ public final class QuizResultCallback
                     case "nopay": {
                         SoftReference<QuizResultActivity> reference = new SoftReference<>(activity);
                         DialogHelper.builder = new AlertDialog.Builder(reference.get(), DialogHelper.getDialogTheme());
-                        View view = View.inflate(reference.get(), 2131427543, null);
-                        view.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
+                        View view = View.inflate(reference.get(), R.layout.dialog_see_answer_pay, null);
+                        view.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
                         AlertDialog dialog = DialogHelper.builder.create();
                         DialogHelper.applyStyle(dialog);
                         if (!reference.get().isFinishing()) {
@@ -81,16 +82,16 @@ public final class QuizResultCallback
                         // layout when first shown, and that would replace a view set earlier.
                         dialog.getWindow().setContentView(view);
                         dialog.setCanceledOnTouchOutside(true);
-                        TextView fullPriceView = (TextView) view.findViewById(2131232312);
-                        TextView discountPriceView = (TextView) view.findViewById(2131232448);
-                        TextView halfPriceView = (TextView) view.findViewById(2131232311);
-                        TextView userScoreView = (TextView) view.findViewById(2131232428);
+                        TextView fullPriceView = (TextView) view.findViewById(R.id.tv_free);
+                        TextView discountPriceView = (TextView) view.findViewById(R.id.tv_pay);
+                        TextView halfPriceView = (TextView) view.findViewById(R.id.tv_forever);
+                        TextView userScoreView = (TextView) view.findViewById(R.id.tv_now_score);
                         LoginUserInfo user = AppConstants.loginUserInfo;
                         // Without a logged-in user or a score, an empty string sits between the
                         // two label strings.
                         String userScore = user != null && user.getScore() != null ? AppConstants.loginUserInfo.getScore() : "";
-                        userScoreView.setText(reference.get().getString(2131625327) + userScore
-                                + reference.get().getString(2131625328));
+                        userScoreView.setText(reference.get().getString(R.string.str_2066) + userScore
+                                + reference.get().getString(R.string.str_2067));
                         // "Today" follows the device clock and default time zone.
                         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                         LoginUserInfo loginUser = AppConstants.loginUserInfo;
@@ -108,15 +109,15 @@ public final class QuizResultCallback
                         Integer price = Integer.valueOf(score);
                         int discountPrice = (int) (price.intValue() * 0.8);
                         int halfPrice = (int) (price.intValue() * 0.5);
-                        fullPriceView.setText(Html.fromHtml(reference.get().getString(2131625382)
+                        fullPriceView.setText(Html.fromHtml(reference.get().getString(R.string.str_2116)
                                 + "<font color=\"#99ff9d17\"> " + score + " </font>"
-                                + reference.get().getString(2131625333)));
-                        discountPriceView.setText(Html.fromHtml(reference.get().getString(2131625383)
+                                + reference.get().getString(R.string.str_2071)));
+                        discountPriceView.setText(Html.fromHtml(reference.get().getString(R.string.str_2117)
                                 + "<font color=\"#99ff9d17\"> " + discountPrice + " </font>"
-                                + reference.get().getString(2131625333)));
-                        halfPriceView.setText(Html.fromHtml(reference.get().getString(2131625384)
+                                + reference.get().getString(R.string.str_2071)));
+                        halfPriceView.setText(Html.fromHtml(reference.get().getString(R.string.str_2118)
                                 + "<font color=\"#99ff9d17\"> " + halfPrice + " </font>"
-                                + reference.get().getString(2131625333)));
+                                + reference.get().getString(R.string.str_2071)));
                         // Highlight the price that applies to the user's free-answer date
                         if (!freeDate.equals("2038-01-01")) {
                             // Both dates are zero-padded yyyy-MM-dd, so string order matches date
@@ -127,31 +128,31 @@ public final class QuizResultCallback
                                     // All three rows were first drawn with the 99-prefixed colour.
                                     // The highlighted row is redrawn with #ff9d17 and the
                                     // highlight text colour.
-                                    fullPriceView.setTextColor(BaseApplication.instance.getResources().getColor(2131034320));
-                                    fullPriceView.setText(Html.fromHtml(reference.get().getString(2131625382)
+                                    fullPriceView.setTextColor(BaseApplication.instance.getResources().getColor(R.color.p5_answer_done));
+                                    fullPriceView.setText(Html.fromHtml(reference.get().getString(R.string.str_2116)
                                             + "<font color=\"#ff9d17\"> " + score + " </font>"
-                                            + reference.get().getString(2131625333)));
+                                            + reference.get().getString(R.string.str_2071)));
                                 } else {
-                                    discountPriceView.setTextColor(BaseApplication.instance.getResources().getColor(2131034320));
-                                    discountPriceView.setText(Html.fromHtml(reference.get().getString(2131625383)
+                                    discountPriceView.setTextColor(BaseApplication.instance.getResources().getColor(R.color.p5_answer_done));
+                                    discountPriceView.setText(Html.fromHtml(reference.get().getString(R.string.str_2117)
                                             + "<font color=\"#ff9d17\"> " + discountPrice + " </font>"
-                                            + reference.get().getString(2131625333)));
+                                            + reference.get().getString(R.string.str_2071)));
                                 }
                             } else {
-                                fullPriceView.setTextColor(BaseApplication.instance.getResources().getColor(2131034320));
-                                fullPriceView.setText(Html.fromHtml(reference.get().getString(2131625382)
+                                fullPriceView.setTextColor(BaseApplication.instance.getResources().getColor(R.color.p5_answer_done));
+                                fullPriceView.setText(Html.fromHtml(reference.get().getString(R.string.str_2116)
                                         + "<font color=\"#ff9d17\"> " + score + " </font>"
-                                        + reference.get().getString(2131625333)));
+                                        + reference.get().getString(R.string.str_2071)));
                             }
                         } else {
                             // The literal 2038-01-01 always selects the half-price row.
-                            halfPriceView.setTextColor(BaseApplication.instance.getResources().getColor(2131034320));
-                            halfPriceView.setText(Html.fromHtml(reference.get().getString(2131625384)
+                            halfPriceView.setTextColor(BaseApplication.instance.getResources().getColor(R.color.p5_answer_done));
+                            halfPriceView.setText(Html.fromHtml(reference.get().getString(R.string.str_2118)
                                     + "<font color=\"#ff9d17\"> " + halfPrice + " </font>"
-                                    + reference.get().getString(2131625333)));
+                                    + reference.get().getString(R.string.str_2071)));
                         }
-                        ((Button) view.findViewById(2131230998)).setOnClickListener(new DialogDismissListener(dialog, 23));
-                        ((Button) view.findViewById(2131230917))
+                        ((Button) view.findViewById(R.id.btn_dlg_dismiss)).setOnClickListener(new DialogDismissListener(dialog, 23));
+                        ((Button) view.findViewById(R.id.bt_confirm))
                                 .setOnClickListener(new ResultDialogClickListener(dialog, reference, 8));
                         break;
                     }

@@ -59,7 +59,7 @@ public class RecommendGroupsActivity extends BaseActivity implements ScrollToTop
         AppUtils.setupTitleBar(this, getString(R.string.recommend_groups));
         // The window background is set only while night mode is off.
         if (!HttpUtils2.getBooleanPref("toggleViewNight", false)) {
-            this.getWindow().setBackgroundDrawableResource(2131034193);
+            this.getWindow().setBackgroundDrawableResource(R.color.other_user_web_bg);
         }
         this.progressView = (CircularProgressView) findViewById(R.id.progress_discover_all_quiz);
         this.progressView.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));

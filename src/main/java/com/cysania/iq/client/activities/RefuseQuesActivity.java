@@ -89,29 +89,29 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public final void initData() {
-        inspectReasons = new String[] { getString(2131624927),
-                                       getString(2131624926),
-                                       getString(2131624927),
-                                       getString(2131624928),
-                                       getString(2131624929),
-                                       getString(2131624930),
-                                       getString(2131624932),
-                                       getString(2131624933),
-                                       getString(2131624934),
-                                       getString(2131624937),
-                                       getString(2131624938), };
+        inspectReasons = new String[] { getString(R.string.str_1706),
+                                       getString(R.string.str_1705),
+                                       getString(R.string.str_1706),
+                                       getString(R.string.str_1707),
+                                       getString(R.string.str_1708),
+                                       getString(R.string.str_1709),
+                                       getString(R.string.str_1710),
+                                       getString(R.string.str_1711),
+                                       getString(R.string.str_1712),
+                                       getString(R.string.str_1713),
+                                       getString(R.string.str_1714), };
         categories = new String[] {
-                getString(2131624557),
-                getString(2131624558),
-                getString(2131624559),
-                getString(2131624560),
-                getString(2131624561),
-                getString(2131624562),
-                getString(2131624563),
-                getString(2131624564),
-                getString(2131624565),
-                getString(2131624567),
-                getString(2131624568)
+                getString(R.string.str_1371),
+                getString(R.string.str_1372),
+                getString(R.string.str_1373),
+                getString(R.string.str_1374),
+                getString(R.string.str_1375),
+                getString(R.string.str_1376),
+                getString(R.string.str_1377),
+                getString(R.string.str_1378),
+                getString(R.string.str_1379),
+                getString(R.string.str_1380),
+                getString(R.string.str_1381)
         };
 
         questionId = getIntent().getStringExtra("qId");
@@ -129,12 +129,12 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public final void initView() {
-        setContentView(2131427443);
+        setContentView(R.layout.activity_refuse_ques);
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         if (TextUtils.equals(getIntent().getStringExtra("from"), "checking")) {
             AppUtils.setupTitleBar(this, "审核中的题目");
         } else {
-            AppUtils.setupTitleBar(this, getString(2131624569));
+            AppUtils.setupTitleBar(this, getString(R.string.str_1382));
         }
 
         this.scrollView = findViewById(R.id.scrollview);
@@ -403,9 +403,9 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
         if (TextUtils.equals(getIntent().getStringExtra("from"), "checking")) {
 
             if (voteColor >= 100) {
-                statusText.setText(getString(2131624059));
+                statusText.setText(getString(R.string.inspect_waitadmin));
             } else {
-                statusText.setText(getString(2131624057) + voteColor + "% " + getString(2131624058));
+                statusText.setText(getString(R.string.inspect_jindu) + voteColor + "% " + getString(R.string.inspect_tip));
             }
         } else {
             String reasonStr = "拒绝理由：";
@@ -444,16 +444,16 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
         switch (typeTagValue) {
             case "top":     // 置顶题
                 isOriginal = false;
-                typeTag.setText(getString(2131626003));
+                typeTag.setText(getString(R.string.str_808));
                 break;
             case "notice":  // 公告题
                 isOriginal = false;
-                typeTag.setText(getString(2131626004));
+                typeTag.setText(getString(R.string.str_809));
                 break;
             case "jingpin":   // 精品题
                 isOriginal = false;
                 typeTag.setVisibility(View.VISIBLE);
-                typeTag.setText(getString(2131626002));
+                typeTag.setText(getString(R.string.str_807));
                 tagTypeSecondary.setVisibility(View.GONE);
                 break;
             case "question":     // 普通题
@@ -464,15 +464,15 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
             case "jingyuan":    // 精品原创
                 isOriginal = false;
                 typeTag.setVisibility(View.VISIBLE);
-                typeTag.setText(getString(2131626002));
+                typeTag.setText(getString(R.string.str_807));
                 tagTypeSecondary.setVisibility(View.VISIBLE);
-                tagTypeSecondary.setText(getString(2131626001));
+                tagTypeSecondary.setText(getString(R.string.str_806));
                 break;
             case "yuanchuang":    // 原创
                 isOriginal = true;
 
                 tagTypeSecondary.setVisibility(View.VISIBLE);
-                tagTypeSecondary.setText(getString(2131626001));
+                tagTypeSecondary.setText(getString(R.string.str_806));
                 typeTag.setVisibility(View.GONE);
                 break;
         }
@@ -498,19 +498,19 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
             this.tagSecondaryText.setText(tagArr[1]);
             switch (tagArr[1]) {
                 case "英语脑筋急转弯":
-                    tagSecondaryText.setText(getString(2131625999));
+                    tagSecondaryText.setText(getString(R.string.str_804));
                     break;
                 case "益智脑筋急转弯":
-                    tagSecondaryText.setText(getString(2131625997));
+                    tagSecondaryText.setText(getString(R.string.str_802));
                     break;
                 case "成人脑筋急转弯":
-                    tagSecondaryText.setText(getString(2131625998));
+                    tagSecondaryText.setText(getString(R.string.str_803));
                     break;
                 case "搞笑脑筋急转弯":
-                    tagSecondaryText.setText(getString(2131625996));
+                    tagSecondaryText.setText(getString(R.string.str_801));
                     break;
                 case "整人脑筋急转弯":
-                    tagSecondaryText.setText(getString(2131626000));
+                    tagSecondaryText.setText(getString(R.string.str_805));
                     break;
             }
         } else {
@@ -546,16 +546,16 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
                 Button answerButton = new Button(this);
                 answerButton.setLayoutParams(wrapParams);
                 if (HttpUtils2.isNightMode()) {
-                    Drawable drawable = BaseApplication.instance.getResources().getDrawable(2131165989);
+                    Drawable drawable = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
                     drawable.setAlpha(150);
                     answerButton.setBackgroundDrawable(drawable);
                 } else {
-                    answerButton.setBackgroundResource(2131165988);
+                    answerButton.setBackgroundResource(R.drawable.selector_shadow_btn_bg);
                 }
                 if (HttpUtils2.getBoolean("toggleViewNight", false)) {
-                    answerButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034382));
+                    answerButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.white_night));
                 } else {
-                    answerButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034323));
+                    answerButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p6_submit_day));
                 }
                 answerButton.setTextSize(16);
                 answerButton.setText(" ");
@@ -591,18 +591,18 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
                 answerButton.setLayoutParams(wrapParams);
 
                 if (HttpUtils2.isNightMode()) {
-                    Drawable drawable = BaseApplication.instance.getResources().getDrawable(2131165989);
+                    Drawable drawable = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
                     drawable.setAlpha(150);
                     answerButton.setBackgroundDrawable(drawable);
                 } else {
-                    answerButton.setBackgroundResource(2131165988);
+                    answerButton.setBackgroundResource(R.drawable.selector_shadow_btn_bg);
                 }
                 answerButton.setText((String) wrongAnswers.get(i));
 
                 if (HttpUtils2.getBoolean("toggleViewNight", false)) {
-                    answerButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034382));
+                    answerButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.white_night));
                 } else {
-                    answerButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034323));
+                    answerButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p6_submit_day));
                 }
                 answerButton.setTextSize(16);
 
@@ -619,7 +619,7 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
         } else if (mchooseMode == 1) {
             String answerSymbol = mJsonObject.getString("qc_answer");
 
-            Drawable rightIcon = BaseApplication.instance.getDrawable(2131165729);
+            Drawable rightIcon = BaseApplication.instance.getDrawable(R.drawable.icon_test_right);
 
             this.choiceContainer.setVisibility(View.VISIBLE);
             this.singleChoiceLayout.setVisibility(View.GONE);
@@ -639,16 +639,16 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
                 chooseButton.setLayoutParams(wrapContentParams);
                 chooseButton.setLineSpacing(3, 1.2f);
                 if (HttpUtils2.isNightMode()) {
-                    Drawable drawable = BaseApplication.instance.getResources().getDrawable(2131165989);
+                    Drawable drawable = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
                     drawable.setAlpha(150);
                     chooseButton.setBackground(drawable);
                 } else {
-                    chooseButton.setBackgroundResource(2131165988);
+                    chooseButton.setBackgroundResource(R.drawable.selector_shadow_btn_bg);
                 }
                 if (HttpUtils2.isNightMode()) {
-                    chooseButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034382));
+                    chooseButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.white_night));
                 } else {
-                    chooseButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034323));
+                    chooseButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p6_submit_day));
                 }
                 chooseButton.setMinHeight(CommonUtil.dip2px(48));
                 chooseButton.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
@@ -660,9 +660,9 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
                         padding
                 );
                 if (HttpUtils2.getBoolean("toggleViewNight", false)) {
-                    chooseButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034382));
+                    chooseButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.white_night));
                 } else {
-                    chooseButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034323));
+                    chooseButton.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p6_submit_day));
                 }
                 chooseButton.setTextSize(16);
                 String answerStr = letter + "";

@@ -106,7 +106,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // registration, where no "type" extra is sent for sina or qq.
         setContentView(R.layout.activity1_register);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        formPanel = findViewById(2131231313);
+        formPanel = findViewById(R.id.iv_logo);
         registerBtn = (Button) findViewById(R.id.activity_register_btn);
         emailInput = (FloatingLabelView) findViewById(R.id.register_email);
         usernameInput = (FloatingLabelView) findViewById(R.id.register_username);

@@ -240,7 +240,7 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
 		codeInput = (FloatingLabelView) findViewById(R.id.register_phone_input_captcha);
 
 		loginButton = findViewById(R.id.login_txt);
-		TextView titleTextView = (TextView) findViewById(2131232375);
+		TextView titleTextView = (TextView) findViewById(R.id.tv_login_action);
 		registerButton = findViewById(R.id.register_txt);
 		TextView qqTextView = (TextView) findViewById(R.id.qq_txt);
 		agreementButton = (Button) findViewById(R.id.btn_agreement);

@@ -61,7 +61,7 @@ public final class RegisterPhoneCallback implements JsonResultListener, ErrorLis
 			try {
 				jsonObject = JSON.parseObject(jsonResult);
 			} catch (Exception e) {
-				ToastUtil.showToast(activity.getString(2131624584));
+				ToastUtil.showToast(activity.getString(R.string.str_1396));
 
 				activity.handler.removeCallbacks(activity.timeoutTask);
 				activity.submitButton.setEnabled(true);

@@ -102,7 +102,7 @@ public final class RegisterResultCallback implements ErrorListener, JsonResultLi
                 try {
                     registerJSON = JSON.parseObject(result);
                 } catch (Exception e) {
-                    CommonUtil.showToast(activity.getString(2131624584));
+                    CommonUtil.showToast(activity.getString(R.string.str_1396));
                     handler.removeCallbacks(activity.timeoutTask);
                     activity.registerBtn.setEnabled(true);
                     return;
@@ -164,7 +164,7 @@ public final class RegisterResultCallback implements ErrorListener, JsonResultLi
                     object = JSON.parseObject(result);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CommonUtil.showToast(activity.getString(2131624585));
+                    CommonUtil.showToast(activity.getString(R.string.str_1397));
                     handler.removeCallbacks(activity.timeoutTask);
                     activity.registerBtn.setEnabled(true);
                     return;

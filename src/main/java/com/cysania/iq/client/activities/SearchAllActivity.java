@@ -232,11 +232,11 @@ public class SearchAllActivity extends ParentActivity implements
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// setTheme has to come before setContentView for the theme to apply to the inflated views.
 		if (PrefUtils.getBooleanPref("toggleViewNight", false)) {
-			setTheme(2131689682);
+			setTheme(R.style.SearchNightMode);
 		} else {
-			setTheme(2131689681);
+			setTheme(R.style.SearchLightMode);
 		}
-		setContentView(2131427447);
+		setContentView(R.layout.activity_search_all);
 		screenWidth = getWindow().getWindowManager().getDefaultDisplay()
 				.getWidth();
 		ActionBar actionBar = getActionBar();
@@ -244,16 +244,16 @@ public class SearchAllActivity extends ParentActivity implements
 		// The icons follow isNightMode, while the theme and colours in this method follow the
 		// toggleViewNight pref.
 		if (PrefUtils.isNightMode()) {
-			actionBar.setHomeAsUpIndicator(2131165324);
-			actionBar.setIcon(2131165378);
+			actionBar.setHomeAsUpIndicator(R.drawable.bg_navbar_cover_transparent);
+			actionBar.setIcon(R.drawable.btn_back_dark);
 		} else {
-			actionBar.setHomeAsUpIndicator(2131165323);
-			actionBar.setIcon(2131165377);
+			actionBar.setHomeAsUpIndicator(R.drawable.bg_navbar_cover);
+			actionBar.setIcon(R.drawable.btn_back);
 		}
 		
 		if (PrefUtils.getBooleanPref("toggleViewNight", false)){
 			ColorDrawable colorDrawable = new ColorDrawable(
-					getResources().getColor(2131034152));
+					getResources().getColor(R.color.p5_otf_row_night));
 			actionBar.setBackgroundDrawable(colorDrawable);
 		}else{
 			ColorDrawable colorDrawable = new ColorDrawable(
@@ -283,24 +283,24 @@ public class SearchAllActivity extends ParentActivity implements
 		adapter = new ActivityListAdapter(15,
 				this);
 		footerButton = new Button(this);
-		footerButton.setText(getString(2131626007));
+		footerButton.setText(getString(R.string.str_811));
 		footerButton.setGravity(17);
 		footerButton.setVisibility(View.GONE);
 		footerButton.setTextSize(16f);
 		if (PrefUtils.getBooleanPref("toggleViewNight", false)){
 			footerButton.setBackgroundDrawable(getResources().getDrawable(
-					2131165977));
+					R.drawable.selector_popwindow_night));
 		}else{
 			footerButton.setBackgroundDrawable(getResources().getDrawable(
-					2131165976));
+					R.drawable.selector_popwindow_light));
 		}
 		// 不同主题下footerButton使用不同的背景
 		if(PrefUtils.getBooleanPref("toggleViewNight", false)){
-			footerButton.setBackground(getResources().getDrawable(2131165977));
+			footerButton.setBackground(getResources().getDrawable(R.drawable.selector_popwindow_night));
 		}else{
-			footerButton.setBackground(getResources().getDrawable(2131165976));
+			footerButton.setBackground(getResources().getDrawable(R.drawable.selector_popwindow_light));
 		}
-		footerButton.setTextColor(getResources().getColor(2131034330));
+		footerButton.setTextColor(getResources().getColor(R.color.p11_history_footer_text));
 		if (searchHistory != null && searchHistory.size() > 0)
 			footerButton.setVisibility(View.VISIBLE);
 		// The footer is added before setAdapter, which older ListView versions require.
@@ -328,15 +328,15 @@ public class SearchAllActivity extends ParentActivity implements
 
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(2131492864, menu);
+		getMenuInflater().inflate(R.menu.p11_search, menu);
 		MenuItem searchItem = menu.findItem(R.id.action_search);
 		searchView = (SearchView) searchItem.getActionView();
 		if (PrefUtils.getBooleanPref("toggleViewNight", false)) {
 			searchView.setQueryHint(Html.fromHtml("<font color = #7D7D7D>"
-					+ getString(2131626006) + "</font>"));
+					+ getString(R.string.str_810) + "</font>"));
 		} else {
 			searchView.setQueryHint(Html.fromHtml("<font color = #96d7fd>"
-					+ getString(2131626006) + "</font>"));
+					+ getString(R.string.str_810) + "</font>"));
 		}
 		searchView.setIconifiedByDefault(true);
 		searchView.setFocusable(true);

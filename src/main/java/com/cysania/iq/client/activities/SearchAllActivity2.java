@@ -77,7 +77,7 @@ public class SearchAllActivity2 extends BaseActivity {
 
 	@Override
 	public final void initView() {
-		setContentView(2131427448);
+		setContentView(R.layout.activity_search_all2);
 
 		screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
 
@@ -99,10 +99,10 @@ public class SearchAllActivity2 extends BaseActivity {
 		// 夜间模式处理
 		if (PrefUtils.getBooleanPref("toggleViewNight", false)) {
 			searchInput.setHint(Html.fromHtml("<font color = #7D7D7D>搜索 #题号 可直达题目</font>"));
-			clearButton.setImageResource(2131165519);
+			clearButton.setImageResource(R.drawable.icon_delete_dark);
 		} else {
 			searchInput.setHint(Html.fromHtml("<font color = #96d7fd>搜索 #题号 可直达题目</font>"));
-			clearButton.setImageResource(2131165520);
+			clearButton.setImageResource(R.drawable.icon_delete_white);
 		}
 
 		// 搜索框获取焦点
@@ -136,24 +136,24 @@ public class SearchAllActivity2 extends BaseActivity {
 		resultList.setVisibility(View.VISIBLE);
 		adapter = new ActivityListAdapter(16, this);
 		footerButton = new Button(this);
-		footerButton.setText(getString(2131626007));
+		footerButton.setText(getString(R.string.str_811));
 		footerButton.setGravity(17);
 		footerButton.setVisibility(View.GONE);
 		footerButton.setTextSize(16f);
 		if (PrefUtils.getBooleanPref("toggleViewNight", false)){
 			footerButton.setBackgroundDrawable(getResources().getDrawable(
-					2131165977));
+					R.drawable.selector_popwindow_night));
 		}else{
 			footerButton.setBackgroundDrawable(getResources().getDrawable(
-					2131165976));
+					R.drawable.selector_popwindow_light));
 		}
 		// 不同主题下footerButton使用不同的背景
 		if(PrefUtils.getBooleanPref("toggleViewNight", false)){
-			footerButton.setBackground(getResources().getDrawable(2131165977));
+			footerButton.setBackground(getResources().getDrawable(R.drawable.selector_popwindow_night));
 		}else{
-			footerButton.setBackground(getResources().getDrawable(2131165976));
+			footerButton.setBackground(getResources().getDrawable(R.drawable.selector_popwindow_light));
 		}
-		footerButton.setTextColor(getResources().getColor(2131034330));
+		footerButton.setTextColor(getResources().getColor(R.color.p11_history_footer_text));
 		if (searchHistory != null && searchHistory.size() > 0)
 			footerButton.setVisibility(View.VISIBLE);
 		resultList.addFooterView(footerButton);

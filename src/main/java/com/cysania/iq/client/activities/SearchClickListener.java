@@ -3,6 +3,7 @@ package com.cysania.iq.client.activities;
 import android.view.View;
 import app.util4.KeyboardUtils;
 
+import com.cysania.iq.client.R;
 /**
  * Type 0 closes, 1 clears the input, 2 clears history; any other type switches result pages by
  * view id.
@@ -42,16 +43,16 @@ public final class SearchClickListener implements View.OnClickListener {
             default:
                 // Result tabs switch the pager page
                 switch (view.getId()) {
-                    case 2131231832:
+                    case R.id.rb_group:
                         activity.resultPager.setCurrentItem(2);
                         return;
-                    case 2131231849:
+                    case R.id.rb_question:
                         activity.resultPager.setCurrentItem(0);
                         return;
-                    case 2131231860:
+                    case R.id.rb_topic:
                         activity.resultPager.setCurrentItem(1);
                         return;
-                    case 2131231877:
+                    case R.id.rb_user:
                         activity.resultPager.setCurrentItem(3);
                         return;
                     // Unlisted view ids leave the page unchanged.

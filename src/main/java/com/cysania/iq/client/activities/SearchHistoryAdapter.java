@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.Quiz;
 import app.common.util.BitmapHelper;
 import image.ImageUrlHelper;
@@ -85,9 +86,9 @@ public final class SearchHistoryAdapter extends BaseAdapter {
             case 0: {
                 // History rows are inflated fresh on every call and convertView is ignored, so the
                 // night-mode margin is read for each row.
-                final View item = View.inflate(activity, 0x7f0b012a, null);
-                final TextView name = (TextView) item.findViewById(0x7f080650);
-                final ImageView delete = (ImageView) item.findViewById(0x7f0800c8);
+                final View item = View.inflate(activity, R.layout.p5_search_history_item, null);
+                final TextView name = (TextView) item.findViewById(R.id.tv_history);
+                final ImageView delete = (ImageView) item.findViewById(R.id.bt_delete);
                 name.setText((String) getItem(position));
                 // The delete listener gets the display position. Its list index is size - 1 -
                 // position.
@@ -105,21 +106,21 @@ public final class SearchHistoryAdapter extends BaseAdapter {
                 final TestSearchViewHolder holder;
                 if (convertView == null) {
                     holder = new TestSearchViewHolder();
-                    item = View.inflate(activity, 0x7f0b012d, null);
-                    holder.leftCover = (ImageView) item.findViewById(0x7f08029a);
-                    holder.rightCover = (ImageView) item.findViewById(0x7f08029b);
-                    holder.leftTitle = (TextView) item.findViewById(0x7f080788);
-                    holder.rightTitle = (TextView) item.findViewById(0x7f080789);
-                    holder.leftCount = (TextView) item.findViewById(0x7f0806ec);
-                    holder.rightCount = (TextView) item.findViewById(0x7f0806ed);
-                    holder.leftTime = (TextView) item.findViewById(0x7f08077c);
-                    holder.rightTime = (TextView) item.findViewById(0x7f08077d);
-                    holder.leftUsers = (TextView) item.findViewById(0x7f08077a);
-                    holder.rightUsers = (TextView) item.findViewById(0x7f08077b);
-                    holder.leftItem = (RelativeLayout) item.findViewById(0x7f0804d1);
-                    holder.rightItem = (RelativeLayout) item.findViewById(0x7f0804d2);
-                    holder.leftTag = (ImageView) item.findViewById(0x7f080298);
-                    holder.rightTag = (ImageView) item.findViewById(0x7f080299);
+                    item = View.inflate(activity, R.layout.p5_test_search_item, null);
+                    holder.leftCover = (ImageView) item.findViewById(R.id.iv_test_item);
+                    holder.rightCover = (ImageView) item.findViewById(R.id.iv_test_item1);
+                    holder.leftTitle = (TextView) item.findViewById(R.id.tv_title);
+                    holder.rightTitle = (TextView) item.findViewById(R.id.tv_title1);
+                    holder.leftCount = (TextView) item.findViewById(R.id.tv_ques_num);
+                    holder.rightCount = (TextView) item.findViewById(R.id.tv_ques_num1);
+                    holder.leftTime = (TextView) item.findViewById(R.id.tv_test_times);
+                    holder.rightTime = (TextView) item.findViewById(R.id.tv_test_times1);
+                    holder.leftUsers = (TextView) item.findViewById(R.id.tv_test_people);
+                    holder.rightUsers = (TextView) item.findViewById(R.id.tv_test_people1);
+                    holder.leftItem = (RelativeLayout) item.findViewById(R.id.rl_item);
+                    holder.rightItem = (RelativeLayout) item.findViewById(R.id.rl_item1);
+                    holder.leftTag = (ImageView) item.findViewById(R.id.iv_tag);
+                    holder.rightTag = (ImageView) item.findViewById(R.id.iv_tag1);
                     item.setTag(holder);
                 } else {
                     item = convertView;
@@ -137,13 +138,13 @@ public final class SearchHistoryAdapter extends BaseAdapter {
                 final String leftAnswer = leftQuiz.getShow_answer();
                 holder.leftTag.setVisibility(View.GONE);
                 holder.leftTitle.setText(Html.fromHtml(leftTitle));
-                holder.leftCount.setText(TextUtilsHelper.newBuilder(leftCount).append(activity.getString(0x7f0e05f2)).toString());
-                holder.leftTime.setText(TextUtilsHelper.newBuilder(leftTime).append(activity.getString(0x7f0e05f6)).toString());
-                holder.leftUsers.setText(TestSearchActivity.formatCount(activity, leftUsers) + activity.getString(0x7f0e05f3));
+                holder.leftCount.setText(TextUtilsHelper.newBuilder(leftCount).append(activity.getString(R.string.str_2188)).toString());
+                holder.leftTime.setText(TextUtilsHelper.newBuilder(leftTime).append(activity.getString(R.string.str_2191)).toString());
+                holder.leftUsers.setText(TestSearchActivity.formatCount(activity, leftUsers) + activity.getString(R.string.str_2189));
                 // parseInt throws on a null or non-numeric count. Above 10000, the text is
                 // replaced by a fixed string.
                 if (Integer.parseInt(leftUsers) > 0x2710)
-                    holder.leftUsers.setText(activity.getString(0x7f0e05f5));
+                    holder.leftUsers.setText(activity.getString(R.string.str_2190));
                 final String leftImageUrl = leftPic;
                 // The cover tag stores the raw picture value, not the built URL, so the image
                 // reloads only when that value changes. A null picture throws here.
@@ -168,11 +169,11 @@ public final class SearchHistoryAdapter extends BaseAdapter {
                     final String rightPic = rightQuiz.getQ_pic();
                     holder.rightTag.setVisibility(View.GONE);
                     holder.rightTitle.setText(Html.fromHtml(rightTitle));
-                    holder.rightCount.setText(TextUtilsHelper.newBuilder(rightCount).append(activity.getString(0x7f0e05f2)).toString());
-                    holder.rightTime.setText(TextUtilsHelper.newBuilder(rightTime).append(activity.getString(0x7f0e05f6)).toString());
-                    holder.rightUsers.setText(TestSearchActivity.formatCount(activity, rightUsers) + activity.getString(0x7f0e05f3));
+                    holder.rightCount.setText(TextUtilsHelper.newBuilder(rightCount).append(activity.getString(R.string.str_2188)).toString());
+                    holder.rightTime.setText(TextUtilsHelper.newBuilder(rightTime).append(activity.getString(R.string.str_2191)).toString());
+                    holder.rightUsers.setText(TestSearchActivity.formatCount(activity, rightUsers) + activity.getString(R.string.str_2189));
                     if (Integer.parseInt(rightUsers) > 0x2710)
-                        holder.rightUsers.setText(activity.getString(0x7f0e05f5));
+                        holder.rightUsers.setText(activity.getString(R.string.str_2190));
                     final String rightImageUrl = rightPic;
                     if (!rightPic.equals((String) holder.rightCover.getTag())) {
                         holder.rightCover.setTag(rightPic);

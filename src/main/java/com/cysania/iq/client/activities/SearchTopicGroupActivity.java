@@ -150,22 +150,22 @@ public class SearchTopicGroupActivity extends ParentActivity implements
 		super.onCreate(savedInstanceState);
 		// The theme is set before setContentView so the inflated views use it.
 		if (PrefUtils.getBooleanPref("toggleViewNight", false)) {
-			setTheme(2131689682);
+			setTheme(R.style.SearchNightMode);
 		} else {
-			setTheme(2131689681);
+			setTheme(R.style.SearchLightMode);
 		}
 
-		setContentView(2131427451);
+		setContentView(R.layout.activity_search_topic_group);
 		screenWidth = getWindow().getWindowManager().getDefaultDisplay()
 				.getWidth();
 		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		// The up indicator is the same in both modes; only the bar colour follows the night pref.
-		actionBar.setHomeAsUpIndicator(2131165324);
+		actionBar.setHomeAsUpIndicator(R.drawable.bg_navbar_cover_transparent);
 		if (PrefUtils.getBooleanPref("toggleViewNight", false)) {
 			
 			ColorDrawable colorDrawable = new ColorDrawable(
-					getResources().getColor(2131034152));
+					getResources().getColor(R.color.p5_otf_row_night));
 			actionBar.setBackgroundDrawable(colorDrawable);
 		}else{
 			ColorDrawable colorDrawable = new ColorDrawable(
@@ -192,18 +192,18 @@ public class SearchTopicGroupActivity extends ParentActivity implements
 		adapter = new ActivityListAdapter(17,
 				this);
 		footerButton = new Button(this);
-		footerButton.setText(getString(2131626007));
+		footerButton.setText(getString(R.string.str_811));
 		footerButton.setGravity(17);
 		footerButton.setVisibility(View.GONE);
 		footerButton.setTextSize(16f);
 		if (PrefUtils.getBooleanPref("toggleViewNight", false)){
 			footerButton.setBackground(getResources().getDrawable(
-					2131165977));
+					R.drawable.selector_popwindow_night));
 		}else{
 			footerButton.setBackground(getResources().getDrawable(
-					2131165976));
+					R.drawable.selector_popwindow_light));
 		}
-		footerButton.setTextColor(getResources().getColor(2131034330));
+		footerButton.setTextColor(getResources().getColor(R.color.p11_history_footer_text));
 		if (searchHistory != null && searchHistory.size() > 0)
 			footerButton.setVisibility(View.VISIBLE);
 		// The footer is added before setAdapter, which older ListView versions require.
@@ -225,15 +225,15 @@ public class SearchTopicGroupActivity extends ParentActivity implements
 
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(2131492864, menu);
+		getMenuInflater().inflate(R.menu.p11_search, menu);
 		MenuItem searchItem = menu.findItem(R.id.action_search);
 		searchView = (SearchView) searchItem.getActionView();
 		if (PrefUtils.getBooleanPref("toggleViewNight", false)) {
 			searchView.setQueryHint(Html.fromHtml("<font color = #7D7D7D>"
-					+ getString(2131626008) + "</font>"));
+					+ getString(R.string.str_812) + "</font>"));
 		} else {
 			searchView.setQueryHint(Html.fromHtml("<font color = #96d7fd>"
-					+ getString(2131626008) + "</font>"));
+					+ getString(R.string.str_812) + "</font>"));
 		}
 		searchView.setIconifiedByDefault(true);
 		searchView.setFocusable(true);

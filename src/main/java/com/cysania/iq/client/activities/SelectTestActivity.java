@@ -110,7 +110,7 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
     public final void readIntent() {
         // Kept in the same order as sortTags, because initView uses a sortTags index to pick the
         // title.
-        this.titles = new String[] { this.getString(2131624324), this.getString(2131624326), this.getString(2131624327), this.getString(2131624328), this.getString(2131624329), this.getString(2131624330), this.getString(2131625527) };
+        this.titles = new String[] { this.getString(R.string.str_1159), this.getString(R.string.str_1160), this.getString(R.string.str_1161), this.getString(R.string.str_1162), this.getString(R.string.str_1163), this.getString(R.string.str_1164), this.getString(R.string.str_2250) };
         this.tag = this.getIntent().getStringExtra("tag");
     }
     
@@ -121,7 +121,7 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
     
     @Override
     public final void initView() {
-        this.setContentView(2131427456);
+        this.setContentView(R.layout.p5_select_test);
         // The "tag" extra must be one of sortTags. Otherwise indexOf returns -1 and titles[index]
         // throws.
         final int index = Arrays.asList(this.sortTags).indexOf(this.tag);
@@ -129,7 +129,7 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
         this.title = this.titles[index];
         this.tagFilter = this.tag;
         // For this title the request is sent with an empty tag instead of the intent's tag.
-        if (TextUtils.equals(this.getString(2131625528), this.titles[index])) {
+        if (TextUtils.equals(this.getString(R.string.str_2251), this.titles[index])) {
             this.tagFilter = "";
         }
         // Snapshot of the current filter and order, so a later click can tell whether a reload is
@@ -137,18 +137,18 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
         this.lastOrder = this.order;
         this.lastTag = this.tagFilter;
         // If no title matches, options stays null and the popup hides both option layouts.
-        if (TextUtils.equals(this.getString(2131625528), this.titles[index])) {
+        if (TextUtils.equals(this.getString(R.string.str_2251), this.titles[index])) {
             this.options = ToastUtil.getStringArray(this.iconResIds[0]);
-        } else if (TextUtils.equals(this.getString(2131625529), this.titles[index])) {
+        } else if (TextUtils.equals(this.getString(R.string.str_2252), this.titles[index])) {
             this.options = ToastUtil.getStringArray(this.iconResIds[1]);
-        } else if (TextUtils.equals(this.getString(2131625530), this.titles[index])) {
+        } else if (TextUtils.equals(this.getString(R.string.str_2253), this.titles[index])) {
             this.options = ToastUtil.getStringArray(this.iconResIds[2]);
-        } else if (TextUtils.equals(this.getString(2131625531), this.titles[index])) {
+        } else if (TextUtils.equals(this.getString(R.string.str_2254), this.titles[index])) {
             this.options = ToastUtil.getStringArray(this.iconResIds[3]);
         }
         this.titleBar_ = this.findViewById(R.id.title);
         (this.titleBar = (CircularProgressView)this.findViewById(R.id.titleBar)).setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-        this.headerView = View.inflate(this, 2131427568, null);
+        this.headerView = View.inflate(this, R.layout.p5_select_test_header, null);
         this.quizImage = (ImageView)this.headerView.findViewById(R.id.quizImage);
         this.titleTextView = (TextView)this.headerView.findViewById(R.id.cardTextView);
         this.questionNumView = (TextView)this.headerView.findViewById(R.id.questionNumView);
@@ -159,7 +159,7 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
         this.headerView.setOnClickListener(new SelectTestListener(this, 0));
         (this.filterButton = (ImageView)this.findViewById(R.id.filterButton)).setOnClickListener(this);
         this.filterButton.setVisibility(0);
-        this.footerView = (RelativeLayout)View.inflate(this, 2131427598, null);
+        this.footerView = (RelativeLayout)View.inflate(this, R.layout.footer_rank_loading, null);
         (this.footerProgress = (CircularProgressView)this.footerView.findViewById(R.id.cprogressbar)).setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         this.footerProgress.setVisibility(0);
         (this.footerText = (TextView)this.footerView.findViewById(R.id.ll_footer_text)).setVisibility(8);
@@ -250,7 +250,7 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            ToastUtil.showToast(this.getString(2131625532));
+            ToastUtil.showToast(this.getString(R.string.str_2255));
             return;
         }
         // Runs before the status check, so any parsable page-1 response is cached under this tag,
@@ -289,13 +289,13 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
                 this.currentQuiz = (Quiz) this.quizList.get(0);
                 BitmapHelper.getInstance().display(this.quizImage, ImageUrlHelper.getImageUrl("quiz", "images", this.currentQuiz.getQ_pic()));
                 this.titleTextView.setText(this.currentQuiz.getQ_title());
-                this.questionNumView.setText(this.currentQuiz.getQuestion_num() + this.getString(2131625458));
+                this.questionNumView.setText(this.currentQuiz.getQuestion_num() + this.getString(R.string.str_2188));
                 // q_user_num must parse as an int. Counts above 10000 replace the number with a
                 // fixed string.
                 final int userNum = Integer.parseInt(this.currentQuiz.getQ_user_num());
-                this.userNumView.setText(this.currentQuiz.getQ_user_num() + this.getString(2131625459));
+                this.userNumView.setText(this.currentQuiz.getQ_user_num() + this.getString(R.string.str_2189));
                 if (userNum > 10000) {
-                    this.userNumView.setText(this.getString(2131625461));
+                    this.userNumView.setText(this.getString(R.string.str_2190));
                 }
                 final String buildTimeToken = TimeUtils.buildTimeToken(new Date());
                 try {
@@ -312,7 +312,7 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
                 catch (ParseException ex2) {
                     this.newBadge.setVisibility(8);
                 }
-                this.finishTimeView.setText(this.currentQuiz.getQ_finish_time() + this.getString(2131625462));
+                this.finishTimeView.setText(this.currentQuiz.getQ_finish_time() + this.getString(R.string.str_2191));
                 this.quizList.remove(0);
             }
             this.headerView.setVisibility(0);
@@ -338,8 +338,8 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
             this.popupWindow.dismiss();
         }
         else {
-            final View inflate = View.inflate(this, 2131427696, null);
-            inflate.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165326 : 2131165286);
+            final View inflate = View.inflate(this, R.layout.p5_select_test_filter, null);
+            inflate.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_navbar_shadow_dark : R.drawable.bg_bottom_shadow);
             this.optionOneRadio = (RadioButton)inflate.findViewById(R.id.textView0);
             this.optionTwoRadio = (RadioButton)inflate.findViewById(R.id.textView1);
             this.optionThreeRadio = (RadioButton)inflate.findViewById(R.id.textView2);

@@ -3,6 +3,7 @@ package com.cysania.iq.client.activities;
 import android.content.Intent;
 import android.view.View;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.Quiz;
 
 import app.util3.NetworkUtil;
@@ -31,7 +32,7 @@ public final class SelectTestListener implements View.OnClickListener {
 				boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable();
 				SelectTestActivity bizField2 = bizField;
 				if (!isNetworkAvailable) {
-					CommonUtil.showToast(bizField2.getString(2131624598));
+					CommonUtil.showToast(bizField2.getString(R.string.str_1408));
 				} else {
 					Quiz quiz = bizField2.currentQuiz;
 					if (quiz != null) {
@@ -62,7 +63,7 @@ public final class SelectTestListener implements View.OnClickListener {
 				switch (v.getId()) {
 					// tagFilter takes the activity's tag, but "biaozhun" is turned into "", so
 					// that tag runs unfiltered.
-					case 2131232145: {
+					case R.id.textView0: {
 						SelectTestActivity bizField4 = bizField3;
 						bizField4.optionOneRadio.setChecked(true);
 						bizField3.selectedOption = 0;
@@ -75,24 +76,24 @@ public final class SelectTestListener implements View.OnClickListener {
 					}
 					// The tab label is compared with string resources. A label matching none
 					// leaves tagFilter at its previous value.
-					case 2131232146: {
+					case R.id.textView1: {
 						bizField3.optionTwoRadio.setChecked(true);
 						SelectTestActivity bizField5 = bizField3;
 						bizField3.selectedOption = 1;
 						String trim = bizField5.optionTwoRadio.getText().toString();
-						if (bizField3.getString(2131625465).equals(trim)) {
+						if (bizField3.getString(R.string.str_2194).equals(trim)) {
 							bizField3.tagFilter = "biaozhun";
 							break;
 						} else {
-							if (bizField3.getString(2131625466).equals(trim)) {
+							if (bizField3.getString(R.string.str_2196).equals(trim)) {
 								bizField3.tagFilter = "biaozhunxinli";
 								break;
 							} else {
-								if (bizField3.getString(2131625464).equals(trim)) {
+								if (bizField3.getString(R.string.str_2193).equals(trim)) {
 									bizField3.tagFilter = "liangxing";
 									break;
 								} else {
-									if (bizField3.getString(2131625467).equals(trim)) {
+									if (bizField3.getString(R.string.str_2197).equals(trim)) {
 										bizField3.tagFilter = "biaozhunzhiye";
 										break;
 									}
@@ -101,24 +102,24 @@ public final class SelectTestListener implements View.OnClickListener {
 						}
 						break;
 					}
-					case 2131232149: {
+					case R.id.textView2: {
 						SelectTestActivity bizField6 = bizField3;
 						bizField6.optionThreeRadio.setChecked(true);
 						bizField3.selectedOption = 2;
 						String trim = bizField6.optionThreeRadio.getText().toString();
-						if (bizField3.getString(2131625468).equals(trim)) {
+						if (bizField3.getString(R.string.str_2198).equals(trim)) {
 							bizField3.tagFilter = "mensa";
 							break;
 						} else {
-							if (bizField3.getString(2131625469).equals(trim)) {
+							if (bizField3.getString(R.string.str_2199).equals(trim)) {
 								bizField3.tagFilter = "quweixinli";
 								break;
 							} else {
-								if (bizField3.getString(2131625472).equals(trim)) {
+								if (bizField3.getString(R.string.str_2200).equals(trim)) {
 									bizField3.tagFilter = "yuanfen";
 									break;
 								} else {
-									if (bizField3.getString(2131625473).equals(trim)) {
+									if (bizField3.getString(R.string.str_2201).equals(trim)) {
 										bizField3.tagFilter = "zhiyexingqu";
 										break;
 									}
@@ -127,16 +128,16 @@ public final class SelectTestListener implements View.OnClickListener {
 						}
 						break;
 					}
-					case 2131232150: {
+					case R.id.textView3: {
 						SelectTestActivity bizField7 = bizField3;
 						bizField7.optionFourRadio.setChecked(true);
 						bizField3.selectedOption = 3;
 						String trim = bizField7.optionFourRadio.getText().toString();
-						if (bizField3.getString(2131625474).equals(trim)) {
+						if (bizField3.getString(R.string.str_2202).equals(trim)) {
 							bizField3.tagFilter = "xinlijiankang";
 							break;
 						} else {
-							if (bizField3.getString(2131625475).equals(trim)) {
+							if (bizField3.getString(R.string.str_2203).equals(trim)) {
 								bizField3.tagFilter = "zhiyenengli";
 								break;
 							}
@@ -145,13 +146,13 @@ public final class SelectTestListener implements View.OnClickListener {
 					}
 					// The fifth and sixth tabs only update selectedOption and keep the previous
 					// tagFilter.
-					case 2131232151: {
+					case R.id.textView4: {
 						SelectTestActivity bizField8 = bizField3;
 						bizField8.optionFiveRadio.setChecked(true);
 						bizField3.selectedOption = 4;
 						break;
 					}
-					case 2131232152: {
+					case R.id.textView5: {
 						bizField3.optionSixRadio.setChecked(true);
 						bizField3.selectedOption = 5;
 						break;
@@ -171,17 +172,17 @@ public final class SelectTestListener implements View.OnClickListener {
 				bizField9.newestSortRadio.setChecked(false);
 				bizField9.recommendSortRadio.setChecked(false);
 				int id = v.getId();
-				if (id == 2131231834) {
+				if (id == R.id.rb_hot) {
 					bizField9.newestSortRadio.setChecked(true);
 					bizField9.order = "hot";
 					bizField9.defaultSort = 1;
 				} else {
-					if (id == 2131231850) {
+					if (id == R.id.rb_random) {
 						bizField9.defaultSortRadio.setChecked(true);
 						bizField9.order = "new";
 						bizField9.defaultSort = 0;
 					} else {
-						if (id != 2131231851) {
+						if (id != R.id.rb_recommend) {
 							break;
 						} else {
 							bizField9.recommendSortRadio.setChecked(true);

@@ -35,7 +35,7 @@ public class SendMailOkActivity extends BaseActivity {
 	public final void initView() {
         // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
         this.requestWindowFeature(1);
-        this.setContentView(2131427457);
+        this.setContentView(R.layout.activity_send_mail_ok);
         this.messageView = (TextView)this.findViewById(R.id.messageView);
         this.hintView = (TextView)this.findViewById(R.id.hintView);
         this.openMailButton = (Button)this.findViewById(R.id.openMailButton);
@@ -43,18 +43,18 @@ public class SendMailOkActivity extends BaseActivity {
         final String emailPattern = "^[\\w-]+(\\.[\\w-]+)*@[\\w-]+(\\.[\\w-]+)+$";
         if (stringExtra != null && stringExtra.matches(emailPattern)) {
             this.mailUrl = "https://mail.".concat(stringExtra.substring(stringExtra.indexOf("@") + 1));
-            final String string = this.getString(2131624601) + stringExtra;
+            final String string = this.getString(R.string.str_1410) + stringExtra;
             this.messageView.setText(string);
-            this.hintView.setText(this.getString(2131625643));
+            this.hintView.setText(this.getString(R.string.str_318));
             this.openMailButton.setVisibility(0);
             this.openMailButton.setOnClickListener(new ViewActionClickListener(22, this));
         }
         else {
             // If the address does not match, only the text changes and the open-mail button is
             // hidden.
-            final String string2 = this.getString(2131624602) + stringExtra;
+            final String string2 = this.getString(R.string.str_1410_phone) + stringExtra;
             this.messageView.setText(string2);
-            this.hintView.setText(this.getString(2131625644));
+            this.hintView.setText(this.getString(R.string.str_318_phone));
             this.openMailButton.setVisibility(8);
         }
     }

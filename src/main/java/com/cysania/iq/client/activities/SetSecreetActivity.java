@@ -28,7 +28,7 @@ public class SetSecreetActivity extends BaseActivity {
 
     @Override
 	public final void initView() {
-        this.setContentView(2131427458);
+        this.setContentView(R.layout.activity_set_secret);
         AppUtils.setupTitleBar(this, "隐私设置");
         final ListView listView = (ListView)this.findViewById(R.id.privacyListView);
         final ArrayList dataList = this.dataList;

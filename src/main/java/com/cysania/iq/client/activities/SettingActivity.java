@@ -318,27 +318,27 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // replaces them, so the helper's check and confirm calls work on the dialog opened
                 // last.
                 DialogHelper.builder = new AlertDialog.Builder(textSizeContextRef.get(), DialogHelper.getDialogTheme());
-                View textSizeView = View.inflate(textSizeContextRef.get(), 2131427547, null);
+                View textSizeView = View.inflate(textSizeContextRef.get(), R.layout.p11_dialog_text_size, null);
                 // 夜间模式与日间模式使用不同的背景
-                textSizeView.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
+                textSizeView.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
                 AlertDialog textSizeDialog = DialogHelper.builder.show();
                 textSizeDialog.getWindow().setContentView(textSizeView);
                 textSizeDialog.setCanceledOnTouchOutside(true);
-                RelativeLayout textSizeOption1 = (RelativeLayout) textSizeDialog.findViewById(2131231882);
-                RelativeLayout textSizeOption2 = (RelativeLayout) textSizeDialog.findViewById(2131231883);
-                RelativeLayout textSizeOption3 = (RelativeLayout) textSizeDialog.findViewById(2131231884);
-                RelativeLayout textSizeOption4 = (RelativeLayout) textSizeDialog.findViewById(2131231885);
-                RelativeLayout textSizeOption5 = (RelativeLayout) textSizeDialog.findViewById(2131231886);
-                DialogHelper.firstCheckBox = (CheckBox) textSizeDialog.findViewById(2131231011);
-                DialogHelper.secondCheckBox = (CheckBox) textSizeDialog.findViewById(2131231012);
-                DialogHelper.thirdCheckBox = (CheckBox) textSizeDialog.findViewById(2131231013);
-                DialogHelper.fourthCheckBox = (CheckBox) textSizeDialog.findViewById(2131231014);
-                DialogHelper.fifthCheckBox = (CheckBox) textSizeDialog.findViewById(2131231015);
+                RelativeLayout textSizeOption1 = (RelativeLayout) textSizeDialog.findViewById(R.id.relativeLayout1);
+                RelativeLayout textSizeOption2 = (RelativeLayout) textSizeDialog.findViewById(R.id.relativeLayout2);
+                RelativeLayout textSizeOption3 = (RelativeLayout) textSizeDialog.findViewById(R.id.relativeLayout3);
+                RelativeLayout textSizeOption4 = (RelativeLayout) textSizeDialog.findViewById(R.id.relativeLayout4);
+                RelativeLayout textSizeOption5 = (RelativeLayout) textSizeDialog.findViewById(R.id.relativeLayout5);
+                DialogHelper.firstCheckBox = (CheckBox) textSizeDialog.findViewById(R.id.cb_1);
+                DialogHelper.secondCheckBox = (CheckBox) textSizeDialog.findViewById(R.id.cb_2);
+                DialogHelper.thirdCheckBox = (CheckBox) textSizeDialog.findViewById(R.id.cb_3);
+                DialogHelper.fourthCheckBox = (CheckBox) textSizeDialog.findViewById(R.id.cb_4);
+                DialogHelper.fifthCheckBox = (CheckBox) textSizeDialog.findViewById(R.id.cb_5);
                 // Checks the box for the stored size before any tap, so the dialog opens on the
                 // current choice.
                 DialogHelper.setTextSizeChecked(textSizeValue);
-                ((Button) textSizeDialog.findViewById(2131230998)).setOnClickListener(button -> textSizeDialog.dismiss());
-                ((Button) textSizeDialog.findViewById(2131230917)).setOnClickListener(button -> DialogHelper.confirmTextSize(textSizeDialog, textSizeContextRef));
+                ((Button) textSizeDialog.findViewById(R.id.btn_dlg_dismiss)).setOnClickListener(button -> textSizeDialog.dismiss());
+                ((Button) textSizeDialog.findViewById(R.id.bt_confirm)).setOnClickListener(button -> DialogHelper.confirmTextSize(textSizeDialog, textSizeContextRef));
                 textSizeOption1.setOnClickListener(row -> DialogHelper.setTextSizeChecked(1));
                 textSizeOption2.setOnClickListener(row -> DialogHelper.setTextSizeChecked(2));
                 textSizeOption3.setOnClickListener(row -> DialogHelper.setTextSizeChecked(3));
@@ -353,21 +353,21 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 int languageValue = HttpUtils2.getIntPref("language", 1);
                 SoftReference<Context> languageContextRef = new SoftReference<>(this);
                 DialogHelper.builder = new AlertDialog.Builder(languageContextRef.get(), DialogHelper.getDialogTheme());
-                View languageView = View.inflate(languageContextRef.get(), 2131427524, null);
+                View languageView = View.inflate(languageContextRef.get(), R.layout.p11_dialog_language, null);
                 // 夜间模式与日间模式使用不同的背景
-                languageView.setBackgroundResource(HttpUtils2.isNightMode() ? 2131165302 : 2131165301);
+                languageView.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
                 AlertDialog languageDialog = DialogHelper.builder.show();
                 languageDialog.getWindow().setContentView(languageView);
                 languageDialog.setCanceledOnTouchOutside(true);
-                RelativeLayout languageOption1 = (RelativeLayout) languageDialog.findViewById(2131231882);
-                RelativeLayout languageOption2 = (RelativeLayout) languageDialog.findViewById(2131231883);
-                RelativeLayout languageOption3 = (RelativeLayout) languageDialog.findViewById(2131231884);
-                DialogHelper.firstCheckBox = (CheckBox) languageDialog.findViewById(2131231011);
-                DialogHelper.secondCheckBox = (CheckBox) languageDialog.findViewById(2131231012);
-                DialogHelper.thirdCheckBox = (CheckBox) languageDialog.findViewById(2131231013);
+                RelativeLayout languageOption1 = (RelativeLayout) languageDialog.findViewById(R.id.relativeLayout1);
+                RelativeLayout languageOption2 = (RelativeLayout) languageDialog.findViewById(R.id.relativeLayout2);
+                RelativeLayout languageOption3 = (RelativeLayout) languageDialog.findViewById(R.id.relativeLayout3);
+                DialogHelper.firstCheckBox = (CheckBox) languageDialog.findViewById(R.id.cb_1);
+                DialogHelper.secondCheckBox = (CheckBox) languageDialog.findViewById(R.id.cb_2);
+                DialogHelper.thirdCheckBox = (CheckBox) languageDialog.findViewById(R.id.cb_3);
                 DialogHelper.setLanguageChecked(languageValue);
-                ((Button) languageDialog.findViewById(2131230998)).setOnClickListener(button -> languageDialog.dismiss());
-                ((Button) languageDialog.findViewById(2131230917)).setOnClickListener(button -> DialogHelper.confirmLanguage(languageDialog, languageContextRef));
+                ((Button) languageDialog.findViewById(R.id.btn_dlg_dismiss)).setOnClickListener(button -> languageDialog.dismiss());
+                ((Button) languageDialog.findViewById(R.id.bt_confirm)).setOnClickListener(button -> DialogHelper.confirmLanguage(languageDialog, languageContextRef));
                 languageOption1.setOnClickListener(row -> DialogHelper.setLanguageChecked(1));
                 languageOption2.setOnClickListener(row -> DialogHelper.setLanguageChecked(2));
                 languageOption3.setOnClickListener(row -> DialogHelper.setLanguageChecked(3));
@@ -464,7 +464,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             getString(R.string.before_show_ads_title),
                             getString(R.string.before_show_inspect_ans),
                             "", getString(R.string.give_up),
-                            getString(2131625727), inspectListener, null);
+                            getString(R.string.str_393), inspectListener, null);
 
                 } else {
                     // Reached only when checkInsp is true, so the toggle turns off, "showInspAns"

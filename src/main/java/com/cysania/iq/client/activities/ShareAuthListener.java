@@ -1,5 +1,6 @@
 package com.cysania.iq.client.activities;
 
+import com.cysania.iq.client.R;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -60,7 +61,7 @@ public final class ShareAuthListener implements UMAuthListener {
                     loginActivity.loginWithThirdParty("sina", ((String) map.get("uid")).toString(), ((String) map.get("access_token")).toString());
                     return;
                 } else {
-                    CommonUtil.showToast(loginActivity.getString(2131625932));
+                    CommonUtil.showToast(loginActivity.getString(R.string.str_650));
                     return;
                 }
             case 1:
@@ -69,7 +70,7 @@ public final class ShareAuthListener implements UMAuthListener {
                     registerActivity.loginWithToken("sina", ((String) map.get("uid")).toString(), ((String) map.get("access_token")).toString());
                     return;
                 } else {
-                    CommonUtil.showToast(registerActivity.getString(2131625932));
+                    CommonUtil.showToast(registerActivity.getString(R.string.str_650));
                     return;
                 }
             default:
@@ -78,7 +79,7 @@ public final class ShareAuthListener implements UMAuthListener {
                     registerPhoneActivity.thirdPartyLogin("sina", ((String) map.get("uid")).toString(), ((String) map.get("access_token")).toString());
                     return;
                 } else {
-                    CommonUtil.showToast(registerPhoneActivity.getString(2131625932));
+                    CommonUtil.showToast(registerPhoneActivity.getString(R.string.str_650));
                     return;
                 }
         }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import callback.ErrorListener;
 import callback.JsonResultListener;
 import app.ui.ImageLoadCallback;
+import com.cysania.iq.client.R;
 import toast.ToastUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -41,7 +42,7 @@ public final class SplashUserInfoCallback implements JsonResultListener, ErrorLi
 				specificUserInfo = null;
 			}
 			if (specificUserInfo == null) {
-				ToastUtil.showToast(splashActivity.getString(2131624626));
+				ToastUtil.showToast(splashActivity.getString(R.string.str_1432));
 				ToastUtil.runDelayed(new DeferredAction(1, this), 3000L);
 				break;
 			}
@@ -90,7 +91,7 @@ public final class SplashUserInfoCallback implements JsonResultListener, ErrorLi
 			}
 			break;
 		default:
-			ToastUtil.showToast(((SplashActivity) activityRef.holder).getString(2131624626));
+			ToastUtil.showToast(((SplashActivity) activityRef.holder).getString(R.string.str_1432));
 	
 			ToastUtil.runDelayed(new DeferredAction(1, this), 3000L);
 			break;

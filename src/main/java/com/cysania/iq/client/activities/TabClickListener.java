@@ -45,7 +45,7 @@ public final class TabClickListener implements View.OnClickListener {
 				if (!"new".equals(bizField2.sortOrder)) {
 					bizField2.sortOrder = "new";
 					bizField2.firstSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-					bizField2.secondSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034344));
+					bizField2.secondSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.tab_text_normal));
 					TopicTagActivity.refresh(bizField2);
 				}
 				break;
@@ -55,7 +55,7 @@ public final class TabClickListener implements View.OnClickListener {
 				if (!"good".equals(bizField3.sortOrder)) {
 					bizField3.sortOrder = "good";
 					bizField3.secondSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-					bizField3.firstSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034344));
+					bizField3.firstSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.tab_text_normal));
 					TopicTagActivity.refresh(bizField3);
 					break;
 				} else {
@@ -77,7 +77,7 @@ public final class TabClickListener implements View.OnClickListener {
 		int start = 0;
 		for (int i = 0; i < edit.tabButtons.size(); i++) {
 			android.widget.Button tab = (android.widget.Button) edit.tabButtons.get(i);
-			tab.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034344));
+			tab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.tab_text_normal));
 			if (tab == v) {
 				tab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
 				edit.emojiPager.setCurrentItem(start);

@@ -44,7 +44,7 @@ public final class TempClickListener implements View.OnClickListener {
                 // Tab bar: every tab gets the inactive colour, then the tapped tab is highlighted
                 // and the pager jumps to the first page of its run (pageCounts holds the run sizes).
                 Button[] tabs = {temp.boldButton, temp.italicButton, temp.underlineButton, temp.quoteButton, temp.imageButton};
-                int inactive = AppPrefs.isNightMode() ? Color.parseColor("#888888") : temp.getResources().getColor(2131034323);
+                int inactive = AppPrefs.isNightMode() ? Color.parseColor("#888888") : temp.getResources().getColor(R.color.p6_submit_day);
                 int start = 0;
                 for (int i = 0; i < tabs.length; i++) {
                     tabs[i].setTextColor(inactive);

@@ -1,5 +1,6 @@
 package com.cysania.iq.client.activities;
 
+import com.cysania.iq.client.R;
 import toast.ToastUtil;
 
 public final class TempErrorTask implements Runnable {
@@ -19,11 +20,11 @@ public final class TempErrorTask implements Runnable {
         switch(mode) {
             case 0:
                 ((TempActivity) holder.target).progressView.setVisibility(8);
-                ToastUtil.showToast((new StringBuilder()).append(((TempActivity) holder.target).getString(2131624642)).append("").toString());
+                ToastUtil.showToast((new StringBuilder()).append(((TempActivity) holder.target).getString(R.string.str_1447)).append("").toString());
                 return;
             default:
                 ((TempActivity) holder.target).progressView.setVisibility(8);
-                ToastUtil.showToast((new StringBuilder()).append(((TempActivity) holder.target).getString(2131624643)).append("").toString());
+                ToastUtil.showToast((new StringBuilder()).append(((TempActivity) holder.target).getString(R.string.str_1448)).append("").toString());
                 return;
         }
     }

@@ -9,6 +9,7 @@ import com.cysania.current.interfaces.OnSuccess;
 import callback.CancelListener;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
+import com.cysania.iq.client.R;
 import toast.ToastUtil;
 
 /**
@@ -37,7 +38,7 @@ public final class TempSubmitCallback implements CancelListener, OnSuccess, OnFa
         TempActivity act = this.activity;
         // On error the text is kept and the submit button is enabled again, so the user can retry.
         // The value 8 is View.GONE.
-        ToastUtil.showToast(act.getString(2131624641));
+        ToastUtil.showToast(act.getString(R.string.str_1446));
         act.submitButton.setEnabled(true);
         act.progressView.setVisibility(8);
     }
@@ -49,13 +50,13 @@ public final class TempSubmitCallback implements CancelListener, OnSuccess, OnFa
         // Only a status of exactly "success" counts. In that case the inputs are cleared and
         // offlineMode is set before the screen closes.
         if (success) {
-            ToastUtil.showToast(act.getString(2131624640));
+            ToastUtil.showToast(act.getString(R.string.str_1445));
             act.contentInput.setText("");
             act.titleInput.setText("");
             AppConstants.offlineMode = true;
             act.finish();
         } else {
-            ToastUtil.showToast(act.getString(2131624641));
+            ToastUtil.showToast(act.getString(R.string.str_1446));
         }
 
         // Runs in both branches, so the button is never left disabled after a reply.

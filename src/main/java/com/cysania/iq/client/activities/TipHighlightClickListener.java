@@ -3,6 +3,7 @@ package com.cysania.iq.client.activities;
 import android.view.View;
 
 import app.net2.HttpUtils2;
+import com.cysania.iq.client.R;
 import zhy.com.highlight.HighLight;
 
 public final class TipHighlightClickListener implements android.view.View.OnClickListener {
@@ -21,8 +22,8 @@ public final class TipHighlightClickListener implements android.view.View.OnClic
         // screen.
         highLight.remove();
         HighLight highlight = new HighLight(host.activity);
-        highlight.anchor(host.activity.findViewById(2131231211));
-        highlight.addHighLight(2131232653, 2131427495, new HighLightRightCenterPos());
+        highlight.anchor(host.activity.findViewById(R.id.id_container));
+        highlight.addHighLight(R.id.tv_title_desc, R.layout.info_title_tip, new HighLightRightCenterPos());
         // The preference is written before show(), so it is set even if showing does not complete.
         HttpUtils2.putBooleanPref("answerQHight", true);
         highlight.show();

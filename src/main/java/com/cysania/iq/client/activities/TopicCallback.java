@@ -5,6 +5,7 @@ import android.view.View;
 
 import callback.StringResultListener;
 import app.config.AppConstants;
+import com.cysania.iq.client.R;
 import listener.EditTextListener;
 import toast.ToastUtil;
 
@@ -44,13 +45,13 @@ public final class TopicCallback implements EditTextListener, OnSuccess, StringR
         EditTopicActivity act = this.activity;
         String status = JSON.parseObject(json).getString("status");
         if (TextUtils.equals("success", status)) {
-            ToastUtil.show(act.getString(2131624265));
+            ToastUtil.show(act.getString(R.string.str_1100));
             // offlineMode is set only on success. pendingSync and the button and loading-view
             // resets run on both paths.
             AppConstants.offlineMode = true;
             act.finish();
         } else {
-            ToastUtil.show(act.getString(2131624266));
+            ToastUtil.show(act.getString(R.string.str_1101));
         }
         AppConstants.pendingSync = true;
         act.submitButton.setEnabled(true);

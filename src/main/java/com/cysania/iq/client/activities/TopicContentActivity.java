@@ -29,6 +29,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.domain.Comments;
 import com.cysania.iq.client.domain.GroupInfo;
@@ -264,33 +265,33 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public final void initView() {
-        setContentView(2131427469);
+        setContentView(R.layout.activity_topic_content);
         // 设置标题栏
         TitleBarHelper.setupTitleBar(this, "\u8bdd\u9898");
         titleBar = findViewById(com.viewpagerindicator.R.id.title);
-        popupMenu = (ImageView) titleBar.findViewById(2131231318);
-        scrollTop = (ImageView) findViewById(2131231399);
+        popupMenu = (ImageView) titleBar.findViewById(R.id.iv_more);
+        scrollTop = (ImageView) findViewById(R.id.iv_vip);
         popupMenu.setVisibility(View.VISIBLE);
-        titleLayout = (LinearLayout) findViewById(2131231474);
-        countText = (TextView) findViewById(2131232339);
-        scrollView = (ScrollView) findViewById(2131232048);
-        likeButton = (Button) findViewById(2131230953);
-        praiseLayout = (RelativeLayout) findViewById(2131231981);
-        replyLayout = (RelativeLayout) findViewById(2131231929);
-        newCommentButton = (Button) findViewById(2131230941);
-        listView = (NestedListView) findViewById(2131231723);
-        authorText = (TextView) findViewById(2131232664);
-        timeText = (TextView) findViewById(2131232665);
-        topicName = (TextView) findViewById(2131232524);
-        topicTitle = (TextView) findViewById(2131232667);
-        removed = findViewById(2131231458);
-        extraIcon = (ImageView) findViewById(2131231322);
-        joinLayout = (RelativeLayout) findViewById(2131231973);
-        joinBtn = (Button) findViewById(2131230946);
-        progressView = (CircularProgressView) findViewById(2131231781);
+        titleLayout = (LinearLayout) findViewById(R.id.ll_cat_more_comments);
+        countText = (TextView) findViewById(R.id.tv_hot_comments);
+        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        likeButton = (Button) findViewById(R.id.bt_praise_topic);
+        praiseLayout = (RelativeLayout) findViewById(R.id.rl_praise_topic);
+        replyLayout = (RelativeLayout) findViewById(R.id.rl_comment_topic);
+        newCommentButton = (Button) findViewById(R.id.bt_load_more_comments);
+        listView = (NestedListView) findViewById(R.id.lv_topic_comment);
+        authorText = (TextView) findViewById(R.id.tv_topic_create_name);
+        timeText = (TextView) findViewById(R.id.tv_topic_create_time);
+        topicName = (TextView) findViewById(R.id.tv_reward);
+        topicTitle = (TextView) findViewById(R.id.tv_topic_title);
+        removed = findViewById(R.id.ll_bottom);
+        extraIcon = (ImageView) findViewById(R.id.iv_otf);
+        joinLayout = (RelativeLayout) findViewById(R.id.rl_need_apply);
+        joinBtn = (Button) findViewById(R.id.bt_need_apply);
+        progressView = (CircularProgressView) findViewById(R.id.progress_view);
         progressView.setColor(ColorUtils.getColor(BaseApplication.instance, com.viewpagerindicator.R.color.app_title));
-        actionLayout = (RelativeLayout) findViewById(2131231905);
-        actionButton = (Button) findViewById(2131230896);
+        actionLayout = (RelativeLayout) findViewById(R.id.rl_all_comment);
+        actionButton = (Button) findViewById(R.id.bt_all_comment);
         // The removed view is shown only for a known user whose getExpLeast is not "0". Guests and
         // missing profiles never see it.
         if (AppConstants.networkAvailable) {
@@ -315,21 +316,21 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
         joinLayout.setOnClickListener(this);
 
         // 圈子面板（收起/展开）
-        commentPanel = findViewById(2131231201);
-        joinPanel = findViewById(2131231202);
-        groupAvatarSmall = (ImageView) commentPanel.findViewById(2131231281);
-        expandArrow = (ImageView) commentPanel.findViewById(2131231246);
-        groupNameText = (TextView) commentPanel.findViewById(2131232331);
-        userAvatar = (CircularImage) findViewById(2131231392);
-        avatarSmall = (ImageView) joinPanel.findViewById(2131231281);
-        collapseArrow = (ImageView) joinPanel.findViewById(2131231247);
-        userName = (TextView) joinPanel.findViewById(2131232325);
-        memberInfo = (TextView) joinPanel.findViewById(2131232330);
-        groupName2 = (TextView) joinPanel.findViewById(2131232331);
-        detailBtn = (Button) joinPanel.findViewById(2131230936);
-        joinButton = (Button) joinPanel.findViewById(2131230926);
+        commentPanel = findViewById(R.id.headview1);
+        joinPanel = findViewById(R.id.headview2);
+        groupAvatarSmall = (ImageView) commentPanel.findViewById(R.id.iv_group_portrait);
+        expandArrow = (ImageView) commentPanel.findViewById(R.id.iv_arrow_1);
+        groupNameText = (TextView) commentPanel.findViewById(R.id.tv_group_name);
+        userAvatar = (CircularImage) findViewById(R.id.iv_topic_create_portrait);
+        avatarSmall = (ImageView) joinPanel.findViewById(R.id.iv_group_portrait);
+        collapseArrow = (ImageView) joinPanel.findViewById(R.id.iv_arrow_2);
+        userName = (TextView) joinPanel.findViewById(R.id.tv_group_creater);
+        memberInfo = (TextView) joinPanel.findViewById(R.id.tv_group_member);
+        groupName2 = (TextView) joinPanel.findViewById(R.id.tv_group_name);
+        detailBtn = (Button) joinPanel.findViewById(R.id.bt_group_introduce);
+        joinButton = (Button) joinPanel.findViewById(R.id.bt_exit_introduce);
 
-        webView = (WebView) findViewById(2131232805);
+        webView = (WebView) findViewById(R.id.wv);
         // Stays invisible until content is loaded, so the blank page and the default colours are
         // not shown first.
         webView.setVisibility(View.INVISIBLE);
@@ -380,9 +381,9 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             // night mode from the isnight query parameter built below.
             webView.evaluateJavascript("document.body.style.backgroundColor=\"#262626\";"
                     + "document.body.style.color=\"#888888\";", null);
-            webView.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, 2131034379));
+            webView.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, R.color.p7_web_bg_night));
         } else {
-            webView.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, 2131034380));
+            webView.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, R.color.white));
         }
         webView.getSettings().setLoadsImagesAutomatically(true);
         if (HttpUtils2.isNightMode()) {
@@ -421,7 +422,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
 
         bitmapUtils1 = BitmapHelper.create();
 
-        ((FrameLayout) findViewById(2131231158)).post(new StartupTask(4));
+        ((FrameLayout) findViewById(R.id.fl_ads)).post(new StartupTask(4));
     }
 
     @Override
@@ -454,9 +455,9 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             // A count of "0" shows a fixed label. Any other count is formatted and followed by a
             // suffix string.
             if ("0".equals(likeNum)) {
-                likeButton.setText((getString(2131624647)));
+                likeButton.setText((getString(R.string.str_1451)));
             } else {
-                String like = getString(2131624648);
+                String like = getString(R.string.str_1452);
                 StringBuilder builder = TextUtilsHelper.formatCount(likeNum);
                 builder.append(like);
                 String text = builder.toString();
@@ -478,9 +479,9 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             String likeCount = topicsInGroup.getGt_like_num();
             String isPraised = topicsInGroup.getIsPraise();
             if ("0".equals(likeCount)) {
-                likeButton.setText((getString(2131624647)));
+                likeButton.setText((getString(R.string.str_1451)));
             } else {
-                String like = getString(2131624648);
+                String like = getString(R.string.str_1452);
                 StringBuilder builder = TextUtilsHelper.formatCount(likeCount);
                 builder.append(like);
                 String text = builder.toString();
@@ -625,13 +626,13 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
         if ("1".equals(goodFlag) && "2".equals(fontTime)) {
             isGood = true;
             isTop = true;
-            Drawable stickDrawable = BaseApplication.instance.getDrawable(2131165742);
+            Drawable stickDrawable = BaseApplication.instance.getDrawable(R.drawable.icon_topic_top2);
             // ImageSpan draws nothing sensible without bounds, so the intrinsic size is set first.
             stickDrawable.setBounds(0, 0, stickDrawable.getIntrinsicWidth(), stickDrawable.getIntrinsicHeight());
             ImageSpan isSpan = new ImageSpan(stickDrawable, ImageSpan.ALIGN_BASELINE);
             SpannableString ossString = new SpannableString("icon");
             ossString.setSpan(isSpan, 0, 4, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            Drawable goodDrawable = BaseApplication.instance.getDrawable(2131165736);
+            Drawable goodDrawable = BaseApplication.instance.getDrawable(R.drawable.icon_topic_best2);
             goodDrawable.setBounds(0, 0, goodDrawable.getIntrinsicWidth(), goodDrawable.getIntrinsicHeight());
             ImageSpan igSpan = new ImageSpan(goodDrawable, ImageSpan.ALIGN_BASELINE);
             SpannableString osgString = new SpannableString("icon");
@@ -644,7 +645,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
         } else if (!"1".equals(goodFlag) && "2".equals(fontTime)) {
 
             isTop = true;
-            Drawable stickDrawable = BaseApplication.instance.getDrawable(2131165742);
+            Drawable stickDrawable = BaseApplication.instance.getDrawable(R.drawable.icon_topic_top2);
             stickDrawable.setBounds(0, 0, stickDrawable.getIntrinsicWidth(), stickDrawable.getIntrinsicHeight());
             ImageSpan isSpan = new ImageSpan(stickDrawable, ImageSpan.ALIGN_BASELINE);
             SpannableString ossString = new SpannableString("icon");
@@ -653,7 +654,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             topicTitle.append(Html.fromHtml(title));
         } else if ("1".equals(goodFlag) && !"2".equals(fontTime)) {
             isGood = true;
-            Drawable goodDrawable = BaseApplication.instance.getDrawable(2131165736);
+            Drawable goodDrawable = BaseApplication.instance.getDrawable(R.drawable.icon_topic_best2);
             goodDrawable.setBounds(0, 0, goodDrawable.getIntrinsicWidth(), goodDrawable.getIntrinsicHeight());
             ImageSpan igSpan = new ImageSpan(goodDrawable, ImageSpan.ALIGN_BASELINE);
             SpannableString osgString = new SpannableString("icon");
@@ -686,7 +687,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
         String isCollected = "0";
         switch (arg0.getId()) {
             // 加入/申请加入圈子
-            case 2131230926:
+            case R.id.bt_exit_introduce:
                 // requireLogin returns false only for a logged-in user. A missing groupInfo means
                 // the group has not loaded yet, so the tap is ignored.
                 if (!requireLogin()) {
@@ -712,7 +713,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             // 圈子介绍
-            case 2131230936: {
+            case R.id.bt_group_introduce: {
                 String detailInfo = "";
                 if (groupInfo != null) {
                     if (groupInfo.getDescription() != null) {
@@ -727,7 +728,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             }
 
             // 回复列表
-            case 2131230941: {
+            case R.id.bt_load_more_comments: {
                 // Also requires replyEnabled. Past this check, topicContent and groupInfo must
                 // already be loaded.
                 if (requireLogin() || !replyEnabled) {
@@ -744,7 +745,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             }
 
             // 展开圈子面板
-            case 2131231246:
+            case R.id.iv_arrow_1:
                 commentPanel.setVisibility(View.GONE);
                 joinPanel.setVisibility(View.VISIBLE);
                 expandArrow.setVisibility(View.INVISIBLE);
@@ -754,7 +755,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                 focusVisiblePanel();
                 return;
             // 收起圈子面板
-            case 2131231247:
+            case R.id.iv_arrow_2:
                 joinPanel.setVisibility(View.GONE);
                 commentPanel.setVisibility(View.VISIBLE);
                 expandArrow.setVisibility(View.VISIBLE);
@@ -763,7 +764,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                 return;
 
             // 圈子图标
-            case 2131231281: {
+            case R.id.iv_group_portrait: {
                 if (requireLogin()) {
                     break;
                 }
@@ -774,7 +775,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             }
 
             // 标题栏右上角菜单
-            case 2131231318:
+            case R.id.iv_more:
                 // Nothing is shown before the topic loads or when it was removed. A second tap
                 // closes the open menu. Otherwise the menu is rebuilt each time, so its labels
                 // follow the current flags.
@@ -783,46 +784,46 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                         popupWindow.dismiss();
                         return;
                     }
-                    View popupView = View.inflate(this, 2131427697, null);
+                    View popupView = View.inflate(this, R.layout.popup_topic_menu, null);
 
                     //添加日间和夜间模式
                     if (HttpUtils2.isNightMode()) {
-                        popupView.setBackgroundResource(2131165322);
+                        popupView.setBackgroundResource(R.drawable.bg_more_dark);
                     } else {
-                        popupView.setBackgroundResource(2131165321);
+                        popupView.setBackgroundResource(R.drawable.bg_more);
                     }
-                    LinearLayout collectButton = (LinearLayout) popupView.findViewById(2131231641);
-                    LinearLayout btnReport = (LinearLayout) popupView.findViewById(2131231493);
-                    LinearLayout btnCopy = (LinearLayout) popupView.findViewById(2131231683);
-                    View img = popupView.findViewById(2131231671);
-                    View img2 = popupView.findViewById(2131231669);
-                    View img3 = popupView.findViewById(2131231505);
-                    View img5 = popupView.findViewById(2131231619);
-                    View img6 = popupView.findViewById(2131231508);
+                    LinearLayout collectButton = (LinearLayout) popupView.findViewById(R.id.ll_share_topic);
+                    LinearLayout btnReport = (LinearLayout) popupView.findViewById(R.id.ll_collect_topic);
+                    LinearLayout btnCopy = (LinearLayout) popupView.findViewById(R.id.ll_wrong_topic);
+                    View img = popupView.findViewById(R.id.ll_topic_top);
+                    View img2 = popupView.findViewById(R.id.ll_topic_jing);
+                    View img3 = popupView.findViewById(R.id.ll_delete_topic);
+                    View img5 = popupView.findViewById(R.id.ll_reward_topic);
+                    View img6 = popupView.findViewById(R.id.ll_edit_topic);
 
-                    TextView btnStick = (TextView) popupView.findViewById(2131232699);
-                    TextView btnGood = (TextView) popupView.findViewById(2131232355);
-                    TextView btnLock = (TextView) popupView.findViewById(2131232557);
+                    TextView btnStick = (TextView) popupView.findViewById(R.id.tv_zhiding);
+                    TextView btnGood = (TextView) popupView.findViewById(R.id.tv_jiajing);
+                    TextView btnLock = (TextView) popupView.findViewById(R.id.tv_shanchu);
                     //添加“置顶”“加精”“加锁”的判断
                     if (!isTop) {
-                        String comment = getString(2131624653);
+                        String comment = getString(R.string.str_1457);
                         btnStick.setText(comment);
                     } else {
-                        String comment = getString(2131624654);
+                        String comment = getString(R.string.str_1458);
                         btnStick.setText(comment);
                     }
                     if (!isGood) {
-                        String comment = getString(2131624655);
+                        String comment = getString(R.string.str_1459);
                         btnGood.setText(comment);
                     } else {
-                        String comment = getString(2131624657);
+                        String comment = getString(R.string.str_1460);
                         btnGood.setText(comment);
                     }
                     if (!isLocked) {
-                        String comment = getString(2131624658);
+                        String comment = getString(R.string.str_1461);
                         btnLock.setText(comment);
                     } else {
-                        String comment = getString(2131624659);
+                        String comment = getString(R.string.str_1462);
                         btnLock.setText(comment);
                     }
 
@@ -870,7 +871,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                     img3.setOnClickListener(new TopicMenuClickListener(this, 2));
                     img5.setOnClickListener(new TopicMenuClickListener(this, 3));
                     img6.setOnClickListener(new TopicMenuClickListener(this, 4));
-                    ImageView btnCollectIcon = (ImageView) popupView.findViewById(2131231263);
+                    ImageView btnCollectIcon = (ImageView) popupView.findViewById(R.id.iv_collect);
                     // If reading the flag fails, the topic is marked not collected and the icon
                     // shows the not-collected state.
                     try {
@@ -880,9 +881,9 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                         e2.printStackTrace();
                     }
                     if ("1".equals(isCollected)) {
-                        btnCollectIcon.setImageResource(2131165511);
+                        btnCollectIcon.setImageResource(R.drawable.icon_collcet_press);
                     } else {
-                        btnCollectIcon.setImageResource(2131165513);
+                        btnCollectIcon.setImageResource(R.drawable.icon_collect_nomal);
                     }
 
                     collectButton.setOnClickListener(new TopicMenuClickListener(this, 5));
@@ -908,7 +909,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             //作者头像
-            case 2131231392: {
+            case R.id.iv_topic_create_portrait: {
                 if (requireLogin()) {
                     break;
                 }
@@ -924,7 +925,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             }
 
             // 写回复
-            case 2131231929:
+            case R.id.rl_comment_topic:
                 if (requireLogin()) {
                     break;
                 }
@@ -933,11 +934,11 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                     NewWriteComment.open(this, "0", topicContent.getGt_id(), "", "", "", "");
                     return;
                 }
-                CommonUtil.showToast(getString(2131625978));
+                CommonUtil.showToast(getString(R.string.str_696));
                 return;
 
             //点击加入/申请事件
-            case 2131231973: {
+            case R.id.rl_need_apply: {
                 if (requireLogin()) {
                     break;
                 }
@@ -960,7 +961,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             }
 
             // 点赞
-            case 2131231981:
+            case R.id.rl_praise_topic:
                 if (requireLogin()) {
                     break;
                 }
@@ -968,7 +969,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                 return;
 
             // 圈子名
-            case 2131232331: {
+            case R.id.tv_group_name: {
                 if (requireLogin()) {
                     break;
                 }
@@ -1067,7 +1068,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             TopicContentBean topic = activity.topicContent;
             // The handler holds the dialog only weakly, so a pending message does not keep a
             // closed dialog alive.
-            ImagePreviewDialog3 dialog = new ImagePreviewDialog3(activity, 2131689648);
+            ImagePreviewDialog3 dialog = new ImagePreviewDialog3(activity, R.style.ImageViewDialogStyle);
             CountUpdater handler = new CountUpdater(13);
             handler.target = new WeakReference<>(dialog);
             dialog.handler = handler;
@@ -1122,8 +1123,8 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                 .getAvatarUrl(groupInfo.getPic_url()));
 
         //设置圈主信息
-        String summary = groupInfo.getNickname() + ":" + groupInfo.getJoin_num() + getString(2131624048)
-                + groupInfo.getScore_num() + getString(2131624044);
+        String summary = groupInfo.getNickname() + ":" + groupInfo.getJoin_num() + getString(R.string.group_info_member)
+                + groupInfo.getScore_num() + getString(R.string.global_score);
         memberInfo.setText(summary);
 
         updateJoinButton(groupInfo.getGj_status());
@@ -1174,9 +1175,9 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
         // "1" means member and shows the reply bar. "2" means the request is pending: the button
         // is disabled and groupInfo must be non-null. Any other value shows the join bar.
         if ("1".equals(mode)) {
-            joinButton.setText(getString(2131624674));
-            background = getDrawable(2131165939);
-            color = getResources().getColorStateList(2131165997);
+            joinButton.setText(getString(R.string.str_1476));
+            background = getDrawable(R.drawable.selector_btn_exit_group);
+            color = getResources().getColorStateList(R.drawable.selector_text_exit_group);
             isGroupMember = true;
             if (!joinStateLocked) {
                 joinLayout.setEnabled(false);
@@ -1184,18 +1185,18 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                 replyLayout.setVisibility(View.VISIBLE);
             }
         } else if ("2".equals(mode)) {
-            joinButton.setText(getString(2131624675));
-            background = getDrawable(2131165939);
-            color = getResources().getColorStateList(2131165997);
-            joinBtn.setText(getString(2131624675));
+            joinButton.setText(getString(R.string.str_1477));
+            background = getDrawable(R.drawable.selector_btn_exit_group);
+            color = getResources().getColorStateList(R.drawable.selector_text_exit_group);
+            joinBtn.setText(getString(R.string.str_1477));
             joinButton.setEnabled(false);
             isGroupMember = false;
             groupInfo.setGj_status("2");
         } else {
             isGroupMember = false;
-            joinButton.setText(getString(2131624676));
-            background = getDrawable(2131165944);
-            color = getResources().getColorStateList(2131034299);
+            joinButton.setText(getString(R.string.str_1478));
+            background = getDrawable(R.drawable.selector_btn_join_group);
+            color = getResources().getColorStateList(R.color.p7_join_text);
 
             if (!joinStateLocked) {
                 joinLayout.setVisibility(View.VISIBLE);
@@ -1213,19 +1214,19 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
     public final void updateLikeButton(int flag, String state) {
         Drawable drawable;
         if ("1".equals(state)) {
-            drawable = getDrawable(2131165602);
+            drawable = getDrawable(R.drawable.icon_like_press);
             likeButton.setTextColor(ColorUtils.getColor(
                     BaseApplication.instance, com.viewpagerindicator.R.color.app_title));
 
         } else {
             if (HttpUtils2.isNightMode()) {
-                drawable = getResources().getDrawable(2131165601);
+                drawable = getResources().getDrawable(R.drawable.icon_like_dark);
                 likeButton.setTextColor(ColorUtils.getColor(this,
-                        2131034192));
+                        R.color.p3_count_text_night));
             } else {
-                drawable = getDrawable(2131165596);
+                drawable = getDrawable(R.drawable.icon_like);
                 likeButton.setTextColor(ColorUtils.getColor(this,
-                        2131034317));
+                        R.color.p6_state_gray));
             }
         }
         // setCompoundDrawables uses the drawable's bounds as set, so they are sized here first.

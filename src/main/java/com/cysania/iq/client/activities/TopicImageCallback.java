@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.cysania.iq.client.R;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -37,7 +38,7 @@ public final class TopicImageCallback extends RequestCallBack {
 
 			AnswerTopicActivity activity = this.activity;
 			activity.downloadHandler.resume();
-			CommonUtil.showToast(activity.getString(2131625887));
+			CommonUtil.showToast(activity.getString(R.string.str_608));
 			// imageDownloadEnabled goes back to true on failure and to false on success.
 			activity.imageDownloadEnabled = true;
 			activity.downloadProgressView.setStatus(1);
@@ -45,7 +46,7 @@ public final class TopicImageCallback extends RequestCallBack {
 		default:
 
 			AnswerTopicActivity activity2 = this.activity;
-			CommonUtil.showToast(activity2.getString(2131625887));
+			CommonUtil.showToast(activity2.getString(R.string.str_608));
 			activity2.imageDownloadEnabled = true;
 			activity2.downloadProgressView.setStatus(1);
 		}
@@ -134,7 +135,7 @@ public final class TopicImageCallback extends RequestCallBack {
 				answerTopicActivity2.imageView.post(new UiDispatchTask(4, this, gifDrawable));
 			} catch (IOException e) {
 				e.printStackTrace();
-				CommonUtil.showToast(answerTopicActivity2.getString(2131625887));
+				CommonUtil.showToast(answerTopicActivity2.getString(R.string.str_608));
 				answerTopicActivity2.imageDownloadEnabled = true;
 				answerTopicActivity2.downloadProgressView.setStatus(1);
 				answerTopicActivity2.downloadProgressView.setVisibility(View.VISIBLE);

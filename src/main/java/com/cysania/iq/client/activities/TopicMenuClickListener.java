@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
+import com.cysania.iq.client.R;
 import com.jaltedor.floatinglabel.FloatingLabelView;
 import com.cysania.iq.client.domain.TopicContentBean;
 
@@ -75,8 +76,8 @@ public final class TopicMenuClickListener implements View.OnClickListener {
 				return;
 			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity13);
-			View dialogView = View.inflate(activity13, 2131427538, null);
-			dialogView.setBackgroundResource(AppPrefs.isNightMode() ? 2131165302 : 2131165301);
+			View dialogView = View.inflate(activity13, R.layout.dialog_topic_reward, null);
+			dialogView.setBackgroundResource(AppPrefs.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
 			AlertDialog dialog = builder.create();
 			DialogHelper.applyShowListener(dialog);
 			dialog.show();
@@ -87,14 +88,14 @@ public final class TopicMenuClickListener implements View.OnClickListener {
 			// let the dialog take focus and show the soft keyboard for its inputs
 			dialog.getWindow().clearFlags(131080);
 			dialog.getWindow().setSoftInputMode(4);
-			View cancelButton = (Button) dialog.findViewById(2131230913);
-			View confirmButton = (Button) dialog.findViewById(2131230917);
-			FloatingLabelView firstInput = (FloatingLabelView) dialog.findViewById(2131231132);
+			View cancelButton = (Button) dialog.findViewById(R.id.bt_cancel);
+			View confirmButton = (Button) dialog.findViewById(R.id.bt_confirm);
+			FloatingLabelView firstInput = (FloatingLabelView) dialog.findViewById(R.id.et_reward_num);
 			// The first field accepts digits only (input type 2 is TYPE_CLASS_NUMBER), at most two
 			// of them.
 			firstInput.getEditText().setInputType(2);
 			firstInput.setMaxLenght(2);
-			FloatingLabelView secondInput = (FloatingLabelView) dialog.findViewById(2131231133);
+			FloatingLabelView secondInput = (FloatingLabelView) dialog.findViewById(R.id.et_reward_reason);
 			confirmButton.setOnClickListener(new InputConfirmListener(firstInput, secondInput, dialog, callback, 2));
 			cancelButton.setOnClickListener(v -> dialog.dismiss());
 			return;

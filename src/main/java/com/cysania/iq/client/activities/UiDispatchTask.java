@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.cysania.iq.client.R;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -647,8 +648,8 @@ public final class UiDispatchTask implements Runnable {
                         || TextUtils.equals(percent1, "0.00")) {
                     percent1 = "1";
                 }
-                String mainText = activity.getString(2131624535) + "<font color=\"#ff9d17\"> " + percent1
-                        + "% </font>" + activity.getString(2131624536);
+                String mainText = activity.getString(R.string.str_1351) + "<font color=\"#ff9d17\"> " + percent1
+                        + "% </font>" + activity.getString(R.string.str_1352);
                 Spanned spanned = Html.fromHtml(mainText);
                 activity.infoText.setText(spanned);
                 // The info line is shown only when quizType equals "zhishang".

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.domain.QuestionInfo;
 import com.cysania.iq.client.domain.VipTopEntry;
@@ -81,21 +82,21 @@ public final class VipTopAdapter extends BaseAdapter {
         // The holder is built once per inflated row and kept in its tag. A recycled view reuses
         // it, so the cast relies on one adapter keeping one mode.
         if (v == null) {
-            v = View.inflate(activity, 2131427592, (ViewGroup) null);
+            v = View.inflate(activity, R.layout.item_viptop_question, (ViewGroup) null);
             holder = new ItemViewHolder5();
-            holder.titleText = (TextView) v.findViewById(2131232486);
-            holder.subtitleText = (TextView) v.findViewById(2131232482);
-            holder.ratingBar = (RatingBar) v.findViewById(2131231845);
-            holder.divider = (View) v.findViewById(2131231591);
-            holder.avatarImage = (ImageView) v.findViewById(2131231347);
-            ImageView avatarBorder = (ImageView) v.findViewById(2131231348);
-            holder.container = (View) v.findViewById(2131231986);
-            holder.actionView = (View) v.findViewById(2131231987);
+            holder.titleText = (TextView) v.findViewById(R.id.tv_q_iq);
+            holder.subtitleText = (TextView) v.findViewById(R.id.tv_q_content);
+            holder.ratingBar = (RatingBar) v.findViewById(R.id.rb_q_rank);
+            holder.divider = (View) v.findViewById(R.id.ll_pic);
+            holder.avatarImage = (ImageView) v.findViewById(R.id.iv_q_pic1);
+            ImageView avatarBorder = (ImageView) v.findViewById(R.id.iv_q_pic2);
+            holder.container = (View) v.findViewById(R.id.rl_q_pic2);
+            holder.actionView = (View) v.findViewById(R.id.rl_q_pic3);
             ((LinearLayout) holder.divider).setWeightSum(3f);
-            holder.dateText = (TextView) v.findViewById(2131232377);
-            holder.scoreText = (TextView) v.findViewById(2131232576);
-            holder.levelText = (TextView) v.findViewById(2131232261);
-            holder.countText = (TextView) v.findViewById(2131232467);
+            holder.dateText = (TextView) v.findViewById(R.id.tv_main_category);
+            holder.scoreText = (TextView) v.findViewById(R.id.tv_sub_category);
+            holder.levelText = (TextView) v.findViewById(R.id.tv_comment_num);
+            holder.countText = (TextView) v.findViewById(R.id.tv_praise_num);
 
             v.setTag(holder);
         } else {
@@ -131,7 +132,7 @@ public final class VipTopAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(fpic)) {
             // The placeholder is set before the load starts, so a recycled row does not keep the
             // previous picture while loading.
-            holder.avatarImage.setImageResource(2131165803);
+            holder.avatarImage.setImageResource(R.drawable.img_loading_square);
             holder.container.setVisibility(View.GONE);
             holder.actionView.setVisibility(View.GONE);
             holder.divider.setVisibility(View.VISIBLE);
@@ -188,15 +189,15 @@ public final class VipTopAdapter extends BaseAdapter {
         ProfileViewHolder holder;
 
         if (v == null) {
-            v = View.inflate(activity, 2131427621, (ViewGroup) null);
+            v = View.inflate(activity, R.layout.item_viptop_rank, (ViewGroup) null);
             holder = new ProfileViewHolder();
-            holder.nameView = (TextView) v.findViewById(2131232511);
-            holder.avatarView = (CircularImage) v.findViewById(2131231042);
-            holder.scoreView = (TextView) v.findViewById(2131232402);
-            holder.expView = (TextView) v.findViewById(2131232296);
-            holder.iconView = (ImageView) v.findViewById(2131231399);
-            holder.arrowView = (ImageView) v.findViewById(2131231322);
-            holder.badgeView = (ImageView) v.findViewById(2131231303);
+            holder.nameView = (TextView) v.findViewById(R.id.tv_rank_num);
+            holder.avatarView = (CircularImage) v.findViewById(R.id.civ_touxiang);
+            holder.scoreView = (TextView) v.findViewById(R.id.tv_name);
+            holder.expView = (TextView) v.findViewById(R.id.tv_exp);
+            holder.iconView = (ImageView) v.findViewById(R.id.iv_vip);
+            holder.arrowView = (ImageView) v.findViewById(R.id.iv_otf);
+            holder.badgeView = (ImageView) v.findViewById(R.id.iv_is_me);
             v.setTag(holder);
         } else {
             holder = (ProfileViewHolder) v.getTag();
@@ -207,16 +208,16 @@ public final class VipTopAdapter extends BaseAdapter {
         // The top three ranks use background images with empty text. From the fourth row on, the
         // number i + 1 is shown, so position 3 reads "4".
         if (i == 0) {
-            holder.nameView.setBackgroundResource(2131165684);
+            holder.nameView.setBackgroundResource(R.drawable.icon_ranking_1);
             holder.nameView.setText("");
         } else if (i == 1) {
-            holder.nameView.setBackgroundResource(2131165685);
+            holder.nameView.setBackgroundResource(R.drawable.icon_ranking_2);
             holder.nameView.setText("");
         } else if (i == 2) {
-            holder.nameView.setBackgroundResource(2131165686);
+            holder.nameView.setBackgroundResource(R.drawable.icon_ranking_3);
             holder.nameView.setText("");
         } else {
-            holder.nameView.setBackgroundResource(2131165345);
+            holder.nameView.setBackgroundResource(R.drawable.bg_ranking_1);
             holder.nameView.setText(String.valueOf(i + 1));
         }
 
@@ -235,10 +236,10 @@ public final class VipTopAdapter extends BaseAdapter {
             holder.iconView.setVisibility(View.GONE);
         } else if (freeCheck == 1) {
             holder.iconView.setVisibility(View.VISIBLE);
-            holder.iconView.setImageResource(2131165718);
+            holder.iconView.setImageResource(R.drawable.icon_silvercrown_s);
         } else {
             holder.iconView.setVisibility(View.VISIBLE);
-            holder.iconView.setImageResource(2131165542);
+            holder.iconView.setImageResource(R.drawable.icon_goldcrown_s);
         }
 
         String imageId = entry.getImage_id();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.util3.CommonUtil;
 
+import com.cysania.iq.client.R;
 /**
  * Mode 0 shows the progress view. Mode 1 and every other mode hide it and toast a different
  * message. activity.target must be a WriteQuestionDiscussActivity.
@@ -31,14 +32,14 @@ public final class WriteDiscussRunnable implements Runnable {
 			UiDispatchTask dispatchTask = activity;
 			((WriteQuestionDiscussActivity) dispatchTask.target).progressView.setVisibility(View.GONE);
 
-			CommonUtil.showToast(((WriteQuestionDiscussActivity) dispatchTask.target).getString(2131624788));
+			CommonUtil.showToast(((WriteQuestionDiscussActivity) dispatchTask.target).getString(R.string.str_1578));
 
 			return;
 		default:
 
 			UiDispatchTask dispatchTask2 = activity;
 			((WriteQuestionDiscussActivity) dispatchTask2.target).progressView.setVisibility(View.GONE);
-			CommonUtil.showToast(((WriteQuestionDiscussActivity) dispatchTask2.target).getString(2131624789));
+			CommonUtil.showToast(((WriteQuestionDiscussActivity) dispatchTask2.target).getString(R.string.str_1579));
 		}
 
 	}

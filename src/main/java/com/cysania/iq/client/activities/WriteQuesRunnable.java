@@ -2,6 +2,7 @@ package com.cysania.iq.client.activities;
 
 import app.util3.CommonUtil;
 
+import com.cysania.iq.client.R;
 /**
  * owner.target must be a WriteQuesChooseAndAnslysisActivity, or the cast throws. Mode 0 shows the
  * analysis container. Mode 1 and all others hide it and toast different messages.
@@ -26,13 +27,13 @@ public final class WriteQuesRunnable implements Runnable {
 			case 1: {
 				WriteQuesChooseAndAnslysisActivity activity = (WriteQuesChooseAndAnslysisActivity) owner.target;
 				activity.analysisContainer.setVisibility(8);
-				CommonUtil.showToast(activity.getString(2131624764));
+				CommonUtil.showToast(activity.getString(R.string.str_1559));
 				break;
 			}
 			default: {
 				WriteQuesChooseAndAnslysisActivity where = (WriteQuesChooseAndAnslysisActivity) owner.target;
 				where.analysisContainer.setVisibility(8);
-				CommonUtil.showToast(where.getString(2131624766));
+				CommonUtil.showToast(where.getString(R.string.str_1560));
 				break;
 			}
 		}

@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.MultiViewAdapter;
 
 import app.config.AppConstants;
@@ -69,13 +70,13 @@ public final class WrongQuestionClickListener implements View.OnClickListener {
                 if ("-1".equals(activity.captchaState)) {
                 	// 使按钮可用
                     activity.submitButton.setEnabled(true);
-                    ToastUtil.show(activity.getString(2131625813));
+                    ToastUtil.show(activity.getString(R.string.str_542));
                 } else {
                 	// 如果输入的字符长度小于10.停留在提交表单界面
                     if (content.length() < 10) {
                     	// 使按钮可用
                         activity.submitButton.setEnabled(true);
-                        ToastUtil.show(activity.getString(2131625814));
+                        ToastUtil.show(activity.getString(R.string.str_543));
                     }else if(!activity.hasPic){
 	                	 // Without a photo the form is submitted directly with an empty last
 	                	 // argument. With a photo, SslErrorState runs on the shared client with
@@ -87,7 +88,7 @@ public final class WrongQuestionClickListener implements View.OnClickListener {
                     }
                 }
             } else {
-                String error = activity.getString(2131624792);
+                String error = activity.getString(R.string.str_1581);
                 ToastUtil.show(error);
                 return;
             }
@@ -106,8 +107,8 @@ public final class WrongQuestionClickListener implements View.OnClickListener {
                         // message dialog is kept in AppConstants.loadingDialog at the same time.
                         PermissionHelper.requestPermissions(1, activity,
                                 new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" });
-                        String title = activity.getString(2131624089);
-                        String message = activity.getString(2131624092);
+                        String title = activity.getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE);
+                        String message = activity.getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE);
                         AppConstants.loadingDialog = DialogHelper
                                 .createMessageDialog(activity, title, message);
                     } else {
@@ -146,10 +147,10 @@ public final class WrongQuestionClickListener implements View.OnClickListener {
 
             DialogHelper.dialogBuilder = new AlertDialog.Builder(
                     (Context) ref.get(), DialogHelper.getDialogTheme());
-            int layoutId = 2131427516;
+            int layoutId = R.layout.dialog_question_feedback;
             View view = View.inflate((Context) ref.get(), layoutId, null);
-            int drawableId = HttpUtils2.isNightMode() ? 2131165302
-                    : 2131165301;
+            int drawableId = HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark
+                    : R.drawable.bg_dialogs;
             view.setBackgroundResource(drawableId);
             AlertDialog ad = androidx.fragment.app.a.d(DialogHelper.dialogBuilder);
 
@@ -162,10 +163,10 @@ public final class WrongQuestionClickListener implements View.OnClickListener {
 
             window.setSoftInputMode(4);
 
-            EditText myEtContent = (EditText) ad.findViewById(2131231126);
-            ListView lv = (ListView) ad.findViewById(2131231698);
-            Button btn0 = (Button) ad.findViewById(2131230998);
-            Button btn1 = (Button) ad.findViewById(2131230917);
+            EditText myEtContent = (EditText) ad.findViewById(R.id.et_other_reason);
+            ListView lv = (ListView) ad.findViewById(R.id.lv_feedback);
+            Button btn0 = (Button) ad.findViewById(R.id.btn_dlg_dismiss);
+            Button btn1 = (Button) ad.findViewById(R.id.bt_confirm);
             // 声明适配器
             MultiViewAdapter adapter = new MultiViewAdapter((WrongQuestionActivity) ref.get());
             lv.setAdapter(adapter);

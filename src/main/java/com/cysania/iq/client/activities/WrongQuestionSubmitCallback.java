@@ -97,7 +97,7 @@ public final class WrongQuestionSubmitCallback implements JsonResultListener, Er
 				ToastUtil.showScoreOver(activity, AppConstants.loginUserInfo.getClearDoubts());
 				break;
 			default:
-				ToastUtil.showToast(activity.getString(2131625819));
+				ToastUtil.showToast(activity.getString(R.string.str_548));
 				break;
 			}
 			break;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.cysania.iq.client.R;
 import toast.ToastUtil;
 
 /**
@@ -35,7 +36,7 @@ public final class ZhuanTiClickListener implements android.view.View.OnClickList
                     default:
                         return;
 
-                    case 2131232145:
+                    case R.id.textView0:
                         // Only the pending filter is set here. Every inner case returns, so the
                         // default branch never reaches the reload check below.
                         activity.pendingFilterIndex = 0;
@@ -43,13 +44,13 @@ public final class ZhuanTiClickListener implements android.view.View.OnClickList
                         activity.radio0.setChecked(true);
                         return;
 
-                    case 2131232146:
+                    case R.id.textView1:
                         activity.pendingFilterIndex = 1;
                         activity.pendingFilterType = "-1";
                         activity.radio1.setChecked(true);
                         return;
 
-                    case 2131232149:
+                    case R.id.textView2:
                         // Index and type code do not follow the same order: index 2 maps to "-3"
                         // and index 3 maps to "-2".
                         activity.pendingFilterIndex = 2;
@@ -57,13 +58,13 @@ public final class ZhuanTiClickListener implements android.view.View.OnClickList
                         activity.radio2.setChecked(true);
                         return;
 
-                    case 2131232150:
+                    case R.id.textView3:
                         activity.pendingFilterIndex = 3;
                         activity.pendingFilterType = "-2";
                         activity.radio3.setChecked(true);
                         return;
 
-                    case 2131232151:
+                    case R.id.textView4:
                         activity.pendingFilterIndex = 4;
                         activity.pendingFilterType = "-4";
                         activity.radio4.setChecked(true);
@@ -90,7 +91,7 @@ public final class ZhuanTiClickListener implements android.view.View.OnClickList
                 if (activity.remainingCount < 1) {
                     ToastUtil.showToast((new StringBuilder())
                             .append(activity
-                                    .getString(2131624796))
+                                    .getString(R.string.str_1586))
                             .append("")
                             .toString());
                     return;
@@ -98,7 +99,7 @@ public final class ZhuanTiClickListener implements android.view.View.OnClickList
                 if (!activity.started) {
                     ToastUtil.showToast((new StringBuilder())
                             .append(activity
-                                    .getString(2131624803))
+                                    .getString(R.string.str_1592))
                             .append("")
                             .toString());
                     return;
@@ -113,19 +114,19 @@ public final class ZhuanTiClickListener implements android.view.View.OnClickList
                 // text and s2 stays null.
                 String s2 = null;
                 if (!"0".equals(activity.current.getJisuan())) {
-                    activity.stageText.setText(new StringBuilder().append(activity.current.getJisuan()).append(activity.getString(2131624797)).toString());
+                    activity.stageText.setText(new StringBuilder().append(activity.current.getJisuan()).append(activity.getString(R.string.str_1587)).toString());
                     s2 = new StringBuilder().append("\u8BA1\u7B97:").append(activity.current.getJisuan()).toString();
                 } else if (!"0".equals(activity.current.getXiangxiang())) {
-                    activity.stageText.setText(new StringBuilder().append(activity.current.getXiangxiang()).append(activity.getString(2131624798)).toString());
+                    activity.stageText.setText(new StringBuilder().append(activity.current.getXiangxiang()).append(activity.getString(R.string.str_1588)).toString());
                     s2 = new StringBuilder().append("\u60F3\u8C61:").append(activity.current.getXiangxiang()).toString();
                 } else if (!"0".equals(activity.current.getZhishi())) {
-                    activity.stageText.setText(new StringBuilder().append(activity.current.getZhishi()).append(activity.getString(2131624799)).toString());
+                    activity.stageText.setText(new StringBuilder().append(activity.current.getZhishi()).append(activity.getString(R.string.str_1589)).toString());
                     s2 = new StringBuilder().append("\u77E5\u8BC6:").append(activity.current.getZhishi()).toString();
                 } else if (!"0".equals(activity.current.getSiwei())) {
-                    activity.stageText.setText(new StringBuilder().append(activity.current.getSiwei()).append(activity.getString(2131624801)).toString());
+                    activity.stageText.setText(new StringBuilder().append(activity.current.getSiwei()).append(activity.getString(R.string.str_1590)).toString());
                     s2 = new StringBuilder().append("\u601D\u7EF4:").append(activity.current.getSiwei()).toString();
                 } else if (!"0".equals(activity.current.getGuancha())) {
-                    activity.stageText.setText(new StringBuilder().append(activity.current.getGuancha()).append(activity.getString(2131624802)).toString());
+                    activity.stageText.setText(new StringBuilder().append(activity.current.getGuancha()).append(activity.getString(R.string.str_1591)).toString());
                     s2 = new StringBuilder().append("\u89C2\u5BDF:").append(activity.current.getGuancha()).toString();
                 }
                 // Progress is passed as decimal text, e.g. 42 becomes "42". The label joins a

@@ -2,6 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.view.View;
 
+import com.cysania.iq.client.R;
 import toast.ToastUtil;
 import com.cysania.iq.client.domain.Matches;
 
@@ -35,7 +36,7 @@ public final class ZhuanTiItemClickListener implements android.view.View.OnClick
                 // A topic starts only when remainingCount is at least 1. Otherwise just a toast is
                 // shown.
                 if(activity.remainingCount < 1) {
-                    ToastUtil.showToast(activity.getString(2131624808));
+                    ToastUtil.showToast(activity.getString(R.string.str_1598));
                 }else {
                     // The label joins a prefix, score, a second prefix, exp and extra with colons,
                     // e.g. "10", "5" and "x" give prefix10:prefix5:x.
@@ -47,7 +48,7 @@ public final class ZhuanTiItemClickListener implements android.view.View.OnClick
             case 0:
                 activity = (ZhuanTiActivity) owner.owner;
                 if(activity.remainingCount < 1) {
-                    ToastUtil.showToast(activity.getString(2131624807));
+                    ToastUtil.showToast(activity.getString(R.string.str_1597));
                 } else {
 
                     AnswerTopicActivity.start(activity, matches.getName(), matches.getM_id(), matches.getNumq(), String.valueOf(progressHolder.rightProgress.getProgress()), "学识:" + score + ":经验:" + exp + ":" + extra, matches.getPic(), matches.getJoinnum());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
+import com.cysania.iq.client.R;
 /**
  * A ListView that applies the same selector, cache color hint and divider in every constructor.
  */
@@ -26,11 +27,11 @@ public class BaseListView extends ListView {
     }
 
     public final void setupDefaults() {
-        this.setSelector(2131165880);
-        this.setCacheColorHint(this.getResources().getColor(2131165880));
+        this.setSelector(R.drawable.nothing);
+        this.setCacheColorHint(this.getResources().getColor(R.drawable.nothing));
         // This needs BaseApplication.instance, so it only works after the application has been
         // created.
-        this.setDivider(BaseApplication.instance.getDrawable(2131165880));
+        this.setDivider(BaseApplication.instance.getDrawable(R.drawable.nothing));
     }
 
 }

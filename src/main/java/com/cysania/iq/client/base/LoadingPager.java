@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import app.adapter.ClickActionListener;
 
+import com.cysania.iq.client.R;
 /**
  * A frame that stacks the loading, error, empty and content views. state 0 or 1 shows loading, 2
  * error, 3 empty and 4 content. Any other value hides all four.
@@ -39,16 +40,16 @@ public abstract class LoadingPager extends FrameLayout {
     public abstract int getState();
 
     public final void initViews() {
-        loadingView = View.inflate(BaseApplication.instance, 2131427555, null);
+        loadingView = View.inflate(BaseApplication.instance, R.layout.frame_loading, null);
         if (loadingView != null) {
             this.addView(loadingView, new FrameLayout.LayoutParams(-1, -1));
         }
-        errorView = View.inflate(BaseApplication.instance, 2131427554, null);
+        errorView = View.inflate(BaseApplication.instance, R.layout.frame_error, null);
 
-        Button skipbutton = errorView.findViewById(2131230940);
+        Button skipbutton = errorView.findViewById(R.id.bt_load_again);
         skipbutton.setOnClickListener(new ClickActionListener(2, this));
         this.addView(errorView, new FrameLayout.LayoutParams(-1, -1));
-        emptyView = View.inflate(BaseApplication.instance, 2131427553, null);
+        emptyView = View.inflate(BaseApplication.instance, R.layout.frame_empty, null);
         if (emptyView != null) {
             this.addView(emptyView, new FrameLayout.LayoutParams(-1, -1));
         }

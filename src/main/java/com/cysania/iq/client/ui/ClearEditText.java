@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.cysania.iq.client.R;
 /**
  * In this way you can realize the function of adding clear button in EditText
  */
@@ -34,7 +35,7 @@ public class ClearEditText extends EditText implements
         // fallback resource.
         clearDrawable = getCompoundDrawables()[2];
         if (clearDrawable == null) {
-            clearDrawable = getContext().getDrawable(2131165435);
+            clearDrawable = getContext().getDrawable(R.drawable.emotionstore_progresscancelbtn);
         }
 
         final float scale = context.getResources().getDisplayMetrics().density;

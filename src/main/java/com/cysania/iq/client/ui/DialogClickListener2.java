@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseApplication;
 
 import app.base.BaseActivity;
@@ -37,7 +38,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
         if (Build.VERSION.SDK_INT < 33
                 && ColorUtils.checkPermission(dialog.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             PermissionRequester.request(2, (Activity) dialog.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", dialog.sourceUrl});
-            AppConstants.loadingDialog = DialogHelper.createMessageDialog((BaseActivity) dialog.context, BaseApplication.instance.getString(2131624089), BaseApplication.instance.getString(2131624092));
+            AppConstants.loadingDialog = DialogHelper.createMessageDialog((BaseActivity) dialog.context, BaseApplication.instance.getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE), BaseApplication.instance.getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE));
             return;
         }
         NetworkUtil.downloadFile(dialog.sourceUrl);

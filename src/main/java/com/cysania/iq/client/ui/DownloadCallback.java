@@ -72,25 +72,25 @@ public final class DownloadCallback extends RequestCallBack {
             case 2: {
                 ImagePreviewDialog imagePreviewDialog = (ImagePreviewDialog) this.target;
                 imagePreviewDialog.progressView.setVisibility(View.GONE);
-                ToastUtil.showToast(imagePreviewDialog.getContext().getString(2131625950));
+                ToastUtil.showToast(imagePreviewDialog.getContext().getString(R.string.str_668));
                 break;
             }
             case 3: {
                 ImagePreviewDialog2 imagePreviewDialog2 = (ImagePreviewDialog2) this.target;
                 imagePreviewDialog2.progressView.setVisibility(View.GONE);
-                ToastUtil.showToast(imagePreviewDialog2.getContext().getString(2131625950));
+                ToastUtil.showToast(imagePreviewDialog2.getContext().getString(R.string.str_668));
                 return;
             }
             case 4: {
                 ImagePreviewDialog3 imagePreviewDialog3 = (ImagePreviewDialog3) this.target;
                 imagePreviewDialog3.progressView.setVisibility(View.GONE);
-                ToastUtil.showToast(imagePreviewDialog3.getContext().getString(2131625950));
+                ToastUtil.showToast(imagePreviewDialog3.getContext().getString(R.string.str_668));
                 return;
             }
             case 5: {
                 ImagePreviewDialog4 imagePreviewDialog4 = (ImagePreviewDialog4) this.target;
                 imagePreviewDialog4.progressView.setVisibility(View.GONE);
-                ToastUtil.showToast(imagePreviewDialog4.getContext().getString(2131625950));
+                ToastUtil.showToast(imagePreviewDialog4.getContext().getString(R.string.str_668));
                 return;
             }
             // A failed update download tears the service down in the same order as a successful
@@ -135,8 +135,8 @@ public final class DownloadCallback extends RequestCallBack {
                 if (total > 0L) {
                     long percent = current * 100L / total;
                     ToastUtil.showToast("已下载" + percent + "%");
-                    updateService.remoteViews.setProgressBar(2131231762, 100, (int) percent, false);
-                    updateService.remoteViews.setTextViewText(2131232457, percent + "%");
+                    updateService.remoteViews.setProgressBar(R.id.pb_down, 100, (int) percent, false);
+                    updateService.remoteViews.setTextViewText(R.id.tv_percent, percent + "%");
                     updateService.notificationManager.notify(1, updateService.notification);
                 }
                 return;
@@ -153,8 +153,8 @@ public final class DownloadCallback extends RequestCallBack {
         switch (this.type) {
             case 6: {
                 UpdateService updateService = (UpdateService) this.target;
-                updateService.remoteViews.setProgressBar(2131231762, 100, 0, false);
-                updateService.remoteViews.setTextViewText(2131232457, "0%");
+                updateService.remoteViews.setProgressBar(R.id.pb_down, 100, 0, false);
+                updateService.remoteViews.setTextViewText(R.id.tv_percent, "0%");
                 updateService.notificationManager.notify(1, updateService.notification);
                 return;
             }
@@ -174,7 +174,7 @@ public final class DownloadCallback extends RequestCallBack {
                 // NetworkUtil.downloadFile (the preview's save icon) passes no listener.
                 android.content.Context context = listener != null ? listener.activity : com.cysania.iq.client.base.BaseApplication.instance;
                 if (MediaFileUtils.saveImageToGallery(context, result)) {
-                    ToastUtil.showToast(context.getString(2131625949));
+                    ToastUtil.showToast(context.getString(R.string.str_667));
                 } else {
                     ToastUtil.showToast("图片保存失败，请重试");
                 }
@@ -184,7 +184,7 @@ public final class DownloadCallback extends RequestCallBack {
                 File result = (File) info.result;
                 MultiClickListener multiClickListener = (MultiClickListener) this.target;
                 if (MediaFileUtils.saveImageToGallery(((LongClickDialogListener) multiClickListener.host).activity, result)) {
-                    ToastUtil.showToast(((LongClickDialogListener) multiClickListener.host).dialog.getContext().getString(2131625949));
+                    ToastUtil.showToast(((LongClickDialogListener) multiClickListener.host).dialog.getContext().getString(R.string.str_667));
                 } else {
                     ToastUtil.showToast("图片保存失败，请重试");
                 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseApplication;
 
 import app.base.BaseActivity;
@@ -38,7 +39,7 @@ public final class ImageClickListener implements View.OnClickListener {
                 if (ColorUtils.checkPermission(imagePreviewDialog3.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     String str = imagePreviewDialog3.rawUrl;
                     PermissionRequester.request(2, (Activity) imagePreviewDialog3.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", str});
-                    AppConstants.loadingDialog = DialogHelper.createMessageDialog((BaseActivity) imagePreviewDialog3.context, BaseApplication.instance.getString(2131624089), BaseApplication.instance.getString(2131624092));
+                    AppConstants.loadingDialog = DialogHelper.createMessageDialog((BaseActivity) imagePreviewDialog3.context, BaseApplication.instance.getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE), BaseApplication.instance.getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE));
                     return;
                 }
             }

@@ -56,7 +56,7 @@ public final class ImagePreviewDialog2 extends Dialog {
     public final CountUpdater handler;
 
     public ImagePreviewDialog2(Context context, String url, QuestionInfo questionInfo, ImageView imageView) {
-        super(context, 2131689648);
+        super(context, R.style.ImageViewDialogStyle);
         // The handler holds the dialog only through a WeakReference, so queued messages do not
         // keep a dismissed dialog reachable.
         CountUpdater dispatchHandler = new CountUpdater(12);
@@ -72,32 +72,32 @@ public final class ImagePreviewDialog2 extends Dialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.setContentView(2131427485);
+        this.setContentView(R.layout.dialog_image_preview2);
 
         AppUtils.setImmersiveWindow(getWindow());
 
         screenHeight = getWindow().getWindowManager().getDefaultDisplay().getHeight();
 
 
-        photoView = (PhotoView) this.findViewById(2131231220);
+        photoView = (PhotoView) this.findViewById(R.id.img);
         photoView.zoomEnabled = true;
         photoView.setOnClickListener(new DialogClickListener2(this, 0));
 
         photoView.setOnLongClickListener(new CommentLongClickListener(1, this));
 
-        progressView = (CircularProgressView) findViewById(2131231781);
+        progressView = (CircularProgressView) findViewById(R.id.progress_view);
         progressView.setVisibility(View.VISIBLE);
 
 
         screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
 
 
-        contentImage = (ImageView) this.findViewById(2131231350);
-        praiseIcon = (ImageView) this.findViewById(2131231344);
+        contentImage = (ImageView) this.findViewById(R.id.iv_ques_pic);
+        praiseIcon = (ImageView) this.findViewById(R.id.iv_praise_ques);
 
-        ImageView commentAction = (ImageView) this.findViewById(2131231365);
-        ImageView closeAction = (ImageView) this.findViewById(2131231358);
-        praiseText=((TextView)this.findViewById(2131232467));
+        ImageView commentAction = (ImageView) this.findViewById(R.id.iv_share_ques);
+        ImageView closeAction = (ImageView) this.findViewById(R.id.iv_save_ques);
+        praiseText=((TextView)this.findViewById(R.id.tv_praise_num));
 
         // The ".gif" test below runs on the normalized URL and is case-sensitive, so ".GIF" takes
         // the non-GIF path.
@@ -123,15 +123,15 @@ public final class ImagePreviewDialog2 extends Dialog {
         if (questionInfo != null) {
             if (!"1".equals(questionInfo.getIsPraise())) {
                 if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
-                    praiseIcon.setImageResource(2131165601);
-                    androidx.fragment.app.a.u(BaseApplication.instance, 2131034320, praiseText);
+                    praiseIcon.setImageResource(R.drawable.icon_like_dark);
+                    androidx.fragment.app.a.u(BaseApplication.instance, R.color.p5_answer_done, praiseText);
                 } else {
-                    praiseIcon.setImageResource(2131165596);
-                    androidx.fragment.app.a.u(BaseApplication.instance, 2131034380, praiseText);
+                    praiseIcon.setImageResource(R.drawable.icon_like);
+                    androidx.fragment.app.a.u(BaseApplication.instance, R.color.white, praiseText);
                 }
 
             } else {
-                praiseIcon.setImageResource(2131165602);
+                praiseIcon.setImageResource(R.drawable.icon_like_press);
                 androidx.fragment.app.a.u(BaseApplication.instance, R.color.app_title, praiseText);
             }
             praiseText.setText(questionInfo.getPraise());

@@ -61,24 +61,24 @@ public final class ImagePreviewDialog3 extends Dialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.setContentView(2131427760);
+        this.setContentView(R.layout.dialog_topic_image_preview);
         AppUtils.setImmersiveWindow(this.getWindow());
-        this.photoView = findViewById(2131231220);
+        this.photoView = findViewById(R.id.img);
         this.photoView.zoomEnabled = true;
         this.photoView.setOnClickListener(new ImageClickListener(this, 0));
         this.photoView.setOnLongClickListener(new CommentLongClickListener(3, this));
-        this.progressView = findViewById(2131231781);
+        this.progressView = findViewById(R.id.progress_view);
         this.progressView.setVisibility(View.VISIBLE);
         // Screen width is read before the download starts, because DownloadCallback type 4 sizes
         // the image from it.
         this.screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
         this.screenHeight = getWindow().getWindowManager().getDefaultDisplay().getHeight();
 
-        this.imageView = findViewById(2131231350);
-        this.praiseIcon = findViewById(2131231344);
-        ImageView share = findViewById(2131231365);
-        ImageView cancel = findViewById(2131231358);
-        this.praiseView = findViewById(2131232467);
+        this.imageView = findViewById(R.id.iv_ques_pic);
+        this.praiseIcon = findViewById(R.id.iv_praise_ques);
+        ImageView share = findViewById(R.id.iv_share_ques);
+        ImageView cancel = findViewById(R.id.iv_save_ques);
+        this.praiseView = findViewById(R.id.tv_praise_num);
 
         this.imageUrl = ImageUrlHelper.resolveUrl(this.rawUrl);
         // A GIF is downloaded to the picture directory as md5(imageUrl).gif and handled by
@@ -99,14 +99,14 @@ public final class ImagePreviewDialog3 extends Dialog {
             // "1" marks a topic already praised. Otherwise the icon follows the night-mode
             // preference.
             if ("1".equals(topic.getPraise())) {
-                praiseIcon.setImageResource(2131165602);
+                praiseIcon.setImageResource(R.drawable.icon_like_press);
                 praiseView.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
             } else if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
-                praiseIcon.setImageResource(2131165601);
-                praiseView.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034320));
+                praiseIcon.setImageResource(R.drawable.icon_like_dark);
+                praiseView.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p5_answer_done));
             } else {
-                praiseIcon.setImageResource(2131165596);
-                praiseView.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034380));
+                praiseIcon.setImageResource(R.drawable.icon_like);
+                praiseView.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.white));
             }
             praiseView.setText(topic.getGt_like_num());
         }

@@ -37,7 +37,7 @@ public final class ImagePreviewDialog4 extends Dialog {
     public GifDrawable gifDrawable;
 
     public ImagePreviewDialog4(Context context, String str) {
-        super(context, 2131689648);
+        super(context, R.style.ImageViewDialogStyle);
         CountUpdater handler2 = new CountUpdater(14);
         // The handler holds the dialog only through a WeakReference. Pending messages therefore do
         // not keep the dialog reachable by themselves.
@@ -52,7 +52,7 @@ public final class ImagePreviewDialog4 extends Dialog {
         super.onCreate(bundle);
         // Must come before setContentView. Feature 1 is FEATURE_NO_TITLE.
         requestWindowFeature(1);
-        setContentView(2131427700);
+        setContentView(R.layout.preview_image_dialog);
         AppUtils.setImmersiveWindow(getWindow());
         PhotoView photoView2 = (PhotoView) findViewById(R.id.preview_img);
         this.photoView = photoView2;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.ImageView;
 
+import com.cysania.iq.client.R;
 import net.ellazo.ApiClient;
 import app.ui.ViewActionClickListener;
 import images.ImageDownloadCallback;
@@ -35,7 +36,7 @@ public final class ImageViewDialog extends Dialog {
     public final String url;
 
     public ImageViewDialog(Context context, BitmapDrawable bitmap, boolean isGIf, String url, File file) {
-        super(context, 2131689648);
+        super(context, R.style.ImageViewDialogStyle);
         this.context = context;
         this.bitmap = bitmap;
         this.isGif = isGIf;
@@ -47,11 +48,11 @@ public final class ImageViewDialog extends Dialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.setContentView(2131427545);
+        this.setContentView(R.layout.dialog_question_image);
         AppUtils.setImmersiveWindow(getWindow());
 
-        ImageView contentImage = (ImageView) this.findViewById(2131231350);
-        ImageView closeAction = (ImageView) this.findViewById(2131231358);
+        ImageView contentImage = (ImageView) this.findViewById(R.id.iv_ques_pic);
+        ImageView closeAction = (ImageView) this.findViewById(R.id.iv_save_ques);
 
         // If the GIF file cannot be read, onCreate returns here. The close button and the tap and
         // long-press handlers are then never attached.

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridView;
 
+import com.cysania.iq.client.R;
 public class LineGridView extends GridView {
 
     public LineGridView(Context context) {
@@ -45,7 +46,7 @@ public class LineGridView extends GridView {
         localPaint = new Paint();
 
         localPaint.setStyle(Paint.Style.STROKE);
-        localPaint.setColor(compat.ColorUtils.getColor(getContext(), 2131034220));
+        localPaint.setColor(compat.ColorUtils.getColor(getContext(), R.color.grid_line));
         for (int i = 0; i < childCount; i++) {
             View cellView = getChildAt(i);
             // The last cell of each row gets only a bottom line, so the grid's right edge stays

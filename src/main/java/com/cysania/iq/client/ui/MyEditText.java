@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import com.cysania.iq.client.R;
 import toast.ToastUtil;
 
 public class MyEditText extends EditText {
@@ -37,7 +38,7 @@ public class MyEditText extends EditText {
      * bitmap.
      */
     public final void initResources() {
-        backgroundBitmap = BitmapFactory.decodeResource(getResources(), 2131165271);
+        backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.apptheme_textfield_activated_holo_light);
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setColor(Color.parseColor("#bbbbbb"));

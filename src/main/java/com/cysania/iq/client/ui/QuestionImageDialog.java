@@ -45,7 +45,7 @@ public final class QuestionImageDialog extends Dialog {
      * two-argument constructor leaves them null.
      */
     public QuestionImageDialog(BaseActivity activity, File gifFile, QuestionInfo question, String imageType) {
-        super(activity, 2131689648);
+        super(activity, R.style.ImageViewDialogStyle);
         this.activity = activity;
         this.gifFile = gifFile;
         this.question = question;
@@ -60,13 +60,13 @@ public final class QuestionImageDialog extends Dialog {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         requestWindowFeature(1);
-        setContentView(2131427546);
+        setContentView(R.layout.dialog_question_image2);
         AppUtils.setImmersiveWindow(getWindow());
-        ImageView imageView = (ImageView) findViewById(2131231350);
-        ImageView imageView2 = (ImageView) findViewById(2131231344);
-        ImageView imageView3 = (ImageView) findViewById(2131231365);
-        ImageView imageView4 = (ImageView) findViewById(2131231358);
-        TextView textView = (TextView) findViewById(2131232467);
+        ImageView imageView = (ImageView) findViewById(R.id.iv_ques_pic);
+        ImageView imageView2 = (ImageView) findViewById(R.id.iv_praise_ques);
+        ImageView imageView3 = (ImageView) findViewById(R.id.iv_share_ques);
+        ImageView imageView4 = (ImageView) findViewById(R.id.iv_save_ques);
+        TextView textView = (TextView) findViewById(R.id.tv_praise_num);
         // A case-insensitive "isNotGif" shows the bitmap, if one is set. Any other value loads
         // gifFile.
         if (this.imageType.equalsIgnoreCase("isNotGif")) {
@@ -90,15 +90,15 @@ public final class QuestionImageDialog extends Dialog {
         // "0" means not yet praised, and any other value shows the praised icon.
         if ("0".equals(isPraise)) {
             if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
-                imageView2.setImageResource(2131165601);
+                imageView2.setImageResource(R.drawable.icon_like_dark);
                 TextView textView2 = textView;
-                androidx.fragment.app.a.u(BaseApplication.instance, 2131034320, textView2);
+                androidx.fragment.app.a.u(BaseApplication.instance, R.color.p5_answer_done, textView2);
             } else {
-                imageView2.setImageResource(2131165596);
-                androidx.fragment.app.a.u(BaseApplication.instance, 2131034380, textView);
+                imageView2.setImageResource(R.drawable.icon_like);
+                androidx.fragment.app.a.u(BaseApplication.instance, R.color.white, textView);
             }
         } else {
-            imageView2.setImageResource(2131165602);
+            imageView2.setImageResource(R.drawable.icon_like_press);
             androidx.fragment.app.a.u(BaseApplication.instance, R.color.app_title, textView);
         }
         textView.setText(this.question.getPraise());

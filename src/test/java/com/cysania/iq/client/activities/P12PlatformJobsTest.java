@@ -131,7 +131,7 @@ public class P12PlatformJobsTest {
 		android.app.Dialog before = ShadowDialog.getLatestDialog(); // the main screen's own dialogs
 		r.submitLayout.performClick(); // 查看答案
 		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog() != before);
-		ShadowDialog.getLatestDialog().findViewById(2131230917).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
 		SeeQuizAnsActivity ans = open(SeeQuizAnsActivity.class, screen(r));
 		waitFor("question 1 with its answer", () -> ans.optionsLayout.getChildCount() == 3);
 		assertEquals("哪个图形边最多？", ans.contentView.getText().toString().trim());

@@ -304,8 +304,8 @@ public class P3AnswerJobsTest {
 
 		// The answer button offers it for coins: 10 of the 12 pay, and the analysis shows.
 		a.nextContainer.performClick();
-		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog().findViewById(2131230917) != null);
-		ShadowDialog.getLatestDialog().findViewById(2131230917).performClick();
+		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
 		waitFor("the paid analysis", () -> {
 			TextView answer = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ans);
 			return answer != null && "B".equals(answer.getText().toString());
@@ -451,7 +451,7 @@ public class P3AnswerJobsTest {
 		Dialog full = ShadowDialog.getLatestDialog();
 		assertTrue(full instanceof ImagePreviewDialog2 && full.isShowing());
 		ShadowToast.reset();
-		full.findViewById(2131231358).performClick();
+		full.findViewById(R.id.iv_save_ques).performClick();
 		waitFor("the save toast", () -> toast() != null);
 		assertTrue(new File(MediaFileUtils.getPictureDir(), "qpic5.png").length() > 0);
 	}
@@ -475,7 +475,7 @@ public class P3AnswerJobsTest {
 		c.pause().resume();
 		String shown = Html.fromHtml(((QuestionDisCussInfo) d.adapter.list.get(0)).getContext()).toString();
 		assertTrue(shown, shown.contains("先假设丙说真话"));
-		TextView row = d.adapter.getView(0, null, d.listView).findViewById(2131232260);
+		TextView row = d.adapter.getView(0, null, d.listView).findViewById(R.id.tv_comment_content);
 		assertTrue(row.getText().toString(), row.getText().toString().contains("先假设丙说真话"));
 
 		// Sorted by time (the sort popup), then a reply to that comment that @s someone.
@@ -484,7 +484,7 @@ public class P3AnswerJobsTest {
 		assertEquals("按时间", d.voteRadio.getText().toString());
 		d.voteRadio.performClick();
 		waitFor("the list by time", () -> "ctime".equals(d.currentOrder) && d.adapter.getCount() == 1);
-		d.adapter.getView(0, null, d.listView).findViewById(2131231318).performClick();
+		d.adapter.getView(0, null, d.listView).findViewById(R.id.iv_more).performClick();
 		ActivityController<NewWriteComment> rc = Robolectric.buildActivity(NewWriteComment.class, started(d)).setup();
 		NewWriteComment reply = rc.get();
 		reply.commentEdit.setText("同意");
@@ -514,7 +514,7 @@ public class P3AnswerJobsTest {
 		View row = labelled(d.listView, "小明");
 		d.listView.performItemClick(row, d.listView.getPositionForView(row), 0);
 		assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(d.getString(2131624527)));
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(d.getString(R.string.str_1344)));
 	}
 
 	@Test

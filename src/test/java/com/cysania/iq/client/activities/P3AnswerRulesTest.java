@@ -96,7 +96,7 @@ public class P3AnswerRulesTest {
 
 		ShadowToast.reset();
 		choose(openQuestion("1"), 1);
-		waitFor("the repeat toast", () -> app.getString(2131625891).equals(toast()));
+		waitFor("the repeat toast", () -> app.getString(R.string.str_612).equals(toast()));
 		assertEquals("10", AppConstants.loginUserInfo.getScore());
 	}
 
@@ -109,7 +109,7 @@ public class P3AnswerRulesTest {
 		a.moreButton.performClick();
 		a.radioStar5.performClick();
 		a.popupConfirmButton.performClick();
-		waitFor("the message", () -> app.getString(2131626023).equals(toast()));
+		waitFor("the message", () -> app.getString(R.string.str_904).equals(toast()));
 		assertEquals(android.view.View.GONE, a.loadingSpinner.getVisibility());
 		assertEquals("7", a.questionInfo.getQ_id());
 	}
@@ -129,7 +129,7 @@ public class P3AnswerRulesTest {
 	}
 
 	private static String text(QuestionDiscussActivity d, int row) {
-		return ((android.widget.TextView) d.adapter.getView(row, null, d.listView).findViewById(2131232260)).getText().toString().trim();
+		return ((android.widget.TextView) d.adapter.getView(row, null, d.listView).findViewById(R.id.tv_comment_content)).getText().toString().trim();
 	}
 
 	@Test
@@ -143,7 +143,7 @@ public class P3AnswerRulesTest {
 		// 2 coins left: the app refuses before asking the server.
 		AnswerQuestionActivity b = openQuestion("6");
 		new ViewAnswerConfirmListener(new AlertDialog.Builder(b).show(), new SoftReference<>(b), 10).onClick(null);
-		assertEquals(app.getString(2131625893), toast());
+		assertEquals(app.getString(R.string.str_614), toast());
 		assertNull(row("paid", "q_id", "6"));
 		assertEquals(2, row("users", "user_id", "1001").getIntValue("score"));
 	}
@@ -151,12 +151,12 @@ public class P3AnswerRulesTest {
 	@Test
 	public void feedbackIsCheckedBeforeSendingAndTooFewCoinsKeepTheScreenOpen() {
 		feedback("1", "太短了").submitButton.performClick();
-		assertEquals(app.getString(2131625814), toast());
+		assertEquals(app.getString(R.string.str_543), toast());
 
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
 		feedback("1", "答案应该是C，题目里的条件不够").submitButton.performClick();
-		assertEquals(app.getString(2131624792), toast());
+		assertEquals(app.getString(R.string.str_1581), toast());
 		assertTrue(StubServer.store().table("feedback").isEmpty());
 		online();
 		login("xiaoming@mail.example", "abc12345");

@@ -53,7 +53,7 @@ public class P4ContributeRulesTest {
 		// no type picked: the contribute screen sends nothing and stays open
 		ProvideQuesActivity provide = Robolectric.buildActivity(ProvideQuesActivity.class).setup().get();
 		provide.findViewById(R.id.btn_right_title).performClick();
-		assertEquals(provide.getString(2131624494), toast());
+		assertEquals(provide.getString(R.string.str_1314), toast());
 		assertFalse(provide.isFinishing());
 		assertTrue(StubServer.store().table("contrib").isEmpty());
 	}

@@ -162,7 +162,7 @@ public class P5QuizJobsTest {
 		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog() != null);
 		Dialog price = ShadowDialog.getLatestDialog();
 		assertTrue(texts(price.getWindow().getDecorView()).contains("10"));
-		price.findViewById(2131230917).performClick();
+		price.findViewById(R.id.bt_confirm).performClick();
 		SeeQuizAnsActivity ans = open(SeeQuizAnsActivity.class, screen(r));
 		waitFor("question 1 with its answer", () -> ans.optionsLayout.getChildCount() == 3);
 		assertEquals("哪个图形边最多？", ans.contentView.getText().toString().trim());
@@ -175,7 +175,7 @@ public class P5QuizJobsTest {
 		row("users", "user_id", "1001").put("score", "10");
 		QuizResultActivity first = quizResult("1", "你的观察力有多强", "2");
 		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog() != null);
-		ShadowDialog.getLatestDialog().findViewById(2131230917).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
 		screen(first);
 		ShadowDialog.reset();
 		QuizResultActivity again = quizResult("1", "你的观察力有多强", "2");
@@ -185,7 +185,7 @@ public class P5QuizJobsTest {
 		QuizResultActivity other = quizResult("2", "数字感觉测试", "1");
 		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog() != null);
 		Dialog price = ShadowDialog.getLatestDialog();
-		price.findViewById(2131230917).performClick();
+		price.findViewById(R.id.bt_confirm).performClick();
 		waitFor("the no-coins notice", () -> ShadowDialog.getLatestDialog() != price);
 		for (Intent n; (n = shadowOf(other).getNextStartedActivity()) != null; ) {
 			assertEquals(null, n.getComponent());
@@ -303,7 +303,7 @@ public class P5QuizJobsTest {
 		waitFor("the search result", () -> search.resultAdapter != null && search.resultAdapter.getCount() == 1);
 		View hit = search.resultAdapter.getView(0, null, search.resultList);
 		assertTrue(texts(hit).contains("小红"));
-		hit.findViewById(0x7f080362).performClick();
+		hit.findViewById(R.id.ll_otf_info).performClick();
 		OTFerInfoActivity info = open(OTFerInfoActivity.class, screen(search));
 		waitFor("the profile", () -> "小红".equals(info.nameText.getText().toString()));
 		assertEquals("复旦大学", info.universityText.getText().toString());

@@ -365,7 +365,7 @@ public class P7GroupJobsTest {
 		TopicContentActivity topic = open(TopicContentActivity.class, "gt_id", "2");
 		waitFor("the topic", () -> topic.topicContent != null);
 		topic.popupMenu.performClick();
-		topic.popupWindow.getContentView().findViewById(2131231508).performClick();
+		topic.popupWindow.getContentView().findViewById(R.id.ll_edit_topic).performClick();
 		EditTopicActivity edit = next(topic, EditTopicActivity.class);
 		waitFor("the topic to edit", () -> "一道青蛙爬井题".equals(edit.titleInput.getEditText().getText().toString()));
 
@@ -452,7 +452,7 @@ public class P7GroupJobsTest {
 		assertEquals("你有1个自建小组，创建后你就是组长", ((TextView) create.findViewById(R.id.create_group_desc)).getText().toString());
 		// the category from its dialog
 		create.avatarLayout.performClick();
-		ShadowDialog.getLatestDialog().findViewById(2131232248).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_choice_item5).performClick();
 		assertEquals("娱乐", create.tagView.getText().toString());
 
 		create.nameEdit.setText("逻辑谜题社");

@@ -308,7 +308,7 @@ public class P8MessageJobsTest {
 		waitFor("the gift dialog", () -> ShadowDialog.getLatestDialog() != before && shown(latestDialog()).endsWith("|取消|赠送|"));
 		((EditText) latestDialog().findViewById(R.id.et_context1)).setText("5");
 		assertTrue(tap(latestDialog(), "赠送"));
-		waitFor("the thanks", () -> profile.getString(2131624460).equals(toast()));
+		waitFor("the thanks", () -> profile.getString(R.string.str_1283).equals(toast()));
 		assertEquals("7", row("users", "user_id", "1001").getString("score"));
 	}
 

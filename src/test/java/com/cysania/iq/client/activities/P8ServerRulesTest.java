@@ -60,7 +60,7 @@ public class P8ServerRulesTest {
 	public void anEmptyLetterIsNotSentAndABlockedOneIsToldSo() {
 		ChatActivity c = chat("1002");
 		send(c, "");
-		assertEquals(c.getString(2131625904), toast());
+		assertEquals(c.getString(R.string.str_625), toast());
 		assertEquals(2, StubServer.store().table("messages").size());
 
 		// 小红 blocks 小明: the chat says so
@@ -73,7 +73,7 @@ public class P8ServerRulesTest {
 		ChatActivity none = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				ChatActivity.class).putExtra("to_user_id", "9999").putExtra("to_username", "小红")).setup().get();
 		send(none, "在吗");
-		waitFor("the no-such-user toast", () -> none.getString(2131625906).equals(toast()));
+		waitFor("the no-such-user toast", () -> none.getString(R.string.str_627).equals(toast()));
 		assertEquals(2, StubServer.store().table("messages").size());
 	}
 
@@ -84,9 +84,9 @@ public class P8ServerRulesTest {
 		waitFor("the profile", () -> profile.userInfo != null);
 		// what the give-score dialog hands on: more than 1001 has, then 5 coins
 		new OtherUserInfoCallback2(profile, 0).getString("50", "");
-		waitFor("the refusal", () -> profile.getString(2131624464).equals(toast()));
+		waitFor("the refusal", () -> profile.getString(R.string.str_1287).equals(toast()));
 		new OtherUserInfoCallback2(profile, 0).getString("5", "");
-		waitFor("the thanks", () -> profile.getString(2131624460).equals(toast()));
+		waitFor("the thanks", () -> profile.getString(R.string.str_1283).equals(toast()));
 		assertEquals("7", row("users", "user_id", "1001").getString("score"));
 	}
 }

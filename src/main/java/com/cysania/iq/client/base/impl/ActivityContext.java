@@ -124,23 +124,23 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
     @Override
     public final View createView()
     {
-        View view = View.inflate(context, 2131427675, null);
-        listView = (ListView)view.findViewById(2131231693);
-        rankText = (TextView)view.findViewById(2131232399);
-        ((TextView)view.findViewById(2131230973)).setOnClickListener(new ClickActionListener(1, this));
-        loadingView = view.findViewById(2131231685);
-        loadingProgress = (CircularProgressView)view.findViewById(2131231781);
+        View view = View.inflate(context, R.layout.page_rank_list, null);
+        listView = (ListView)view.findViewById(R.id.lv_choice_discovery);
+        rankText = (TextView)view.findViewById(R.id.tv_myrank_num);
+        ((TextView)view.findViewById(R.id.bt_share)).setOnClickListener(new ClickActionListener(1, this));
+        loadingView = view.findViewById(R.id.loading);
+        loadingProgress = (CircularProgressView)view.findViewById(R.id.progress_view);
         loadingProgress.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         loadingProgress.setVisibility(0);
-        footerLayout = (RelativeLayout)View.inflate(context, 2131427598, null);
+        footerLayout = (RelativeLayout)View.inflate(context, R.layout.footer_rank_loading, null);
         listView.addFooterView(footerLayout);
-        footerProgress = (CircularProgressView)footerLayout.findViewById(2131231781);
+        footerProgress = (CircularProgressView)footerLayout.findViewById(R.id.progress_view);
         footerProgress.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-        footerText = (TextView)footerLayout.findViewById(2131232419);
+        footerText = (TextView)footerLayout.findViewById(R.id.tv_no_more);
         footerProgress.setVisibility(8);
         footerText.setVisibility(8);
-        refreshLayout = (SwipeRefreshLayout)view.findViewById(2131232118);
-        refreshLayout.setColorScheme(2131034223, 2131034227, 2131034229, 2131034232);
+        refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipe_container);
+        refreshLayout.setColorScheme(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
         refreshLayout.setOnRefreshListener(new ChoiceRefreshCallback(this));
         listView.setOnItemClickListener(new ItemClickRouter(6, this));
         listView.setOnScrollListener(new ScrollDispatcher(27, this));

@@ -13,6 +13,7 @@ import app.base.BaseActivity;
 import app.base.BasePager;
 import app.config.AppConstants;
 
+import com.cysania.iq.client.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,8 +68,8 @@ public final class EmotionPageView extends BasePager {
     public final View createView() {
         LayoutInflater mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View roomInforView = mInflater.inflate(2131427551, null);
-        this.gridView = ((GridView) roomInforView.findViewById(2131231032));
+        View roomInforView = mInflater.inflate(R.layout.face_gridview, null);
+        this.gridView = ((GridView) roomInforView.findViewById(R.id.chart_face_gv));
         // Returns the grid itself, not the inflated root view.
         return this.gridView;
     }

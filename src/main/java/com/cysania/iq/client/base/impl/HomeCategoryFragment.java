@@ -67,12 +67,12 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 	public ImageView searchButton;
 	public ScrollView contentScroll;
 	// 分类控件id数组
-	public final int[] categoryIds = new int[] { 2131231994, 2131231998, 2131231999, 2131232000, 2131232001,
-			2131232002, 2131232003, 2131232004, 2131232005, 2131231995, 2131231996, 2131231997 };
+	public final int[] categoryIds = new int[] { R.id.rl_question_category1, R.id.rl_question_category2, R.id.rl_question_category3, R.id.rl_question_category4, R.id.rl_question_category5,
+			R.id.rl_question_category6, R.id.rl_question_category7, R.id.rl_question_category8, R.id.rl_question_category9, R.id.rl_question_category10, R.id.rl_question_category11, R.id.rl_question_category12 };
 
 	// 各分类对应的颜色
-	public final int[] categoryColors = new int[] { 2131034271, 2131034275, 2131034276, 2131034277, 2131034278,
-			2131034279, 2131034280, 2131034281, 2131034282, 2131034272, 2131034273, 2131034274 };
+	public final int[] categoryColors = new int[] { R.color.question_catory_1, R.color.question_catory_2, R.color.question_catory_3, R.color.question_catory_4, R.color.question_catory_5,
+			R.color.question_catory_6, R.color.question_catory_7, R.color.question_catory_8, R.color.question_catory_9, R.color.question_catory_10, R.color.question_catory_11, R.color.question_catory_12 };
 
 	public Colorful themeManager;
 	public ImageView titleIcon;// 标题栏图标，可随夜间模式变化
@@ -105,27 +105,27 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 	@Override
 	public View createView() {
 		BaseActivity context = this.context;// 拿到context，加载xml
-		view = View.inflate(context, 2131427673, null);
+		view = View.inflate(context, R.layout.page_home_category, null);
 		tuijianItems = new ArrayList<>();
 		// context must be a MainActivity, or the cast throws. loadRecommendations needs
 		// mainActivity, tuijianItems and tuijianContainer, so all three are set before it is
 		// called below.
 		mainActivity = (MainActivity) context;
 		// 查找控件
-		contentScroll = (ScrollView) view.findViewById(2131232114);
+		contentScroll = (ScrollView) view.findViewById(R.id.sv_content);
 		// 监听多次点击图片
-		RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(2131230845);
+		RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.app_title_rl_bg);
 		relativeLayout.setOnClickListener(new MultiClickListener(20, this, new long[2]));
 
 		titleBar = (FrameLayout) view.findViewById(R.id.title);
-		tipButton = (TextView) view.findViewById(2131232346);
-		TextView title = (TextView) titleBar.findViewById(2131232653);
-		titleIcon = (ImageView) titleBar.findViewById(2131231241);
-		title.setText(context.getString(2131625407));
+		tipButton = (TextView) view.findViewById(R.id.tv_info);
+		TextView title = (TextView) titleBar.findViewById(R.id.tv_title_desc);
+		titleIcon = (ImageView) titleBar.findViewById(R.id.iv_add_ques);
+		title.setText(context.getString(R.string.str_2139));
 
-		tipLabel = (TextView) view.findViewById(2131232340);
+		tipLabel = (TextView) view.findViewById(R.id.tv_hottitle);
 
-		tuijianScrollView = (CanScrollView) view.findViewById(2131232113);
+		tuijianScrollView = (CanScrollView) view.findViewById(R.id.sv_container);
 
 		// Recommendations show by default; only a stored false hides the strip and its label.
 		if (!HttpUtils2.getBooleanPref("showTuijian", true)) {
@@ -133,65 +133,65 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 			tipLabel.setVisibility(View.GONE);
 		}
 
-		LinearLayout accountLayout = (LinearLayout) view.findViewById(2131231444);
+		LinearLayout accountLayout = (LinearLayout) view.findViewById(R.id.ll_add_ques);
 		accountLayout.setVisibility(View.VISIBLE);
 
-		tuijianContainer = (LinearLayout) view.findViewById(2131231528);// 存放推荐分类的父容器
+		tuijianContainer = (LinearLayout) view.findViewById(R.id.ll_hot_category_container);// 存放推荐分类的父容器
 
 		tipButton.setOnClickListener(new CategoryClickListener(this, 0));
 
-		searchButton = (ImageView) titleBar.findViewById(2131231360);
+		searchButton = (ImageView) titleBar.findViewById(R.id.iv_search);
 		searchButton.setVisibility(View.VISIBLE);
 
-		meiyueLayout = (LinearLayout) view.findViewById(2131231994);
-		zhentanLayout = (LinearLayout) view.findViewById(2131231998);
-		luojiLayout = (LinearLayout) view.findViewById(2131231999);
-		miyvLayout = (LinearLayout) view.findViewById(2131232000);
-		naojinLayout = (LinearLayout) view.findViewById(2131232001);
-		qvweiLayout = (LinearLayout) view.findViewById(2131232002);
-		tuxingLayout = (LinearLayout) view.findViewById(2131232003);
-		shuxueLayout = (LinearLayout) view.findViewById(2131232004);
-		zhishiLayout = (LinearLayout) view.findViewById(2131232005);
-		juecheLayout = (LinearLayout) view.findViewById(2131231995);
-		qipaiLayout = (LinearLayout) view.findViewById(2131231996);
-		duilianLayout = (LinearLayout) view.findViewById(2131231997);
+		meiyueLayout = (LinearLayout) view.findViewById(R.id.rl_question_category1);
+		zhentanLayout = (LinearLayout) view.findViewById(R.id.rl_question_category2);
+		luojiLayout = (LinearLayout) view.findViewById(R.id.rl_question_category3);
+		miyvLayout = (LinearLayout) view.findViewById(R.id.rl_question_category4);
+		naojinLayout = (LinearLayout) view.findViewById(R.id.rl_question_category5);
+		qvweiLayout = (LinearLayout) view.findViewById(R.id.rl_question_category6);
+		tuxingLayout = (LinearLayout) view.findViewById(R.id.rl_question_category7);
+		shuxueLayout = (LinearLayout) view.findViewById(R.id.rl_question_category8);
+		zhishiLayout = (LinearLayout) view.findViewById(R.id.rl_question_category9);
+		juecheLayout = (LinearLayout) view.findViewById(R.id.rl_question_category10);
+		qipaiLayout = (LinearLayout) view.findViewById(R.id.rl_question_category11);
+		duilianLayout = (LinearLayout) view.findViewById(R.id.rl_question_category12);
 
-		TextView mIntroActionTxt = (TextView) view.findViewById(2131232194);
+		TextView mIntroActionTxt = (TextView) view.findViewById(R.id.tv_all_category);
 
 		// 夜间模式判断
 		if (HttpUtils2.isNightMode()) {
 			String path = AppConstants.tempFilePath;
-			Drawable drawable0 = BaseApplication.instance.getResources().getDrawable(2131165989);
+			Drawable drawable0 = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
 			drawable0.setAlpha(150);
 
-			Drawable drawable1 = BaseApplication.instance.getResources().getDrawable(2131165989);
+			Drawable drawable1 = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
 			drawable1.setAlpha(150);
 
-			Drawable drawable2 = BaseApplication.instance.getResources().getDrawable(2131165989);
+			Drawable drawable2 = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
 			drawable2.setAlpha(150);
 
-			Drawable drawable3 = BaseApplication.instance.getResources().getDrawable(2131165989);
+			Drawable drawable3 = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
 			drawable3.setAlpha(150);
 
-			Drawable drawable4 = BaseApplication.instance.getResources().getDrawable(2131165989);
+			Drawable drawable4 = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
 			drawable4.setAlpha(150);
 
-			Drawable drawable5 = BaseApplication.instance.getResources().getDrawable(2131165989);
+			Drawable drawable5 = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
 			drawable5.setAlpha(150);
 
-			Drawable drawable6 = BaseApplication.instance.getResources().getDrawable(2131165989);
+			Drawable drawable6 = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
 			drawable6.setAlpha(150);
 
-			Drawable drawable7 = BaseApplication.instance.getResources().getDrawable(2131165989);
+			Drawable drawable7 = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
 			drawable7.setAlpha(150);
 
-			Drawable drawable8 = BaseApplication.instance.getResources().getDrawable(2131165989);
+			Drawable drawable8 = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
 			drawable8.setAlpha(150);
-			Drawable drawable9 = BaseApplication.instance.getResources().getDrawable(2131165989);
+			Drawable drawable9 = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
 			drawable9.setAlpha(150);
-			Drawable drawable10 = BaseApplication.instance.getResources().getDrawable(2131165989);
+			Drawable drawable10 = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
 			drawable10.setAlpha(150);
-			Drawable drawable11 = BaseApplication.instance.getResources().getDrawable(2131165989);
+			Drawable drawable11 = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
 			drawable11.setAlpha(150);
 
 			meiyueLayout.setBackground(drawable0);
@@ -236,22 +236,22 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 		mIntroActionTxt.setOnClickListener(new TabClickListener2(4));
 
 		// 夜间模式设置
-		themeManager = new Colorful.Builder(context).backgroundColor(2131232042, 2130903161, view)
-				.backgroundDrawable(2131231994, 2130903573, view)
-				.backgroundDrawable(2131231998, 2130903573, view)
-				.backgroundDrawable(2131231999, 2130903573, view)
-				.backgroundDrawable(2131232000, 2130903573, view)
-				.backgroundDrawable(2131232001, 2130903573, view)
-				.backgroundDrawable(2131232002, 2130903573, view)
-				.backgroundDrawable(2131232003, 2130903573, view)
-				.backgroundDrawable(2131232004, 2130903573, view)
-				.backgroundDrawable(2131232005, 2130903573, view)
-				.backgroundDrawable(2131231995, 2130903573, view)
-				.backgroundDrawable(2131231996, 2130903573, view)
-				.backgroundDrawable(2131231997, 2130903573, view)
-				.backgroundColor(2131230845, 2130903086, titleBar)
-				.textColor(2131232653, 2130903087, titleBar)
-				.backgroundDrawable(2131231241, 2130903387, titleBar).create();
+		themeManager = new Colorful.Builder(context).backgroundColor(R.id.root_view, 2130903161, view)
+				.backgroundDrawable(R.id.rl_question_category1, 2130903573, view)
+				.backgroundDrawable(R.id.rl_question_category2, 2130903573, view)
+				.backgroundDrawable(R.id.rl_question_category3, 2130903573, view)
+				.backgroundDrawable(R.id.rl_question_category4, 2130903573, view)
+				.backgroundDrawable(R.id.rl_question_category5, 2130903573, view)
+				.backgroundDrawable(R.id.rl_question_category6, 2130903573, view)
+				.backgroundDrawable(R.id.rl_question_category7, 2130903573, view)
+				.backgroundDrawable(R.id.rl_question_category8, 2130903573, view)
+				.backgroundDrawable(R.id.rl_question_category9, 2130903573, view)
+				.backgroundDrawable(R.id.rl_question_category10, 2130903573, view)
+				.backgroundDrawable(R.id.rl_question_category11, 2130903573, view)
+				.backgroundDrawable(R.id.rl_question_category12, 2130903573, view)
+				.backgroundColor(R.id.app_title_rl_bg, 2130903086, titleBar)
+				.textColor(R.id.tv_title_desc, 2130903087, titleBar)
+				.backgroundDrawable(R.id.iv_add_ques, 2130903387, titleBar).create();
 		Date date = new Date();// 当前日期
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		// This is fixed when the view is created and is not updated here while the view stays
@@ -339,48 +339,48 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 					if (ff1 < 12) {
 						// The JSON is built by concatenation, so these string resources must not
 						// contain a double quote or backslash, or JSON.parseObject fails.
-						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(2131625541)
-								+ "\",\"apptuijian1\":\"" + mainActivity.getString(2131625509)
-								+ "\",\"apptuijian2\":\"" + mainActivity.getString(2131625510)
-								+ "\",\"apptuijian3\":\"" + mainActivity.getString(2131625511)
-								+ "\",\"apptuijian4\":\"" + mainActivity.getString(2131625512)
-								+ "\",\"apptuijian5\":\"" + mainActivity.getString(2131625513) + "\"}";
+						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(R.string.str_2263)
+								+ "\",\"apptuijian1\":\"" + mainActivity.getString(R.string.str_2234)
+								+ "\",\"apptuijian2\":\"" + mainActivity.getString(R.string.str_2235)
+								+ "\",\"apptuijian3\":\"" + mainActivity.getString(R.string.str_2236)
+								+ "\",\"apptuijian4\":\"" + mainActivity.getString(R.string.str_2237)
+								+ "\",\"apptuijian5\":\"" + mainActivity.getString(R.string.str_2238) + "\"}";
 
 					} else if (ff1 < 15) {// 12-15
-						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(2131625541)
-								+ "\",\"apptuijian1\":\"" + mainActivity.getString(2131625514)
-								+ "\",\"apptuijian2\":\"" + mainActivity.getString(2131625509)
-								+ "\",\"apptuijian3\":\"" + mainActivity.getString(2131625511)
-								+ "\",\"apptuijian4\":\"" + mainActivity.getString(2131625510)
-								+ "\",\"apptuijian5\":\"" + mainActivity.getString(2131625516) + "\"}";
+						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(R.string.str_2263)
+								+ "\",\"apptuijian1\":\"" + mainActivity.getString(R.string.str_2239)
+								+ "\",\"apptuijian2\":\"" + mainActivity.getString(R.string.str_2234)
+								+ "\",\"apptuijian3\":\"" + mainActivity.getString(R.string.str_2236)
+								+ "\",\"apptuijian4\":\"" + mainActivity.getString(R.string.str_2235)
+								+ "\",\"apptuijian5\":\"" + mainActivity.getString(R.string.str_2240) + "\"}";
 					} else if (ff1 < 18) {
-						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(2131625541)
-								+ "\",\"apptuijian1\":\"" + mainActivity.getString(2131625514)
-								+ "\",\"apptuijian2\":\"" + mainActivity.getString(2131625511)
-								+ "\",\"apptuijian3\":\"" + mainActivity.getString(2131625517)
-								+ "\",\"apptuijian4\":\"" + mainActivity.getString(2131625518)
-								+ "\",\"apptuijian5\":\"" + mainActivity.getString(2131625519) + "\"}";
+						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(R.string.str_2263)
+								+ "\",\"apptuijian1\":\"" + mainActivity.getString(R.string.str_2239)
+								+ "\",\"apptuijian2\":\"" + mainActivity.getString(R.string.str_2236)
+								+ "\",\"apptuijian3\":\"" + mainActivity.getString(R.string.str_2241)
+								+ "\",\"apptuijian4\":\"" + mainActivity.getString(R.string.str_2242)
+								+ "\",\"apptuijian5\":\"" + mainActivity.getString(R.string.str_2243) + "\"}";
 					} else if (ff1 < 25) {
-						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(2131625541)
-								+ "\",\"apptuijian1\":\"" + mainActivity.getString(2131625520)
-								+ "\",\"apptuijian2\":\"" + mainActivity.getString(2131625521)
-								+ "\",\"apptuijian3\":\"" + mainActivity.getString(2131625512)
-								+ "\",\"apptuijian4\":\"" + mainActivity.getString(2131625518)
-								+ "\",\"apptuijian5\":\"" + mainActivity.getString(2131625510) + "\"}";
+						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(R.string.str_2263)
+								+ "\",\"apptuijian1\":\"" + mainActivity.getString(R.string.str_2244)
+								+ "\",\"apptuijian2\":\"" + mainActivity.getString(R.string.str_2245)
+								+ "\",\"apptuijian3\":\"" + mainActivity.getString(R.string.str_2237)
+								+ "\",\"apptuijian4\":\"" + mainActivity.getString(R.string.str_2242)
+								+ "\",\"apptuijian5\":\"" + mainActivity.getString(R.string.str_2235) + "\"}";
 					} else if (ff1 < 35) {
-						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(2131625541)
-								+ "\",\"apptuijian1\":\"" + mainActivity.getString(2131625511)
-								+ "\",\"apptuijian2\":\"" + mainActivity.getString(2131625518)
-								+ "\",\"apptuijian3\":\"" + mainActivity.getString(2131625522)
-								+ "\",\"apptuijian4\":\"" + mainActivity.getString(2131625523)
-								+ "\",\"apptuijian5\":\"" + mainActivity.getString(2131625512) + "\"}";
+						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(R.string.str_2263)
+								+ "\",\"apptuijian1\":\"" + mainActivity.getString(R.string.str_2236)
+								+ "\",\"apptuijian2\":\"" + mainActivity.getString(R.string.str_2242)
+								+ "\",\"apptuijian3\":\"" + mainActivity.getString(R.string.str_2246)
+								+ "\",\"apptuijian4\":\"" + mainActivity.getString(R.string.str_2247)
+								+ "\",\"apptuijian5\":\"" + mainActivity.getString(R.string.str_2237) + "\"}";
 					} else {
-						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(2131625541)
-								+ "\",\"apptuijian1\":\"" + mainActivity.getString(2131625524)
-								+ "\",\"apptuijian2\":\"" + mainActivity.getString(2131625518)
-								+ "\",\"apptuijian3\":\"" + mainActivity.getString(2131625523)
-								+ "\",\"apptuijian4\":\"" + mainActivity.getString(2131625525)
-								+ "\",\"apptuijian5\":\"" + mainActivity.getString(2131625512) + "\"}";
+						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(R.string.str_2263)
+								+ "\",\"apptuijian1\":\"" + mainActivity.getString(R.string.str_2248)
+								+ "\",\"apptuijian2\":\"" + mainActivity.getString(R.string.str_2242)
+								+ "\",\"apptuijian3\":\"" + mainActivity.getString(R.string.str_2247)
+								+ "\",\"apptuijian4\":\"" + mainActivity.getString(R.string.str_2249)
+								+ "\",\"apptuijian5\":\"" + mainActivity.getString(R.string.str_2237) + "\"}";
 					}
 
 					// 存在本地，方便取出，再次显示
@@ -409,12 +409,12 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 					"{\"apptuijian0\":\"侦探推理-推理漫画\", \"apptuijian1\":\"谜语大全-看图猜谜\","
 							+ "\"apptuijian2\":\"侦探推理-恐怖推理\",\"apptuijian3\":\"知识百科-生活百科\",\"apptuijian4\":\"侦探推理-短篇推理\",\"apptuijian5\":\"脑筋急转弯\"}");
 			if (TextUtils.isEmpty(categorys)) {// 上一次查询结果仍为空：使用硬编码的默认推荐分类
-				categorys = "{\"apptuijian0\":\"" + mainActivity.getString(2131625541)
-						+ "\",\"apptuijian1\":\"" + mainActivity.getString(2131625524)
-						+ "\",\"apptuijian2\":\"" + mainActivity.getString(2131625518)
-						+ "\",\"apptuijian3\":\"" + mainActivity.getString(2131625523)
-						+ "\",\"apptuijian4\":\"" + mainActivity.getString(2131625525)
-						+ "\",\"apptuijian5\":\"" + mainActivity.getString(2131625512) + "\"}";
+				categorys = "{\"apptuijian0\":\"" + mainActivity.getString(R.string.str_2263)
+						+ "\",\"apptuijian1\":\"" + mainActivity.getString(R.string.str_2248)
+						+ "\",\"apptuijian2\":\"" + mainActivity.getString(R.string.str_2242)
+						+ "\",\"apptuijian3\":\"" + mainActivity.getString(R.string.str_2247)
+						+ "\",\"apptuijian4\":\"" + mainActivity.getString(R.string.str_2249)
+						+ "\",\"apptuijian5\":\"" + mainActivity.getString(R.string.str_2237) + "\"}";
 			}
 
 		}
@@ -436,8 +436,8 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 
 		CategoryClickListener listener = new CategoryClickListener(this, 1);
 		for (int j = 0; j < tuijianItems.size(); j++) {
-			View childView = View.inflate(context, 2131427601, null);
-			LinearLayout childLayout = (LinearLayout) childView.findViewById(2131231529);
+			View childView = View.inflate(context, R.layout.item_hot_category, null);
+			LinearLayout childLayout = (LinearLayout) childView.findViewById(R.id.ll_hot_category_in);
 			// The part before the first "-" picks the background, and a string without "-" is used
 			// whole. Simplified and traditional names map to the same drawables.
 			String text = tuijianItems.get(j).split("-")[0];
@@ -445,46 +445,46 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 
 			// 按分类名选择背景图
 			if ("精选题目".equals(text)) {
-				ints = new int[] { 2131165311, 2131165312 };
+				ints = new int[] { R.drawable.bg_jingxuan, R.drawable.bg_jingxuan_press };
 			} else if ("侦探推理".equals(text)) {
-				ints = new int[] { 2131165364, 2131165365 };
+				ints = new int[] { R.drawable.bg_tuili, R.drawable.bg_tuili_press };
 			} else if ("逻辑思维".equals(text)) {
-				ints = new int[] { 2131165364, 2131165365 };
+				ints = new int[] { R.drawable.bg_tuili, R.drawable.bg_tuili_press };
 			} else if ("谜语大全".equals(text)) {
-				ints = new int[] { 2131165319, 2131165320 };
+				ints = new int[] { R.drawable.bg_miyu, R.drawable.bg_miyu_press };
 			} else if ("脑筋急转弯".equals(text)) {
-				ints = new int[] { 2131165313, 2131165314 };
+				ints = new int[] { R.drawable.bg_jizhuanwan, R.drawable.bg_jizhuanwan_press };
 			} else if ("趣味益智".equals(text)) {
-				ints = new int[] { 2131165370, 2131165371 };
+				ints = new int[] { R.drawable.bg_yizhi, R.drawable.bg_yizhi_press };
 			} else if ("图形视觉".equals(text)) {
-				ints = new int[] { 2131165366, 2131165367 };
+				ints = new int[] { R.drawable.bg_tuxing, R.drawable.bg_tuxing_press };
 			} else if ("数学天地".equals(text)) {
-				ints = new int[] { 2131165318, 2131165615 };
+				ints = new int[] { R.drawable.bg_math, R.drawable.icon_math_press };
 			} else if ("知识百科".equals(text)) {
-				ints = new int[] { 2131165284, 2131165285 };
+				ints = new int[] { R.drawable.bg_baike, R.drawable.bg_baike_press };
 			} else if ("决策判断".equals(text)) {
-				ints = new int[] { 2131165315, 2131165593 };
+				ints = new int[] { R.drawable.bg_juece, R.drawable.icon_juece_press };
 
 			} else if ("精選題目".equals(text)) {
-				ints = new int[] { 2131165311, 2131165312 };
+				ints = new int[] { R.drawable.bg_jingxuan, R.drawable.bg_jingxuan_press };
 			} else if ("偵探推理".equals(text)) {
-				ints = new int[] { 2131165364, 2131165365 };
+				ints = new int[] { R.drawable.bg_tuili, R.drawable.bg_tuili_press };
 			} else if ("邏輯思維".equals(text)) {
-				ints = new int[] { 2131165364, 2131165365 };
+				ints = new int[] { R.drawable.bg_tuili, R.drawable.bg_tuili_press };
 			} else if ("謎語大全".equals(text)) {
-				ints = new int[] { 2131165319, 2131165320 };
+				ints = new int[] { R.drawable.bg_miyu, R.drawable.bg_miyu_press };
 			} else if ("腦筋急轉彎".equals(text)) {
-				ints = new int[] { 2131165313, 2131165314 };
+				ints = new int[] { R.drawable.bg_jizhuanwan, R.drawable.bg_jizhuanwan_press };
 			} else if ("趣味益智".equals(text)) {
-				ints = new int[] { 2131165370, 2131165371 };
+				ints = new int[] { R.drawable.bg_yizhi, R.drawable.bg_yizhi_press };
 			} else if ("圖形視覺".equals(text)) {
-				ints = new int[] { 2131165366, 2131165367 };
+				ints = new int[] { R.drawable.bg_tuxing, R.drawable.bg_tuxing_press };
 			} else if ("數學天地".equals(text)) {
-				ints = new int[] { 2131165318, 2131165615 };
+				ints = new int[] { R.drawable.bg_math, R.drawable.icon_math_press };
 			} else if ("知識百科".equals(text)) {
-				ints = new int[] { 2131165284, 2131165285 };
+				ints = new int[] { R.drawable.bg_baike, R.drawable.bg_baike_press };
 			} else if ("決策判斷".equals(text)) {
-				ints = new int[] { 2131165315, 2131165593 };
+				ints = new int[] { R.drawable.bg_juece, R.drawable.icon_juece_press };
 			}
 
 			StateListDrawable back = null;
@@ -494,8 +494,8 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 			// An unknown category leaves back null, which clears the item's background.
 			childLayout.setBackgroundDrawable(back);
 			childLayout.setClickable(true);
-			TextView center = (TextView) childLayout.findViewById(2131232229);
-			ImageView icon = (ImageView) childLayout.findViewById(2131231255);
+			TextView center = (TextView) childLayout.findViewById(R.id.tv_category_name);
+			ImageView icon = (ImageView) childLayout.findViewById(R.id.iv_category_icon);
 			Bitmap bitmap = null;
 			if (tuijianItems.get(j).contains("-")) {// 含有-的可分类型
 				// Only the part between the first and second "-" is shown and used to load the
@@ -526,7 +526,7 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 		Intent intent;
 		BaseActivity context = this.context;
 		// 搜索和账户没有统计和默认传值
-		if (v.getId() == 2131231444) {// 账户
+		if (v.getId() == R.id.ll_add_ques) {// 账户
 			if (AppConstants.networkAvailable) {
 				intent = new Intent(context, RegisterPhoneActivity.class);
 				intent.putExtra("addAccount", true);
@@ -548,7 +548,7 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 			}
 			return;
 		}
-		if (v.getId() == 2131231360) {// 搜索
+		if (v.getId() == R.id.iv_search) {// 搜索
 			if (AppConstants.networkAvailable) {
 				intent = new Intent(context, RegisterPhoneActivity.class);
 				intent.putExtra("addAccount", true);
@@ -563,40 +563,40 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 
 		HashMap<String, String> map = new HashMap<String, String>();
 		switch (v.getId()) {
-		case 2131231994:
+		case R.id.rl_question_category1:
 			map.put("quesType", "meiyuejingxuan");
 			break;
-		case 2131231998:
+		case R.id.rl_question_category2:
 			map.put("quesType", "zhentantuili");
 			break;
-		case 2131231999:
+		case R.id.rl_question_category3:
 			map.put("quesType", "luojisiwei");
 			break;
-		case 2131232000:
+		case R.id.rl_question_category4:
 			map.put("quesType", "miyvdaquan");
 			break;
-		case 2131232001:
+		case R.id.rl_question_category5:
 			map.put("quesType", "naojinjizhuanwan");
 			break;
-		case 2131232002:
+		case R.id.rl_question_category6:
 			map.put("quesType", "qvweiyizhi");
 			break;
-		case 2131232003:
+		case R.id.rl_question_category7:
 			map.put("quesType", "tuxingshijue");
 			break;
-		case 2131232004:
+		case R.id.rl_question_category8:
 			map.put("quesType", "shuxuetiandi");
 			break;
-		case 2131232005:
+		case R.id.rl_question_category9:
 			map.put("quesType", "zhishibaike");
 			break;
-		case 2131231995:
+		case R.id.rl_question_category10:
 			map.put("quesType", "juecepanduan");
 			break;
-		case 2131231996:
+		case R.id.rl_question_category11:
 			map.put("quesType", "qipaishijie");
 			break;
-		case 2131231997:
+		case R.id.rl_question_category12:
 			map.put("quesType", "duiliandaquan");
 			break;
 		default:

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.AlbumDiscoverActivity;
 import com.cysania.iq.client.activities.AnswerQuestionActivity;
 import com.cysania.iq.client.activities.AnswerQuizActivity;
@@ -123,7 +124,7 @@ public final class HomeItemClickListener implements View.OnClickListener {
                 BaseActivity activity = homePager.context;
                 // Without a network, only a toast is shown and no event is logged.
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtil.showToast(activity.getString(2131624274));
+                    ToastUtil.showToast(activity.getString(R.string.str_1112));
                     return;
                 }
 

@@ -3,6 +3,7 @@ package com.cysania.iq.client.base.impl;
 import android.content.Intent;
 import android.view.View;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.AlbumDiscoverActivity;
 import com.cysania.iq.client.activities.AnswerQuestionActivity;
 import com.cysania.iq.client.activities.AnswerQuizActivity;
@@ -110,7 +111,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 BaseActivity ctx = ownerRef.context;
                 // When offline, only a toast is shown and no banner analytics event is sent.
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtil.show(ctx.getString(2131624274));
+                    ToastUtil.show(ctx.getString(R.string.str_1112));
                 } else {
                 	// The URL is lowercased, so every match below is case-insensitive. Extracted
                 	// ids are lowercase too; the WebView gets the tag as it is.

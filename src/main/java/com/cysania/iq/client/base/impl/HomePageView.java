@@ -78,23 +78,23 @@ public final class HomePageView extends BasePager {
         if (this.view != null) {
             return this.view;
         } else {
-            this.view = View.inflate(this.context, 2131427388, null);
+            this.view = View.inflate(this.context, R.layout.page_home, null);
             this.titleBar = (FrameLayout) this.view.findViewById(R.id.title);
-            TextView titleText = (TextView) this.view.findViewById(2131232653);
-            this.tipLabel = (TextView) this.view.findViewById(2131232413);
-            titleText.setText(this.context.getString(2131625864));
-            this.topBanner = (RelativeLayout) this.view.findViewById(2131231944);
-            this.startPanel = (RelativeLayout) this.view.findViewById(2131231945);
-            this.rankPanel = (RelativeLayout) this.view.findViewById(2131231948);
-            this.moneyPanel = (RelativeLayout) this.view.findViewById(2131231943);
-            this.viewPager = (ViewPager) this.view.findViewById(2131232797);
+            TextView titleText = (TextView) this.view.findViewById(R.id.tv_title_desc);
+            this.tipLabel = (TextView) this.view.findViewById(R.id.tv_news_num);
+            titleText.setText(this.context.getString(R.string.str_588_new));
+            this.topBanner = (RelativeLayout) this.view.findViewById(R.id.rl_find_tiku);
+            this.startPanel = (RelativeLayout) this.view.findViewById(R.id.rl_find_zhuanti);
+            this.rankPanel = (RelativeLayout) this.view.findViewById(R.id.rl_fresh);
+            this.moneyPanel = (RelativeLayout) this.view.findViewById(R.id.rl_find_test);
+            this.viewPager = (ViewPager) this.view.findViewById(R.id.vp_content);
             this.screenWidth = this.context.getWindow().getWindowManager().getDefaultDisplay().getWidth();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.viewPager.getLayoutParams();
             // The banner height keeps a 36:14 ratio to the screen width. For example, 1080 px wide
             // gives 420 px.
             layoutParams.height = (int) ((float) this.screenWidth / 36.0F * 14.0F);
             this.viewPager.setLayoutParams(layoutParams);
-            this.dotIndicator = (LinearLayout) this.view.findViewById(2131231152);
+            this.dotIndicator = (LinearLayout) this.view.findViewById(R.id.face_dots_container);
             // Each dot is 12 dp square, with a 16 dp left margin.
             LinearLayout.LayoutParams recyclerLayoutParams = new LinearLayout.LayoutParams(ToastUtil.dip2px(12.0F), ToastUtil.dip2px(12.0F));
             recyclerLayoutParams.leftMargin = ToastUtil.dip2px(16.0F);
@@ -105,17 +105,17 @@ public final class HomePageView extends BasePager {
                 ImageView itemView = new ImageView(this.context);
                 itemView.setScaleType(ImageView.ScaleType.FIT_XY);
                 itemView.setId(index);
-                itemView.setImageResource(2131165423);
+                itemView.setImageResource(R.drawable.dots);
                 dotIndicator.addView(itemView, recyclerLayoutParams);
             }
 
             dotIndicator.getChildAt(0).setSelected(true);
             dotIndicator.setVisibility(View.VISIBLE);
             viewPager.setOnPageChangeListener(new TabPageChangeListener(this, 2));
-            quizPanel = (RelativeLayout) view.findViewById(2131231941);
-            topicPanel = (RelativeLayout) view.findViewById(2131231942);
-            matchPanel = (RelativeLayout) view.findViewById(2131232018);
-            vipPanel = (RelativeLayout) view.findViewById(2131232019);
+            quizPanel = (RelativeLayout) view.findViewById(R.id.rl_find_match);
+            topicPanel = (RelativeLayout) view.findViewById(R.id.rl_find_puzzle);
+            matchPanel = (RelativeLayout) view.findViewById(R.id.rl_start_otf);
+            vipPanel = (RelativeLayout) view.findViewById(R.id.rl_start_viptop);
             // Every panel except matchPanel and vipPanel starts hidden, along with the tip, the
             // banner pager and the dots.
             topicPanel.setVisibility(View.GONE);
@@ -138,8 +138,8 @@ public final class HomePageView extends BasePager {
             topBanner.setOnClickListener(new HomeItemClickListener(this, 5));
             rankPanel.setOnClickListener(new HomeItemClickListener(this, 6));
             startPanel.setOnClickListener(new HomeItemClickListener(this, 7));
-            scrollView = (ScrollView) view.findViewById(2131232114);
-            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(2131230845);
+            scrollView = (ScrollView) view.findViewById(R.id.sv_content);
+            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.app_title_rl_bg);
             // A two-slot array of timestamps is handed to MultiClickListener kind 17.
             long[] lastClickTime = new long[2];
             MultiClickListener multiClickListener = new MultiClickListener(17, this, lastClickTime);
@@ -147,8 +147,8 @@ public final class HomePageView extends BasePager {
             this.questionList = new ArrayList();
             // Each call binds a view id to a theme attribute. Ids under the title bar are looked
             // up in titleBar, and the rest in the page view.
-            Colorful.Builder colorBuilder = (new Colorful.Builder(this.context)).textColor(2131232412, 2130903640, this.view).textColor(2131232573, 2130903640, this.view).textColor(2131232574, 2130903640, this.view).textColor(2131232413, 2130903706, this.view).textColor(2131232307, 2130903640, this.view).textColor(2131232308, 2130903640, this.view).textColor(2131232306, 2130903640, this.view).textColor(2131232304, 2130903640, this.view).textColor(2131232305, 2130903640, this.view).backgroundDrawable(2131231948, 2130903671, this.view).backgroundDrawable(2131232018, 2130903671, this.view).backgroundDrawable(2131232019, 2130903671, this.view).backgroundDrawable(2131231945, 2130903671, this.view).backgroundColor(2131231624, 2130903161, this.view).backgroundDrawable(2131231944, 2130903671, this.view).backgroundDrawable(2131231941, 2130903671, this.view).backgroundDrawable(2131231943, 2130903671, this.view).backgroundColor(2131230845, 2130903086, this.titleBar).textColor(2131232653, 2130903087, this.titleBar);
-            colorBuilder = colorBuilder.backgroundDrawable(2131231942, 2130903671, this.view);
+            Colorful.Builder colorBuilder = (new Colorful.Builder(this.context)).textColor(R.id.tv_news, 2130903640, this.view).textColor(R.id.tv_start_otf, 2130903640, this.view).textColor(R.id.tv_start_viptop, 2130903640, this.view).textColor(R.id.tv_news_num, 2130903706, this.view).textColor(R.id.tv_find_tiku, 2130903640, this.view).textColor(R.id.tv_find_topic, 2130903640, this.view).textColor(R.id.tv_find_test, 2130903640, this.view).textColor(R.id.tv_find_match, 2130903640, this.view).textColor(R.id.tv_find_puzzle, 2130903640, this.view).backgroundDrawable(R.id.rl_fresh, 2130903671, this.view).backgroundDrawable(R.id.rl_start_otf, 2130903671, this.view).backgroundDrawable(R.id.rl_start_viptop, 2130903671, this.view).backgroundDrawable(R.id.rl_find_zhuanti, 2130903671, this.view).backgroundColor(R.id.ll_root_view, 2130903161, this.view).backgroundDrawable(R.id.rl_find_tiku, 2130903671, this.view).backgroundDrawable(R.id.rl_find_match, 2130903671, this.view).backgroundDrawable(R.id.rl_find_test, 2130903671, this.view).backgroundColor(R.id.app_title_rl_bg, 2130903086, this.titleBar).textColor(R.id.tv_title_desc, 2130903087, this.titleBar);
+            colorBuilder = colorBuilder.backgroundDrawable(R.id.rl_find_puzzle, 2130903671, this.view);
             this.colorful = colorBuilder.create();
             return this.view;
         }

@@ -80,19 +80,19 @@ public final class HomePageView2 extends BasePager {
         // The view is built once. Later calls return the cached view without rewiring listeners.
         if (this.view == null) {
             BaseActivity barController = this.context;
-            this.view = View.inflate(this.context, 2131427388, null);
+            this.view = View.inflate(this.context, R.layout.page_home, null);
             this.titleBar = (FrameLayout) this.view.findViewById(R.id.title);
 
-            TextView nameText = (TextView) this.view.findViewById(2131232653);
-            this.titleText = (TextView) this.view.findViewById(2131232413);
-            nameText.setText(barController.getString(2131625863));
+            TextView nameText = (TextView) this.view.findViewById(R.id.tv_title_desc);
+            this.titleText = (TextView) this.view.findViewById(R.id.tv_news_num);
+            nameText.setText(barController.getString(R.string.str_588));
 
 
-            this.vipLayout = (RelativeLayout) this.view.findViewById(2131231944);
-            this.followLayout = (RelativeLayout) this.view.findViewById(2131231945);
-            this.albumLayout = (RelativeLayout) this.view.findViewById(2131231948);
-            this.discoverLayout = (RelativeLayout) this.view.findViewById(2131231943);
-            this.bannerPager = (ViewPager) this.view.findViewById(2131232797);
+            this.vipLayout = (RelativeLayout) this.view.findViewById(R.id.rl_find_tiku);
+            this.followLayout = (RelativeLayout) this.view.findViewById(R.id.rl_find_zhuanti);
+            this.albumLayout = (RelativeLayout) this.view.findViewById(R.id.rl_fresh);
+            this.discoverLayout = (RelativeLayout) this.view.findViewById(R.id.rl_find_test);
+            this.bannerPager = (ViewPager) this.view.findViewById(R.id.vp_content);
             // The screen width is in pixels and drives the banner height below.
             this.screenWidth = barController.getWindow().getWindowManager().getDefaultDisplay().getWidth();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.bannerPager.getLayoutParams();
@@ -100,7 +100,7 @@ public final class HomePageView2 extends BasePager {
             // gives 1080 / 36 * 14 = 420 px.
             layoutParams.height = (int) ((((float) this.screenWidth) / 36.0f) * 14.0f);
             this.bannerPager.setLayoutParams(layoutParams);
-            this.indicatorLayout = (LinearLayout) this.view.findViewById(2131231152);
+            this.indicatorLayout = (LinearLayout) this.view.findViewById(R.id.face_dots_container);
             // Each dot is 12 dp square, and a 16 dp left margin separates the dots.
             LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(ToastUtil.dpToPx(12.0f), ToastUtil.dpToPx(12.0f));
             indicatorParams.leftMargin = ToastUtil.dpToPx(16.0f);
@@ -110,7 +110,7 @@ public final class HomePageView2 extends BasePager {
                 ImageView imageView = new ImageView(barController);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setId(i);
-                imageView.setImageResource(2131165423);
+                imageView.setImageResource(R.drawable.dots);
                 linearLayout.addView(imageView, indicatorParams);
             }
             // The first dot starts selected, before any page change event arrives.
@@ -118,10 +118,10 @@ public final class HomePageView2 extends BasePager {
             this.indicatorLayout.setVisibility(0);
             this.bannerPager.setOnPageChangeListener(new TabPageChangeListener(this, 1));
 
-            this.messageLayout = (RelativeLayout) this.view.findViewById(2131231941);
-            this.searchLayout = (RelativeLayout) this.view.findViewById(2131231942);
-            this.topLayout = (RelativeLayout) this.view.findViewById(2131232018);
-            this.zhuantiLayout = (RelativeLayout) this.view.findViewById(2131232019);
+            this.messageLayout = (RelativeLayout) this.view.findViewById(R.id.rl_find_match);
+            this.searchLayout = (RelativeLayout) this.view.findViewById(R.id.rl_find_puzzle);
+            this.topLayout = (RelativeLayout) this.view.findViewById(R.id.rl_start_otf);
+            this.zhuantiLayout = (RelativeLayout) this.view.findViewById(R.id.rl_start_viptop);
             // These tiles are hidden but still get listeners below, so showing them later makes
             // them clickable.
             this.zhuantiLayout.setVisibility(8);
@@ -136,13 +136,13 @@ public final class HomePageView2 extends BasePager {
             this.vipLayout.setOnClickListener(new HomeMenuClickListener(this, 5));
             this.albumLayout.setOnClickListener(new HomeMenuClickListener(this, 6));
             this.followLayout.setOnClickListener(new HomeMenuClickListener(this, 7));
-            this.scrollView = (ScrollView) this.view.findViewById(2131232114);
-            ((RelativeLayout) this.view.findViewById(2131230845)).setOnClickListener(new MultiClickListener(15, this, new long[2]));
+            this.scrollView = (ScrollView) this.view.findViewById(R.id.sv_content);
+            ((RelativeLayout) this.view.findViewById(R.id.app_title_rl_bg)).setOnClickListener(new MultiClickListener(15, this, new long[2]));
 
             this.bannerUrls = new ArrayList();
             // Each theme entry binds a view id to a theme attribute. The ids must exist in
             // this.view, or in titleBar for the last entries.
-            this.theme = new Colorful.Builder(barController).textColor(2131232412, 2130903640, this.view).textColor(2131232573, 2130903640, this.view).textColor(2131232574, 2130903640, this.view).textColor(2131232413, 2130903706, this.view).textColor(2131232307, 2130903640, this.view).textColor(2131232308, 2130903640, this.view).textColor(2131232306, 2130903640, this.view).textColor(2131232304, 2130903640, this.view).textColor(2131232305, 2130903640, this.view).backgroundDrawable(2131231948, 2130903671, this.view).backgroundDrawable(2131232018, 2130903671, this.view).backgroundDrawable(2131232019, 2130903671, this.view).backgroundDrawable(2131231945, 2130903671, this.view).backgroundColor(2131231624, 2130903161, this.view).backgroundDrawable(2131231944, 2130903671, this.view).backgroundDrawable(2131231941, 2130903671, this.view).backgroundDrawable(2131231943, 2130903671, this.view).backgroundColor(2131230845, 2130903086, titleBar).textColor(2131232653, 2130903087, titleBar).backgroundDrawable(2131231942, 2130903671, this.view).create();
+            this.theme = new Colorful.Builder(barController).textColor(R.id.tv_news, 2130903640, this.view).textColor(R.id.tv_start_otf, 2130903640, this.view).textColor(R.id.tv_start_viptop, 2130903640, this.view).textColor(R.id.tv_news_num, 2130903706, this.view).textColor(R.id.tv_find_tiku, 2130903640, this.view).textColor(R.id.tv_find_topic, 2130903640, this.view).textColor(R.id.tv_find_test, 2130903640, this.view).textColor(R.id.tv_find_match, 2130903640, this.view).textColor(R.id.tv_find_puzzle, 2130903640, this.view).backgroundDrawable(R.id.rl_fresh, 2130903671, this.view).backgroundDrawable(R.id.rl_start_otf, 2130903671, this.view).backgroundDrawable(R.id.rl_start_viptop, 2130903671, this.view).backgroundDrawable(R.id.rl_find_zhuanti, 2130903671, this.view).backgroundColor(R.id.ll_root_view, 2130903161, this.view).backgroundDrawable(R.id.rl_find_tiku, 2130903671, this.view).backgroundDrawable(R.id.rl_find_match, 2130903671, this.view).backgroundDrawable(R.id.rl_find_test, 2130903671, this.view).backgroundColor(R.id.app_title_rl_bg, 2130903086, titleBar).textColor(R.id.tv_title_desc, 2130903087, titleBar).backgroundDrawable(R.id.rl_find_puzzle, 2130903671, this.view).create();
             return this.view;
         }
         return this.view;

@@ -76,21 +76,21 @@ public final class JoinedGroupsPage extends BasePager implements ScrollToTopList
     @Override
     public final View createView() {
         BaseActivity ctx = this.context;
-        View view = View.inflate(ctx, 2131427666, null);
-        createRow = view.findViewById(2131231970);
-        joinRow = view.findViewById(2131231971);
-        titleView = view.findViewById(2131232398);
-        countView = view.findViewById(2131232400);
-        headerView = view.findViewById(2131231740);
-        ((ImageView) headerView.findViewById(2131231321)).setImageResource(2131165327);
-        ((TextView) headerView.findViewById(2131232421)).setText(ctx.getString(2131625871));
-        ((Button) headerView.findViewById(2131230928)).setOnClickListener(new TopicClickListener(this, 0));
-        (listView = view.findViewById(2131231701)).setVerticalScrollBarEnabled(false);
-        footerLayout = (RelativeLayout) View.inflate(ctx, 2131427598, null);
+        View view = View.inflate(ctx, R.layout.pager_joined_groups, null);
+        createRow = view.findViewById(R.id.rl_mypost);
+        joinRow = view.findViewById(R.id.rl_myreply);
+        titleView = view.findViewById(R.id.tv_mypost);
+        countView = view.findViewById(R.id.tv_myreply);
+        headerView = view.findViewById(R.id.no_data);
+        ((ImageView) headerView.findViewById(R.id.iv_nodata_bg)).setImageResource(R.drawable.bg_nogroup);
+        ((TextView) headerView.findViewById(R.id.tv_nodata)).setText(ctx.getString(R.string.str_594));
+        ((Button) headerView.findViewById(R.id.bt_find)).setOnClickListener(new TopicClickListener(this, 0));
+        (listView = view.findViewById(R.id.lv_group_discovery)).setVerticalScrollBarEnabled(false);
+        footerLayout = (RelativeLayout) View.inflate(ctx, R.layout.footer_rank_loading, null);
         listView.addFooterView(footerLayout);
-        loadingIndicator = footerLayout.findViewById(2131231781);
+        loadingIndicator = footerLayout.findViewById(R.id.progress_view);
         loadingIndicator.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-        footerText = footerLayout.findViewById(2131232419);
+        footerText = footerLayout.findViewById(R.id.tv_no_more);
         // 8 is View.GONE and 0 is View.VISIBLE, so the footer starts with the spinner showing and
         // the text hidden.
         footerText.setVisibility(8);
@@ -103,8 +103,8 @@ public final class JoinedGroupsPage extends BasePager implements ScrollToTopList
         // colorSetter recolors list children by view id. It is passed to the Colorful builder
         // below so the list rows follow theme changes too.
         colorSetter = new ViewGroupSetter(listView);
-        colorSetter.childViewTextColor(2131232331, 2130903640).childViewBgColor(2131231521, 2130903161).childViewBgDrawable(2131231545, 2130903671);
-        (new Colorful.Builder(ctx)).backgroundDrawable(2131231970, 2130903671, view).textColor(2131232398, 2130903639, view).backgroundColor(2131231086, 2130903217, view).backgroundDrawable(2131231971, 2130903671, view).textColor(2131232400, 2130903639, view).backgroundColor(2131232646, 2130903161, view).backgroundColor(2131231520, 2130903161, view).setter(colorSetter).create();
+        colorSetter.childViewTextColor(R.id.tv_group_name, 2130903640).childViewBgColor(R.id.ll_group_item, 2130903161).childViewBgDrawable(R.id.ll_item, 2130903671);
+        (new Colorful.Builder(ctx)).backgroundDrawable(R.id.rl_mypost, 2130903671, view).textColor(R.id.tv_mypost, 2130903639, view).backgroundColor(R.id.divide_view, 2130903217, view).backgroundDrawable(R.id.rl_myreply, 2130903671, view).textColor(R.id.tv_myreply, 2130903639, view).backgroundColor(R.id.tv_tips, 2130903161, view).backgroundColor(R.id.ll_group_dis_root, 2130903161, view).setter(colorSetter).create();
         return view;
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 import app.base.BasePager;
 
+import com.cysania.iq.client.R;
 /**
  * Pager page showing one level card, made of an icon, a title and a subtitle chosen by level.
  */
@@ -29,10 +30,10 @@ public final class LevelCardView extends BasePager {
     @Override
     public final View createView() {
         Context context = this.context;
-        root = View.inflate(context, 2131427671, null);
-        icon = (ImageView) root.findViewById(2131231298);
-        titleText = (TextView) root.findViewById(2131232346);
-        subtitleText = (TextView) root.findViewById(2131232283);
+        root = View.inflate(context, R.layout.view_level_card, null);
+        icon = (ImageView) root.findViewById(R.id.iv_info_logo);
+        titleText = (TextView) root.findViewById(R.id.tv_info);
+        subtitleText = (TextView) root.findViewById(R.id.tv_desc);
         // Levels 0 to 3 map to slots 1 to 4. Every other level, negative ones included, maps to
         // slot 5, so the default branch of the next switch is never reached.
         int position = 1;
@@ -55,29 +56,29 @@ public final class LevelCardView extends BasePager {
         }
         switch (position) {
             case 1:
-                icon.setImageResource(2131165807);
-                titleText.setText(context.getString(2131624858));
-                subtitleText.setText(context.getString(2131624859));
+                icon.setImageResource(R.drawable.img_otf_flow1);
+                titleText.setText(context.getString(R.string.str_1644));
+                subtitleText.setText(context.getString(R.string.str_1645));
                 break;
             case 2:
-                icon.setImageResource(2131165808);
-                titleText.setText(context.getString(2131624860));
-                subtitleText.setText(context.getString(2131624861));
+                icon.setImageResource(R.drawable.img_otf_flow2);
+                titleText.setText(context.getString(R.string.str_1646));
+                subtitleText.setText(context.getString(R.string.str_1647));
                 break;
             case 3:
-                icon.setImageResource(2131165809);
-                titleText.setText(context.getString(2131624862));
-                subtitleText.setText(context.getString(2131624863));
+                icon.setImageResource(R.drawable.img_otf_flow3);
+                titleText.setText(context.getString(R.string.str_1648));
+                subtitleText.setText(context.getString(R.string.str_1649));
                 break;
             case 4:
-                icon.setImageResource(2131165810);
-                titleText.setText(context.getString(2131624865));
-                subtitleText.setText(context.getString(2131624866));
+                icon.setImageResource(R.drawable.img_otf_flow4);
+                titleText.setText(context.getString(R.string.str_1650));
+                subtitleText.setText(context.getString(R.string.str_1651));
                 break;
             case 5:
-                icon.setImageResource(2131165811);
-                titleText.setText(context.getString(2131624867));
-                subtitleText.setText(context.getString(2131624868));
+                icon.setImageResource(R.drawable.img_otf_flow5);
+                titleText.setText(context.getString(R.string.str_1652));
+                subtitleText.setText(context.getString(R.string.str_1653));
                 break;
             default:
                 break;

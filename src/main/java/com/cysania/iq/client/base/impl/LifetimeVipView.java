@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.BuyVIPActivity;
 import com.cysania.iq.client.activities.UrlClickableSpan;
 
@@ -54,10 +55,10 @@ public final class LifetimeVipView extends BasePager {
     @Override
     public final View createView() {
         Activity context = this.context;
-        View view = View.inflate(context, 2131427664, null);
-        this.buyButton = view.findViewById(2131230902);
-        this.scoreText = ((TextView) view.findViewById(2131232313));
-        this.agreementText = ((TextView) view.findViewById(2131232478));
+        View view = View.inflate(context, R.layout.pager_forever_vip, null);
+        this.buyButton = view.findViewById(R.id.bt_buy_forever);
+        this.scoreText = ((TextView) view.findViewById(R.id.tv_fuli));
+        this.agreementText = ((TextView) view.findViewById(R.id.tv_protocol));
         this.agreementText.setText(Html
                 .fromHtml("已同意 <a href=\"membership\">《会员服务协议》</a><a href=\"privacy\">《隐私政策》"));
         this.agreementText.setMovementMethod(new ColorLinkMovementMethod(
@@ -88,7 +89,7 @@ public final class LifetimeVipView extends BasePager {
             }
             this.agreementText.setText(style);
         }
-        this.container = ((LinearLayout) view.findViewById(2131231516));
+        this.container = ((LinearLayout) view.findViewById(R.id.ll_forever_page));
         int height = context.getWindowManager().getDefaultDisplay().getHeight();
         // On screens no taller than 801 px, the container is clamped to 190 dp.
         if (height <= 801) {
@@ -96,8 +97,8 @@ public final class LifetimeVipView extends BasePager {
             localLayoutParams2.height = ToastUtil.dip2px(190.0F);
             this.container.setLayoutParams(localLayoutParams2);
         }
-        this.priceNoteText = view.findViewById(2131232181);
-        this.tipText = ((TextView) view.findViewById(2131232409));
+        this.priceNoteText = view.findViewById(R.id.tv_a);
+        this.tipText = ((TextView) view.findViewById(R.id.tv_need_pay));
         // The buy button is handled by ActionClickListener with type 1.
         ActionClickListener mActionClickListener = new ActionClickListener(
                 1, this);
@@ -106,13 +107,13 @@ public final class LifetimeVipView extends BasePager {
         // hidden. A null loginUserInfo always leaves them shown. The lookups by id return the same
         // views already held in the fields.
         if ((AppConstants.loginUserInfo != null) && (FreeDateChecker.getFreeDateState(AppConstants.loginUserInfo.getSee_answer_free_date()) == 2)) {
-                TextView scoreText = view.findViewById(2131232313);
+                TextView scoreText = view.findViewById(R.id.tv_fuli);
                 scoreText.setVisibility(View.GONE);
-                Button buyButton = view.findViewById(2131230902);
+                Button buyButton = view.findViewById(R.id.bt_buy_forever);
                 buyButton.setVisibility(View.GONE);
                 this.agreementText.setVisibility(View.GONE);
         }
-        ScrollView scrollView = view.findViewById(2131232051);
+        ScrollView scrollView = view.findViewById(R.id.scv_child);
         return view;
     }
 

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.AnswerQuestionActivity;
 import com.cysania.iq.client.activities.ChatActivity;
 import com.cysania.iq.client.activities.OtherUserInfoActivity;
@@ -95,7 +96,7 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
             case 2: {
                 final JoinedGroupsPage page = (JoinedGroupsPage) owner;
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtil.show(page.context.getString(2131624913));
+                    ToastUtil.show(page.context.getString(R.string.str_1694));
                     return;
                 }
                 // The position is used as a direct index into page.groups, with no header offset.
@@ -251,7 +252,7 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
             case 10: {
                 final TopicGroupFragment fragment8 = (TopicGroupFragment) owner;
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtil.show(fragment8.context.getString(2131624978));
+                    ToastUtil.show(fragment8.context.getString(R.string.str_1751));
                     return;
                 }
                 String gt_id = ((JoinedGroupTopics) fragment8.topics.get(position)).getGt_id();

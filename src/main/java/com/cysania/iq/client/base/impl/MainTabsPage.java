@@ -70,9 +70,9 @@ public final class MainTabsPage extends BasePager implements ScrollToTopListener
 
         // theme attributes applied to the tab bar views and tab buttons
         new Colorful.Builder(act)
-                .backgroundColor(2131231485, 2130903161, view)
-                .backgroundColor(2131231161, 2130903161, view)
-                .backgroundColor(2131231891, 2130903161, view)
+                .backgroundColor(R.id.ll_choice_page_root, 2130903161, view)
+                .backgroundColor(R.id.fl_choice, 2130903161, view)
+                .backgroundColor(R.id.rg_group, 2130903161, view)
                 .textColor(R.id.tab_btn_1, 2130903640, view)
                 .textColor(R.id.tab_btn_2, 2130903640, view)
                 .textColor(R.id.tab_btn_3, 2130903640, view)

@@ -143,7 +143,7 @@ public final class MeFragment extends BasePager implements View.OnClickListener 
             rankText.setText("0");
             rankArrow.setVisibility(View.GONE);
             rankChangeText.setVisibility(View.GONE);
-            usernameText.setText(context.getString(2131624914));
+            usernameText.setText(context.getString(R.string.str_1695));
             levelText.setVisibility(View.GONE);
             avatar.setImageDrawable(context.getResources().getDrawable(R.drawable.hottopic));
             // A max of 25 with progress 1 shows a 4% sliver rather than an empty bar. bindUserInfo
@@ -216,9 +216,9 @@ public final class MeFragment extends BasePager implements View.OnClickListener 
         }
 
         zoomScrollView = (PullToZoomScrollViewEx) view.findViewById(R.id.zoomScrollView);
-        titleBar = view.findViewById(2131230844);
+        titleBar = view.findViewById(R.id.app_title);
         // repeated taps on the title bar are handled by MultiClickListener
-        RelativeLayout titleLayout = (RelativeLayout) view.findViewById(2131230845);
+        RelativeLayout titleLayout = (RelativeLayout) view.findViewById(R.id.app_title_rl_bg);
         long[] clickTimes = new long[2];
         titleLayout.setOnClickListener(new MultiClickListener(18, this, clickTimes));
         ((TextView) titleBar.findViewById(R.id.titleText)).setText("我");
@@ -378,23 +378,23 @@ public final class MeFragment extends BasePager implements View.OnClickListener 
             .textColor(R.id.recentText, 2130903640, view)
             .textColor(R.id.statusText, 2130903706, view)
             .textColor(R.id.followerCount, 2130903640, view)
-            .textColor(2131232396, 2130903640, view)
-            .textColor(2131232395, 2130903640, view)
-            .textColor(2131232394, 2130903640, view)
-            .textColor(2131232693, 2130903640, view)
-            .textColor(2131232505, 2130903640, view)
-            .backgroundColor(2131231624, 2130903084, view)
-            .backgroundColor(2131231075, 2130903217, view)
-            .backgroundColor(2131231078, 2130903217, view)
-            .backgroundColor(2131231079, 2130903217, view)
-            .backgroundColor(2131231080, 2130903217, view)
-            .backgroundColor(2131231081, 2130903217, view)
-            .backgroundColor(2131231082, 2130903217, view)
-            .backgroundColor(2131231083, 2130903217, view)
-            .backgroundColor(2131231084, 2130903217, view)
-            .backgroundColor(2131231085, 2130903217, view)
-            .backgroundColor(2131231076, 2130903217, view)
-            .backgroundColor(2131231077, 2130903217, view)
+            .textColor(R.id.tv_my_rank, 2130903640, view)
+            .textColor(R.id.tv_my_medal, 2130903640, view)
+            .textColor(R.id.tv_my_cad, 2130903640, view)
+            .textColor(R.id.tv_wrong_ques, 2130903640, view)
+            .textColor(R.id.tv_questionlist, 2130903640, view)
+            .backgroundColor(R.id.ll_root_view, 2130903084, view)
+            .backgroundColor(R.id.divide_1, 2130903217, view)
+            .backgroundColor(R.id.divide_2, 2130903217, view)
+            .backgroundColor(R.id.divide_3, 2130903217, view)
+            .backgroundColor(R.id.divide_4, 2130903217, view)
+            .backgroundColor(R.id.divide_5, 2130903217, view)
+            .backgroundColor(R.id.divide_6, 2130903217, view)
+            .backgroundColor(R.id.divide_7, 2130903217, view)
+            .backgroundColor(R.id.divide_8, 2130903217, view)
+            .backgroundColor(R.id.divide_9, 2130903217, view)
+            .backgroundColor(R.id.divide_10, 2130903217, view)
+            .backgroundColor(R.id.divide_11, 2130903217, view)
             .backgroundDrawable(R.id.accuracyLayout, 2130903671, view)
             .backgroundDrawable(R.id.followLayout, 2130903671, view)
             .backgroundDrawable(R.id.fansLayout, 2130903671, view)
@@ -416,8 +416,8 @@ public final class MeFragment extends BasePager implements View.OnClickListener 
             .backgroundDrawable(R.id.rankLayout, 2130903671, view)
             .backgroundDrawable(R.id.cardLayout, 2130903671, view)
             .backgroundDrawable(R.id.medalLayout, 2130903671, view)
-            .backgroundColor(2131231407, 2130903085, zoomView)
-            .backgroundColor(2131230845, 2130903086, titleBar)
+            .backgroundColor(R.id.iv_zoom, 2130903085, zoomView)
+            .backgroundColor(R.id.app_title_rl_bg, 2130903086, titleBar)
             .textColor(R.id.titleText, 2130903087, titleBar)
           .create();
         // bitmapUtils must be set before bindUserInfo runs, because the avatar load uses it.
@@ -629,7 +629,7 @@ public final class MeFragment extends BasePager implements View.OnClickListener 
         } else if ("guest".equals(status)) {
             final BaseActivity activity = context;
             if (!activity.isFinishing())
-                ToastUtil.show(activity.getString(2131624915));
+                ToastUtil.show(activity.getString(R.string.str_1696));
         }
     }
     

@@ -74,26 +74,26 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 		// The cache key is an md5 of stateFlag plus inboxUrl, so each stateFlag value reads and
 		// writes its own cached inbox.
 		url = CommonUtil.md5(AppConstants.stateFlag + AppConstants.inboxUrl+"message");
-		view = View.inflate(context, 2131427670, null);
+		view = View.inflate(context, R.layout.page_message_list, null);
 		// 标题栏
 		titleBar = view.findViewById(R.id.title);
-		TextView titleText = (TextView) titleBar.findViewById(2131232653);
+		TextView titleText = (TextView) titleBar.findViewById(R.id.tv_title_desc);
 		
-		titleText.setText(mainActivity.getString(2131625859));
+		titleText.setText(mainActivity.getString(R.string.str_584));
 		
-		TextView actionMenu = (TextView) view.findViewById(2131231002);
+		TextView actionMenu = (TextView) view.findViewById(R.id.btn_right_title);
 		actionMenu.setVisibility(View.VISIBLE);
-		actionMenu.setText(mainActivity.getString(2131625860));
+		actionMenu.setText(mainActivity.getString(R.string.str_585));
 		actionMenu.setOnClickListener(this);
-		listView = (ListView) view.findViewById(2131231706);
-		emptyView = view.findViewById(2131231685);
+		listView = (ListView) view.findViewById(R.id.lv_message);
+		emptyView = view.findViewById(R.id.loading);
 
-		RelativeLayout loginTip = (RelativeLayout) view.findViewById(2131230845);
+		RelativeLayout loginTip = (RelativeLayout) view.findViewById(R.id.app_title_rl_bg);
 		loginTip.setOnClickListener(new MultiClickListener(19, this, new long[2]));
-		guestPanel = (RelativeLayout) view.findViewById(2131232034);
-		((Button) view.findViewById(2131230942)).setOnClickListener(new NavClickListener(this, 0));
-		expView = View.inflate(context, 2131427610, null);
-		atMeView = View.inflate(context, 2131427607, null);
+		guestPanel = (RelativeLayout) view.findViewById(R.id.rl_visitor);
+		((Button) view.findViewById(R.id.bt_login)).setOnClickListener(new NavClickListener(this, 0));
+		expView = View.inflate(context, R.layout.header_message_remain, null);
+		atMeView = View.inflate(context, R.layout.header_message_at, null);
 		// The action menu and the exp and @me rows are shown only when networkAvailable is unset,
 		// a user is logged in, and getExpLeast is not "0". Every other case hides them.
 		if (AppConstants.networkAvailable) {
@@ -115,11 +115,11 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 			expView.setVisibility(View.GONE);
 			atMeView.setVisibility(View.GONE);
 		}
-		headerView = View.inflate(mainActivity, 2131427609, null);
-		fansBadge = (TextView) headerView.findViewById(2131232466);
-		((TextView) atMeView.findViewById(2131232208)).setText("@我");
-		atMeBadge= (TextView) atMeView.findViewById(2131232209);
-		unreadBadge= (TextView) expView.findViewById(2131232389);
+		headerView = View.inflate(mainActivity, R.layout.header_message_praise, null);
+		fansBadge = (TextView) headerView.findViewById(R.id.tv_praise_me_num);
+		((TextView) atMeView.findViewById(R.id.tv_atme)).setText("@我");
+		atMeBadge= (TextView) atMeView.findViewById(R.id.tv_atme_num);
+		unreadBadge= (TextView) expView.findViewById(R.id.tv_metion_num);
 		// The header rows are added under the same condition that makes them visible. ListView
 		// item positions count these headers, so item listeners see rows shifted by up to three.
 		if(!AppConstants.networkAvailable && AppConstants.loginUserInfo!=null){
@@ -138,40 +138,40 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 		// 长按单个条目监听
 		listView.setOnItemLongClickListener(new PopupDismissListener(this, 0));
 		// 下拉刷新监听
-		refreshLayout = (SwipeRefreshLayout) view.findViewById(2131232118);
-		refreshLayout.setColorScheme(2131034223, 2131034227, 2131034229,
-				2131034232);
+		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+		refreshLayout.setColorScheme(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light,
+				R.color.holo_red_light);
 		refreshLayout.setOnRefreshListener(new RefreshCallback(this, 2)::onRefreshRequested);
 
 		ViewGroupSetter viewGroupSetter = new ViewGroupSetter(listView);
-		viewGroupSetter.childViewTextColor(2131232386, 2130903640);
-		viewGroupSetter.childViewTextColor(2131232384,
+		viewGroupSetter.childViewTextColor(R.id.tv_message_sendname, 2130903640);
+		viewGroupSetter.childViewTextColor(R.id.tv_message_context,
 				2130903640);
-		viewGroupSetter.childViewTextColor(2131232387,
+		viewGroupSetter.childViewTextColor(R.id.tv_message_time,
 				2130903575);
-		viewGroupSetter.childViewBgDrawable(2131231234,
+		viewGroupSetter.childViewBgDrawable(R.id.item_left,
 				2130903671);
-		viewGroupSetter.childViewTextColor(2131232385,
+		viewGroupSetter.childViewTextColor(R.id.tv_message_num,
 				2130903706);
 
 		theme = new Colorful.Builder(context).setter(viewGroupSetter)
-				.backgroundColor(2131232042, 2130903161, view)
-				.backgroundDrawable(2131231235, 2130903671, view)
-				.backgroundDrawable(2131231236, 2130903671, view)
-				.backgroundDrawable(2131231237, 2130903671, view)
-				.textColor(2131232520, 2130903640, expView)
-				.textColor(2131232208, 2130903640, atMeView)
-				.textColor(2131232465, 2130903640, headerView)
-				.textColor(2131232389, 2130903706, view)
-				.textColor(2131232209, 2130903706, view)
-				.textColor(2131232466, 2130903706, view)
+				.backgroundColor(R.id.root_view, 2130903161, view)
+				.backgroundDrawable(R.id.item_message_adapter, 2130903671, view)
+				.backgroundDrawable(R.id.item_message_at, 2130903671, view)
+				.backgroundDrawable(R.id.item_message_praise, 2130903671, view)
+				.textColor(R.id.tv_remain, 2130903640, expView)
+				.textColor(R.id.tv_atme, 2130903640, atMeView)
+				.textColor(R.id.tv_praise, 2130903640, headerView)
+				.textColor(R.id.tv_metion_num, 2130903706, view)
+				.textColor(R.id.tv_atme_num, 2130903706, view)
+				.textColor(R.id.tv_praise_me_num, 2130903706, view)
 				.backgroundColor(R.id.title, 2130903086, view)
-				.textColor(2131232653, 2130903087, titleBar)
-				.backgroundDrawable(2131231360, 2130903562,
+				.textColor(R.id.tv_title_desc, 2130903087, titleBar)
+				.backgroundDrawable(R.id.iv_search, 2130903562,
 						titleBar)
-				.backgroundColor(2131230845, 2130903086, titleBar)
-				.textColor(2131232653, 2130903087, titleBar)
-				.textColor(2131231002, 2130903087, titleBar).create();
+				.backgroundColor(R.id.app_title_rl_bg, 2130903086, titleBar)
+				.textColor(R.id.tv_title_desc, 2130903087, titleBar)
+				.textColor(R.id.btn_right_title, 2130903087, titleBar).create();
 		this.bitmapUtils = BitmapHelper.getInstance();
 		return view;
 	}
@@ -336,7 +336,7 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 		}
 		switch (v.getId()) {
 		// This is the actionMenu id wired in createView.
-		case 2131231002:
+		case R.id.btn_right_title:
 			AppHelper.launch(context, ContactsNoSortActivity.class, false);
 			break;
 

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.ActivityListAdapter;
 import com.cysania.iq.client.activities.AlbumListActivity;
 import com.cysania.iq.client.activities.CommentActivity;
@@ -109,7 +110,7 @@ public final class MultiActionClickListener
                 // Empty text is refused for type 3, and for any report made from a user profile.
                 if (editText.getText().toString().isEmpty() && (i == 3 || (ref.get() instanceof OtherUserInfoActivity)))
                 {
-                    ToastUtil.show(((Activity)ref.get()).getString(2131625370));
+                    ToastUtil.show(((Activity)ref.get()).getString(R.string.str_2105));
                     return;
                 }
                 if (ref.get() instanceof TopicContentActivity)
@@ -162,7 +163,7 @@ public final class MultiActionClickListener
                 // When reporting a comment, only type 3 requires text.
                 if (editText.getText().toString().isEmpty() && i == 3)
                 {
-                    ToastUtil.show(((Activity)ref.get()).getString(2131625371));
+                    ToastUtil.show(((Activity)ref.get()).getString(R.string.str_2106));
                     return;
                 }
                 if (ref.get() instanceof TopicContentActivity)

@@ -202,8 +202,8 @@ public final class MultiViewAdapter extends BaseAdapter {
                     fpicUrl = ImageUrlHelper.fullUrl(normalizeUrl);
 
                     collectionListFragment.bitmapUtils.display(holder.imageView1, fpicUrl);
-                    collectionListFragment.bitmapUtils.configDefaultLoadingImage(2131165801);
-                    collectionListFragment.bitmapUtils.configDefaultLoadFailedImage(2131165800);
+                    collectionListFragment.bitmapUtils.configDefaultLoadingImage(R.drawable.img_loading);
+                    collectionListFragment.bitmapUtils.configDefaultLoadFailedImage(R.drawable.img_loadfail);
                     holder.imageView1.setVisibility(View.VISIBLE);
                     holder.tagContainer.setVisibility(View.VISIBLE);
                 }
@@ -350,7 +350,7 @@ public final class MultiViewAdapter extends BaseAdapter {
                     holder3 = new ItemViews();
                     convertView = View.inflate(activity, R.layout.list_item_puzzle, null);
                     holder3.title = (TextView) convertView
-                            .findViewById(2131232369);
+                            .findViewById(R.id.tv_level_num);
                     holder3.image1 = (ImageView) convertView
                             .findViewById(R.id.img_one);
                     holder3.image2 = (ImageView) convertView

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 import app.base.BasePager;
+import com.cysania.iq.client.R;
 import compat.ColorUtils;
 import com.cysania.iq.client.activities.MultiActionClickListener;
 import com.cysania.iq.client.base.BaseApplication;
@@ -37,10 +38,10 @@ public final class PopupDismissListener implements AdapterView.OnItemLongClickLi
                 // going away.
                 if (!(holder = (MessageListPage) this.host).mainActivity.isFinishing()) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(holder.mainActivity);
-                    final View delView = View.inflate(holder.mainActivity, 2131427513, null);
-                    final TextView rightBtn = (TextView) delView.findViewById(2131232282);
+                    final View delView = View.inflate(holder.mainActivity, R.layout.popup_delete_message, null);
+                    final TextView rightBtn = (TextView) delView.findViewById(R.id.tv_delete_message);
                     if (HttpUtils2.isNightMode()) {
-                        rightBtn.setTextColor(ColorUtils.getColor(BaseApplication.instance, 2131034194));
+                        rightBtn.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p3_delete_text_night));
                     }
                     final Dialog dialog = builder.create();
                     // setContentView comes after show() because AlertDialog installs its own
@@ -62,7 +63,7 @@ public final class PopupDismissListener implements AdapterView.OnItemLongClickLi
                 pager = (MyQuestionsPage) this.host;
                 final BaseActivity activity;
                 activity = pager.context;
-                DialogHelper.showListDialog(activity, "null", activity.getString(2131624924), null, arg2);
+                DialogHelper.showListDialog(activity, "null", activity.getString(R.string.str_1703), null, arg2);
                 return true;
             }
         }

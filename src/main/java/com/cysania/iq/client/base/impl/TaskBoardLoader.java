@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import app.base.BaseActivity;
 import app.base.ListPager;
 import com.alibaba.fastjson.JSONObject;
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.ActivityListAdapter;
 import com.cysania.iq.client.activities.NewTaskActivity;
 import toast.ToastUtil;
@@ -85,7 +86,7 @@ public final class TaskBoardLoader extends ListPager {
                     JSONObject invite = this.data.getJSONObject("invitetoday");
                     JSONObject zhuanti = this.data.getJSONObject("zhuanti");
                     row = new ArrayList();
-                    row.add(context.getString(2131624870));
+                    row.add(context.getString(R.string.str_1655));
                     row.add(obj.getString("status"));
                     row.add(obj.getString("score"));
                     row.add(obj.getString("num"));
@@ -94,7 +95,7 @@ public final class TaskBoardLoader extends ListPager {
                     row.add("topic-173437");
                     this.rows.add(row);
                     row = new ArrayList();
-                    row.add(context.getString(2131624872));
+                    row.add(context.getString(R.string.str_1657));
                     row.add(ansright2.getString("status"));
                     row.add(ansright2.getString("score"));
                     row.add(ansright2.getString("num"));
@@ -103,7 +104,7 @@ public final class TaskBoardLoader extends ListPager {
                     row.add("null-null");
                     this.rows.add(row);
                     row = new ArrayList();
-                    row.add(context.getString(2131624874));
+                    row.add(context.getString(R.string.str_1659));
                     row.add(ansright4.getString("status"));
                     row.add(ansright4.getString("score"));
                     row.add(ansright4.getString("num"));
@@ -112,7 +113,7 @@ public final class TaskBoardLoader extends ListPager {
                     row.add("null-null");
                     this.rows.add(row);
                     row = new ArrayList();
-                    row.add(context.getString(2131624876));
+                    row.add(context.getString(R.string.str_1660));
                     row.add(monthSign.getString("status"));
                     row.add(monthSign.getString("score"));
                     row.add(monthSign.getString("num"));
@@ -121,7 +122,7 @@ public final class TaskBoardLoader extends ListPager {
                     row.add("null-null");
                     this.rows.add(row);
                     row = new ArrayList();
-                    row.add(context.getString(2131624877));
+                    row.add(context.getString(R.string.str_1661));
                     row.add(rank.getString("status"));
                     row.add(rank.getString("score"));
                     row.add(rank.getString("num"));
@@ -130,7 +131,7 @@ public final class TaskBoardLoader extends ListPager {
                     row.add("topic-173440");
                     this.rows.add(row);
                     row = new ArrayList();
-                    row.add(context.getString(2131624879));
+                    row.add(context.getString(R.string.str_1663));
                     row.add(invite.getString("status"));
                     row.add(invite.getString("score"));
                     row.add(invite.getString("num"));
@@ -139,7 +140,7 @@ public final class TaskBoardLoader extends ListPager {
                     row.add("jump-invite");
                     this.rows.add(row);
                     row = new ArrayList();
-                    row.add(context.getString(2131624880));
+                    row.add(context.getString(R.string.str_1664));
                     row.add(zhuanti.getString("status"));
                     row.add(zhuanti.getString("score"));
                     row.add(zhuanti.getString("num"));
@@ -150,7 +151,7 @@ public final class TaskBoardLoader extends ListPager {
                     // Only status comes from the server for this row. Score, num and max are fixed
                     // text.
                     row = new ArrayList();
-                    row.add(context.getString(2131624881));
+                    row.add(context.getString(R.string.str_1665));
                     row.add(lottery.getString("status"));
                     row.add("1~+200");
                     row.add("xxx");
@@ -162,7 +163,7 @@ public final class TaskBoardLoader extends ListPager {
                     // keeps whatever adapter it had.
                     this.listView.setAdapter(new ActivityListAdapter(23, this));
                 } catch (Exception e) {
-                    ToastUtil.show(context.getString(2131624882));
+                    ToastUtil.show(context.getString(R.string.str_1666));
                 }
 
                 return;
@@ -200,58 +201,58 @@ public final class TaskBoardLoader extends ListPager {
                     // Mode 1 row layout: [status, leading text, score, trailing text, key,
                     // target].
                     row1[0] = rank.getString("status");
-                    row1[1] = context.getString(2131624891);
+                    row1[1] = context.getString(R.string.str_1674);
                     row1[2] = rank.getString("score");
-                    row1[3] = context.getString(2131624892);
+                    row1[3] = context.getString(R.string.str_1675);
                     row1[4] = "rank";
                     row1[5] = "topic-173440";
                     this.rows.add(row1);
                     row2[0] = comment.getString("status");
-                    row2[1] = context.getString(2131624891);
+                    row2[1] = context.getString(R.string.str_1674);
                     row2[2] = comment.getString("score");
-                    row2[3] = context.getString(2131624893);
+                    row2[3] = context.getString(R.string.str_1676);
                     row2[4] = "comment";
                     row2[5] = "topic-173439";
                     this.rows.add(row2);
                     row3[0] = message.getString("status");
-                    row3[1] = context.getString(2131624891);
+                    row3[1] = context.getString(R.string.str_1674);
                     row3[2] = message.getString("score");
-                    row3[3] = context.getString(2131624895);
+                    row3[3] = context.getString(R.string.str_1678);
                     row3[4] = "message";
                     row3[5] = "topic-173436";
                     this.rows.add(row3);
                     row4[0] = collect.getString("status");
-                    row4[1] = context.getString(2131624891);
+                    row4[1] = context.getString(R.string.str_1674);
                     row4[2] = collect.getString("score");
-                    row4[3] = context.getString(2131624894);
+                    row4[3] = context.getString(R.string.str_1677);
                     row4[4] = "collect";
                     row4[5] = "topic-173438";
                     this.rows.add(row4);
                     row5[0] = vistor.getString("status");
-                    row5[1] = context.getString(2131624891);
+                    row5[1] = context.getString(R.string.str_1674);
                     row5[2] = vistor.getString("score");
-                    row5[3] = context.getString(2131624896);
+                    row5[3] = context.getString(R.string.str_1679);
                     row5[4] = "vistor";
                     row5[5] = "topic-173435";
                     this.rows.add(row5);
                     row6[0] = invitevisitor.getString("status");
-                    row6[1] = context.getString(2131624899);
+                    row6[1] = context.getString(R.string.str_1681);
                     // This row reads "exp" instead of "score", and it uses its own leading text.
                     row6[2] = invitevisitor.getString("exp");
-                    row6[3] = context.getString(2131624900);
+                    row6[3] = context.getString(R.string.str_1682);
                     row6[4] = "invitevisitor";
                     row6[5] = "jump-invite";
                     this.rows.add(row6);
                     row7[0] = inspect.getString("status");
-                    row7[1] = context.getString(2131624891);
+                    row7[1] = context.getString(R.string.str_1674);
                     row7[2] = inspect.getString("score");
-                    row7[3] = context.getString(2131624901);
+                    row7[3] = context.getString(R.string.str_1683);
                     row7[4] = "inspect";
                     row7[5] = "topic-173441";
                     this.rows.add(row7);
                     this.listView.setAdapter(new ActivityListAdapter(24, this));
                 } catch (Exception e) {
-                    ToastUtil.show(context.getString(2131624902));
+                    ToastUtil.show(context.getString(R.string.str_1684));
                 }
 
                 return;
@@ -299,73 +300,73 @@ public final class TaskBoardLoader extends ListPager {
                     JSONObject middle_xuanchuan = data.getJSONObject("middle_xuanchuan");
                     JSONObject middle_puzzle = data.getJSONObject("middle_puzzle");
                     JSONObject master_puzzle = data.getJSONObject("master_puzzle");
-                    row9[0] = context.getString(2131624940);
+                    row9[0] = context.getString(R.string.str_1716);
                     row9[1] = middle_question.getString("status");
                     row9[2] = middle_question.getString("num");
-                    row9[3] = context.getString(2131624941);
+                    row9[3] = context.getString(R.string.str_1717);
                     row9[4] = "middle_question";
                     row9[5] = "10";
                     this.rows.add(row9);
-                    row10[0] = context.getString(2131624942);
+                    row10[0] = context.getString(R.string.str_1718);
                     row10[1] = middle_yuanchuang.getString("status");
                     row10[2] = middle_yuanchuang.getString("num");
-                    row10[3] = context.getString(2131624943);
+                    row10[3] = context.getString(R.string.str_1719);
                     row10[4] = "middle_yuanchuang";
                     row10[5] = "1";
                     this.rows.add(row10);
-                    row11[0] = context.getString(2131624945);
+                    row11[0] = context.getString(R.string.str_1720);
                     row11[1] = master_yuanchuang.getString("status");
                     row11[2] = master_yuanchuang.getString("num");
-                    row11[3] = "\"" + context.getString(2131624946) + "\"" + context.getString(2131624947);
+                    row11[3] = "\"" + context.getString(R.string.str_1721) + "\"" + context.getString(R.string.str_1722);
                     row11[4] = "master_yuanchuang";
                     row11[5] = "3";
                     this.rows.add(row11);
-                    row12[0] = context.getString(2131624948);
+                    row12[0] = context.getString(R.string.str_1723);
                     row12[1] = middle_jingpin.getString("status");
                     row12[2] = middle_jingpin.getString("num");
-                    row12[3] = context.getString(2131624949);
+                    row12[3] = context.getString(R.string.str_1724);
                     row12[4] = "middle_jingpin";
                     row12[5] = "1";
                     this.rows.add(row12);
-                    row13[0] = context.getString(2131624950);
+                    row13[0] = context.getString(R.string.str_1725);
                     row13[1] = master_jingpin.getString("status");
                     row13[2] = master_jingpin.getString("num");
-                    row13[3] = "\"" + context.getString(2131624951) + "\"" + context.getString(2131624952);
+                    row13[3] = "\"" + context.getString(R.string.str_1726) + "\"" + context.getString(R.string.str_1727);
                     row13[4] = "master_jingpin";
                     row13[5] = "3";
                     this.rows.add(row13);
-                    row14[0] = context.getString(2131624953);
+                    row14[0] = context.getString(R.string.str_1728);
                     row14[1] = middle_helpq.getString("status");
                     row14[2] = middle_helpq.getString("num");
-                    row14[3] = "\"" + context.getString(2131624954) + "\"" + context.getString(2131624956);
+                    row14[3] = "\"" + context.getString(R.string.str_1729) + "\"" + context.getString(R.string.str_1730);
                     row14[4] = "middle_helpq";
                     row14[5] = "5";
                     this.rows.add(row14);
-                    row15[0] = context.getString(2131624957);
+                    row15[0] = context.getString(R.string.str_1731);
                     row15[1] = middle_helpselect.getString("status");
                     row15[2] = middle_helpselect.getString("num");
-                    row15[3] = "\"" + context.getString(2131624958) + "\"" + context.getString(2131624959);
+                    row15[3] = "\"" + context.getString(R.string.str_1732) + "\"" + context.getString(R.string.str_1733);
                     row15[4] = "middle_helpselect";
                     row15[5] = "3";
                     this.rows.add(row15);
-                    row16[0] = context.getString(2131624960);
+                    row16[0] = context.getString(R.string.str_1734);
                     row16[1] = master_match.getString("status");
                     row16[2] = master_match.getString("num");
-                    row16[3] = "\"" + context.getString(2131624961) + "\"" + context.getString(2131624962);
+                    row16[3] = "\"" + context.getString(R.string.str_1735) + "\"" + context.getString(R.string.str_1736);
                     row16[4] = "master_match";
                     row16[5] = "3";
                     this.rows.add(row16);
-                    row17[0] = context.getString(2131624963);
+                    row17[0] = context.getString(R.string.str_1737);
                     row17[1] = middle_jingji.getString("status");
                     row17[2] = middle_jingji.getString("num");
-                    row17[3] = "\"" + context.getString(2131624964) + "\"" + context.getString(2131624965);
+                    row17[3] = "\"" + context.getString(R.string.str_1738) + "\"" + context.getString(R.string.str_1739);
                     row17[4] = "middle_jingji";
                     row17[5] = "1";
                     this.rows.add(row17);
-                    row18[0] = context.getString(2131624967);
+                    row18[0] = context.getString(R.string.str_1740);
                     row18[1] = middle_xuanchuan.getString("status");
                     row18[2] = middle_xuanchuan.getString("num");
-                    row18[3] = "\"" + context.getString(2131624968) + "\"" + context.getString(2131624969);
+                    row18[3] = "\"" + context.getString(R.string.str_1741) + "\"" + context.getString(R.string.str_1742);
                     row18[4] = "middle_xuanchuan";
                     row18[5] = "100";
                     this.rows.add(row18);
@@ -382,7 +383,7 @@ public final class TaskBoardLoader extends ListPager {
                     // Rows appear in add order: row9 to row18, then the two puzzle rows.
                     this.listView.setAdapter(new MultiViewAdapter(2, this));
                 } catch (Exception e) {
-                    ToastUtil.show(context.getString(2131624970));
+                    ToastUtil.show(context.getString(R.string.str_1743));
                 }
         }
     }

@@ -86,36 +86,36 @@ public final class TopicGroupFragment extends BasePager
     @Override
     public final View createView()
     {
-        View view = View.inflate(context, 2131427676, null);
-        listView = (ListView)view.findViewById(2131231725);
-        headerView = view.findViewById(2131231740);
-        emptyView = view.findViewById(2131231685);
+        View view = View.inflate(context, R.layout.pager_topic_group, null);
+        listView = (ListView)view.findViewById(R.id.lv_topic_discovery);
+        headerView = view.findViewById(R.id.no_data);
+        emptyView = view.findViewById(R.id.loading);
         emptyView.setVisibility(8);
-        TextView textView = (TextView)headerView.findViewById(2131232421);
-        Button button = (Button)headerView.findViewById(2131230928);
-        ImageView imageView = (ImageView)headerView.findViewById(2131231321);
-        footerLayout = (RelativeLayout)View.inflate(context, 2131427598, null);
-        footerProgress = (CircularProgressView)footerLayout.findViewById(2131231781);
+        TextView textView = (TextView)headerView.findViewById(R.id.tv_nodata);
+        Button button = (Button)headerView.findViewById(R.id.bt_find);
+        ImageView imageView = (ImageView)headerView.findViewById(R.id.iv_nodata_bg);
+        footerLayout = (RelativeLayout)View.inflate(context, R.layout.footer_rank_loading, null);
+        footerProgress = (CircularProgressView)footerLayout.findViewById(R.id.progress_view);
         footerProgress.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-        footerText = (TextView)footerLayout.findViewById(2131232419);
+        footerText = (TextView)footerLayout.findViewById(R.id.tv_no_more);
         footerText.setVisibility(8);
         listView.addFooterView(footerLayout);
-        imageView.setImageResource(2131165328);
-        textView.setText(context.getString(2131625868));
-        button.setText(context.getString(2131625869));
+        imageView.setImageResource(R.drawable.bg_notopic);
+        textView.setText(context.getString(R.string.str_591));
+        button.setText(context.getString(R.string.str_592));
         // Action 3 falls into the default branch of ActionClickListener. That branch moves
         // choiceActivity to page 2 when it is set.
         button.setOnClickListener(new ActionClickListener(3, this));
-        refreshLayout = (SwipeRefreshLayout)view.findViewById(2131232118);
-        refreshLayout.setColorScheme(2131034223, 2131034227, 2131034229, 2131034232);
+        refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipe_container);
+        refreshLayout.setColorScheme(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
         refreshLayout.setOnRefreshListener(new ResultDispatcher(7, this));
         listView.setOnScrollListener(new PagingScrollListener(8, this));
         listView.setOnItemClickListener(new ListItemClickHandler(10, this));
         colorSetter = new ViewGroupSetter(listView);
         // Each call pairs a child view id with a theme attribute, so list rows follow the current
         // theme.
-        colorSetter.childViewBgDrawable(2131231953, 2130903671).childViewTextColor(2131232667, 2130903640).childViewTextColor(2131232331, 2130903353).childViewBgDrawable(2131232331, 2130903579).childViewTextColor(2131232666, 2130903575).childViewTextColor(2131232261, 2130903159);
-        (new Colorful.Builder(context)).backgroundColor(2131231670, 2130903161, view).setter(colorSetter).create();
+        colorSetter.childViewBgDrawable(R.id.rl_item, 2130903671).childViewTextColor(R.id.tv_topic_title, 2130903640).childViewTextColor(R.id.tv_group_name, 2130903353).childViewBgDrawable(R.id.tv_group_name, 2130903579).childViewTextColor(R.id.tv_topic_time, 2130903575).childViewTextColor(R.id.tv_comment_num, 2130903159);
+        (new Colorful.Builder(context)).backgroundColor(R.id.ll_topic_root, 2130903161, view).setter(colorSetter).create();
         return view;
     }
 

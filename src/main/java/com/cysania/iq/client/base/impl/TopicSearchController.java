@@ -124,19 +124,19 @@ public final class TopicSearchController extends BaseView {
 
     @Override
     public final View createView() {
-        contentView = View.inflate(activity, 2131427677, null);
-        listView = (BaseListView) contentView.findViewById(2131231726);
-        emptyView = (LinearLayout) contentView.findViewById(2131231575);
+        contentView = View.inflate(activity, R.layout.search_topic_list, null);
+        listView = (BaseListView) contentView.findViewById(R.id.lv_topics);
+        emptyView = (LinearLayout) contentView.findViewById(R.id.ll_no_data);
 
         // 创建列表底部提示控件
-        footerView = (RelativeLayout) View.inflate(activity, 2131427598, null);
+        footerView = (RelativeLayout) View.inflate(activity, R.layout.footer_rank_loading, null);
         // This spinner sits in the list footer, so it is only seen when the list scrolls to its
         // end.
         progressView = (CircularProgressView) footerView
-                .findViewById(2131231781);
+                .findViewById(R.id.progress_view);
         progressView.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         footerText = (TextView) footerView
-                .findViewById(2131232419);
+                .findViewById(R.id.tv_no_more);
         footerText.setVisibility(View.GONE);
         listView.addFooterView(footerView);
 

@@ -86,22 +86,22 @@ public final class UserSearchController extends BaseView {
 
     @Override
     public final View createView() {
-        contentView = View.inflate(activity, 2131427678, null);
-        listView = (ListView) contentView.findViewById(2131231728);
+        contentView = View.inflate(activity, R.layout.search_user_list, null);
+        listView = (ListView) contentView.findViewById(R.id.lv_users);
 
-        progressView = (CircularProgressView) contentView.findViewById(2131231781);
+        progressView = (CircularProgressView) contentView.findViewById(R.id.progress_view);
         progressView.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-        emptyView = (LinearLayout) contentView.findViewById(2131231579);
+        emptyView = (LinearLayout) contentView.findViewById(R.id.ll_no_user);
         emptyView.setVisibility(View.INVISIBLE);
         // Once an adapter is set, the ListView itself shows or hides emptyView by whether the
         // adapter is empty. That can override the explicit setVisibility calls in update().
         listView.setEmptyView(emptyView);
 
         // 创建列表底部提示控件
-        footerView = (RelativeLayout) View.inflate(activity, 2131427598, null);
-        footerProgress = (CircularProgressView) footerView.findViewById(2131231781);
+        footerView = (RelativeLayout) View.inflate(activity, R.layout.footer_rank_loading, null);
+        footerProgress = (CircularProgressView) footerView.findViewById(R.id.progress_view);
         footerProgress.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-        footerText = (TextView) footerView.findViewById(2131232419);
+        footerText = (TextView) footerView.findViewById(R.id.tv_no_more);
         footerText.setVisibility(View.GONE);
         listView.addFooterView(footerView);
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cysania.iq.client.R;
 import com.cysania.iq.client.activities.BuyVIPActivity;
 import com.cysania.iq.client.activities.UrlClickableSpan;
 
@@ -57,11 +58,11 @@ public final class VipPurchaseView extends BasePager {
     @Override
     public final View createView() {
         Activity context = this.context;
-        View view = View.inflate(context, 2131427672, null);
-        this.monthButton = view.findViewById(2131230903);
-        this.yearButton = view.findViewById(2131230912);
-        this.scoreText = ((TextView) view.findViewById(2131232313));
-        this.agreementText = ((TextView) view.findViewById(2131232478));
+        View view = View.inflate(context, R.layout.pager_pay_vip, null);
+        this.monthButton = view.findViewById(R.id.bt_buy_month);
+        this.yearButton = view.findViewById(R.id.bt_buy_year);
+        this.scoreText = ((TextView) view.findViewById(R.id.tv_fuli));
+        this.agreementText = ((TextView) view.findViewById(R.id.tv_protocol));
         this.agreementText.setText(Html
                 .fromHtml("已同意 <a href=\"membership\">《会员服务协议》</a><a href=\"privacy\">《隐私政策》"));
         this.agreementText.setMovementMethod(new ColorLinkMovementMethod(
@@ -92,10 +93,10 @@ public final class VipPurchaseView extends BasePager {
             }
             this.agreementText.setText(style);
         }
-        TextView mTextView2 = view.findViewById(2131232582);
+        TextView mTextView2 = view.findViewById(R.id.tv_tag);
         // This text view is always hidden on this page.
         mTextView2.setVisibility(View.GONE);
-        this.container = ((LinearLayout) view.findViewById(2131231676));
+        this.container = ((LinearLayout) view.findViewById(R.id.ll_vip_page));
         int height = context.getWindowManager().getDefaultDisplay().getHeight();
         // On screens no taller than 801 px, the container is clamped to 190 dp.
         if (height <= 801) {
@@ -103,8 +104,8 @@ public final class VipPurchaseView extends BasePager {
             mr.height = ToastUtil.dip2px(190.0F);
             this.container.setLayoutParams(mr);
         }
-        this.priceNoteText = view.findViewById(2131232181);
-        this.tipText = ((TextView) view.findViewById(2131232409));
+        this.priceNoteText = view.findViewById(R.id.tv_a);
+        this.tipText = ((TextView) view.findViewById(R.id.tv_need_pay));
         // Type 0 is the monthly plan and type 1 the yearly one, and VipPurchaseClickListener
         // treats any nonzero type as yearly.
         this.monthButton.setOnClickListener(new VipPurchaseClickListener(this, 0));
@@ -112,11 +113,11 @@ public final class VipPurchaseView extends BasePager {
         // Member state 2 hides the purchase layout, the score and the agreement. Unlike
         // LifetimeVipView, this check does not depend on loginUserInfo.
         if (FreeDateChecker.getMemberState() == 2) {
-                LinearLayout layout = view.findViewById(2131231913);
+                LinearLayout layout = view.findViewById(R.id.rl_bt_container);
                 layout.setVisibility(View.GONE);
-                TextView score = view.findViewById(2131232313);
+                TextView score = view.findViewById(R.id.tv_fuli);
                 score.setVisibility(View.GONE);
-                TextView customAgreement = view.findViewById(2131232478);
+                TextView customAgreement = view.findViewById(R.id.tv_protocol);
                 customAgreement.setVisibility(View.GONE);
         }
         return view;
