@@ -125,7 +125,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 // throws before any progress is undone.
                 final int postion = this.page;
                 commentactivity.loadingView.setVisibility(View.VISIBLE);
-                final Comments comments = (Comments) commentactivity.comments.get(postion);
+                final Comments comments = commentactivity.comments.get(postion);
                 ApiClient.requestTwoPairs("/group/commentdeal?p=1", "action", "delete", "id", comments.getC_id(), new ResultHandler(10, commentactivity, comments), new GenericRequestCallback(22));
             }
             break;
@@ -158,15 +158,15 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
      */
     public final AppAlertDialog createDialog() {
         AlertParams alertparams = (AlertParams) target;
-        AppAlertDialog dialog = new AppAlertDialog(((AlertParams) (alertparams)).context, page);
-        View view = ((AlertParams) (alertparams)).customView;
-        ScrollSyncHelper alertdialogcontroller = ((AppAlertDialog) (dialog)).controller;
+        AppAlertDialog dialog = new AppAlertDialog(alertparams.context, page);
+        View view = alertparams.customView;
+        ScrollSyncHelper alertdialogcontroller = dialog.controller;
         // A custom view takes precedence. Title and icon are applied only when no custom view is
         // set.
         if (view != null) {
             alertdialogcontroller.customView = view;
         } else {
-            CharSequence charsequence = ((AlertParams) (alertparams)).title;
+            CharSequence charsequence = alertparams.title;
             if (charsequence != null) {
                 alertdialogcontroller.title = charsequence;
                 // If the title view is not created yet, the title is only stored on the controller
@@ -175,7 +175,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                     alertdialogcontroller.titleView.setText(charsequence);
                 }
             }
-            Drawable drawable = ((AlertParams) (alertparams)).icon;
+            Drawable drawable = alertparams.icon;
             if (drawable != null) {
                 alertdialogcontroller.icon = drawable;
                 if (alertdialogcontroller.iconView != null) {
@@ -187,35 +187,35 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
         }
         // The list view is built only when extraData is set, and extraData itself becomes the list
         // adapter.
-        if (((AlertParams) (alertparams)).extraData != null) {
-            android.widget.ListView recyclelistview = (android.widget.ListView) ((AlertParams) (alertparams)).inflater.inflate(alertdialogcontroller.listLayoutResId, null);
+        if (alertparams.extraData != null) {
+            android.widget.ListView recyclelistview = (android.widget.ListView) alertparams.inflater.inflate(alertdialogcontroller.listLayoutResId, null);
             // keepDialogOpen switches to the single-choice item layout and, below, to
             // single-choice mode.
-            int i = ((AlertParams) (alertparams)).keepDialogOpen ? alertdialogcontroller.singleChoiceLayoutResId : alertdialogcontroller.listItemLayoutResId;
-            Object obj1 = ((AlertParams) (alertparams)).extraData;
+            int i = alertparams.keepDialogOpen ? alertdialogcontroller.singleChoiceLayoutResId : alertdialogcontroller.listItemLayoutResId;
+            Object obj1 = alertparams.extraData;
             if (obj1 == null) {
-                obj1 = new android.widget.ArrayAdapter<CharSequence>(((AlertParams) (alertparams)).context, i, android.R.id.text1, (List<CharSequence>) null);
+                obj1 = new android.widget.ArrayAdapter<CharSequence>(alertparams.context, i, android.R.id.text1, (List<CharSequence>) null);
             }
             alertdialogcontroller.adapter = (ListAdapter) obj1;
-            alertdialogcontroller.checkedItem = ((AlertParams) (alertparams)).checkedItem;
-            if (((AlertParams) (alertparams)).itemClickListener != null) {
+            alertdialogcontroller.checkedItem = alertparams.checkedItem;
+            if (alertparams.itemClickListener != null) {
                 recyclelistview.setOnItemClickListener(new DialogItemClickListener(alertparams, alertdialogcontroller));
             }
-            if (((AlertParams) (alertparams)).keepDialogOpen) {
+            if (alertparams.keepDialogOpen) {
                 // 1 is ListView.CHOICE_MODE_SINGLE, so the controller's checkedItem can be shown
                 // as selected.
                 recyclelistview.setChoiceMode(1);
             }
             alertdialogcontroller.listView = recyclelistview;
         }
-        ((AppAlertDialog) (dialog)).setCancelable(true);
-        ((AppAlertDialog) (dialog)).setCanceledOnTouchOutside(true);
-        ((AppAlertDialog) (dialog)).setOnCancelListener(null);
-        ((AppAlertDialog) (dialog)).setOnDismissListener(null);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnCancelListener(null);
+        dialog.setOnDismissListener(null);
         // The params' adapter field is installed as the dialog's key listener, and only when it is
         // non-null.
-        if (((AlertParams) (alertparams)).adapter != null) {
-            ((AppAlertDialog) (dialog)).setOnKeyListener(((AlertParams) (alertparams)).adapter);
+        if (alertparams.adapter != null) {
+            dialog.setOnKeyListener(alertparams.adapter);
         }
         return dialog;
     }
@@ -673,7 +673,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 // append.
                 choicepager.pageCount = page;
                 try {
-                    choicepager.topicRoot = (ChoiceTopicRoot) JSON.parseObject(s, ChoiceTopicRoot.class);
+                    choicepager.topicRoot = JSON.parseObject(s, ChoiceTopicRoot.class);
                 } catch (Exception e) {
                     // Every parse failure issues a new request for the pager's current pageIndex
                     // and requestTag.
