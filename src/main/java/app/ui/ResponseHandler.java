@@ -179,8 +179,8 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             if (drawable != null) {
                 alertdialogcontroller.icon = drawable;
                 if (alertdialogcontroller.iconView != null) {
-                    // 0 is View.VISIBLE. The icon view is shown only when an icon was supplied.
-                    alertdialogcontroller.iconView.setVisibility(0);
+                    // The icon view is shown only when an icon was supplied.
+                    alertdialogcontroller.iconView.setVisibility(View.VISIBLE);
                     alertdialogcontroller.iconView.setImageDrawable(drawable);
                 }
             }
@@ -202,9 +202,8 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 recyclelistview.setOnItemClickListener(new DialogItemClickListener(alertparams, alertdialogcontroller));
             }
             if (alertparams.keepDialogOpen) {
-                // 1 is ListView.CHOICE_MODE_SINGLE, so the controller's checkedItem can be shown
-                // as selected.
-                recyclelistview.setChoiceMode(1);
+                // Single-choice mode lets the controller's checkedItem be shown as selected.
+                recyclelistview.setChoiceMode(android.widget.ListView.CHOICE_MODE_SINGLE);
             }
             alertdialogcontroller.listView = recyclelistview;
         }
@@ -377,10 +376,9 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                         hotestTopicsAdapter.extra = BitmapHelper.getDefaultOptions();
                         topicsingroupactivity.adapter = hotestTopicsAdapter;
                         topicsingroupactivity.topicListView.setAdapter(hotestTopicsAdapter);
-                        // Pages hold 20 topics, and a shorter page means no more pages. 0 is
-                        // View.VISIBLE.
+                        // Pages hold 20 topics, and a shorter page means no more pages.
                         if (topicsingroupactivity.topics.size() < 20) {
-                            topicsingroupactivity.footerText.setVisibility(0);
+                            topicsingroupactivity.footerText.setVisibility(View.VISIBLE);
                             topicsingroupactivity.footerLoading.setVisibility(View.GONE);
                         }
                     } else if (currentPage == 1) {
@@ -389,7 +387,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                         topicsingroupactivity.adapter.items = topicsingroupactivity.topics;
                         topicsingroupactivity.adapter.notifyDataSetChanged();
                         if (topicsingroupactivity.topics.size() < 20) {
-                            topicsingroupactivity.footerText.setVisibility(0);
+                            topicsingroupactivity.footerText.setVisibility(View.VISIBLE);
                             topicsingroupactivity.footerLoading.setVisibility(View.GONE);
                         }
                         topicsingroupactivity.refreshing = false;
@@ -399,13 +397,13 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                         // On later pages, a groupTopic of the literal "false" means there are no
                         // more topics.
                         if ("false".equals(j)) {
-                            topicsingroupactivity.footerText.setVisibility(0);
+                            topicsingroupactivity.footerText.setVisibility(View.VISIBLE);
                             topicsingroupactivity.footerLoading.setVisibility(View.GONE);
                         } else {
                             TopicsInGroupRoot groupRoot = JSON.parseObject(s, TopicsInGroupRoot.class);
                             List<TopicsInGroup> groupTopics = groupRoot.getGroupTopic();
                             if (groupTopics.size() < 20) {
-                                topicsingroupactivity.footerText.setVisibility(0);
+                                topicsingroupactivity.footerText.setVisibility(View.VISIBLE);
                                 topicsingroupactivity.footerLoading.setVisibility(View.GONE);
                             }
                             topicsingroupactivity.topics.addAll(groupTopics);
