@@ -135,8 +135,8 @@ public abstract class ChoicePager extends BasePager implements ScrollToTopListen
         footerProgress = (CircularProgressView)footerLayout.findViewById(R.id.cpv_progress);
         footerProgress.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         footerText = (TextView)footerLayout.findViewById(R.id.tv_no_more);
-        // 8 is View.GONE. The "no more" text stays hidden until the last page is reached.
-        footerText.setVisibility(8);
+        // The "no more" text stays hidden until the last page is reached.
+        footerText.setVisibility(View.GONE);
         listView.addFooterView(footerLayout);
         // The tab indices 0 to 3 follow the order of the four menu items. The header view uses
         // index 4.

@@ -1,6 +1,7 @@
 package app.base;
 
 import android.util.Log;
+import android.view.View;
 
 import app.common.util.BitmapHelper;
 import app.common.util.CacheUtils;
@@ -27,8 +28,8 @@ public final class ChoiceRefreshCallback
     {
         Log.v("BaseChoicePager", "\u91CD\u65B0\u5237\u65B0\u9875\u9762");
         ActivityContext pager1 = pager;
-        pager1.footerProgress.setVisibility(8);
-        pager1.footerText.setVisibility(8);
+        pager1.footerProgress.setVisibility(View.GONE);
+        pager1.footerText.setVisibility(View.GONE);
         // The "friend" and "level" types keep their rows in friendList. Every other type uses
         // otherList.
         if ("friend".equals(pager1.getTypeKey()) || "level".equals(pager1.getTypeKey()))
@@ -55,8 +56,8 @@ public final class ChoiceRefreshCallback
     public void result(JSONObject jsonobject, String s)
     {
         ActivityContext pager1 = pager;
-        pager1.loadingProgress.setVisibility(8);
-        pager1.footerProgress.setVisibility(0);
+        pager1.loadingProgress.setVisibility(View.GONE);
+        pager1.footerProgress.setVisibility(View.VISIBLE);
         pager1.refreshLayout.setRefreshing(false);
         pager1.noMoreData = false;
         JSONObject jsonobject1;
@@ -81,8 +82,8 @@ public final class ChoiceRefreshCallback
         if("false".equals(jsonobject1.getString("tops")))
         {
             pager1.noMoreData = true;
-            pager1.footerProgress.setVisibility(8);
-            pager1.footerText.setVisibility(0);
+            pager1.footerProgress.setVisibility(View.GONE);
+            pager1.footerText.setVisibility(View.VISIBLE);
             return;
         }
         if ("success".equals(s1))

@@ -35,7 +35,7 @@ public abstract class ListPager extends BasePager
         emptyView = (LinearLayout)view.findViewById(R.id.ll_lock);
         TextView textView = (TextView)view.findViewById(R.id.tv_desc);
         // The empty view starts hidden. Subclasses decide when to show it.
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
         return view;
     }
 

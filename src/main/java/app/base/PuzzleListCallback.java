@@ -1,6 +1,7 @@
 package app.base;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -25,15 +26,15 @@ public final class PuzzleListCallback
     @Override
     public void error(int i, String s)
     {
-        // 8 is View.GONE. The spinner is hidden on failure as well as on success.
-        pager.progressView.setVisibility(8);
+        // The spinner is hidden on failure as well as on success.
+        pager.progressView.setVisibility(View.GONE);
     }
 
     @Override
     public void result(JSONObject jsonobject, String s)
     {
         BaseActivity context = pager.context;
-        pager.progressView.setVisibility(8);
+        pager.progressView.setVisibility(View.GONE);
         String s1 = jsonobject.getString("puzzle_list");
         pager.starAll = jsonobject.getString("star_all");
         // An empty star total is stored as "0", so starCount() always has digits to parse.

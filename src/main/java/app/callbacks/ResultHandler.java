@@ -332,7 +332,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
     @Override
     public void pay(String str) {
         OTFStartActivity oTFStartActivity = (OTFStartActivity) this.target;
-        oTFStartActivity.progressView.setVisibility(0);
+        oTFStartActivity.progressView.setVisibility(View.VISIBLE);
 
         String str2;
         if (TextUtils.equals("card", str)) {
@@ -449,7 +449,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                             TextView textView2 = (TextView) inflate.findViewById(R.id.tv_ans);
                             ScrollView scrollView = (ScrollView) inflate.findViewById(R.id.sv_webview);
                             textView2.setText(string3);
-                            textView2.setVisibility(8);
+                            textView2.setVisibility(View.GONE);
                             WebView webView = (WebView) inflate.findViewById(R.id.richEditor);
                             webView.loadUrl("file:///android_asset/editor.html");
                             WebViewUtils.restrictWebView(webView);
@@ -660,7 +660,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             case 9: {
                 Dialog alertDialog = (AlertDialog) obj;
                 CheckEmailActivity checkEmailActivity = (CheckEmailActivity) obj2;
-                checkEmailActivity.loadingView.setVisibility(8);
+                checkEmailActivity.loadingView.setVisibility(View.GONE);
                 String string2 = jSONObject.getString("status");
                 String string3 = jSONObject.getString("msg");
                 switch (string2) {
@@ -693,7 +693,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             }
             case 10: {
                 CommentActivity commentActivity = (CommentActivity) obj2;
-                commentActivity.loadingView.setVisibility(8);
+                commentActivity.loadingView.setVisibility(View.GONE);
                 String string4 = jSONObject.getString("status");
                 switch (string4) {
                     case "success": {
@@ -759,7 +759,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                     ApiClient.getRequest("/app/userinfo?unuseful=1", new LoginResultCallback2(this),
                             new LoginResultCallback2(this));
                 } else {
-                    loginActivity2.loadingView.setVisibility(8);
+                    loginActivity2.loadingView.setVisibility(View.GONE);
                     loginActivity2.smsLoginButton.setEnabled(true);
                     if ("phoneerror".equals(string5)) {
                         ToastUtil.show(loginActivity2.getString(R.string.login_sms_error_phone_format));
@@ -776,7 +776,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             case 17: {
                 OtherUserInfoActivity otherUserInfoActivity = (OtherUserInfoActivity) obj2;
                 String str6 = (String) obj;
-                otherUserInfoActivity.loadingView.setVisibility(8);
+                otherUserInfoActivity.loadingView.setVisibility(View.GONE);
                 String string = JSON.parseObject(str).getString("status");
                 switch (string) {
                     case "success":
@@ -915,7 +915,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             case 21: {
                 String string = jSONObject.getString("status");
                 ResponseHandler responseHandler = (ResponseHandler) obj2;
-                ((TopicContentActivity) responseHandler.target).progressView.setVisibility(8);
+                ((TopicContentActivity) responseHandler.target).progressView.setVisibility(View.GONE);
                 switch (string) {
                     case "success": {
                         ((TopicContentActivity) responseHandler.target).comments.remove((Comments) obj);
@@ -942,7 +942,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             }
             case 22: {
                 WriteClueAndAnswerActivity writeClueAndAnswerActivity = (WriteClueAndAnswerActivity) obj2;
-                writeClueAndAnswerActivity.progressView.setVisibility(8);
+                writeClueAndAnswerActivity.progressView.setVisibility(View.GONE);
                 String string14 = jSONObject.getString("status");
                 if (TextUtils.equals("success", string14)) {
                     writeClueAndAnswerActivity.answerInput.setText((String) obj);
@@ -983,7 +983,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                     homeCategoryFragment.tipButton.setText(message);
                 }
                 if (TextUtils.equals(string9, "guest")) {
-                    homeCategoryFragment.tipButton.setVisibility(8);
+                    homeCategoryFragment.tipButton.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -1,6 +1,7 @@
 package app.handler;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -77,13 +78,13 @@ public final class InviteSearchCallback implements OnSuccess {
                     json2 = JSON.parseObject(resultString);
                 } catch (Exception e) {
                     ToastUtil.show(activity2.getString(R.string.str_1093));
-                    activity2.progressView.setVisibility(8);
+                    activity2.progressView.setVisibility(View.GONE);
                     return;
                 }
 
                 if (json2 == null) {
                     ToastUtil.show(activity2.getString(R.string.str_1093));
-                    activity2.progressView.setVisibility(8);
+                    activity2.progressView.setVisibility(View.GONE);
                 } else {
                     // nummax must be numeric text for Integer.valueOf; a count of zero or less
                     // clears the list, the same as a missing field.
@@ -100,7 +101,7 @@ public final class InviteSearchCallback implements OnSuccess {
                     }
                     // This is reached only after a successful parse; both toast paths hide the
                     // progress view themselves.
-                    activity2.progressView.setVisibility(8);
+                    activity2.progressView.setVisibility(View.GONE);
                 }
                 return;
             default:

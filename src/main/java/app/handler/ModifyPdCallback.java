@@ -1,6 +1,7 @@
 package app.handler;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import app.ui.ImageLoadCallback;
 
@@ -36,12 +37,12 @@ public final class ModifyPdCallback implements OnSuccess, OnFailure, StringResul
         switch (this.kind) {
             case 1:
                 ModifyPDActivity activity = (ModifyPDActivity) this.owner.holder;
-                activity.progressView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
                 ToastUtil.show("错误");
                 return;
             default:
                 ModifyPDActivity activity2 = (ModifyPDActivity) this.owner.holder;
-                activity2.progressView.setVisibility(8);
+                activity2.progressView.setVisibility(View.GONE);
                 ToastUtil.show("错误");
                 return;
         }
@@ -52,7 +53,7 @@ public final class ModifyPdCallback implements OnSuccess, OnFailure, StringResul
         switch (this.kind) {
             case 0:
                 ImageLoadCallback callback = this.owner;
-                ((ModifyPDActivity) callback.holder).progressView.setVisibility(8);
+                ((ModifyPDActivity) callback.holder).progressView.setVisibility(View.GONE);
                 String status = jsonObject.getString("status");
                 String errorMsg = jsonObject.getString("errorMsg");
                 // Only the status "error" counts as failure; any other status, including a missing
@@ -71,7 +72,7 @@ public final class ModifyPdCallback implements OnSuccess, OnFailure, StringResul
                 return;
             default:
                 ImageLoadCallback callback2 = this.owner;
-                ((ModifyPDActivity) callback2.holder).progressView.setVisibility(8);
+                ((ModifyPDActivity) callback2.holder).progressView.setVisibility(View.GONE);
                 String status2 = jsonObject.getString("status");
                 String errorMsg2 = jsonObject.getString("errorMsg");
                 if (TextUtils.equals("error", status2)) {

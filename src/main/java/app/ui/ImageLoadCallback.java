@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.ImageView;
 
 
@@ -890,7 +891,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                 String userName = (String) this.first;
                 AccountManagerActivity accountActivity = (AccountManagerActivity) this.holder;
                 // As in kind 6, a body that fails to parse is caught here.
-                accountActivity.progressView.setVisibility(8);
+                accountActivity.progressView.setVisibility(View.GONE);
                 JSONObject response;
                 try {
                     response = JSON.parseObject(str);
@@ -964,7 +965,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                 try {
                     response = JSON.parseObject(str);
                 } catch (Exception e1) {
-                    loginActivity.loadingView.setVisibility(8);
+                    loginActivity.loadingView.setVisibility(View.GONE);
                     ToastUtil.show(loginActivity.getString(R.string.str_1140));
                     return;
                 }
@@ -993,7 +994,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                             "https://www.quizsite.example/showprofile/id-{id}.html?p=1".replace("{id}", response.getString("uid")),
                             new LoginResultHandler(this, 0), new LoginResultHandler(this, 1));
                 } else {
-                    loginActivity.loadingView.setVisibility(8);
+                    loginActivity.loadingView.setVisibility(View.GONE);
                     String status = response.getString("status");
                     if ("usernameerror".equals(status)) {
                         ToastUtil.show(loginActivity.getString(R.string.str_642));

@@ -56,12 +56,12 @@ public final class ScrollSyncHelper {
      */
     public static void updateScrollIndicators(View scrollView, View topIndicator, View bottomIndicator) {
         if (topIndicator != null) {
-            int visibility = scrollView.canScrollVertically(-1) ? 0 : 4;
+            int visibility = scrollView.canScrollVertically(-1) ? View.VISIBLE : View.INVISIBLE;
             topIndicator.setVisibility(visibility);
         }
 
         if (bottomIndicator != null) {
-            int visibility = scrollView.canScrollVertically(1) ? 0 : 4;
+            int visibility = scrollView.canScrollVertically(1) ? View.VISIBLE : View.INVISIBLE;
             bottomIndicator.setVisibility(visibility);
         }
     }

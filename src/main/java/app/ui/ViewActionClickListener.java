@@ -185,7 +185,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 TextView point_coins = (TextView) dialogView.findViewById(R.id.tv_title3);
                 TextView commit = (TextView) dialogView.findViewById(R.id.tv_name1);
                 TextView cancel = (TextView) dialogView.findViewById(R.id.tv_name3);
-                ((LinearLayout) dialogView.findViewById(R.id.ll_set2)).setVisibility(8);
+                ((LinearLayout) dialogView.findViewById(R.id.ll_set2)).setVisibility(View.GONE);
                 TextView wordNum = (TextView) dialogView.findViewById(R.id.tv_real);
                 EditText dislike_reason_edit = (EditText) dialogView.findViewById(R.id.et_context1);
                 EditText dislike_contact_edit = (EditText) dialogView.findViewById(R.id.et_message);
@@ -199,7 +199,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 cancel.setText(((BaseActivity) softReference.get()).getString(R.string.donate_name3));
                 dislike_commit_btn.setText(((BaseActivity) softReference.get()).getString(R.string.global_confirm));
                 contact_customer_service.setText(((BaseActivity) softReference.get()).getString(R.string.global_cancel));
-                point_coins.setVisibility(8);
+                point_coins.setVisibility(View.GONE);
                 // Input type 2 is InputType.TYPE_CLASS_NUMBER, so only digits can be typed in the
                 // reason field.
                 dislike_reason_edit.setInputType(2);
@@ -368,11 +368,11 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 return;
             case 18:
                 SearchAllActivity searchAllActivity = (SearchAllActivity) this.target;
-                // The history is cleared and refreshed before the footer is hidden. Visibility 4
-                // is INVISIBLE, so the footer keeps its layout space.
+                // The history is cleared and refreshed before the footer is hidden. INVISIBLE
+                // keeps the footer's layout space.
                 searchAllActivity.historyStore.clear();
                 searchAllActivity.refreshHistory();
-                searchAllActivity.footerButton.setVisibility(4);
+                searchAllActivity.footerButton.setVisibility(View.INVISIBLE);
                 // The adapter may not exist yet. In that case only the history and footer are
                 // updated.
                 if (searchAllActivity.adapter != null) {
@@ -384,7 +384,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 SearchTopicGroupActivity searchTopicGroupActivity = (SearchTopicGroupActivity) this.target;
                 searchTopicGroupActivity.historyStore.clear();
                 searchTopicGroupActivity.refreshHistory();
-                searchTopicGroupActivity.footerButton.setVisibility(4);
+                searchTopicGroupActivity.footerButton.setVisibility(View.INVISIBLE);
                 if (searchTopicGroupActivity.adapter != null) {
                     searchTopicGroupActivity.adapter.notifyDataSetChanged();
                     return;
@@ -430,7 +430,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     // Input that is blank after trim hides the progress view and shows a toast
                     // instead of submitting.
                     if (TextUtils.isEmpty(writeClue.answerInput.getEditableText().toString().trim())) {
-                        writeClue.progressView.setVisibility(8);
+                        writeClue.progressView.setVisibility(View.GONE);
                         ToastUtil.showToast(writeClue.getString(R.string.str_1513));
                         return;
                     } else if (TextUtils.equals("-1", writeClue.puzzleId)) {
@@ -442,7 +442,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     }
                 } else if (writeClue.mode == 1) {
                     if (TextUtils.isEmpty(writeClue.answerInput.getEditableText().toString().trim())) {
-                        writeClue.progressView.setVisibility(8);
+                        writeClue.progressView.setVisibility(View.GONE);
                         ToastUtil.showToast(writeClue.getString(R.string.str_1513));
                         return;
                     } else if (TextUtils.equals("-1", writeClue.puzzleId)) {
