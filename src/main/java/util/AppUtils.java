@@ -160,7 +160,7 @@ public final class AppUtils {
         for (Entry<String, String> param : treeParams) {
             // Pairs are joined with no separator. For example, {b=2, a=1} with key K signs
             // "a=1b=2K".
-            sb.append((String) param.getKey()).append("=").append((String) param.getValue());
+            sb.append(param.getKey()).append("=").append(param.getValue());
         }
 
         sb.append(privateKey);

@@ -99,7 +99,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 		// Any exception while comparing the logged-in user id with the sender id gives a blank
 		// TextView instead of the message row.
 		try {
-			isLocal = AppConstants.loginUserInfo.getUser_id().equals(((ChatMessages) chatMessages).getFrom_user_id()); // 是否来自本地
+			isLocal = AppConstants.loginUserInfo.getUser_id().equals(chatMessages.getFrom_user_id()); // 是否来自本地
 		} catch (Exception e) {
 			TextView textView = new TextView(activity);
 			textView.setText("");
@@ -282,7 +282,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 			      if ((text3 instanceof Spannable))
 			      {
 			        Spannable sp = (Spannable)text3;
-			        ImageSpan[] spans = (ImageSpan[])sp.getSpans(0, text3.length(), ImageSpan.class);
+			        ImageSpan[] spans = sp.getSpans(0, text3.length(), ImageSpan.class);
 			        for (ImageSpan span : spans)
 			        {
 			          // The first span without a drawable ends the loop, so images after it keep

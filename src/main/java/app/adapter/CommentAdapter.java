@@ -216,7 +216,7 @@ public final class CommentAdapter extends BaseAdapter {
         else {
             item_holder.selectedIcon.setVisibility(View.GONE);
         }
-        Comments comment = (Comments) this.comments.get(position);
+        Comments comment = this.comments.get(position);
 
         ArrayList<String> tempImages = null;
 
@@ -254,7 +254,7 @@ public final class CommentAdapter extends BaseAdapter {
                         String image_url1 = (String) item_holder.thumbImage3
                                 .getTag();
                         // Every "images" in the resolved URL becomes "_thumbs/big".
-                        imageUrl = ImageUrlHelper.getImageUrl((String) tempImages
+                        imageUrl = ImageUrlHelper.getImageUrl(tempImages
                                 .get(2)).replace("images", "_thumbs/big");
 
                         // The URL is kept in the view tag, so a recycled view already showing this
@@ -272,7 +272,7 @@ public final class CommentAdapter extends BaseAdapter {
                     if (!TextUtils.isEmpty(tempImages.get(1))) {
                         String image_url1 = (String) item_holder.thumbImage2
                                 .getTag();
-                        imageUrl = ImageUrlHelper.getImageUrl((String) tempImages
+                        imageUrl = ImageUrlHelper.getImageUrl(tempImages
                                 .get(1)).replace("images", "_thumbs/big");
                         if (!TextUtils.equals(image_url1, imageUrl)) {
                             loader.display(item_holder.thumbImage2, imageUrl);
@@ -285,7 +285,7 @@ public final class CommentAdapter extends BaseAdapter {
                         item_holder.thumbImage1.setVisibility(View.VISIBLE);
                         String image_url1 = (String) item_holder.thumbImage1
                                 .getTag();
-                        imageUrl = ImageUrlHelper.getImageUrl((String) tempImages
+                        imageUrl = ImageUrlHelper.getImageUrl(tempImages
                                 .get(0)).replace("images", "_thumbs/big");
 
                         if (!TextUtils.equals(image_url1, imageUrl)) {

@@ -34,7 +34,7 @@ public final class CommentUserClickListener implements View.OnClickListener {
                 if (!AppConstants.networkAvailable) {
 
                     // The comment's from_user_id is handed to the profile screen as to_user_id.
-                    String to_user_id = ((Comments) adapter.comments.get(position))
+                    String to_user_id = adapter.comments.get(position)
                             .getFrom_user_id();
                     Intent intent = new Intent(adapter.activity,
                             OtherUserInfoActivity.class);
@@ -47,7 +47,7 @@ public final class CommentUserClickListener implements View.OnClickListener {
                 adapter = this.adapter;
                 if (!AppConstants.networkAvailable) {
 
-                    String to_user_id = ((Comments) adapter.comments.get(position))
+                    String to_user_id = adapter.comments.get(position)
                             .getFrom_user_id();
                     Intent intent = new Intent(adapter.activity,
                             OtherUserInfoActivity.class);

@@ -85,8 +85,8 @@ public final class VoteClickListener implements View.OnClickListener {
 			if (!AppConstants.networkAvailable
 					&& "0".equals(((Comments) holder).getStatus())) {
 				/** 投票评论 */
-				String id = ((Comments) ((CommentAdapter) adapter).comments
-						.get(position)).getC_id();
+				String id = ((CommentAdapter) adapter).comments
+						.get(position).getC_id();
 				// The id is read from the adapter's comments list at position, not from the
 				// Comments object stored in holder.
 				TaggedHolder handler = new TaggedHolder(13, this);

@@ -202,7 +202,7 @@ public abstract class ChoicePager extends BasePager implements ScrollToTopListen
             return;
         // groupIndex must be within the loaded group list, or List.get throws
         // IndexOutOfBoundsException.
-        GetGroup group = (GetGroup)groupRoot.getGetGroup().get(groupIndex);
+        GetGroup group = groupRoot.getGetGroup().get(groupIndex);
         Intent intent = new Intent(context, TopicsInGroupActivity.class);
         intent.putExtra("gj_g_id", group.getId());
         context.startActivity(intent);

@@ -179,8 +179,8 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
         ab config = new ab();
         config.a(gatewayUrl);
         com.alipay.android.phone.mrpc.core.h_2 rpcClientFactory = new com.alipay.android.phone.mrpc.core.h_2(context);
-        extra = (BugTrackMessageService) rpcClientFactory.a(BugTrackMessageService.class, config);
-        target = (DataReportService) rpcClientFactory.a(DataReportService.class, config);
+        extra = rpcClientFactory.a(BugTrackMessageService.class, config);
+        target = rpcClientFactory.a(DataReportService.class, config);
     }
 
     public ResultHandler(Object extra, Object target, int type, boolean unused) {

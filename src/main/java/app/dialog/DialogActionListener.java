@@ -129,16 +129,16 @@ public final class DialogActionListener implements View.OnClickListener {
                 if (activityRef.get() instanceof CommentActivity) {
                     CommentActivity c = (CommentActivity) activityRef.get();
 
-                    String textReply = ((Comments) c.comments.get(position)).getReply_content();
-                    String context = ((Comments) c.comments.get(position)).getContext();
+                    String textReply = c.comments.get(position).getReply_content();
+                    String context = c.comments.get(position).getContext();
                     String text;
                     if (textReply.equals("")) {
-                        text = ((Comments) c.comments.get(position)).getContext();
+                        text = c.comments.get(position).getContext();
                     } else {
-                        text = CommentActivity.removeQuote(((Comments) c.comments.get(position)).getContext());
+                        text = CommentActivity.removeQuote(c.comments.get(position).getContext());
                     }
-                    NewWriteComment.open(c, "2", c.topicId, ((Comments) c.comments.get(position)).getLayer(),
-                            ((Comments) c.comments.get(position)).getUsername(), text, ((Comments) c.comments.get(position)).getFrom_user_id());
+                    NewWriteComment.open(c, "2", c.topicId, c.comments.get(position).getLayer(),
+                            c.comments.get(position).getUsername(), text, c.comments.get(position).getFrom_user_id());
                     dialog.dismiss();
                 }
 
@@ -249,12 +249,12 @@ public final class DialogActionListener implements View.OnClickListener {
 
                 if (activityRef.get() instanceof CommentActivity) {
                     CommentActivity c = (CommentActivity) activityRef.get();
-                    String textReply = ((Comments) c.comments.get(position)).getReply_content();
+                    String textReply = c.comments.get(position).getReply_content();
                     String text;
                     if (textReply.equals("")) {
-                        text = ((Comments) c.comments.get(position)).getContext();
+                        text = c.comments.get(position).getContext();
                     } else {
-                        text = CommentActivity.removeQuote(((Comments) c.comments.get(position)).getContext());
+                        text = CommentActivity.removeQuote(c.comments.get(position).getContext());
                     }
 
                     text = AppHelper.stripTags(text);

@@ -178,7 +178,7 @@ public final class MemoryStore implements CacheStore {
     public MemoryStore(TrackerBuilder builder) {
         kind = 2;
         keys = new AtomicBoolean(true);
-        source = (TrackEmitter) builder.runner;
+        source = builder.runner;
         store = null;
 
         int size;

@@ -450,7 +450,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
         arrayList.clear();
         int size = constraintWidgetContainer.j0.size();
         for (int i = 0; i < size; i++) {
-            n.d_2 constraintWidget = (n.d_2) constraintWidgetContainer.j0.get(i);
+            n.d_2 constraintWidget = constraintWidgetContainer.j0.get(i);
             int[] iArr = constraintWidget.i0;
             if (iArr[0] == 3 || iArr[1] == 3) {
                 arrayList.add(constraintWidget);

@@ -198,7 +198,7 @@ public abstract class AppUtils {
                 List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentServices(trackerIntent, 0);
                 if (resolveInfos == null || resolveInfos.size() == 0) {
                     TickLooper tracker = MediaFileUtils.getTracker(context, false);
-                    if (((AtomicBoolean) tracker.keys).get()) {
+                    if (tracker.keys.get()) {
                         TrackEmitter task = (TrackEmitter) tracker.taskRunnable;
                         AppHelper.getExecutor().execute(new DeferredAction(17, task));
                     }

@@ -610,10 +610,10 @@ public final class TaggedHolder
                     ((CommentItemHolder) listener2.data).voteText.setText(count);
                     ((CommentItemHolder) listener2.data).voteText.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
                     AppUtils.scaleImage(((CommentItemHolder) listener2.data).praiseIcon);
-                    ((Comments) ((CommentAdapter) listener2.adapter).comments.get(listener2.index)).setIsPraise("1");
-                    int voteCount = Integer.parseInt(((Comments) ((CommentAdapter) listener2.adapter).comments.get(listener2.index)).getVote());
+                    ((CommentAdapter) listener2.adapter).comments.get(listener2.index).setIsPraise("1");
+                    int voteCount = Integer.parseInt(((CommentAdapter) listener2.adapter).comments.get(listener2.index).getVote());
                     ++voteCount;
-                    ((Comments) ((CommentAdapter) listener2.adapter).comments.get(listener2.index)).setVote("" + voteCount);
+                    ((CommentAdapter) listener2.adapter).comments.get(listener2.index).setVote("" + voteCount);
                 }
 
 
@@ -851,7 +851,7 @@ public final class TaggedHolder
                     throw new RuntimeException("Unable to create instance of " + clazz + ". " + "Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
                 }
 
-                return (Object) instance;
+                return instance;
             default:
                 final Constructor<?> constructor = (Constructor<?>)this.value;
                 try {
@@ -864,7 +864,7 @@ public final class TaggedHolder
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                 }
 
-                return (Object) instance;
+                return instance;
         }
     }
 
