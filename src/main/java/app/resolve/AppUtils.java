@@ -298,9 +298,9 @@ public abstract class AppUtils {
         ConcurrentHashMap map = CacheExecutor.cache;
         // Only the application context reaches the callable, so a cached or pending task does not
         // hold an Activity. A null context is passed on as null.
-        Context context2 = context == null ? null : context.getApplicationContext();
+        Context appContext = context == null ? null : context.getApplicationContext();
         OpenIdProvider provider = new OpenIdProvider(8);
-        ValueCallable callable = new ValueCallable(context2, activityState);
+        ValueCallable callable = new ValueCallable(appContext, activityState);
         return (String) CacheExecutor.fetch(3, 1, TimeUnit.DAYS, provider, callable, true, 3,
                 TimeUnit.SECONDS, activityState, false);
     }
@@ -312,9 +312,9 @@ public abstract class AppUtils {
             return "";
         }
         ConcurrentHashMap map = CacheExecutor.cache;
-        Context context2 = context == null ? null : context.getApplicationContext();
+        Context appContext = context == null ? null : context.getApplicationContext();
         OpenIdProvider provider = new OpenIdProvider(6);
-        CacheCallable callable = new CacheCallable(0, context2);
+        CacheCallable callable = new CacheCallable(0, appContext);
         return (String) CacheExecutor.fetch(1, 1, TimeUnit.DAYS, provider, callable, true, 200,
                 TimeUnit.MILLISECONDS, activityState, true);
     }
@@ -554,128 +554,128 @@ public abstract class AppUtils {
         return getCategoryIconPath(tag);
     }
 
-    public static String getCategoryIconPath(String str) {
-        String str2 = "icon_luoji/icon_second_tuxing.png";
-        // str must not be null, because a switch on a null String throws NullPointerException.
+    public static String getCategoryIconPath(String category) {
+        String iconPath = "icon_luoji/icon_second_tuxing.png";
+        // category must not be null, because a switch on a null String throws NullPointerException.
         // Names not listed fall through to the default path, and names listed in pairs share one
         // icon.
-        switch (str) {
+        switch (category) {
             case "\u4e09\u7dad\u7acb\u9ad4\u5716":
-                str2 = "icon_tuxing/icon_second_sanwei.png";
+                iconPath = "icon_tuxing/icon_second_sanwei.png";
                 break;
             case "\u4e09\u7ef4\u7acb\u4f53\u56fe":
-                str2 = "icon_tuxing/icon_second_sanwei.png";
+                iconPath = "icon_tuxing/icon_second_sanwei.png";
                 break;
             case "\u9762\u8a66\u667a\u529b\u984c":
-                str2 = "icon_yizhi/icon_second_interview.png";
+                iconPath = "icon_yizhi/icon_second_interview.png";
                 break;
             case "\u9762\u8bd5\u667a\u529b\u9898":
-                str2 = "icon_yizhi/icon_second_interview.png";
+                iconPath = "icon_yizhi/icon_second_interview.png";
                 break;
             case "\u82f1\u8a9e\u8166\u7b4b\u6025\u8f49\u5f4e":
-                str2 = "icon_juece/icon_second_en.png";
+                iconPath = "icon_juece/icon_second_en.png";
                 break;
             case "\u82f1\u8bed\u8111\u7b4b\u6025\u8f6c\u5f2f":
-                str2 = "icon_juece/icon_second_en.png";
+                iconPath = "icon_juece/icon_second_en.png";
                 break;
             case "\u51b7\u77e5\u8b58":
-                str2 = "icon_baike/icon_second_lengzhishi.png";
+                iconPath = "icon_baike/icon_second_lengzhishi.png";
                 break;
             case "\u51b7\u77e5\u8bc6":
-                str2 = "icon_baike/icon_second_lengzhishi.png";
+                iconPath = "icon_baike/icon_second_lengzhishi.png";
                 break;
             case "\u5bc6\u7801\u9898":
-                str2 = "icon_zhentan/icon_second_mima.png";
+                iconPath = "icon_zhentan/icon_second_mima.png";
                 break;
             case "\u5bc6\u78bc\u984c":
-                str2 = "icon_zhentan/icon_second_mima.png";
+                iconPath = "icon_zhentan/icon_second_mima.png";
                 break;
             case "\u6b47\u540e\u8bed":
-                str2 = "icon_miyu/icon_second_xiehouyu.png";
+                iconPath = "icon_miyu/icon_second_xiehouyu.png";
                 break;
             case "\u6b47\u5f8c\u8a9e":
-                str2 = "icon_miyu/icon_second_xiehouyu.png";
+                iconPath = "icon_miyu/icon_second_xiehouyu.png";
                 break;
             case "\u9810\u544a\u51fd":
-                str2 = "icon_zhentan/icon_second_yugao.png";
+                iconPath = "icon_zhentan/icon_second_yugao.png";
                 break;
             case "\u9884\u544a\u51fd":
-                str2 = "icon_zhentan/icon_second_yugao.png";
+                iconPath = "icon_zhentan/icon_second_yugao.png";
                 break;
             case "\u5275\u610fLOGO":
             case "\u521b\u610fLOGO":
-                str2 = "icon_yizhi/icon_second_logo.png";
+                iconPath = "icon_yizhi/icon_second_logo.png";
                 break;
             case "\u76ca\u667a\u8111\u7b4b\u6025\u8f6c\u5f2f":
-                str2 = "icon_jizhuanwan/icon_second_yizhi.png";
+                iconPath = "icon_jizhuanwan/icon_second_yizhi.png";
                 break;
             case "\u76ca\u667a\u8166\u7b4b\u6025\u8f49\u5f4e":
-                str2 = "icon_jizhuanwan/icon_second_yizhi.png";
+                iconPath = "icon_jizhuanwan/icon_second_yizhi.png";
                 break;
             case "\u6210\u4eba\u8111\u7b4b\u6025\u8f6c\u5f2f":
-                str2 = "icon_jizhuanwan/icon_second_chengren.png";
+                iconPath = "icon_jizhuanwan/icon_second_chengren.png";
                 break;
             case "\u6210\u4eba\u8166\u7b4b\u6025\u8f49\u5f4e":
-                str2 = "icon_jizhuanwan/icon_second_chengren.png";
+                iconPath = "icon_jizhuanwan/icon_second_chengren.png";
                 break;
             case "\u4e8b\u52a1\u8c1c\u8bed":
-                str2 = "icon_miyu/icon_second_shiwu.png";
+                iconPath = "icon_miyu/icon_second_shiwu.png";
                 break;
             case "\u4e8b\u52d9\u8b0e\u8a9e":
-                str2 = "icon_miyu/icon_second_shiwu.png";
+                iconPath = "icon_miyu/icon_second_shiwu.png";
                 break;
             case "\u4e2d\u7b49\u6570\u5b66":
-                str2 = "icon_shuxue/icon_second_zhongxue.png";
+                iconPath = "icon_shuxue/icon_second_zhongxue.png";
                 break;
             case "\u4e2d\u7b49\u6578\u5b78":
-                str2 = "icon_shuxue/icon_second_zhongxue.png";
+                iconPath = "icon_shuxue/icon_second_zhongxue.png";
                 break;
             case "\u4ef7\u683c\u5224\u65ad":
-                str2 = "icon_juece/icon_second_jiagejue.png";
+                iconPath = "icon_juece/icon_second_jiagejue.png";
                 break;
             case "\u4fa6\u63a2\u63a8\u7406":
-                str2 = "first/icon_home_tuili.png";
+                iconPath = "first/icon_home_tuili.png";
                 break;
             case "\u4f20\u7edf\u706f\u8c1c":
-                str2 = "icon_miyu/icon_second_dengmi.png";
+                iconPath = "icon_miyu/icon_second_dengmi.png";
                 break;
             case "\u5075\u63a2\u63a8\u7406":
-                str2 = "first/icon_home_tuili.png";
+                iconPath = "first/icon_home_tuili.png";
                 break;
             case "\u50f9\u683c\u5224\u65b7":
-                str2 = "icon_juece/icon_second_jiagejue.png";
+                iconPath = "icon_juece/icon_second_jiagejue.png";
                 break;
             case "\u50b3\u7d71\u71c8\u8b0e":
-                str2 = "icon_miyu/icon_second_dengmi.png";
+                iconPath = "icon_miyu/icon_second_dengmi.png";
                 break;
             case "\u5167\u6db5\u5716\u7247":
-                str2 = "icon_yizhi/icon_second_neihan.png";
+                iconPath = "icon_yizhi/icon_second_neihan.png";
                 break;
             case "\u5185\u6db5\u56fe\u7247":
-                str2 = "icon_yizhi/icon_second_neihan.png";
+                iconPath = "icon_yizhi/icon_second_neihan.png";
                 break;
             case "\u521b\u610f\u5e7f\u544a":
-                str2 = "icon_yizhi/icon_second_guanggao.png";
+                iconPath = "icon_yizhi/icon_second_guanggao.png";
                 break;
             case "\u521b\u610f\u8868\u767d":
-                str2 = "icon_yizhi/icon_second_biaobai.png";
+                iconPath = "icon_yizhi/icon_second_biaobai.png";
                 break;
             case "\u5275\u610f\u5ee3\u544a":
-                str2 = "icon_yizhi/icon_second_guanggao.png";
+                iconPath = "icon_yizhi/icon_second_guanggao.png";
                 break;
             case "\u5275\u610f\u8868\u767d":
-                str2 = "icon_yizhi/icon_second_biaobai.png";
+                iconPath = "icon_yizhi/icon_second_biaobai.png";
                 break;
             case "\u51b3\u7b56\u5224\u65ad":
             case "\u6c7a\u7b56\u5224\u65b7":
-                str2 = "first/icon_home_juece.png";
+                iconPath = "first/icon_home_juece.png";
                 break;
             case "\u5386\u53f2\u51b3\u7b56":
             case "\u6b77\u53f2\u6c7a\u7b56":
-                str2 = "icon_juece/icon_second_lishijue.png";
+                iconPath = "icon_juece/icon_second_lishijue.png";
                 break;
             case "\u56fe\u5f62\u5206\u62fc":
-                str2 = "icon_tuxing/icon_second_fenpin.png";
+                iconPath = "icon_tuxing/icon_second_fenpin.png";
                 break;
             // These two names keep the initial path set above.
             case "\u56fe\u5f62\u63a8\u7406":
@@ -683,188 +683,188 @@ public abstract class AppUtils {
                 break;
             case "\u56fe\u5f62\u89c6\u89c9":
             case "\u5716\u5f62\u8996\u89ba":
-                str2 = "first/icon_home_tuxing.png";
+                iconPath = "first/icon_home_tuxing.png";
                 break;
             case "\u5716\u5f62\u5206\u62fc":
-                str2 = "icon_tuxing/icon_second_fenpin.png";
+                iconPath = "icon_tuxing/icon_second_fenpin.png";
                 break;
             case "\u5927\u5bb6\u627e\u832c":
-                str2 = "icon_tuxing/icon_second_zhaocha.png";
+                iconPath = "icon_tuxing/icon_second_zhaocha.png";
                 break;
             case "\u5a31\u4e50\u767e\u79d1":
             case "\u5a1b\u6a02\u767e\u79d1":
-                str2 = "icon_baike/icon_second_yule.png";
+                iconPath = "icon_baike/icon_second_yule.png";
                 break;
             case "\u5c0f\u5b66\u5965\u6570":
             case "\u5c0f\u5b78\u5967\u6578":
-                str2 = "icon_shuxue/icon_second_xiaoxue.png";
+                iconPath = "icon_shuxue/icon_second_xiaoxue.png";
                 break;
             case "\u5bf9\u8054\u5927\u5168":
             case "\u5c0d\u806f\u5927\u5168":
-                str2 = "first/icon_home_duilian.png";
+                iconPath = "first/icon_home_duilian.png";
                 break;
             case "\u5b9e\u9a8c\u5224\u65ad":
             case "\u5be6\u9a57\u5224\u65b7":
-                str2 = "icon_juece/icon_second_shiyanjue.png";
+                iconPath = "icon_juece/icon_second_shiyanjue.png";
                 break;
             case "\u5de7\u79fb\u706b\u67f4":
-                str2 = "icon_yizhi/icon_second_huochai.png";
+                iconPath = "icon_yizhi/icon_second_huochai.png";
                 break;
             case "\u6050\u6016\u63a8\u7406":
-                str2 = "icon_zhentan/icon_second_kongbu.png";
+                iconPath = "icon_zhentan/icon_second_kongbu.png";
                 break;
             case "\u60c5\u611f\u51b3\u7b56":
             case "\u60c5\u611f\u6c7a\u7b56":
-                str2 = "icon_juece/icon_second_qingganjue.png";
+                iconPath = "icon_juece/icon_second_qingganjue.png";
                 break;
             case "\u6210\u8a9e\u5b57\u8b0e":
             case "\u6210\u8bed\u5b57\u8c1c":
-                str2 = "icon_miyu/icon_second_chengyu.png";
+                iconPath = "icon_miyu/icon_second_chengyu.png";
                 break;
             case "\u6295\u8d44\u51b3\u7b56":
             case "\u6295\u8cc7\u6c7a\u7b56":
-                str2 = "icon_juece/icon_second_touzi.png";
+                iconPath = "icon_juece/icon_second_touzi.png";
                 break;
             case "\u63a8\u7406\u6f2b\u753b":
             case "\u63a8\u7406\u6f2b\u756b":
-                str2 = "icon_zhentan/icon_second_comic.png";
+                iconPath = "icon_zhentan/icon_second_comic.png";
                 break;
             case "\u6587\u53f2\u77e5\u8b58":
             case "\u6587\u53f2\u77e5\u8bc6":
-                str2 = "icon_baike/icon_second_wenshi.png";
+                iconPath = "icon_baike/icon_second_wenshi.png";
                 break;
             case "\u6570\u5b66\u5929\u5730":
             case "\u6578\u5b78\u5929\u5730":
-                str2 = "first/icon_home_math.png";
+                iconPath = "first/icon_home_math.png";
                 break;
             case "\u6570\u5b57\u63a8\u7406":
             case "\u6578\u5b57\u63a8\u7406":
-                str2 = "icon_luoji/icon_second_shuzi.png";
+                iconPath = "icon_luoji/icon_second_shuzi.png";
                 break;
             case "\u6570\u72ec\u6e38\u620f":
             case "\u6578\u7368\u904a\u6232":
-                str2 = "icon_shuxue/icon_second_shudu.png";
+                iconPath = "icon_shuxue/icon_second_shudu.png";
                 break;
             case "\u6781\u5ba2\u7b11\u8bdd":
             case "\u6975\u5ba2\u7b11\u8a71":
-                str2 = "icon_yizhi/icon_second_geek.png";
+                iconPath = "icon_yizhi/icon_second_geek.png";
                 break;
             case "\u68cb\u724c\u4e16\u754c":
-                str2 = "first/icon_home_qipai.png";
+                iconPath = "first/icon_home_qipai.png";
                 break;
             case "\u6b7b\u4ea1\u8a0a\u606f":
             case "\u6b7b\u4ea1\u8baf\u606f":
-                str2 = "icon_zhentan/icon_second_siwang.png";
+                iconPath = "icon_zhentan/icon_second_siwang.png";
                 break;
             case "\u7406\u79d1\u77e5\u8b58":
             case "\u7406\u79d1\u77e5\u8bc6":
-                str2 = "icon_baike/icon_second_like.png";
+                iconPath = "icon_baike/icon_second_like.png";
                 break;
             case "\u751f\u6d3b\u51b3\u7b56":
             case "\u751f\u6d3b\u6c7a\u7b56":
-                str2 = "icon_juece/icon_second_shenghuojue.png";
+                iconPath = "icon_juece/icon_second_shenghuojue.png";
                 break;
             case "\u751f\u6d3b\u5e38\u8b58":
             case "\u751f\u6d3b\u5e38\u8bc6":
-                str2 = "icon_baike/icon_second_shenghuo.png";
+                iconPath = "icon_baike/icon_second_shenghuo.png";
                 break;
             case "\u770b\u56fe\u731c\u8c1c":
             case "\u770b\u5716\u731c\u8b0e":
-                str2 = "icon_miyu/icon_second_tumi.png";
+                iconPath = "icon_miyu/icon_second_tumi.png";
                 break;
             case "\u77ed\u7bc7\u63a8\u7406":
-                str2 = "icon_zhentan/icon_second_duanpian.png";
+                iconPath = "icon_zhentan/icon_second_duanpian.png";
                 break;
             case "\u77e5\u8b58\u767e\u79d1":
             case "\u77e5\u8bc6\u767e\u79d1":
-                str2 = "first/icon_home_baike.png";
+                iconPath = "first/icon_home_baike.png";
                 break;
             case "\u7a7a\u9593\u53cd\u8f49":
             case "\u7a7a\u95f4\u53cd\u8f6c":
-                str2 = "icon_tuxing/icon_second_kongjian.png";
+                iconPath = "icon_tuxing/icon_second_kongjian.png";
                 break;
             case "\u7cbe\u9009\u9898\u76ee":
             case "\u7cbe\u9078\u984c\u76ee":
-                str2 = "icon_jingxuan.png";
+                iconPath = "icon_jingxuan.png";
                 break;
             case "\u81ea\u7136\u77e5\u8b58":
             case "\u81ea\u7136\u77e5\u8bc6":
-                str2 = "icon_baike/icon_second_ziran.png";
+                iconPath = "icon_baike/icon_second_ziran.png";
                 break;
             case "\u82f1\u8a9e\u8b0e\u8a9e":
             case "\u82f1\u8bed\u8c1c\u8bed":
-                str2 = "icon_miyu/icon_second_yinyu.png";
+                iconPath = "icon_miyu/icon_second_yinyu.png";
                 break;
             case "\u8b0e\u8a9e\u5927\u5168":
             case "\u8c1c\u8bed\u5927\u5168":
-                str2 = "first/icon_home_miyu.png";
+                iconPath = "first/icon_home_miyu.png";
                 break;
             case "\u8b0e\u8a9e\u6545\u4e8b":
             case "\u8c1c\u8bed\u6545\u4e8b":
-                str2 = "icon_miyu/icon_second_gushi.png";
+                iconPath = "icon_miyu/icon_second_gushi.png";
                 break;
             case "\u8da3\u5473\u51e0\u4f55":
             case "\u8da3\u5473\u5e7e\u4f55":
-                str2 = "icon_shuxue/icon_second_jihe.png";
+                iconPath = "icon_shuxue/icon_second_jihe.png";
                 break;
             case "\u8da3\u5473\u6570\u5b66":
             case "\u8da3\u5473\u6578\u5b78":
-                str2 = "icon_shuxue/icon_second_quwei.png";
+                iconPath = "icon_shuxue/icon_second_quwei.png";
                 break;
             case "\u8da3\u5473\u76ca\u667a":
             case "\u8da3\u5473\u8b1a\u667a":
-                str2 = "first/icon_home_yizhi.png";
+                iconPath = "first/icon_home_yizhi.png";
                 break;
             case "\u903b\u8f91\u601d\u7ef4":
             case "\u908f\u8f2f\u601d\u7dad":
-                str2 = "first/icon_home_luoji.png";
+                iconPath = "first/icon_home_luoji.png";
                 break;
             case "\u903b\u8f91\u63a8\u7406":
             case "\u908f\u8f2f\u63a8\u7406":
-                str2 = "icon_luoji/icon_second_luoji.png";
+                iconPath = "icon_luoji/icon_second_luoji.png";
                 break;
             case "\u903b\u8f91\u8bd5\u9898":
             case "\u908f\u8f2f\u8a66\u984c":
-                str2 = "icon_luoji/icon_second_shiti.png";
+                iconPath = "icon_luoji/icon_second_shiti.png";
                 break;
             case "\u932f\u8996\u5716\u7247":
             case "\u9519\u89c6\u56fe\u7247":
-                str2 = "icon_tuxing/icon_second_cuoshi.png";
+                iconPath = "icon_tuxing/icon_second_cuoshi.png";
                 break;
             case "\u9577\u7bc7\u63a8\u7406":
             case "\u957f\u7bc7\u63a8\u7406":
-                str2 = "icon_zhentan/icon_second_changpian.png";
+                iconPath = "icon_zhentan/icon_second_changpian.png";
                 break;
             case "\u8003\u8003\u89c0\u5bdf\u529b":
             case "\u8003\u8003\u89c2\u5bdf\u529b":
-                str2 = "icon_tuxing/icon_second_guancha.png";
+                iconPath = "icon_tuxing/icon_second_guancha.png";
                 break;
             case "\u9ad8\u7b49\u6570\u5b66":
             case "\u9ad8\u7b49\u6578\u5b78":
-                str2 = "icon_shuxue/icon_second_gaoshu.png";
+                iconPath = "icon_shuxue/icon_second_gaoshu.png";
                 break;
             case "\u8111\u7b4b\u6025\u8f6c\u5f2f":
             case "\u8166\u7b4b\u6025\u8f49\u5f4e":
-                str2 = "first/icon_home_jizhuanwan.png";
+                iconPath = "first/icon_home_jizhuanwan.png";
                 break;
             case "\u641e\u7b11\u8111\u7b4b\u6025\u8f6c\u5f2f":
             case "\u641e\u7b11\u8166\u7b4b\u6025\u8f49\u5f4e":
-                str2 = "icon_jizhuanwan/icon_second_gaoxiao.png";
+                iconPath = "icon_jizhuanwan/icon_second_gaoxiao.png";
                 break;
             case "\u6574\u4eba\u8111\u7b4b\u6025\u8f6c\u5f2f":
             case "\u6574\u4eba\u8166\u7b4b\u6025\u8f49\u5f4e":
-                str2 = "icon_jizhuanwan/icon_second_zhengren.png";
+                iconPath = "icon_jizhuanwan/icon_second_zhengren.png";
                 break;
             // These names are grouped with default, so they share the icon that every unknown name
             // gets.
             case "\u6cd5\u5f8b\u5e38\u8b58":
             case "\u6cd5\u5f8b\u5e38\u8bc6":
             default:
-                str2 = "icon_baike/icon_second_falv.png";
+                iconPath = "icon_baike/icon_second_falv.png";
                 break;
         }
         // Every result is relative to the category_icons folder.
-        return "category_icons/" + str2;
+        return "category_icons/" + iconPath;
     }
     public static int getPureNotificationLayout(Context context) {
         int flymeVersion2 = MzSystemUtils.getFlymeVersion();
