@@ -654,12 +654,12 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
     public void result(com.alibaba.fastjson.JSONObject jSONObject, String str) {
         int type = this.type;
         int i = -1;
-        Object obj = this.extra;
-        Object obj2 = this.target;
+        Object extra = this.extra;
+        Object target = this.target;
         switch (type) {
             case 9: {
-                Dialog alertDialog = (AlertDialog) obj;
-                CheckEmailActivity checkEmailActivity = (CheckEmailActivity) obj2;
+                Dialog alertDialog = (AlertDialog) extra;
+                CheckEmailActivity checkEmailActivity = (CheckEmailActivity) target;
                 checkEmailActivity.loadingView.setVisibility(View.GONE);
                 String string2 = jSONObject.getString("status");
                 String string3 = jSONObject.getString("msg");
@@ -692,12 +692,12 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 return;
             }
             case 10: {
-                CommentActivity commentActivity = (CommentActivity) obj2;
+                CommentActivity commentActivity = (CommentActivity) target;
                 commentActivity.loadingView.setVisibility(View.GONE);
                 String string4 = jSONObject.getString("status");
                 switch (string4) {
                     case "success": {
-                        commentActivity.comments.remove((Comments) obj);
+                        commentActivity.comments.remove((Comments) extra);
                         commentActivity.commentAdapter.notifyDataSetChanged();
                         ToastUtil.show("删除成功");
                         break;
@@ -720,22 +720,22 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 return;
             }
             case 11: {
-                CommentActivity commentActivity2 = (CommentActivity) obj2;
-                String str3 = (String) obj;
+                CommentActivity commentActivity2 = (CommentActivity) target;
+                String commentText = (String) extra;
                 Pattern pattern = CommentActivity.PARAGRAPH_PATTERN;
                 GroupInfo groupInfo;
                 try {
                     groupInfo = JSON.parseObject(str, GroupInfo.class);
                 } catch (Exception unused) {
                     commentActivity2.retryCount--;
-                    commentActivity2.submitComment(str3);
+                    commentActivity2.submitComment(commentText);
                     return;
                 }
                 String groupStatus = groupInfo.getGj_status();
                 commentActivity2.gjStatus = groupStatus;
                 if (groupStatus == null) {
                     commentActivity2.retryCount--;
-                    commentActivity2.submitComment(str3);
+                    commentActivity2.submitComment(commentText);
                 } else {
                     if ("1".equals(groupStatus)) {
                         commentActivity2.isGroupMember = true;
@@ -747,11 +747,11 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 return;
             }
             case 13: {
-                LoginActivity loginActivity2 = (LoginActivity) obj2;
+                LoginActivity loginActivity2 = (LoginActivity) target;
                 String string5 = jSONObject.getString("status");
                 if ("success".equals(string5)) {
                     AppConstants.loadCount = 6;
-                    HttpUtils2.putString("currentUserName", (String) obj);
+                    HttpUtils2.putString("currentUserName", (String) extra);
                     HttpUtils2.putString("pwd", "");
                     HttpUtils2.putString("type", "sms");
                     HttpUtils2.putString("uid", "");
@@ -774,8 +774,8 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 return;
             }
             case 17: {
-                OtherUserInfoActivity otherUserInfoActivity = (OtherUserInfoActivity) obj2;
-                String str6 = (String) obj;
+                OtherUserInfoActivity otherUserInfoActivity = (OtherUserInfoActivity) target;
+                String score = (String) extra;
                 otherUserInfoActivity.loadingView.setVisibility(View.GONE);
                 String string = JSON.parseObject(str).getString("status");
                 switch (string) {
@@ -806,7 +806,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 switch (i) {
                     case 0:
                         try {
-                            CommonUtil.addScore(Integer.parseInt(str6));
+                            CommonUtil.addScore(Integer.parseInt(score));
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
@@ -841,7 +841,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             }
             case 18: {
                 PersonalDataCallback personalDataCallback =
-                        (PersonalDataCallback) ((AccountActivity) obj2).value;
+                        (PersonalDataCallback) ((AccountActivity) target).value;
                 if (TextUtils.equals(jSONObject.getString("status"), "success")) {
                     ToastUtil.show(personalDataCallback.activity.getString(R.string.str_1294));
                     PersonalDataActivity personalDataActivity = personalDataCallback.activity;
@@ -859,12 +859,12 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 return;
             }
             case 20: {
-                TopicContentActivity topicContentActivity = (TopicContentActivity) obj2;
+                TopicContentActivity topicContentActivity = (TopicContentActivity) target;
                 String string13 = jSONObject.getString("status");
                 switch (string13) {
                     case "success":
                         ToastUtil.show(topicContentActivity.getString(R.string.str_1471));
-                        switch ((String) obj) {
+                        switch ((String) extra) {
                             case "addtop":
                                 topicContentActivity.isTop = true;
                                 break;
@@ -914,11 +914,11 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             }
             case 21: {
                 String string = jSONObject.getString("status");
-                ResponseHandler responseHandler = (ResponseHandler) obj2;
+                ResponseHandler responseHandler = (ResponseHandler) target;
                 ((TopicContentActivity) responseHandler.target).progressView.setVisibility(View.GONE);
                 switch (string) {
                     case "success": {
-                        ((TopicContentActivity) responseHandler.target).comments.remove((Comments) obj);
+                        ((TopicContentActivity) responseHandler.target).comments.remove((Comments) extra);
                         ((TopicContentActivity) responseHandler.target).commentAdapter.notifyDataSetChanged();
                         ToastUtil.show("删除成功");
                         break;
@@ -941,11 +941,11 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 return;
             }
             case 22: {
-                WriteClueAndAnswerActivity writeClueAndAnswerActivity = (WriteClueAndAnswerActivity) obj2;
+                WriteClueAndAnswerActivity writeClueAndAnswerActivity = (WriteClueAndAnswerActivity) target;
                 writeClueAndAnswerActivity.progressView.setVisibility(View.GONE);
                 String string14 = jSONObject.getString("status");
                 if (TextUtils.equals("success", string14)) {
-                    writeClueAndAnswerActivity.answerInput.setText((String) obj);
+                    writeClueAndAnswerActivity.answerInput.setText((String) extra);
                     writeClueAndAnswerActivity.answerInput.setEnabled(false);
                     writeClueAndAnswerActivity.submitButton.setText(R.string.str_1508);
                     writeClueAndAnswerActivity.submitButton.setEnabled(false);
@@ -967,16 +967,15 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 return;
             }
             case 23: {
-                ZhuanTiActivity zhuanTiActivity = (ZhuanTiActivity) obj2;
-                String str8 = (String) obj;
-                zhuanTiActivity.renderMatches(str8, str);
+                ZhuanTiActivity zhuanTiActivity = (ZhuanTiActivity) target;
+                zhuanTiActivity.renderMatches((String) extra, str);
                 return;
             }
             default: {
-                HomeCategoryFragment homeCategoryFragment = (HomeCategoryFragment) obj2;
+                HomeCategoryFragment homeCategoryFragment = (HomeCategoryFragment) target;
                 String string9 = jSONObject.getString("status");
                 if (TextUtils.equals(string9, "success")) {
-                    HttpUtils2.putBoolean((String) obj, true);
+                    HttpUtils2.putBoolean((String) extra, true);
                     String string10 = jSONObject.getString("num");
                     String message = (homeCategoryFragment.mainActivity.getString(R.string.str_1713) + "[num]"
                             + homeCategoryFragment.mainActivity.getString(R.string.str_1714)).replace("[num]", string10);
