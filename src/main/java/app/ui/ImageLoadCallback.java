@@ -309,7 +309,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
     }
 
     @Override
-    public void authorizeCallback(Activity activity, int i, int i2, Intent intent) {
+    public void authorizeCallback(Activity activity, int requestCode, int resultCode, Intent intent) {
         a1.b_2 ssoHandler = (a1.b_2) this.second;
         e5.b_2.f("WBSsoTag", "authorizeCallback()");
         WbAuthListener wbAuthListener = (WbAuthListener) ssoHandler.b;
@@ -318,17 +318,17 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
         if (wbAuthListener != null) {
             // Only request code 32973 is handled. A result of -1 is Activity.RESULT_OK and 0 is
             // RESULT_CANCELED. Any other result code is reported as an error.
-            if (32973 != i) {
+            if (32973 != requestCode) {
                 wbAuthListener.onError(new UiError(-7, "request code is error", "requestCode is error"));
-            } else if (i2 == -1) {
+            } else if (resultCode == -1) {
                 // A successful result with a null intent calls no listener method at all.
                 if (intent != null) {
-                    String stringExtra = intent.getStringExtra("error");
-                    String stringExtra2 = intent.getStringExtra("error_type");
-                    String stringExtra3 = intent.getStringExtra("error_description");
+                    String error = intent.getStringExtra("error");
+                    String errorType = intent.getStringExtra("error_type");
+                    String errorDescription = intent.getStringExtra("error_description");
                     // The token is parsed only when all three error extras are empty. The token is
                     // saved before onComplete so the listener can already read it.
-                    if (TextUtils.isEmpty(stringExtra) && TextUtils.isEmpty(stringExtra2) && TextUtils.isEmpty(stringExtra3)) {
+                    if (TextUtils.isEmpty(error) && TextUtils.isEmpty(errorType) && TextUtils.isEmpty(errorDescription)) {
                         Oauth2AccessToken parseAccessToken = Oauth2AccessToken.parseAccessToken(intent.getExtras());
                         if (parseAccessToken != null) {
                             AccessTokenHelper.writeAccessToken(activity, parseAccessToken);
@@ -336,13 +336,13 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                             return;
                         }
                         ((WbAuthListener) ssoHandler.b).onError(new UiError(-4, "oauth2AccessToken is null", "oauth2AccessToken is null"));
-                    } else if ("access_denied".equals(stringExtra) || "OAuthAccessDeniedException".equals(stringExtra)) {
+                    } else if ("access_denied".equals(error) || "OAuthAccessDeniedException".equals(error)) {
                         ((WbAuthListener) ssoHandler.b).onCancel();
                     } else {
-                        ((WbAuthListener) ssoHandler.b).onError(new UiError(-5, stringExtra2, stringExtra3));
+                        ((WbAuthListener) ssoHandler.b).onError(new UiError(-5, errorType, errorDescription));
                     }
                 }
-            } else if (i2 != 0) {
+            } else if (resultCode != 0) {
                 wbAuthListener.onError(new UiError(-6, "result code is error", "result code is error"));
             } else {
                 wbAuthListener.onCancel();
@@ -560,8 +560,8 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
      * is restricted. Every other failure reports -3 to fontCallback. The TypedValue in holder is
      * reused across calls.
      */
-    public Typeface loadFont(int i, int i2, k0_2 fontCallback) {
-        int resourceId = ((TypedArray) this.second).getResourceId(i, 0);
+    public Typeface loadFont(int index, int style, k0_2 fontCallback) {
+        int resourceId = ((TypedArray) this.second).getResourceId(index, 0);
         if (resourceId == 0) {
             return null;
         }
@@ -587,9 +587,9 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
             return null;
         }
         k.f_2 typefaceCache = t.d_2.b;
-        // A cache hit is keyed by resources, resource id and style i2, and is reported through
+        // A cache hit is keyed by resources, resource id and style, and is reported through
         // fontCallback before returning.
-        Typeface cachedTypeface = (Typeface) typefaceCache.a(t.d_2.b(resources, resourceId, i2));
+        Typeface cachedTypeface = (Typeface) typefaceCache.a(t.d_2.b(resources, resourceId, style));
         if (cachedTypeface != null) {
             fontCallback.b(cachedTypeface);
             return cachedTypeface;
@@ -602,13 +602,13 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     fontCallback.a(-3);
                     return null;
                 }
-                return t.d_2.a(context, familyEntry, resources, resourceId, i2, fontCallback);
+                return t.d_2.a(context, familyEntry, resources, resourceId, style, fontCallback);
             }
-            Typeface typeface = t.d_2.a.o(context, resources, resourceId, fontPath, i2);
+            Typeface typeface = t.d_2.a.o(context, resources, resourceId, fontPath, style);
             if (typeface != null) {
                 // Only non-null typefaces are cached, so a failed load is retried on the next
                 // call.
-                typefaceCache.b(t.d_2.b(resources, resourceId, i2), typeface);
+                typefaceCache.b(t.d_2.b(resources, resourceId, style), typeface);
             }
             if (typeface != null) {
                 fontCallback.b(typeface);
@@ -1221,17 +1221,17 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
     }
 
     @Override
-    public void shareMessage(Activity activity, WeiboMultiMessage weiboMultiMessage, boolean z) {
+    public void shareMessage(Activity activity, WeiboMultiMessage weiboMultiMessage, boolean clientOnly) {
         j6.c_2 shareHandler = (j6.c_2) this.holder;
-        // When z is true the installed client is required, and nothing happens if it is missing.
-        // When z is false, the client or the web page is used.
-        if (activity != null && (e5.b_2.l(activity) || !z)) {
+        // When clientOnly is true the installed client is required, and nothing happens if it is missing.
+        // When clientOnly is false, the client or the web page is used.
+        if (activity != null && (e5.b_2.l(activity) || !clientOnly)) {
             long currentTimeMillis = System.currentTimeMillis();
             // Shares are throttled to one per 5000 ms. The timestamp is updated before any path is
             // chosen, so an attempt that ends with no intent sent still starts the window.
             if (currentTimeMillis - shareHandler.a_5 >= 5000) {
                 shareHandler.a_5 = currentTimeMillis;
-                if (z) {
+                if (clientOnly) {
                     j6.c_2.a(activity, weiboMultiMessage);
                     return;
                 }
@@ -1313,25 +1313,25 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
      * forbidden characters, then presence in either list in first or second. The first failing
      * check shows its toast and returns false.
      */
-    public boolean validateNewPassword(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public boolean validateNewPassword(String newPassword, String confirmPassword) {
+        if (TextUtils.isEmpty(newPassword)) {
             ToastUtil.show("请输入新密码");
             return false;
-        } else if (str.length() < 6 || str.length() > 16) {
+        } else if (newPassword.length() < 6 || newPassword.length() > 16) {
             ToastUtil.show("新密码限定在6到16位");
             return false;
-        } else if (!TextUtils.equals(str2, str)) {
+        } else if (!TextUtils.equals(confirmPassword, newPassword)) {
             ToastUtil.show("新密码和确认密码不一致");
             return false;
         } else {
-            String str3 = "\"'<>`+/\\;:[]|=?,.《》；：、【】？，。";
-            for (int i = 0; i < str.length(); i++) {
-                if (str3.indexOf(str.charAt(i)) >= 0) {
+            String forbiddenChars = "\"'<>`+/\\;:[]|=?,.《》；：、【】？，。";
+            for (int i = 0; i < newPassword.length(); i++) {
+                if (forbiddenChars.indexOf(newPassword.charAt(i)) >= 0) {
                     ToastUtil.show("密码中有非法字符");
                     return false;
                 }
             }
-            if (((List) this.first).contains(str) || ((List) this.second).contains(str)) {
+            if (((List) this.first).contains(newPassword) || ((List) this.second).contains(newPassword)) {
                 ToastUtil.show("密码太简单，请重新填写");
                 return false;
             }
@@ -1377,15 +1377,15 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
     }
 
     /**
-     * Argument order is fixed: holder takes the activity, first takes str and second takes str2.
-     * What the two strings mean depends on kind. For kind 2, first is the user name and second the
+     * holder takes the activity, and first and second take the two strings in their order. What
+     * the two strings mean depends on kind. For kind 2, first is the user name and second the
      * password. For kind 6 and the splash default it is the other way round. For kind 4 they are
      * the action and the phone number, and for kind 5 the field and the value.
      */
-    public ImageLoadCallback(BaseActivity baseActivity, String str, String str2, int i) {
-        this.kind = i;
+    public ImageLoadCallback(BaseActivity baseActivity, String first, String second, int kind) {
+        this.kind = kind;
         this.holder = baseActivity;
-        this.first = str;
-        this.second = str2;
+        this.first = first;
+        this.second = second;
     }
 }
