@@ -316,11 +316,11 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
         // No listener is called when authorize, authorizeClient or authorizeWeb has not stored one
         // yet.
         if (wbAuthListener != null) {
-            // Only request code 32973 is handled. A result of -1 is Activity.RESULT_OK and 0 is
-            // RESULT_CANCELED. Any other result code is reported as an error.
+            // Only request code 32973 is handled. Any result code other than RESULT_OK and
+            // RESULT_CANCELED is reported as an error.
             if (32973 != requestCode) {
                 wbAuthListener.onError(new UiError(-7, "request code is error", "requestCode is error"));
-            } else if (resultCode == -1) {
+            } else if (resultCode == Activity.RESULT_OK) {
                 // A successful result with a null intent calls no listener method at all.
                 if (intent != null) {
                     String error = intent.getStringExtra("error");
@@ -342,7 +342,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                         ((WbAuthListener) ssoHandler.b).onError(new UiError(-5, errorType, errorDescription));
                     }
                 }
-            } else if (resultCode != 0) {
+            } else if (resultCode != Activity.RESULT_CANCELED) {
                 wbAuthListener.onError(new UiError(-6, "result code is error", "result code is error"));
             } else {
                 wbAuthListener.onCancel();
