@@ -19,7 +19,7 @@ public final class CrashToastThread extends Thread {
         // Toast needs a Looper on this thread; loop() then blocks for the rest of the thread's
         // life.
         Looper.prepare();
-        Toast.makeText(handler.application.getApplicationContext(), "很抱歉,程序出现异常,即将退出,稍后程序会重新启动.", 0).show();
+        Toast.makeText(handler.application.getApplicationContext(), "很抱歉,程序出现异常,即将退出,稍后程序会重新启动.", Toast.LENGTH_SHORT).show();
         Looper.loop();
     }
 }

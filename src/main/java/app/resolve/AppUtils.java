@@ -359,9 +359,9 @@ public abstract class AppUtils {
                     manager.b = new SparseArray<>();
                 }
                 SparseArray capturedKeys = manager.b;
-                // Action 1 is KeyEvent.ACTION_UP. The capture entry for this key code is removed,
-                // so the mapping ends with the key release.
-                if (event.getAction() == 1) {
+                // On key release the capture entry for this key code is removed, so the mapping
+                // ends with the key release.
+                if (event.getAction() == KeyEvent.ACTION_UP) {
                     int indexOfKey = capturedKeys.indexOfKey(event.getKeyCode());
                     if (indexOfKey >= 0) {
                         reference = (WeakReference) capturedKeys.valueAt(indexOfKey);
@@ -410,11 +410,10 @@ public abstract class AppUtils {
                 Activity activity = (Activity) callback;
                 activity.onUserInteraction();
                 Window window = activity.getWindow();
-                // Feature 8 is Window.FEATURE_ACTION_BAR and key code 82 is KeyEvent.KEYCODE_MENU.
                 // The menu key goes to the action bar before the window sees it.
-                if (window.hasFeature(8)) {
+                if (window.hasFeature(Window.FEATURE_ACTION_BAR)) {
                     ActionBar actionBar = activity.getActionBar();
-                    if (event.getKeyCode() == 82 && actionBar != null) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_MENU && actionBar != null) {
                         // look up the action bar's menu key handler once via reflection
                         if (!sMenuKeyMethodResolved) {
                             try {

@@ -29,8 +29,8 @@ public final class DialogContentFrame extends ContentFrameLayout {
 
    @Override
    public final boolean onInterceptTouchEvent( MotionEvent event ) {
-      // Action 0 is ACTION_DOWN, so only the start of a gesture is checked.
-      if(event.getAction() == 0) {
+      // Only the start of a gesture is checked.
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
          // A 5-pixel margin keeps near-edge touches inside. On a 100x100 frame, x = 105 stays open
          // and x = 106 closes.
          int x = (int)event.getX();

@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -179,7 +181,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 payAdlog.getWindow().setContentView(dialogView);
                 payAdlog.setCanceledOnTouchOutside(true);
                 payAdlog.getWindow().clearFlags(131080);
-                payAdlog.getWindow().setSoftInputMode(4);
+                payAdlog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 TextView title = (TextView) dialogView.findViewById(R.id.tv_title);
                 TextView content = (TextView) dialogView.findViewById(R.id.tv_title2);
                 TextView point_coins = (TextView) dialogView.findViewById(R.id.tv_title3);
@@ -200,9 +202,8 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 dislike_commit_btn.setText(((BaseActivity) softReference.get()).getString(R.string.global_confirm));
                 contact_customer_service.setText(((BaseActivity) softReference.get()).getString(R.string.global_cancel));
                 point_coins.setVisibility(View.GONE);
-                // Input type 2 is InputType.TYPE_CLASS_NUMBER, so only digits can be typed in the
-                // reason field.
-                dislike_reason_edit.setInputType(2);
+                // Only digits can be typed in the reason field.
+                dislike_reason_edit.setInputType(InputType.TYPE_CLASS_NUMBER);
                 // The counter starts at "0", coloured in HTML.
                 wordNum.setText(Html.fromHtml("<font color = #F25853>0</font>"));
                 dislike_reason_edit.addTextChangedListener(new EmptyTextWatcher());
