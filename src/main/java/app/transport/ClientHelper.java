@@ -91,13 +91,13 @@ public class ClientHelper implements ApiErrorCallback, OnFailure, CancelListener
     }
 
     /**
-     * Looks up a resource of kind str2 named str in the app's own package. Resources.getIdentifier
+     * Looks up a resource of kind type named name in the app's own package. Resources.getIdentifier
      * returns 0 when no such resource exists.
      */
-    public static int getResourceId(Context context, String str, String str2) {
-        DebugLogger.i("ResourceReader", "Get resource type " + str2 + " " + str);
+    public static int getResourceId(Context context, String name, String type) {
+        DebugLogger.i("ResourceReader", "Get resource type " + type + " " + name);
         ApplicationInfo applicationInfo = context.getApplicationInfo();
-        return context.getResources().getIdentifier(str, str2, applicationInfo.packageName);
+        return context.getResources().getIdentifier(name, type, applicationInfo.packageName);
     }
 
     /**
@@ -130,27 +130,27 @@ public class ClientHelper implements ApiErrorCallback, OnFailure, CancelListener
         for (int i = 0; i < length; i++) {
             treeSet.add(strArr[i * 2]);
         }
-        for (String str : Collections.unmodifiableSet(treeSet)) {
-            String headerValue = taggedHolder.getHeaderValue(str);
-            String concat = "current header name " + str + " value " + headerValue;
+        for (String headerName : Collections.unmodifiableSet(treeSet)) {
+            String headerValue = taggedHolder.getHeaderValue(headerName);
+            String concat = "current header name " + headerName + " value " + headerValue;
             if (CommonUtil.storageChecked) {
                 DebugLogger.i("AndroidNetworking", concat);
             }
-            httpURLConnection.addRequestProperty(str, headerValue);
+            httpURLConnection.addRequestProperty(headerName, headerValue);
         }
-        String str2 = (String) jsonContext.method;
+        String method = (String) jsonContext.method;
         // Only POST, PUT and PATCH write a body. Any method not listed here falls back to GET.
-        if ("POST".equals(str2)) {
+        if ("POST".equals(method)) {
             httpURLConnection.setRequestMethod("POST");
             writeRequestBody(httpURLConnection, jsonContext);
-        } else if ("PUT".equals(str2)) {
+        } else if ("PUT".equals(method)) {
             httpURLConnection.setRequestMethod("PUT");
             writeRequestBody(httpURLConnection, jsonContext);
-        } else if ("DELETE".equals(str2)) {
+        } else if ("DELETE".equals(method)) {
             httpURLConnection.setRequestMethod("DELETE");
-        } else if ("HEAD".equals(str2)) {
+        } else if ("HEAD".equals(method)) {
             httpURLConnection.setRequestMethod("HEAD");
-        } else if ("PATCH".equals(str2)) {
+        } else if ("PATCH".equals(method)) {
             httpURLConnection.setRequestMethod("PATCH");
             writeRequestBody(httpURLConnection, jsonContext);
         } else {
@@ -262,62 +262,62 @@ public class ClientHelper implements ApiErrorCallback, OnFailure, CancelListener
                 int subtype = networkInfo.getSubtype();
                 // Find the network class whose mobile subtype matches
                 for (int i : StringUtils2.intRange(16)) {
-                    int i2 = 0;
+                    int mobileSubtype = 0;
                     switch (i) {
                         case 1:
-                            i2 = 0;
+                            mobileSubtype = 0;
                             break;
                         case 2:
-                            i2 = 1;
+                            mobileSubtype = 1;
                             break;
                         case 3:
-                            i2 = 2;
+                            mobileSubtype = 2;
                             break;
                         case 4:
-                            i2 = 4;
+                            mobileSubtype = 4;
                             break;
                         case 5:
-                            i2 = 5;
+                            mobileSubtype = 5;
                             break;
                         case 6:
-                            i2 = 6;
+                            mobileSubtype = 6;
                             break;
                         case 7:
-                            i2 = 12;
+                            mobileSubtype = 12;
                             break;
                         case 8:
-                            i2 = 8;
+                            mobileSubtype = 8;
                             break;
                         case 9:
-                            i2 = 3;
+                            mobileSubtype = 3;
                             break;
                         case 10:
-                            i2 = 13;
+                            mobileSubtype = 13;
                             break;
                         case 11:
-                            i2 = 11;
+                            mobileSubtype = 11;
                             break;
                         case 12:
-                            i2 = 9;
+                            mobileSubtype = 9;
                             break;
                         case 13:
-                            i2 = 10;
+                            mobileSubtype = 10;
                             break;
                         case 14:
-                            i2 = 15;
+                            mobileSubtype = 15;
                             break;
                         case 15:
-                            i2 = 20;
+                            mobileSubtype = 20;
                             break;
                         case 16:
-                            i2 = -1;
+                            mobileSubtype = -1;
                             break;
                         default:
                             // Only indexes 1 to 16 are mapped. Any other value throws, and the
                             // catch below turns that into 16.
                             throw null;
                     }
-                    if (i2 == subtype) {
+                    if (mobileSubtype == subtype) {
                         return i;
                     }
                 }
