@@ -2,8 +2,10 @@ package app.transport;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.TrafficStats;
+import android.telephony.TelephonyManager;
 
 import request.JsonContext;
 import app.memory.MemoryStore;
@@ -258,56 +260,56 @@ public class ClientHelper implements ApiErrorCallback, OnFailure, CancelListener
             TimeUnit unit = TimeUnit.SECONDS;
             NetworkInfo networkInfo = (NetworkInfo) CacheExecutor.runWithTimeout(2, 10L, unit, new OpenIdProvider(7),
                     new CacheCallable(1, appContext), false, 10L, unit, null, false);
-            if (networkInfo != null && networkInfo.getType() == 0) {
+            if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 int subtype = networkInfo.getSubtype();
                 // Find the network class whose mobile subtype matches
                 for (int i : StringUtils2.intRange(16)) {
                     int mobileSubtype = 0;
                     switch (i) {
                         case 1:
-                            mobileSubtype = 0;
+                            mobileSubtype = TelephonyManager.NETWORK_TYPE_UNKNOWN;
                             break;
                         case 2:
-                            mobileSubtype = 1;
+                            mobileSubtype = TelephonyManager.NETWORK_TYPE_GPRS;
                             break;
                         case 3:
-                            mobileSubtype = 2;
+                            mobileSubtype = TelephonyManager.NETWORK_TYPE_EDGE;
                             break;
                         case 4:
-                            mobileSubtype = 4;
+                            mobileSubtype = TelephonyManager.NETWORK_TYPE_CDMA;
                             break;
                         case 5:
-                            mobileSubtype = 5;
+                            mobileSubtype = TelephonyManager.NETWORK_TYPE_EVDO_0;
                             break;
                         case 6:
-                            mobileSubtype = 6;
+                            mobileSubtype = TelephonyManager.NETWORK_TYPE_EVDO_A;
                             break;
                         case 7:
-                            mobileSubtype = 12;
+                            mobileSubtype = TelephonyManager.NETWORK_TYPE_EVDO_B;
                             break;
                         case 8:
-                            mobileSubtype = 8;
+                            mobileSubtype = TelephonyManager.NETWORK_TYPE_HSDPA;
                             break;
                         case 9:
-                            mobileSubtype = 3;
+                            mobileSubtype = TelephonyManager.NETWORK_TYPE_UMTS;
                             break;
                         case 10:
-                            mobileSubtype = 13;
+                            mobileSubtype = TelephonyManager.NETWORK_TYPE_LTE;
                             break;
                         case 11:
-                            mobileSubtype = 11;
+                            mobileSubtype = TelephonyManager.NETWORK_TYPE_IDEN;
                             break;
                         case 12:
-                            mobileSubtype = 9;
+                            mobileSubtype = TelephonyManager.NETWORK_TYPE_HSUPA;
                             break;
                         case 13:
-                            mobileSubtype = 10;
+                            mobileSubtype = TelephonyManager.NETWORK_TYPE_HSPA;
                             break;
                         case 14:
-                            mobileSubtype = 15;
+                            mobileSubtype = TelephonyManager.NETWORK_TYPE_HSPAP;
                             break;
                         case 15:
-                            mobileSubtype = 20;
+                            mobileSubtype = TelephonyManager.NETWORK_TYPE_NR;
                             break;
                         case 16:
                             mobileSubtype = -1;
@@ -321,7 +323,7 @@ public class ClientHelper implements ApiErrorCallback, OnFailure, CancelListener
                         return i;
                     }
                 }
-            } else if (networkInfo != null && networkInfo.getType() == 1) {
+            } else if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 return 1;
             }
         } catch (Exception ignored) {
