@@ -84,18 +84,18 @@ public abstract class HttpUtils2 {
     public static AuthDispatcher post(HttpRequest2 httpRequest) {
         try {
             String url = httpRequest.url;
-            BaseBundle bundle2 = httpRequest.queryParams;
+            BaseBundle queryParams = httpRequest.queryParams;
             // Query parameters are appended only when both the bundle and the URL are non-empty.
             // Otherwise the URL is used as given, and an empty or null URL makes new URL throw.
-            if (!(bundle2 == null || bundle2.size() == 0)) {
+            if (!(queryParams == null || queryParams.size() == 0)) {
                 if (!TextUtils.isEmpty(url)) {
                     Uri uri = Uri.parse(url);
-                    if (!bundle2.isEmpty()) {
+                    if (!queryParams.isEmpty()) {
                         Uri.Builder buildUpon = uri.buildUpon();
-                        for (String str2 : bundle2.keySet()) {
+                        for (String name : queryParams.keySet()) {
                             // appendQueryParameter adds to any parameters already in the URL; it
                             // does not replace them. A null value is sent as the text "null".
-                            buildUpon.appendQueryParameter(str2, String.valueOf(bundle2.get(str2)));
+                            buildUpon.appendQueryParameter(name, String.valueOf(queryParams.get(name)));
                         }
                         uri = buildUpon.build();
                     }
@@ -143,23 +143,23 @@ public abstract class HttpUtils2 {
     }
 
     public static void writeBody(OutputStream outputStream, HttpRequest2 httpRequest) {
-        BaseBundle bundle = httpRequest.bodyParams;
+        BaseBundle bodyParams = httpRequest.bodyParams;
         StringBuilder stringBuilder = new StringBuilder();
-        boolean z = true;
+        boolean first = true;
         // Pairs are joined with "&" except before the first. Keys and values are UTF-8
         // percent-encoded, so {a:"x y", b:1} gives "a=x+y&b=1", with pair order following the
         // bundle's key order.
-        for (String str : bundle.keySet()) {
-            if (z) {
-                z = false;
+        for (String key : bodyParams.keySet()) {
+            if (first) {
+                first = false;
             } else {
                 stringBuilder.append("&");
             }
-            String valueOf = String.valueOf(bundle.get(str));
+            String value = String.valueOf(bodyParams.get(key));
             try {
-                stringBuilder.append(URLEncoder.encode(str, "UTF-8"));
+                stringBuilder.append(URLEncoder.encode(key, "UTF-8"));
                 stringBuilder.append("=");
-                stringBuilder.append(URLEncoder.encode(valueOf, "UTF-8"));
+                stringBuilder.append(URLEncoder.encode(value, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -176,10 +176,10 @@ public abstract class HttpUtils2 {
     }
 
     public static void addHeaders(HttpURLConnection httpURLConnection, Bundle bundle) {
-        for (String str : bundle.keySet()) {
+        for (String name : bundle.keySet()) {
             // addRequestProperty appends, so a header name already present is sent twice rather
             // than replaced.
-            httpURLConnection.addRequestProperty(str, String.valueOf(bundle.get(str)));
+            httpURLConnection.addRequestProperty(name, String.valueOf(bundle.get(name)));
         }
     }
 
@@ -255,49 +255,49 @@ public abstract class HttpUtils2 {
         return systemProperty;
     }
 
-    public static String getStringPref(String str, String str2) {
+    public static String getStringPref(String key, String defValue) {
         // The preferences are opened lazily, and BaseApplication.instance must already be set. The
         // check is unsynchronized, but racing threads get the same named preferences file.
         if (prefs == null) {
             prefs = BaseApplication.instance.getSharedPreferences(
                     "SHARE_PREFS_NAME", Context.MODE_PRIVATE);
         }
-        return prefs.getString(str, str2);
+        return prefs.getString(key, defValue);
     }
 
-    public static int getIntPref(String str, int i) {
+    public static int getIntPref(String key, int defValue) {
         if (prefs == null) {
             prefs = BaseApplication.instance.getSharedPreferences(
                     "SHARE_PREFS_NAME", Context.MODE_PRIVATE);
         }
-        return prefs.getInt(str, i);
+        return prefs.getInt(key, defValue);
     }
 
-    public static boolean getBooleanPref(String str, boolean z) {
+    public static boolean getBooleanPref(String key, boolean defValue) {
         if (prefs == null) {
             prefs = BaseApplication.instance.getSharedPreferences(
                     "SHARE_PREFS_NAME", Context.MODE_PRIVATE);
         }
-        return prefs.getBoolean(str, z);
+        return prefs.getBoolean(key, defValue);
     }
 
-    public static void putStringPref(String str, String str2) {
+    public static void putStringPref(String key, String value) {
         if (prefs == null) {
             prefs = BaseApplication.instance.getSharedPreferences(
                     "SHARE_PREFS_NAME", Context.MODE_PRIVATE);
         }
-        prefs.edit().putString(str, str2).apply();
+        prefs.edit().putString(key, value).apply();
     }
 
-    public static void putBooleanPref(String str, boolean z) {
+    public static void putBooleanPref(String key, boolean value) {
         if (prefs == null) {
             prefs = BaseApplication.instance.getSharedPreferences(
                     "SHARE_PREFS_NAME", Context.MODE_PRIVATE);
         }
-        prefs.edit().putBoolean(str, z).apply();
+        prefs.edit().putBoolean(key, value).apply();
     }
 
-    public static void writeStatusList(ArrayList arrayList, String str) {
+    public static void writeStatusList(ArrayList arrayList, String prefix) {
         if (prefs == null) {
             prefs = BaseApplication.instance.getSharedPreferences(
                     "SHARE_PREFS_NAME", Context.MODE_PRIVATE);
@@ -305,17 +305,17 @@ public abstract class HttpUtils2 {
         SharedPreferences.Editor edit = prefs.edit();
         // Entries past the new size from a longer earlier list are not removed. readStatusList
         // ignores them because it reads only "size" entries.
-        edit.putInt(StringUtils2.concat(str, "Status_size"), arrayList.size());
+        edit.putInt(StringUtils2.concat(prefix, "Status_size"), arrayList.size());
         for (int i = 0; i < arrayList.size(); i++) {
             // Within one editor the later put for the same key wins, so the stored value ends up
             // as the new string.
-            edit.remove(str + "Status_" + i);
-            edit.putString(str + "Status_" + i, (String) arrayList.get(i));
+            edit.remove(prefix + "Status_" + i);
+            edit.putString(prefix + "Status_" + i, (String) arrayList.get(i));
         }
         edit.apply();
     }
 
-    public static void clearStatusList(String str) {
+    public static void clearStatusList(String prefix) {
         if (prefs == null) {
             prefs = BaseApplication.instance.getSharedPreferences(
                     "SHARE_PREFS_NAME", Context.MODE_PRIVATE);
@@ -324,28 +324,28 @@ public abstract class HttpUtils2 {
         // Only indices 0 to 9 are removed, so entries at 10 and above stay stored. Setting the
         // size to 0 still makes readStatusList return null.
         for (int i = 0; i < 10; i++) {
-            if (prefs.getString(str + "Status_" + i, null) != null) {
-                edit.remove(str + "Status_" + i);
+            if (prefs.getString(prefix + "Status_" + i, null) != null) {
+                edit.remove(prefix + "Status_" + i);
             }
         }
-        edit.putInt(str.concat("Status_size"), 0);
+        edit.putInt(prefix.concat("Status_size"), 0);
         edit.apply();
     }
 
-    public static ArrayList readStatusList(String str) {
+    public static ArrayList readStatusList(String prefix) {
         if (prefs == null) {
             prefs = BaseApplication.instance.getSharedPreferences(
                     "SHARE_PREFS_NAME", Context.MODE_PRIVATE);
         }
-        int i = prefs.getInt(str + "Status_size", 0);
+        int size = prefs.getInt(prefix + "Status_size", 0);
         // A size of 0 or a missing size returns null, not an empty list. Missing entries within
         // the range come back as null elements.
-        if (i == 0) {
+        if (size == 0) {
             return null;
         }
         ArrayList arrayList = new ArrayList();
-        for (int i2 = 0; i2 < i; i2++) {
-            arrayList.add(prefs.getString(str + "Status_" + i2, null));
+        for (int i = 0; i < size; i++) {
+            arrayList.add(prefs.getString(prefix + "Status_" + i, null));
         }
         return arrayList;
     }
@@ -362,7 +362,7 @@ public abstract class HttpUtils2 {
      * The synchronized method and the inner block use the same HttpUtils2.class monitor, so the
      * nesting is reentrant.
      */
-    public static synchronized String getCookie(String str) {
+    public static synchronized String getCookie(String url) {
         String cookie;
         synchronized (HttpUtils2.class) {
             cookie = null;
@@ -378,13 +378,13 @@ public abstract class HttpUtils2 {
                 return null;
             }
             try {
-                cookie = cookieManager.getCookie(str);
+                cookie = cookieManager.getCookie(url);
             } catch (Throwable th) {
                 ALog.e("anet.CookieManager",
-                        "get cookie failed. url=" + str, null, th);
+                        "get cookie failed. url=" + url, null, th);
             }
             // The monitor task is submitted even when the lookup threw and the cookie is null.
-            ThreadPoolExecutorFactory.submitCookieMonitor(new TaskRunnable(str,
+            ThreadPoolExecutorFactory.submitCookieMonitor(new TaskRunnable(url,
                     cookie, 6, false));
             return cookie;
         }
@@ -416,33 +416,33 @@ public abstract class HttpUtils2 {
         }
     }
 
-    public static void syncCookies(String str, Map map) {
-        if (Switches.enabled && str != null && map != null) {
+    public static void syncCookies(String url, Map map) {
+        if (Switches.enabled && url != null && map != null) {
             try {
                 Iterator it = map.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
-                    String str2 = (String) entry.getKey();
+                    String headerName = (String) entry.getKey();
                     // Header names are compared without case, and a null key is skipped. Each
                     // value must be a List of String. Anything else throws, is caught below, and
                     // stops processing of the remaining headers.
-                    if (str2 != null && (str2.equalsIgnoreCase("Set-Cookie") || str2.equalsIgnoreCase("Set-Cookie2"))) {
+                    if (headerName != null && (headerName.equalsIgnoreCase("Set-Cookie") || headerName.equalsIgnoreCase("Set-Cookie2"))) {
                         Iterator it2 = ((List) entry.getValue()).iterator();
                         while (it2.hasNext()) {
-                            String str3 = (String) it2.next();
-                            setCookie(str, str3);
+                            String cookie = (String) it2.next();
+                            setCookie(url, cookie);
                             ThreadPoolExecutorFactory
-                                    .submitCookieMonitor(new SetCookieTask(str3, 2));
+                                    .submitCookieMonitor(new SetCookieTask(cookie, 2));
                         }
                     }
                 }
             } catch (Exception e) {
-                ALog.e("anet.CookieManager", "set cookie failed", null, e, "url", str);
+                ALog.e("anet.CookieManager", "set cookie failed", null, e, "url", url);
             }
         }
     }
 
-    public static synchronized void setCookie(String str, String str2) {
+    public static synchronized void setCookie(String url, String cookie) {
         synchronized (HttpUtils2.class) {
             if (Switches.enabled) {
                 if (!initialized && AppContextHolder.context != null) {
@@ -450,12 +450,12 @@ public abstract class HttpUtils2 {
                 }
                 if (initialized && acceptCookies) {
                     try {
-                        cookieManager.setCookie(str, str2);
+                        cookieManager.setCookie(url, cookie);
                         // flush writes the cookie store to persistent storage now instead of
                         // waiting.
                         cookieManager.flush();
                     } catch (Throwable th) {
-                        ALog.e("anet.CookieManager", "set cookie failed.", null, th, "url", str);
+                        ALog.e("anet.CookieManager", "set cookie failed.", null, th, "url", url);
                     }
                 }
             }
