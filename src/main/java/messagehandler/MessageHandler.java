@@ -96,50 +96,50 @@ public class MessageHandler extends AbstractMessageHandler {
         if (messageV3.getTimeDisplaySetting() == null || !messageV3.getTimeDisplaySetting().isTimeDisplay()) {
             return 0;
         }
-        int i = System.currentTimeMillis() > Long.valueOf(messageV3.getTimeDisplaySetting().getEndShowTime()).longValue() ? 1 : System.currentTimeMillis() > Long.valueOf(messageV3.getTimeDisplaySetting().getStartShowTime()).longValue() ? 2 : 3;
+        int displayRule = System.currentTimeMillis() > Long.valueOf(messageV3.getTimeDisplaySetting().getEndShowTime()).longValue() ? 1 : System.currentTimeMillis() > Long.valueOf(messageV3.getTimeDisplaySetting().getStartShowTime()).longValue() ? 2 : 3;
         boolean isEmpty = TextUtils.isEmpty(messageV3.getTaskId());
-        String str = messageV3.getDeviceId();
-        if (i == 1) {
+        String deviceId = messageV3.getDeviceId();
+        if (displayRule == 1) {
             if (isEmpty) {
-                return i;
+                return displayRule;
             }
-            AtSomebodyTarget.trackScheduleEvent(context, context.getPackageName(), str, messageV3.getTaskId(), "schedule notification expire", 2200);
-            return i;
+            AtSomebodyTarget.trackScheduleEvent(context, context.getPackageName(), deviceId, messageV3.getTaskId(), "schedule notification expire", 2200);
+            return displayRule;
         }
-        if (i == 2) {
+        if (displayRule == 2) {
             if (isEmpty) {
-                return i;
+                return displayRule;
             }
-            AtSomebodyTarget.trackScheduleEvent(context, context.getPackageName(), str, messageV3.getTaskId(), "schedule notification on time", 2201);
-            return i;
+            AtSomebodyTarget.trackScheduleEvent(context, context.getPackageName(), deviceId, messageV3.getTaskId(), "schedule notification on time", 2201);
+            return displayRule;
         }
         if (isEmpty) {
-            return i;
+            return displayRule;
         }
-        AtSomebodyTarget.trackScheduleEvent(context, context.getPackageName(), str, messageV3.getTaskId(), "schedule notification delay", 2202);
-        return i;
+        AtSomebodyTarget.trackScheduleEvent(context, context.getPackageName(), deviceId, messageV3.getTaskId(), "schedule notification delay", 2202);
+        return displayRule;
     }
 
     public MessageV3 parseMessage(Intent intent) {
-        String stringExtra2 = intent.getStringExtra("method");
-        String str;
-        if ("notification_show_v3".equals(stringExtra2)) {
-            str = "pushMessage";
+        String method = intent.getStringExtra("method");
+        String messageKey;
+        if ("notification_show_v3".equals(method)) {
+            messageKey = "pushMessage";
         } else {
-            str = "message";
+            messageKey = "message";
         }
-        String stringExtra3 = intent.getStringExtra(str);
+        String message = intent.getStringExtra(messageKey);
         String packageName = value.getPackageName();
         String uploadDataPackageName = getUploadPackageName(intent);
         String pushTimestamp = AbstractMessageHandler.getPushTimestamp(intent);
         String iMEIToken = getDeviceId(intent);
-        String stringExtra4 = intent.getStringExtra("extra_app_push_task_Id");
-        String stringExtra5 = intent.getStringExtra("extra_app_push_seq_Id");
-        boolean booleanExtra = intent.getBooleanExtra("mz_push_white_list", false);
-        DebugLogger.i("AbstractMessageHandler", "receive push whiteList from pushservice " + booleanExtra);
-        long longExtra = intent.getLongExtra("mz_push_delayed_report_millis", 0L);
-        DebugLogger.i("AbstractMessageHandler", "receive push delayedReportMillis from pushservice " + longExtra);
-        return MessageV3.parse(packageName, uploadDataPackageName, pushTimestamp, iMEIToken, stringExtra4, stringExtra5, stringExtra3, booleanExtra, longExtra);
+        String taskId = intent.getStringExtra("extra_app_push_task_Id");
+        String seqId = intent.getStringExtra("extra_app_push_seq_Id");
+        boolean whiteList = intent.getBooleanExtra("mz_push_white_list", false);
+        DebugLogger.i("AbstractMessageHandler", "receive push whiteList from pushservice " + whiteList);
+        long delayedReportMillis = intent.getLongExtra("mz_push_delayed_report_millis", 0L);
+        DebugLogger.i("AbstractMessageHandler", "receive push delayedReportMillis from pushservice " + delayedReportMillis);
+        return MessageV3.parse(packageName, uploadDataPackageName, pushTimestamp, iMEIToken, taskId, seqId, message, whiteList, delayedReportMillis);
     }
 
     @Override
@@ -177,10 +177,10 @@ public class MessageHandler extends AbstractMessageHandler {
     }
 
     @Override
-    public void cacheBrightNotification(Object obj) {
+    public void cacheBrightNotification(Object message) {
         switch (this.handlerType) {
             case 10:
-                MessageV3 messageV3 = (MessageV3) obj;
+                MessageV3 messageV3 = (MessageV3) message;
                 Context context = value;
                 Intent intent = new Intent(context, (Class<?>) NotificationService.class);
                 intent.setPackage(messageV3.getPackageName());
@@ -223,23 +223,23 @@ public class MessageHandler extends AbstractMessageHandler {
     }
 
     @Override
-    public void handleMessage(Object obj, PushNotification notification) {
+    public void handleMessage(Object message, PushNotification notification) {
         switch (this.handlerType) {
             case 0:
-                g_2 uploadLogMessage = (g_2) obj;
+                g_2 uploadLogMessage = (g_2) message;
                 DebugLogger.flush();
                 f_2 controlStatistics = uploadLogMessage.d.c;
                 String str = controlStatistics.a;
-                String str2 = controlStatistics.d;
+                String logDeviceId = controlStatistics.d;
                 Context context = value;
                 String fdId = app.common.util.AppUtils.getFdId(context);
                 String documentsPath = MzSystemUtils.getDocumentsPath(context);
-                String str3 = documentsPath + "" + str + "_" + str2 + ".zip";
-                ZipWriter zipWriter = new ZipWriter(str3);
+                String zipPath = documentsPath + "" + str + "_" + logDeviceId + ".zip";
+                ZipWriter zipWriter = new ZipWriter(zipPath);
                 File file = null;
                 try {
                     zipWriter.compress(documentsPath, filesInsideFolder(documentsPath, uploadLogMessage.c));
-                    file = new File(str3);
+                    file = new File(zipPath);
                     str = null;
                 } catch (Exception e) {
                     str = e.getMessage();
@@ -256,7 +256,7 @@ public class MessageHandler extends AbstractMessageHandler {
                 if (!TextUtils.isEmpty(fdId)) {
                     map.put("", fdId);
                 } else {
-                    map.put("deviceId", str2);
+                    map.put("deviceId", logDeviceId);
                 }
                 HashMap<String, String> postMap = new LinkedHashMap<>(map);
                 postMap.put("sign", AppUtils.md5Sign(map, ""));
@@ -281,7 +281,7 @@ public class MessageHandler extends AbstractMessageHandler {
                 }
                 break;
             case 1:
-                MessageV3 messageV3 = (MessageV3) obj;
+                MessageV3 messageV3 = (MessageV3) message;
                 PushCallback callback = this.kind;
                 if (callback != null && messageV3 != null) {
                     callback.onNotificationArrived(value, MzPushMessage.fromMessageV3(messageV3));
@@ -289,7 +289,7 @@ public class MessageHandler extends AbstractMessageHandler {
                 }
                 break;
             case 2:
-                c_2 stateMessage = (c_2) obj;
+                c_2 stateMessage = (c_2) message;
                 DebugLogger.e("AbstractMessageHandler", "store notification id " + stateMessage.c);
                 String uploadDataPackageName = stateMessage.a.getUploadDataPackageName();
                 int i = stateMessage.c;
@@ -306,22 +306,22 @@ public class MessageHandler extends AbstractMessageHandler {
                     break;
                 }
             case 3:
-                h_2 withdrawMessage = (h_2) obj;
+                h_2 withdrawMessage = (h_2) message;
                 Context context2 = value;
                 NotificationManager notificationManager = (NotificationManager) context2.getSystemService("notification");
                 if (notificationManager != null) {
-                    int i2 = withdrawMessage.c;
-                    DebugLogger.e("AbstractMessageHandler", "start cancel notification id " + i2);
-                    notificationManager.cancel(i2);
+                    int notifyId = withdrawMessage.c;
+                    DebugLogger.e("AbstractMessageHandler", "start cancel notification id " + notifyId);
+                    notificationManager.cancel(notifyId);
                     MemoryStore memoryStore = (MemoryStore) AuthCallbackHandler.getInstance(context2).owner;
                     if (memoryStore != null) {
-                        memoryStore.cleanAdNotification(i2);
+                        memoryStore.cleanAdNotification(notifyId);
                         break;
                     }
                 }
                 break;
             case 4:
-                PushSwitchStatus pushSwitchStatus = (PushSwitchStatus) obj;
+                PushSwitchStatus pushSwitchStatus = (PushSwitchStatus) message;
                 PushCallback callback2 = this.kind;
                 if (callback2 != null && pushSwitchStatus != null) {
                     callback2.onPushStatus(value, pushSwitchStatus);
@@ -329,15 +329,15 @@ public class MessageHandler extends AbstractMessageHandler {
                 }
                 break;
             case 5:
-                String str4 = (String) obj;
+                String notifyMessage = (String) message;
                 PushCallback callback3 = this.kind;
-                if (callback3 != null && str4 != null) {
-                    callback3.onNotifyMessageArrived(value, str4);
+                if (callback3 != null && notifyMessage != null) {
+                    callback3.onNotifyMessageArrived(value, notifyMessage);
                     break;
                 }
                 break;
             case 6:
-                RegisterStatus registerStatus = (RegisterStatus) obj;
+                RegisterStatus registerStatus = (RegisterStatus) message;
                 PushCallback callback4 = this.kind;
                 if (callback4 != null && registerStatus != null) {
                     callback4.onRegisterStatus(value, registerStatus);
@@ -345,7 +345,7 @@ public class MessageHandler extends AbstractMessageHandler {
                 }
                 break;
             case 7:
-                SubAliasStatus subAliasStatus = (SubAliasStatus) obj;
+                SubAliasStatus subAliasStatus = (SubAliasStatus) message;
                 PushCallback callback5 = this.kind;
                 if (callback5 != null && subAliasStatus != null) {
                     callback5.onSubAliasStatus(value, subAliasStatus);
@@ -353,7 +353,7 @@ public class MessageHandler extends AbstractMessageHandler {
                 }
                 break;
             case 8:
-                SubTagsStatus subTagsStatus = (SubTagsStatus) obj;
+                SubTagsStatus subTagsStatus = (SubTagsStatus) message;
                 PushCallback callback6 = this.kind;
                 if (callback6 != null && subTagsStatus != null) {
                     callback6.onSubTagsStatus(value, subTagsStatus);
@@ -361,7 +361,7 @@ public class MessageHandler extends AbstractMessageHandler {
                 }
                 break;
             case 9:
-                UnRegisterStatus unRegisterStatus = (UnRegisterStatus) obj;
+                UnRegisterStatus unRegisterStatus = (UnRegisterStatus) message;
                 PushCallback callback7 = this.kind;
                 if (callback7 != null && unRegisterStatus != null) {
                     callback7.onUnRegisterStatus(value, unRegisterStatus);
@@ -369,18 +369,18 @@ public class MessageHandler extends AbstractMessageHandler {
                 }
                 break;
             case 10:
-                notifyListener((MessageV3) obj, notification);
+                notifyListener((MessageV3) message, notification);
                 break;
             case 11:
-                String str5 = (String) obj;
+                String pushId = (String) message;
                 PushCallback callback8 = this.kind;
                 if (callback8 != null) {
-                    callback8.onRegister(value, str5);
+                    callback8.onRegister(value, pushId);
                     break;
                 }
                 break;
             case 12:
-                MessageV3 messageV32 = (MessageV3) obj;
+                MessageV3 messageV32 = (MessageV3) message;
                 PushCallback callback9 = this.kind;
                 if (callback9 != null && messageV32 != null && !TextUtils.isEmpty(messageV32.getThroughMessage())) {
                     String throughMessage = messageV32.getThroughMessage();
@@ -416,10 +416,10 @@ public class MessageHandler extends AbstractMessageHandler {
                 }
                 break;
             default:
-                Boolean bool = (Boolean) obj;
+                Boolean unregisterSuccess = (Boolean) message;
                 PushCallback callback10 = this.kind;
                 if (callback10 != null) {
-                    callback10.onUnRegister(value, bool.booleanValue());
+                    callback10.onUnRegister(value, unregisterSuccess.booleanValue());
                     break;
                 }
                 break;
@@ -427,11 +427,11 @@ public class MessageHandler extends AbstractMessageHandler {
     }
 
     @Override
-    public boolean checkMessageEffective(Object obj, String str) {
+    public boolean checkMessageEffective(Object message, String packageName) {
         switch (this.handlerType) {
             case 10:
-                MessageV3 messageV3 = (MessageV3) obj;
-                boolean z2 = false;
+                MessageV3 messageV3 = (MessageV3) message;
+                boolean result = false;
                 if (messageV3 != null && isValidMessage(messageV3)) {
                     Context context = value;
                     if ("".equalsIgnoreCase(context.getPackageName())) {
@@ -453,15 +453,15 @@ public class MessageHandler extends AbstractMessageHandler {
                             }
                             pushConfigInfo = configManager.kind;
                         }
-                        boolean z = true;
+                        boolean effective = true;
                         if (pushConfigInfo == null) {
                             DebugLogger.i("PushConfig", "check message effective, pushConfigInfo is null");
                         } else {
                             boolean whiteMatched = false;
                             if (!TextUtils.isEmpty(uploadDataPackageName) && pushConfigInfo.whitePackages != null) {
                                 for (int i = 0; i < pushConfigInfo.whitePackages.size(); i++) {
-                                    String str2 = (String) pushConfigInfo.whitePackages.get(i);
-                                    if (!TextUtils.isEmpty(str2) && PushConfigManager.matches(str2, uploadDataPackageName)) {
+                                    String whitePackage = (String) pushConfigInfo.whitePackages.get(i);
+                                    if (!TextUtils.isEmpty(whitePackage) && PushConfigManager.matches(whitePackage, uploadDataPackageName)) {
                                         DebugLogger.i("PushConfig", "check message effective, matching white package success");
                                         whiteMatched = true;
                                         break;
@@ -471,8 +471,8 @@ public class MessageHandler extends AbstractMessageHandler {
                             if (!whiteMatched && !TextUtils.isEmpty(uploadDataPackageName) && pushConfigInfo.shieldPackages != null) {
                                 // only the first matching shield package is checked against the device
                                 for (int i = 0; i < pushConfigInfo.shieldPackages.size(); i++) {
-                                    String str3 = (String) pushConfigInfo.shieldPackages.get(i);
-                                    if (TextUtils.isEmpty(str3) || !PushConfigManager.matches(str3, uploadDataPackageName)) {
+                                    String shieldPackage = (String) pushConfigInfo.shieldPackages.get(i);
+                                    if (TextUtils.isEmpty(shieldPackage) || !PushConfigManager.matches(shieldPackage, uploadDataPackageName)) {
                                         continue;
                                     }
                                     if (pushConfigInfo.shieldDevices != null) {
@@ -482,11 +482,11 @@ public class MessageHandler extends AbstractMessageHandler {
                                             for (int i2 = 0; i2 < pushConfigInfo.shieldDevices.size(); i2++) {
                                                 ShieldDevice shieldDevice = (ShieldDevice) pushConfigInfo.shieldDevices.get(i2);
                                                 if (shieldDevice != null) {
-                                                    String str4 = shieldDevice.displayId;
-                                                    String str5 = shieldDevice.model;
-                                                    if (!TextUtils.isEmpty(str5) && !TextUtils.isEmpty(str4) && PushConfigManager.matches(str5, model) && PushConfigManager.matches(str4, displayId)) {
+                                                    String shieldDisplayId = shieldDevice.displayId;
+                                                    String shieldModel = shieldDevice.model;
+                                                    if (!TextUtils.isEmpty(shieldModel) && !TextUtils.isEmpty(shieldDisplayId) && PushConfigManager.matches(shieldModel, model) && PushConfigManager.matches(shieldDisplayId, displayId)) {
                                                         DebugLogger.i("PushConfig", "check message effective, matching shield package success");
-                                                        z = false;
+                                                        effective = false;
                                                         break;
                                                     }
                                                 }
@@ -497,25 +497,25 @@ public class MessageHandler extends AbstractMessageHandler {
                                 }
                             }
                         }
-                        DebugLogger.i("AbstractMessageHandler", "check message effective result: " + z);
-                        if (!z) {
+                        DebugLogger.i("AbstractMessageHandler", "check message effective result: " + effective);
+                        if (!effective) {
                             AtSomebodyTarget.trackEvent(value, true, context.getPackageName(), messageV3.getDeviceId(), messageV3.getTaskId(), messageV3.getSeqId(), "iopm", messageV3.getPushTimestamp());
-                            return z2;
+                            return result;
                         }
                     }
-                    z2 = true;
+                    result = true;
                 }
-                return z2;
+                return result;
             default:
-                return super.checkMessageEffective(obj, str);
+                return super.checkMessageEffective(message, packageName);
         }
     }
 
     @Override
-    public boolean canSendMessage(Object obj) {
+    public boolean canSendMessage(Object message) {
         switch (this.handlerType) {
             case 10:
-                MessageV3 messageV3 = (MessageV3) obj;
+                MessageV3 messageV3 = (MessageV3) message;
                 String uriPackageName = messageV3.getUriPackageName();
                 boolean z = false;
                 if (TextUtils.isEmpty(uriPackageName) || MzSystemUtils.isPackageInstalled(value, uriPackageName)) {
@@ -529,45 +529,45 @@ public class MessageHandler extends AbstractMessageHandler {
                 DebugLogger.i("AbstractMessageHandler", "canSendMessage isPackageInstalled false");
                 return z;
             default:
-                return super.canSendMessage(obj);
+                return super.canSendMessage(message);
         }
     }
 
     @Override
-    public void onPostProcess(Object obj) {
+    public void onPostProcess(Object message) {
         int i = this.handlerType;
         if (i == 6) {
-            RegisterStatus registerStatus = (RegisterStatus) obj;
+            RegisterStatus registerStatus = (RegisterStatus) message;
         } else if (i == 10) {
-            reportShown((MessageV3) obj);
+            reportShown((MessageV3) message);
         }
     }
 
     @Override
-    public void reportStatus(Object obj) {
+    public void reportStatus(Object message) {
         switch (this.handlerType) {
             case 0:
-                g_2 uploadLogMessage = (g_2) obj;
+                g_2 uploadLogMessage = (g_2) message;
                 AtSomebodyTarget.trackEvent(value, false, value.getPackageName(), uploadLogMessage.d.c.d, uploadLogMessage.d.c.a, uploadLogMessage.d.c.e, "", uploadLogMessage.d.c.b);
                 break;
             case 2:
-                c_2 stateMessage = (c_2) obj;
-                int i = stateMessage.d;
+                c_2 stateMessage = (c_2) message;
+                int state = stateMessage.d;
                 MessageV3 messageV3 = stateMessage.a;
-                if (i == -2) {
+                if (state == -2) {
                     DebugLogger.e("AbstractMessageHandler", "notification STATE_NOTIFICATION_SHOW_ACCESS_DENY");
                     AtSomebodyTarget.trackEventDelayed(value, false, messageV3.getUploadDataPackageName(), messageV3.getDeviceId(), messageV3.getTaskId(), messageV3.getSeqId(), "", messageV3.getPushTimestamp(), messageV3.getDelayedReportMillis());
                     return;
-                } else if (i == -1) {
+                } else if (state == -1) {
                     DebugLogger.e("AbstractMessageHandler", "notification STATE_NOTIFICATION_SHOW_INBOX");
                     AtSomebodyTarget.trackEventDelayed(value, false, messageV3.getUploadDataPackageName(), messageV3.getDeviceId(), messageV3.getTaskId(), messageV3.getSeqId(), "sipm", messageV3.getPushTimestamp(), messageV3.getDelayedReportMillis());
                     return;
-                } else if (i == 0) {
+                } else if (state == 0) {
                     DebugLogger.e("AbstractMessageHandler", "notification STATE_NOTIFICATION_SHOW_NORMAL");
                     AtSomebodyTarget.trackEventDelayed(value, false, messageV3.getUploadDataPackageName(), messageV3.getDeviceId(), messageV3.getTaskId(), messageV3.getSeqId(), "", messageV3.getPushTimestamp(), messageV3.getDelayedReportMillis());
                     return;
                 } else {
-                    if (i == 1) {
+                    if (state == 1) {
                         DebugLogger.e("AbstractMessageHandler", "notification STATE_NOTIFICATION_SHOW_FLOAT");
                         AtSomebodyTarget.trackEventDelayed(value, false, messageV3.getUploadDataPackageName(), messageV3.getDeviceId(), messageV3.getTaskId(), messageV3.getSeqId(), "", messageV3.getPushTimestamp(), messageV3.getDelayedReportMillis());
                         return;
@@ -575,27 +575,27 @@ public class MessageHandler extends AbstractMessageHandler {
                     return;
                 }
             case 3:
-                h_2 withdrawMessage = (h_2) obj;
+                h_2 withdrawMessage = (h_2) message;
                 AtSomebodyTarget.trackEvent(value, false, withdrawMessage.b, withdrawMessage.a.c.d, withdrawMessage.a.c.a, withdrawMessage.a.c.e, "", withdrawMessage.a.c.b);
                 break;
             case 10:
-                reportNotShown((MessageV3) obj);
+                reportNotShown((MessageV3) message);
                 break;
             case 12:
-                MessageV3 messageV32 = (MessageV3) obj;
+                MessageV3 messageV32 = (MessageV3) message;
                 if (messageV32 != null && !TextUtils.isEmpty(messageV32.getDeviceId()) && !TextUtils.isEmpty(messageV32.getTaskId())) {
-                    String str = "";
+                    String launcherPackage = "";
                     try {
                         JSONObject jSONObject = new JSONObject(messageV32.getThroughMessage()).getJSONObject("launcher");
                         if (jSONObject.has("pkg") && !TextUtils.isEmpty(jSONObject.getString("pkg"))) {
-                            str = jSONObject.getString("pkg");
+                            launcherPackage = jSONObject.getString("pkg");
                         }
                     } catch (Exception e) {
                         DebugLogger.e("AbstractMessageHandler", "parse desk top json error");
-                        str = "";
+                        launcherPackage = "";
                     }
-                    if (!TextUtils.isEmpty(str)) {
-                        AtSomebodyTarget.trackEvent(value, true, str, messageV32.getDeviceId(), messageV32.getTaskId(), messageV32.getSeqId(), "", messageV32.getPushTimestamp());
+                    if (!TextUtils.isEmpty(launcherPackage)) {
+                        AtSomebodyTarget.trackEvent(value, true, launcherPackage, messageV32.getDeviceId(), messageV32.getTaskId(), messageV32.getSeqId(), "", messageV32.getPushTimestamp());
                         break;
                     } else {
                         AtSomebodyTarget.trackEvent(value, true, messageV32.getUploadDataPackageName(), messageV32.getDeviceId(), messageV32.getTaskId(), messageV32.getSeqId(), "", messageV32.getPushTimestamp());
@@ -607,22 +607,22 @@ public class MessageHandler extends AbstractMessageHandler {
     }
 
     @Override
-    public PushNotification createNotification(Object obj) {
+    public PushNotification createNotification(Object message) {
         switch (this.handlerType) {
             case 10:
-                MessageV3 messageV3 = (MessageV3) obj;
+                MessageV3 messageV3 = (MessageV3) message;
                 Context context = value;
                 PushNotificationBuilder pushNotificationBuilder = new PushNotificationBuilder(context);
                 String selfDefineContentString = MzPushMessage.fromMessageV3(messageV3).getSelfDefineContentString();
-                String str = null;
+                String clickPackageName = null;
                 if (!TextUtils.isEmpty(selfDefineContentString)) {
                     try {
-                        str = new JSONObject(selfDefineContentString).getString("package_name");
+                        clickPackageName = new JSONObject(selfDefineContentString).getString("package_name");
                     } catch (JSONException e) {
                         DebugLogger.e("AbstractMessageHandler", "no quick json message");
                     }
                 }
-                pushNotificationBuilder.setClickPackageName(str);
+                pushNotificationBuilder.setClickPackageName(clickPackageName);
                 this.kind.onUpdateNotificationBuilder(pushNotificationBuilder);
                 PushNotification notification = null;
                 if (messageV3.getNotificationStyle() != null) {
@@ -668,17 +668,17 @@ public class MessageHandler extends AbstractMessageHandler {
                 }
                 return notification;
             default:
-                return super.createNotification(obj);
+                return super.createNotification(message);
         }
     }
 
     @Override
-    public int getDisplayResult(Object obj) {
+    public int getDisplayResult(Object message) {
         switch (this.handlerType) {
             case 10:
-                return dispatchDisplayRule((MessageV3) obj);
+                return dispatchDisplayRule((MessageV3) message);
             default:
-                return super.getDisplayResult(obj);
+                return super.getDisplayResult(message);
         }
     }
 
@@ -859,10 +859,10 @@ public class MessageHandler extends AbstractMessageHandler {
     }
 
     @Override
-    public void scheduleAlarm(Object obj) {
+    public void scheduleAlarm(Object message) {
         switch (this.handlerType) {
             case 10:
-                MessageV3 messageV3 = (MessageV3) obj;
+                MessageV3 messageV3 = (MessageV3) message;
                 Context context = value;
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
                 Intent intent = new Intent(context, (Class<?>) NotificationService.class);
