@@ -394,22 +394,19 @@ public class MessageHandler extends AbstractMessageHandler {
                     if (TextUtils.isEmpty(taskId)) {
                         taskId = "";
                     }
-                    String str6 = taskId;
                     if (TextUtils.isEmpty(seqId)) {
                         seqId = "";
                     }
-                    String str7 = seqId;
                     if (TextUtils.isEmpty(pushTimestamp)) {
                         pushTimestamp = "";
                     }
-                    String str8 = pushTimestamp;
                     if (TextUtils.isEmpty(deviceId)) {
                         deviceId = "";
                     }
                     CachePayload cachePayload = new CachePayload();
-                    cachePayload.put("task_id", str6);
-                    cachePayload.put("seq_id", str7);
-                    cachePayload.put("push_timestamp", str8);
+                    cachePayload.put("task_id", taskId);
+                    cachePayload.put("seq_id", seqId);
+                    cachePayload.put("push_timestamp", pushTimestamp);
                     cachePayload.put("device_id", deviceId);
                     callback9.onMessageWithExtra(context3, throughMessage2, cachePayload.toString());
                     break;
@@ -517,7 +514,6 @@ public class MessageHandler extends AbstractMessageHandler {
             case 10:
                 MessageV3 messageV3 = (MessageV3) message;
                 String uriPackageName = messageV3.getUriPackageName();
-                boolean z = false;
                 if (TextUtils.isEmpty(uriPackageName) || MzSystemUtils.isPackageInstalled(value, uriPackageName)) {
                     if (Build.VERSION.SDK_INT >= 31 && messageV3.getClickType() == 3) {
                         DebugLogger.i("AbstractMessageHandler", "canSendMessage android 12 and clickType == 3 return false");
@@ -527,7 +523,7 @@ public class MessageHandler extends AbstractMessageHandler {
                     return true;
                 }
                 DebugLogger.i("AbstractMessageHandler", "canSendMessage isPackageInstalled false");
-                return z;
+                return false;
             default:
                 return super.canSendMessage(message);
         }
