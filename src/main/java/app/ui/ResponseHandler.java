@@ -160,52 +160,52 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
         AlertParams alertparams = (AlertParams) target;
         AppAlertDialog dialog = new AppAlertDialog(alertparams.context, page);
         View view = alertparams.customView;
-        ScrollSyncHelper alertdialogcontroller = dialog.controller;
+        ScrollSyncHelper controller = dialog.controller;
         // A custom view takes precedence. Title and icon are applied only when no custom view is
         // set.
         if (view != null) {
-            alertdialogcontroller.customView = view;
+            controller.customView = view;
         } else {
-            CharSequence charsequence = alertparams.title;
-            if (charsequence != null) {
-                alertdialogcontroller.title = charsequence;
+            CharSequence title = alertparams.title;
+            if (title != null) {
+                controller.title = title;
                 // If the title view is not created yet, the title is only stored on the controller
                 // for later use.
-                if (alertdialogcontroller.titleView != null) {
-                    alertdialogcontroller.titleView.setText(charsequence);
+                if (controller.titleView != null) {
+                    controller.titleView.setText(title);
                 }
             }
             Drawable drawable = alertparams.icon;
             if (drawable != null) {
-                alertdialogcontroller.icon = drawable;
-                if (alertdialogcontroller.iconView != null) {
+                controller.icon = drawable;
+                if (controller.iconView != null) {
                     // The icon view is shown only when an icon was supplied.
-                    alertdialogcontroller.iconView.setVisibility(View.VISIBLE);
-                    alertdialogcontroller.iconView.setImageDrawable(drawable);
+                    controller.iconView.setVisibility(View.VISIBLE);
+                    controller.iconView.setImageDrawable(drawable);
                 }
             }
         }
         // The list view is built only when extraData is set, and extraData itself becomes the list
         // adapter.
         if (alertparams.extraData != null) {
-            android.widget.ListView recyclelistview = (android.widget.ListView) alertparams.inflater.inflate(alertdialogcontroller.listLayoutResId, null);
+            android.widget.ListView listView = (android.widget.ListView) alertparams.inflater.inflate(controller.listLayoutResId, null);
             // keepDialogOpen switches to the single-choice item layout and, below, to
             // single-choice mode.
-            int i = alertparams.keepDialogOpen ? alertdialogcontroller.singleChoiceLayoutResId : alertdialogcontroller.listItemLayoutResId;
-            Object obj1 = alertparams.extraData;
-            if (obj1 == null) {
-                obj1 = new android.widget.ArrayAdapter<CharSequence>(alertparams.context, i, android.R.id.text1, (List<CharSequence>) null);
+            int i = alertparams.keepDialogOpen ? controller.singleChoiceLayoutResId : controller.listItemLayoutResId;
+            Object listAdapter = alertparams.extraData;
+            if (listAdapter == null) {
+                listAdapter = new android.widget.ArrayAdapter<CharSequence>(alertparams.context, i, android.R.id.text1, (List<CharSequence>) null);
             }
-            alertdialogcontroller.adapter = (ListAdapter) obj1;
-            alertdialogcontroller.checkedItem = alertparams.checkedItem;
+            controller.adapter = (ListAdapter) listAdapter;
+            controller.checkedItem = alertparams.checkedItem;
             if (alertparams.itemClickListener != null) {
-                recyclelistview.setOnItemClickListener(new DialogItemClickListener(alertparams, alertdialogcontroller));
+                listView.setOnItemClickListener(new DialogItemClickListener(alertparams, controller));
             }
             if (alertparams.keepDialogOpen) {
                 // Single-choice mode lets the controller's checkedItem be shown as selected.
-                recyclelistview.setChoiceMode(android.widget.ListView.CHOICE_MODE_SINGLE);
+                listView.setChoiceMode(android.widget.ListView.CHOICE_MODE_SINGLE);
             }
-            alertdialogcontroller.listView = recyclelistview;
+            controller.listView = listView;
         }
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -238,19 +238,19 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             case 4: {
                 ClueActivity clueactivity = (ClueActivity) target;
                 clueactivity.loadingView.setVisibility(View.GONE);
-                String _tips_ = jsonobject.getString("tips");
-                String _pageMax_ = jsonobject.getString("pagemax");
-                String _currentPage_ = jsonobject.getString("page");
-                String _maxNum_ = jsonobject.getString("nummax");
+                String tips = jsonobject.getString("tips");
+                String pageMax = jsonobject.getString("pagemax");
+                String currentPage = jsonobject.getString("page");
+                String maxNumText = jsonobject.getString("nummax");
                 clueactivity.myTips = jsonobject.getString("mytips");
                 // Without "nummax" the count limit never triggers, and only the pagemax/page
                 // comparison decides. A non-numeric nummax throws out of this method.
                 int maxNum = Integer.MAX_VALUE;
-                if (_maxNum_ != null)
-                    maxNum = Integer.parseInt(_maxNum_);
+                if (maxNumText != null)
+                    maxNum = Integer.parseInt(maxNumText);
                 // Pages hold 20 tips. For example, page 3 with nummax 55 gives 55 < 60, so this is
                 // the last page even though pagemax differs.
-                if (!TextUtils.equals(_pageMax_, _currentPage_) && maxNum >= page * 20) {
+                if (!TextUtils.equals(pageMax, currentPage) && maxNum >= page * 20) {
                     clueactivity.allLoaded = false;
                 } else {
                     clueactivity.allLoaded = true;
@@ -258,7 +258,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                     clueactivity.footerText.setVisibility(View.VISIBLE);
                 }
                 // A tips value of [""] or "false" means this page has no entries.
-                if (!TextUtils.equals("[\"\"]", _tips_) && !TextUtils.equals("false", _tips_)) {
+                if (!TextUtils.equals("[\"\"]", tips) && !TextUtils.equals("false", tips)) {
                     ClueRoot clueroot;
                     try {
                         clueroot = JSON.parseObject(s, ClueRoot.class);
@@ -272,8 +272,8 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                     if (clueactivity.tipsList == null) {
                         clueactivity.tipsList = clueroot.getTips();
                     } else {
-                        List<Tips> _tips_list_ = clueroot.getTips();
-                        clueactivity.tipsList.addAll(_tips_list_);
+                        List<Tips> moreTips = clueroot.getTips();
+                        clueactivity.tipsList.addAll(moreTips);
                     }
                     clueactivity.refreshAdapter();
                 } else {
@@ -300,13 +300,13 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 remainactivity.progressView.setVisibility(View.GONE);
                 remainactivity.refreshLayout.setRefreshing(false);
                 int currentPage = page;
-                JSONObject _result_ = (JSONObject) JSON.parse(s);
+                JSONObject result = (JSONObject) JSON.parse(s);
                 // A missing body or missing "nummax" is treated like an empty result.
-                if (_result_ != null && _result_.get("nummax") != null) {
-                    String remainStr = _result_.get("nummax").toString();
+                if (result != null && result.get("nummax") != null) {
+                    String remainStr = result.get("nummax").toString();
                     // A non-numeric pagemax throws here. isLastPage is only ever set to true in
                     // this branch, never back to false.
-                    int pageMax = Integer.valueOf(_result_.getString("pagemax")).intValue();
+                    int pageMax = Integer.valueOf(result.getString("pagemax")).intValue();
                     if (currentPage == pageMax) {
                         remainactivity.isLoading = true;
                     }
@@ -328,8 +328,8 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                             remainactivity.replyAdapter = new ActivityListAdapter(14, remainactivity);
                             remainactivity.replyListView.setAdapter(remainactivity.replyAdapter);
                         } else {
-                            final MetionInfo metionnInfo = JSON.parseObject(s, MetionInfo.class);
-                            List<Replys> replys = metionnInfo.getReplys();
+                            final MetionInfo mentionInfo = JSON.parseObject(s, MetionInfo.class);
+                            List<Replys> replys = mentionInfo.getReplys();
                             remainactivity.replies.addAll(replys);
                             remainactivity.replyAdapter.notifyDataSetChanged();
                         }
@@ -350,12 +350,12 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             case 12: {
                 TopicsInGroupActivity topicsingroupactivity = (TopicsInGroupActivity) target;
                 int currentPage = page;
-                JSONObject _result_ = (JSONObject) JSON.parse(s);
+                JSONObject result = (JSONObject) JSON.parse(s);
                 String statusStr = null;
                 String nummax = null;
                 try {
-                    statusStr = (String) _result_.get("jsonStatus");
-                    nummax = (String) _result_.get("nummax");
+                    statusStr = (String) result.get("jsonStatus");
+                    nummax = (String) result.get("nummax");
                 } catch (Exception e) {
                     ToastUtil.show(topicsingroupactivity.getString(R.string.str_1493));
                     topicsingroupactivity.finish();
@@ -369,13 +369,13 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                     if (topicsingroupactivity.adapter == null) {
                         topicsingroupactivity.topics = JSON.parseObject(s, TopicsInGroupRoot.class).getGroupTopic();
                         List<?> groupList = topicsingroupactivity.topics;
-                        MultiModeListAdapter hotestTopicsAdapter = new MultiModeListAdapter();
-                        hotestTopicsAdapter.items = groupList;
-                        hotestTopicsAdapter.activity = topicsingroupactivity;
-                        hotestTopicsAdapter.secondary = BitmapHelper.getBitmapUtils();
-                        hotestTopicsAdapter.extra = BitmapHelper.getDefaultOptions();
-                        topicsingroupactivity.adapter = hotestTopicsAdapter;
-                        topicsingroupactivity.topicListView.setAdapter(hotestTopicsAdapter);
+                        MultiModeListAdapter topicsAdapter = new MultiModeListAdapter();
+                        topicsAdapter.items = groupList;
+                        topicsAdapter.activity = topicsingroupactivity;
+                        topicsAdapter.secondary = BitmapHelper.getBitmapUtils();
+                        topicsAdapter.extra = BitmapHelper.getDefaultOptions();
+                        topicsingroupactivity.adapter = topicsAdapter;
+                        topicsingroupactivity.topicListView.setAdapter(topicsAdapter);
                         // Pages hold 20 topics, and a shorter page means no more pages.
                         if (topicsingroupactivity.topics.size() < 20) {
                             topicsingroupactivity.footerText.setVisibility(View.VISIBLE);
@@ -393,10 +393,10 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                         topicsingroupactivity.refreshing = false;
                     } else {
                         JSONObject jsonObject = JSON.parseObject(s);
-                        String j = jsonObject.getString("groupTopic");
+                        String groupTopic = jsonObject.getString("groupTopic");
                         // On later pages, a groupTopic of the literal "false" means there are no
                         // more topics.
-                        if ("false".equals(j)) {
+                        if ("false".equals(groupTopic)) {
                             topicsingroupactivity.footerText.setVisibility(View.VISIBLE);
                             topicsingroupactivity.footerLoading.setVisibility(View.GONE);
                         } else {
@@ -430,59 +430,59 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             break;
 
             case 13: {
-                JoinedGroupsPage p = (JoinedGroupsPage) target;
+                JoinedGroupsPage groupsPage = (JoinedGroupsPage) target;
                 int currentPage = this.page;
-                JSONObject sResultJson = (JSONObject) JSON.parse(s);
-                if (p.isSuccess(sResultJson)) {
+                JSONObject result = (JSONObject) JSON.parse(s);
+                if (groupsPage.isSuccess(result)) {
                     // A Boolean "Groups" value means the user has joined no groups.
-                    if (sResultJson.get("Groups") instanceof Boolean) {
-                        ToastUtil.show(p.activity.getString(R.string.str_597));
-                        p.headerView.setVisibility(View.VISIBLE);
-                        p.listView.setVisibility(View.GONE);
+                    if (result.get("Groups") instanceof Boolean) {
+                        ToastUtil.show(groupsPage.activity.getString(R.string.str_597));
+                        groupsPage.headerView.setVisibility(View.VISIBLE);
+                        groupsPage.listView.setVisibility(View.GONE);
                         return;
                     }
-                    // p.type holds the page number. The value 1 marks the first page, which
+                    // groupsPage.type holds the page number. The value 1 marks the first page, which
                     // replaces the list and is cached below.
-                    p.type = currentPage;
+                    groupsPage.type = currentPage;
                     final JoinedGroupsRoot joinedGroupsRoot = JSON.parseObject(s, JoinedGroupsRoot.class);
-                    p.joinedGroups = joinedGroupsRoot;
-                    if (p.adapter == null) {
-                        p.groups = joinedGroupsRoot.getGroups();
-                        p.groups.size();
-                        p.adapter = new ContentListAdapter(1, p, p.groups);
-                        p.listView.setAdapter(p.adapter);
+                    groupsPage.joinedGroups = joinedGroupsRoot;
+                    if (groupsPage.adapter == null) {
+                        groupsPage.groups = joinedGroupsRoot.getGroups();
+                        groupsPage.groups.size();
+                        groupsPage.adapter = new ContentListAdapter(1, groupsPage, groupsPage.groups);
+                        groupsPage.listView.setAdapter(groupsPage.adapter);
                     } else {
-                        int type = p.type;
+                        int type = groupsPage.type;
                         // Page 1 replaces the adapter data; groupsRoot was assigned from the same
                         // parsed root just above.
                         if (type == 1) {
-                            p.groups = joinedGroupsRoot.getGroups();
-                            p.groups.size();
-                            p.adapter.data = p.groups;
-                            p.adapter.notifyDataSetChanged();
-                            p.groups = p.joinedGroups.getGroups();
-                            p.groups.size();
-                            p.adapter.data = p.groups;
+                            groupsPage.groups = joinedGroupsRoot.getGroups();
+                            groupsPage.groups.size();
+                            groupsPage.adapter.data = groupsPage.groups;
+                            groupsPage.adapter.notifyDataSetChanged();
+                            groupsPage.groups = groupsPage.joinedGroups.getGroups();
+                            groupsPage.groups.size();
+                            groupsPage.adapter.data = groupsPage.groups;
                         } else {
                             // Later pages append to the groups already shown.
                             List<JoinedGroups> groups = joinedGroupsRoot.getGroups();
-                            p.groups.addAll(groups);
-                            p.adapter.data = p.groups;
-                            p.adapter.notifyDataSetChanged();
+                            groupsPage.groups.addAll(groups);
+                            groupsPage.adapter.data = groupsPage.groups;
+                            groupsPage.adapter.notifyDataSetChanged();
                         }
                     }
-                    p.headerView.setVisibility(View.INVISIBLE);
-                    p.createRow.setEnabled(true);
-                    p.joinRow.setEnabled(true);
+                    groupsPage.headerView.setVisibility(View.INVISIBLE);
+                    groupsPage.createRow.setEnabled(true);
+                    groupsPage.joinRow.setEnabled(true);
                     // Only the first page is cached, under "joinedGroupOfGroup".
-                    if (p.type == 1)
+                    if (groupsPage.type == 1)
                         CacheUtils.saveJson(s, "joinedGroupOfGroup");
                 } else {
-                    p.headerView.setVisibility(View.VISIBLE);
-                    p.createRow.setEnabled(false);
-                    p.joinRow.setEnabled(false);
+                    groupsPage.headerView.setVisibility(View.VISIBLE);
+                    groupsPage.createRow.setEnabled(false);
+                    groupsPage.joinRow.setEnabled(false);
                 }
-                p.loaded = false;
+                groupsPage.loaded = false;
             }
             break;
 
@@ -499,9 +499,9 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                     if (topicgroupfragment.choiceActivity != null) {
                         topicgroupfragment.choiceActivity.loadingView.setVisibility(View.GONE);
                     }
-                    JSONObject _result_;
+                    JSONObject result;
                     try {
-                        _result_ = (JSONObject) JSON.parse(s);
+                        result = (JSONObject) JSON.parse(s);
                     } catch (Exception e) {
                         // A parse failure clears isLoading and the refresh indicator, then
                         // returns.
@@ -510,10 +510,10 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                         topicgroupfragment.loading = false;
                         return;
                     }
-                    if (topicgroupfragment.isSuccess(_result_)) {
+                    if (topicgroupfragment.isSuccess(result)) {
                         // A Boolean groupTopic value means there are no topics, so the end footer
                         // is shown.
-                        if (_result_.get("groupTopic") instanceof Boolean) {
+                        if (result.get("groupTopic") instanceof Boolean) {
                             ToastUtil.show(baseactivity.getString(R.string.str_593));
                             topicgroupfragment.footerProgress.setVisibility(View.GONE);
                             topicgroupfragment.footerText.setVisibility(View.VISIBLE);
@@ -575,9 +575,9 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                     Activity activity = searchResultControl.activity4;
                     searchResultControl.pageIndex = currentPage;
                     searchResultControl.progressView.setVisibility(View.GONE);
-                    JSONObject _result_;
+                    JSONObject result;
                     try {
-                        _result_ = (JSONObject) JSON.parse(s);
+                        result = (JSONObject) JSON.parse(s);
                     } catch (Exception e) {
                         searchResultControl.loading = false;
                         // Failures show the empty state only when nothing was shown yet; rows
@@ -589,7 +589,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                         }
                         return;
                     }
-                    String query = (String) _result_.get("status");
+                    String query = (String) result.get("status");
                     if ("success".equals(query)) {
                         searchResultControl.loading = false;
                         if (searchResultControl.adapter == null) {
@@ -719,7 +719,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
     @Override
     public final void result(String s) {
         int kind = this.kind;
-        Object target_obj = this.target;
+        Object target = this.target;
         // Kind 1 treats both "success" and "repeat" as permission to switch to the account at
         // position page.
         if (kind == 1) {
@@ -729,7 +729,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 SessionHelper.setSession(SessionHelper.NO_SESSION);
                 NetworkHelper.httpUtils = null;
                 AppConstants.loginUserInfo = null;
-                AccountManagerActivity accountmanageractivity = (AccountManagerActivity) target_obj;
+                AccountManagerActivity accountmanageractivity = (AccountManagerActivity) target;
                 int position = page;
                 String email = ((AccountInfo) accountmanageractivity.accountList.get(position)).getEmail();
                 int loginType = ((AccountInfo) accountmanageractivity.accountList.get(position)).getLoginType();
@@ -762,7 +762,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             }
 
         } else if (kind == 6) {
-            final MyWrongQuestionActivity mywrongquestionactivity = (MyWrongQuestionActivity) target_obj;
+            final MyWrongQuestionActivity mywrongquestionactivity = (MyWrongQuestionActivity) target;
             mywrongquestionactivity.progressView.setVisibility(View.GONE);
             try {
                 // This first parse only validates the response. A failure shows the end footer,
@@ -778,10 +778,10 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 }
                 return;
             }
-            int _currentPage_ = page;
+            int currentPage = page;
             // isLastPage is reset before each page and set again when a page is short.
             mywrongquestionactivity.loading = false;
-            mywrongquestionactivity.pageCount = _currentPage_;
+            mywrongquestionactivity.pageCount = currentPage;
             try {
                 if (mywrongquestionactivity.adapter == null) {
                     CollectQuesInfo myWrongQuestions2 = JSON.parseObject(s, CollectQuesInfo.class);
@@ -794,7 +794,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                         mywrongquestionactivity.loadingView.setVisibility(View.GONE);
                         mywrongquestionactivity.footerText.setVisibility(View.VISIBLE);
                     }
-                } else if (_currentPage_ != 1) {
+                } else if (currentPage != 1) {
                     CollectQuesInfo bean_question = JSON.parseObject(s, CollectQuesInfo.class);
                     List<Questions> _questions_ = bean_question.getQuestions();
                     mywrongquestionactivity.questions.size();
@@ -832,12 +832,12 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             }
 
         } else if (kind == 10) {
-            SearchUserActivity searchuseractivity = (SearchUserActivity) target_obj;
+            SearchUserActivity searchuseractivity = (SearchUserActivity) target;
             int currentPage = page;
             searchuseractivity.progressView.setVisibility(View.GONE);
-            JSONObject _result_;
+            JSONObject result;
             try {
-                _result_ = (JSONObject) JSON.parse(s);
+                result = (JSONObject) JSON.parse(s);
             } catch (Exception e) {
                 // Retry the same page while retries are left
                 if (--searchuseractivity.retryCount < 0)
@@ -845,7 +845,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 searchuseractivity.loadPage(currentPage);
                 return;
             }
-            String query = (String) _result_.get("status");
+            String query = (String) result.get("status");
             if ("success".equals(query)) {
                 searchuseractivity.page = currentPage;
                 if (searchuseractivity.searchAdapter == null) {
@@ -872,27 +872,27 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             }
 
         } else if (kind == 14) {
-            int _which_ = this.page;
-            MessageListPage messagelistpage = (MessageListPage) target_obj;
+            int position = this.page;
+            MessageListPage messagelistpage = (MessageListPage) target;
             // Success is detected by a substring match on the raw response, not by parsing it.
             if (s.contains("success")) {
                 ToastUtil.show(messagelistpage.context.getString(R.string.str_586));
                 // An index at or past the end only refreshes the list, so remove() never runs out
                 // of range.
-                if (messagelistpage.messages.size() == _which_ || messagelistpage.messages.size() < _which_) {
+                if (messagelistpage.messages.size() == position || messagelistpage.messages.size() < position) {
                     messagelistpage.adapter.notifyDataSetChanged();
                 } else {
                     // The badge update runs before the removal, while the message is still at
-                    // index _which_.
-                    MessageListPage.updateTabBadge(messagelistpage, _which_);
-                    messagelistpage.messages.remove(_which_);
+                    // index position.
+                    MessageListPage.updateTabBadge(messagelistpage, position);
+                    messagelistpage.messages.remove(position);
                     messagelistpage.adapter.notifyDataSetChanged();
                 }
             }
 
         } else if (kind == 15) {
             int start = this.page;
-            QuestionListFragment fragment = (QuestionListFragment) target_obj;
+            QuestionListFragment fragment = (QuestionListFragment) target;
             fragment.loadingProgress.setVisibility(View.GONE);
             fragment.footerProgress.setVisibility(View.GONE);
             try {
@@ -921,7 +921,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
             fragment.showQuestions(start, s);
 
         } else if (kind == 20) {
-            final AlbumListAdapter adapter = (AlbumListAdapter) target_obj;
+            final AlbumListAdapter adapter = (AlbumListAdapter) target;
             String jsonStatus = JSON.parseObject(s).getString("status");
             switch (jsonStatus) {
                 case "success": {
@@ -951,7 +951,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                     break;
             }
         } else if (kind == 2) {
-            AnswerQuestionActivity b4activity = (AnswerQuestionActivity) target_obj;
+            AnswerQuestionActivity b4activity = (AnswerQuestionActivity) target;
             b4activity.showLoading(false);
             JSONObject bean = JSON.parseObject(s);
             String errorMsg;
@@ -991,20 +991,20 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                     break;
             }
         } else if (kind == 3) {
-            ChatActivity ch = (ChatActivity) target_obj;
-            ch.refreshLayout.setRefreshing(false);
+            ChatActivity chatActivity = (ChatActivity) target;
+            chatActivity.refreshLayout.setRefreshing(false);
             // The cache key is derived from the state flag and the conversation id, so each
             // conversation has its own cached response.
-            ch.requestUrl = CommonUtil.md5Concat(AppConstants.stateFlag, ch.lastUrl);
-            String local_strState = PrefUtils.getString(ch.requestUrl, null);
+            chatActivity.requestUrl = CommonUtil.md5Concat(AppConstants.stateFlag, chatActivity.lastUrl);
+            String local_strState = PrefUtils.getString(chatActivity.requestUrl, null);
             String new_strState = CommonUtil.md5(s);
             // Only redraw and cache when the response differs from the cached one
             if (!new_strState.equals(CommonUtil.md5(local_strState))) {
-                ch.showMessages(page, s, false);
-                PrefUtils.putString(ch.requestUrl, s);
+                chatActivity.showMessages(page, s, false);
+                PrefUtils.putString(chatActivity.requestUrl, s);
             }
         } else {
-            ChatMessageAdapter chatMessageAdapter = (ChatMessageAdapter) target_obj;
+            ChatMessageAdapter chatMessageAdapter = (ChatMessageAdapter) target;
             Context context = chatMessageAdapter.activity;
             // "success" is checked first. A response that contains "status" but not "success"
             // shows the failure toast, and one with neither word shows nothing.
