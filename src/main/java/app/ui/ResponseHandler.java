@@ -277,7 +277,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                     }
                     clueactivity.refreshAdapter();
                 } else {
-                    // The empty state is shown only on refresh count 1, so an empty later page
+                    // The empty state is shown only for request page 1, so an empty later page
                     // keeps the rows already shown.
                     if (clueactivity.requestPage == 1) {
                         clueactivity.emptyLayout.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 // A missing body or missing "nummax" is treated like an empty result.
                 if (result != null && result.get("nummax") != null) {
                     String remainStr = result.get("nummax").toString();
-                    // A non-numeric pagemax throws here. isLastPage is only ever set to true in
+                    // A non-numeric pagemax throws here. isLoading is only ever set to true in
                     // this branch, never back to false.
                     int pageMax = Integer.valueOf(result.getString("pagemax")).intValue();
                     if (currentPage == pageMax) {
@@ -321,7 +321,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                             remainactivity.replies.clear();
                         }
                         // The first response creates the adapter; after that, responses only
-                        // append to replyList and notify.
+                        // append to replies and notify.
                         if (remainactivity.replyAdapter == null) {
                             remainactivity.mentionInfo = JSON.parseObject(s, MetionInfo.class);
                             remainactivity.replies = remainactivity.mentionInfo.getReplys();
@@ -453,7 +453,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                         groupsPage.listView.setAdapter(groupsPage.adapter);
                     } else {
                         int type = groupsPage.type;
-                        // Page 1 replaces the adapter data; groupsRoot was assigned from the same
+                        // Page 1 replaces the adapter data; joinedGroups was assigned from the same
                         // parsed root just above.
                         if (type == 1) {
                             groupsPage.groups = joinedGroupsRoot.getGroups();
@@ -503,7 +503,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                     try {
                         result = (JSONObject) JSON.parse(s);
                     } catch (Exception e) {
-                        // A parse failure clears isLoading and the refresh indicator, then
+                        // A parse failure clears loading and the refresh indicator, then
                         // returns.
                         e.printStackTrace();
                         topicgroupfragment.refreshLayout.setRefreshing(false);
@@ -779,7 +779,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 return;
             }
             int currentPage = page;
-            // isLastPage is reset before each page and set again when a page is short.
+            // loading is reset before each page and set again when a page is short.
             mywrongquestionactivity.loading = false;
             mywrongquestionactivity.pageCount = currentPage;
             try {
@@ -856,8 +856,8 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 } else {
                     SearchUserRoot bean_user = JSON.parseObject(s, SearchUserRoot.class);
                     List<SearchUsers> users = bean_user.getData();
-                    // New users are appended to userRoot's list, so users and userRoot keep
-                    // sharing one list.
+                    // New users are appended to searchResult's list, so users and searchResult
+                    // keep sharing one list.
                     searchuseractivity.searchResult.getData().addAll(users);
                     searchuseractivity.users = searchuseractivity.searchResult.getData();
                     searchuseractivity.searchAdapter.items = searchuseractivity.users;
@@ -915,7 +915,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 e.printStackTrace();
                 return;
             }
-            // The raw response is cached in BitmapHelper.downloadDir before applyResult consumes
+            // The raw response is cached in BitmapHelper.downloadDir before showQuestions consumes
             // it.
             CacheUtils.saveJsonToDir(s, BitmapHelper.downloadDir, com.umeng.analytics.pro.a0_2.o(start, "quesColl_", "_").append(fragment.tag).toString());
             fragment.showQuestions(start, s);
