@@ -227,8 +227,7 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
         int i = page;
         if (i < ((Object[]) (target)).length) {
             ((Object[]) (target))[i] = adata;
-            int idx = i + 1;
-            page = idx;
+            page = i + 1;
         }
     }
 
