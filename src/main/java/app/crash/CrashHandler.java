@@ -42,40 +42,40 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         // Restart only when no DeadSystemException is in the cause chain and
         // fewer than 3 crashes happened within the last 10 seconds.
         if (throwable != null) {
-            Throwable e3 = throwable;
+            Throwable cause = throwable;
             while (true) {
-                if (e3 == null) {
+                if (cause == null) {
                     SharedPreferences sharedPreferences = context.getSharedPreferences("crash_tracker", 0);
-                    long j6 = sharedPreferences.getLong("crash_last_time", 0L);
-                    int i6 = sharedPreferences.getInt("crash_count", 0);
+                    long lastCrashTime = sharedPreferences.getLong("crash_last_time", 0L);
+                    int crashCount = sharedPreferences.getInt("crash_count", 0);
                     // A crash more than 10 s after the last one starts a fresh window, so the
                     // count reads as 0.
-                    if (System.currentTimeMillis() - j6 > 10000) {
-                        i6 = 0;
+                    if (System.currentTimeMillis() - lastCrashTime > 10000) {
+                        crashCount = 0;
                     }
-                    if (i6 >= 3) {
+                    if (crashCount >= 3) {
                         break;
                     }
                     SharedPreferences sharedPreferences2 = context.getSharedPreferences("crash_tracker", 0);
                     long currentTimeMillis = System.currentTimeMillis();
-                    long j8 = sharedPreferences2.getLong("crash_last_time", 0L);
-                    int i8 = sharedPreferences2.getInt("crash_count", 0);
+                    long previousCrashTime = sharedPreferences2.getLong("crash_last_time", 0L);
+                    int newCrashCount = sharedPreferences2.getInt("crash_count", 0);
                     // The stored count resets to 1 after a 10 s gap, else it increments. For
                     // example, a last crash 4 s ago with count 2 stores 3, so the next crash
                     // within 10 s fails the check above and is not restarted.
-                    if (currentTimeMillis - j8 > 10000) {
-                        i8 = 1;
+                    if (currentTimeMillis - previousCrashTime > 10000) {
+                        newCrashCount = 1;
                     } else {
-                        i8++;
+                        newCrashCount++;
                     }
-                    sharedPreferences2.edit().putLong("crash_last_time", currentTimeMillis).putInt("crash_count", i8).apply();
+                    sharedPreferences2.edit().putLong("crash_last_time", currentTimeMillis).putInt("crash_count", newCrashCount).apply();
                     new CrashToastThread(this).start();
                     restarting = true;
                     break;
-                } else if (e3 instanceof DeadSystemException) {
+                } else if (cause instanceof DeadSystemException) {
                     break;
                 } else {
-                    e3 = e3.getCause();
+                    cause = cause.getCause();
                 }
             }
         }
@@ -94,10 +94,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             Log.e("CatchExcep", "error : ", e5);
         }
         Intent intent = new Intent(context.getApplicationContext(), MainActivity.class);
-        PendingIntent activity = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, 335544320);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, 335544320);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         // The relaunch is scheduled through the alarm 100 ms from now, independent of this thread.
-        alarmManager.set(1, System.currentTimeMillis() + 100, activity);
+        alarmManager.set(1, System.currentTimeMillis() + 100, pendingIntent);
         BaseActivity.finishAllActivities(true);
     }
 }
