@@ -791,7 +791,7 @@ public class MessageHandler extends AbstractMessageHandler {
                     if ("200".equals(subAliasStatus.getCode())) {
                         String alias = subAliasStatus.getAlias();
                         Context context6 = value;
-                        context6.getSharedPreferences("mz_push_preference", 0).edit().putString("push_alias_" + context6.getPackageName(), alias).apply();
+                        context6.getSharedPreferences("mz_push_preference", Context.MODE_PRIVATE).edit().putString("push_alias_" + context6.getPackageName(), alias).apply();
                     }
                 } catch (Exception e5) {
                     a0_2.z(e5, new StringBuilder("SubAliasStatus getMessage error, "), "AbstractMessageHandler");
@@ -876,12 +876,12 @@ public class MessageHandler extends AbstractMessageHandler {
                 DebugLogger.i("AbstractMessageHandler", "after " + (longValue / 1000) + " seconds Notification AlarmManager execute At " + format);
                 if (alarmManager != null) {
                     DebugLogger.i("AbstractMessageHandler", "setAlarmManager setExact ELAPSED_REALTIME_WAKEUP");
-                    alarmManager.setExact(2, SystemClock.elapsedRealtime() + longValue, service);
+                    alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + longValue, service);
                     return;
                 } else {
                     if (alarmManager != null) {
                         DebugLogger.i("AbstractMessageHandler", "setAlarmManager set ELAPSED_REALTIME_WAKEUP");
-                        alarmManager.set(2, longValue + SystemClock.elapsedRealtime(), service);
+                        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, longValue + SystemClock.elapsedRealtime(), service);
                         return;
                     }
                     return;

@@ -221,7 +221,7 @@ public final class AuthCallbackHandler implements JsonResultListener, ErrorListe
       if ((SharedPreferences) this.store != null) {
          Context context = (Context) this.owner;
          if (context != null) {
-            this.store = context.getSharedPreferences((String) this.target, 0);
+            this.store = context.getSharedPreferences((String) this.target, Context.MODE_PRIVATE);
          }
       }
    }
@@ -780,7 +780,7 @@ public final class AuthCallbackHandler implements JsonResultListener, ErrorListe
       this.target = name;
       this.owner = context;
       if (context != null) {
-         this.store = context.getSharedPreferences(name, 0);
+         this.store = context.getSharedPreferences(name, Context.MODE_PRIVATE);
       }
    }
 

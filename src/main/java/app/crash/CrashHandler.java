@@ -45,7 +45,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             Throwable cause = throwable;
             while (true) {
                 if (cause == null) {
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("crash_tracker", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("crash_tracker", Context.MODE_PRIVATE);
                     long lastCrashTime = sharedPreferences.getLong("crash_last_time", 0L);
                     int crashCount = sharedPreferences.getInt("crash_count", 0);
                     // A crash more than 10 s after the last one starts a fresh window, so the
@@ -56,7 +56,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     if (crashCount >= 3) {
                         break;
                     }
-                    SharedPreferences sharedPreferences2 = context.getSharedPreferences("crash_tracker", 0);
+                    SharedPreferences sharedPreferences2 = context.getSharedPreferences("crash_tracker", Context.MODE_PRIVATE);
                     long currentTimeMillis = System.currentTimeMillis();
                     long previousCrashTime = sharedPreferences2.getLong("crash_last_time", 0L);
                     int newCrashCount = sharedPreferences2.getInt("crash_count", 0);
@@ -97,7 +97,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, 335544320);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         // The relaunch is scheduled through the alarm 100 ms from now, independent of this thread.
-        alarmManager.set(1, System.currentTimeMillis() + 100, pendingIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 100, pendingIntent);
         BaseActivity.finishAllActivities(true);
     }
 }

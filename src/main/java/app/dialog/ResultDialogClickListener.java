@@ -108,7 +108,7 @@ public final class ResultDialogClickListener implements View.OnClickListener
                 // Preferences are opened here when HttpUtils2 has not loaded them yet; the same
                 // check appears in action 7.
                 if(HttpUtils2.prefs == null)
-                    HttpUtils2.prefs = BaseApplication.instance.getSharedPreferences("SHARE_PREFS_NAME", 0);
+                    HttpUtils2.prefs = BaseApplication.instance.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE);
                 HttpUtils2.prefs.edit().putInt("language", language).apply();
                 ((SettingActivity)activityRef.get()).refreshDisplayValues();
                 Context context = (SettingActivity)activityRef.get();
@@ -137,7 +137,7 @@ public final class ResultDialogClickListener implements View.OnClickListener
                 else
                     textSize = 5;
                 if(HttpUtils2.prefs == null)
-                    HttpUtils2.prefs = BaseApplication.instance.getSharedPreferences("SHARE_PREFS_NAME", 0);
+                    HttpUtils2.prefs = BaseApplication.instance.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE);
                 HttpUtils2.prefs.edit().putInt("textSize", textSize).apply();
                 ((SettingActivity)activityRef.get()).refreshDisplayValues();
                 return;

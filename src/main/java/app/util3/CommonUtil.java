@@ -43,7 +43,7 @@ public abstract class CommonUtil {
                     try {
                         // Values are stored encrypted. A missing or blank entry, or any failure
                         // while reading or decrypting, yields null.
-                        String string = context.getSharedPreferences("vkeyid_settings", 0).getString(key, "");
+                        String string = context.getSharedPreferences("vkeyid_settings", Context.MODE_PRIVATE).getString(key, "");
                         if (!SdkUtils.isBlank(string)) {
                             value = BitmapHelper.decrypt(BitmapHelper.getSecretKey(), string);
                         }

@@ -78,7 +78,7 @@ public abstract class SdkUtils {
     }
 
     public static void saveToPrefs(Context context, String fileName, HashMap<String, String> pairs) {
-        SharedPreferences settings = context.getSharedPreferences(fileName, 0);
+        SharedPreferences settings = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         if (editor != null) {
             Set<String> keySet = pairs.keySet();
