@@ -66,17 +66,17 @@ public final class CommentAdapter extends BaseAdapter {
      * Only this constructor keeps listView. getView then inflates rows against it, so their layout
      * params are resolved for the list.
      */
-    public CommentAdapter(List<Comments> comments2, BaseActivity activity2,
+    public CommentAdapter(List<Comments> comments, BaseActivity activity,
             ListView listView) {
         this.pictureLoader = BitmapHelper.getBitmapUtils();
         this.selectedPosition = -1;
         this.avatarLoader = BitmapHelper.getAvatarBitmapUtils();
         this.thumbnailLoader = new MessageHandler(5, this);
-        this.comments = comments2;
-        this.activity = activity2;
+        this.comments = comments;
+        this.activity = activity;
         this.listView = listView;
-        Window window1 = activity2.getWindow();
-        Display display = window1.getWindowManager().getDefaultDisplay();
+        Window window = activity.getWindow();
+        Display display = window.getWindowManager().getDefaultDisplay();
         // Width is read once here. Thumbnail and inline image sizes are derived from it on every
         // bind.
         this.screenWidth = display.getWidth();

@@ -65,20 +65,20 @@ public final class WebCallbackHandler implements ResultCallback, OnSuccess {
                     // Names sort as text, so yyyyMMdd.log files come oldest first and the last is
                     // the newest.
                     Collections.sort(arrayList);
-                    String str = (String) arrayList.get(arrayList.size() - 1);
+                    String logName = (String) arrayList.get(arrayList.size() - 1);
                     int size = arrayList.size();
                     // today's log is still being written, so take the one before it
-                    if (str.equals(new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime()) + ".log")) {
+                    if (logName.equals(new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime()) + ".log")) {
                         // When today's file is the only one, nothing is uploaded or deleted.
                         if (arrayList.size() < 2) {
                             return;
                         }
-                        str = (String) arrayList.get(arrayList.size() - 2);
+                        logName = (String) arrayList.get(arrayList.size() - 2);
                         // size counts files to delete from the front of the sorted list; lowering
                         // it keeps today's file.
                         size--;
                     }
-                    String readFile = HttpUtils2.readFile(((File) webCallbackHandler.payload).getAbsolutePath(), str);
+                    String readFile = HttpUtils2.readFile(((File) webCallbackHandler.payload).getAbsolutePath(), logName);
                     boolean uploaded = false;
                     String report = "";
                     try {
@@ -132,17 +132,17 @@ public final class WebCallbackHandler implements ResultCallback, OnSuccess {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         // payload must be a WebActivity.a and target an ItemClickListener2.
         WebActivity.a webCallback = (WebActivity.a) this.payload;
-        String str = (String) obj;
-        AppHelper.logDebug("WbShareTag", "handle image result :" + str);
-        if (TextUtils.isEmpty(str)) {
+        String response = (String) result;
+        AppHelper.logDebug("WbShareTag", "handle image result :" + response);
+        if (TextUtils.isEmpty(response)) {
             webCallback.this$0.g.b("处理图片，服务端返回null!");
             return;
         }
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(response);
             int optInt = json.optInt("code");
             String data = json.optString("data");
             // Only code 1 with non-empty data is accepted; a missing code reads as 0.
@@ -306,16 +306,16 @@ public final class WebCallbackHandler implements ResultCallback, OnSuccess {
     /**
      * The first argument becomes target and the second payload.
      */
-    public WebCallbackHandler(Object obj, Object obj2) {
-        this.target = obj;
-        this.payload = obj2;
+    public WebCallbackHandler(Object target, Object payload) {
+        this.target = target;
+        this.payload = payload;
     }
 
     /**
      * Leaves target null, so hasNoTarget returns true.
      */
-    public WebCallbackHandler(Object obj) {
-        this.payload = obj;
+    public WebCallbackHandler(Object payload) {
+        this.payload = payload;
         this.target = null;
     }
 
