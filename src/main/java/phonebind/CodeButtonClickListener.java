@@ -20,24 +20,22 @@ public final class CodeButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                VerifyCodeFragment activity = this.fragment;
-                String code = VerifyCodeFragment.readCode(activity);
+                String code = VerifyCodeFragment.readCode(fragment);
                 // Empty boxes add nothing to readCode, so a shorter result means at least one
                 // digit is missing.
                 if (code.length() == 4) {
-                    activity.submitCode(activity.phone, code);
+                    fragment.submitCode(fragment.phone, code);
                     return;
                 } else {
                     ToastUtil.show("请输入4位验证码");
                     return;
                 }
             case 1:
-                VerifyCodeFragment activity2 = this.fragment;
-                activity2.sendAction(new String[]{"get_phone_code_again", activity2.phone, "0"});
+                fragment.sendAction(new String[]{"get_phone_code_again", fragment.phone, "0"});
                 // Resend is disabled again and the countdown restarts, the same state the screen
                 // sets when it opens.
-                activity2.resendButton.setEnabled(false);
-                activity2.countdown.start();
+                fragment.resendButton.setEnabled(false);
+                fragment.countdown.start();
                 return;
             default:
                 this.fragment.sendAction(new String[]{"back"});

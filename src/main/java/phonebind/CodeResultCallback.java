@@ -22,7 +22,6 @@ public final class CodeResultCallback implements OnSuccess {
     public final void result(JSONObject obj, String from) {
         switch (action) {
             case 0:
-                VerifyCodeFragment activity = this.fragment;
                 // status must be present, because switching on a null String throws
                 // NullPointerException.
                 switch (obj.getString("status")) {
@@ -30,7 +29,7 @@ public final class CodeResultCallback implements OnSuccess {
                     // the screen open.
                     case "success":
                         ToastUtil.show("成功");
-                        activity.sendAction(new String[]{"code_right"});
+                        fragment.sendAction(new String[]{"code_right"});
                         return;
                     case "error":
                         ToastUtil.show("验证码错误，请输入计算结果");
@@ -50,12 +49,11 @@ public final class CodeResultCallback implements OnSuccess {
                         return;
                 }
             default:
-                VerifyCodeFragment activity2 = this.fragment;
                 String status = obj.getString("status");
                 switch (status) {
                     case "success":
                         ToastUtil.show("手机号码验证成功");
-                        activity2.sendAction(new String[]{"code_right"});
+                        fragment.sendAction(new String[]{"code_right"});
                         return;
                     case "equal":
                         ToastUtil.show("新手机号不能和原手机号相同");
@@ -63,7 +61,7 @@ public final class CodeResultCallback implements OnSuccess {
                     default:
                         // The remaining statuses go to handleError, which also ignores those it
                         // does not list.
-                        VerifyCodeFragment.handleError(activity2, status, obj);
+                        VerifyCodeFragment.handleError(fragment, status, obj);
                         return;
                 }
         }

@@ -24,12 +24,11 @@ public final class NewPhoneClickListener implements View.OnClickListener {
                 this.fragment.sendAction(new String[]{"back"});
                 return;
             default:
-                NewPhoneFragment activity = this.fragment;
-                String newPhone = activity.phoneInput.getText().toString().trim();
+                String newPhone = fragment.phoneInput.getText().toString().trim();
                 // Needs 11 digits, a leading 1 and a second digit of 3 to 9. "13812345678" passes,
                 // "12812345678" does not.
                 if (newPhone.matches("1[3-9]\\d{9}")) {
-                    activity.sendAction(new String[]{"get_new_phone_code", newPhone});
+                    fragment.sendAction(new String[]{"get_new_phone_code", newPhone});
                     return;
                 } else {
                     ToastUtil.show("请输入正确的手机号码");

@@ -27,12 +27,11 @@ public final class VerifyClickListener implements View.OnClickListener {
                 this.fragment.sendAction(new String[]{"cancel_send_message"});
                 return;
             default:
-                PhoneVerifyFragment activity = this.fragment;
-                String phone = activity.phoneInput.getText().toString().trim();
+                String phone = fragment.phoneInput.getText().toString().trim();
                 // Same 11-digit rule as the new-phone screen. The trailing "0" is passed to the
                 // host unchanged.
                 if (phone.matches("1[3-9]\\d{9}")) {
-                    activity.sendAction(new String[]{"get_phone_code", phone, "0"});
+                    fragment.sendAction(new String[]{"get_phone_code", phone, "0"});
                     return;
                 } else {
                     ToastUtil.show("请输入正确的手机号码");
