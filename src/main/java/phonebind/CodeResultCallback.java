@@ -19,12 +19,12 @@ public final class CodeResultCallback implements OnSuccess {
     }
 
     @Override
-    public final void result(JSONObject obj, String from) {
+    public final void result(JSONObject json, String from) {
         switch (action) {
             case 0:
                 // status must be present, because switching on a null String throws
                 // NullPointerException.
-                switch (obj.getString("status")) {
+                switch (json.getString("status")) {
                     // Only success moves the host on. The other statuses show a toast and leave
                     // the screen open.
                     case "success":
@@ -41,7 +41,7 @@ public final class CodeResultCallback implements OnSuccess {
                         ToastUtil.show("请先登录");
                         return;
                     case "errornum":
-                        String message = obj.getString("message");
+                        String message = json.getString("message");
                         ToastUtil.show((message == null || message.length() == 0) ? "请输入正确的手机号码" : message);
                         return;
                     // Unknown statuses are ignored without feedback.
@@ -49,7 +49,7 @@ public final class CodeResultCallback implements OnSuccess {
                         return;
                 }
             default:
-                String status = obj.getString("status");
+                String status = json.getString("status");
                 switch (status) {
                     case "success":
                         ToastUtil.show("手机号码验证成功");
@@ -61,7 +61,7 @@ public final class CodeResultCallback implements OnSuccess {
                     default:
                         // The remaining statuses go to handleError, which also ignores those it
                         // does not list.
-                        VerifyCodeFragment.handleError(fragment, status, obj);
+                        VerifyCodeFragment.handleError(fragment, status, json);
                         return;
                 }
         }
