@@ -9,6 +9,7 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.content.pm.ResolveInfo;
 import android.content.res.AssetManager;
 import android.content.res.Resources.Theme;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -20,6 +21,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.widget.OverScroller;
 
 import app.base.BaseActivity;
@@ -277,7 +279,7 @@ public final class AppUtils {
 
     public static void makeWindowTransparent(Window window) {
         if (VERSION.SDK_INT >= 29) {
-            window.setNavigationBarColor(0);
+            window.setNavigationBarColor(Color.TRANSPARENT);
             a0_2.s(window);
         }
 
@@ -291,11 +293,11 @@ public final class AppUtils {
 
     public static void setImmersiveWindow(Window window) {
         if (VERSION.SDK_INT < 30) {
-            window.setFlags(1024, 1024);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             SystemBarsHelper.disableFitsSystemWindows(window);
-            window.setStatusBarColor(0);
-            window.setNavigationBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
+            window.setNavigationBarColor(Color.TRANSPARENT);
             a0_2.h(window);
             a0_2.s(window);
             WindowInsetsController controller = window.getInsetsController();

@@ -376,7 +376,7 @@ abstract public class DialogHelper
       applyShowListener(messageDialog);
       if(!activity.get().isFinishing())messageDialog.show();
       // A transparent window background means only the dialog_bg drawable is drawn.
-      messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       messageDialog.getWindow().setContentView(contentView);
       messageDialog.setCanceledOnTouchOutside(true);
       WindowManager.LayoutParams params;

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -23,13 +24,13 @@ public final class DialogShowListener implements android.content.DialogInterface
         // Runs on show, when the window and decor view exist; backgrounds are cleared at the
         // window, decor and content levels.
         AlertDialog alertdialog = dialog;
-        alertdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View decorView = alertdialog.getWindow().getDecorView();
         if(decorView != null)
-            decorView.setBackgroundColor(0);
-        View view = alertdialog.getWindow().findViewById(0x1020002);
+            decorView.setBackgroundColor(Color.TRANSPARENT);
+        View view = alertdialog.getWindow().findViewById(android.R.id.content);
         if(view != null)
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         Window window = alertdialog.getWindow();
         if(window != null)
             AppUtils.makeWindowTransparent(window);
