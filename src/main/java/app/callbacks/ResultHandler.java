@@ -661,9 +661,9 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 Dialog alertDialog = (AlertDialog) extra;
                 CheckEmailActivity checkEmailActivity = (CheckEmailActivity) target;
                 checkEmailActivity.loadingView.setVisibility(View.GONE);
-                String string2 = jSONObject.getString("status");
-                String string3 = jSONObject.getString("msg");
-                switch (string2) {
+                String status = jSONObject.getString("status");
+                String msg = jSONObject.getString("msg");
+                switch (status) {
                     case "success": {
                         ToastUtil.show(checkEmailActivity.getString(R.string.str_1050));
                         alertDialog.dismiss();
@@ -674,7 +674,7 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                         break;
                     }
                     case "error":
-                        ToastUtil.show(string3);
+                        ToastUtil.show(msg);
                         break;
                     case "exist":
                         alertDialog.dismiss();
@@ -694,8 +694,8 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             case 10: {
                 CommentActivity commentActivity = (CommentActivity) target;
                 commentActivity.loadingView.setVisibility(View.GONE);
-                String string4 = jSONObject.getString("status");
-                switch (string4) {
+                String status = jSONObject.getString("status");
+                switch (status) {
                     case "success": {
                         commentActivity.comments.remove((Comments) extra);
                         commentActivity.commentAdapter.notifyDataSetChanged();
@@ -748,8 +748,8 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             }
             case 13: {
                 LoginActivity loginActivity2 = (LoginActivity) target;
-                String string5 = jSONObject.getString("status");
-                if ("success".equals(string5)) {
+                String status = jSONObject.getString("status");
+                if ("success".equals(status)) {
                     AppConstants.loadCount = 6;
                     HttpUtils2.putString("currentUserName", (String) extra);
                     HttpUtils2.putString("pwd", "");
@@ -761,11 +761,11 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                 } else {
                     loginActivity2.loadingView.setVisibility(View.GONE);
                     loginActivity2.smsLoginButton.setEnabled(true);
-                    if ("phoneerror".equals(string5)) {
+                    if ("phoneerror".equals(status)) {
                         ToastUtil.show(loginActivity2.getString(R.string.login_sms_error_phone_format));
-                    } else if ("codeerror".equals(string5)) {
+                    } else if ("codeerror".equals(status)) {
                         ToastUtil.show(loginActivity2.getString(R.string.login_sms_error_code_wrong));
-                    } else if ("notexist".equals(string5)) {
+                    } else if ("notexist".equals(status)) {
                         ToastUtil.show(loginActivity2.getString(R.string.login_sms_error_not_exist));
                     } else {
                         ToastUtil.show(loginActivity2.getString(R.string.str_648));
@@ -849,9 +849,9 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                         personalDataCallback.activity.nicknameText.post(new androidx.activity.b_2(20, this));
                     }
                 } else {
-                    String string12 = jSONObject.getString("errorMsg");
-                    if (string12 != null) {
-                        ToastUtil.show(string12);
+                    String errorMsg = jSONObject.getString("errorMsg");
+                    if (errorMsg != null) {
+                        ToastUtil.show(errorMsg);
                     } else {
                         ToastUtil.show(personalDataCallback.activity.getString(R.string.str_1295));
                     }
@@ -860,8 +860,8 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             }
             case 20: {
                 TopicContentActivity topicContentActivity = (TopicContentActivity) target;
-                String string13 = jSONObject.getString("status");
-                switch (string13) {
+                String status = jSONObject.getString("status");
+                switch (status) {
                     case "success":
                         ToastUtil.show(topicContentActivity.getString(R.string.str_1471));
                         switch ((String) extra) {
@@ -973,15 +973,15 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
             }
             default: {
                 HomeCategoryFragment homeCategoryFragment = (HomeCategoryFragment) target;
-                String string9 = jSONObject.getString("status");
-                if (TextUtils.equals(string9, "success")) {
+                String status = jSONObject.getString("status");
+                if (TextUtils.equals(status, "success")) {
                     HttpUtils2.putBoolean((String) extra, true);
-                    String string10 = jSONObject.getString("num");
+                    String num = jSONObject.getString("num");
                     String message = (homeCategoryFragment.mainActivity.getString(R.string.str_1713) + "[num]"
-                            + homeCategoryFragment.mainActivity.getString(R.string.str_1714)).replace("[num]", string10);
+                            + homeCategoryFragment.mainActivity.getString(R.string.str_1714)).replace("[num]", num);
                     homeCategoryFragment.tipButton.setText(message);
                 }
-                if (TextUtils.equals(string9, "guest")) {
+                if (TextUtils.equals(status, "guest")) {
                     homeCategoryFragment.tipButton.setVisibility(View.GONE);
                 }
                 return;
