@@ -648,9 +648,9 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
             if (drawable != null) {
                 v0_2.b(drawable);
             }
-            int i2 = androidx.appcompat.R.styleable.AppCompatImageView_tint;
-            if (typedArray.hasValue(i2)) {
-                ColorStateList colorStateListCompat = obtainStyled.getColorStateListCompat(i2);
+            int tintIndex = androidx.appcompat.R.styleable.AppCompatImageView_tint;
+            if (typedArray.hasValue(tintIndex)) {
+                ColorStateList colorStateListCompat = obtainStyled.getColorStateListCompat(tintIndex);
                 int sdkInt = Build.VERSION.SDK_INT;
                 imageView.setImageTintList(colorStateListCompat);
                 // On API 21 the drawable's state is synced and the drawable set again so the new
@@ -665,9 +665,9 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     }
                 }
             }
-            int i3 = androidx.appcompat.R.styleable.AppCompatImageView_tintMode;
-            if (typedArray.hasValue(i3)) {
-                PorterDuff.Mode tintMode = v0_2.c(typedArray.getInt(i3, -1), null);
+            int tintModeIndex = androidx.appcompat.R.styleable.AppCompatImageView_tintMode;
+            if (typedArray.hasValue(tintModeIndex)) {
+                PorterDuff.Mode tintMode = v0_2.c(typedArray.getInt(tintModeIndex, -1), null);
                 int sdkInt = Build.VERSION.SDK_INT;
                 imageView.setImageTintMode(tintMode);
                 if (sdkInt == 21) {
@@ -745,17 +745,17 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
      * One file per day, named from the yyyy-MM-dd format, opened in append mode. Reopening on the
      * same day continues that file.
      */
-    public void openLogFile(String str) throws IOException {
-        File file = new File(str);
-        if (file.exists() || file.mkdirs()) {
-            String format = ((SimpleDateFormat) this.first).format(new Date());
-            File file2 = new File(str, format + ".log.txt");
-            if (!file2.exists()) {
-                if (!file2.createNewFile()) {
-                    Log.e("EncryptionWriter", "create new file " + format + " failed !!!");
+    public void openLogFile(String dirPath) throws IOException {
+        File dir = new File(dirPath);
+        if (dir.exists() || dir.mkdirs()) {
+            String date = ((SimpleDateFormat) this.first).format(new Date());
+            File logFile = new File(dirPath, date + ".log.txt");
+            if (!logFile.exists()) {
+                if (!logFile.createNewFile()) {
+                    Log.e("EncryptionWriter", "create new file " + date + " failed !!!");
                 } else {
                     // Keep only the newest seven log files.
-                    File[] listFiles = file.listFiles(f -> f.getName().endsWith(".log.txt"));
+                    File[] listFiles = dir.listFiles(f -> f.getName().endsWith(".log.txt"));
                     // Pruning runs only when today's file has just been created, never on a plain
                     // reopen.
                     if (listFiles != null && listFiles.length > 7) {
@@ -766,11 +766,11 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                     }
                 }
             }
-            this.holder = new BufferedWriter(new FileWriter(file2, true));
+            this.holder = new BufferedWriter(new FileWriter(logFile, true));
             return;
         }
         // Only reached when the directory is missing and mkdirs fails.
-        throw new IOException(com.umeng.analytics.pro.a0_2.i("create ", str, " dir failed!!!"));
+        throw new IOException(com.umeng.analytics.pro.a0_2.i("create ", dirPath, " dir failed!!!"));
     }
 
     /**
@@ -1211,13 +1211,13 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
     }
 
     @Override
-    public void setLoggerEnable(boolean z) {
-        e5.b_2.e = z;
+    public void setLoggerEnable(boolean enable) {
+        e5.b_2.e = enable;
     }
 
     @Override
-    public void setShareUriParseV2(boolean z) {
-        y4.a.c = z;
+    public void setShareUriParseV2(boolean enable) {
+        y4.a.c = enable;
     }
 
     @Override
