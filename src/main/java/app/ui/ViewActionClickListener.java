@@ -171,47 +171,47 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 AuthDispatcher authDispatcher = new AuthDispatcher(28, this);
                 String payAmount = DialogHelper.payAmount;
                 SoftReference softReference = new SoftReference(groupIntroduceActivity);
-                AlertDialog payAdlog = new AlertDialog.Builder((Context) softReference.get(), DialogHelper.getDialogTheme()).create();
+                AlertDialog donateDialog = new AlertDialog.Builder((Context) softReference.get(), DialogHelper.getDialogTheme()).create();
                 View dialogView = View.inflate((Context) softReference.get(), R.layout.dialog_send_score, null);
                 dialogView.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
-                DialogHelper.applyShowListener(payAdlog);
+                DialogHelper.applyShowListener(donateDialog);
                 // AlertDialog installs its own layout when first shown. The custom view must be
                 // set after show(), or it would be replaced.
-                payAdlog.show();
-                payAdlog.getWindow().setContentView(dialogView);
-                payAdlog.setCanceledOnTouchOutside(true);
-                payAdlog.getWindow().clearFlags(131080);
-                payAdlog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+                donateDialog.show();
+                donateDialog.getWindow().setContentView(dialogView);
+                donateDialog.setCanceledOnTouchOutside(true);
+                donateDialog.getWindow().clearFlags(131080);
+                donateDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 TextView title = (TextView) dialogView.findViewById(R.id.tv_title);
                 TextView content = (TextView) dialogView.findViewById(R.id.tv_title2);
-                TextView point_coins = (TextView) dialogView.findViewById(R.id.tv_title3);
+                TextView coinsText = (TextView) dialogView.findViewById(R.id.tv_title3);
                 TextView commit = (TextView) dialogView.findViewById(R.id.tv_name1);
                 TextView cancel = (TextView) dialogView.findViewById(R.id.tv_name3);
                 ((LinearLayout) dialogView.findViewById(R.id.ll_set2)).setVisibility(View.GONE);
                 TextView wordNum = (TextView) dialogView.findViewById(R.id.tv_real);
-                EditText dislike_reason_edit = (EditText) dialogView.findViewById(R.id.et_context1);
-                EditText dislike_contact_edit = (EditText) dialogView.findViewById(R.id.et_message);
-                Button contact_customer_service = (Button) dialogView.findViewById(R.id.bt_cancel);
-                Button dislike_commit_btn = (Button) dialogView.findViewById(R.id.bt_confirm);
+                EditText scoreInput = (EditText) dialogView.findViewById(R.id.et_context1);
+                EditText remarkInput = (EditText) dialogView.findViewById(R.id.et_message);
+                Button cancelButton = (Button) dialogView.findViewById(R.id.bt_cancel);
+                Button confirmButton = (Button) dialogView.findViewById(R.id.bt_confirm);
                 title.setText(((BaseActivity) softReference.get()).getString(R.string.donate_title));
                 // The score is placed inside an HTML font tag, between two localized strings, and
                 // rendered through Html.fromHtml.
                 content.setText(Html.fromHtml(((BaseActivity) softReference.get()).getString(R.string.donate_title2_1) + " <font color = #ff9d17>" + groupScore + "</font> " + ((BaseActivity) softReference.get()).getString(R.string.donate_title2_2)));
                 commit.setText(((BaseActivity) softReference.get()).getString(R.string.donate_name1));
                 cancel.setText(((BaseActivity) softReference.get()).getString(R.string.donate_name3));
-                dislike_commit_btn.setText(((BaseActivity) softReference.get()).getString(R.string.global_confirm));
-                contact_customer_service.setText(((BaseActivity) softReference.get()).getString(R.string.global_cancel));
-                point_coins.setVisibility(View.GONE);
-                // Only digits can be typed in the reason field.
-                dislike_reason_edit.setInputType(InputType.TYPE_CLASS_NUMBER);
+                confirmButton.setText(((BaseActivity) softReference.get()).getString(R.string.global_confirm));
+                cancelButton.setText(((BaseActivity) softReference.get()).getString(R.string.global_cancel));
+                coinsText.setVisibility(View.GONE);
+                // Only digits can be typed in the score field.
+                scoreInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 // The counter starts at "0", coloured in HTML.
                 wordNum.setText(Html.fromHtml("<font color = #F25853>0</font>"));
-                dislike_reason_edit.addTextChangedListener(new EmptyTextWatcher());
-                // The contact button only dismisses the dialog, with code 6.
-                contact_customer_service.setOnClickListener(new DismissDialogListener(payAdlog, 6));
-                // Commit reads both edit fields and passes them, with the dispatcher and dialog,
+                scoreInput.addTextChangedListener(new EmptyTextWatcher());
+                // The cancel button only dismisses the dialog, with code 6.
+                cancelButton.setOnClickListener(new DismissDialogListener(donateDialog, 6));
+                // Confirm reads both edit fields and passes them, with the dispatcher and dialog,
                 // to a handler with code 3.
-                dislike_commit_btn.setOnClickListener(new ClickHandler(dislike_reason_edit, dislike_contact_edit, authDispatcher, payAdlog, 3));
+                confirmButton.setOnClickListener(new ClickHandler(scoreInput, remarkInput, authDispatcher, donateDialog, 3));
                 return;
             case 8:
                 ((InviteAnsQuesActivity) ((InviteAnsQuesActivity) this.target).presenter.target).inputEdit.setText("");
