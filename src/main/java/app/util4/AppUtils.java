@@ -254,21 +254,21 @@ public abstract class AppUtils {
         return status;
     }
 
-    public static String formatEpochSeconds(String str) {
-        long seconds = Long.parseLong(str);
+    public static String formatEpochSeconds(String epochSeconds) {
+        long seconds = Long.parseLong(epochSeconds);
         Date date = new Date(seconds * 1000);
         SimpleDateFormat cst = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return cst.format(date);
     }
 
-    public static String formatRelativeTime(String str) {
+    public static String formatRelativeTime(String dateTime) {
         long result;
         String time = "";
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             sdf.setTimeZone(TimeZone.getTimeZone("GMT+08"));
-            Date d = sdf.parse(str);
+            Date d = sdf.parse(dateTime);
             long l = d.getTime();
             long diff;
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
@@ -276,13 +276,13 @@ public abstract class AppUtils {
             Date curDate = sdf1.parse(sdf1.format(new Date()));//获取当前时间
             diff = (curDate.getTime() - l) / 1000;
             System.out.println("" + diff);
-            System.out.println("str:" + str);
+            System.out.println("str:" + dateTime);
             if (diff < 60) time = diff + ""; //秒前
             else if ((result = diff / 60) < 60) time = result + ""; //分钟前
             else if ((result = diff / 60 / 60) < 24) time = result + ""; //小时前
             else if ((result = diff / 60 / 60 / 24) < 10) time = result + ""; //天前
             else {
-                time = str.split(" ")[0];
+                time = dateTime.split(" ")[0];
             }
 
         } catch (ParseException e) {
@@ -291,7 +291,7 @@ public abstract class AppUtils {
 
         if (TextUtils.isEmpty(time)) {
             try {
-                time = formatEpochDateTime(str);
+                time = formatEpochDateTime(dateTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -300,20 +300,20 @@ public abstract class AppUtils {
         return time;
     }
 
-    public static String formatEpochDateTime(String str) {
-        long seconds = Long.parseLong(str);
+    public static String formatEpochDateTime(String epochSeconds) {
+        long seconds = Long.parseLong(epochSeconds);
         Date date = new Date(seconds * 1000);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String str2 = sdf.format(date);
+        String dateTime = sdf.format(date);
 
-        return formatRelativeTime(str2);
+        return formatRelativeTime(dateTime);
     }
 
-    public static String formatEpochDate(String str) {
-        if (str == null) {
+    public static String formatEpochDate(String epochSeconds) {
+        if (epochSeconds == null) {
             return "";
         }
-        long seconds = Long.parseLong(str);
+        long seconds = Long.parseLong(epochSeconds);
         Date date = new Date(seconds * 1000);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         return sdf.format(date);
@@ -357,14 +357,14 @@ public abstract class AppUtils {
         return StringUtils2.concat(result1, result2);
     }
 
-    public static String formatRelativeTimeKeepDate(String str) {
+    public static String formatRelativeTimeKeepDate(String dateTime) {
         long result;
         String time = "";
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             sdf.setTimeZone(TimeZone.getTimeZone("GMT+08"));
-            Date d = sdf.parse(str);
+            Date d = sdf.parse(dateTime);
             long l = d.getTime();
             long diff;
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
@@ -372,13 +372,13 @@ public abstract class AppUtils {
             Date curDate = sdf1.parse(sdf1.format(new Date()));//获取当前时间
             diff = (curDate.getTime() - l) / 1000;
             System.out.println("" + diff);
-            System.out.println("str:" + str);
+            System.out.println("str:" + dateTime);
             if (diff < 60) time = diff + ""; //秒前
             else if ((result = diff / 60) < 60) time = result + ""; //分钟前
             else if ((result = diff / 60 / 60) < 24) time = result + ""; //小时前
-            else if ((result = diff / 60 / 60 / 24) < 10) time = str; //天前
+            else if ((result = diff / 60 / 60 / 24) < 10) time = dateTime; //天前
             else {
-                time = str.split(" ")[0];
+                time = dateTime.split(" ")[0];
             }
 
         } catch (ParseException e) {
@@ -387,7 +387,7 @@ public abstract class AppUtils {
 
         if (TextUtils.isEmpty(time)) {
             try {
-                time = formatEpochDateTime(str);
+                time = formatEpochDateTime(dateTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
