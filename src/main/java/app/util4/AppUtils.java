@@ -304,9 +304,8 @@ public abstract class AppUtils {
         long seconds = Long.parseLong(epochSeconds);
         Date date = new Date(seconds * 1000);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateTime = sdf.format(date);
 
-        return formatRelativeTime(dateTime);
+        return formatRelativeTime(sdf.format(date));
     }
 
     public static String formatEpochDate(String epochSeconds) {
