@@ -235,8 +235,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
      * the returned wrapper and must recycle it.
      */
     public static ImageLoadCallback obtainStyled(Context context, AttributeSet attributeSet, int[] iArr, int i) {
-        ImageLoadCallback imageLoadCallback = new ImageLoadCallback(context, context.obtainStyledAttributes(attributeSet, iArr, i, 0));
-        return imageLoadCallback;
+        return new ImageLoadCallback(context, context.obtainStyledAttributes(attributeSet, iArr, i, 0));
     }
 
     /**

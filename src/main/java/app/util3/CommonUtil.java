@@ -256,8 +256,7 @@ public abstract class CommonUtil {
         try {
             inputStream = resources.openRawResource(i);
             // Only the resource stream is closed here; copyStreamToFile closes the output file.
-            boolean copyStreamToFile = copyStreamToFile(file, inputStream);
-            return copyStreamToFile;
+            return copyStreamToFile(file, inputStream);
         } finally {
             closeQuietly(inputStream);
         }

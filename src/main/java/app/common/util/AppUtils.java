@@ -328,8 +328,7 @@ public abstract class AppUtils {
 			for (byte b: sha1) {
 				formatter.format("%02x", b);
 			}
-			String digestString =formatter.toString();
-			return digestString;
+			return formatter.toString();
 		}
 		catch (Exception e) {
 			return null;
