@@ -253,8 +253,8 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
      * Builds the OAuth authorize URL from the SDK's AuthInfo and opens it in the SDK web activity.
      * The listener is stored in the registry map under the same key that is passed in WebData.
      */
-    public void startWebAuth(Activity paramActivity) {
-        HashMap localHashMap = new HashMap();
+    public void startWebAuth(Activity activity) {
+        HashMap params = new HashMap();
         // Unlike startSsoAuth, this throws to the caller instead of reporting through the
         // listener.
         if (!WeiboSdk.initialized)
@@ -263,71 +263,71 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
         // A null AuthInfo, or a null target further down, means nothing is started and nothing is
         // reported.
         if (authInfo != null) {
-            localHashMap.put("client_id", authInfo.getAppKey());
-            localHashMap.put("redirect_uri", authInfo.getRedirectUrl());
-            localHashMap.put("scope", authInfo.getScope());
-            localHashMap.put("packagename", authInfo.getPackageName());
-            localHashMap.put("key_hash", authInfo.getHash());
-            localHashMap.put("response_type", "code");
-            localHashMap.put("version", "0041005000");
-            localHashMap.put("luicode", "10000360");
-            localHashMap.put("lfid", "OP_" + authInfo.getAppKey());
+            params.put("client_id", authInfo.getAppKey());
+            params.put("redirect_uri", authInfo.getRedirectUrl());
+            params.put("scope", authInfo.getScope());
+            params.put("packagename", authInfo.getPackageName());
+            params.put("key_hash", authInfo.getHash());
+            params.put("response_type", "code");
+            params.put("version", "0041005000");
+            params.put("luicode", "10000360");
+            params.put("lfid", "OP_" + authInfo.getAppKey());
 
-            Oauth2AccessToken accessToken = AccessTokenHelper.readAccessToken(paramActivity);
+            Oauth2AccessToken accessToken = AccessTokenHelper.readAccessToken(activity);
             // A stored token is sent under both parameter names. An empty token is left out.
             if (accessToken != null) {
                 String value = accessToken.getAccessToken();
                 if (!TextUtils.isEmpty(accessToken.getAccessToken())) {
-                    localHashMap.put("trans_token", value);
-                    localHashMap.put("trans_access_token", value);
+                    params.put("trans_token", value);
+                    params.put("trans_access_token", value);
                 }
             }
 
-            StringBuilder localStringBuilder1 = new StringBuilder("https://open.weibo.cn/oauth2/authorize?");
-            StringBuilder localStringBuilder2 = new StringBuilder();
+            StringBuilder urlBuilder = new StringBuilder("https://open.weibo.cn/oauth2/authorize?");
+            StringBuilder query = new StringBuilder();
             boolean not_first = true;
             // HashMap iteration order is unspecified, so the parameter order in the URL may change
             // between runs. Keys with an empty value add no key=value pair.
-            Iterator localIterator = localHashMap.keySet().iterator();
-            while (localIterator.hasNext()) {
+            Iterator keys = params.keySet().iterator();
+            while (keys.hasNext()) {
                 if (not_first) {
                     not_first = false;
                 } else {
-                    localStringBuilder2.append("&");
+                    query.append("&");
                 }
-                String key = (String) localIterator.next();
-                String value = (String) localHashMap.get(key);
+                String key = (String) keys.next();
+                String value = (String) params.get(key);
                 if (!TextUtils.isEmpty(value))
                     try {
                         // Keys and values are URL-encoded as UTF-8, so for example a space becomes
                         // "+".
-                        localStringBuilder2.append(URLEncoder.encode(key, "UTF-8"));
-                        localStringBuilder2.append("=");
-                        localStringBuilder2.append(URLEncoder.encode(value, "UTF-8"));
+                        query.append(URLEncoder.encode(key, "UTF-8"));
+                        query.append("=");
+                        query.append(URLEncoder.encode(value, "UTF-8"));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
             }
-            localStringBuilder1.append(localStringBuilder2.toString());
-            String url = localStringBuilder1.toString();
+            urlBuilder.append(query.toString());
+            String url = urlBuilder.toString();
             if (target != null) {
                 AuthDispatcher holder;
                 synchronized (AuthDispatcher.class) {
                     holder = AuthRegistry.dispatcher;
                 }
-                Object localObject = holder;
+                Object registry = holder;
                 // Two calls in the same millisecond share a key, and the later listener replaces
                 // the earlier one in the map.
                 String key = "" + System.currentTimeMillis();
                 WbAuthListener listener = (WbAuthListener) target;
                 // The registry map is changed only while holding the registry dispatcher's own
                 // lock.
-                synchronized (localObject) {
+                synchronized (registry) {
                     if (!TextUtils.isEmpty(key) && listener != null)
-                        ((Map) ((AuthDispatcher) localObject).target).put(key, listener);
+                        ((Map) ((AuthDispatcher) registry).target).put(key, listener);
                 }
 
-                Intent intent = new Intent(paramActivity, WebActivity.class);
+                Intent intent = new Intent(activity, WebActivity.class);
                 WebData webData = new WebData(authInfo, 2, url, key);
                 String transact = "" + System.currentTimeMillis();
                 Bundle bundle = new Bundle();
@@ -349,7 +349,7 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
                 }
                 bundle.putString("_weibo_transaction", transact);
                 intent.putExtras(bundle);
-                paramActivity.startActivity(intent);
+                activity.startActivity(intent);
             }
         }
     }
