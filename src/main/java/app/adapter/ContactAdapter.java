@@ -56,9 +56,9 @@ implements SectionIndexer
   	/**
   	 * Keeps the given list itself, not a copy. A null list gives zero rows.
   	 */
-  	public void setContacts(List paramList)
+  	public void setContacts(List contacts)
   	{
-	    this.contacts = paramList;
+	    this.contacts = contacts;
 	    notifyDataSetChanged();
   	}
 
@@ -74,20 +74,20 @@ implements SectionIndexer
 
   
 	@Override
-	public Object getItem(int paramInt) {
-	    return this.contacts.get(paramInt);
+	public Object getItem(int position) {
+	    return this.contacts.get(position);
 	}
 
   
 	@Override
-	public long getItemId(int paramInt)
+	public long getItemId(int position)
 	{
-	    return paramInt;
+	    return position;
 	}
 	
 
 	@Override
-	public int getPositionForSection(int paramInt)
+	public int getPositionForSection(int section)
 	{
 	    // Linear scan for the first contact whose upper-cased first sort letter equals the section
 	    // code. For example, section 66 ('B') finds the first "b…" or "B…" entry. Returns -1 if
@@ -96,7 +96,7 @@ implements SectionIndexer
 	    {
 	      String str = ((SortModel)this.contacts.get(j)).getSortLetters();
 	      char l = str.toUpperCase().charAt(0);
-	      if (l == paramInt) {
+	      if (l == section) {
 	        return j;
 	      }
 	    }
@@ -105,11 +105,11 @@ implements SectionIndexer
 
   
 	@Override
-	public int getSectionForPosition(int paramInt)
+	public int getSectionForPosition(int position)
 	{
 	    // The section is the raw char code of the first sort letter, not upper-cased, e.g. "A"
 	    // gives 65.
-	    return ((SortModel)this.contacts.get(paramInt)).getSortLetters().charAt(0);
+	    return ((SortModel)this.contacts.get(position)).getSortLetters().charAt(0);
 	}
 
 	@Override
@@ -159,10 +159,10 @@ implements SectionIndexer
 	    String userName = ((SortModel)this.contacts.get(paramInt)).getName();
 	    contactViewHolder.nameView.setText(userName);
 
-	    CircularImage localCircularImage = contactViewHolder.avatarView;
+	    CircularImage avatarView = contactViewHolder.avatarView;
 
 	    userName = ImageUrlHelper.getImageUrl(((SortModel)this.contacts.get(paramInt)).getPotraitUrl());
-	    this.bitmapUtils.display(localCircularImage, userName);
+	    this.bitmapUtils.display(avatarView, userName);
 
 
 	    // Level 0 hides the icon, and levels 1 and 2 pick different images. Other values leave the
@@ -193,41 +193,41 @@ implements SectionIndexer
 	    } else {
 	      contactViewHolder.followButton.setVisibility(View.VISIBLE);
 
-	      String potraitUrl = ((SortModel)this.contacts.get(paramInt)).getFollow_state();
-	      Drawable localDrawable;
-	      ColorStateList localColorStateList;
+	      String followState = ((SortModel)this.contacts.get(paramInt)).getFollow_state();
+	      Drawable background;
+	      ColorStateList textColor;
 	      // follow_state "2", "1" and "0" each get their own text and style. Any other value,
 	      // including null, looks the same as "1".
-	      if (TextUtils.equals("2", potraitUrl))
+	      if (TextUtils.equals("2", followState))
 	      {
 	    	  contactViewHolder.followButton.setText(viewContext.getString(R.string.str_1612));
-	    	  localDrawable = viewContext.getDrawable(R.drawable.selector_bt_follow_each);
-	    	  localColorStateList = viewContext.getResources().getColorStateList(R.drawable.selector_text_follow_each);
+	    	  background = viewContext.getDrawable(R.drawable.selector_bt_follow_each);
+	    	  textColor = viewContext.getResources().getColorStateList(R.drawable.selector_text_follow_each);
 	      }
-	      else if (TextUtils.equals("1", potraitUrl))
+	      else if (TextUtils.equals("1", followState))
 	      {
 	    	  contactViewHolder.followButton.setText(viewContext.getString(R.string.str_1613));
-	    	  localDrawable = viewContext.getDrawable(R.drawable.selector_bt_follow_ta);
-	    	  localColorStateList = viewContext.getResources().getColorStateList(R.drawable.selector_text_follow_ta);
+	    	  background = viewContext.getDrawable(R.drawable.selector_bt_follow_ta);
+	    	  textColor = viewContext.getResources().getColorStateList(R.drawable.selector_text_follow_ta);
 	      }
-	      else if (TextUtils.equals("0", potraitUrl))
+	      else if (TextUtils.equals("0", followState))
 	      {
 	    	  contactViewHolder.followButton.setText(viewContext.getString(R.string.str_1614));
-	    	  localDrawable = viewContext.getDrawable(R.drawable.selector_bt_follow_me);
-	    	  localColorStateList = viewContext.getResources().getColorStateList(R.drawable.selector_text_follow_me);
+	    	  background = viewContext.getDrawable(R.drawable.selector_bt_follow_me);
+	    	  textColor = viewContext.getResources().getColorStateList(R.drawable.selector_text_follow_me);
 	      }
 	      else
 	      {
 	    	  contactViewHolder.followButton.setText(viewContext.getString(R.string.str_1613));
-	    	  localDrawable = viewContext.getDrawable(R.drawable.selector_bt_follow_ta);
-	    	  localColorStateList = viewContext.getResources().getColorStateList(R.drawable.selector_text_follow_ta);
+	    	  background = viewContext.getDrawable(R.drawable.selector_bt_follow_ta);
+	    	  textColor = viewContext.getResources().getColorStateList(R.drawable.selector_text_follow_ta);
 	      }
 
-	      if (localDrawable != null) {
-	    	  contactViewHolder.followButton.setBackground(localDrawable);
+	      if (background != null) {
+	    	  contactViewHolder.followButton.setBackground(background);
 	      }
-	      if (localColorStateList != null) {
-	    	  contactViewHolder.followButton.setTextColor(localColorStateList);
+	      if (textColor != null) {
+	    	  contactViewHolder.followButton.setTextColor(textColor);
 	      }
 	    }
 
@@ -240,12 +240,12 @@ implements SectionIndexer
 	/**
 	 * Also takes followDisabled, which hides the follow button on every row when true.
 	 */
-	public ContactAdapter(BaseActivity context, ArrayList paramList, boolean showFollowButton, boolean flag)
+	public ContactAdapter(BaseActivity context, ArrayList contacts, boolean showFollowButton, boolean followDisabled)
 	{
 	    this.context = context;
-	    this.contacts = paramList;
+	    this.contacts = contacts;
 	    this.bitmapUtils = BitmapHelper.getBitmapUtils();
 	    this.showFollowButton = showFollowButton;
-	    this.followDisabled = flag;
+	    this.followDisabled = followDisabled;
 	}
 }
