@@ -34,7 +34,7 @@ public final class FollowResultCallback
   @Override
   public void result(String str)
   {
-    JSONObject localJSONObject;
+    JSONObject json;
     String status;
     switch (callbackType)
     {
@@ -45,33 +45,33 @@ public final class FollowResultCallback
         MultiActionClickListener owner = this.owner;
         try
         {
-          localJSONObject = new JSONObject();
+          json = new JSONObject();
           // The empty object made above is always replaced by the parse result.
-          localJSONObject = JSON.parseObject(str);
-          if (localJSONObject == null) throw new IllegalStateException("empty reply");
+          json = JSON.parseObject(str);
+          if (json == null) throw new IllegalStateException("empty reply");
         }
         catch (Exception e)
         {
           ToastUtil.showToast(((ContactAdapter)owner.target).context.getString(R.string.str_1616));
           return;
         }
-        status = localJSONObject.getString("status");
+        status = json.getString("status");
         if ("successmutual".equals(status))
         {
           ((SortModel)((ContactAdapter)owner.target).contacts.get(owner.index)).setFollow_state("2");
           ((ContactViewHolder)owner.payload).followButton.setText(((ContactAdapter)owner.target).context.getString(R.string.str_1612));
-          Drawable localDrawable = ((ContactAdapter)owner.target).context.getDrawable(R.drawable.selector_bt_follow_each);
-          ColorStateList localColorStateList = ((ContactAdapter)owner.target).context.getResources().getColorStateList(R.drawable.selector_text_follow_each);
-          if (localDrawable != null) {
-        	  ((ContactViewHolder)owner.payload).followButton.setBackground(localDrawable);
+          Drawable background = ((ContactAdapter)owner.target).context.getDrawable(R.drawable.selector_bt_follow_each);
+          ColorStateList textColor = ((ContactAdapter)owner.target).context.getResources().getColorStateList(R.drawable.selector_text_follow_each);
+          if (background != null) {
+        	  ((ContactViewHolder)owner.payload).followButton.setBackground(background);
           }
-          if (localColorStateList != null) {
-        	  ((ContactViewHolder)owner.payload).followButton.setTextColor(localColorStateList);
+          if (textColor != null) {
+        	  ((ContactViewHolder)owner.payload).followButton.setTextColor(textColor);
           }
           ToastUtil.showToast("关注成功");
         }
         if ("overlimit".equals(status)) {
-        	ToastUtil.showToast(((ContactAdapter)owner.target).context.getString(R.string.str_665) + localJSONObject.get("maxfollow").toString());
+        	ToastUtil.showToast(((ContactAdapter)owner.target).context.getString(R.string.str_665) + json.get("maxfollow").toString());
         }
 
         return;
@@ -83,24 +83,24 @@ public final class FollowResultCallback
 
         try
         {
-          localJSONObject = new JSONObject();
-          localJSONObject = JSON.parseObject(str);
-          if (localJSONObject == null) throw new IllegalStateException("empty reply");
+          json = new JSONObject();
+          json = JSON.parseObject(str);
+          if (json == null) throw new IllegalStateException("empty reply");
         }
         catch (Exception e)
         {
           ToastUtil.showToast(((ContactAdapter)owner2.target).context.getString(R.string.str_1616));
           return;
         }
-        status = localJSONObject.getString("status");
+        status = json.getString("status");
         if ("successmutual".equals(status))
         {
           ((SortModel)((ContactAdapter)owner2.target).contacts.get(owner2.index)).setFollow_state("2");
           ((ContactViewHolder)owner2.payload).followButton.setText(((ContactAdapter)owner2.target).context.getString(R.string.str_1612));
-          Drawable localDrawable = ((ContactAdapter)owner2.target).context.getDrawable(R.drawable.selector_bt_follow_each);
+          Drawable background = ((ContactAdapter)owner2.target).context.getDrawable(R.drawable.selector_bt_follow_each);
           ColorStateList colorStateList = ((ContactAdapter)owner2.target).context.getResources().getColorStateList(R.drawable.selector_text_follow_each);
-          if (localDrawable != null) {
-        	  ((ContactViewHolder)owner2.payload).followButton.setBackground(localDrawable);
+          if (background != null) {
+        	  ((ContactViewHolder)owner2.payload).followButton.setBackground(background);
           }
           if (colorStateList != null) {
         	  ((ContactViewHolder)owner2.payload).followButton.setTextColor(colorStateList);
@@ -108,7 +108,7 @@ public final class FollowResultCallback
           ToastUtil.showToast("关注成功");
         }
         if ("overlimit".equals(status)) {
-        	ToastUtil.showToast(((ContactAdapter)owner2.target).context.getString(R.string.str_665) + localJSONObject.get("maxfollow").toString());
+        	ToastUtil.showToast(((ContactAdapter)owner2.target).context.getString(R.string.str_665) + json.get("maxfollow").toString());
         }
         return;
       }
