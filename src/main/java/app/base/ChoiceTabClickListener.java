@@ -49,18 +49,18 @@ public final class ChoiceTabClickListener implements View.OnClickListener{
                 break;
             // Every mode outside 0 to 3 lands here, including negative values.
             default:
-                Context context2 = pager.context;
+                Context context = pager.context;
                 // Without network, only a toast is shown and no activity starts.
                 if (!NetworkUtil.isNetworkAvailable()) {
                     // 当前网络不可用
-                    ToastUtil.show(context2.getString(R.string.general_net_error));
+                    ToastUtil.show(context.getString(R.string.general_net_error));
                 } else {
                     // 推荐群组点击事件
-                    Intent intent = new Intent(context2, RecommendGroupsActivity.class);
+                    Intent intent = new Intent(context, RecommendGroupsActivity.class);
                     // The pager's type travels as the "type" extra. It is the same value
                     // GroupListLoader appends to its cache key.
                     intent.putExtra("type", pager.getType());
-                    context2.startActivity(intent);
+                    context.startActivity(intent);
                 }
                 break;
         }
