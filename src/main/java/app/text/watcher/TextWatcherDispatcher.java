@@ -634,15 +634,15 @@ public final class TextWatcherDispatcher implements TextWatcher {
 
                         byte[] bb = activity.responseText.getBytes("GBK");
                         // copyOf pads with zero bytes when the label is shorter than 20 bytes.
-                        // str2 is only used when the label is longer than 20 bytes, so the padding
+                        // truncated is only used when the label is longer than 20 bytes, so the padding
                         // never reaches the field.
                         bb = Arrays.copyOf(bb, 20);
-                        String str2 = new String(bb, "GBK");
+                        String truncated = new String(bb, "GBK");
 
 
                         byte[] aa = activity.responseText.getBytes("GBK");
                         if (aa.length > 20) {
-                            activity.usernameInput.setText(str2);
+                            activity.usernameInput.setText(truncated);
                         } else {
                             activity.usernameInput.setText(activity.responseText);
                         }
@@ -673,12 +673,12 @@ public final class TextWatcherDispatcher implements TextWatcher {
                             activity.pendingValue = "";
                         byte[] bb = activity.pendingValue.getBytes("GBK");
                         bb = Arrays.copyOf(bb, 20);
-                        String str2 = new String(bb, "GBK");
+                        String truncated = new String(bb, "GBK");
 
 
                         byte[] aa = activity.pendingValue.getBytes("GBK");
                         if (aa.length > 20) {
-                            activity.nameInput.setText(str2);
+                            activity.nameInput.setText(truncated);
                         } else {
                             activity.nameInput.setText(activity.pendingValue);
                         }
