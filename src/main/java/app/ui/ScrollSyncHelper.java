@@ -118,7 +118,6 @@ public final class ScrollSyncHelper {
         showTitle = attrs.getBoolean(R.styleable.AlertDialog_showTitle, true);
         attrs.getDimensionPixelSize(R.styleable.AlertDialog_buttonIconDimen, 0);
         attrs.recycle();
-        // 1 == Window.FEATURE_NO_TITLE
-        dialog.getDelegate().requestWindowFeature(1);
+        dialog.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 }
