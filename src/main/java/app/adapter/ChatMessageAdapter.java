@@ -308,8 +308,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 			              sp.removeSpan(cls);
 			            }
 			          }
-			          // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-			          sp.setSpan(input, start, end2, 33);
+			          sp.setSpan(input, start, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			        }
 			      }
 			    }

@@ -115,10 +115,10 @@ public final class DiscussAdapter extends BaseAdapter {
 
 	/** 将 [xx] 形式的表情替换为图片标签 */
 	public static String replaceEmotions(String s) {
-		// Flag 2 is Pattern.CASE_INSENSITIVE. The matcher scans the original text. Each found key
+		// The pattern ignores case. The matcher scans the original text. Each found key
 		// replaces all of its occurrences at once. Keys missing from emotionMap stay as plain
 		// text.
-		Matcher matcher = Pattern.compile("\\[[^\\]]+\\]", 2).matcher(s);
+		Matcher matcher = Pattern.compile("\\[[^\\]]+\\]", Pattern.CASE_INSENSITIVE).matcher(s);
 		while (matcher.find()) {
 			String key = matcher.group();
 			if (matcher.start() < 0) {

@@ -134,9 +134,9 @@ public final class InviteSearchCallback implements OnSuccess {
                         for (SearchUsers user : users) {
                             Contacts contacts = new Contacts();
                             contacts.setImage_id(user.getImage_id());
-                            // Flag 2 is Pattern.CASE_INSENSITIVE; any <...> tag is stripped, so
+                            // Any <...> tag is stripped, case-insensitively, so
                             // "<em>ab</em>c" becomes "abc".
-                            contacts.setUsername(Pattern.compile("<[^>]+>", 2).matcher(user.getUsername()).replaceAll(""));
+                            contacts.setUsername(Pattern.compile("<[^>]+>", Pattern.CASE_INSENSITIVE).matcher(user.getUsername()).replaceAll(""));
                             contacts.setType(user.getType());
                             contacts.setSee_answer_free_date(user.getSee_answer_free_date());
                             // The search user_id is stored as fuser_id, the id field the invite

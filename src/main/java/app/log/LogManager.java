@@ -1,6 +1,7 @@
 package app.log;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import app.net2.HttpUtils2;
 
@@ -50,8 +51,8 @@ public final class LogManager implements Logger, ActionCallback {
         }
 
         this.initialized = true;
-        // Logging is enabled only for debuggable apps (ApplicationInfo.FLAG_DEBUGGABLE, value 2).
-        this.setLogEnabled((context.getApplicationInfo().flags & 2) != 0);
+        // Logging is enabled only for debuggable apps.
+        this.setLogEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         if (null == logStorageDir) {
             StringBuilder path = StringUtils2.concat(MzSystemUtils.getDocumentsPath(context), "/pushSdk/");
             path.append(context.getPackageName());

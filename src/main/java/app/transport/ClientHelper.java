@@ -354,8 +354,8 @@ public class ClientHelper implements ApiErrorCallback, OnFailure, CancelListener
             while (attempt < 5) {
                 attempt++;
                 try {
-                    // Mode 1 is ZipFile.OPEN_READ. If all five attempts fail, this APK is skipped.
-                    zipFile = new ZipFile(new File(apkPath), 1);
+                    // If all five attempts fail, this APK is skipped.
+                    zipFile = new ZipFile(new File(apkPath), ZipFile.OPEN_READ);
                     break;
                 } catch (IOException e) {
                 }

@@ -100,11 +100,11 @@ public ClickHandler(String argument, EditText view, SoftReference data, AlertDia
                      }
                   }
 
-                  // Reached only when no context in the chain has the method. Id -1 (View.NO_ID)
-                  // leaves the id out of the message.
+                  // Reached only when no context in the chain has the method. View.NO_ID leaves
+                  // the id out of the message.
                   int id = sourceView.getId();
                   String idSuffix;
-                  if(id == -1) {
+                  if(id == View.NO_ID) {
                      idSuffix = "";
                   } else {
                      idSuffix = " with id \'" + sourceView.getContext().getResources().getResourceEntryName(id) + "\'";

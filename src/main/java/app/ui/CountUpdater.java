@@ -646,10 +646,10 @@ public final class CountUpdater extends Handler {
                                             R.color.text_draft, dialog.praiseText);
                                 }
                             }
-                            // Pivot type 1 is Animation.RELATIVE_TO_SELF, so the icon grows by 20%
+                            // The pivot is relative to the icon itself, so it grows by 20%
                             // around its centre for 500 ms. fillAfter false lets it snap back to
                             // normal size.
-                            Animation animation = new ScaleAnimation(1.0F, 1.2F, 1.0F, 1.2F, 1, 0.5F, 1, 0.5F);
+                            Animation animation = new ScaleAnimation(1.0F, 1.2F, 1.0F, 1.2F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                             animation.setDuration(500L);
                             animation.setFillAfter(false);
                             dialog.praiseIcon.startAnimation(animation);
@@ -708,7 +708,7 @@ public final class CountUpdater extends Handler {
                                 }
                             }
                             // Same 20% pulse around the icon's centre as in type 12.
-                            Animation animation = new ScaleAnimation(1.0F, 1.2F, 1.0F, 1.2F, 1, 0.5F, 1, 0.5F);
+                            Animation animation = new ScaleAnimation(1.0F, 1.2F, 1.0F, 1.2F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                             animation.setDuration(500L);
                             animation.setFillAfter(false);
                             previewDialog.praiseIcon.startAnimation(animation);
