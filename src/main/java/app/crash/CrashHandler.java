@@ -94,7 +94,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             Log.e("CatchExcep", "error : ", e5);
         }
         Intent intent = new Intent(context.getApplicationContext(), MainActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, 335544320);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         // The relaunch is scheduled through the alarm 100 ms from now, independent of this thread.
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 100, pendingIntent);

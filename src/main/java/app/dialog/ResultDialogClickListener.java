@@ -117,7 +117,7 @@ public final class ResultDialogClickListener implements View.OnClickListener
                 AppConstants.adsEnabled = true;
                 PageFactory.cache = null;
                 Intent intent1 = new Intent(context, MainActivity.class);
-                intent1.setFlags(0x10008000);
+                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 BaseActivity.finishAllActivities(false);
                 context.startActivity(intent1);
                 return;

@@ -180,7 +180,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 donateDialog.show();
                 donateDialog.getWindow().setContentView(dialogView);
                 donateDialog.setCanceledOnTouchOutside(true);
-                donateDialog.getWindow().clearFlags(131080);
+                donateDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 donateDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 TextView title = (TextView) dialogView.findViewById(R.id.tv_title);
                 TextView content = (TextView) dialogView.findViewById(R.id.tv_title2);
