@@ -869,7 +869,7 @@ public class MessageHandler extends AbstractMessageHandler {
                 intent.setAction("com.meizu.flyme.push.intent.MESSAGE");
                 intent.putExtra("extra_app_push_schedule_notification_message", messageV3);
                 intent.putExtra("method", "schedule_notification");
-                PendingIntent service = PendingIntent.getService(context, 0, intent, MinSdkChecker.isSupportSetDrawableSmallIcon() ? 67108864 : 1140850688);
+                PendingIntent service = PendingIntent.getService(context, 0, intent, MinSdkChecker.isSupportSetDrawableSmallIcon() ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                 String startShowTime = messageV3.getTimeDisplaySetting().getStartShowTime();
                 String format = !TextUtils.isEmpty(startShowTime) ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.valueOf(startShowTime).longValue())) : null;
                 long longValue = Long.valueOf(startShowTime).longValue() - System.currentTimeMillis();
