@@ -182,7 +182,7 @@ public class MessageHandler extends AbstractMessageHandler {
             case 10:
                 MessageV3 messageV3 = (MessageV3) message;
                 Context context = value;
-                Intent intent = new Intent(context, (Class<?>) NotificationService.class);
+                Intent intent = new Intent(context, NotificationService.class);
                 intent.setPackage(messageV3.getPackageName());
                 intent.addCategory(messageV3.getPackageName());
                 intent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
@@ -861,7 +861,7 @@ public class MessageHandler extends AbstractMessageHandler {
                 MessageV3 messageV3 = (MessageV3) message;
                 Context context = value;
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-                Intent intent = new Intent(context, (Class<?>) NotificationService.class);
+                Intent intent = new Intent(context, NotificationService.class);
                 intent.setPackage(messageV3.getPackageName());
                 intent.addCategory(messageV3.getPackageName());
                 intent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
