@@ -484,11 +484,11 @@ public abstract class HttpUtils2 {
         }
     }
 
-    public static String readFile(String str, String str2) {
+    public static String readFile(String dirPath, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
         BufferedReader bufferedReader = null;
         try {
-            File file = new File(str, str2);
+            File file = new File(dirPath, fileName);
             // A missing file returns null, while an empty file returns "".
             if (!file.exists()) {
                 return null;
@@ -631,12 +631,12 @@ public abstract class HttpUtils2 {
     /** Charset for the next request, handed to ApiClient.charset by addReqToQueue. */
     public static String encoding = "utf-8";
 
-    public static void putString(String str, String str2) {
-        putStringPref(str, str2);
+    public static void putString(String key, String value) {
+        putStringPref(key, value);
     }
 
-    public static void putBoolean(String str, boolean z) {
-        putBooleanPref(str, z);
+    public static void putBoolean(String key, boolean value) {
+        putBooleanPref(key, value);
     }
 
     public static boolean getBoolean(String str, boolean z) {

@@ -341,12 +341,12 @@ public class ClientHelper implements ApiErrorCallback, OnFailure, CancelListener
     }
 
     /**
-     * Searches the base APK and then each split for lib/<abi>/<str>, trying ABIs in the order
+     * Searches the base APK and then each split for lib/<abi>/<libName>, trying ABIs in the order
      * given; the first hit wins. The returned entry keeps its ZipFile open, and the caller must
      * close it. An APK without a match is closed before moving on. Returns null when nothing
      * matches.
      */
-    public static ZipLibraryEntry findNativeLibrary(Context context, String str, String[] strArr) {
+    public static ZipLibraryEntry findNativeLibrary(Context context, String libName, String[] abis) {
         for (String apkPath : getApkPaths(context)) {
             ZipFile zipFile = null;
             // Try to open the APK up to five times
@@ -362,11 +362,11 @@ public class ClientHelper implements ApiErrorCallback, OnFailure, CancelListener
             }
             if (zipFile != null) {
                 for (int round = 0; round < 5; round++) {
-                    for (String abi : strArr) {
+                    for (String abi : abis) {
                         char c = File.separatorChar;
-                        // With '/' as the separator, abi "arm64-v8a" and str "libfoo.so" give
+                        // With '/' as the separator, abi "arm64-v8a" and libName "libfoo.so" give
                         // "lib/arm64-v8a/libfoo.so".
-                        String entryPath = "lib" + c + abi + c + str;
+                        String entryPath = "lib" + c + abi + c + libName;
                         LogHelper.log("Looking for %s in APK %s...", entryPath, apkPath);
                         ZipEntry entry = zipFile.getEntry(entryPath);
                         if (entry != null) {
@@ -387,32 +387,32 @@ public class ClientHelper implements ApiErrorCallback, OnFailure, CancelListener
     }
 
     /**
-     * Returns the distinct ABI directory names under lib/ that contain str, across all APKs, in no
-     * set order. APKs that fail to open are skipped, and an empty array means no match. str is
+     * Returns the distinct ABI directory names under lib/ that contain libName, across all APKs, in no
+     * set order. APKs that fail to open are skipped, and an empty array means no match. libName is
      * placed into the pattern as is, so its regex characters keep their meaning.
      */
-    public static String[] listNativeLibs(Context context, String str) {
+    public static String[] listNativeLibs(Context context, String libName) {
         char c = File.separatorChar;
         // The group captures a single path segment: "lib/x86/libfoo.so" yields "x86".
-        Pattern compile = Pattern.compile("lib" + c + "([^\\" + c + "]*)" + c + str);
-        HashSet hashSet = new HashSet();
-        for (String str2 : getApkPaths(context)) {
+        Pattern pattern = Pattern.compile("lib" + c + "([^\\" + c + "]*)" + c + libName);
+        HashSet abiNames = new HashSet();
+        for (String apkPath : getApkPaths(context)) {
             ZipFile zipFile;
             try {
-                zipFile = new ZipFile(new File(str2), 1);
+                zipFile = new ZipFile(new File(apkPath), 1);
             } catch (IOException e) {
                 continue;
             }
             Enumeration entries = zipFile.entries();
             while (entries.hasMoreElements()) {
-                Matcher matcher = compile.matcher(((ZipEntry) entries.nextElement()).getName());
+                Matcher matcher = pattern.matcher(((ZipEntry) entries.nextElement()).getName());
                 if (matcher.matches()) {
-                    hashSet.add(matcher.group(1));
+                    abiNames.add(matcher.group(1));
                 }
             }
             closeQuietly(zipFile);
         }
-        return (String[]) hashSet.toArray(new String[hashSet.size()]);
+        return (String[]) abiNames.toArray(new String[abiNames.size()]);
     }
 
     private final void logDebug(String str, String str2) {
