@@ -113,9 +113,9 @@ public final class TopicListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The position doubles as the id, so ids do not follow an item when the list changes.
-		return arg0;
+		return position;
 	}
 
 	@Override

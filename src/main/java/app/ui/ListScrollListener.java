@@ -13,7 +13,7 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public final void onScroll(AbsListView view, int i, int i2, int i3) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Indicators are recomputed on every scroll callback, against the anchor and target views.
         ScrollSyncHelper.updateScrollIndicators(view, this.anchorView, this.targetView);
     }
