@@ -38,16 +38,16 @@ public final class NotificationStyleBuilder extends BaseStyleBuilder {
       switch(this.styleType) {
          case 0: {
                // kind holds the Context used for all resource lookups and for the package name.
-               Context localContext3 = (Context)this.kind;
+               Context context = (Context)this.kind;
                // On platforms where this check fails, the notification is left unchanged.
                if(MinSdkChecker.isSupportNotificationBuild()) {
-                  RemoteViews expandBigImageRemoteViews = new RemoteViews(localContext3.getPackageName(), a0_2.f(localContext3, localContext3, "push_expandable_big_image_notification", "layout"));
-                  expandBigImageRemoteViews.setTextViewText(a0_2.f(localContext3, localContext3, "push_big_notification_title", "id"), messagev3.getTitle());
+                  RemoteViews expandBigImageRemoteViews = new RemoteViews(context.getPackageName(), a0_2.f(context, context, "push_expandable_big_image_notification", "layout"));
+                  expandBigImageRemoteViews.setTextViewText(a0_2.f(context, context, "push_big_notification_title", "id"), messagev3.getTitle());
 
-                  ClientHelper.getInstance(localContext3).getClass();
-                  expandBigImageRemoteViews.setTextViewText(ClientHelper.getResourceId(localContext3,  "push_big_notification_content", "id"), messagev3.getContent());
-                  ClientHelper.getInstance(localContext3).getClass();
-                  expandBigImageRemoteViews.setLong(ClientHelper.getResourceId(localContext3, "push_big_notification_date", "id"), "setTime", System.currentTimeMillis());
+                  ClientHelper.getInstance(context).getClass();
+                  expandBigImageRemoteViews.setTextViewText(ClientHelper.getResourceId(context,  "push_big_notification_content", "id"), messagev3.getContent());
+                  ClientHelper.getInstance(context).getClass();
+                  expandBigImageRemoteViews.setLong(ClientHelper.getResourceId(context, "push_big_notification_date", "id"), "setTime", System.currentTimeMillis());
                   applyCommonViews(expandBigImageRemoteViews, messagev3);
                   // With no style or with a custom layout, the image view keeps the visibility set
                   // by its layout.
@@ -55,14 +55,14 @@ public final class NotificationStyleBuilder extends BaseStyleBuilder {
                      if(!TextUtils.isEmpty(messagev3.getNotificationStyle().getExpandableImageUrl())) {
                         Bitmap expandableImageBitmap = BitmapLoader.load(messagev3.getNotificationStyle().getExpandableImageUrl());
                         if(expandableImageBitmap != null) {
-                           expandBigImageRemoteViews.setViewVisibility(a0_2.f(localContext3, localContext3, "push_big_bigview_defaultView", "id"), View.VISIBLE);
-                           ClientHelper.getInstance(localContext3).getClass();
-                           expandBigImageRemoteViews.setImageViewBitmap(ClientHelper.getResourceId(localContext3, "push_big_bigview_defaultView", "id"), expandableImageBitmap);
+                           expandBigImageRemoteViews.setViewVisibility(a0_2.f(context, context, "push_big_bigview_defaultView", "id"), View.VISIBLE);
+                           ClientHelper.getInstance(context).getClass();
+                           expandBigImageRemoteViews.setImageViewBitmap(ClientHelper.getResourceId(context, "push_big_bigview_defaultView", "id"), expandableImageBitmap);
                         } else {
-                           expandBigImageRemoteViews.setViewVisibility(a0_2.f(localContext3, localContext3, "push_big_bigview_defaultView", "id"), View.GONE);
+                           expandBigImageRemoteViews.setViewVisibility(a0_2.f(context, context, "push_big_bigview_defaultView", "id"), View.GONE);
                         }
                      } else {
-                        expandBigImageRemoteViews.setViewVisibility(a0_2.f(localContext3, localContext3, "push_big_bigview_defaultView", "id"), View.GONE);
+                        expandBigImageRemoteViews.setViewVisibility(a0_2.f(context, context, "push_big_bigview_defaultView", "id"), View.GONE);
                      }
                   }
 
@@ -72,20 +72,20 @@ public final class NotificationStyleBuilder extends BaseStyleBuilder {
                return;
             }
          case 1: {
-               Context localContext2 = (Context)this.kind;
+               Context context = (Context)this.kind;
                if(MinSdkChecker.isSupportNotificationBuild()) {
-                  RemoteViews expandBigTextRemoteViews = new RemoteViews(localContext2.getPackageName(), a0_2.f(localContext2, localContext2, "push_expandable_big_text_notification", "layout"));
-                  expandBigTextRemoteViews.setTextViewText(a0_2.f(localContext2, localContext2, "push_big_notification_title", "id"), messagev3.getTitle());
+                  RemoteViews expandBigTextRemoteViews = new RemoteViews(context.getPackageName(), a0_2.f(context, context, "push_expandable_big_text_notification", "layout"));
+                  expandBigTextRemoteViews.setTextViewText(a0_2.f(context, context, "push_big_notification_title", "id"), messagev3.getTitle());
 
-                  ClientHelper.getInstance(localContext2).getClass();
-                  expandBigTextRemoteViews.setLong(ClientHelper.getResourceId(localContext2, "push_big_notification_date", "id"), "setTime", System.currentTimeMillis());
+                  ClientHelper.getInstance(context).getClass();
+                  expandBigTextRemoteViews.setLong(ClientHelper.getResourceId(context, "push_big_notification_date", "id"), "setTime", System.currentTimeMillis());
                   applyCommonViews(expandBigTextRemoteViews, messagev3);
                   // The big-text view is shown only when there is non-empty text. Otherwise it
                   // keeps its layout default.
                   if(messagev3.getNotificationStyle() != null && !TextUtils.isEmpty(messagev3.getNotificationStyle().getExpandableText())) {
-                     expandBigTextRemoteViews.setViewVisibility(a0_2.f(localContext2, localContext2, "push_big_bigtext_defaultView", "id"), View.VISIBLE);
-                     ClientHelper.getInstance(localContext2).getClass();
-                     expandBigTextRemoteViews.setTextViewText(ClientHelper.getResourceId(localContext2, "push_big_bigtext_defaultView", "id"), messagev3.getNotificationStyle().getExpandableText());
+                     expandBigTextRemoteViews.setViewVisibility(a0_2.f(context, context, "push_big_bigtext_defaultView", "id"), View.VISIBLE);
+                     ClientHelper.getInstance(context).getClass();
+                     expandBigTextRemoteViews.setTextViewText(ClientHelper.getResourceId(context, "push_big_bigtext_defaultView", "id"), messagev3.getNotificationStyle().getExpandableText());
                   }
 
                   notification.bigContentView = expandBigTextRemoteViews;
@@ -94,7 +94,7 @@ public final class NotificationStyleBuilder extends BaseStyleBuilder {
                return;
             }
          default: {
-               Context localContext1 = (Context)this.kind;
+               Context context = (Context)this.kind;
                if(MinSdkChecker.isSupportNotificationBuild()) {
                   // This dereferences the style without a null check, so this branch requires
                   // messages that carry a notification style.
@@ -102,12 +102,12 @@ public final class NotificationStyleBuilder extends BaseStyleBuilder {
                   // The collapsed view is replaced only when a banner image actually loaded and
                   // the layout is not custom. Otherwise the existing contentView stays.
                   if(!isCustomLayout() && mBannerResourceBitmap != null) {
-                     RemoteViews bannerRemoteViews = new RemoteViews(localContext1.getPackageName(), AppUtils.getPureNotificationLayout(localContext1));
-                     bannerRemoteViews.setImageViewBitmap(a0_2.f(localContext1, localContext1, "push_pure_bigview_banner", "id"), mBannerResourceBitmap);
-                     ClientHelper.getInstance(localContext1).getClass();
-                     bannerRemoteViews.setViewVisibility(ClientHelper.getResourceId(localContext1, "push_pure_bigview_expanded", "id"), View.GONE);
-                     ClientHelper.getInstance(localContext1).getClass();
-                     bannerRemoteViews.setViewVisibility(ClientHelper.getResourceId(localContext1, "push_pure_bigview_banner", "id"), View.VISIBLE);
+                     RemoteViews bannerRemoteViews = new RemoteViews(context.getPackageName(), AppUtils.getPureNotificationLayout(context));
+                     bannerRemoteViews.setImageViewBitmap(a0_2.f(context, context, "push_pure_bigview_banner", "id"), mBannerResourceBitmap);
+                     ClientHelper.getInstance(context).getClass();
+                     bannerRemoteViews.setViewVisibility(ClientHelper.getResourceId(context, "push_pure_bigview_expanded", "id"), View.GONE);
+                     ClientHelper.getInstance(context).getClass();
+                     bannerRemoteViews.setViewVisibility(ClientHelper.getResourceId(context, "push_pure_bigview_banner", "id"), View.VISIBLE);
                      notification.contentView = bannerRemoteViews;
                      // An expanded view is added only for the EXPANDABLE_PIC inner style, and only
                      // after the banner succeeded.
@@ -116,19 +116,19 @@ public final class NotificationStyleBuilder extends BaseStyleBuilder {
                         if(!isCustomLayout() && expandableImageBitmap != null) {
                            // This uses the same layout as the banner with the visibilities
                            // reversed: the expanded image is shown and the banner is hidden.
-                           RemoteViews mPureExpandableRemoteViews = new RemoteViews(localContext1.getPackageName(), AppUtils.getPureNotificationLayout(localContext1));
-                           mPureExpandableRemoteViews.setImageViewBitmap(a0_2.f(localContext1, localContext1, "push_pure_bigview_expanded", "id"), expandableImageBitmap);
-                           ClientHelper.getInstance(localContext1).getClass();
-                           mPureExpandableRemoteViews.setViewVisibility(ClientHelper.getResourceId(localContext1, "push_pure_bigview_expanded", "id"), View.VISIBLE);
-                           ClientHelper.getInstance(localContext1).getClass();
-                           mPureExpandableRemoteViews.setViewVisibility(ClientHelper.getResourceId(localContext1, "push_pure_bigview_banner", "id"), View.GONE);
+                           RemoteViews mPureExpandableRemoteViews = new RemoteViews(context.getPackageName(), AppUtils.getPureNotificationLayout(context));
+                           mPureExpandableRemoteViews.setImageViewBitmap(a0_2.f(context, context, "push_pure_bigview_expanded", "id"), expandableImageBitmap);
+                           ClientHelper.getInstance(context).getClass();
+                           mPureExpandableRemoteViews.setViewVisibility(ClientHelper.getResourceId(context, "push_pure_bigview_expanded", "id"), View.VISIBLE);
+                           ClientHelper.getInstance(context).getClass();
+                           mPureExpandableRemoteViews.setViewVisibility(ClientHelper.getResourceId(context, "push_pure_bigview_banner", "id"), View.GONE);
                            notification.bigContentView = mPureExpandableRemoteViews;
                            // The close button appears only for ads that name a package to install.
                            // It fires the same PendingIntent as the notification.
                            if(messagev3.getAdvertisementOption() != null && !TextUtils.isEmpty(messagev3.getAdvertisementOption().getAdInstallPackage())) {
-                              mPureExpandableRemoteViews.setViewVisibility(a0_2.f(localContext1, localContext1, "push_pure_close", "id"), View.VISIBLE);
-                              ClientHelper.getInstance(localContext1).getClass();
-                              mPureExpandableRemoteViews.setOnClickPendingIntent(ClientHelper.getResourceId(localContext1, "push_pure_close", "id"), pendingintent);
+                              mPureExpandableRemoteViews.setViewVisibility(a0_2.f(context, context, "push_pure_close", "id"), View.VISIBLE);
+                              ClientHelper.getInstance(context).getClass();
+                              mPureExpandableRemoteViews.setOnClickPendingIntent(ClientHelper.getResourceId(context, "push_pure_close", "id"), pendingintent);
                            }
                         }
                      }
