@@ -361,17 +361,17 @@ public final class TextWatcherDispatcher implements TextWatcher {
             case 0: {
                 FloatingLabelView view = (FloatingLabelView) target;
 
-                // Acts only when the text state and b's current visibility disagree, so keystrokes
+                // Acts only when the text state and labelView's current visibility disagree, so keystrokes
                 // that keep the same state start no animation.
-                if (view.a.getText().toString().length() > 0 && view.b.getVisibility() == View.INVISIBLE) {
-                    if (view.b.getVisibility() != View.VISIBLE) {
-                        view.b.setVisibility(View.VISIBLE);
-                        view.b.startAnimation(view.e);
+                if (view.editText.getText().toString().length() > 0 && view.labelView.getVisibility() == View.INVISIBLE) {
+                    if (view.labelView.getVisibility() != View.VISIBLE) {
+                        view.labelView.setVisibility(View.VISIBLE);
+                        view.labelView.startAnimation(view.showAnimation);
                     }
-                } else if (view.a.getText().toString().length() == 0 && view.b.getVisibility() == View.VISIBLE) {
-                    if (view.b.getVisibility() != View.INVISIBLE) {
-                        view.b.setVisibility(View.INVISIBLE);
-                        view.b.startAnimation(view.f);
+                } else if (view.editText.getText().toString().length() == 0 && view.labelView.getVisibility() == View.VISIBLE) {
+                    if (view.labelView.getVisibility() != View.INVISIBLE) {
+                        view.labelView.setVisibility(View.INVISIBLE);
+                        view.labelView.startAnimation(view.hideAnimation);
                     }
                 }
 

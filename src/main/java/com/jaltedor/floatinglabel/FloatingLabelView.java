@@ -16,18 +16,18 @@ import android.widget.TextView;
 
 /**
  * An input field whose hint floats above it as a small label once the field has text.
- * a is the EditText, b the floating label; e and f are the label's show and hide animations
- * (TextWatcherDispatcher runs them as the text changes). The hint and the input type come from
- * the android:hint and android:inputType attributes of the layout.
+ * editText is the input, labelView the floating label; showAnimation and hideAnimation are the
+ * label's animations (TextWatcherDispatcher runs them as the text changes). The hint and the
+ * input type come from the android:hint and android:inputType attributes of the layout.
  */
 public class FloatingLabelView extends LinearLayout {
 
 	private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
-	public EditText a;
-	public TextView b;
-	public Animation e;
-	public Animation f;
+	public EditText editText;
+	public TextView labelView;
+	public Animation showAnimation;
+	public Animation hideAnimation;
 
 	public FloatingLabelView(Context context) {
 		super(context);
@@ -46,17 +46,17 @@ public class FloatingLabelView extends LinearLayout {
 
 	private void init(Context context, AttributeSet attrs) {
 		setOrientation(VERTICAL);
-		b = new TextView(context);
-		b.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-		b.setVisibility(View.INVISIBLE);
-		a = new EditText(context);
-		a.setSingleLine(true);
-		addView(b, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		addView(a, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		e = new AlphaAnimation(0f, 1f);
-		e.setDuration(200);
-		f = new AlphaAnimation(1f, 0f);
-		f.setDuration(200);
+		labelView = new TextView(context);
+		labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+		labelView.setVisibility(View.INVISIBLE);
+		editText = new EditText(context);
+		editText.setSingleLine(true);
+		addView(labelView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		showAnimation = new AlphaAnimation(0f, 1f);
+		showAnimation.setDuration(200);
+		hideAnimation = new AlphaAnimation(1f, 0f);
+		hideAnimation.setDuration(200);
 		if (attrs != null) {
 			CharSequence hint = null;
 			int hintRes = attrs.getAttributeResourceValue(ANDROID_NS, "hint", 0);
@@ -70,7 +70,7 @@ public class FloatingLabelView extends LinearLayout {
 			}
 			int inputType = attrs.getAttributeIntValue(ANDROID_NS, "inputType", InputType.TYPE_NULL);
 			if (inputType != InputType.TYPE_NULL) {
-				a.setInputType(inputType);
+				editText.setInputType(inputType);
 			}
 			int maxLength = attrs.getAttributeIntValue(ANDROID_NS, "maxLength", -1);
 			if (maxLength > 0) {
@@ -80,24 +80,24 @@ public class FloatingLabelView extends LinearLayout {
 	}
 
 	public EditText getEditText() {
-		return a;
+		return editText;
 	}
 
 	public String getText() {
-		return a.getText().toString();
+		return editText.getText().toString();
 	}
 
 	public void setText(CharSequence text) {
-		a.setText(text);
-		b.setVisibility(TextUtils.isEmpty(text) ? View.INVISIBLE : View.VISIBLE);
+		editText.setText(text);
+		labelView.setVisibility(TextUtils.isEmpty(text) ? View.INVISIBLE : View.VISIBLE);
 	}
 
 	public void setHint(CharSequence hint) {
-		a.setHint(hint);
-		b.setText(hint);
+		editText.setHint(hint);
+		labelView.setText(hint);
 	}
 
 	public void setMaxLenght(int maxLength) {
-		a.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+		editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
 	}
 }

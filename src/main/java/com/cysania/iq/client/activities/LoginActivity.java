@@ -334,8 +334,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         phoneInput.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         smsCodeInput.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
 
-        phoneInput.a.setInputType(InputType.TYPE_CLASS_PHONE);
-        smsCodeInput.a.setInputType(InputType.TYPE_CLASS_PHONE);
+        phoneInput.editText.setInputType(InputType.TYPE_CLASS_PHONE);
+        smsCodeInput.editText.setInputType(InputType.TYPE_CLASS_PHONE);
         tabPassword.setOnClickListener(this);
         tabSms.setOnClickListener(this);
         getSmsCodeButton.setOnClickListener(this);

@@ -290,8 +290,8 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
 
 		nameInput.getEditText().addTextChangedListener(
 				new TextWatcherDispatcher(this, 12));
-		phoneInput.a.setInputType(InputType.TYPE_CLASS_PHONE);
-		codeInput.a.setInputType(InputType.TYPE_CLASS_PHONE);
+		phoneInput.editText.setInputType(InputType.TYPE_CLASS_PHONE);
+		codeInput.editText.setInputType(InputType.TYPE_CLASS_PHONE);
 		// setFilters replaces any existing filters. These cap the password at 16, the code at 4
 		// and the phone at 11 characters.
 		InputFilter.LengthFilter passwordFilter = new InputFilter.LengthFilter(16);
