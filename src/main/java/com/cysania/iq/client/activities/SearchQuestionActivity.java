@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
-import com.c.a.k;
+import com.google.gson.Gson;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseListView;
 import com.cysania.iq.client.config.ApiUrls;
@@ -266,8 +266,8 @@ public class SearchQuestionActivity extends androidx.appcompat.app.AppCompatActi
         listView.setVisibility(View.VISIBLE);
         progressView.setVisibility(View.INVISIBLE);
         Type contentType = new QuestionTypeToken(this).b();
-        k gson = new k();
-        QuestionInfo question = (QuestionInfo) gson.a(content, contentType);
+        Gson gson = new Gson();
+        QuestionInfo question = (QuestionInfo) gson.fromJson(content, contentType);
         if ("success".equals(question.getStatus())) {
             SingleQuestionAdapter adapter = new SingleQuestionAdapter(question);
             listView.setAdapter(adapter);

@@ -284,7 +284,7 @@ public class SearchQuestionLevelLowActivity extends Activity {
 	}
 
 	protected void showQuestionDetail(String response) {
-		QuestionInfo questionInfo = (QuestionInfo) new com.c.a.k().a(response,
+		QuestionInfo questionInfo = (QuestionInfo) new com.google.gson.Gson().fromJson(response,
 				new QuestionInfoTypeToken(this).b());
 		if ("success".equals(questionInfo.getStatus())) {
 			SingleQuestionAdapter questionAdapter = new SingleQuestionAdapter(
