@@ -11,7 +11,7 @@ import com.cysania.iq.client.log.AppLog;
 import com.cysania.iq.client.manager.ScoreManager;
 import com.cysania.iq.client.net.HttpClient;
 import com.cysania.iq.client.utils.UIUtils;
-import com.f.a.e.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -44,9 +44,9 @@ public class ChildClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final Activity activity = (Activity) v.getContext();
-		d_2 params = new d_2("utf-8");
-		params.d("reason", "");
-		params.d("tasktype", type);
+		RequestParams params = new RequestParams("utf-8");
+		params.addBodyParameter("reason", "");
+		params.addBodyParameter("tasktype", type);
 		AppLog.d("task", type + " " + position);
 		HttpClient.post(activity, ApiUrls.taskSubmitUrl, params, new RequestCallBack<String>() {
 

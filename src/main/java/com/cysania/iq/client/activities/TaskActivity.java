@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.e.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseActivity;
 import com.cysania.iq.client.config.ApiUrls;
@@ -410,12 +410,12 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener{
 	 */
 	private void submitTask(String taskType){
 		AppLog.log(taskType);
-		d_2 params = new d_2("utf-8");
+		RequestParams params = new RequestParams("utf-8");
         // The reason field is always sent, and always empty.
-        params.d("reason", "");
+        params.addBodyParameter("reason", "");
         // taskType goes out as is; nothing in this method checks it, so an unknown key still
         // reaches the server.
-        params.d("tasktype", taskType);
+        params.addBodyParameter("tasktype", taskType);
         HttpClient.post(this, ApiUrls.taskSubmitUrl, params, new TaskSubmitCallback(this,taskType));
 	}
 	

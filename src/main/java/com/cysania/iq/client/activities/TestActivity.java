@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.f.a.e.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseActivity;
 import com.cysania.iq.client.config.ApiUrls;
@@ -281,25 +281,25 @@ public class TestActivity extends BaseActivity {
         // The current Date text is appended so each submission's analysis and tip differ.
         String ac = "provide_ques_quesanalysis" + new Date().toString();
         String tip = "provide_ques_tips" + new Date().toString();
-        d_2 data = new d_2("GBK");
-        data.d("context", context);//题目
-        data.d("ismatch", type + "");//类型
-        data.d("process", ac);//解析
-        data.d("main_tag", "谜语大全");//主标签
-        data.d("sub_tag", "成语字谜");//子标签
-        data.d("new_tag", "");//新标签
-        data.d("yuanchuang_apply", "1");
-        data.d("captcha_text", "");
-        data.d("add_special", "0");
-        data.d("help_special", "0");
+        RequestParams data = new RequestParams("GBK");
+        data.addBodyParameter("context", context);//题目
+        data.addBodyParameter("ismatch", type + "");//类型
+        data.addBodyParameter("process", ac);//解析
+        data.addBodyParameter("main_tag", "谜语大全");//主标签
+        data.addBodyParameter("sub_tag", "成语字谜");//子标签
+        data.addBodyParameter("new_tag", "");//新标签
+        data.addBodyParameter("yuanchuang_apply", "1");
+        data.addBodyParameter("captcha_text", "");
+        data.addBodyParameter("add_special", "0");
+        data.addBodyParameter("help_special", "0");
 
-        data.d("age", "2");//年龄分类
-        data.d("source_name", "QuizApp网");
-        data.d("source_url", "http://www.quizapp.example");
+        data.addBodyParameter("age", "2");//年龄分类
+        data.addBodyParameter("source_name", "QuizApp网");
+        data.addBodyParameter("source_url", "http://www.quizapp.example");
 
         if (type == 4) {
             //选项题
-            data.d("tips", tip);
+            data.addBodyParameter("tips", tip);
             // Finds where the correct answer landed after shuffling. If the order becomes S, W, D,
             // G, "W" is at index 1 and the letter is 'B'. With duplicate entries the last match
             // would win.
@@ -312,18 +312,18 @@ public class TestActivity extends BaseActivity {
                 }
             }
 
-            data.d("chooseanswer", ri + "");
+            data.addBodyParameter("chooseanswer", ri + "");
             for (int i = 0; i < answers.size(); i++) {
                 System.out.println("--" + answers.get(i));
                 // The repeated "choosetext[]" key sends the options in shuffled order, which keeps
                 // them aligned with chooseanswer.
-                data.d("choosetext[]", answers.get(i));
+                data.addBodyParameter("choosetext[]", answers.get(i));
             }
 
         } else if (type == 0) {
             //判断
-            data.d("tips", tip);
-            data.d("answer", "R");
+            data.addBodyParameter("tips", tip);
+            data.addBodyParameter("answer", "R");
         } else if (type == 5) {
         }
 

@@ -770,18 +770,18 @@ public class WriteTopicComment extends BaseActivity implements View.OnClickListe
 		};
 		// 把模板中的占位符替换成实际的楼层、用户和内容
 		String submitContext = org.apache.commons.lang.StringUtils.replaceEach(prefix + "", preArgs, preReps);
-		com.f.a.e.d_2 params = new com.f.a.e.d_2();
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		AppLog.d("submitContext---" + submitContext);
-		params.d("action", "comment");
-		params.d("id", topicId);
-		params.d("context", submitContext);
-		params.d("to_userid", toUserId);
+		params.addBodyParameter("action", "comment");
+		params.addBodyParameter("id", topicId);
+		params.addBodyParameter("context", submitContext);
+		params.addBodyParameter("to_userid", toUserId);
 		// A reply sends type "reply" with the target user's id. A top-level comment sends type
 		// "comment" with an empty to_userid.
-		params.d("type", "reply");
-		params.d("sina_post", "0");
-		params.d("qq_post", "0");
-		params.d("remind_author", remind);
+		params.addBodyParameter("type", "reply");
+		params.addBodyParameter("sina_post", "0");
+		params.addBodyParameter("qq_post", "0");
+		params.addBodyParameter("remind_author", remind);
 		HttpClient.post(this, ApiUrls.REPLY_URL, params, new SimpleResponseHandler<String>() {
 			@Override
 			public void onSuccess(String response) {
@@ -823,10 +823,10 @@ public class WriteTopicComment extends BaseActivity implements View.OnClickListe
 		// groupId instead.
 		String url = ApiUrls.EDIT_TOPIC_URL.replace("{g_id}", topicId);
 		// 解决乱码问题
-		com.f.a.e.d_2 params = new com.f.a.e.d_2("GBK");
-		params.d("title", topicTitle);
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams("GBK");
+		params.addBodyParameter("title", topicTitle);
 		AppLog.d("content---Html.toHtml(eb)--发布", topicContent);
-		params.d("content", topicContent);
+		params.addBodyParameter("content", topicContent);
 		HttpClient.post(this, url, params, new SimpleResponseHandler<String>() {
 			public void onSuccess(String response) {
 				AppLog.d("apiResponse", response);
@@ -867,10 +867,10 @@ public class WriteTopicComment extends BaseActivity implements View.OnClickListe
 		AppLog.d("发布话题的content里面无图");
 		String url = ApiUrls.PUBLISH_TOPIC_URL.replace("{g_id}", groupId);
 		// 解决乱码问题
-		com.f.a.e.d_2 params = new com.f.a.e.d_2("GBK");
-		params.d("title", topicTitle);
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams("GBK");
+		params.addBodyParameter("title", topicTitle);
 		AppLog.d("content---Html.toHtml(eb)--发布", topicContent);
-		params.d("content", topicContent);
+		params.addBodyParameter("content", topicContent);
 		HttpClient.post(this, url, params, new SimpleResponseHandler<String>() {
 			public void onSuccess(String response) {
 				AppLog.d("apiResponse", response);
@@ -965,20 +965,20 @@ public class WriteTopicComment extends BaseActivity implements View.OnClickListe
 		String quesContent2 = "<p>{commentContext}</p>".replace("{commentContext}", quesContent1);
 		AppLog.d("quesContent---" + quesContent2);
 		String url = ApiUrls.COMMENT_URL;
-		com.f.a.e.d_2 params = new com.f.a.e.d_2();
-		params.d("action", "comment");
-		params.d("id", topicId);
-		params.d("context", quesContent2);
-		params.d("to_userid", "");
-		params.d("type", "comment");
-		params.d("sina_post", "0");
-		params.d("qq_post", "0");
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("action", "comment");
+		params.addBodyParameter("id", topicId);
+		params.addBodyParameter("context", quesContent2);
+		params.addBodyParameter("to_userid", "");
+		params.addBodyParameter("type", "comment");
+		params.addBodyParameter("sina_post", "0");
+		params.addBodyParameter("qq_post", "0");
 		// The remind_author flag is "1" when the checkbox is ticked and "0" otherwise, matching
 		// submitReply.
 		if (notifyCheckBox.isChecked()) {
-			params.d("remind_author", "1");
+			params.addBodyParameter("remind_author", "1");
 		} else {
-			params.d("remind_author", "0");
+			params.addBodyParameter("remind_author", "0");
 		}
 		HttpClient.postRequest(url, params, new SimpleResponseHandler<String>() {
 			@Override
