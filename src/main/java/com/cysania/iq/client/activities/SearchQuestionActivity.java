@@ -265,7 +265,7 @@ public class SearchQuestionActivity extends androidx.appcompat.app.AppCompatActi
     protected void showQuestion(String content) {
         listView.setVisibility(View.VISIBLE);
         progressView.setVisibility(View.INVISIBLE);
-        Type contentType = new QuestionTypeToken(this).b();
+        Type contentType = new QuestionTypeToken(this).getType();
         Gson gson = new Gson();
         QuestionInfo question = (QuestionInfo) gson.fromJson(content, contentType);
         if ("success".equals(question.getStatus())) {

@@ -285,7 +285,7 @@ public class SearchQuestionLevelLowActivity extends Activity {
 
 	protected void showQuestionDetail(String response) {
 		QuestionInfo questionInfo = (QuestionInfo) new com.google.gson.Gson().fromJson(response,
-				new QuestionInfoTypeToken(this).b());
+				new QuestionInfoTypeToken(this).getType());
 		if ("success".equals(questionInfo.getStatus())) {
 			SingleQuestionAdapter questionAdapter = new SingleQuestionAdapter(
 					questionInfo);
