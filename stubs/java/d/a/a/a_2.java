@@ -32,9 +32,9 @@ public class a_2 {
     public a_2 a(int viewId, int tipLayoutId, View.OnClickListener listener) {
         highLight.addHighLight(viewId, tipLayoutId, new HighLight.OnPosCallback() {
             @Override
-            public void getPos(float rightMargin, float bottomMargin, RectF rectF, zhy.com.highlight.a marginInfo) {
-                marginInfo.b = rectF.left;
-                marginInfo.a = rectF.bottom;
+            public void getPos(float rightMargin, float bottomMargin, RectF rectF, HighLight.MarginInfo marginInfo) {
+                marginInfo.leftMargin = rectF.left;
+                marginInfo.topMargin = rectF.bottom;
             }
         });
         if (listener != null) {

@@ -22,7 +22,13 @@ public class HighLight {
 
     /** Places the tip: rightMargin/bottomMargin are the distances from the target to the anchor's right and bottom edges. */
     public interface OnPosCallback {
-        void getPos(float rightMargin, float bottomMargin, RectF rectF, a marginInfo);
+        void getPos(float rightMargin, float bottomMargin, RectF rectF, MarginInfo marginInfo);
+    }
+
+    /** Where a tip layout goes, filled in by OnPosCallback (pixels, in the anchor). */
+    public static class MarginInfo {
+        public float topMargin;
+        public float leftMargin;
     }
 
     private static final class Item {
@@ -95,14 +101,14 @@ public class HighLight {
             RectF rect = new RectF(left, top, left + target.getWidth(), top + target.getHeight());
             overlay.holes.add(rect);
             View tip = inflater.inflate(item.tipLayoutId, overlay, false);
-            a margin = new a();
+            MarginInfo margin = new MarginInfo();
             if (item.callback != null) {
                 item.callback.getPos(anchor.getWidth() - rect.right, anchor.getHeight() - rect.bottom, rect, margin);
             }
             FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            tipParams.leftMargin = (int) margin.b;
-            tipParams.topMargin = (int) margin.a;
+            tipParams.leftMargin = (int) margin.leftMargin;
+            tipParams.topMargin = (int) margin.topMargin;
             overlay.addView(tip, tipParams);
         }
         host.addView(overlay, params);

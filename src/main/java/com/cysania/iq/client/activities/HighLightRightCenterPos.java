@@ -11,10 +11,10 @@ public final class HighLightRightCenterPos implements HighLight.OnPosCallback {
 
     // Places the tip below the anchor, horizontally at its centre.
     @Override
-    public final void getPos(float f, float f2, RectF rectf, zhy.com.highlight.a posResult) {
-        // b gets the horizontal centre of rectf, e.g. right 300 and width 120 give 240. a gets its
-        // bottom edge.
-        posResult.b = rectf.right - rectf.width() / 2.0F;
-        posResult.a = rectf.bottom;
+    public final void getPos(float f, float f2, RectF rectf, HighLight.MarginInfo posResult) {
+        // leftMargin gets the horizontal centre of rectf, e.g. right 300 and width 120 give 240.
+        // topMargin gets its bottom edge.
+        posResult.leftMargin = rectf.right - rectf.width() / 2.0F;
+        posResult.topMargin = rectf.bottom;
     }
 }

@@ -11,11 +11,11 @@ import zhy.com.highlight.HighLight;
 public final class HighlightPosCallback implements HighLight.OnPosCallback {
     @Override
     public void getPos(float rightMargin, float bottomMargin, RectF rectF,
-                       zhy.com.highlight.a result) {
-        // Worked example: right 300 and width 50 give b = 150; a takes the rect's bottom.
+                       HighLight.MarginInfo result) {
+        // Worked example: right 300 and width 50 give leftMargin = 150; topMargin takes the rect's bottom.
         // rightMargin and bottomMargin are not used.
-        result.b = rectF.right - rectF.width() * 3;
-        result.a = rectF.bottom;
+        result.leftMargin = rectF.right - rectF.width() * 3;
+        result.topMargin = rectF.bottom;
     }
 
 }

@@ -6,9 +6,9 @@ import zhy.com.highlight.HighLight;
 
 public final class HighlightPosCallback2 implements HighLight.OnPosCallback {
 	@Override
-	public final void getPos(float viewX, float viewY, RectF targetBounds, zhy.com.highlight.a result) {
-		// b gets the target's left edge; a lies two target heights above its top.
-		result.b = targetBounds.right - targetBounds.width();
-		result.a = targetBounds.top - targetBounds.height() * 2.0f;
+	public final void getPos(float viewX, float viewY, RectF targetBounds, HighLight.MarginInfo result) {
+		// leftMargin gets the target's left edge; topMargin lies two target heights above its top.
+		result.leftMargin = targetBounds.right - targetBounds.width();
+		result.topMargin = targetBounds.top - targetBounds.height() * 2.0f;
 	}
 }

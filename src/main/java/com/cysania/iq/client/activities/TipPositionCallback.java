@@ -8,9 +8,9 @@ import zhy.com.highlight.HighLight;
  * Positions the highlight tip relative to the highlighted rectangle.
  */
 public final class TipPositionCallback implements HighLight.OnPosCallback {
-    @Override public final void getPos(float rightMargin, float bottomMargin, RectF rectF, zhy.com.highlight.a positionResult) {
-        // b sits three widths left of the right edge: right 140 with width 40 gives 20.
-        positionResult.b = (float) (rectF.right-3*rectF.width());
-        positionResult.a = (float) rectF.bottom;
+    @Override public final void getPos(float rightMargin, float bottomMargin, RectF rectF, HighLight.MarginInfo positionResult) {
+        // leftMargin sits three widths left of the right edge: right 140 with width 40 gives 20.
+        positionResult.leftMargin = (float) (rectF.right-3*rectF.width());
+        positionResult.topMargin = (float) rectF.bottom;
         }
 }
