@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.ContentFrameLayout;
 
-import d.b_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import f.c_2;
 
 /**
@@ -49,6 +49,6 @@ public final class DialogContentFrame extends ContentFrameLayout {
 
    @Override
    public final void setBackgroundResource(int resId) {
-      this.setBackgroundDrawable(b_2.c(this.getContext(), resId));
+      this.setBackgroundDrawable(AppCompatResources.getDrawable(this.getContext(), resId));
    }
 }

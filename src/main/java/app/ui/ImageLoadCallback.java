@@ -20,6 +20,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -490,7 +491,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = d.b_2.b((Context) this.first, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList((Context) this.first, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -511,7 +512,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                return d.b_2.c((Context) this.first, resourceId);
+                return AppCompatResources.getDrawable((Context) this.first, resourceId);
             }
         }
         return typedArray.getDrawable(i);
@@ -638,7 +639,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
             if (drawable == null) {
                 int resourceId = typedArray.getResourceId(androidx.appcompat.R.styleable.AppCompatImageView_srcCompat, -1);
                 if (resourceId != -1) {
-                    drawable = d.b_2.c(imageView.getContext(), resourceId);
+                    drawable = AppCompatResources.getDrawable(imageView.getContext(), resourceId);
                     if (drawable != null) {
                         imageView.setImageDrawable(drawable);
                     }
