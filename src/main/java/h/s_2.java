@@ -3,6 +3,8 @@ package h;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.widget.TintInfo;
+
 /**
  * The drawable manager: a() the shared instance, a.g loads a drawable, d tints a drawable.
  */
@@ -17,12 +19,12 @@ public class s_2 {
         return instance;
     }
 
-    public static void d(Drawable drawable, x1_2 tint, int[] state) {
-        if (tint.d) {
-            drawable.setTintList(tint.a);
+    public static void d(Drawable drawable, TintInfo tint, int[] state) {
+        if (tint.mHasTintList) {
+            drawable.setTintList(tint.mTintList);
         }
-        if (tint.c) {
-            drawable.setTintMode(tint.b);
+        if (tint.mHasTintMode) {
+            drawable.setTintMode(tint.mTintMode);
         }
         if (drawable.isStateful()) {
             drawable.setState(state);

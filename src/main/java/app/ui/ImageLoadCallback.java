@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintInfo;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -75,7 +76,6 @@ import phonebind.NewPhoneFragment;
 
 import h.k0_2;
 import h.v0_2;
-import h.x1_2;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -386,7 +386,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
     }
 
     /**
-     * Only API 21 rebuilds the tint from the view's own tint list and mode. The reused x1_2 is
+     * Only API 21 rebuilds the tint from the view's own tint list and mode. The reused TintInfo is
      * reset first so values from an earlier call never leak. With neither value set, or on other
      * levels, second is applied if present.
      */
@@ -400,30 +400,30 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
             if (Build.VERSION.SDK_INT == 21) {
                 Object obj = this.holder;
                 if (obj == null) {
-                    this.holder = new x1_2();
+                    this.holder = new TintInfo();
                     obj = this.holder;
                 }
-                x1_2 tintInfo = (x1_2) obj;
-                tintInfo.a = null;
-                tintInfo.d = false;
-                tintInfo.b = null;
-                tintInfo.c = false;
+                TintInfo tintInfo = (TintInfo) obj;
+                tintInfo.mTintList = null;
+                tintInfo.mHasTintList = false;
+                tintInfo.mTintMode = null;
+                tintInfo.mHasTintMode = false;
                 ColorStateList imageTintList = imageView.getImageTintList();
                 if (imageTintList != null) {
-                    tintInfo.d = true;
-                    tintInfo.a = imageTintList;
+                    tintInfo.mHasTintList = true;
+                    tintInfo.mTintList = imageTintList;
                 }
                 PorterDuff.Mode imageTintMode = imageView.getImageTintMode();
                 if (imageTintMode != null) {
-                    tintInfo.c = true;
-                    tintInfo.b = imageTintMode;
+                    tintInfo.mHasTintMode = true;
+                    tintInfo.mTintMode = imageTintMode;
                 }
-                if (tintInfo.d || tintInfo.c) {
+                if (tintInfo.mHasTintList || tintInfo.mHasTintMode) {
                     h.s_2.d(drawable, tintInfo, imageView.getDrawableState());
                     return;
                 }
             }
-            x1_2 backgroundTint = (x1_2) this.second;
+            TintInfo backgroundTint = (TintInfo) this.second;
             if (backgroundTint != null) {
                 h.s_2.d(drawable, backgroundTint, imageView.getDrawableState());
             }
