@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.DrawableUtils;
 import androidx.appcompat.widget.TintInfo;
 
 import com.alibaba.fastjson.JSON;
@@ -667,7 +668,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
             }
             int tintModeIndex = androidx.appcompat.R.styleable.AppCompatImageView_tintMode;
             if (typedArray.hasValue(tintModeIndex)) {
-                PorterDuff.Mode tintMode = v0_2.c(typedArray.getInt(tintModeIndex, -1), null);
+                PorterDuff.Mode tintMode = DrawableUtils.parseTintMode(typedArray.getInt(tintModeIndex, -1), null);
                 int sdkInt = Build.VERSION.SDK_INT;
                 imageView.setImageTintMode(tintMode);
                 if (sdkInt == 21) {
