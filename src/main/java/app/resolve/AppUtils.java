@@ -1,6 +1,5 @@
 package app.resolve;
 
-import a0.d_2;
 import a0.s_2;
 import a0.t_2;
 
@@ -19,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-
+import androidx.core.view.KeyEventDispatcher;
 
 import app.cache.CacheCallable;
 import app.cache.CacheExecutor;
@@ -392,13 +391,13 @@ public abstract class AppUtils {
         return false;
     }
 
-    public static boolean dispatchKeyEvent(d_2 component, View view, Window.Callback callback, KeyEvent event) {
+    public static boolean dispatchKeyEvent(KeyEventDispatcher.Component component, View view, Window.Callback callback, KeyEvent event) {
         boolean menuHandled = false;
         if (component != null) {
             // On API 28 and later the component handles the event directly. The manual routing
             // below serves older versions only.
             if (Build.VERSION.SDK_INT >= 28) {
-                return component.d(event);
+                return component.superDispatchKeyEvent(event);
             }
             // This branch follows the order of the platform's Activity.dispatchKeyEvent. It runs
             // the user interaction callback, then the action bar menu key, then the window, then
@@ -479,7 +478,7 @@ public abstract class AppUtils {
             }
             // Callbacks that are neither Activity nor Dialog try the view first, then the
             // component. A null component always yields false.
-            if (view != null && t_2.b(view, event) || component.d(event)) {
+            if (view != null && t_2.b(view, event) || component.superDispatchKeyEvent(event)) {
                 return true;
             }
         }

@@ -3,12 +3,12 @@ package app.ui;
 import android.view.KeyEvent;
 import android.view.Window;
 
-import a0.d_2;
+import androidx.core.view.KeyEventDispatcher;
 
 /**
  * Passes every key event straight to the delegate and returns its result.
  */
-public final class KeyEventForwarder implements d_2 {
+public final class KeyEventForwarder implements KeyEventDispatcher.Component {
    public final Window.Callback delegate;
 
    public KeyEventForwarder( Window.Callback delegate ) {
@@ -16,7 +16,7 @@ public final class KeyEventForwarder implements d_2 {
    }
 
    @Override
-   public final boolean d( KeyEvent event ) {
+   public final boolean superDispatchKeyEvent( KeyEvent event ) {
       return this.delegate.dispatchKeyEvent(event);
    }
 }
