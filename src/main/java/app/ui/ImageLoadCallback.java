@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.DrawableUtils;
 import androidx.appcompat.widget.TintInfo;
+import androidx.core.view.ViewCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -634,7 +635,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
         ImageView imageView = (ImageView) this.first;
         ImageLoadCallback obtainStyled = obtainStyled(imageView.getContext(), attributeSet, androidx.appcompat.R.styleable.AppCompatImageView, i);
         TypedArray typedArray = (TypedArray) obtainStyled.second;
-        a0.t_2.c(imageView, imageView.getContext(), androidx.appcompat.R.styleable.AppCompatImageView, attributeSet, (TypedArray) obtainStyled.second, i);
+        ViewCompat.saveAttributeDataForStyleable(imageView, imageView.getContext(), androidx.appcompat.R.styleable.AppCompatImageView, attributeSet, (TypedArray) obtainStyled.second, i, 0);
         try {
             Drawable drawable = imageView.getDrawable();
             if (drawable == null) {
