@@ -1,5 +1,5 @@
-// Stand-in for the Weibo SDK's internal utility class (its init state, log switch and client check); the same
-// obfuscated name is also used as a multipart part body. Nothing is installed here, so l() answers false.
+// Stand-in for the Weibo SDK's internal utility class (its init state, log switch and client check).
+// Nothing is installed here, so l() answers false.
 package e5;
 
 import android.content.Context;

@@ -25,6 +25,10 @@ import androidx.appcompat.widget.DrawableUtils;
 import androidx.appcompat.widget.TintInfo;
 import androidx.core.view.ViewCompat;
 
+import okhttp3.Headers;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnSuccess;
@@ -254,11 +258,11 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
      * holder must be the part list from kind 21. Headers that already carry Content-Type or
      * Content-Length are rejected with IllegalArgumentException.
      */
-    public void addPart(g1.p_2 headers, e5.b_2 body) {
-        if (headers.j("Content-Type") != null) {
+    public void addPart(Headers headers, RequestBody body) {
+        if (headers.get("Content-Type") != null) {
             throw new IllegalArgumentException("Unexpected header: Content-Type");
-        } else if (headers.j("Content-Length") == null) {
-            s5.f_2 part = new s5.f_2(headers, body);
+        } else if (headers.get("Content-Length") == null) {
+            MultipartBody.Part part = MultipartBody.Part.create(headers, body);
             ((ArrayList) this.holder).add(part);
         } else {
             throw new IllegalArgumentException("Unexpected header: Content-Length");
