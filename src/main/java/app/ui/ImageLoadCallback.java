@@ -151,7 +151,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
             }
             case 21: {
                 String boundary = UUID.randomUUID().toString();
-                this.second = s5.g_2.j;
+                this.second = MultipartBody.MIXED;
                 this.holder = new ArrayList<>();
                 if (boundary == null) {
                     throw new IllegalArgumentException("s == null");
