@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+
 /**
  * Typeface loading with a cache: b the cache and its key, a the platform loader; a(...) loads a font family.
  */
@@ -15,8 +17,8 @@ public class d_2 {
         return resources.getResourcePackageName(id) + "-" + id + "-" + style;
     }
 
-    public static Typeface a(Context context, s.a family, Resources resources, int id, int style, h.k0_2 callback) {
-        callback.a(-3);
+    public static Typeface a(Context context, s.a family, Resources resources, int id, int style, ResourcesCompat.FontCallback callback) {
+        callback.onFontRetrievalFailed(-3);
         return null;
     }
 

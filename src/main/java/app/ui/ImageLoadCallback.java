@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.DrawableUtils;
 import androidx.appcompat.widget.TintInfo;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.ViewCompat;
 
 import okhttp3.Headers;
@@ -80,7 +81,6 @@ import app.auth.AuthDispatcher;
 import toast.ToastUtil;
 import phonebind.NewPhoneFragment;
 
-import h.k0_2;
 import h.v0_2;
 
 import java.io.BufferedWriter;
@@ -566,7 +566,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
      * is restricted. Every other failure reports -3 to fontCallback. The TypedValue in holder is
      * reused across calls.
      */
-    public Typeface loadFont(int index, int style, k0_2 fontCallback) {
+    public Typeface loadFont(int index, int style, ResourcesCompat.FontCallback fontCallback) {
         int resourceId = ((TypedArray) this.second).getResourceId(index, 0);
         if (resourceId == 0) {
             return null;
@@ -589,7 +589,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
         }
         String fontPath = charSequence.toString();
         if (!fontPath.startsWith("res/")) {
-            fontCallback.a(-3);
+            fontCallback.onFontRetrievalFailed(-3);
             return null;
         }
         k.f_2 typefaceCache = t.d_2.b;
@@ -597,7 +597,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
         // fontCallback before returning.
         Typeface cachedTypeface = (Typeface) typefaceCache.a(t.d_2.b(resources, resourceId, style));
         if (cachedTypeface != null) {
-            fontCallback.b(cachedTypeface);
+            fontCallback.onFontRetrieved(cachedTypeface);
             return cachedTypeface;
         }
         try {
@@ -605,7 +605,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                 s.a familyEntry = s.e_2.f(resources.getXml(resourceId), resources);
                 if (familyEntry == null) {
                     Log.e("ResourcesCompat", "Failed to find font-family tag");
-                    fontCallback.a(-3);
+                    fontCallback.onFontRetrievalFailed(-3);
                     return null;
                 }
                 return t.d_2.a(context, familyEntry, resources, resourceId, style, fontCallback);
@@ -617,9 +617,9 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                 typefaceCache.b(t.d_2.b(resources, resourceId, style), typeface);
             }
             if (typeface != null) {
-                fontCallback.b(typeface);
+                fontCallback.onFontRetrieved(typeface);
             } else {
-                fontCallback.a(-3);
+                fontCallback.onFontRetrievalFailed(-3);
             }
             return typeface;
         } catch (XmlPullParserException e2) {
@@ -627,7 +627,7 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
         } catch (IOException e3) {
             Log.e("ResourcesCompat", "Failed to read xml resource " + fontPath, e3);
         }
-        fontCallback.a(-3);
+        fontCallback.onFontRetrievalFailed(-3);
         return null;
     }
 
