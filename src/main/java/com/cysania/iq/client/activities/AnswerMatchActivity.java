@@ -236,8 +236,8 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
 
         downloadProgressView = (DownloadPercentView) findViewById(R.id.downloadProgressView2);
         loadingProgress = (CircularProgressView) findViewById(R.id.progress_view);
-        loadingProgress.setColor(r.a
-                .c(BaseApplication.instance, com.viewpagerindicator.R.color.app_title));
+        loadingProgress.setColor(androidx.core.content.ContextCompat
+                .getColor(BaseApplication.instance, com.viewpagerindicator.R.color.app_title));
 
         topPanel = findViewById(R.id.top_panel);
         bottomPanel = findViewById(R.id.bottom_panel);

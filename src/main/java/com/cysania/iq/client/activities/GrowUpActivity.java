@@ -88,7 +88,7 @@ public class GrowUpActivity extends BaseActivity {
         } else {
             resId = com.viewpagerindicator.R.color.app_title;
         }
-        webview.setBackgroundColor(r.a.c(BaseApplication.instance, resId));
+        webview.setBackgroundColor(androidx.core.content.ContextCompat.getColor(BaseApplication.instance, resId));
         webview.getSettings().setJavaScriptEnabled(true);
         WebViewUtils.restrictWebView(webview);
         webview.getSettings().setUseWideViewPort(true);

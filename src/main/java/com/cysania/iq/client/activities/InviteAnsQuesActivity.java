@@ -89,7 +89,7 @@ public class InviteAnsQuesActivity extends BaseActivity {
         listView = findViewById(R.id.lv_invite);
 
         progressView = findViewById(R.id.progress_view);
-        progressView.setColor(r.a.c(BaseApplication.instance, R.color.app_title));
+        progressView.setColor(androidx.core.content.ContextCompat.getColor(BaseApplication.instance, R.color.app_title));
 
         sendImage = findViewById(R.id.iv_delete);
         inputEdit = findViewById(R.id.et_search);

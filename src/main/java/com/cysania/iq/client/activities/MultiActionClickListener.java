@@ -112,7 +112,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				// runs.
 				for (int i = 0, len = activity.answerOptions_ll.getChildCount(); i < len; i++) {
 					Button btn = (Button) activity.answerOptions_ll.getChildAt(i);
-					btn.setTextColor(r.a.c(BaseApplication.instance, color));
+					btn.setTextColor(androidx.core.content.ContextCompat.getColor(BaseApplication.instance, color));
 					btn.setClickable(false);
 				}
 				// The option button's tag must be an Integer answer value.
