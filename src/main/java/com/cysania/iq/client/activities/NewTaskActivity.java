@@ -85,7 +85,7 @@ public class NewTaskActivity extends BaseActivity {
 		radioTab4 = (RadioButton) findViewById(R.id.tab4_radio);
 		radioTab5 = (RadioButton) findViewById(R.id.tab5_radio);
 
-		tabIndicator = (View) findViewById(R.id.tab_indicator);
+		tabIndicator = findViewById(R.id.tab_indicator);
 
 		pager = (ViewPager) findViewById(R.id.task_view_pager);
 

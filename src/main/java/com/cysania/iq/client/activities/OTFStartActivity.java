@@ -247,8 +247,7 @@ public class OTFStartActivity extends BaseActivity {
         startButton = (Button) findViewById(R.id.otf_start_activity_start_button);
         // The history button sits below a box with an 82:294 aspect ratio. For example, (1080 −
         // 96) × 82 / 294 = 274, using integer division.
-        int progressHeight = ((int)
-                (screenWidth - CommonUtil.dip2px(32))) * 82 / 294;
+        int progressHeight = (screenWidth - CommonUtil.dip2px(32)) * 82 / 294;
         FrameLayout.LayoutParams layoutParams =
                 (FrameLayout.LayoutParams)
                         historyButton.getLayoutParams();

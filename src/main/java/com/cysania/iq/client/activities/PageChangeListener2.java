@@ -461,7 +461,7 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                     toolbarIndex++;
                 }
 
-                ((Button) temp.toolbarButtons.get(toolbarIndex)).setTextColor(temp.getResources().getColor(R.color.comment_tab_selected));
+                temp.toolbarButtons.get(toolbarIndex).setTextColor(temp.getResources().getColor(R.color.comment_tab_selected));
                 int tabCount = temp.pageCounts[toolbarIndex];
                 int relativeIndex = tabCount - (pageIndex - position) + 1;
                 temp.emojiIndicator.getChildAt(0).setVisibility(View.GONE);

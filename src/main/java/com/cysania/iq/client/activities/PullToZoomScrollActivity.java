@@ -5,7 +5,6 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 import app.ui.ParentActivity;
 
@@ -44,13 +43,13 @@ public class PullToZoomScrollActivity extends ParentActivity {
         // These lookups search the pull root view, so they run only after the header, zoom and
         // content views have been set above. Tab indexes 0, 1 and 2 follow the order of the three
         // views.
-        View tv_right_r_false = ((ScrollView) pullToZoomView.getPullRootView())
+        View tv_right_r_false = pullToZoomView.getPullRootView()
                 .findViewById(R.id.tv_right_r_false);
         tv_right_r_false.setOnClickListener(new TabClickListener2(0));
-        View tv_support_odds = ((ScrollView) pullToZoomView.getPullRootView())
+        View tv_support_odds = pullToZoomView.getPullRootView()
                 .findViewById(R.id.tv_support_odds);
         tv_support_odds.setOnClickListener(new TabClickListener2(1));
-        View tv_follow = ((ScrollView) pullToZoomView.getPullRootView())
+        View tv_follow = pullToZoomView.getPullRootView()
                 .findViewById(R.id.tv_follow);
         tv_follow.setOnClickListener(new TabClickListener2(2));
 

@@ -83,7 +83,7 @@ public final class PuzzleLoadCallback implements OnSuccess, OnFailure, ActionCal
             return;
         }
         try {
-            activity.puzzleRoot = (PuzzleRoot) JSON.parseObject(str, PuzzleRoot.class);
+            activity.puzzleRoot = JSON.parseObject(str, PuzzleRoot.class);
         } catch (Exception e) {
             DialogHelper.showDefaultConfirmDialog(activity, activity.getString(R.string.label_dialog_title_kind_tips_3), activity.getString(R.string.confirm_load_puzzle_content_3), "", new PuzzleLoadCallback(activity, 3), new ErrorCallback3(16));
             return;

@@ -165,8 +165,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         inspectRow = (LinearLayout) findViewById(R.id.inspect_answer_layout);
 
         tuijianRow = (RelativeLayout) findViewById(R.id.tuijian_update);
-        divider1 = (View) findViewById(R.id.line_divider_one);
-        divider2 = (View) findViewById(R.id.line_divider_two);
+        divider1 = findViewById(R.id.line_divider_one);
+        divider2 = findViewById(R.id.line_divider_two);
         adToggle = (ToggleView) findViewById(R.id.ad_toggle);
         // The ad, inspect and recommend toggles do not take clicks or focus, so a tap on them
         // reaches the enclosing row, whose listener flips the state.

@@ -58,7 +58,7 @@ public final class ShareAuthListener implements UMAuthListener {
                 // A null map only shows a toast. Otherwise "uid" and "access_token" are read and
                 // passed on with the platform name "sina".
                 if (map != null) {
-                    loginActivity.loginWithThirdParty("sina", ((String) map.get("uid")).toString(), ((String) map.get("access_token")).toString());
+                    loginActivity.loginWithThirdParty("sina", map.get("uid").toString(), map.get("access_token").toString());
                     return;
                 } else {
                     CommonUtil.showToast(loginActivity.getString(R.string.str_650));
@@ -67,7 +67,7 @@ public final class ShareAuthListener implements UMAuthListener {
             case 1:
                 RegisterActivity registerActivity = (RegisterActivity) target;
                 if (map != null) {
-                    registerActivity.loginWithToken("sina", ((String) map.get("uid")).toString(), ((String) map.get("access_token")).toString());
+                    registerActivity.loginWithToken("sina", map.get("uid").toString(), map.get("access_token").toString());
                     return;
                 } else {
                     CommonUtil.showToast(registerActivity.getString(R.string.str_650));
@@ -76,7 +76,7 @@ public final class ShareAuthListener implements UMAuthListener {
             default:
                 RegisterPhoneActivity registerPhoneActivity = (RegisterPhoneActivity) target;
                 if (map != null) {
-                    registerPhoneActivity.thirdPartyLogin("sina", ((String) map.get("uid")).toString(), ((String) map.get("access_token")).toString());
+                    registerPhoneActivity.thirdPartyLogin("sina", map.get("uid").toString(), map.get("access_token").toString());
                     return;
                 } else {
                     CommonUtil.showToast(registerPhoneActivity.getString(R.string.str_650));

@@ -248,7 +248,7 @@ public class TestSearchActivity extends BaseActivity implements ScrollToTopListe
 
     public final TextView createHotKeywordView(int id, String keyword) {
         // id names a container; the keyword text goes into its label_text child.
-        View hotKeyword = (View) findViewById(id);
+        View hotKeyword = findViewById(id);
         TextView textView = (TextView) hotKeyword.findViewById(R.id.label_text);
         textView.setText(keyword);
         return textView;

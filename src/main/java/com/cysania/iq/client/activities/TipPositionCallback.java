@@ -10,7 +10,7 @@ import zhy.com.highlight.HighLight;
 public final class TipPositionCallback implements HighLight.OnPosCallback {
     @Override public final void getPos(float rightMargin, float bottomMargin, RectF rectF, HighLight.MarginInfo positionResult) {
         // leftMargin sits three widths left of the right edge: right 140 with width 40 gives 20.
-        positionResult.leftMargin = (float) (rectF.right-3*rectF.width());
-        positionResult.topMargin = (float) rectF.bottom;
+        positionResult.leftMargin = rectF.right-3*rectF.width();
+        positionResult.topMargin = rectF.bottom;
         }
 }

@@ -96,7 +96,7 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                 // in delId and the new state as message.what; result is always "0" or "1" here, so
                 // parseInt cannot fail.
                 if (activity.imagePreviewDialog != null && activity.imagePreviewDialog.isShowing()) {
-                    ImagePreviewDialog3 ipd = (ImagePreviewDialog3) activity.imagePreviewDialog;
+                    ImagePreviewDialog3 ipd = activity.imagePreviewDialog;
                     ipd.delId = like_num;
                     Message message = new Message();
                     message.what = Integer.parseInt(result);

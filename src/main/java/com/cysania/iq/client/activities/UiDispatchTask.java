@@ -307,9 +307,9 @@ public final class UiDispatchTask implements Runnable {
                 // An image taller than the screen is aligned to the top. Otherwise it is centered.
                 // Both scale types fit the image into the view.
                 if (((ImagePreviewDialog2) callback.dialog).screenHeight < height) {
-                    ((ImagePreviewDialog2) callback.dialog).photoView.setScaleType((ImageView.ScaleType) ImageView.ScaleType.FIT_START);
+                    ((ImagePreviewDialog2) callback.dialog).photoView.setScaleType(ImageView.ScaleType.FIT_START);
                 } else {
-                    ((ImagePreviewDialog2) callback.dialog).photoView.setScaleType((ImageView.ScaleType) ImageView.ScaleType.FIT_CENTER);
+                    ((ImagePreviewDialog2) callback.dialog).photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 }
                 ((ImagePreviewDialog2) callback.dialog).photoView.setImageBitmap((Bitmap) this.payload);
                 break;
@@ -697,9 +697,9 @@ public final class UiDispatchTask implements Runnable {
                 ImagePreviewDialog3 dialog = (ImagePreviewDialog3) callback.dialog;
                 // An image taller than the screen is aligned to the top. Otherwise it is centered.
                 if (dialog.screenHeight < height) {
-                    ((ImagePreviewDialog3) callback.dialog).photoView.setScaleType((ImageView.ScaleType) ImageView.ScaleType.FIT_START);
+                    ((ImagePreviewDialog3) callback.dialog).photoView.setScaleType(ImageView.ScaleType.FIT_START);
                 } else {
-                    ((ImagePreviewDialog3) callback.dialog).photoView.setScaleType((ImageView.ScaleType) ImageView.ScaleType.FIT_CENTER);
+                    ((ImagePreviewDialog3) callback.dialog).photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 }
                 ((ImagePreviewDialog3) callback.dialog).photoView.setImageBitmap((Bitmap) this.payload);
                 ((ImagePreviewDialog3) callback.dialog).progressView.setVisibility(View.GONE);

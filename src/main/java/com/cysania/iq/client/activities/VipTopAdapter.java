@@ -87,11 +87,11 @@ public final class VipTopAdapter extends BaseAdapter {
             holder.titleText = (TextView) v.findViewById(R.id.tv_q_iq);
             holder.subtitleText = (TextView) v.findViewById(R.id.tv_q_content);
             holder.ratingBar = (RatingBar) v.findViewById(R.id.rb_q_rank);
-            holder.divider = (View) v.findViewById(R.id.ll_pic);
+            holder.divider = v.findViewById(R.id.ll_pic);
             holder.avatarImage = (ImageView) v.findViewById(R.id.iv_q_pic1);
             ImageView avatarBorder = (ImageView) v.findViewById(R.id.iv_q_pic2);
-            holder.container = (View) v.findViewById(R.id.rl_q_pic2);
-            holder.actionView = (View) v.findViewById(R.id.rl_q_pic3);
+            holder.container = v.findViewById(R.id.rl_q_pic2);
+            holder.actionView = v.findViewById(R.id.rl_q_pic3);
             ((LinearLayout) holder.divider).setWeightSum(3f);
             holder.dateText = (TextView) v.findViewById(R.id.tv_main_category);
             holder.scoreText = (TextView) v.findViewById(R.id.tv_sub_category);

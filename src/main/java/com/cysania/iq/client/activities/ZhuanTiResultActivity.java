@@ -118,7 +118,7 @@ public class ZhuanTiResultActivity extends BaseActivity {
 		AppUtils.setupTitleBar(this, matchName);
 		View titleView = findViewById(R.id.title);
 		Button backBtn = (Button) titleView.findViewById(R.id.button_left);
-		View shareView = (View) titleView.findViewById(R.id.button_right);
+		View shareView = titleView.findViewById(R.id.button_right);
 
 		nameView = (TextView) findViewById(R.id.name);
 		rewardView = (TextView) findViewById(R.id.reward);
