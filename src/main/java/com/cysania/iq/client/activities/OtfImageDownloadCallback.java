@@ -1,6 +1,7 @@
 package com.cysania.iq.client.activities;
 
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.cysania.iq.client.R;
@@ -34,7 +35,7 @@ public final class OtfImageDownloadCallback extends RequestCallBack {
         int padding;
         switch (this.mode) {
             case 0:
-                this.activity.downloadView.setVisibility(8);
+                this.activity.downloadView.setVisibility(View.GONE);
                 this.activity.autoDownload = false;
                 File file = (File) responseInfo.result;
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -66,7 +67,7 @@ public final class OtfImageDownloadCallback extends RequestCallBack {
                     return;
                 }
             default:
-                this.activity.downloadView.setVisibility(8);
+                this.activity.downloadView.setVisibility(View.GONE);
                 this.activity.autoDownload = false;
                 File file2 = (File) responseInfo.result;
                 BitmapFactory.Options options2 = new BitmapFactory.Options();
@@ -119,7 +120,7 @@ public final class OtfImageDownloadCallback extends RequestCallBack {
             case 0:
                 this.activity.downloadView.setStatus(3);
                 this.activity.downloadView.setProgress(i);
-                this.activity.downloadView.setVisibility(i == 100 ? 8 : 0);
+                this.activity.downloadView.setVisibility(i == 100 ? View.GONE : View.VISIBLE);
                 if (i == 100) {
                     this.activity.downloadView.setProgress(0);
                     return;
@@ -128,7 +129,7 @@ public final class OtfImageDownloadCallback extends RequestCallBack {
             default:
                 this.activity.downloadView.setStatus(3);
                 this.activity.downloadView.setProgress(i);
-                this.activity.downloadView.setVisibility(i == 100 ? 8 : 0);
+                this.activity.downloadView.setVisibility(i == 100 ? View.GONE : View.VISIBLE);
                 if (i == 100) {
                     this.activity.downloadView.setProgress(0);
                     return;

@@ -1,6 +1,7 @@
 package com.cysania.iq.client.activities;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
@@ -36,12 +37,12 @@ public final class OtfStartCallback implements AdToggleListener, OnSuccess, OnFa
         switch (mode) {
             case 2:
                 OTFStartActivity activity = this.activity;
-                activity.progressView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
                 CommonUtil.showToast(activity.getString(R.string.network_error));
                 return;
             default:
                 activity = this.activity;
-                activity.progressView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
                 CommonUtil.showToast(activity.getString(R.string.network_error));
         }
     }
@@ -53,13 +54,13 @@ public final class OtfStartCallback implements AdToggleListener, OnSuccess, OnFa
                 OTFStartActivity activity = this.activity;
                 activity.resultObject = object;
                 activity.bindStatus();
-                activity.progressView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
                 return;
             case 3:
                 activity = this.activity;
                 activity.resultObject = object;
                 activity.bindStatus();
-                activity.progressView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
                 return;
             default:
                 activity = this.activity;
@@ -68,21 +69,21 @@ public final class OtfStartCallback implements AdToggleListener, OnSuccess, OnFa
                 switch (status) {
                     case "not joined":
                         CommonUtil.showToast(activity.getString(R.string.not_joined));
-                        activity.progressView.setVisibility(8);
+                        activity.progressView.setVisibility(View.GONE);
                         break;
                     case "error":
                         CommonUtil.showToast(activity.getString(R.string.otf_network_error));
-                        activity.progressView.setVisibility(8);
+                        activity.progressView.setVisibility(View.GONE);
                         break;
                     case "notemail":
-                        activity.progressView.setVisibility(8);
+                        activity.progressView.setVisibility(View.GONE);
                         // Progress is hidden before the dialog appears so it does not stay behind
                         // it.
                         activity.showNotEmailDialog();
                         break;
                     case "guest":
                         CommonUtil.showToast(activity.getString(R.string.guest_error));
-                        activity.progressView.setVisibility(8);
+                        activity.progressView.setVisibility(View.GONE);
                         break;
                     // Success does not hide progress because the activity finishes. An
                     // unrecognised status leaves the progress view visible.

@@ -263,7 +263,7 @@ public class OtherUserInfoActivity extends BaseActivity {
         ScrollView scrollview = (ScrollView) findViewById(R.id.sl_more);
         this.contentScrollView = scrollview;
         // Content stays invisible (4) while the loading spinner below is shown (0).
-        contentScrollView.setVisibility(4);
+        contentScrollView.setVisibility(View.INVISIBLE);
         ImageView btnBack = (ImageView) findViewById(R.id.iv_vip);
         this.backIcon = btnBack;
         Button actionBtn = (Button) findViewById(R.id.btn_follow);
@@ -280,7 +280,7 @@ public class OtherUserInfoActivity extends BaseActivity {
         CircularProgressView progressCycle = (CircularProgressView) findViewById(R.id.progress_view);
         this.loadingView = progressCycle;
         loadingView.setColor(ColorUtils.getColor(BaseApplication.instance, com.viewpagerindicator.R.color.app_title));
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         // Each call sets the row's label text and returns that row's value view.
         this.iqView = findInfoRow(R.id.layout_iq, "智商");
         this.questionSetCountView = findInfoRow(R.id.layout_album, "题集总数");
@@ -312,21 +312,21 @@ public class OtherUserInfoActivity extends BaseActivity {
         fansLayout.setOnClickListener(new OtherUserMenuListener(this, 11));
         ImageView morePopupBtn = (ImageView) findViewById(R.id.iv_gift);
         this.rightIcon = morePopupBtn;
-        rightIcon.setVisibility(0);
+        rightIcon.setVisibility(View.VISIBLE);
         Drawable moreIcon = getResources().getDrawable(R.drawable.icon_gift);
         rightIcon.setImageDrawable(moreIcon);
         rightIcon.setOnClickListener(new OtherUserMenuListener(this, 12));
         Button btnDrawable = (Button) findViewById(R.id.btn_right_title);
         secondaryButton = btnDrawable;
-        secondaryButton.setVisibility(4);
+        secondaryButton.setVisibility(View.INVISIBLE);
         // This overrides the visible state set above. The icon ends invisible but keeps its click
         // listener.
-        rightIcon.setVisibility(4);
+        rightIcon.setVisibility(View.INVISIBLE);
         View title2 = findViewById(com.viewpagerindicator.R.id.title);
         this.titleBar = title2;
         ImageView common_more = (ImageView) findViewById(R.id.iv_more);
         this.moreButton = common_more;
-        moreButton.setVisibility(0);
+        moreButton.setVisibility(View.VISIBLE);
         moreButton.setOnClickListener(new OtherUserMenuListener(this, 13));
         WebView web_view = (WebView) findViewById(com.umeng.socialize.core.R.id.webView);
         this.webView = web_view;
@@ -373,19 +373,19 @@ public class OtherUserInfoActivity extends BaseActivity {
         // With the network available this view is always hidden. Otherwise it is shown only when
         // login info exists and getExpLeast is not "0". A null getExpLeast also shows it.
         if (AppConfig.networkAvailable) {
-            myQuestionImageView.setVisibility(8);
+            myQuestionImageView.setVisibility(View.GONE);
         } else {
             LoginUserInfo userInfoTmp = AppConfig.loginUserInfo;
             if (userInfoTmp != null) {
                 String leastPointStr = userInfoTmp.getExpLeast();
                 String str5 = "0";
                 if ((str5).equals(leastPointStr)) {
-                    myQuestionImageView.setVisibility(8);
+                    myQuestionImageView.setVisibility(View.GONE);
                 } else {
-                    myQuestionImageView.setVisibility(0);
+                    myQuestionImageView.setVisibility(View.VISIBLE);
                 }
             } else {
-                myQuestionImageView.setVisibility(8);
+                myQuestionImageView.setVisibility(View.GONE);
             }
         }
         myQuestionImageView.setOnClickListener(new OtherUserMenuListener(this, 1));

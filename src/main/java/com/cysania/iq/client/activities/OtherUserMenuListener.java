@@ -94,7 +94,7 @@ public final class OtherUserMenuListener implements View.OnClickListener {
 			// works before the profile loads.
 			case 3: {
 				OtherUserInfoActivity bizField6 = bizField;
-				bizField6.loadingView.setVisibility(0);
+				bizField6.loadingView.setVisibility(View.VISIBLE);
 				String status = bizField6.tabIndex == 2 ? "0" : "2";
 				String cookie = AppConfig.cookie;
 				RequestParams params = new RequestParams("gbk"); params.addBodyParameter("status", status);

@@ -96,7 +96,7 @@ public class PostReplyTopicActivity extends BaseActivity implements ScrollToTopL
         this.footerLoading.setColor(colorVal01);
         TextView contentTextView2 = (TextView) footerLayout.findViewById(R.id.tv_no_more);
         this.footerText = contentTextView2;
-        this.footerText.setVisibility(8);
+        this.footerText.setVisibility(View.GONE);
         TextView nodehandler1 = (TextView) emptyView.findViewById(R.id.tv_nodata);
         ImageView imageHandler1 = (ImageView) emptyView.findViewById(R.id.iv_nodata_bg);
         // Any other type, including a missing extra, uses the posts title and empty text.
@@ -159,8 +159,8 @@ public class PostReplyTopicActivity extends BaseActivity implements ScrollToTopL
             // A Boolean groupTopic means there are no more items. The method returns early,
             // leaving page, the refresh spinner and loading unchanged.
             if (pair.get("groupTopic") instanceof Boolean) {
-                footerText.setVisibility(0);
-                footerLoading.setVisibility(8);
+                footerText.setVisibility(View.VISIBLE);
+                footerLoading.setVisibility(View.GONE);
                 return;
             }
             this.page = page;
@@ -176,8 +176,8 @@ public class PostReplyTopicActivity extends BaseActivity implements ScrollToTopL
                 // Fewer than 20 items marks the last page: the end text is shown and the footer
                 // spinner hidden.
                 if (topics.size() < 20) {
-                    footerText.setVisibility(0);
-                    footerLoading.setVisibility(8);
+                    footerText.setVisibility(View.VISIBLE);
+                    footerLoading.setVisibility(View.GONE);
                 }
                 TopicListAdapter layoutHandler = adapter = new TopicListAdapter(this, topics);
                 listView.setAdapter(layoutHandler);
@@ -185,26 +185,26 @@ public class PostReplyTopicActivity extends BaseActivity implements ScrollToTopL
                 topics = JSON.parseObject(data, JoinedGroupTopicRoot.class).getGroupTopic();
                 topics.size();
                 if (topics.size() < 20) {
-                    footerText.setVisibility(0);
-                    footerLoading.setVisibility(8);
+                    footerText.setVisibility(View.VISIBLE);
+                    footerLoading.setVisibility(View.GONE);
                 }
                 adapter.updateList(topics);
             } else {
                 List<JoinedGroupTopics> groupTopic = JSON.parseObject(data, JoinedGroupTopicRoot.class).getGroupTopic();
                 if (groupTopic.size() < 20) {
-                    footerText.setVisibility(0);
-                    footerLoading.setVisibility(8);
+                    footerText.setVisibility(View.VISIBLE);
+                    footerLoading.setVisibility(View.GONE);
                 }
                 // Appends to the same list object already held by the adapter.
                 topics.addAll(groupTopic);
                 topics.size();
                 adapter.updateList(topics);
             }
-            emptyView.setVisibility(4);
+            emptyView.setVisibility(View.INVISIBLE);
         } else {
-            footerText.setVisibility(8);
-            footerLoading.setVisibility(8);
-            emptyView.setVisibility(0);
+            footerText.setVisibility(View.GONE);
+            footerLoading.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
         }
         refreshLayout.setRefreshing(false);
         loading = false;

@@ -85,7 +85,7 @@ public final class ProvideQuesClickListener implements View.OnClickListener {
                 categoryButton.setChecked(true);
                 // The value 0 is View.VISIBLE, so the sub-category panel appears on every category
                 // click.
-                activity.subCategoryPanel.setVisibility(0);
+                activity.subCategoryPanel.setVisibility(View.VISIBLE);
                 // The label comes from the trimmed button text, not from the index.
                 activity.selectedCategoryLabel = categoryButton.getText().toString().trim();
                 if (activity.category0.isChecked()) {

@@ -47,8 +47,8 @@ public final class QuestionDiscussListener implements View.OnClickListener {
 						if (baseAdapter != null) {
 							baseAdapter.notifyDataSetChanged();
 						}
-						bizField2.footerText.setVisibility(8);
-						bizField2.footerProgress.setVisibility(0);
+						bizField2.footerText.setVisibility(View.GONE);
+						bizField2.footerProgress.setVisibility(View.VISIBLE);
 						bizField2.loadPage(1);
 						bizField2.sortPopup.dismiss();
 						break;

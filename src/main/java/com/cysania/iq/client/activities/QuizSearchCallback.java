@@ -1,6 +1,7 @@
 package com.cysania.iq.client.activities;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import prefs.AppPrefs;
 import app.util3.CommonUtil;
@@ -30,7 +31,7 @@ public final class QuizSearchCallback implements OnFailure, OnSuccess {
     @Override
     public void error(int code, String msg) {
         TestSearchActivity a = activity;
-        a.loadingIndicator.setVisibility(8);
+        a.loadingIndicator.setVisibility(View.GONE);
         // The spinner is always hidden. A toast appears only when offline; other errors stay
         // silent.
         if (!NetworkUtil.isNetworkAvailable()) {
@@ -57,26 +58,26 @@ public final class QuizSearchCallback implements OnFailure, OnSuccess {
             }
             break;
         default:
-            a.loadingIndicator.setVisibility(8);
+            a.loadingIndicator.setVisibility(View.GONE);
             JSONObject o = JSON.parseObject(rawText);
             Object quizObj = o.get("quiz");
             List<Quiz> result = null;
             // A missing "quiz" or the literal false means no matches. If nothing has loaded yet,
             // the history view comes back.
             if (quizObj != null && !TextUtils.equals("false", String.valueOf(quizObj))) {
-                a.historyContainer.setVisibility(8);
-                a.historyListView.setVisibility(0);
+                a.historyContainer.setVisibility(View.GONE);
+                a.historyListView.setVisibility(View.VISIBLE);
                 result = JSON.parseArray(o.getString("quiz"), Quiz.class);
                 if (result == null || result.isEmpty()) {
                     if (a.searchResults == null || a.searchResults.isEmpty()) {
-                        a.historyContainer.setVisibility(0);
-                        a.historyListView.setVisibility(8);
+                        a.historyContainer.setVisibility(View.VISIBLE);
+                        a.historyListView.setVisibility(View.GONE);
                     }
                     // In every branch, hasMore = true goes with footerEmptyText shown, and false
                     // goes with it hidden. Keep the two in step.
                     a.hasMore = true;
-                    a.footerEmptyText.setVisibility(0);
-                    a.footerLoadingIndicator.setVisibility(8);
+                    a.footerEmptyText.setVisibility(View.VISIBLE);
+                    a.footerLoadingIndicator.setVisibility(View.GONE);
                 } else {
                     String maxPage = o.getString("nummax");
                     // Pages hold 20 quizzes each
@@ -86,19 +87,19 @@ public final class QuizSearchCallback implements OnFailure, OnSuccess {
                         // false, so the list ends. A non-numeric nummax throws here.
                         if (Integer.parseInt(maxPage) > a.currentPage * 20) {
                             a.hasMore = false;
-                            a.footerEmptyText.setVisibility(8);
+                            a.footerEmptyText.setVisibility(View.GONE);
                         } else {
                             a.hasMore = true;
-                            a.footerEmptyText.setVisibility(0);
-                            a.footerLoadingIndicator.setVisibility(8);
+                            a.footerEmptyText.setVisibility(View.VISIBLE);
+                            a.footerLoadingIndicator.setVisibility(View.GONE);
                         }
                     } else if (result.size() < 20) {
                         a.hasMore = true;
-                        a.footerEmptyText.setVisibility(0);
-                        a.footerLoadingIndicator.setVisibility(8);
+                        a.footerEmptyText.setVisibility(View.VISIBLE);
+                        a.footerLoadingIndicator.setVisibility(View.GONE);
                     } else {
                         a.hasMore = false;
-                        a.footerEmptyText.setVisibility(8);
+                        a.footerEmptyText.setVisibility(View.GONE);
                     }
                     // The first page becomes the list and later pages are appended. The adapter is
                     // created once and only refreshed after that.
@@ -117,13 +118,13 @@ public final class QuizSearchCallback implements OnFailure, OnSuccess {
                     }
                 }
             } else {
-                a.footerLoadingIndicator.setVisibility(8);
+                a.footerLoadingIndicator.setVisibility(View.GONE);
                 if (a.searchResults == null || a.searchResults.isEmpty()) {
-                    a.historyContainer.setVisibility(0);
-                    a.historyListView.setVisibility(8);
+                    a.historyContainer.setVisibility(View.VISIBLE);
+                    a.historyListView.setVisibility(View.GONE);
                 }
                 a.hasMore = true;
-                a.footerEmptyText.setVisibility(0);
+                a.footerEmptyText.setVisibility(View.VISIBLE);
             }
             break;
         }

@@ -2,6 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -94,7 +95,7 @@ public final class RegisterResultCallback implements ErrorListener, JsonResultLi
                 return;
             case 2:
                 activity = this.activity;
-                activity.progressView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
                 handler = activity.handler;
                 handler.removeCallbacks(activity.timeoutTask);
                 activity.registerBtn.setEnabled(true);
@@ -152,7 +153,7 @@ public final class RegisterResultCallback implements ErrorListener, JsonResultLi
                 return;
             case 3:
                 activity = this.activity;
-                activity.progressView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
                 activity.handler.removeCallbacks(activity.timeoutTask);
                 activity.registerBtn.setEnabled(true);
                 return;

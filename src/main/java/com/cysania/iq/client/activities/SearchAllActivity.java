@@ -180,10 +180,10 @@ public class SearchAllActivity extends ParentActivity implements
 	 */
 	public static void runSearch(SearchAllActivity searchAllActivity, String s)
     {
-			searchAllActivity.progressView.setVisibility(0);
-			searchAllActivity.historyList.setVisibility(8);
-			searchAllActivity.resultPager.setVisibility(0);
-			searchAllActivity.resultContainer.setVisibility(0);
+			searchAllActivity.progressView.setVisibility(View.VISIBLE);
+			searchAllActivity.historyList.setVisibility(View.GONE);
+			searchAllActivity.resultPager.setVisibility(View.VISIBLE);
+			searchAllActivity.resultContainer.setVisibility(View.VISIBLE);
 			((BaseView)searchAllActivity.searchPages.get(3)).update(s, "user");
 			((BaseView)searchAllActivity.searchPages.get(0)).update(s, "questions");
 			searchAllActivity.searchStarted = true;

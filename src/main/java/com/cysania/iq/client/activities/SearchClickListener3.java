@@ -22,7 +22,7 @@ public final class SearchClickListener3 implements View.OnClickListener {
             a.history.clear();
             a.historyAdapter.notifyDataSetChanged();
             a.saveHistory();
-            a.loadMoreButton.setVisibility(8);
+            a.loadMoreButton.setVisibility(View.GONE);
             break;
         } case 1: {
             activity.searchInput.setText("");

@@ -247,7 +247,7 @@ public class SearchTopicGroupActivity extends ParentActivity implements
 			searchTextField = searchView.getClass().getDeclaredField("mCollapsedIcon");
 			searchTextField.setAccessible(true);
 			View fieldView = (View) searchTextField.get(searchView);
-			fieldView.setVisibility(8);
+			fieldView.setVisibility(View.GONE);
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {

@@ -158,11 +158,11 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
         ((TextView)this.findViewById(R.id.toolbarRightButton)).setOnClickListener(this);
         this.headerView.setOnClickListener(new SelectTestListener(this, 0));
         (this.filterButton = (ImageView)this.findViewById(R.id.filterButton)).setOnClickListener(this);
-        this.filterButton.setVisibility(0);
+        this.filterButton.setVisibility(View.VISIBLE);
         this.footerView = (RelativeLayout)View.inflate(this, R.layout.footer_rank_loading, null);
         (this.footerProgress = (CircularProgressView)this.footerView.findViewById(R.id.cprogressbar)).setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-        this.footerProgress.setVisibility(0);
-        (this.footerText = (TextView)this.footerView.findViewById(R.id.ll_footer_text)).setVisibility(8);
+        this.footerProgress.setVisibility(View.VISIBLE);
+        (this.footerText = (TextView)this.footerView.findViewById(R.id.ll_footer_text)).setVisibility(View.GONE);
         this.listView = (ListView)this.findViewById(R.id.listView);
         this.listView.addHeaderView(this.headerView);
         this.listView.addFooterView(this.footerView);
@@ -181,11 +181,11 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
                     this.lastOrder = this.order;
                     this.lastTag = this.tagFilter;
                     this.quizList.clear();
-                    this.headerView.setVisibility(8);
+                    this.headerView.setVisibility(View.GONE);
                     this.adapter.notifyDataSetChanged();
                     this.loadQuizPage(1);
-                    this.footerText.setVisibility(8);
-                    this.footerProgress.setVisibility(0);
+                    this.footerText.setVisibility(View.GONE);
+                    this.footerProgress.setVisibility(View.VISIBLE);
                     this.reachedLastPage = false;
                     break;
                 }
@@ -202,11 +202,11 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
                     this.lastOrder = this.order;
                     this.lastTag = this.tagFilter;
                     this.quizList.clear();
-                    this.headerView.setVisibility(8);
+                    this.headerView.setVisibility(View.GONE);
                     this.adapter.notifyDataSetChanged();
                     this.loadQuizPage(1);
-                    this.footerText.setVisibility(8);
-                    this.footerProgress.setVisibility(0);
+                    this.footerText.setVisibility(View.GONE);
+                    this.footerProgress.setVisibility(View.VISIBLE);
                     this.reachedLastPage = false;
                     break;
                 }
@@ -243,7 +243,7 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
      * failure shows a toast and leaves the list unchanged, with the footer spinner already hidden.
      */
     public final void showQuizData(final String s) {
-        this.footerProgress.setVisibility(8);
+        this.footerProgress.setVisibility(View.GONE);
         QuizRoot quizRoot;
         try {
             quizRoot = JSON.parseObject(s, QuizRoot.class);
@@ -264,8 +264,8 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
             // its end text in place of the spinner.
             if (quizRoot.getPage().equals(pagemax)) {
                 this.reachedLastPage = true;
-                this.footerText.setVisibility(0);
-                this.footerProgress.setVisibility(8);
+                this.footerText.setVisibility(View.VISIBLE);
+                this.footerProgress.setVisibility(View.GONE);
             }
             else {
                 this.reachedLastPage = false;
@@ -283,7 +283,7 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
                 }
                 this.quizList.addAll(quiz);
             }
-            this.titleBar.setVisibility(8);
+            this.titleBar.setVisibility(View.GONE);
             // The first quiz is shown in the list header
             if (this.quizList != null && !this.quizList.isEmpty() && (this.currentQuiz == null || this.pageNumber == 1)) {
                 this.currentQuiz = (Quiz) this.quizList.get(0);
@@ -303,19 +303,19 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
                     // Both values are compared as numbers, so TimeUtils must return them in the
                     // same token format. A publish time that fails to parse hides the badge.
                     if (Long.parseLong(buildTimeToken) < Long.parseLong(nextWeekTime)) {
-                        this.newBadge.setVisibility(0);
+                        this.newBadge.setVisibility(View.VISIBLE);
                     }
                     else {
-                        this.newBadge.setVisibility(8);
+                        this.newBadge.setVisibility(View.GONE);
                     }
                 }
                 catch (ParseException ex2) {
-                    this.newBadge.setVisibility(8);
+                    this.newBadge.setVisibility(View.GONE);
                 }
                 this.finishTimeView.setText(this.currentQuiz.getQ_finish_time() + this.getString(R.string.str_2191));
                 this.quizList.remove(0);
             }
-            this.headerView.setVisibility(0);
+            this.headerView.setVisibility(View.VISIBLE);
             this.quizList.size();
             // The adapter is created once. Later pages and reloads only notify it, because
             // quizList stays the same object after the first response.
@@ -349,40 +349,40 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
             this.optionsLayout = (LinearLayout)inflate.findViewById(R.id.optionsLayout);
             this.optionsSubLayout = (LinearLayout)inflate.findViewById(R.id.optionsSubLayout);
             if (this.options == null) {
-                this.optionsLayout.setVisibility(8);
-                this.optionsSubLayout.setVisibility(8);
+                this.optionsLayout.setVisibility(View.GONE);
+                this.optionsSubLayout.setVisibility(View.GONE);
             }
             else {
                 // Fewer than 4 options need only the first row.
                 if (this.options.length < 4) {
-                    this.optionsSubLayout.setVisibility(8);
+                    this.optionsSubLayout.setVisibility(View.GONE);
                 }
                 // Falls through so that every option up to the count is shown
                 switch (this.options.length) {
                     case 4: {
                         this.optionFourRadio.setText(this.options[3]);
-                        this.optionFourRadio.setVisibility(0);
+                        this.optionFourRadio.setVisibility(View.VISIBLE);
                         if (this.selectedOption == 3) {
                             this.optionFourRadio.setChecked(true);
                         }
                     }
                     case 3: {
                         this.optionThreeRadio.setText(this.options[2]);
-                        this.optionThreeRadio.setVisibility(0);
+                        this.optionThreeRadio.setVisibility(View.VISIBLE);
                         if (this.selectedOption == 2) {
                             this.optionThreeRadio.setChecked(true);
                         }
                     }
                     case 2: {
                         this.optionTwoRadio.setText(this.options[1]);
-                        this.optionTwoRadio.setVisibility(0);
+                        this.optionTwoRadio.setVisibility(View.VISIBLE);
                         if (this.selectedOption == 1) {
                             this.optionTwoRadio.setChecked(true);
                         }
                     }
                     case 1: {
                         this.optionOneRadio.setText(this.options[0]);
-                        this.optionOneRadio.setVisibility(0);
+                        this.optionOneRadio.setVisibility(View.VISIBLE);
                         if (this.selectedOption == 0) {
                             this.optionOneRadio.setChecked(true);
                         }

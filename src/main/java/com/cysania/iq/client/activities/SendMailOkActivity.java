@@ -46,7 +46,7 @@ public class SendMailOkActivity extends BaseActivity {
             final String string = this.getString(R.string.str_1410) + stringExtra;
             this.messageView.setText(string);
             this.hintView.setText(this.getString(R.string.str_318));
-            this.openMailButton.setVisibility(0);
+            this.openMailButton.setVisibility(View.VISIBLE);
             this.openMailButton.setOnClickListener(new ViewActionClickListener(22, this));
         }
         else {
@@ -55,7 +55,7 @@ public class SendMailOkActivity extends BaseActivity {
             final String string2 = this.getString(R.string.str_1410_phone) + stringExtra;
             this.messageView.setText(string2);
             this.hintView.setText(this.getString(R.string.str_318_phone));
-            this.openMailButton.setVisibility(8);
+            this.openMailButton.setVisibility(View.GONE);
         }
     }
 }

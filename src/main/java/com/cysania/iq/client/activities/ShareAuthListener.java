@@ -1,5 +1,7 @@
 package com.cysania.iq.client.activities;
 
+import android.view.View;
+
 import com.cysania.iq.client.R;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -39,13 +41,13 @@ public final class ShareAuthListener implements UMAuthListener {
         // Cancel and error only hide the screen's progress view (8 is View.GONE), with no message.
         switch (mode) {
             case 0:
-                ((LoginActivity) target).loadingView.setVisibility(8);
+                ((LoginActivity) target).loadingView.setVisibility(View.GONE);
                 break;
             case 1:
-                ((RegisterActivity) target).progressView.setVisibility(8);
+                ((RegisterActivity) target).progressView.setVisibility(View.GONE);
                 break;
             default:
-                ((RegisterPhoneActivity) target).progressView.setVisibility(8);
+                ((RegisterPhoneActivity) target).progressView.setVisibility(View.GONE);
                 break;
         }
     }
@@ -89,13 +91,13 @@ public final class ShareAuthListener implements UMAuthListener {
     public void onError(SHARE_MEDIA share_media, int i, Throwable th) {
         switch (mode) {
             case 0:
-                ((LoginActivity) target).loadingView.setVisibility(8);
+                ((LoginActivity) target).loadingView.setVisibility(View.GONE);
                 break;
             case 1:
-                ((RegisterActivity) target).progressView.setVisibility(8);
+                ((RegisterActivity) target).progressView.setVisibility(View.GONE);
                 break;
             default:
-                ((RegisterPhoneActivity) target).progressView.setVisibility(8);
+                ((RegisterPhoneActivity) target).progressView.setVisibility(View.GONE);
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package com.cysania.iq.client.activities;
 
+import android.view.View;
+
 import com.cysania.iq.client.R;
 import toast.ToastUtil;
 
@@ -19,11 +21,11 @@ public final class TempErrorTask implements Runnable {
         // another. Both hide progressView (GONE) first.
         switch(mode) {
             case 0:
-                ((TempActivity) holder.target).progressView.setVisibility(8);
+                ((TempActivity) holder.target).progressView.setVisibility(View.GONE);
                 ToastUtil.showToast((new StringBuilder()).append(((TempActivity) holder.target).getString(R.string.str_1447)).append("").toString());
                 return;
             default:
-                ((TempActivity) holder.target).progressView.setVisibility(8);
+                ((TempActivity) holder.target).progressView.setVisibility(View.GONE);
                 ToastUtil.showToast((new StringBuilder()).append(((TempActivity) holder.target).getString(R.string.str_1448)).append("").toString());
                 return;
         }

@@ -40,7 +40,7 @@ public final class TempSubmitCallback implements CancelListener, OnSuccess, OnFa
         // The value 8 is View.GONE.
         ToastUtil.showToast(act.getString(R.string.str_1446));
         act.submitButton.setEnabled(true);
-        act.progressView.setVisibility(8);
+        act.progressView.setVisibility(View.GONE);
     }
 
     @Override

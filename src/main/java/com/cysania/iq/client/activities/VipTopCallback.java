@@ -1,5 +1,7 @@
 package com.cysania.iq.client.activities;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
@@ -24,7 +26,7 @@ public final class VipTopCallback implements OnSuccess, OnFailure {
     @Override
     public void error(int code, String message) {
         VipTopActivity activity = this.activity;
-        activity.topProgress.setVisibility(8);
+        activity.topProgress.setVisibility(View.GONE);
         // The retry dialog appears only when the network is up. Offline, the progress view is just
         // hidden.
         if (NetworkUtil.isNetworkAvailable()) {

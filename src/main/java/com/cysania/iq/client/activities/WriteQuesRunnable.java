@@ -1,5 +1,7 @@
 package com.cysania.iq.client.activities;
 
+import android.view.View;
+
 import app.util3.CommonUtil;
 
 import com.cysania.iq.client.R;
@@ -21,18 +23,18 @@ public final class WriteQuesRunnable implements Runnable {
 	public final void run() {
 		switch (mode) {
 			case 0: {
-				((WriteQuesChooseAndAnslysisActivity) owner.target).analysisContainer.setVisibility(0);
+				((WriteQuesChooseAndAnslysisActivity) owner.target).analysisContainer.setVisibility(View.VISIBLE);
 				break;
 			}
 			case 1: {
 				WriteQuesChooseAndAnslysisActivity activity = (WriteQuesChooseAndAnslysisActivity) owner.target;
-				activity.analysisContainer.setVisibility(8);
+				activity.analysisContainer.setVisibility(View.GONE);
 				CommonUtil.showToast(activity.getString(R.string.str_1559));
 				break;
 			}
 			default: {
 				WriteQuesChooseAndAnslysisActivity where = (WriteQuesChooseAndAnslysisActivity) owner.target;
-				where.analysisContainer.setVisibility(8);
+				where.analysisContainer.setVisibility(View.GONE);
 				CommonUtil.showToast(where.getString(R.string.str_1560));
 				break;
 			}

@@ -164,13 +164,13 @@ public final class ZhuanTiClickListener implements android.view.View.OnClickList
             // The old rows are cleared and the adapter is notified before page 1 is requested, so
             // stale items never show under the new filter.
             activity.matches.clear();
-            activity.emptyView.setVisibility(8);
+            activity.emptyView.setVisibility(View.GONE);
             activity.adapter.notifyDataSetChanged();
             activity.loadPage(1, activity.pendingFilterType);
             // Content is hidden (GONE) and the loading view is shown (VISIBLE) while page 1 loads.
             // allLoaded is reset so paging starts over for the new filter.
-            activity.headerView.setVisibility(8);
-            activity.loadingView.setVisibility(0);
+            activity.headerView.setVisibility(View.GONE);
+            activity.loadingView.setVisibility(View.VISIBLE);
             activity.hasMore = false;
             return;
         }

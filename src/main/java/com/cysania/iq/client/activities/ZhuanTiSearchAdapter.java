@@ -140,12 +140,12 @@ public final class ZhuanTiSearchAdapter extends BaseAdapter {
                 if (i3 == activity.resultItems.size()) {
                     // Visibility 4 is INVISIBLE, so the empty half keeps its width; 0 below is
                     // VISIBLE.
-                    holder.footerLayout.setVisibility(4);
+                    holder.footerLayout.setVisibility(View.INVISIBLE);
                     holder.footerLayout.setEnabled(false);
                     holder.contentLayout.setOnClickListener(new MatchClickListener(this, matches, holder, 1));
                     return view;
                 }
-                holder.footerLayout.setVisibility(0);
+                holder.footerLayout.setVisibility(View.VISIBLE);
                 holder.footerLayout.setEnabled(true);
                 Matches matches2 = (Matches) activity.resultItems.get(i3);
                 String pic2 = matches2.getPic();
