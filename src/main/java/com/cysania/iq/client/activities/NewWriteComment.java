@@ -343,7 +343,7 @@ public class NewWriteComment extends BaseActivity {
 	
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			confirmExit();
 			return false;
 		}

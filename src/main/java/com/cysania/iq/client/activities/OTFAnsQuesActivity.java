@@ -214,7 +214,7 @@ public class OTFAnsQuesActivity extends BaseActivity {
 
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			DialogHelper.showDefaultConfirmDialog(this,
 					getString(R.string.str_1202),
 					getString(R.string.str_1203),
@@ -223,7 +223,7 @@ public class OTFAnsQuesActivity extends BaseActivity {
 					new StatsCallback(22));
 			return false;
 		}
-		if (keyCode == 3) {
+		if (keyCode == KeyEvent.KEYCODE_HOME) {
 			return super.onKeyDown(keyCode, event);
 		}
 		return super.onKeyDown(keyCode, event);

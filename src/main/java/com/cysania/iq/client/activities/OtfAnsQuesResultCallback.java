@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -164,7 +165,7 @@ public final class OtfAnsQuesResultCallback implements ActionCallback, OnSuccess
                     button.setBackgroundResource(R.drawable.btn_topic_bg_white);
                 }
                 button.setMinHeight(CommonUtil.dp(48.0f));
-                button.setGravity(19);
+                button.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 int padding = CommonUtil.dp(16.0f);
                 button.setPadding(padding, padding, padding, padding);
                 if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -284,7 +285,7 @@ public class SearchAllActivity extends ParentActivity implements
 				this);
 		footerButton = new Button(this);
 		footerButton.setText(getString(R.string.str_811));
-		footerButton.setGravity(17);
+		footerButton.setGravity(Gravity.CENTER);
 		footerButton.setVisibility(View.GONE);
 		footerButton.setTextSize(16f);
 		if (PrefUtils.getBooleanPref("toggleViewNight", false)){

@@ -1,6 +1,7 @@
 package com.cysania.iq.client.activities;
 
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -137,7 +138,7 @@ public class SearchAllActivity2 extends BaseActivity {
 		adapter = new ActivityListAdapter(16, this);
 		footerButton = new Button(this);
 		footerButton.setText(getString(R.string.str_811));
-		footerButton.setGravity(17);
+		footerButton.setGravity(Gravity.CENTER);
 		footerButton.setVisibility(View.GONE);
 		footerButton.setTextSize(16f);
 		if (PrefUtils.getBooleanPref("toggleViewNight", false)){
