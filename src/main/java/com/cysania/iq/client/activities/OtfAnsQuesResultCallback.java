@@ -148,7 +148,7 @@ public final class OtfAnsQuesResultCallback implements ActionCallback, OnSuccess
             this.activity.questions = questionRoot.getQuestion_list();
             List vq_options = questionRoot.getVip_question().getVq_options();
             View.OnClickListener clickListener = new OtfAnswerClickListener(this.activity, 6);
-            android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             for (int i = 0; i < vq_options.size(); i++) {
                 Button button = new Button(BaseApplication.instance);
                 button.setText((((char) (i + 65)) + "、") + ((Vq_options) vq_options.get(i)).getContext());

@@ -45,8 +45,8 @@ public final class OtfImageDownloadCallback extends RequestCallBack {
                 BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                 int i = options.outWidth;
                 int i2 = options.outHeight;
-                // -2 is WRAP_CONTENT; width and height are overwritten on the next lines.
-                layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                // Width and height are overwritten on the next lines.
+                layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.width = this.activity.screenWidth;
                 // Keeps the aspect ratio at full screen width, rounded to nearest. With
                 // screenWidth 1080 and a 400x300 image, 1080*300/400 = 810.
@@ -75,7 +75,7 @@ public final class OtfImageDownloadCallback extends RequestCallBack {
                 BitmapFactory.decodeFile(file2.getAbsolutePath(), options2);
                 int i3 = options2.outWidth;
                 int i4 = options2.outHeight;
-                layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.width = this.activity.screenWidth;
                 layoutParams.height = (int) (((((double) (this.activity.screenWidth * i4)) * 1.0d) / ((double) i3)) + 0.5d);
                 layoutParams.addRule(3, this.activity.counterText.getId());

@@ -4,9 +4,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -160,8 +162,8 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                         dialog.show();
                         dialog.getWindow().setContentView(dialogView);
                         dialog.setCanceledOnTouchOutside(true);
-                        dialog.getWindow().clearFlags(131080);
-                        dialog.getWindow().setSoftInputMode(4);
+                        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+                        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                         // sendScoreRate must parse as an int for the cost watcher. The same text
                         // is shown raw in rateView.
                         int rate = Integer.parseInt(giftRate);
@@ -179,7 +181,7 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                         rateView.setText(Html.fromHtml(((BaseActivity) reference.get()).getString(R.string.str_2125)
                                 + "<font color = #F25853>" + giftRate + "</font>"
                                 + ((BaseActivity) reference.get()).getString(R.string.str_2126)));
-                        scoreInput.setInputType(2);
+                        scoreInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                         // The cost reads 0 until ScoreTextWatcher recomputes it from the input and
                         // rate.
                         costView.setText(Html.fromHtml("<font color = #F25853>0</font>"));

@@ -50,13 +50,13 @@ public final class OtherUserMenuListener implements View.OnClickListener {
 					ImageUrlHelper.getImageUrl(bizField2.userInfo.getImage_id());
 					bizField2.dialog.setCanceledOnTouchOutside(true);
 					bizField2.dialog.show();
-					// Sizing is applied after show(). -1 is MATCH_PARENT for both sides, and zero
-					// decor padding removes the window inset.
+					// Sizing is applied after show(). MATCH_PARENT on both sides and zero decor
+					// padding remove the window inset.
 					Window window = bizField2.dialog.getWindow();
 					window.getDecorView().setPadding(0, 0, 0, 0);
 					WindowManager.LayoutParams attributes = window.getAttributes();
-					attributes.width = -1;
-					attributes.height = -1;
+					attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+					attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
 					window.setAttributes(attributes);
 				}
 				break;

@@ -908,7 +908,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         // URI grant flags on an intent also cover its ClipData, so the crop app gets access to the
         // output URI as well as the input.
         cropIntent.setClipData(ClipData.newUri(this.getContentResolver(), "crop", cropOutputUri));
-        cropIntent.addFlags(3);
+        cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         try {
             // Without a crop app, the original image is copied into small.jpg unchanged, and the

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -745,8 +746,8 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
             Dialog captchaDialog = DialogHelper.dialogBuilder.show();
             captchaDialog.getWindow().setContentView(captchaView);
             captchaDialog.setCanceledOnTouchOutside(true);
-            captchaDialog.getWindow().clearFlags(131080);
-            captchaDialog.getWindow().setSoftInputMode(4);
+            captchaDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            captchaDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             View okButton = (Button) captchaView.findViewById(R.id.bt_send);
             EditText captchaInput = (EditText) captchaView.findViewById(R.id.et_captcha);
             ImageView captchaImage = (ImageView) captchaView.findViewById(R.id.iv_captcha);

@@ -83,8 +83,7 @@ public final class ProvideQuesClickListener implements View.OnClickListener {
                 activity.category10.setChecked(false);
                 final RadioButton categoryButton = (RadioButton)v;
                 categoryButton.setChecked(true);
-                // The value 0 is View.VISIBLE, so the sub-category panel appears on every category
-                // click.
+                // The sub-category panel appears on every category click.
                 activity.subCategoryPanel.setVisibility(View.VISIBLE);
                 // The label comes from the trimmed button text, not from the index.
                 activity.selectedCategoryLabel = categoryButton.getText().toString().trim();

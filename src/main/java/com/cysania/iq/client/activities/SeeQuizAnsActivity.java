@@ -224,12 +224,12 @@ public class SeeQuizAnsActivity extends BaseActivity implements View.OnClickList
                         imageDialog.show();
                         Window dialogWindow = imageDialog.getWindow();
                         View vehicleView = dialogWindow.getDecorView();
-                        // The decor padding is cleared and width and height are set to -1
-                        // (MATCH_PARENT), so the preview fills the whole window.
+                        // The decor padding is cleared and width and height are set to
+                        // MATCH_PARENT, so the preview fills the whole window.
                         vehicleView.setPadding(0, 0, 0, 0);
                         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-                        lp.width = -1;
-                        lp.height = -1;
+                        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
                         dialogWindow.setAttributes(lp);
                         break;
                     }
@@ -333,12 +333,12 @@ public class SeeQuizAnsActivity extends BaseActivity implements View.OnClickList
         explanation = NetworkHelper.adjustThumbnailUrl(explanation, "big");
 
         // Below API 33, the explanation renders here only if write-storage permission is already
-        // granted (0 is PERMISSION_GRANTED). Otherwise it waits for a request-code-1 result in
+        // granted. Otherwise it waits for a request-code-1 result in
         // onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT < 33) {
             int isNoGranted = ColorUtils.checkPermission(this,
                     "android.permission.WRITE_EXTERNAL_STORAGE");
-            if (isNoGranted == 0) {
+            if (isNoGranted == PackageManager.PERMISSION_GRANTED) {
                 renderExplain();
             } else {
                 PermissionRequester.requestPermissions(1, this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});

@@ -38,7 +38,7 @@ public final class ShareAuthListener implements UMAuthListener {
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
-        // Cancel and error only hide the screen's progress view (8 is View.GONE), with no message.
+        // Cancel and error only hide the screen's progress view, with no message.
         switch (mode) {
             case 0:
                 ((LoginActivity) target).loadingView.setVisibility(View.GONE);

@@ -37,7 +37,6 @@ public final class TempSubmitCallback implements CancelListener, OnSuccess, OnFa
     public void error(int i, String s) {
         TempActivity act = this.activity;
         // On error the text is kept and the submit button is enabled again, so the user can retry.
-        // The value 8 is View.GONE.
         ToastUtil.showToast(act.getString(R.string.str_1446));
         act.submitButton.setEnabled(true);
         act.progressView.setVisibility(View.GONE);

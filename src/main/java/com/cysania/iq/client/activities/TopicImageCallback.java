@@ -114,7 +114,7 @@ public final class TopicImageCallback extends RequestCallBack {
 			int imageHeight = boundsOptions.outHeight;
 
 			// scale the image to the screen width, keeping its aspect ratio
-			RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams2.width = answerTopicActivity2.screenWidth;
 			// Scales the height to the screen width, with 1d forcing floating-point division and
 			// +0.5 rounding. Example: a 400x300 image on a 1080 px screen gives 300 * 1080 / 400 =
@@ -159,7 +159,7 @@ public final class TopicImageCallback extends RequestCallBack {
 			int imageWidth2 = boundsOptions2.outWidth;
 			int imageHeight2 = boundsOptions2.outHeight;
 
-			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.width = answerTopicActivity.screenWidth;
 			layoutParams.height = (int) (imageHeight2 * answerTopicActivity.screenWidth * 1d / imageWidth2 + 0.5);
 

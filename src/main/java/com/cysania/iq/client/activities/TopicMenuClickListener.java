@@ -2,7 +2,9 @@ package com.cysania.iq.client.activities;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import com.cysania.iq.client.R;
@@ -86,14 +88,13 @@ public final class TopicMenuClickListener implements View.OnClickListener {
 			dialog.getWindow().setContentView(dialogView);
 			dialog.setCanceledOnTouchOutside(true);
 			// let the dialog take focus and show the soft keyboard for its inputs
-			dialog.getWindow().clearFlags(131080);
-			dialog.getWindow().setSoftInputMode(4);
+			dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+			dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 			View cancelButton = (Button) dialog.findViewById(R.id.bt_cancel);
 			View confirmButton = (Button) dialog.findViewById(R.id.bt_confirm);
 			FloatingLabelView firstInput = (FloatingLabelView) dialog.findViewById(R.id.et_reward_num);
-			// The first field accepts digits only (input type 2 is TYPE_CLASS_NUMBER), at most two
-			// of them.
-			firstInput.getEditText().setInputType(2);
+			// The first field accepts digits only, at most two of them.
+			firstInput.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
 			firstInput.setMaxLenght(2);
 			FloatingLabelView secondInput = (FloatingLabelView) dialog.findViewById(R.id.et_reward_reason);
 			confirmButton.setOnClickListener(new InputConfirmListener(firstInput, secondInput, dialog, callback, 2));

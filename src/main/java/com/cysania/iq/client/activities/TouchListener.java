@@ -23,7 +23,7 @@ public final class TouchListener implements View.OnTouchListener {
         switch (this.mode) {
             case 0:
                 OtherUserInfoActivity otherUserInfoActivity = (OtherUserInfoActivity) this.target;
-                if (motionEvent.getAction() != 0) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
                     return false;
                 }
                 long currentTimeMillis = System.currentTimeMillis();

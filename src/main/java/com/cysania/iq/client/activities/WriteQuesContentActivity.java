@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -152,7 +153,7 @@ public class WriteQuesContentActivity extends BaseActivity implements
 			tv.setText(text);
 			tv.setTextSize(16);
 			tv.setPadding(8, 8, 8, 8);
-			tv.setBackgroundColor(0x00000000);
+			tv.setBackgroundColor(Color.TRANSPARENT);
 			tv.setTextColor(0xe66a7683);
 			tv.setOnClickListener(new MultiClickListener(12, this, text));
 			LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT,

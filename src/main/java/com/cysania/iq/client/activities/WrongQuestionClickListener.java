@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -159,9 +160,9 @@ public final class WrongQuestionClickListener implements View.OnClickListener {
             // calls below search this layout.
             window.setContentView(view);
             ad.setCanceledOnTouchOutside(true);
-            window.clearFlags(131080);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
-            window.setSoftInputMode(4);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
             EditText myEtContent = (EditText) ad.findViewById(R.id.et_other_reason);
             ListView lv = (ListView) ad.findViewById(R.id.lv_feedback);

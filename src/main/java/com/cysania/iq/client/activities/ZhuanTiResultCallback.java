@@ -137,7 +137,7 @@ public final class ZhuanTiResultCallback implements OnSuccess, OnFailure, Dialog
             // Old stars are removed first so repeated loads do not stack them.
             activity.bottomLayout.removeAllViews();
             int i4 = 0;
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Each star is a 35dp square.
             layoutParams.height = CommonUtil.dpToPx(35.0f);
             layoutParams.width = layoutParams.height;

@@ -138,8 +138,7 @@ public final class ZhuanTiSearchAdapter extends BaseAdapter {
                 // The second slot is past the end only on the last row of an odd count, e.g. row 2
                 // of 5 items has i3 = 5.
                 if (i3 == activity.resultItems.size()) {
-                    // Visibility 4 is INVISIBLE, so the empty half keeps its width; 0 below is
-                    // VISIBLE.
+                    // INVISIBLE keeps the empty half's width.
                     holder.footerLayout.setVisibility(View.INVISIBLE);
                     holder.footerLayout.setEnabled(false);
                     holder.contentLayout.setOnClickListener(new MatchClickListener(this, matches, holder, 1));
