@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -356,14 +357,14 @@ public class NewWriteComment extends BaseActivity {
 		if (AppConstants.loadingDialog != null) {
 			AppConstants.loadingDialog.dismiss();
 		}
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 			if (requestCode == 1) {
 				pickImage();
 			}
 		} else {
 			if (requestCode == 1) {
-				if (grantResults.length > 0 && grantResults[0] == 0) {
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					pickImage();
 				} else {
 					Toast.makeText(this, "权限被禁止，无法使用该功能", Toast.LENGTH_SHORT).show();

@@ -236,7 +236,7 @@ public class OTFAnsQuesActivity extends BaseActivity {
 			dialog.dismiss();
 		}
 		int result = grantResults[0];
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			/* 第二项是待下载的gif地址 */
 			if (requestCode == 3 && permissions.length > 1) {
 				downloadGif(permissions[1]);

@@ -516,7 +516,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         // The camera app cannot write into a missing directory, so the images folder is created
         // first.
         if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
-        this.cameraOutputUri = (Build.VERSION.SDK_INT < 24 ? Uri.fromFile(file) : FileProvider.getUriForFile(this, "com.cysania.iq.client", file));
+        this.cameraOutputUri = (Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(file) : FileProvider.getUriForFile(this, "com.cysania.iq.client", file));
         Objects.toString(cameraOutputUri);
         Intent takePhotoIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The camera writes the full photo to this URI. Request 6 then crops it from
@@ -542,7 +542,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 
             // From API 33 on, only the camera permission is requested; storage write is not asked
             // for.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ColorUtils.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
                     PermissionRequester.requestPermissions(0, this, new String[]{"android.permission.CAMERA"});
                     // The explanation dialog is kept in AppConstants.loadingDialog so
@@ -577,7 +577,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (getString(R.string.personaldata_alert_dialog_select_photo).equals(action)) {
             // From API 33 on, the gallery opens without a permission request.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 openGallery();
             } else {
                 if (ColorUtils.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
@@ -602,7 +602,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         }
         if (n == 1) {
             //使用相册
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 openGallery();
                 super.onRequestPermissionsResult(n, array, array2);
                 return;

@@ -131,7 +131,7 @@ public class SearchQuestionActivity extends androidx.appcompat.app.AppCompatActi
         LogUtil.d("--------onCreateOptionsMenu");
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main_activity_actions, menu);
-        if (Build.VERSION.SDK_INT > 11) { // API-11以上
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) { // API-11以上
             MenuItem searchItem = menu.findItem(R.id.action_search);
             searchView = (SearchView) searchItem.getActionView();
             searchView.setOnQueryTextListener(this);

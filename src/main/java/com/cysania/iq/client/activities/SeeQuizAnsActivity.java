@@ -259,7 +259,7 @@ public class SeeQuizAnsActivity extends BaseActivity implements View.OnClickList
         // From API 33 on, no storage permission is needed. Request 1 renders the explanation
         // whatever the result. Request 3 never occurs on this path, because loadFirstImage
         // downloads GIFs directly there.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             switch (requestCode) {
                 case 1:
                     renderExplain();
@@ -335,7 +335,7 @@ public class SeeQuizAnsActivity extends BaseActivity implements View.OnClickList
         // Below API 33, the explanation renders here only if write-storage permission is already
         // granted. Otherwise it waits for a request-code-1 result in
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             int isNoGranted = ColorUtils.checkPermission(this,
                     "android.permission.WRITE_EXTERNAL_STORAGE");
             if (isNoGranted == PackageManager.PERMISSION_GRANTED) {
@@ -483,7 +483,7 @@ public class SeeQuizAnsActivity extends BaseActivity implements View.OnClickList
             // onRequestPermissionsResult.
             if (thumbnailUrl.endsWith(".gif")) {
                 imageView.setTag("isGif");
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     downloadGif(thumbnailUrl);
                 } else {
                     int isNoGranted = ColorUtils.checkPermission(this,

@@ -352,7 +352,7 @@ public class TeachActivity extends BaseActivity {
             if (PrefUtils.isNightMode()) {
                 // evaluateJavascript exists from API 19; older versions fall back to a javascript:
                 // URL. Night mode sets a transparent body and grey text.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("document.body.style.backgroundColor=\"#00000000\";document.body.style.color=\"#888888\";", null);
                 } else {
                     webView.loadUrl("javascript:document.body.style.backgroundColor=\"#00000000\";document.body.style.color=\"#888888\";");

@@ -625,7 +625,7 @@ public class WriteQuesChooseAndAnslysisActivity extends BaseActivity implements 
                 // Below API 33, picking needs WRITE_EXTERNAL_STORAGE first. Request code 1 ties
                 // the request to onRequestPermissionsResult, and the dialog stored in AppConfig is
                 // dismissed there.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     if (ColorUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         PermissionHelper.requestPermissions(1, this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
@@ -653,7 +653,7 @@ public class WriteQuesChooseAndAnslysisActivity extends BaseActivity implements 
         if (requestCode == 1) {
             // On API 33 and above the picker opens without looking at the grant result. The early
             // return keeps super from being called twice.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 pickImage();
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;

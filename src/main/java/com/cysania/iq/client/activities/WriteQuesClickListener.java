@@ -123,7 +123,7 @@ public final class WriteQuesClickListener implements View.OnClickListener {
 			WriteQuesChooseAndAnslysisActivity activity = this.target;
 			// From API 33 on no storage permission is asked for; below it, a missing grant
 			// requests it and shows an explanation dialog instead of picking an image.
-			if (Build.VERSION.SDK_INT < 33) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 				String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
 				if (PermissionChecker.check(activity, permission) != 0) {
 					String[] permissionArray = new String[1];

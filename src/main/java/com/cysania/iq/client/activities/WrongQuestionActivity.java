@@ -296,7 +296,7 @@ public class WrongQuestionActivity extends BaseActivity{
 		if(requestCode == 1){
 			// On API 33 and above the picker opens whatever the grant result. Below that, the
 			// first permission must be granted.
-			if(Build.VERSION.SDK_INT>=33){
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
 				pickImage();
 			}else{
 				// An empty grantResults, as from a cancelled request, counts as denied.

@@ -101,7 +101,7 @@ public final class WrongQuestionClickListener implements View.OnClickListener {
             try {
                 // WRITE_EXTERNAL_STORAGE grants nothing from API 33 on, so those versions open the
                 // picker without asking for it.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     if (PermissionHelper.checkPermission(activity,
                             "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         // Request code 1 identifies this request in the permission result. A
