@@ -11,12 +11,12 @@ import com.cysania.iq.client.ui.CircularImage;
 public final class ProfileViewHolder {
 
     public CircularImage avatarView;
-    public ImageView arrowView;
+    public ImageView otfView;
     public ImageView badgeView;
+    public TextView rankView;
     public TextView nameView;
-    public TextView scoreView;
     public TextView expView;
-    public ImageView iconView;
+    public ImageView vipView;
 
     public ProfileViewHolder() {
     }

@@ -191,12 +191,12 @@ public final class VipTopAdapter extends BaseAdapter {
         if (v == null) {
             v = View.inflate(activity, R.layout.item_viptop_rank, (ViewGroup) null);
             holder = new ProfileViewHolder();
-            holder.nameView = (TextView) v.findViewById(R.id.tv_rank_num);
+            holder.rankView = (TextView) v.findViewById(R.id.tv_rank_num);
             holder.avatarView = (CircularImage) v.findViewById(R.id.civ_touxiang);
-            holder.scoreView = (TextView) v.findViewById(R.id.tv_name);
+            holder.nameView = (TextView) v.findViewById(R.id.tv_name);
             holder.expView = (TextView) v.findViewById(R.id.tv_exp);
-            holder.iconView = (ImageView) v.findViewById(R.id.iv_vip);
-            holder.arrowView = (ImageView) v.findViewById(R.id.iv_otf);
+            holder.vipView = (ImageView) v.findViewById(R.id.iv_vip);
+            holder.otfView = (ImageView) v.findViewById(R.id.iv_otf);
             holder.badgeView = (ImageView) v.findViewById(R.id.iv_is_me);
             v.setTag(holder);
         } else {
@@ -208,24 +208,24 @@ public final class VipTopAdapter extends BaseAdapter {
         // The top three ranks use background images with empty text. From the fourth row on, the
         // number i + 1 is shown, so position 3 reads "4".
         if (i == 0) {
-            holder.nameView.setBackgroundResource(R.drawable.icon_ranking_1);
-            holder.nameView.setText("");
+            holder.rankView.setBackgroundResource(R.drawable.icon_ranking_1);
+            holder.rankView.setText("");
         } else if (i == 1) {
-            holder.nameView.setBackgroundResource(R.drawable.icon_ranking_2);
-            holder.nameView.setText("");
+            holder.rankView.setBackgroundResource(R.drawable.icon_ranking_2);
+            holder.rankView.setText("");
         } else if (i == 2) {
-            holder.nameView.setBackgroundResource(R.drawable.icon_ranking_3);
-            holder.nameView.setText("");
+            holder.rankView.setBackgroundResource(R.drawable.icon_ranking_3);
+            holder.rankView.setText("");
         } else {
-            holder.nameView.setBackgroundResource(R.drawable.bg_ranking_1);
-            holder.nameView.setText(String.valueOf(i + 1));
+            holder.rankView.setBackgroundResource(R.drawable.bg_ranking_1);
+            holder.rankView.setText(String.valueOf(i + 1));
         }
 
-        holder.scoreView.setText(entry.getUsername());
+        holder.nameView.setText(entry.getUsername());
         holder.expView.setText("巅峰积分:" + entry.getVt_score());
 
         String memberType = entry.getType();
-        ImageView arrow = holder.arrowView;
+        ImageView arrow = holder.otfView;
         // Shown only when the type is exactly "vip".
         arrow.setVisibility("vip".equals(memberType) ? View.VISIBLE : View.GONE);
 
@@ -233,13 +233,13 @@ public final class VipTopAdapter extends BaseAdapter {
         // image.
         int freeCheck = FreeDateChecker.checkFreeDate(entry.getSee_answer_free_date());
         if (freeCheck == 0) {
-            holder.iconView.setVisibility(View.GONE);
+            holder.vipView.setVisibility(View.GONE);
         } else if (freeCheck == 1) {
-            holder.iconView.setVisibility(View.VISIBLE);
-            holder.iconView.setImageResource(R.drawable.icon_silvercrown_s);
+            holder.vipView.setVisibility(View.VISIBLE);
+            holder.vipView.setImageResource(R.drawable.icon_silvercrown_s);
         } else {
-            holder.iconView.setVisibility(View.VISIBLE);
-            holder.iconView.setImageResource(R.drawable.icon_goldcrown_s);
+            holder.vipView.setVisibility(View.VISIBLE);
+            holder.vipView.setImageResource(R.drawable.icon_goldcrown_s);
         }
 
         String imageId = entry.getImage_id();
