@@ -50,13 +50,11 @@ public final class VipTopAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-        final int i = mode;
-        final VipTopActivity viptopActivity = this.activity;
-        switch (i){
+        switch (mode){
             case 0:
-                return viptopActivity.questionItems.get(position);
+                return activity.questionItems.get(position);
             default:
-                return viptopActivity.topItems.get(position);
+                return activity.topItems.get(position);
         }
     }
 
@@ -74,8 +72,7 @@ public final class VipTopAdapter extends BaseAdapter {
     @Override
     public final View getView(int i, View v, ViewGroup parent) {
         VipTopActivity activity = this.activity;
-        final int iq = this.mode;
-        switch (iq) {
+        switch (this.mode) {
     case 0: {
         ItemViewHolder5 holder;
 
@@ -225,9 +222,8 @@ public final class VipTopAdapter extends BaseAdapter {
         holder.expView.setText("巅峰积分:" + entry.getVt_score());
 
         String memberType = entry.getType();
-        ImageView arrow = holder.otfView;
         // Shown only when the type is exactly "vip".
-        arrow.setVisibility("vip".equals(memberType) ? View.VISIBLE : View.GONE);
+        holder.otfView.setVisibility("vip".equals(memberType) ? View.VISIBLE : View.GONE);
 
         // A result of 0 hides the icon, 1 shows one image, and any other value shows the other
         // image.
