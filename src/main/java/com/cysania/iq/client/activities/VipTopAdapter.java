@@ -70,7 +70,7 @@ public final class VipTopAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View v, ViewGroup parent) {
+    public final View getView(int position, View v, ViewGroup parent) {
         VipTopActivity activity = this.activity;
         switch (this.mode) {
     case 0: {
@@ -100,7 +100,7 @@ public final class VipTopAdapter extends BaseAdapter {
             holder = (ItemViewHolder5) v.getTag();
         }
 
-        QuestionInfo question = (QuestionInfo) activity.questionItems.get(i);
+        QuestionInfo question = (QuestionInfo) activity.questionItems.get(position);
 
         holder.titleText.setText("#" + question.getQ_id());
 
@@ -200,22 +200,22 @@ public final class VipTopAdapter extends BaseAdapter {
             holder = (ProfileViewHolder) v.getTag();
         }
 
-        VipTopEntry entry = (VipTopEntry) activity.topItems.get(i);
+        VipTopEntry entry = (VipTopEntry) activity.topItems.get(position);
 
         // The top three ranks use background images with empty text. From the fourth row on, the
-        // number i + 1 is shown, so position 3 reads "4".
-        if (i == 0) {
+        // number position + 1 is shown, so position 3 reads "4".
+        if (position == 0) {
             holder.rankView.setBackgroundResource(R.drawable.icon_ranking_1);
             holder.rankView.setText("");
-        } else if (i == 1) {
+        } else if (position == 1) {
             holder.rankView.setBackgroundResource(R.drawable.icon_ranking_2);
             holder.rankView.setText("");
-        } else if (i == 2) {
+        } else if (position == 2) {
             holder.rankView.setBackgroundResource(R.drawable.icon_ranking_3);
             holder.rankView.setText("");
         } else {
             holder.rankView.setBackgroundResource(R.drawable.bg_ranking_1);
-            holder.rankView.setText(String.valueOf(i + 1));
+            holder.rankView.setText(String.valueOf(position + 1));
         }
 
         holder.nameView.setText(entry.getUsername());
