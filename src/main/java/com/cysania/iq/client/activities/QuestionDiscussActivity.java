@@ -65,7 +65,7 @@ public class QuestionDiscussActivity extends BaseActivity implements ScrollToTop
     public View anchorView; // 排序弹窗的锚点view
     public PopupWindow sortPopup;// 排序弹出的popupwindow
     public ImageView sortImage;
-    public RadioButton timeRadio, voteRadio;
+    public RadioButton hotRadio, newRadio;
     public Button confirmButton;
     /**
      * layerNumber stays -1 unless layernum holds a value other than "-1".
@@ -252,16 +252,16 @@ public class QuestionDiscussActivity extends BaseActivity implements ScrollToTop
         } else {
             popupView.setBackgroundResource(R.drawable.bg_bottom_shadow);
         }
-        activity.timeRadio = (RadioButton) popupView.findViewById(R.id.rb_hot);
-        activity.voteRadio = (RadioButton) popupView.findViewById(R.id.rb_new);
+        activity.hotRadio = (RadioButton) popupView.findViewById(R.id.rb_hot);
+        activity.newRadio = (RadioButton) popupView.findViewById(R.id.rb_new);
         activity.confirmButton = (Button) popupView.findViewById(R.id.btn_confirm);
         QuestionDiscussListener listener = new QuestionDiscussListener(activity, 6);
-        activity.timeRadio.setOnClickListener(listener);
-        activity.voteRadio.setOnClickListener(listener);
+        activity.hotRadio.setOnClickListener(listener);
+        activity.newRadio.setOnClickListener(listener);
         if (activity.orderType == 1) {
-            activity.timeRadio.setChecked(true);
+            activity.hotRadio.setChecked(true);
         } else if (activity.orderType == 2) {
-            activity.voteRadio.setChecked(true);
+            activity.newRadio.setChecked(true);
         }
         activity.confirmButton.setOnClickListener(new QuestionDiscussListener(activity, 0));
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. A background drawable is set so that

@@ -98,12 +98,12 @@ public final class QuestionDiscussListener implements View.OnClickListener {
 			default: {
 				// Both radios are cleared first. An id matching neither leaves them cleared, keeps
 				// orderType and orderKey, and skips applySort.
-				activity.timeRadio.setChecked(false);
-				activity.voteRadio.setChecked(false);
+				activity.hotRadio.setChecked(false);
+				activity.newRadio.setChecked(false);
 				int id = v.getId();
 				if (id == R.id.rb_hot) {
 					activity.orderType = 1;
-					activity.timeRadio.setChecked(true);
+					activity.hotRadio.setChecked(true);
 					activity.orderKey = "vote";
 					QuestionDiscussActivity.sort(activity);
 					break;
@@ -112,7 +112,7 @@ public final class QuestionDiscussListener implements View.OnClickListener {
 						break;
 					} else {
 						activity.orderType = 2;
-						activity.voteRadio.setChecked(true);
+						activity.newRadio.setChecked(true);
 						activity.orderKey = "ctime";
 						QuestionDiscussActivity.sort(activity);
 					}

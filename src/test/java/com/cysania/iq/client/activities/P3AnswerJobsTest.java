@@ -480,9 +480,9 @@ public class P3AnswerJobsTest {
 
 		// Sorted by time (the sort popup), then a reply to that comment that @s someone.
 		d.sortImage.performClick();
-		assertEquals("按点赞", d.timeRadio.getText().toString());
-		assertEquals("按时间", d.voteRadio.getText().toString());
-		d.voteRadio.performClick();
+		assertEquals("按点赞", d.hotRadio.getText().toString());
+		assertEquals("按时间", d.newRadio.getText().toString());
+		d.newRadio.performClick();
 		waitFor("the list by time", () -> "ctime".equals(d.currentOrder) && d.adapter.getCount() == 1);
 		d.adapter.getView(0, null, d.listView).findViewById(R.id.iv_more).performClick();
 		ActivityController<NewWriteComment> rc = Robolectric.buildActivity(NewWriteComment.class, started(d)).setup();
