@@ -28,7 +28,7 @@ public final class FollowResultCallback implements StringResultListener, ApiErro
                 // 关注结果处理，如果成功，更改按钮文字和标志位。如果出错，提示信息
                 String str = (String) JSON.parseObject(jsonData).get("status");
                 if ("success".equals(str)) {
-                    OtherUserInfoActivity activity = host.bizField;
+                    OtherUserInfoActivity activity = host.activity;
                     // tabIndex toggles between 2 and 0; any value other than 2 becomes 2. The hint
                     // label and the toast always take opposite strings.
                     if (activity.tabIndex == 2) {
@@ -42,20 +42,20 @@ public final class FollowResultCallback implements StringResultListener, ApiErro
                     }
                 } else {
                     if ("guest".equals(str))
-                        CommonUtil.showToast(host.bizField.getString(R.string.error_guest));
+                        CommonUtil.showToast(host.activity.getString(R.string.error_guest));
                     else {
                         if ("followself".equals(str))
-                            CommonUtil.showToast(host.bizField.getString(R.string.error_yourself));
+                            CommonUtil.showToast(host.activity.getString(R.string.error_yourself));
                         else
-                            CommonUtil.showToast(host.bizField.getString(R.string.error_unkonw));
+                            CommonUtil.showToast(host.activity.getString(R.string.error_unkonw));
                     }
                 }
                 // Loading is hidden on every status path.
-                host.bizField.loadingView.setVisibility(8);
+                host.activity.loadingView.setVisibility(8);
                 break;
             default:
-                CommonUtil.showToast(host.bizField.getString(R.string.error_net));
-                host.bizField.loadingView.setVisibility(8);
+                CommonUtil.showToast(host.activity.getString(R.string.error_net));
+                host.activity.loadingView.setVisibility(8);
         }
     }
 }

@@ -20,10 +20,10 @@ public final class OtherUserInfoCallback implements OnSuccess {
     public void result(JSONObject jSONObject, String str) {
         switch (this.mode) {
             case 0:
-                OtherUserInfoActivity.handleFollowResult(this.owner.bizField, str);
+                OtherUserInfoActivity.handleFollowResult(this.owner.activity, str);
                 return;
             default:
-                OtherUserInfoActivity.handleFollowResult(this.owner.bizField, str);
+                OtherUserInfoActivity.handleFollowResult(this.owner.activity, str);
                 return;
         }
     }
