@@ -3,7 +3,9 @@ package com.cysania.iq.client.activities;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -197,14 +199,13 @@ public final class OtherUserMenuListener implements View.OnClickListener {
 					buyScoreLayout.setOnClickListener(new OtherUserMenuListener(activity, 4));
 					buyMemberLayout.setOnClickListener(new OtherUserMenuListener(activity, 5));
 					reportLayout.setOnClickListener(new OtherUserMenuListener(activity, 6));
-					// -2 is WRAP_CONTENT. Being focusable with a non-null background lets an
-					// outside touch or back dismiss the popup.
-					activity.popupWindow = new PopupWindow(popupView, -2, -2);
+					// Being focusable with a non-null background lets an outside touch or back
+					// dismiss the popup.
+					activity.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					activity.popupWindow.setFocusable(true);
 					activity.popupWindow.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(android.R.color.transparent)));
-					// Gravity 53 is TOP|RIGHT (48|5), offset 25dp down from the top of the window
-					// holding titleBar.
-					activity.popupWindow.showAtLocation(activity.titleBar, 53, 0, CommonUtil.dp2px(25.0f));
+					// Top right, offset 25dp down from the top of the window holding titleBar.
+					activity.popupWindow.showAtLocation(activity.titleBar, Gravity.TOP | Gravity.RIGHT, 0, CommonUtil.dp2px(25.0f));
 				}
 				break;
 			}

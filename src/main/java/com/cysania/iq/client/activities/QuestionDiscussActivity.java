@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -264,9 +265,8 @@ public class QuestionDiscussActivity extends BaseActivity implements ScrollToTop
             activity.newRadio.setChecked(true);
         }
         activity.confirmButton.setOnClickListener(new QuestionDiscussListener(activity, 0));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. A background drawable is set so that
-        // touches outside the popup can dismiss it.
-        activity.sortPopup = new PopupWindow(popupView, -1, -2);
+        // A background drawable is set so that touches outside the popup can dismiss it.
+        activity.sortPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         activity.sortPopup.setBackgroundDrawable(new BitmapDrawable());
         activity.sortPopup.setOutsideTouchable(true);
         activity.sortPopup.setOnDismissListener(new DismissListener(2, activity));

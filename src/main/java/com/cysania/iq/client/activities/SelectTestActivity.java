@@ -2,6 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -425,7 +426,7 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
             this.defaultSortRadio.setOnClickListener(selectTestListener2);
             this.newestSortRadio.setOnClickListener(selectTestListener2);
             this.recommendSortRadio.setOnClickListener(selectTestListener2);
-            (this.popupWindow = new PopupWindow(inflate, -1, -2)).setOnDismissListener(new DismissListener(3, this));
+            (this.popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)).setOnDismissListener(new DismissListener(3, this));
             ViewUtils.rotateArrow(this.filterButton, false);
             // Anchored below the title view, so the popup opens just under the title bar.
             this.popupWindow.showAsDropDown(this.titleBar_);

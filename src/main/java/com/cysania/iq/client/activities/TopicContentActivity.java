@@ -14,6 +14,7 @@ import android.text.style.ImageSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.webkit.CookieManager;
@@ -893,7 +894,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
 
                     // Wrap-content size. Being focusable with a transparent background lets an
                     // outside touch or back dismiss it.
-                    popupWindow = new PopupWindow(popupView, -2, -2);
+                    popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     popupWindow.setFocusable(true);
                     popupWindow.setBackgroundDrawable(new ColorDrawable(ColorUtils.getColor(BaseApplication.instance, android.R.color.transparent)));
                     //弹窗显示的位置
