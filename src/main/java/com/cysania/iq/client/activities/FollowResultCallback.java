@@ -32,11 +32,11 @@ public final class FollowResultCallback implements StringResultListener, ApiErro
                     // tabIndex toggles between 2 and 0; any value other than 2 becomes 2. The hint
                     // label and the toast always take opposite strings.
                     if (activity.tabIndex == 2) {
-                        activity.hintView.setText(R.string.black_sure);
+                        activity.blackText.setText(R.string.black_sure);
                         activity.tabIndex = 0;
                         CommonUtil.showToast(activity.getString(R.string.black_cancel) + "成功");
                     } else {
-                        activity.hintView.setText(R.string.black_cancel);
+                        activity.blackText.setText(R.string.black_cancel);
                         activity.tabIndex = 2;
                         CommonUtil.showToast(activity.getString(R.string.black_sure) + "成功");
                     }

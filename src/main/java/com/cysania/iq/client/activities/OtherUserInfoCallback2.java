@@ -211,25 +211,25 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                 AppUtils.fadeIn(activity.contentScrollView);
 
                 int freeStatus = DeviceUtils.getFreeDateStatus(activity.userInfo.getSee_answer_free_date());
-                // Values other than 0, 1 and 2 leave backIcon as it was.
+                // Values other than 0, 1 and 2 leave vipIcon as it was.
                 switch (freeStatus) {
                     case 0:
-                        activity.backIcon.setVisibility(View.GONE);
+                        activity.vipIcon.setVisibility(View.GONE);
                         break;
                     case 1:
-                        activity.backIcon.setVisibility(View.VISIBLE);
-                        activity.backIcon.setImageResource(R.drawable.icon_silvercrown);
+                        activity.vipIcon.setVisibility(View.VISIBLE);
+                        activity.vipIcon.setImageResource(R.drawable.icon_silvercrown);
                         break;
                     case 2:
-                        activity.backIcon.setVisibility(View.VISIBLE);
-                        activity.backIcon.setImageResource(R.drawable.icon_goldcrown);
+                        activity.vipIcon.setVisibility(View.VISIBLE);
+                        activity.vipIcon.setImageResource(R.drawable.icon_goldcrown);
                         break;
                 }
 
                 String imageUrl = ImageUrlHelper.getImageUrl(activity.userInfo.getImage_id());
                 activity.bitmapUtils.display(activity.avatarImage, imageUrl);
                 String user_name = activity.userInfo.getUsername();
-                activity.levelView.setText(user_name);
+                activity.nameView.setText(user_name);
 
                 String memberLevel = "";
                 String user_exp = activity.userInfo.getExp();
@@ -250,7 +250,7 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                 }
                 // The text is set here and the VIP icon is appended to it further down, so this
                 // must come first.
-                activity.fansCountView.setText("Lv." + memberLevel + " ");
+                activity.levelView.setText("Lv." + memberLevel + " ");
 
                 String vip_type = activity.userInfo.getV_type();
                 String vip_iq = activity.userInfo.getV_score();
@@ -359,7 +359,7 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                 if (activity.canShowAction(isVip_open)) {
                     if ("vip".equals(userType)) {
                         SpannableString spanStr = OtherUserInfoActivity.buildIconSpan();
-                        activity.fansCountView.append(spanStr);
+                        activity.levelView.append(spanStr);
                         activity.iqView.setText(vip_iq);
                         activity.iqView.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
                     } else if (vip_iq == null || vip_iq.equals("")) {
@@ -372,7 +372,7 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                     activity.iqView.setText("保密");
                     if ("vip".equals(userType)) {
                         SpannableString spanStr = OtherUserInfoActivity.buildIconSpan();
-                        activity.fansCountView.append(spanStr);
+                        activity.levelView.append(spanStr);
                     }
                 }
 
@@ -404,9 +404,9 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
 
                 String follower_num = activity.userInfo.getFollower_num();
                 if (follower_num == null) {
-                    activity.pointsView.setText("");
+                    activity.fansCountView.setText("");
                 } else {
-                    activity.pointsView.setText(follower_num);
+                    activity.fansCountView.setText(follower_num);
                 }
 
                 String signature = activity.userInfo.getSignature();
@@ -484,13 +484,13 @@ public final class OtherUserInfoCallback2 implements OnSuccess, OnFailure, Dialo
                 String gender_open = activity.userInfo.getGender_open();
                 if (activity.canShowAction(gender_open)) {
                     if ("男".equals(gender)) {
-                        activity.levelIcon.setImageResource(R.drawable.icon_man);
+                        activity.sexIcon.setImageResource(R.drawable.icon_man);
                     } else {
-                        activity.levelIcon.setImageResource(R.drawable.icon_woman);
+                        activity.sexIcon.setImageResource(R.drawable.icon_woman);
                     }
                 } else {
                     // INVISIBLE keeps the icon's space in the layout.
-                    activity.levelIcon.setVisibility(View.INVISIBLE);
+                    activity.sexIcon.setVisibility(View.INVISIBLE);
                 }
 
                 // Missing per-type counts default to "0".

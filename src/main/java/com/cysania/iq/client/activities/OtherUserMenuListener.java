@@ -189,7 +189,7 @@ public final class OtherUserMenuListener implements View.OnClickListener {
 					LinearLayout buyMemberLayout = (LinearLayout) popupView.findViewById(R.id.ll_buymember);
 					LinearLayout reportLayout = (LinearLayout) popupView.findViewById(R.id.ll_report);
 					TextView blackText = (TextView) popupView.findViewById(R.id.tv_black);
-					activity.hintView = blackText;
+					activity.blackText = blackText;
 					if (activity.tabIndex == 2) {
 						blackText.setText(R.string.black_cancel);
 					} else {

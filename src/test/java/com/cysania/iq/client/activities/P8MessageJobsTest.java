@@ -278,7 +278,7 @@ public class P8MessageJobsTest {
 		menu.findViewById(R.id.ll_black).performClick();
 		waitFor("the block", () -> "拉黑成功".equals(toast()));
 		assertEquals("1002", row("blacks", "user_id", "1001").getString("black_id"));
-		assertEquals("取消拉黑", profile.hintView.getText().toString());
+		assertEquals("取消拉黑", profile.blackText.getText().toString());
 	}
 
 	/** Gift coins with none left to give: the profile offers VIP for a higher limit, bought up to the payment. */
