@@ -227,58 +227,36 @@ public class OtherUserInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_user_info);
         TitleBarUtils.setupTitleBar(this, "");
-        BitmapUtils bitmapUtils = BitmapHelper.getBitmapUtils();
-        this.bitmapUtils = bitmapUtils;
-        Bundle savedInstStateTmp = savedInstanceState;
+        this.bitmapUtils = BitmapHelper.getBitmapUtils();
         // A fresh launch reads the intent extra. A recreated activity reads the id saved by
         // saveUserState.
-        if (savedInstStateTmp == null) {
-            Intent intentTmp = getIntent();
-            String key = "to_user_id";
-            userId = intentTmp.getStringExtra(key);
+        if (savedInstanceState == null) {
+            userId = getIntent().getStringExtra("to_user_id");
         } else {
-            String keyTmp1 = "user_id";
-            userId = savedInstStateTmp.getString(keyTmp1);
+            userId = savedInstanceState.getString("user_id");
         }
         // Precompute i^3 + 2i for every index of the table
         int i = 0;
         do {
-            int i1 = i;
-            int[] jTmp = cubicTable;
-            int i2 = jTmp.length;
-            if (i1 >= i2) {
+            if (i >= cubicTable.length) {
                 break;
             }
             // For example, i = 2 gives 2*2 + 2^3 = 12. Math.pow is exact for these small integers,
             // so the int cast loses nothing.
-            double db1 = 2.0D;
-            double posTmp = i;
-            double db2 = 3.0D;
-            double db1Tmp = Math.pow(posTmp, db2);
-            double db2Tmp = (db1 * posTmp) + db1Tmp;
-            int dbTmp = (int) db2Tmp;
-            jTmp[i] = dbTmp;
+            cubicTable[i] = (int) ((2.0D * i) + Math.pow(i, 3.0D));
             i += 1;
         } while (true);
-        ScrollView scrollview = (ScrollView) findViewById(R.id.sl_more);
-        this.contentScrollView = scrollview;
-        // Content stays invisible (4) while the loading spinner below is shown (0).
+        this.contentScrollView = (ScrollView) findViewById(R.id.sl_more);
+        // Content stays invisible while the loading spinner below is shown.
         contentScrollView.setVisibility(View.INVISIBLE);
-        ImageView btnBack = (ImageView) findViewById(R.id.iv_vip);
-        this.vipIcon = btnBack;
-        Button actionBtn = (Button) findViewById(R.id.btn_follow);
-        this.actionButton = actionBtn;
-        LinearLayout bottomLayout = (LinearLayout) findViewById(R.id.ll_choice);
-        this.bottomBar = bottomLayout;
+        this.vipIcon = (ImageView) findViewById(R.id.iv_vip);
+        this.actionButton = (Button) findViewById(R.id.btn_follow);
+        this.bottomBar = (LinearLayout) findViewById(R.id.ll_choice);
 
-        TextView title = (TextView) findViewById(R.id.tv_prise);
-        this.titleView = title;
-        LinearLayout followLayout = (LinearLayout) findViewById(R.id.ll_fans);
-        this.fansLayout = followLayout;
-        LinearLayout fanLayout = (LinearLayout) findViewById(R.id.ll_follow);
-        this.followLayout = fanLayout;
-        CircularProgressView progressCycle = (CircularProgressView) findViewById(R.id.progress_view);
-        this.loadingView = progressCycle;
+        this.titleView = (TextView) findViewById(R.id.tv_prise);
+        this.fansLayout = (LinearLayout) findViewById(R.id.ll_fans);
+        this.followLayout = (LinearLayout) findViewById(R.id.ll_follow);
+        this.loadingView = (CircularProgressView) findViewById(R.id.progress_view);
         loadingView.setColor(ColorUtils.getColor(BaseApplication.instance, com.viewpagerindicator.R.color.app_title));
         this.loadingView.setVisibility(View.VISIBLE);
         // Each call sets the row's label text and returns that row's value view.
@@ -297,39 +275,29 @@ public class OtherUserInfoActivity extends BaseActivity {
         questionsAskedView = findInfoRow(R.id.layout_provid_ques, "出题总数");
         checkInCountView = findInfoRow(R.id.layout_check, "签到总数");
         HttpUtils2.isNightMode();
-        TextView questionSetLabel = questionSetCountView;
-        BaseApplication baseObj = BaseApplication.instance;
-        int colorId = com.viewpagerindicator.R.color.app_title;
-        questionSetLabel.setTextColor(baseObj.getResources().getColor(colorId));
+        questionSetCountView.setTextColor(BaseApplication.instance.getResources().getColor(com.viewpagerindicator.R.color.app_title));
         // The second argument selects which action the shared listener runs. Each view gets its
         // own code.
         questionSetCountView.setOnClickListener(new OtherUserMenuListener(this, 7));
-        TextView askedLabel = questionsAskedView;
-        askedLabel.setTextColor(BaseApplication.instance.getResources().getColor(com.viewpagerindicator.R.color.app_title));
+        questionsAskedView.setTextColor(BaseApplication.instance.getResources().getColor(com.viewpagerindicator.R.color.app_title));
         questionsAskedView.setOnClickListener(new OtherUserMenuListener(this, 8));
         iqView.setOnClickListener(new OtherUserMenuListener(this, 9));
         this.fansLayout.setOnClickListener(new OtherUserMenuListener(this, 10));
         followLayout.setOnClickListener(new OtherUserMenuListener(this, 11));
-        ImageView morePopupBtn = (ImageView) findViewById(R.id.iv_gift);
-        this.rightIcon = morePopupBtn;
+        this.rightIcon = (ImageView) findViewById(R.id.iv_gift);
         rightIcon.setVisibility(View.VISIBLE);
-        Drawable moreIcon = getResources().getDrawable(R.drawable.icon_gift);
-        rightIcon.setImageDrawable(moreIcon);
+        rightIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_gift));
         rightIcon.setOnClickListener(new OtherUserMenuListener(this, 12));
-        Button btnDrawable = (Button) findViewById(R.id.btn_right_title);
-        secondaryButton = btnDrawable;
+        secondaryButton = (Button) findViewById(R.id.btn_right_title);
         secondaryButton.setVisibility(View.INVISIBLE);
         // This overrides the visible state set above. The icon ends invisible but keeps its click
         // listener.
         rightIcon.setVisibility(View.INVISIBLE);
-        View title2 = findViewById(com.viewpagerindicator.R.id.title);
-        this.titleBar = title2;
-        ImageView common_more = (ImageView) findViewById(R.id.iv_more);
-        this.moreButton = common_more;
+        this.titleBar = findViewById(com.viewpagerindicator.R.id.title);
+        this.moreButton = (ImageView) findViewById(R.id.iv_more);
         moreButton.setVisibility(View.VISIBLE);
         moreButton.setOnClickListener(new OtherUserMenuListener(this, 13));
-        WebView web_view = (WebView) findViewById(com.umeng.socialize.core.R.id.webView);
-        this.webView = web_view;
+        this.webView = (WebView) findViewById(com.umeng.socialize.core.R.id.webView);
         webView.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, R.color.other_user_web_bg));
         webView.getSettings().setJavaScriptEnabled(true);
         AppUtils.restrictWebView(webView);
@@ -349,55 +317,44 @@ public class OtherUserInfoActivity extends BaseActivity {
         webView.setOnTouchListener(new ActivityTouchListener(0, this));
         View headerView = findViewById(R.id.include_head);
         findViewById(R.id.include_content);
-        CircularImage avatarImageView = (CircularImage) headerView.findViewById(R.id.civ_other_portrait);
-        this.avatarImage = avatarImageView;
-        TextView levelTextView = (TextView) headerView.findViewById(R.id.tv_username);
-        this.nameView = levelTextView;
-        TextView fansTextView = (TextView) headerView.findViewById(R.id.tv_level);
-        this.levelView = fansTextView;
-        TextView followTextView = (TextView) headerView.findViewById(R.id.tv_follows);
-        this.followingCountView = followTextView;
-        TextView pointsTextView = (TextView) headerView.findViewById(R.id.tv_fans);
-        this.fansCountView = pointsTextView;
-        ImageView levelImageView = (ImageView) headerView.findViewById(R.id.iv_sex);
-        this.sexIcon = levelImageView;
+        this.avatarImage = (CircularImage) headerView.findViewById(R.id.civ_other_portrait);
+        this.nameView = (TextView) headerView.findViewById(R.id.tv_username);
+        this.levelView = (TextView) headerView.findViewById(R.id.tv_level);
+        this.followingCountView = (TextView) headerView.findViewById(R.id.tv_follows);
+        this.fansCountView = (TextView) headerView.findViewById(R.id.tv_fans);
+        this.sexIcon = (ImageView) headerView.findViewById(R.id.iv_sex);
         this.signatureView = findInfoRow(R.id.layout_signature, "个性签名");
         this.introView = findInfoRow(R.id.layout_introduce, "个人介绍");
         this.cityView = findInfoRow(R.id.layout_city, "城市");
         this.answerCountView = findInfoRow(R.id.layout_ans_ques, "答题总数");
         this.accuracyView = findInfoRow(R.id.layout_accuracy, "正确率");
-        CircularImage avatarClickView = avatarImage;
-        avatarClickView.setOnClickListener(new OtherUserMenuListener(this, 0));
-        View myQuestionImageView = (FrameLayout) findViewById(R.id.rl_send_msg);
-        View groupsContainer = (FrameLayout) findViewById(R.id.rl_add_friend);
+        avatarImage.setOnClickListener(new OtherUserMenuListener(this, 0));
+        View sendMsgLayout = (FrameLayout) findViewById(R.id.rl_send_msg);
+        View addFriendLayout = (FrameLayout) findViewById(R.id.rl_add_friend);
         // With the network available this view is always hidden. Otherwise it is shown only when
         // login info exists and getExpLeast is not "0". A null getExpLeast also shows it.
         if (AppConfig.networkAvailable) {
-            myQuestionImageView.setVisibility(View.GONE);
+            sendMsgLayout.setVisibility(View.GONE);
         } else {
             LoginUserInfo userInfoTmp = AppConfig.loginUserInfo;
             if (userInfoTmp != null) {
                 String leastPointStr = userInfoTmp.getExpLeast();
-                String str5 = "0";
-                if ((str5).equals(leastPointStr)) {
-                    myQuestionImageView.setVisibility(View.GONE);
+                if ("0".equals(leastPointStr)) {
+                    sendMsgLayout.setVisibility(View.GONE);
                 } else {
-                    myQuestionImageView.setVisibility(View.VISIBLE);
+                    sendMsgLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                myQuestionImageView.setVisibility(View.GONE);
+                sendMsgLayout.setVisibility(View.GONE);
             }
         }
-        myQuestionImageView.setOnClickListener(new OtherUserMenuListener(this, 1));
-        groupsContainer.setOnClickListener(new OtherUserMenuListener(this, 2));
+        sendMsgLayout.setOnClickListener(new OtherUserMenuListener(this, 1));
+        addFriendLayout.setOnClickListener(new OtherUserMenuListener(this, 2));
         // Viewing one's own profile: hide the follow bar and the more button
         if (TextUtils.equals(userId, AppConfig.stateFlag)) {
-            LinearLayout bottombScollTmp = bottomBar;
-            // 4 is INVISIBLE, so the hidden views still take up layout space.
-            int hide = 4;
-            bottombScollTmp.setVisibility(hide);
-            ImageView actionButtonTmp = moreButton;
-            actionButtonTmp.setVisibility(hide);
+            // INVISIBLE, so the hidden views still take up layout space.
+            bottomBar.setVisibility(View.INVISIBLE);
+            moreButton.setVisibility(View.INVISIBLE);
         }
         // Issued only after every view field above has been assigned. Both callbacks receive this
         // activity.
