@@ -383,29 +383,29 @@ public class OtherUserInfoActivity extends BaseActivity {
     public final void updateFollowButton(boolean followed, boolean isMutual) {
         this.followed = followed;
         this.isMutual = isMutual;
-        Drawable av10;
+        Drawable followIcon;
         if (followed && isMutual) {
-            av10 = getResources().getDrawable(R.drawable.icon_friend_followeach2);
+            followIcon = getResources().getDrawable(R.drawable.icon_friend_followeach2);
             actionButton.setText(getString(R.string.str_1275));
             actionButton.setTextColor(getResources().getColor(com.viewpagerindicator.R.color.app_title));
             AppConfig.maxItems = 2;
         } else if (!followed && !isMutual) {
-            av10 = getResources().getDrawable(R.drawable.icon_friend_follow2);
+            followIcon = getResources().getDrawable(R.drawable.icon_friend_follow2);
             actionButton.setText(getString(R.string.str_1276));
             actionButton.setTextColor(getResources().getColor(R.color.follow_text_normal));
             AppConfig.maxItems = 1;
         } else if (followed && !isMutual) {
-            av10 = getResources().getDrawable(R.drawable.icon_friend_following2);
+            followIcon = getResources().getDrawable(R.drawable.icon_friend_following2);
             actionButton.setText(getString(R.string.str_1277));
             actionButton.setTextColor(getResources().getColor(R.color.p6_state_gray));
             AppConfig.maxItems = 0;
         } else {
-            av10 = null;
+            followIcon = null;
         }
         // The remaining case, not followed but mutual, is drawn the same as not followed. With
         // this branch, all four combinations assign a drawable, so it is never null below.
         if (!followed && isMutual) {
-            av10 = getResources().getDrawable(R.drawable.icon_friend_follow2);
+            followIcon = getResources().getDrawable(R.drawable.icon_friend_follow2);
             actionButton.setText(getString(R.string.str_1276));
             actionButton.setTextColor(getResources().getColor(R.color.follow_text_normal));
             AppConfig.maxItems = 1;
@@ -413,10 +413,10 @@ public class OtherUserInfoActivity extends BaseActivity {
 
         // setCompoundDrawables uses the drawable's existing bounds, so they must be set before the
         // call.
-        int boundWidth = av10.getMinimumWidth();
-        int boundHeight = av10.getMinimumHeight();
-        av10.setBounds(0, 0, boundWidth, boundHeight);
-        this.actionButton.setCompoundDrawables(av10, null, null, null);
+        int boundWidth = followIcon.getMinimumWidth();
+        int boundHeight = followIcon.getMinimumHeight();
+        followIcon.setBounds(0, 0, boundWidth, boundHeight);
+        this.actionButton.setCompoundDrawables(followIcon, null, null, null);
     }
 
     /**
