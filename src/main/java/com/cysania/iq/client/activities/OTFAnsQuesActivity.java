@@ -72,8 +72,8 @@ public class OTFAnsQuesActivity extends BaseActivity {
 	public WebView webView;
 	public RelativeLayout imageContainer;
 	public ImageView imageView;
-	public Button prevButton;
 	public Button nextButton;
+	public Button prevButton;
 	
 	public DownloadPercentView downloadView;
 	
@@ -188,12 +188,12 @@ public class OTFAnsQuesActivity extends BaseActivity {
     		  BaseApplication.instance.getDrawable(R.drawable.icon_accuracy_next);
       progressBar.setEnabled(false);
       progressBar.setMax(30);
-      prevButton = ((Button)findViewById(R.id.bt_next_quiz));
-      nextButton = ((Button)findViewById(R.id.bt_pre_quiz));
+      nextButton = ((Button)findViewById(R.id.bt_next_quiz));
+      prevButton = ((Button)findViewById(R.id.bt_pre_quiz));
       
       if (HttpUtils2.isNightMode()) {
-    	this.nextButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_before, 0, 0, 0);
-    	this.prevButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_next, 0);
+    	this.prevButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_before, 0, 0, 0);
+    	this.nextButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_next, 0);
       }
 
       imageView.setOnClickListener(new OtfAnswerClickListener(this, 3));

@@ -62,15 +62,15 @@ public final class OtfAnsQuesResultCallback implements ActionCallback, OnSuccess
     @Override
     public final void result(JSONObject json, String str) {
         if (this.activity.requestPage == 30) {
-            this.activity.prevButton.setText(Html.fromHtml("<font color=\"#ff9d17\">" + this.activity.getString(R.string.dialog_submit_answer_hint) + "</font>"));
-            this.activity.prevButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            this.activity.nextButton.setText(Html.fromHtml("<font color=\"#ff9d17\">" + this.activity.getString(R.string.dialog_submit_answer_hint) + "</font>"));
+            this.activity.nextButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             this.activity.submitButton.setVisibility(View.GONE);
         } else {
-            this.activity.prevButton.setText(this.activity.getString(R.string.btn_do_not_understand_hint));
+            this.activity.nextButton.setText(this.activity.getString(R.string.btn_do_not_understand_hint));
             if (HttpUtils2.isNightMode()) {
-                this.activity.prevButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_double_arrow_green, 0);
+                this.activity.nextButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_double_arrow_green, 0);
             } else {
-                this.activity.prevButton.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.errorDrawable, null);
+                this.activity.nextButton.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.errorDrawable, null);
             }
             this.activity.submitButton.setVisibility(View.VISIBLE);
         }
