@@ -324,20 +324,20 @@ public final class CountUpdater extends Handler {
                                     .setAdapter(new MultiPageAdapter(7, writeComment));
                             writeComment.pager
                                     .setCurrentItem(0);
-                            writeComment.faceButton
+                            writeComment.boboButton
                                     .setTextColor(writeComment.getResources()
                                             .getColor(R.color.app_title));
                             CommentClickListener listener = new CommentClickListener(
                                     writeComment, 6);
+                            writeComment.boboButton
+                                    .setOnClickListener(listener);
+                            writeComment.babycatButton
+                                    .setOnClickListener(listener);
                             writeComment.faceButton
                                     .setOnClickListener(listener);
-                            writeComment.atButton
+                            writeComment.tsjButton
                                     .setOnClickListener(listener);
-                            writeComment.topicButton
-                                    .setOnClickListener(listener);
-                            writeComment.imageButton
-                                    .setOnClickListener(listener);
-                            writeComment.voteButton
+                            writeComment.ldwButton
                                     .setOnClickListener(listener);
                             break;
                         case 5:

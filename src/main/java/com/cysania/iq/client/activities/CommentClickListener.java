@@ -67,12 +67,12 @@ public final class CommentClickListener
       {
         localNewWriteComment.thumbnailLayout.setVisibility(8);
         // The second toggleSoftInput argument, 2, is InputMethodManager.HIDE_NOT_ALWAYS.
-        localNewWriteComment.atIcon.setImageDrawable(localNewWriteComment.getResources().getDrawable(R.drawable.icon_addface));
+        localNewWriteComment.emojiIcon.setImageDrawable(localNewWriteComment.getResources().getDrawable(R.drawable.icon_addface));
         ((InputMethodManager)localNewWriteComment.getSystemService("input_method")).toggleSoftInput(0, 2);
       }
       else
       {
-        localNewWriteComment.atIcon.setImageDrawable(localNewWriteComment.getResources().getDrawable(R.drawable.icon_keybroad));
+        localNewWriteComment.emojiIcon.setImageDrawable(localNewWriteComment.getResources().getDrawable(R.drawable.icon_keybroad));
         ((InputMethodManager)localNewWriteComment.getSystemService("input_method")).toggleSoftInput(0, 2);
         // The handler receives this message 200 ms later, not during this click.
         Message localMessage = new Message();
@@ -368,7 +368,7 @@ public final class CommentClickListener
     // Case 3 closes the thumbnail panel and resets the icon, leaving the keyboard alone.
     case 3:
       localNewWriteComment.thumbnailLayout.setVisibility(8);
-      localNewWriteComment.atIcon.setImageDrawable(localNewWriteComment.getResources().getDrawable(R.drawable.icon_addface));
+      localNewWriteComment.emojiIcon.setImageDrawable(localNewWriteComment.getResources().getDrawable(R.drawable.icon_addface));
       return;
     // Submit, the text field and the image picker are disabled, and progress is shown, before the
     // permission check. None of them are re-enabled on the permission path.
@@ -406,21 +406,21 @@ public final class CommentClickListener
     default:
       if (HttpUtils2.isNightMode())
       {
+        localNewWriteComment.boboButton.setTextColor(Color.parseColor("#888888"));
+        localNewWriteComment.babycatButton.setTextColor(Color.parseColor("#888888"));
         localNewWriteComment.faceButton.setTextColor(Color.parseColor("#888888"));
-        localNewWriteComment.atButton.setTextColor(Color.parseColor("#888888"));
-        localNewWriteComment.topicButton.setTextColor(Color.parseColor("#888888"));
-        localNewWriteComment.imageButton.setTextColor(Color.parseColor("#888888"));
-        localNewWriteComment.tagButton.setTextColor(Color.parseColor("#888888"));
-        localNewWriteComment.voteButton.setTextColor(Color.parseColor("#888888"));
+        localNewWriteComment.tsjButton.setTextColor(Color.parseColor("#888888"));
+        localNewWriteComment.youaButton.setTextColor(Color.parseColor("#888888"));
+        localNewWriteComment.ldwButton.setTextColor(Color.parseColor("#888888"));
       }
       else
       {
+        localNewWriteComment.boboButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
+        localNewWriteComment.babycatButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
         localNewWriteComment.faceButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
-        localNewWriteComment.atButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
-        localNewWriteComment.topicButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
-        localNewWriteComment.imageButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
-        localNewWriteComment.tagButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
-        localNewWriteComment.voteButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
+        localNewWriteComment.tsjButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
+        localNewWriteComment.youaButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
+        localNewWriteComment.ldwButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.p6_submit_day));
       }
       // Pages are laid out in runs of sizes[0..3]. A tab's start page is the sum of the sizes
       // before it. With sizes {2,3,1,4}, the at tab starts on page 2, topic on 5, image on 6, and
@@ -431,19 +431,19 @@ public final class CommentClickListener
       {
         int i5 = localNewWriteComment.sizes[0];
         localNewWriteComment.pager.setCurrentItem(i5);
-        localNewWriteComment.atButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
+        localNewWriteComment.babycatButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
       }
       case R.id.bt_bobo:
         localNewWriteComment.pager.setCurrentItem(0);
-        localNewWriteComment.faceButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
+        localNewWriteComment.boboButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
       case R.id.bt_face:
       {
         int i4 = localNewWriteComment.sizes[0];
         int i3 = localNewWriteComment.sizes[1];
         localNewWriteComment.pager.setCurrentItem(i4 + i3);
-        localNewWriteComment.topicButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
+        localNewWriteComment.faceButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
       }
       // This id moves to page 0 and highlights no label, so every tab keeps the inactive color.
@@ -457,7 +457,7 @@ public final class CommentClickListener
         int i11 = localNewWriteComment.sizes[2];
         int i12 = localNewWriteComment.sizes[3];
         localNewWriteComment.pager.setCurrentItem(i9 + i10 + i11 + i12);
-        localNewWriteComment.voteButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
+        localNewWriteComment.ldwButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
       }
       case R.id.bt_tsj:
@@ -466,7 +466,7 @@ public final class CommentClickListener
         int i1 = localNewWriteComment.sizes[1];
         int i0 = localNewWriteComment.sizes[2];
         localNewWriteComment.pager.setCurrentItem(i2 + i1 + i0);
-        localNewWriteComment.imageButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
+        localNewWriteComment.tsjButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
       }
       case R.id.bt_youa:
@@ -476,7 +476,7 @@ public final class CommentClickListener
         int k = localNewWriteComment.sizes[2];
         int i6 = localNewWriteComment.sizes[3];
         localNewWriteComment.pager.setCurrentItem(i13 + j + k + i6);
-        localNewWriteComment.tagButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
+        localNewWriteComment.youaButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
       }
       default:

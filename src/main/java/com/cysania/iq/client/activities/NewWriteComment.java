@@ -70,8 +70,8 @@ public class NewWriteComment extends BaseActivity {
 	public String flag, attachment, gtId, layer, toUserName, originalComment, toUserId;
 	public String draftKey;
 
-	public ImageView atIcon, emojiIcon;
-	public Button faceButton, atButton, topicButton, imageButton, tagButton, voteButton;
+	public ImageView emojiIcon, atIcon;
+	public Button boboButton, babycatButton, faceButton, tsjButton, youaButton, ldwButton;
 	public final ArrayList toolbarButtons = new ArrayList<>();
 	public ContentResolver contentResolver;
 
@@ -232,21 +232,21 @@ public class NewWriteComment extends BaseActivity {
         
         checkBox = (CheckBox)findViewById(R.id.cb_notify);
         
-        atIcon = (ImageView)findViewById(R.id.iv_add_emoji);
-        emojiIcon = (ImageView)findViewById(R.id.iv_at);
+        emojiIcon = (ImageView)findViewById(R.id.iv_add_emoji);
+        atIcon = (ImageView)findViewById(R.id.iv_at);
         
-        faceButton = (Button)findViewById(R.id.bt_bobo);
-        atButton = (Button)findViewById(R.id.bt_babycat);
-        topicButton = (Button)findViewById(R.id.bt_face);
-        imageButton = (Button)findViewById(R.id.bt_tsj);
-        tagButton = (Button)findViewById(R.id.bt_youa);
-        voteButton = (Button)findViewById(R.id.bt_ldw);
+        boboButton = (Button)findViewById(R.id.bt_bobo);
+        babycatButton = (Button)findViewById(R.id.bt_babycat);
+        faceButton = (Button)findViewById(R.id.bt_face);
+        tsjButton = (Button)findViewById(R.id.bt_tsj);
+        youaButton = (Button)findViewById(R.id.bt_youa);
+        ldwButton = (Button)findViewById(R.id.bt_ldw);
         
+        toolbarButtons.add(boboButton);
+        toolbarButtons.add(babycatButton);
         toolbarButtons.add(faceButton);
-        toolbarButtons.add(atButton);
-        toolbarButtons.add(topicButton);
-        toolbarButtons.add(imageButton);
-        toolbarButtons.add(voteButton);
+        toolbarButtons.add(tsjButton);
+        toolbarButtons.add(ldwButton);
         
         rootLayout = (RelativeLayout)findViewById(R.id.rl_root);
         
@@ -271,8 +271,8 @@ public class NewWriteComment extends BaseActivity {
         	AppUtils.setupTitleBar(this, attachment);
         }
 
-        this.atIcon.setOnClickListener(new CommentClickListener(this, 0));
-		this.emojiIcon.setOnClickListener(new CommentClickListener(this, 1));
+        this.emojiIcon.setOnClickListener(new CommentClickListener(this, 0));
+		this.atIcon.setOnClickListener(new CommentClickListener(this, 1));
 		this.submitButton.setOnClickListener(new CommentClickListener(this, 2));								/* 发送按钮 */
 		this.commentEdit.setOnClickListener(new CommentClickListener(this, 3));
 		this.pickImageIcon.setOnClickListener(new CommentClickListener(this, 4));
@@ -299,8 +299,8 @@ public class NewWriteComment extends BaseActivity {
 	    
 	    ImageTintTouchListener tintTouchListener = new ImageTintTouchListener(1);
 	    this.pickImageIcon.setOnTouchListener(tintTouchListener);
-	    this.emojiIcon.setOnTouchListener(tintTouchListener);
 	    this.atIcon.setOnTouchListener(tintTouchListener);
+	    this.emojiIcon.setOnTouchListener(tintTouchListener);
 	   
 	}
 

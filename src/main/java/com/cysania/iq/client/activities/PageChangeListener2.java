@@ -318,19 +318,19 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                 // are also updated.
                 NewWriteComment writeComment = (NewWriteComment) this.activity;
                 if (HttpUtils2.isNightMode()) {
+                    writeComment.boboButton.setTextColor(Color.parseColor("#888888"));
+                    writeComment.babycatButton.setTextColor(Color.parseColor("#888888"));
                     writeComment.faceButton.setTextColor(Color.parseColor("#888888"));
-                    writeComment.atButton.setTextColor(Color.parseColor("#888888"));
-                    writeComment.topicButton.setTextColor(Color.parseColor("#888888"));
-                    writeComment.imageButton.setTextColor(Color.parseColor("#888888"));
-                    writeComment.tagButton.setTextColor(Color.parseColor("#888888"));
-                    writeComment.voteButton.setTextColor(Color.parseColor("#888888"));
+                    writeComment.tsjButton.setTextColor(Color.parseColor("#888888"));
+                    writeComment.youaButton.setTextColor(Color.parseColor("#888888"));
+                    writeComment.ldwButton.setTextColor(Color.parseColor("#888888"));
                 } else {
+                    writeComment.boboButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
+                    writeComment.babycatButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
                     writeComment.faceButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
-                    writeComment.atButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
-                    writeComment.topicButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
-                    writeComment.imageButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
-                    writeComment.tagButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
-                    writeComment.voteButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
+                    writeComment.tsjButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
+                    writeComment.youaButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
+                    writeComment.ldwButton.setTextColor(writeComment.getResources().getColor(R.color.p6_submit_day));
                 }
                 // Find the toolbar tab whose page range contains the selected page.
                 int toolbarIndex = 0;

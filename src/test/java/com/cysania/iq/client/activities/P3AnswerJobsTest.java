@@ -488,7 +488,7 @@ public class P3AnswerJobsTest {
 		ActivityController<NewWriteComment> rc = Robolectric.buildActivity(NewWriteComment.class, started(d)).setup();
 		NewWriteComment reply = rc.get();
 		reply.commentEdit.setText("同意");
-		reply.emojiIcon.performClick();
+		reply.atIcon.performClick();
 		AtSomebodyActivty at = open(AtSomebodyActivty.class, started(reply));
 		waitFor("the people to @", () -> at.cpListView.getAdapter() != null && at.cpListView.getAdapter().getCount() > 0);
 		at.cpListView.performItemClick(null, 0, 0);

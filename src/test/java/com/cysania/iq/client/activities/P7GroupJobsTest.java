@@ -254,7 +254,7 @@ public class P7GroupJobsTest {
 		ActivityController<NewWriteComment> writing = Robolectric.buildActivity(NewWriteComment.class, started(topic)).setup();
 		NewWriteComment write = writing.get();
 
-		write.atIcon.performClick();
+		write.emojiIcon.performClick();
 		assertEquals(View.VISIBLE, write.thumbnailLayout.getVisibility());
 		waitFor("the emoji grid", () -> write.cachedItems != null && !write.cachedItems.isEmpty()
 				&& ((EmotionPageView) write.cachedItems.get(0)).adapter != null);
@@ -268,7 +268,7 @@ public class P7GroupJobsTest {
 		write.commentEdit.getText().append("我也喜欢说谎者问题");
 
 		// @ someone: picked from the list of people, put in at the cursor
-		write.emojiIcon.performClick();
+		write.atIcon.performClick();
 		AtSomebodyActivty at = next(write, AtSomebodyActivty.class);
 		waitFor("the people", () -> at.adapter != null);
 		at.cpListView.performItemClick(null, 0, 0);
@@ -328,7 +328,7 @@ public class P7GroupJobsTest {
 		waitFor("the topic", () -> topic.topicContent != null && topic.isGroupMember);
 		topic.replyLayout.performClick();
 		NewWriteComment write = Robolectric.buildActivity(NewWriteComment.class, started(topic)).setup().get();
-		write.emojiIcon.performClick();
+		write.atIcon.performClick();
 		AtSomebodyActivty at = next(write, AtSomebodyActivty.class);
 		waitFor("小红 in the @ list", () -> shown(at.cpListView).contains("小红"));
 	}
