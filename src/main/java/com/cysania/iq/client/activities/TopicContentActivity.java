@@ -793,14 +793,14 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         popupView.setBackgroundResource(R.drawable.bg_more);
                     }
-                    LinearLayout collectButton = (LinearLayout) popupView.findViewById(R.id.ll_share_topic);
-                    LinearLayout btnReport = (LinearLayout) popupView.findViewById(R.id.ll_collect_topic);
-                    LinearLayout btnCopy = (LinearLayout) popupView.findViewById(R.id.ll_wrong_topic);
-                    View img = popupView.findViewById(R.id.ll_topic_top);
-                    View img2 = popupView.findViewById(R.id.ll_topic_jing);
-                    View img3 = popupView.findViewById(R.id.ll_delete_topic);
-                    View img5 = popupView.findViewById(R.id.ll_reward_topic);
-                    View img6 = popupView.findViewById(R.id.ll_edit_topic);
+                    LinearLayout shareLayout = (LinearLayout) popupView.findViewById(R.id.ll_share_topic);
+                    LinearLayout collectLayout = (LinearLayout) popupView.findViewById(R.id.ll_collect_topic);
+                    LinearLayout wrongLayout = (LinearLayout) popupView.findViewById(R.id.ll_wrong_topic);
+                    View topLayout = popupView.findViewById(R.id.ll_topic_top);
+                    View jingLayout = popupView.findViewById(R.id.ll_topic_jing);
+                    View deleteLayout = popupView.findViewById(R.id.ll_delete_topic);
+                    View rewardLayout = popupView.findViewById(R.id.ll_reward_topic);
+                    View editLayout = popupView.findViewById(R.id.ll_edit_topic);
 
                     TextView btnStick = (TextView) popupView.findViewById(R.id.tv_zhiding);
                     TextView btnGood = (TextView) popupView.findViewById(R.id.tv_jiajing);
@@ -828,31 +828,31 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                         btnLock.setText(comment);
                     }
 
-                    // Moderators see all admin entries. img5 appears only when the group's
-                    // buy_rewards was "1" and boostEnabled is false.
+                    // Moderators see all admin entries. rewardLayout appears only when the
+                    // group's buy_rewards was "1" and boostEnabled is false.
                     if (isModerator) {
-                        img.setVisibility(View.VISIBLE);
-                        img2.setVisibility(View.VISIBLE);
-                        img3.setVisibility(View.VISIBLE);
-                        img5.setVisibility(View.VISIBLE);
-                        img6.setVisibility(View.VISIBLE);
+                        topLayout.setVisibility(View.VISIBLE);
+                        jingLayout.setVisibility(View.VISIBLE);
+                        deleteLayout.setVisibility(View.VISIBLE);
+                        rewardLayout.setVisibility(View.VISIBLE);
+                        editLayout.setVisibility(View.VISIBLE);
                         if (permissionRelaxed) {
-                            img5.setVisibility(View.VISIBLE);
+                            rewardLayout.setVisibility(View.VISIBLE);
                             if (boostEnabled) {
-                                img5.setVisibility(View.GONE);
+                                rewardLayout.setVisibility(View.GONE);
                             } else {
-                                img5.setVisibility(View.VISIBLE);
+                                rewardLayout.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            img5.setVisibility(View.GONE);
+                            rewardLayout.setVisibility(View.GONE);
                         }
 
                     } else {
-                        img.setVisibility(View.GONE);
-                        img2.setVisibility(View.GONE);
-                        img3.setVisibility(View.GONE);
-                        img5.setVisibility(View.GONE);
-                        img6.setVisibility(View.GONE);
+                        topLayout.setVisibility(View.GONE);
+                        jingLayout.setVisibility(View.GONE);
+                        deleteLayout.setVisibility(View.GONE);
+                        rewardLayout.setVisibility(View.GONE);
+                        editLayout.setVisibility(View.GONE);
                     }
                     // The author is matched by the user name shown in authorText. This only works
                     // after the author has been displayed.
@@ -860,18 +860,19 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
 
                     // 作者本人
                     LoginUserInfo loginUser = AppConstants.loginUserInfo;
-                    // The author always gets img3 and img6, moderator or not, and never img5.
+                    // The author always gets deleteLayout and editLayout, moderator or not, and
+                    // never rewardLayout.
                     if (loginUser != null && TextUtils.equals(accountCode, loginUser.getUsername())) {
-                        img3.setVisibility(View.VISIBLE);
-                        img6.setVisibility(View.VISIBLE);
-                        img5.setVisibility(View.GONE);
+                        deleteLayout.setVisibility(View.VISIBLE);
+                        editLayout.setVisibility(View.VISIBLE);
+                        rewardLayout.setVisibility(View.GONE);
                     }
 
-                    img.setOnClickListener(new TopicMenuClickListener(this, 0));
-                    img2.setOnClickListener(new TopicMenuClickListener(this, 1));
-                    img3.setOnClickListener(new TopicMenuClickListener(this, 2));
-                    img5.setOnClickListener(new TopicMenuClickListener(this, 3));
-                    img6.setOnClickListener(new TopicMenuClickListener(this, 4));
+                    topLayout.setOnClickListener(new TopicMenuClickListener(this, 0));
+                    jingLayout.setOnClickListener(new TopicMenuClickListener(this, 1));
+                    deleteLayout.setOnClickListener(new TopicMenuClickListener(this, 2));
+                    rewardLayout.setOnClickListener(new TopicMenuClickListener(this, 3));
+                    editLayout.setOnClickListener(new TopicMenuClickListener(this, 4));
                     ImageView btnCollectIcon = (ImageView) popupView.findViewById(R.id.iv_collect);
                     // If reading the flag fails, the topic is marked not collected and the icon
                     // shows the not-collected state.
@@ -887,10 +888,10 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                         btnCollectIcon.setImageResource(R.drawable.icon_collect_nomal);
                     }
 
-                    collectButton.setOnClickListener(new TopicMenuClickListener(this, 5));
+                    shareLayout.setOnClickListener(new TopicMenuClickListener(this, 5));
                     MultiClickListener l1 = new MultiClickListener(10, this, btnCollectIcon);
-                    btnReport.setOnClickListener(l1);
-                    btnCopy.setOnClickListener(new TopicMenuClickListener(this, 6));
+                    collectLayout.setOnClickListener(l1);
+                    wrongLayout.setOnClickListener(new TopicMenuClickListener(this, 6));
 
                     // Wrap-content size. Being focusable with a transparent background lets an
                     // outside touch or back dismiss it.
