@@ -330,66 +330,66 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 showOptionDialog(getString(R.string.option_dialog_first_update),
                         getString(R.string.option_dialog_second_update), "modifySex");
             } else if (id == R.id.lin3) {
-                final Intent intent2 = new Intent(this, EditActivity.class);
-                intent2.putExtra("titleName", getString(R.string.self_introduction));
-                intent2.putExtra("oriValue", introductionText.getText().toString().trim());
+                intent = new Intent(this, EditActivity.class);
+                intent.putExtra("titleName", getString(R.string.self_introduction));
+                intent.putExtra("oriValue", introductionText.getText().toString().trim());
                 // The character limit is passed to the editor: 140 here, 20 for work, 15 for the
                 // signature, and none for college.
-                intent2.putExtra("limit", 140);
-                startActivityForResult(intent2, 0);
+                intent.putExtra("limit", 140);
+                startActivityForResult(intent, 0);
             } else if (id == R.id.lin6) {
-                final Intent intent3 = new Intent(this, EditActivity.class);
-                intent3.putExtra("titleName", getString(R.string.work));
-                intent3.putExtra("limit", 20);
-                intent3.putExtra("oriValue", workText.getText().toString().trim());
-                startActivityForResult(intent3, 1);
+                intent = new Intent(this, EditActivity.class);
+                intent.putExtra("titleName", getString(R.string.work));
+                intent.putExtra("limit", 20);
+                intent.putExtra("oriValue", workText.getText().toString().trim());
+                startActivityForResult(intent, 1);
             } else if (id == R.id.lin7) {
-                final Intent intent4 = new Intent(this, EditActivity.class);
-                intent4.putExtra("titleName", getString(R.string.personaldata_college_head));
-                intent4.putExtra("oriValue", collegeText.getText().toString().trim());
-                startActivityForResult(intent4, 3);
+                intent = new Intent(this, EditActivity.class);
+                intent.putExtra("titleName", getString(R.string.personaldata_college_head));
+                intent.putExtra("oriValue", collegeText.getText().toString().trim());
+                startActivityForResult(intent, 3);
             } else if (id == R.id.lin9) {
-                final Intent intent5 = new Intent(this, EditActivity.class);
-                intent5.putExtra("titleName", getString(R.string.personaldata_jianjie_head));
-                intent5.putExtra("limit", 15);
-                intent5.putExtra("oriValue", signatureText.getText().toString().trim());
-                startActivityForResult(intent5, 2);
+                intent = new Intent(this, EditActivity.class);
+                intent.putExtra("titleName", getString(R.string.personaldata_jianjie_head));
+                intent.putExtra("limit", 15);
+                intent.putExtra("oriValue", signatureText.getText().toString().trim());
+                startActivityForResult(intent, 2);
             } else if (id == R.id.buy_vip) {
                 ActivityNavigator.launch(this, BuyVIPActivity.class, false);
             } else if (id == R.id.link_text) {
                 // 帖子跳转
-                final Intent intent7 = new Intent(this, TopicContentActivity.class);
-                intent7.putExtra("gt_id", this.otfUrlId);
-                startActivity(intent7);
+                intent = new Intent(this, TopicContentActivity.class);
+                intent.putExtra("gt_id", this.otfUrlId);
+                startActivity(intent);
             }
         }
     }
 
     @Override
-    public final void onActivityResult(final int i, final int i2, final Intent intent) {
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         // The camera returns its photo through the output URI set in takePhoto and may deliver no
         // result intent, so only request 6 continues without one. Only the request code picks the
-        // branch; the result code i2 is read only for request 6.
-        if (intent == null && i != 6) {
+        // branch; the result code is read only for request 6.
+        if (intent == null && requestCode != 6) {
             return;
         }
-        if (i != 0) {
-            if (i == 1) {
-                final String stringExtra = intent.getStringExtra("key");
-                this.workText.setText(stringExtra);
-                this.setPrivacyItems("work", stringExtra);
+        if (requestCode != 0) {
+            if (requestCode == 1) {
+                final String work = intent.getStringExtra("key");
+                this.workText.setText(work);
+                this.setPrivacyItems("work", work);
                 profileChanged = true;
-            } else if (i == 2) {
-                final String stringExtra2 = intent.getStringExtra("key");
-                this.signatureText.setText(stringExtra2);
-                this.setPrivacyItems("signature", stringExtra2);
+            } else if (requestCode == 2) {
+                final String signature = intent.getStringExtra("key");
+                this.signatureText.setText(signature);
+                this.setPrivacyItems("signature", signature);
                 profileChanged = true;
-            } else if (i == 3) {
-                final String stringExtra3 = intent.getStringExtra("key");
-                this.collegeText.setText(stringExtra3);
-                this.setPrivacyItems("university_code", stringExtra3);
+            } else if (requestCode == 3) {
+                final String college = intent.getStringExtra("key");
+                this.collegeText.setText(college);
+                this.setPrivacyItems("university_code", college);
                 profileChanged = true;
-            } else if (i == 4) {
+            } else if (requestCode == 4) {
                 Uri data = intent.getData();
                 FileOutputStream fileOutputStream = null;
                 InputStream inputStream = null;
@@ -438,7 +438,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 if (copied) {
                     cropImage(data);
                 }
-            } else if (i == 5) {
+            } else if (requestCode == 5) {
                 intent.getExtras();
                 Bitmap bitmap = null;
                 try {
@@ -471,14 +471,14 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 // 开启线程上传头像基本信息
                 new Thread(this.portraitUploader).start();
                 profileChanged = true;
-            } else if (i == 6) {
+            } else if (requestCode == 6) {
                 // 拍照
-                if (i2 == RESULT_OK) cropImage(cameraOutputUri);
-            } else if (i == 7) {
-                final String stringExtra4 = intent.getStringExtra("province");
-                final String stringExtra5 = intent.getStringExtra("city");
+                if (resultCode == RESULT_OK) cropImage(cameraOutputUri);
+            } else if (requestCode == 7) {
+                final String province = intent.getStringExtra("province");
+                final String city = intent.getStringExtra("city");
                 // A province with one city of its own name (北京) comes back without a city.
-                this.cityText.setText(stringExtra5 == null ? stringExtra4 : stringExtra4 + "-" + stringExtra5);
+                this.cityText.setText(city == null ? province : province + "-" + city);
                 String code = intent.getStringExtra("code");
                 // The first two characters of the code are the province code and the rest is the
                 // city code. For example, "3201" gives "32" and "01". The code must have at least
@@ -494,9 +494,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 profileChanged = true;
             }
         } else {
-            final String stringExtra6 = intent.getStringExtra("key");
-            this.introductionText.setText(stringExtra6);
-            this.setPrivacyItems("self_introduction", stringExtra6);
+            final String introduction = intent.getStringExtra("key");
+            this.introductionText.setText(introduction);
+            this.setPrivacyItems("self_introduction", introduction);
             profileChanged = true;
         }
     }
