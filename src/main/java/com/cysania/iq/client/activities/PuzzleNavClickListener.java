@@ -11,46 +11,35 @@ public final class PuzzleNavClickListener implements View.OnClickListener {
   public final int action;
   public final PuzzleQuesActivity activity;
 
-  public PuzzleNavClickListener(PuzzleQuesActivity paramPuzzleQuesActivity, int paramInt) {
-    this.action = paramInt;
-    this.activity = paramPuzzleQuesActivity;
+  public PuzzleNavClickListener(PuzzleQuesActivity activity, int action) {
+    this.action = action;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView) {
-    PuzzleQuesActivity localPuzzleQuesActivity = this.activity;
+  public final void onClick(View v) {
     switch (this.action) {
       case 0: {
-        String str3 = localPuzzleQuesActivity.pId;
-        // isAnswered and rank are static on PuzzleQuesActivity, so they hold the last value set,
-        // not a per-screen one.
-        String str4 = PuzzleQuesActivity.isAnswered;
-        String str5 = localPuzzleQuesActivity.answer;
-        String str6 = localPuzzleQuesActivity.answerNum;
-        String str7 = PuzzleQuesActivity.rank;
-        String str8 = localPuzzleQuesActivity.level;
-        int j = WriteClueAndAnswerActivity.DEFAULT_FLAG;
-        Intent writeIntent = new Intent(localPuzzleQuesActivity, WriteClueAndAnswerActivity.class);
+        Intent writeIntent = new Intent(activity, WriteClueAndAnswerActivity.class);
         // flag is always 1 from this listener.
         writeIntent.putExtra("flag", 1);
-        writeIntent.putExtra("pId", str3);
-        writeIntent.putExtra("isAnswer", str4);
-        writeIntent.putExtra("answer", str5);
+        writeIntent.putExtra("pId", activity.pId);
+        // isAnswered and rank are static on PuzzleQuesActivity, so they hold the last value set,
+        // not a per-screen one.
+        writeIntent.putExtra("isAnswer", PuzzleQuesActivity.isAnswered);
+        writeIntent.putExtra("answer", activity.answer);
         // Extra keys are case-sensitive strings shared with the receiving screen. Rename them on
         // both sides together.
-        writeIntent.putExtra("murSpanswernum", str6);
-        writeIntent.putExtra("rank", str7);
-        writeIntent.putExtra("level", str8);
-        localPuzzleQuesActivity.startActivity(writeIntent);
+        writeIntent.putExtra("murSpanswernum", activity.answerNum);
+        writeIntent.putExtra("rank", PuzzleQuesActivity.rank);
+        writeIntent.putExtra("level", activity.level);
+        activity.startActivity(writeIntent);
         return;
       }
       default: {
-        String str1 = String.valueOf(localPuzzleQuesActivity.pId);
-        String str2 = localPuzzleQuesActivity.tipNum;
-        int i = ClueActivity.DEFAULT_STATE;
-        Intent clueIntent = new Intent(localPuzzleQuesActivity, ClueActivity.class);
-        clueIntent.putExtra("pId", str1);
-        clueIntent.putExtra("TipsNum", str2);
-        localPuzzleQuesActivity.startActivity(clueIntent);
+        Intent clueIntent = new Intent(activity, ClueActivity.class);
+        clueIntent.putExtra("pId", String.valueOf(activity.pId));
+        clueIntent.putExtra("TipsNum", activity.tipNum);
+        activity.startActivity(clueIntent);
         return;
       }
     }
