@@ -43,16 +43,16 @@ public final class OtfImageDownloadCallback extends RequestCallBack {
                 // view can be sized before the image is set.
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-                int i = options.outWidth;
-                int i2 = options.outHeight;
+                int imageWidth = options.outWidth;
+                int imageHeight = options.outHeight;
                 // Width and height are overwritten on the next lines.
                 layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.width = this.activity.screenWidth;
                 // Keeps the aspect ratio at full screen width, rounded to nearest. With
                 // screenWidth 1080 and a 400x300 image, 1080*300/400 = 810.
-                layoutParams.height = (int) (((((double) (this.activity.screenWidth * i2)) * 1.0d) / ((double) i)) + 0.5d);
-                // Rule 3 is RelativeLayout.BELOW, placing the image under counterText.
-                layoutParams.addRule(3, this.activity.counterText.getId());
+                layoutParams.height = (int) (((((double) (this.activity.screenWidth * imageHeight)) * 1.0d) / ((double) imageWidth)) + 0.5d);
+                // Places the image under counterText.
+                layoutParams.addRule(RelativeLayout.BELOW, this.activity.counterText.getId());
                 this.activity.imageView.setLayoutParams(layoutParams);
                 padding = CommonUtil.dip2px(16.0f);
                 // 16dp padding on the left, top and right, none at the bottom.
@@ -73,12 +73,12 @@ public final class OtfImageDownloadCallback extends RequestCallBack {
                 BitmapFactory.Options options2 = new BitmapFactory.Options();
                 options2.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(file2.getAbsolutePath(), options2);
-                int i3 = options2.outWidth;
-                int i4 = options2.outHeight;
+                int imageWidth2 = options2.outWidth;
+                int imageHeight2 = options2.outHeight;
                 layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.width = this.activity.screenWidth;
-                layoutParams.height = (int) (((((double) (this.activity.screenWidth * i4)) * 1.0d) / ((double) i3)) + 0.5d);
-                layoutParams.addRule(3, this.activity.counterText.getId());
+                layoutParams.height = (int) (((((double) (this.activity.screenWidth * imageHeight2)) * 1.0d) / ((double) imageWidth2)) + 0.5d);
+                layoutParams.addRule(RelativeLayout.BELOW, this.activity.counterText.getId());
                 this.activity.imageView.setLayoutParams(layoutParams);
                 padding = CommonUtil.dip2px(16.0f);
                 this.activity.imageView.setPadding(padding, padding, padding, 0);
@@ -112,25 +112,25 @@ public final class OtfImageDownloadCallback extends RequestCallBack {
     }
 
     @Override
-    public void onLoading(long j, long j2, boolean z) {
-        // Percent of total received: j=2000 and j2=500 give 25. At 100 the view hides and its
-        // progress resets to 0.
-        int i = (int) ((100 * j2) / j);
+    public void onLoading(long total, long current, boolean isUploading) {
+        // Percent of total received: total=2000 and current=500 give 25. At 100 the view hides
+        // and its progress resets to 0.
+        int percent = (int) ((100 * current) / total);
         switch (this.mode) {
             case 0:
                 this.activity.downloadView.setStatus(3);
-                this.activity.downloadView.setProgress(i);
-                this.activity.downloadView.setVisibility(i == 100 ? View.GONE : View.VISIBLE);
-                if (i == 100) {
+                this.activity.downloadView.setProgress(percent);
+                this.activity.downloadView.setVisibility(percent == 100 ? View.GONE : View.VISIBLE);
+                if (percent == 100) {
                     this.activity.downloadView.setProgress(0);
                     return;
                 }
                 return;
             default:
                 this.activity.downloadView.setStatus(3);
-                this.activity.downloadView.setProgress(i);
-                this.activity.downloadView.setVisibility(i == 100 ? View.GONE : View.VISIBLE);
-                if (i == 100) {
+                this.activity.downloadView.setProgress(percent);
+                this.activity.downloadView.setVisibility(percent == 100 ? View.GONE : View.VISIBLE);
+                if (percent == 100) {
                     this.activity.downloadView.setProgress(0);
                     return;
                 }
