@@ -33,7 +33,7 @@ public final class ZhuanTiSearchAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        int i;
+        int rowCount;
         switch (id) {
             default:
                 // A null list counts as empty in either mode.
@@ -43,11 +43,11 @@ public final class ZhuanTiSearchAdapter extends BaseAdapter {
                 // two results per row
                 if (1 == this.activity.resultItems.size() % 2) {
                     // Example: 5 results give 3 rows, the last holding one; 4 results give 2.
-                    i = (this.activity.resultItems.size() / 2) + 1;
+                    rowCount = (this.activity.resultItems.size() / 2) + 1;
                 } else {
-                    i = this.activity.resultItems.size() / 2;
+                    rowCount = this.activity.resultItems.size() / 2;
                 }
-                return i;
+                return rowCount;
             case 0:
                 if (this.activity.searchHistory == null) {
                     return 0;
@@ -80,12 +80,12 @@ public final class ZhuanTiSearchAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
-        int i2;
+        int leftIndex;
         switch (id) {
             default: {
                 ItemViewHolder holder = null;
-                int i4;
-                int i3;
+                int pairStart;
+                int rightIndex;
                 // Result rows reuse the recycled view and its holder from the tag; history rows
                 // always inflate a new view.
                 if (view == null) {
@@ -107,14 +107,14 @@ public final class ZhuanTiSearchAdapter extends BaseAdapter {
                 }
                 // the row shows items 2 * position and 2 * position + 1
                 if (position == 0) {
-                    i2 = 0;
-                    i3 = 1;
+                    leftIndex = 0;
+                    rightIndex = 1;
                 } else {
-                    i4 = position * 2;
-                    i2 = i4;
-                    i3 = i4 + 1;
+                    pairStart = position * 2;
+                    leftIndex = pairStart;
+                    rightIndex = pairStart + 1;
                 }
-                Matches matches = (Matches) activity.resultItems.get(i2);
+                Matches matches = (Matches) activity.resultItems.get(leftIndex);
                 String pic = matches.getPic();
                 String name = ActivityNavigator.normalizeText(matches.getName());
                 String joinnum = matches.getJoinnum();
@@ -136,8 +136,8 @@ public final class ZhuanTiSearchAdapter extends BaseAdapter {
                 holder.loadingBar.setProgress(userMaxq);
                 holder.loadingBar.setTag(matches.getM_id());
                 // The second slot is past the end only on the last row of an odd count, e.g. row 2
-                // of 5 items has i3 = 5.
-                if (i3 == activity.resultItems.size()) {
+                // of 5 items has rightIndex = 5.
+                if (rightIndex == activity.resultItems.size()) {
                     // INVISIBLE keeps the empty half's width.
                     holder.footerLayout.setVisibility(View.INVISIBLE);
                     holder.footerLayout.setEnabled(false);
@@ -146,7 +146,7 @@ public final class ZhuanTiSearchAdapter extends BaseAdapter {
                 }
                 holder.footerLayout.setVisibility(View.VISIBLE);
                 holder.footerLayout.setEnabled(true);
-                Matches matches2 = (Matches) activity.resultItems.get(i3);
+                Matches matches2 = (Matches) activity.resultItems.get(rightIndex);
                 String pic2 = matches2.getPic();
                 String name2 = ActivityNavigator.normalizeText(matches2.getName());
                 String joinnum2 = matches2.getJoinnum();
