@@ -70,8 +70,8 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
     public RadioButton optionSixRadio;
     public LinearLayout optionsLayout;
     public LinearLayout optionsSubLayout;
-    public RadioButton defaultSortRadio;
     public RadioButton newestSortRadio;
+    public RadioButton hotSortRadio;
     public RadioButton recommendSortRadio;
     public final String[] sortTags = {"biaozhun", "xinli", "qingshang", "xingge", "aiqing", "zhiye", "quwei"};
     public List quizList;
@@ -94,7 +94,7 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
         // option labels, picked by which title matched.
         this.iconResIds = new int[] { 2130837520, 2130837519, 2130837518, 2130837521 };
         this.selectedOption = 0;
-        // 2 makes the popup check recommendSortRadio, 1 newestSortRadio and 0 defaultSortRadio.
+        // 2 makes the popup check recommendSortRadio, 1 hotSortRadio and 0 newestSortRadio.
         this.defaultSort = 2;
         this.reachedLastPage = false;
         // Stays 0 until loadQuizPage runs. So cached data shown during the first load does not
@@ -391,8 +391,8 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             }
-            this.defaultSortRadio = (RadioButton)inflate.findViewById(R.id.rb_random);
-            this.newestSortRadio = (RadioButton)inflate.findViewById(R.id.rb_hot);
+            this.newestSortRadio = (RadioButton)inflate.findViewById(R.id.rb_random);
+            this.hotSortRadio = (RadioButton)inflate.findViewById(R.id.rb_hot);
             this.recommendSortRadio = (RadioButton)inflate.findViewById(R.id.rb_recommend);
             // With this preference off, the recommend radio is relabelled but keeps its role in
             // the defaultSort mapping.
@@ -406,11 +406,11 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
                     break;
                 }
                 case 1: {
-                    this.newestSortRadio.setChecked(true);
+                    this.hotSortRadio.setChecked(true);
                     break;
                 }
                 case 0: {
-                    this.defaultSortRadio.setChecked(true);
+                    this.newestSortRadio.setChecked(true);
                     break;
                 }
             }
@@ -423,8 +423,8 @@ public class SelectTestActivity extends BaseActivity implements View.OnClickList
             this.optionFiveRadio.setOnClickListener(selectTestListener);
             this.optionSixRadio.setOnClickListener(selectTestListener);
             final SelectTestListener selectTestListener2 = new SelectTestListener(this, 2);
-            this.defaultSortRadio.setOnClickListener(selectTestListener2);
             this.newestSortRadio.setOnClickListener(selectTestListener2);
+            this.hotSortRadio.setOnClickListener(selectTestListener2);
             this.recommendSortRadio.setOnClickListener(selectTestListener2);
             (this.popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)).setOnDismissListener(new DismissListener(3, this));
             ViewUtils.rotateArrow(this.filterButton, false);

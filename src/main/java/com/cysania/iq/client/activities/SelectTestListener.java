@@ -164,21 +164,21 @@ public final class SelectTestListener implements View.OnClickListener {
 				}
 				break;
 			}
-			// Sort ids map 2131231834 to "hot"/1, 2131231850 to "new"/0 and 2131231851 to ""/2.
+			// Sort ids map rb_hot to "hot"/1, rb_random to "new"/0 and rb_recommend to ""/2.
 			// Any other id leaves all three radios unchecked and order unchanged.
 			default: {
 				SelectTestActivity bizField9 = bizField;
-				bizField9.defaultSortRadio.setChecked(false);
 				bizField9.newestSortRadio.setChecked(false);
+				bizField9.hotSortRadio.setChecked(false);
 				bizField9.recommendSortRadio.setChecked(false);
 				int id = v.getId();
 				if (id == R.id.rb_hot) {
-					bizField9.newestSortRadio.setChecked(true);
+					bizField9.hotSortRadio.setChecked(true);
 					bizField9.order = "hot";
 					bizField9.defaultSort = 1;
 				} else {
 					if (id == R.id.rb_random) {
-						bizField9.defaultSortRadio.setChecked(true);
+						bizField9.newestSortRadio.setChecked(true);
 						bizField9.order = "new";
 						bizField9.defaultSort = 0;
 					} else {

@@ -82,7 +82,7 @@ public class P5QuizJobsTest {
 		waitFor("the quiz list", () -> list.adapter != null);
 		assertEquals("你的观察力有多强", list.titleTextView.getText().toString());
 		list.filterButton.performClick();
-		list.defaultSortRadio.performClick();
+		list.newestSortRadio.performClick();
 		list.popupWindow.getContentView().findViewById(R.id.okButton).performClick();
 		waitFor("the newest quiz on top", () -> "数字感觉测试".equals(list.titleTextView.getText().toString()));
 		// a kind without quizzes (心理) answers no success: the list stays empty
