@@ -32,13 +32,12 @@ import app.util3.CommonUtil;
 public final class ZhuanTiResultCallback implements OnSuccess, OnFailure, DialogCallback {
     public final ZhuanTiResultActivity activity;
 
-    public ZhuanTiResultCallback(ZhuanTiResultActivity activity2) {
-        this.activity = activity2;
+    public ZhuanTiResultCallback(ZhuanTiResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void error(int i, String str) {
-        int i2 = ZhuanTiResultActivity.DEFAULT_FLAG;
         ZhuanTiResultActivity activity = this.activity;
         // No dialog is shown once the activity is finishing.
         if (!activity.isFinishing()) {
@@ -48,13 +47,11 @@ public final class ZhuanTiResultCallback implements OnSuccess, OnFailure, Dialog
 
     @Override
     public void refresh() {
-        int i = ZhuanTiResultActivity.DEFAULT_FLAG;
         this.activity.fetchResult();
     }
 
     @Override
     public void result(JSONObject jSONObject, String str) {
-        int i = ZhuanTiResultActivity.DEFAULT_FLAG;
 
         ZhuanTiResultActivity activity = this.activity;
         try {
@@ -117,36 +114,36 @@ public final class ZhuanTiResultCallback implements OnSuccess, OnFailure, Dialog
                     ":" +
                     extraStr;
 
-            String str2 = activity.reward;
-            if (str2 != null) {
-                List asList = Arrays.asList(str2.split(":"));
+            String reward = activity.reward;
+            if (reward != null) {
+                List asList = Arrays.asList(reward.split(":"));
                 // Integer division drops an unpaired trailing element.
                 int size = asList.size() / 2;
                 StringBuilder stringBuilder = new StringBuilder();
-                for (int i2 = 0; i2 < size; i2++) {
-                    int i3 = i2 * 2;
-                    stringBuilder.append(((String) asList.get(i3)).trim() + ":<font color=\"#ff9d17\">+" + ((String) asList.get(i3 + 1)).trim() + "</font>    ");
+                for (int pair = 0; pair < size; pair++) {
+                    int labelIndex = pair * 2;
+                    stringBuilder.append(((String) asList.get(labelIndex)).trim() + ":<font color=\"#ff9d17\">+" + ((String) asList.get(labelIndex + 1)).trim() + "</font>    ");
                 }
                 activity.rewardView.setText(Html.fromHtml(stringBuilder.toString().trim()));
             }
-            int intValue = 0;
+            int starCount = 0;
             // A missing star count draws no stars. A non-integer value throws.
             if (starNum != null) {
-                intValue = Integer.valueOf(starNum).intValue();
+                starCount = Integer.valueOf(starNum).intValue();
             }
             // Old stars are removed first so repeated loads do not stack them.
             activity.bottomLayout.removeAllViews();
-            int i4 = 0;
+            int star = 0;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Each star is a 35dp square.
             layoutParams.height = CommonUtil.dpToPx(35.0f);
             layoutParams.width = layoutParams.height;
-            while (i4 < intValue) {
+            while (star < starCount) {
                 ImageView imageView = new ImageView(activity);
                 imageView.setLayoutParams(layoutParams);
                 imageView.setImageResource(R.drawable.x002);
                 activity.bottomLayout.addView(imageView);
-                i4++;
+                star++;
             }
             //数据
             JSONArray jSONArray = jSONObject.getJSONArray("getTopUser");
@@ -159,8 +156,8 @@ public final class ZhuanTiResultCallback implements OnSuccess, OnFailure, Dialog
             Adapter adapter = listView.getAdapter();
             if (adapter != null) {
                 int totalHeight = 0;
-                for (int i5 = 0; i5 < adapter.getCount(); i5++) {
-                    View view = adapter.getView(i5, null, listView);
+                for (int row = 0; row < adapter.getCount(); row++) {
+                    View view = adapter.getView(row, null, listView);
                     if (view != null) {
                         view.measure(0, 0);
                         totalHeight += view.getMeasuredHeight();
@@ -179,9 +176,9 @@ public final class ZhuanTiResultCallback implements OnSuccess, OnFailure, Dialog
                 percentText = "99";
             } else {
                 // The share beaten is 1 - rank / passNum. Rank 20 of 100 passes gives 80%.
-                float f = 1.0f - (Float.valueOf(activity.pendingText).floatValue() / Float.valueOf(activity.passNum).floatValue());
-                new DecimalFormat(".00").format(f * 100.0f);
-                percentText = "" + Math.round(f * 100.0f);
+                float beaten = 1.0f - (Float.valueOf(activity.pendingText).floatValue() / Float.valueOf(activity.passNum).floatValue());
+                new DecimalFormat(".00").format(beaten * 100.0f);
+                percentText = "" + Math.round(beaten * 100.0f);
             }
             Spanned spanned = Html.fromHtml(activity.getString(R.string.zhuanti_result_pass_label) + "<font color=\"#ff9d17\"> " + percentText + "% </font>" + activity.getString(R.string.zhuanti_result_pass_label2));
             activity.footerView.setText(spanned);
