@@ -76,42 +76,33 @@ public class PostReplyTopicActivity extends BaseActivity implements ScrollToTopL
     @Override
     public final void initView() {
         setContentView(R.layout.activity_post_reply_topic);
-        ListView listViewObj = (ListView) findViewById(R.id.lv_topic_discovery);
-        this.listView = listViewObj;
-        View emptyviewObj = findViewById(R.id.no_data);
-        this.emptyView = emptyviewObj;
-        CircularProgressView circularObj = (CircularProgressView) findViewById(R.id.progress_view1);
-        this.topLoading = circularObj;
-        int colorVal0 = ColorUtils.getColor(BaseApplication.instance, R.color.app_title);
-        this.topLoading.setColor(colorVal0);
+        this.listView = (ListView) findViewById(R.id.lv_topic_discovery);
+        this.emptyView = findViewById(R.id.no_data);
+        this.topLoading = (CircularProgressView) findViewById(R.id.progress_view1);
+        this.topLoading.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
 
-        RelativeLayout footerObj = (RelativeLayout) View.inflate(this, R.layout.footer_rank_loading, null);
-        this.footerLayout = footerObj;
+        this.footerLayout = (RelativeLayout) View.inflate(this, R.layout.footer_rank_loading, null);
         // The footer is added before any adapter is set. On Android versions before 4.4,
         // addFooterView throws once an adapter is attached.
-        listView.addFooterView(footerObj);
-        CircularProgressView footerLoaderObj = (CircularProgressView) footerLayout.findViewById(R.id.progress_view);
-        this.footerLoading = footerLoaderObj;
-        int colorVal01 = ColorUtils.getColor(BaseApplication.instance, R.color.app_title);
-        this.footerLoading.setColor(colorVal01);
-        TextView contentTextView2 = (TextView) footerLayout.findViewById(R.id.tv_no_more);
-        this.footerText = contentTextView2;
+        listView.addFooterView(footerLayout);
+        this.footerLoading = (CircularProgressView) footerLayout.findViewById(R.id.progress_view);
+        this.footerLoading.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
+        this.footerText = (TextView) footerLayout.findViewById(R.id.tv_no_more);
         this.footerText.setVisibility(View.GONE);
-        TextView nodehandler1 = (TextView) emptyView.findViewById(R.id.tv_nodata);
-        ImageView imageHandler1 = (ImageView) emptyView.findViewById(R.id.iv_nodata_bg);
+        TextView emptyText = (TextView) emptyView.findViewById(R.id.tv_nodata);
+        ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.iv_nodata_bg);
         // Any other type, including a missing extra, uses the posts title and empty text.
         if ("myreply".equals(replyType)) {
             TitleBarUtils.setupTitleBar(this, getString(R.string.str_1296));
-            imageHandler1.setImageResource(R.drawable.bg_notopic);
-            nodehandler1.setText(getString(R.string.str_1297));
+            emptyImage.setImageResource(R.drawable.bg_notopic);
+            emptyText.setText(getString(R.string.str_1297));
         } else {
             TitleBarUtils.setupTitleBar(this, "我的发表");
-            imageHandler1.setImageResource(R.drawable.bg_notopic);
-            nodehandler1.setText("你还没有发表过话题");
+            emptyImage.setImageResource(R.drawable.bg_notopic);
+            emptyText.setText("你还没有发表过话题");
         }
-        SwipeRefreshLayout refreshLayoutObj = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
-        this.refreshLayout = refreshLayoutObj;
-        refreshLayoutObj.setColorScheme(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
+        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        refreshLayout.setColorScheme(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
         refreshLayout.setOnRefreshListener(new ActivityEventDispatcher(29, this));
         listView.setOnScrollListener(new ScrollDispatcher(13, this));
         listView.setOnItemClickListener(new ActivityItemClickListener(this, 16));
