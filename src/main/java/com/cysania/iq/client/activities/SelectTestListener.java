@@ -16,11 +16,11 @@ import app.util3.CommonUtil;
 public final class SelectTestListener implements View.OnClickListener {
 
 	public final int mode;
-	public final SelectTestActivity bizField;
+	public final SelectTestActivity activity;
 
-	public SelectTestListener(SelectTestActivity bizField, int mode) {
+	public SelectTestListener(SelectTestActivity activity, int mode) {
 		this.mode = mode;
-		this.bizField = bizField;
+		this.activity = activity;
 	}
 
 	@Override
@@ -30,71 +30,66 @@ public final class SelectTestListener implements View.OnClickListener {
 				// Starting a quiz needs network and a selected quiz. Without network a toast is
 				// shown, and without a quiz nothing happens.
 				boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable();
-				SelectTestActivity bizField2 = bizField;
 				if (!isNetworkAvailable) {
-					CommonUtil.showToast(bizField2.getString(R.string.str_1408));
+					CommonUtil.showToast(activity.getString(R.string.str_1408));
 				} else {
-					Quiz quiz = bizField2.currentQuiz;
+					Quiz quiz = activity.currentQuiz;
 					if (quiz != null) {
 						String q_id = quiz.getQ_id();
-						String q_title = bizField2.currentQuiz.getQ_title();
-						String show_answer = bizField2.currentQuiz.getShow_answer();
-						String q_pic = bizField2.currentQuiz.getQ_pic();
-						Intent intent = new Intent(bizField2, AnswerQuizActivity.class);
+						String q_title = activity.currentQuiz.getQ_title();
+						String show_answer = activity.currentQuiz.getShow_answer();
+						String q_pic = activity.currentQuiz.getQ_pic();
+						Intent intent = new Intent(activity, AnswerQuizActivity.class);
 						intent.putExtra("q_id", q_id);
 						intent.putExtra("title", q_title);
-						intent.putExtra("main_tag", bizField2.title);
+						intent.putExtra("main_tag", activity.title);
 						intent.putExtra("show_answer", show_answer);
 						intent.putExtra("q_pic", q_pic);
-						bizField2.startActivity(intent);
+						activity.startActivity(intent);
 					}
 				}
 				break;
 			}
 			case 1: {
 				// category tabs: the tab's label selects the tag filter
-				SelectTestActivity bizField3 = bizField;
-				bizField3.optionSixRadio.setChecked(false);
-				bizField3.optionFiveRadio.setChecked(false);
-				bizField3.optionFourRadio.setChecked(false);
-				bizField3.optionThreeRadio.setChecked(false);
-				bizField3.optionTwoRadio.setChecked(false);
-				bizField3.optionOneRadio.setChecked(false);
+				activity.optionSixRadio.setChecked(false);
+				activity.optionFiveRadio.setChecked(false);
+				activity.optionFourRadio.setChecked(false);
+				activity.optionThreeRadio.setChecked(false);
+				activity.optionTwoRadio.setChecked(false);
+				activity.optionOneRadio.setChecked(false);
 				switch (v.getId()) {
 					// tagFilter takes the activity's tag, but "biaozhun" is turned into "", so
 					// that tag runs unfiltered.
 					case R.id.textView0: {
-						SelectTestActivity bizField4 = bizField3;
-						bizField4.optionOneRadio.setChecked(true);
-						bizField3.selectedOption = 0;
-						bizField3.tagFilter = bizField3.tag;
-						bizField4 = bizField3;
-						if ("biaozhun".equals(bizField4.tagFilter)) {
-							bizField3.tagFilter = "";
+						activity.optionOneRadio.setChecked(true);
+						activity.selectedOption = 0;
+						activity.tagFilter = activity.tag;
+						if ("biaozhun".equals(activity.tagFilter)) {
+							activity.tagFilter = "";
 						}
 						break;
 					}
 					// The tab label is compared with string resources. A label matching none
 					// leaves tagFilter at its previous value.
 					case R.id.textView1: {
-						bizField3.optionTwoRadio.setChecked(true);
-						SelectTestActivity bizField5 = bizField3;
-						bizField3.selectedOption = 1;
-						String trim = bizField5.optionTwoRadio.getText().toString();
-						if (bizField3.getString(R.string.str_2194).equals(trim)) {
-							bizField3.tagFilter = "biaozhun";
+						activity.optionTwoRadio.setChecked(true);
+						activity.selectedOption = 1;
+						String trim = activity.optionTwoRadio.getText().toString();
+						if (activity.getString(R.string.str_2194).equals(trim)) {
+							activity.tagFilter = "biaozhun";
 							break;
 						} else {
-							if (bizField3.getString(R.string.str_2196).equals(trim)) {
-								bizField3.tagFilter = "biaozhunxinli";
+							if (activity.getString(R.string.str_2196).equals(trim)) {
+								activity.tagFilter = "biaozhunxinli";
 								break;
 							} else {
-								if (bizField3.getString(R.string.str_2193).equals(trim)) {
-									bizField3.tagFilter = "liangxing";
+								if (activity.getString(R.string.str_2193).equals(trim)) {
+									activity.tagFilter = "liangxing";
 									break;
 								} else {
-									if (bizField3.getString(R.string.str_2197).equals(trim)) {
-										bizField3.tagFilter = "biaozhunzhiye";
+									if (activity.getString(R.string.str_2197).equals(trim)) {
+										activity.tagFilter = "biaozhunzhiye";
 										break;
 									}
 								}
@@ -103,24 +98,23 @@ public final class SelectTestListener implements View.OnClickListener {
 						break;
 					}
 					case R.id.textView2: {
-						SelectTestActivity bizField6 = bizField3;
-						bizField6.optionThreeRadio.setChecked(true);
-						bizField3.selectedOption = 2;
-						String trim = bizField6.optionThreeRadio.getText().toString();
-						if (bizField3.getString(R.string.str_2198).equals(trim)) {
-							bizField3.tagFilter = "mensa";
+						activity.optionThreeRadio.setChecked(true);
+						activity.selectedOption = 2;
+						String trim = activity.optionThreeRadio.getText().toString();
+						if (activity.getString(R.string.str_2198).equals(trim)) {
+							activity.tagFilter = "mensa";
 							break;
 						} else {
-							if (bizField3.getString(R.string.str_2199).equals(trim)) {
-								bizField3.tagFilter = "quweixinli";
+							if (activity.getString(R.string.str_2199).equals(trim)) {
+								activity.tagFilter = "quweixinli";
 								break;
 							} else {
-								if (bizField3.getString(R.string.str_2200).equals(trim)) {
-									bizField3.tagFilter = "yuanfen";
+								if (activity.getString(R.string.str_2200).equals(trim)) {
+									activity.tagFilter = "yuanfen";
 									break;
 								} else {
-									if (bizField3.getString(R.string.str_2201).equals(trim)) {
-										bizField3.tagFilter = "zhiyexingqu";
+									if (activity.getString(R.string.str_2201).equals(trim)) {
+										activity.tagFilter = "zhiyexingqu";
 										break;
 									}
 								}
@@ -129,16 +123,15 @@ public final class SelectTestListener implements View.OnClickListener {
 						break;
 					}
 					case R.id.textView3: {
-						SelectTestActivity bizField7 = bizField3;
-						bizField7.optionFourRadio.setChecked(true);
-						bizField3.selectedOption = 3;
-						String trim = bizField7.optionFourRadio.getText().toString();
-						if (bizField3.getString(R.string.str_2202).equals(trim)) {
-							bizField3.tagFilter = "xinlijiankang";
+						activity.optionFourRadio.setChecked(true);
+						activity.selectedOption = 3;
+						String trim = activity.optionFourRadio.getText().toString();
+						if (activity.getString(R.string.str_2202).equals(trim)) {
+							activity.tagFilter = "xinlijiankang";
 							break;
 						} else {
-							if (bizField3.getString(R.string.str_2203).equals(trim)) {
-								bizField3.tagFilter = "zhiyenengli";
+							if (activity.getString(R.string.str_2203).equals(trim)) {
+								activity.tagFilter = "zhiyenengli";
 								break;
 							}
 						}
@@ -147,14 +140,13 @@ public final class SelectTestListener implements View.OnClickListener {
 					// The fifth and sixth tabs only update selectedOption and keep the previous
 					// tagFilter.
 					case R.id.textView4: {
-						SelectTestActivity bizField8 = bizField3;
-						bizField8.optionFiveRadio.setChecked(true);
-						bizField3.selectedOption = 4;
+						activity.optionFiveRadio.setChecked(true);
+						activity.selectedOption = 4;
 						break;
 					}
 					case R.id.textView5: {
-						bizField3.optionSixRadio.setChecked(true);
-						bizField3.selectedOption = 5;
+						activity.optionSixRadio.setChecked(true);
+						activity.selectedOption = 5;
 						break;
 					}
 					// An unknown id leaves all six radios unchecked.
@@ -167,27 +159,26 @@ public final class SelectTestListener implements View.OnClickListener {
 			// Sort ids map rb_hot to "hot"/1, rb_random to "new"/0 and rb_recommend to ""/2.
 			// Any other id leaves all three radios unchecked and order unchanged.
 			default: {
-				SelectTestActivity bizField9 = bizField;
-				bizField9.newestSortRadio.setChecked(false);
-				bizField9.hotSortRadio.setChecked(false);
-				bizField9.recommendSortRadio.setChecked(false);
+				activity.newestSortRadio.setChecked(false);
+				activity.hotSortRadio.setChecked(false);
+				activity.recommendSortRadio.setChecked(false);
 				int id = v.getId();
 				if (id == R.id.rb_hot) {
-					bizField9.hotSortRadio.setChecked(true);
-					bizField9.order = "hot";
-					bizField9.defaultSort = 1;
+					activity.hotSortRadio.setChecked(true);
+					activity.order = "hot";
+					activity.defaultSort = 1;
 				} else {
 					if (id == R.id.rb_random) {
-						bizField9.newestSortRadio.setChecked(true);
-						bizField9.order = "new";
-						bizField9.defaultSort = 0;
+						activity.newestSortRadio.setChecked(true);
+						activity.order = "new";
+						activity.defaultSort = 0;
 					} else {
 						if (id != R.id.rb_recommend) {
 							break;
 						} else {
-							bizField9.recommendSortRadio.setChecked(true);
-							bizField9.order = "";
-							bizField9.defaultSort = 2;
+							activity.recommendSortRadio.setChecked(true);
+							activity.order = "";
+							activity.defaultSort = 2;
 						}
 					}
 				}
