@@ -13,20 +13,20 @@ import compat.ColorUtils;
 public final class TabClickListener implements View.OnClickListener {
 
 	public final int mode;
-	public final TopicTagActivity bizField;
+	public final TopicTagActivity topicTag;
 
 	public final EditTopicActivity editTopic;
 
-	public TabClickListener(TopicTagActivity bizField, int mode) {
+	public TabClickListener(TopicTagActivity topicTag, int mode) {
 		this.mode = mode;
-		this.bizField = bizField;
+		this.topicTag = topicTag;
 		this.editTopic = null;
 	}
 
 	/** The post editor: mode 0 the image tab, any other mode the emoji tab bar. */
 	public TabClickListener(EditTopicActivity editTopic, int mode) {
 		this.mode = mode;
-		this.bizField = null;
+		this.topicTag = null;
 		this.editTopic = editTopic;
 	}
 
@@ -38,25 +38,23 @@ public final class TabClickListener implements View.OnClickListener {
 		}
 		switch (mode) {
 			case 0: {
-				TopicTagActivity bizField2 = bizField;
 				// Tapping the tab that is already active does nothing, so no redundant refresh
 				// runs. The active tab gets the app_title colour and the other tab the second
 				// colour.
-				if (!"new".equals(bizField2.sortOrder)) {
-					bizField2.sortOrder = "new";
-					bizField2.firstSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-					bizField2.secondSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.tab_text_normal));
-					TopicTagActivity.refresh(bizField2);
+				if (!"new".equals(topicTag.sortOrder)) {
+					topicTag.sortOrder = "new";
+					topicTag.firstSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
+					topicTag.secondSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.tab_text_normal));
+					TopicTagActivity.refresh(topicTag);
 				}
 				break;
 			}
 			default: {
-				TopicTagActivity bizField3 = bizField;
-				if (!"good".equals(bizField3.sortOrder)) {
-					bizField3.sortOrder = "good";
-					bizField3.secondSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-					bizField3.firstSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.tab_text_normal));
-					TopicTagActivity.refresh(bizField3);
+				if (!"good".equals(topicTag.sortOrder)) {
+					topicTag.sortOrder = "good";
+					topicTag.secondSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
+					topicTag.firstSortTab.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.tab_text_normal));
+					TopicTagActivity.refresh(topicTag);
 					break;
 				} else {
 					break;
