@@ -30,13 +30,13 @@ public final class LayoutListener2 implements ViewTreeObserver.OnGlobalLayoutLis
 			// the soft keyboard takes more than a third of the screen
 			if (activity.contentView.getRootView().getHeight() - activity.contentView.getHeight() > activity.contentView.getRootView().getHeight() / 3) {
 				activity.hintText.setVisibility(View.GONE);
-				activity.formPanel.setVisibility(View.GONE);
+				activity.logoView.setVisibility(View.GONE);
 
 			} else {
 				activity.hintText.setVisibility(View.VISIBLE);
 				// INVISIBLE keeps the content's space in the layout, while GONE in the keyboard
 				// branch frees it.
-				activity.formPanel.setVisibility(View.INVISIBLE);
+				activity.logoView.setVisibility(View.INVISIBLE);
 
 			}
 
@@ -45,10 +45,10 @@ public final class LayoutListener2 implements ViewTreeObserver.OnGlobalLayoutLis
 
 			if (activity.contentView.getRootView().getHeight() - activity.contentView.getHeight() > activity.contentView.getRootView().getHeight() / 3) {
 				activity.hintText.setVisibility(View.GONE);
-				activity.formPanel.setVisibility(View.GONE);
+				activity.logoView.setVisibility(View.GONE);
 			} else {
 				activity.hintText.setVisibility(View.VISIBLE);
-				activity.formPanel.setVisibility(View.INVISIBLE);
+				activity.logoView.setVisibility(View.INVISIBLE);
 			}
 
 			return;
@@ -59,7 +59,7 @@ public final class LayoutListener2 implements ViewTreeObserver.OnGlobalLayoutLis
 			// Example: a 1920 px window with a 1000 px root view gives a gap of 920, which exceeds
 			// 1920 / 3 = 640, so the keyboard counts as open.
 			if (activity.contentView.getRootView().getHeight() - activity.contentView.getHeight() > activity.contentView.getRootView().getHeight() / 3) {
-				activity.formPanel.setVisibility(View.GONE);
+				activity.logoView.setVisibility(View.GONE);
 				params1 = (RelativeLayout.LayoutParams) activity.emailInput.getLayoutParams();
 				// The margin is set (and a relayout asked for) only when it changes: 56dp while the
 				// keyboard is open, 20dp otherwise.
@@ -68,7 +68,7 @@ public final class LayoutListener2 implements ViewTreeObserver.OnGlobalLayoutLis
 					activity.emailInput.setLayoutParams(params1);
 				}
 			} else {
-				activity.formPanel.setVisibility(View.VISIBLE);
+				activity.logoView.setVisibility(View.VISIBLE);
 				params1 = (RelativeLayout.LayoutParams) activity.emailInput.getLayoutParams();
 				if (params1.topMargin != CommonUtil.dpToPx(20.0F)) {
 					params1.topMargin = CommonUtil.dpToPx(20.0F);

@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public Button sinaBtn; // 新浪微博登录
     public Button qqBtn; // qq登录
     public View contentView; // 整个跟布局
-    public View formPanel;
+    public View logoView;
     public View weiboLayout; // 新浪布局
     public View qqLayout; // qq布局
     public Tencent tencent;
@@ -106,7 +106,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // registration, where no "type" extra is sent for sina or qq.
         setContentView(R.layout.activity1_register);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        formPanel = findViewById(R.id.iv_logo);
+        logoView = findViewById(R.id.iv_logo);
         registerBtn = (Button) findViewById(R.id.activity_register_btn);
         emailInput = (FloatingLabelView) findViewById(R.id.register_email);
         usernameInput = (FloatingLabelView) findViewById(R.id.register_username);
@@ -346,7 +346,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             weiboLayout.setVisibility(View.GONE);
             qqLayout.setVisibility(View.GONE);
             // INVISIBLE, not GONE, so the panel still takes its space in the layout.
-            formPanel.setVisibility(View.INVISIBLE);
+            logoView.setVisibility(View.INVISIBLE);
             titleView.setText(R.string.regsiter_title);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) registerBtn.getLayoutParams();
             // Only the Sina branch moves the button, to 16 dp left and right and 30 dp top. The QQ
@@ -365,7 +365,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             hintText.setVisibility(View.VISIBLE);
             weiboLayout.setVisibility(View.GONE);
             qqLayout.setVisibility(View.GONE);
-            formPanel.setVisibility(View.INVISIBLE);
+            logoView.setVisibility(View.INVISIBLE);
             titleView.setText(R.string.regsiter_title);
             ViewTreeObserver vto = contentView.getViewTreeObserver();
             vto.addOnGlobalLayoutListener(new LayoutListener2(this, 1));
