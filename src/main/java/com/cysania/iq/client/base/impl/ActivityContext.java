@@ -261,7 +261,7 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
         // "friend" and "level" both use the friends layout and rootKind 0.
         if ("friend".equals(getTypeKey()) || "level".equals(getTypeKey()))
         {
-            friendsRoot = (RankInFriendsRoot)JSON.parseObject(raw, RankInFriendsRoot.class);
+            friendsRoot = JSON.parseObject(raw, RankInFriendsRoot.class);
             rootKind = 0;
             myRankNum = json.getString("rankNum");
             bindRanks(0);
@@ -323,7 +323,7 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
         } else
         {
             rootKind = 1;
-            othersRoot = (RankInOthersRoot)JSON.parseObject(raw, RankInOthersRoot.class);
+            othersRoot = JSON.parseObject(raw, RankInOthersRoot.class);
             bindRanks(1);
             String allNum = json.getString("allNum");
             // Worked example: rankNum "10" of allNum "200" gives 95.

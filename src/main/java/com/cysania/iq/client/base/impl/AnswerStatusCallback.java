@@ -34,7 +34,7 @@ public final class AnswerStatusCallback implements callback.JsonResultListener, 
     public final void result(String result) {
         switch (kind) {
             case 0:
-                final int index = (int) owner.index;
+                final int index = owner.index;
                 ActivityListAdapter cell = (ActivityListAdapter) owner.target;
                 final LevelPage page = (LevelPage) cell.owner;
                 // The busy flag and the button are reset before parsing, so an unparseable reply

@@ -57,7 +57,7 @@ public final class CategoryClickListener
         else
           FreeDateChecker.check(activity);
         // The clicked view's tag must hold an Integer that selects the entry in tuijianItems.
-        String hotCategory = (String)fragment.tuijianItems.get((Integer)view.getTag());
+        String hotCategory = fragment.tuijianItems.get((Integer)view.getTag());
         Intent intent = new Intent(activity, AnswerQuestionActivity.class);
         intent.putExtra("hotCategory", hotCategory);
         activity.startActivity(intent);

@@ -183,7 +183,7 @@ public class GroupSearchResultPager extends BaseSearchTopicGroupPager {
         /* umeng 统计 */
         Map<String, String> map = new HashMap<String, String>();
 
-        map.put("key", (String) key);
+        map.put("key", key);
         MobclickAgent.onEvent(mActivity, "33iq_search", map);
 
         // Page size "20" must match the size < 20 end-of-results check in parseFindGroupInfo.

@@ -78,7 +78,7 @@ public final class LifetimeVipView extends BasePager {
                     html);
             style.clearSpans();
             for (URLSpan span : spans) {
-                URLSpan mURLSpan = (URLSpan) span;
+                URLSpan mURLSpan = span;
                 String bindPhone = mURLSpan.getURL();
                 UrlClickableSpan mUrlClickableSpan = new UrlClickableSpan(
                         bindPhone, softReference, 1);

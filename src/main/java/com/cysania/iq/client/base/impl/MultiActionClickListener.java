@@ -188,10 +188,10 @@ public final class MultiActionClickListener
                 {
                     CommentActivity commentActivity = (CommentActivity)ref.get();
                     String text = editText.getText().toString();
-                    String url = StringUtils2.concat("https://www.quizsite.example/group/topic/{gt_id}".replace("{gt_id}", commentActivity.topicId), "/?comment=").append(((Comments)commentActivity.comments.get(index)).getC_id()).toString();
-                    ((Comments)commentActivity.comments.get(index)).getC_id();
+                    String url = StringUtils2.concat("https://www.quizsite.example/group/topic/{gt_id}".replace("{gt_id}", commentActivity.topicId), "/?comment=").append(commentActivity.comments.get(index).getC_id()).toString();
+                    commentActivity.comments.get(index).getC_id();
                     String userId = AppConstants.loginUserInfo.getUser_id();
-                    String commentId = ((Comments)commentActivity.comments.get(index)).getC_id();
+                    String commentId = commentActivity.comments.get(index).getC_id();
                     String type = com.umeng.analytics.pro.a0_2.g(i, "");
                     CommentCallback callback = new CommentCallback(commentActivity, 2);
                     GenericRequestCallback errorCallback = new GenericRequestCallback(19);

@@ -250,7 +250,7 @@ public final class OpenIdProvider implements OnFailure, StringResultListener, Ap
                     return null;
                 }
                 try {
-                    return ((DeviceIdInterface) DeviceIdBinder.asInterface(deviceIdConnection.getBinder())).getId();
+                    return DeviceIdBinder.asInterface(deviceIdConnection.getBinder()).getId();
                 } catch (Exception e) {
                     return null;
                 } finally {
