@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.os.ConditionVariable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import anet.channel.appmonitor.AppMonitor;
 import anet.channel.statist.CookieMonitorStat;
@@ -59,10 +60,10 @@ public final class TaskRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    public TaskRunnable(int i, Object obj, Object obj2) {
-        this.taskType = i;
-        this.first = obj;
-        this.second = obj2;
+    public TaskRunnable(int taskType, Object first, Object second) {
+        this.taskType = taskType;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -71,7 +72,7 @@ public final class TaskRunnable implements Runnable {
         switch (this.taskType) {
             case 0:
                 ImageLoadCallback imageLoadCallback = (ImageLoadCallback) this.first;
-                ((ImagePreviewDialog4) imageLoadCallback.dialog).progressView.setVisibility(8);
+                ((ImagePreviewDialog4) imageLoadCallback.dialog).progressView.setVisibility(View.GONE);
                 Bitmap bitmap = (Bitmap) second;
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
@@ -126,17 +127,17 @@ public final class TaskRunnable implements Runnable {
                 ((Application) second).unregisterActivityLifecycleCallbacks((LifecycleCallbacks) this.first);
                 return;
             case 5:
-                Object obj = this.first;
-                Object obj2 = this.second;
+                Object token = this.first;
+                Object activityThread = this.second;
                 try {
                     // Prefers the three-argument performStopActivity and falls back to the
                     // two-argument one. Both pass FALSE as the second argument.
                     Method method = ActivityRecreator.performStopActivity3ParamsMethod;
                     if (method != null) {
-                        method.invoke(obj2, new Object[]{obj, Boolean.FALSE, "AppCompat recreation"});
+                        method.invoke(activityThread, new Object[]{token, Boolean.FALSE, "AppCompat recreation"});
                         return;
                     } else {
-                        ActivityRecreator.performStopActivity2ParamsMethod.invoke(obj2, new Object[]{obj, Boolean.FALSE});
+                        ActivityRecreator.performStopActivity2ParamsMethod.invoke(activityThread, new Object[]{token, Boolean.FALSE});
                         return;
                     }
                 } catch (RuntimeException e2) {
@@ -154,8 +155,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 6:
-                String str = (String)this.first;
-                String str2 = (String) this.second;
+                String cookies = (String)this.first;
+                String url = (String) this.second;
                 CacheHolder cacheHolder = HttpUtils2.cacheStore;
                 if (cacheHolder != null) {
                     try {
@@ -164,15 +165,15 @@ public final class TaskRunnable implements Runnable {
                         // non-empty cookie string lacks "name=". An empty cookie string is never
                         // reported.
                         if (!TextUtils.isEmpty(cacheHolder.cookieName)) {
-                            boolean z = false;
-                            boolean domainMatches = HttpCookie.domainMatches(HttpUtils2.cacheStore.domain, HttpUrl.parse(str2).host());
-                            if (!TextUtils.isEmpty(str) && !str.contains(HttpUtils2.cacheStore.cookieName + "=")) {
-                                z = true;
+                            boolean cookieMissing = false;
+                            boolean domainMatches = HttpCookie.domainMatches(HttpUtils2.cacheStore.domain, HttpUrl.parse(url).host());
+                            if (!TextUtils.isEmpty(cookies) && !cookies.contains(HttpUtils2.cacheStore.cookieName + "=")) {
+                                cookieMissing = true;
                             }
-                            if (!domainMatches || !z) {
+                            if (!domainMatches || !cookieMissing) {
                                 return;
                             }
-                            CookieMonitorStat cookieMonitorStat = new CookieMonitorStat(str2);
+                            CookieMonitorStat cookieMonitorStat = new CookieMonitorStat(url);
                             CacheHolder cacheStore = HttpUtils2.cacheStore;
                             cookieMonitorStat.cookieName = cacheStore.cookieName;
                             cookieMonitorStat.cookieText = cacheStore.cookieText;
@@ -241,10 +242,10 @@ public final class TaskRunnable implements Runnable {
 
         // Default case: first is a Context and second is a String to process.
         Context context = (Context)this.first;
-        String str3 = (String) this.second;
-        // The drain runs only if str3 is empty or processing it succeeded. It then processes at
+        String stat = (String) this.second;
+        // The drain runs only if stat is empty or processing it succeeded. It then processes at
         // most four hosts, one at a time.
-        if (TextUtils.isEmpty(str3) || BitmapHelper.process(context, str3)) {
+        if (TextUtils.isEmpty(stat) || BitmapHelper.process(context, stat)) {
             int i = 0;
             while (i < 4) {
                 // The lock covers only reading the first stored record, not its processing. A null
@@ -281,12 +282,12 @@ public final class TaskRunnable implements Runnable {
     }
 
     /**
-     * This constructor takes the two objects in the opposite order: obj becomes second and obj2
-     * becomes first. The flag z is ignored.
+     * This constructor takes the two objects in the opposite order: the first argument becomes
+     * second and the second becomes first. The flag is ignored.
      */
-    public TaskRunnable(Object obj, Object obj2, int i, boolean z) {
-        this.taskType = i;
-        this.second = obj;
-        this.first = obj2;
+    public TaskRunnable(Object second, Object first, int taskType, boolean ignored) {
+        this.taskType = taskType;
+        this.second = second;
+        this.first = first;
     }
 }
