@@ -534,12 +534,12 @@ public final class CountUpdater extends Handler {
                 if (null != pageView) {
                     int item = pageView.bannerPager
                                 .getCurrentItem();
-                    // Advances one page with animation and sends what 0 to asyncLoader after 9000
+                    // Advances one page with animation and sends what 0 to bannerRotator after 9000
                     // ms. If that is this handler, the banner moves every 9 s until the view is
                     // collected, and then the chain stops.
                     pageView.bannerPager
                                 .setCurrentItem(item + 1, true);
-                    pageView.asyncLoader.sendEmptyMessageDelayed(0,
+                    pageView.bannerRotator.sendEmptyMessageDelayed(0,
                             9000L);
                 }
                 break;
@@ -549,10 +549,10 @@ public final class CountUpdater extends Handler {
                 if (null != homePageView) {
                     int currentItem = homePageView.viewPager
                                 .getCurrentItem();
-                    // Same 9 s rotation as type 9, rescheduled through clickListener.
+                    // Same 9 s rotation as type 9, rescheduled through bannerRotator.
                     homePageView.viewPager
                                 .setCurrentItem(currentItem + 1, true);
-                    homePageView.clickListener.sendEmptyMessageDelayed(0, 9000L);
+                    homePageView.bannerRotator.sendEmptyMessageDelayed(0, 9000L);
                 }
                 break;
             case 11:

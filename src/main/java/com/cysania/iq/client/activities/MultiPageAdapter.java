@@ -482,7 +482,7 @@ public final class MultiPageAdapter extends PagerAdapter {
             }
             case 17: {
                 HomePageView2 adapter = (HomePageView2) host;
-                ArrayList list = adapter.bannerUrls;
+                ArrayList list = adapter.bannerViews;
                 // getCount is Integer.MAX_VALUE, so the position is folded onto the list; with
                 // three banners, position 7 maps to index 1. An empty list makes the modulo throw
                 // ArithmeticException, so the list must hold at least one view.
@@ -491,39 +491,39 @@ public final class MultiPageAdapter extends PagerAdapter {
                 // The same view serves many positions and may still be attached from an earlier
                 // one, so it is removed from the container before being added again.
                 if (firstViewParent != null) {
-                    ArrayList list2 = adapter.bannerUrls;
+                    ArrayList list2 = adapter.bannerViews;
                     View removedView = (View) list2.get(position % list2.size());
                     container.removeView(removedView);
                 }
                 // addView failures, such as the view still having a different parent, are printed,
                 // and the view is returned anyway.
                 try {
-                    ArrayList list3 = adapter.bannerUrls;
+                    ArrayList list3 = adapter.bannerViews;
                     container.addView((View) list3.get(position % list3.size()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ArrayList list4 = adapter.bannerUrls;
+                ArrayList list4 = adapter.bannerViews;
                 return list4.get(position % list4.size());
             }
             case 18: {
                 HomePageView adapter = (HomePageView) host;
-                ArrayList list = adapter.questionList;
-                // This uses the same folding and reattach pattern as type 17, over questionList.
+                ArrayList list = adapter.bannerViews;
+                // This uses the same folding and reattach pattern as type 17, over bannerViews.
                 ImageView firstView = (ImageView) list.get(position % list.size());
                 ViewParent firstViewParent = firstView.getParent();
                 if (firstViewParent != null) {
-                    ArrayList list2 = adapter.questionList;
+                    ArrayList list2 = adapter.bannerViews;
                     View removedView = (View) list2.get(position % list2.size());
                     container.removeView(removedView);
                 }
                 try {
-                    ArrayList list3 = adapter.questionList;
+                    ArrayList list3 = adapter.bannerViews;
                     container.addView((View) list3.get(position % list3.size()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ArrayList list4 = adapter.questionList;
+                ArrayList list4 = adapter.bannerViews;
                 return list4.get(position % list4.size());
             }
             default: {

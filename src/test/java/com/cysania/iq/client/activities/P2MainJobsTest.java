@@ -127,9 +127,9 @@ public class P2MainJobsTest {
 		MainActivity m = main();
 		m.findViewById(R.id.rl_tabOne).performClick();
 		HomePageView home = (HomePageView) PageFactory.getPage(1, m);
-		waitFor("the banners", () -> home.questionList.size() == 3); // the stand-in's fourth slot is empty
+		waitFor("the banners", () -> home.bannerViews.size() == 3); // the stand-in's fourth slot is empty
 
-		ImageView firstBanner = (ImageView) home.questionList.get(0);
+		ImageView firstBanner = (ImageView) home.bannerViews.get(0);
 		firstBanner.performClick();
 		Intent question = started(m);
 		assertEquals(AnswerQuestionActivity.class.getName(), question.getComponent().getClassName());

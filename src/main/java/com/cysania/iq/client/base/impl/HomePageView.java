@@ -30,7 +30,7 @@ import toast.ToastUtil;
  * is true.
  */
 public final class HomePageView extends BasePager {
-    public final ArrayList fragments = new ArrayList();
+    public final ArrayList bannerLinks = new ArrayList();
     public int screenWidth;
     public ViewPager viewPager;
     public RelativeLayout topBanner;
@@ -44,13 +44,13 @@ public final class HomePageView extends BasePager {
     public Colorful colorful;
     public FrameLayout titleBar;
     public ScrollView scrollView;
-    public CountUpdater clickListener;
+    public CountUpdater bannerRotator;
     public RelativeLayout moneyPanel;
     public RelativeLayout vipPanel;
-    public ArrayList questionList;
+    public ArrayList bannerViews;
     public boolean canRefresh = true;
     public HomeItemClickListener bannerClickListener;
-    public final ArrayList items = new ArrayList();
+    public final ArrayList bannerImageUrls = new ArrayList();
 
     public HomePageView(BaseActivity activity) {
         super(activity);
@@ -144,7 +144,7 @@ public final class HomePageView extends BasePager {
             long[] lastClickTime = new long[2];
             MultiClickListener multiClickListener = new MultiClickListener(17, this, lastClickTime);
             relativeLayout.setOnClickListener(multiClickListener);
-            this.questionList = new ArrayList();
+            this.bannerViews = new ArrayList();
             // Each call binds a view id to a theme attribute. Ids under the title bar are looked
             // up in titleBar, and the rest in the page view.
             Colorful.Builder colorBuilder = (new Colorful.Builder(this.context)).textColor(R.id.tv_news, 2130903640, this.view).textColor(R.id.tv_start_otf, 2130903640, this.view).textColor(R.id.tv_start_viptop, 2130903640, this.view).textColor(R.id.tv_news_num, 2130903706, this.view).textColor(R.id.tv_find_tiku, 2130903640, this.view).textColor(R.id.tv_find_topic, 2130903640, this.view).textColor(R.id.tv_find_test, 2130903640, this.view).textColor(R.id.tv_find_match, 2130903640, this.view).textColor(R.id.tv_find_puzzle, 2130903640, this.view).backgroundDrawable(R.id.rl_fresh, 2130903671, this.view).backgroundDrawable(R.id.rl_start_otf, 2130903671, this.view).backgroundDrawable(R.id.rl_start_viptop, 2130903671, this.view).backgroundDrawable(R.id.rl_find_zhuanti, 2130903671, this.view).backgroundColor(R.id.ll_root_view, 2130903161, this.view).backgroundDrawable(R.id.rl_find_tiku, 2130903671, this.view).backgroundDrawable(R.id.rl_find_match, 2130903671, this.view).backgroundDrawable(R.id.rl_find_test, 2130903671, this.view).backgroundColor(R.id.app_title_rl_bg, 2130903086, this.titleBar).textColor(R.id.tv_title_desc, 2130903087, this.titleBar);

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public final class HomePageView2 extends BasePager {
     public ViewPager bannerPager;
-    public ArrayList bannerUrls;
+    public ArrayList bannerViews;
     public FrameLayout titleBar;
     public TextView titleText;
 
@@ -48,15 +48,15 @@ public final class HomePageView2 extends BasePager {
     public LinearLayout indicatorLayout;
     public int screenWidth;
 
-    public final ArrayList cachedItems = new ArrayList();
+    public final ArrayList bannerLinks = new ArrayList();
 
-    public final ArrayList cachedUrls = new ArrayList();
+    public final ArrayList bannerImageUrls = new ArrayList();
 
     public HomeMenuClickListener menuClickListener;
 
     public ScrollView scrollView;
 
-    public CountUpdater asyncLoader;
+    public CountUpdater bannerRotator;
 
     public HomePageView2(BaseActivity context) {
         super(context);
@@ -139,7 +139,7 @@ public final class HomePageView2 extends BasePager {
             this.scrollView = (ScrollView) this.view.findViewById(R.id.sv_content);
             ((RelativeLayout) this.view.findViewById(R.id.app_title_rl_bg)).setOnClickListener(new MultiClickListener(15, this, new long[2]));
 
-            this.bannerUrls = new ArrayList();
+            this.bannerViews = new ArrayList();
             // Each theme entry binds a view id to a theme attribute. The ids must exist in
             // this.view, or in titleBar for the last entries.
             this.theme = new Colorful.Builder(barController).textColor(R.id.tv_news, 2130903640, this.view).textColor(R.id.tv_start_otf, 2130903640, this.view).textColor(R.id.tv_start_viptop, 2130903640, this.view).textColor(R.id.tv_news_num, 2130903706, this.view).textColor(R.id.tv_find_tiku, 2130903640, this.view).textColor(R.id.tv_find_topic, 2130903640, this.view).textColor(R.id.tv_find_test, 2130903640, this.view).textColor(R.id.tv_find_match, 2130903640, this.view).textColor(R.id.tv_find_puzzle, 2130903640, this.view).backgroundDrawable(R.id.rl_fresh, 2130903671, this.view).backgroundDrawable(R.id.rl_start_otf, 2130903671, this.view).backgroundDrawable(R.id.rl_start_viptop, 2130903671, this.view).backgroundDrawable(R.id.rl_find_zhuanti, 2130903671, this.view).backgroundColor(R.id.ll_root_view, 2130903161, this.view).backgroundDrawable(R.id.rl_find_tiku, 2130903671, this.view).backgroundDrawable(R.id.rl_find_match, 2130903671, this.view).backgroundDrawable(R.id.rl_find_test, 2130903671, this.view).backgroundColor(R.id.app_title_rl_bg, 2130903086, titleBar).textColor(R.id.tv_title_desc, 2130903087, titleBar).backgroundDrawable(R.id.rl_find_puzzle, 2130903671, this.view).create();

@@ -478,8 +478,8 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 			case 3: {
 				HomePageView2 homePageView2;
 				homePageView2 = (HomePageView2)target;
-				final ArrayList<String> xyz2 = homePageView2.cachedItems;
-				final ArrayList<String> xyz3 = homePageView2.cachedUrls;
+				final ArrayList<String> bannerLinks = homePageView2.bannerLinks;
+				final ArrayList<String> bannerImageUrls = homePageView2.bannerImageUrls;
 
 				// Each banner slot uses three keys, so object size divided by 3 gives the slot
 				// count. For example, 12 keys give 4 slots and 6 keys give the last two. A result
@@ -492,49 +492,49 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 						// An empty fm_url skips the whole slot, so both lists grow together and
 						// their indexes stay aligned.
 						if (!"".equals(object.getString("fm_url1"))) {
-							xyz2.add(object.getString("fm_url1"));
-							xyz3.add(ImageUrlHelper.resolve(object.getString("fm_android1")));
+							bannerLinks.add(object.getString("fm_url1"));
+							bannerImageUrls.add(ImageUrlHelper.resolve(object.getString("fm_android1")));
 						}
 					case 3:
 						if (!"".equals(object.getString("fm_url2"))) {
-							xyz2.add(object.getString("fm_url2"));
-							xyz3.add(ImageUrlHelper.resolve(object.getString("fm_android2")));
+							bannerLinks.add(object.getString("fm_url2"));
+							bannerImageUrls.add(ImageUrlHelper.resolve(object.getString("fm_android2")));
 						}
 					case 2:
 						if (!"".equals(object.getString("fm_url3"))) {
-							xyz2.add(object.getString("fm_url3"));
-							xyz3.add(ImageUrlHelper.resolve(object.getString("fm_android3")));
+							bannerLinks.add(object.getString("fm_url3"));
+							bannerImageUrls.add(ImageUrlHelper.resolve(object.getString("fm_android3")));
 						}
 					case 1:
 						if (!"".equals(object.getString("fm_url4"))) {
-							xyz2.add(object.getString("fm_url4"));
-							xyz3.add(ImageUrlHelper.resolve(object.getString("fm_android4")));
+							bannerLinks.add(object.getString("fm_url4"));
+							bannerImageUrls.add(ImageUrlHelper.resolve(object.getString("fm_android4")));
 						}
 						break;
 					default:
 						break;
 				}
-				new StringBuilder().append(xyz3.toString());
+				new StringBuilder().append(bannerImageUrls.toString());
 				// ImageViews are reused only when their count already equals the URL count.
 				// Otherwise a new view is appended for each URL.
-				if (homePageView2.bannerUrls == null) {
-					homePageView2.bannerUrls = new ArrayList<>();
+				if (homePageView2.bannerViews == null) {
+					homePageView2.bannerViews = new ArrayList<>();
 				}
 				if (homePageView2.menuClickListener == null) {
 					homePageView2.menuClickListener = new HomeMenuClickListener(homePageView2, 8);
 				}
-				for(int i = 0; i < xyz3.size(); ++i) {
-					if (homePageView2.bannerUrls.size() == xyz3.size()) {
-						final ImageView imageView = (ImageView) homePageView2.bannerUrls.get(i);
-						homePageView2.bitmapUtils.display((View) imageView, xyz3.get(i));
-						imageView.setTag( xyz2.get(i));
+				for(int i = 0; i < bannerImageUrls.size(); ++i) {
+					if (homePageView2.bannerViews.size() == bannerImageUrls.size()) {
+						final ImageView imageView = (ImageView) homePageView2.bannerViews.get(i);
+						homePageView2.bitmapUtils.display((View) imageView, bannerImageUrls.get(i));
+						imageView.setTag( bannerLinks.get(i));
 						imageView.setOnClickListener(homePageView2.menuClickListener);
 					} else {
-						final ImageView i2 = new ImageView(homePageView2.context);
-						homePageView2.bitmapUtils.display((View) i2, xyz3.get(i));
-						i2.setTag(xyz2.get(i));
-						i2.setOnClickListener(homePageView2.menuClickListener);
-						homePageView2.bannerUrls.add(i2);
+						final ImageView bannerView = new ImageView(homePageView2.context);
+						homePageView2.bitmapUtils.display((View) bannerView, bannerImageUrls.get(i));
+						bannerView.setTag(bannerLinks.get(i));
+						bannerView.setOnClickListener(homePageView2.menuClickListener);
+						homePageView2.bannerViews.add(bannerView);
 					}
 					// The adapter is reset inside the loop, once per banner, so the last pass sees
 					// every view added.
@@ -543,78 +543,78 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 					homePageView2.bannerPager.setCurrentItem(1000, true);
 					// The handler is created only once. Its WeakReference does not keep the page
 					// alive, and its first message fires after 9000 ms.
-					if (homePageView2.asyncLoader == null) {
+					if (homePageView2.bannerRotator == null) {
 						final CountUpdater handler = new CountUpdater(9);
 						handler.target = new WeakReference<>(homePageView2);
-						homePageView2.asyncLoader = handler;
+						homePageView2.bannerRotator = handler;
 						handler.sendEmptyMessageDelayed(0, 9000L);
 					}
 				}
 			} break;
 			// Mirrors kind 3 for HomePageView, with adapter type 18 and a CountUpdater of type
-			// 10 stored in clickListener.
+			// 10 stored in bannerRotator.
 			case 5: {
 				HomePageView homePageView;
 				homePageView = (HomePageView)target;
-				final ArrayList<String> xyz4 = homePageView.fragments;
-				final ArrayList<String> xyz5 = homePageView.items;
+				final ArrayList<String> bannerLinks = homePageView.bannerLinks;
+				final ArrayList<String> bannerImageUrls = homePageView.bannerImageUrls;
 				homePageView.canRefresh = false;
 				final JSONObject object2 = JSONObject.parseObject(text);
 				// Falls through: a count of n adds the last n banner slots
 				switch (object2.size() / 3) {
 					case 4:
 						if (!"".equals(object2.getString("fm_url1"))) {
-							xyz4.add(object2.getString("fm_url1"));
-							xyz5.add(ImageUrlHelper.resolve(object2.getString("fm_android1")));
+							bannerLinks.add(object2.getString("fm_url1"));
+							bannerImageUrls.add(ImageUrlHelper.resolve(object2.getString("fm_android1")));
 						}
 					case 3:
 						if (!"".equals(object2.getString("fm_url2"))) {
-							xyz4.add(object2.getString("fm_url2"));
-							xyz5.add(ImageUrlHelper.resolve(object2.getString("fm_android2")));
+							bannerLinks.add(object2.getString("fm_url2"));
+							bannerImageUrls.add(ImageUrlHelper.resolve(object2.getString("fm_android2")));
 						}
 					case 2:
 						if (!"".equals(object2.getString("fm_url3"))) {
-							xyz4.add(object2.getString("fm_url3"));
-							xyz5.add(ImageUrlHelper.resolve(object2.getString("fm_android3")));
+							bannerLinks.add(object2.getString("fm_url3"));
+							bannerImageUrls.add(ImageUrlHelper.resolve(object2.getString("fm_android3")));
 						}
 					case 1:
 						if (!"".equals(object2.getString("fm_url4"))) {
-							xyz4.add(object2.getString("fm_url4"));
-							xyz5.add(ImageUrlHelper.resolve(object2.getString("fm_android4")));
+							bannerLinks.add(object2.getString("fm_url4"));
+							bannerImageUrls.add(ImageUrlHelper.resolve(object2.getString("fm_android4")));
 						}
 						break;
 					default:
 						break;
 				}
 
-				new StringBuilder().append(xyz5.toString());
-				if (homePageView.questionList == null) {
-					homePageView.questionList = new ArrayList<>();
+				new StringBuilder().append(bannerImageUrls.toString());
+				if (homePageView.bannerViews == null) {
+					homePageView.bannerViews = new ArrayList<>();
 				}
 				if (homePageView.bannerClickListener == null) {
 					homePageView.bannerClickListener = new HomeItemClickListener(homePageView, 8);
 				}
-				for(int i2 = 0; i2 < xyz5.size(); ++i2) {
-					if (homePageView.questionList.size() == xyz5.size()) {
-						final ImageView imageView2 = (ImageView) homePageView.questionList.get(i2);
-						homePageView.bitmapUtils.display((View) imageView2, xyz5.get(i2));
-						imageView2.setTag(xyz4.get(i2));
-						imageView2.setOnClickListener(homePageView.bannerClickListener);
+				for(int i = 0; i < bannerImageUrls.size(); ++i) {
+					if (homePageView.bannerViews.size() == bannerImageUrls.size()) {
+						final ImageView imageView = (ImageView) homePageView.bannerViews.get(i);
+						homePageView.bitmapUtils.display((View) imageView, bannerImageUrls.get(i));
+						imageView.setTag(bannerLinks.get(i));
+						imageView.setOnClickListener(homePageView.bannerClickListener);
 					} else {
-						final ImageView viewById2 = new ImageView(homePageView.context);
-						homePageView.bitmapUtils.display((View) viewById2, xyz5.get(i2));
-						viewById2.setTag(xyz4.get(i2));
-						viewById2.setOnClickListener(homePageView.bannerClickListener);
+						final ImageView bannerView = new ImageView(homePageView.context);
+						homePageView.bitmapUtils.display((View) bannerView, bannerImageUrls.get(i));
+						bannerView.setTag(bannerLinks.get(i));
+						bannerView.setOnClickListener(homePageView.bannerClickListener);
 
-						homePageView.questionList.add(viewById2);
+						homePageView.bannerViews.add(bannerView);
 					}
 					final MultiPageAdapter homeAdapter2 = new MultiPageAdapter(18, homePageView);
 					homePageView.viewPager.setAdapter(homeAdapter2);
 					homePageView.viewPager.setCurrentItem(1000, true);
-					if (homePageView.clickListener == null) {
+					if (homePageView.bannerRotator == null) {
 						final CountUpdater handler2 = new CountUpdater(10);
 						handler2.target = new WeakReference<>(homePageView);
-						homePageView.clickListener = handler2;
+						homePageView.bannerRotator = handler2;
 						handler2.sendEmptyMessageDelayed(0, 9000L);
 					}
 				}
