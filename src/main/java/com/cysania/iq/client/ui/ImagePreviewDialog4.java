@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -60,7 +61,7 @@ public final class ImagePreviewDialog4 extends Dialog {
         photoView2.setOnClickListener(new DialogClickListener(this, 0));
         CircularProgressView circularProgressView = (CircularProgressView) findViewById(R.id.loading_progress);
         this.progressView = circularProgressView;
-        circularProgressView.setVisibility(0);
+        circularProgressView.setVisibility(View.VISIBLE);
         ImageView imageView = (ImageView) findViewById(R.id.download_img);
         this.screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
         this.closeButton = (ImageView) findViewById(R.id.button_close);

@@ -131,14 +131,14 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
         loadingView = view.findViewById(R.id.loading);
         loadingProgress = (CircularProgressView)view.findViewById(R.id.progress_view);
         loadingProgress.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-        loadingProgress.setVisibility(0);
+        loadingProgress.setVisibility(View.VISIBLE);
         footerLayout = (RelativeLayout)View.inflate(context, R.layout.footer_rank_loading, null);
         listView.addFooterView(footerLayout);
         footerProgress = (CircularProgressView)footerLayout.findViewById(R.id.progress_view);
         footerProgress.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         footerText = (TextView)footerLayout.findViewById(R.id.tv_no_more);
-        footerProgress.setVisibility(8);
-        footerText.setVisibility(8);
+        footerProgress.setVisibility(View.GONE);
+        footerText.setVisibility(View.GONE);
         refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipe_container);
         refreshLayout.setColorScheme(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
         refreshLayout.setOnRefreshListener(new ChoiceRefreshCallback(this));
@@ -153,7 +153,7 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
      */
     public final void bindRanks(int i)
     {
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         if (i == 0)
         {
             if (friendList == null)
@@ -168,8 +168,8 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
                 if (tops.size() < pageSize2)
                 {
                     noMoreData = true;
-                    footerProgress.setVisibility(8);
-                    footerText.setVisibility(0);
+                    footerProgress.setVisibility(View.GONE);
+                    footerText.setVisibility(View.VISIBLE);
                     return;
                 }
             }
@@ -177,8 +177,8 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
             if (friendList.size() == 200)
             {
                 noMoreData = true;
-                footerProgress.setVisibility(8);
-                footerText.setVisibility(0);
+                footerProgress.setVisibility(View.GONE);
+                footerText.setVisibility(View.VISIBLE);
             }
             if (adapter == null)
             {
@@ -187,16 +187,16 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
                 if (friendList.size() < pageSize2)
                 {
                     noMoreData = true;
-                    footerProgress.setVisibility(8);
-                    footerText.setVisibility(0);
+                    footerProgress.setVisibility(View.GONE);
+                    footerText.setVisibility(View.VISIBLE);
                 }
             } else
             {
                 if (friendList.size() < pageSize2)
                 {
                     noMoreData = true;
-                    footerProgress.setVisibility(8);
-                    footerText.setVisibility(0);
+                    footerProgress.setVisibility(View.GONE);
+                    footerText.setVisibility(View.VISIBLE);
                 }
                 adapter.items = friendList;
                 adapter.mode = 0;
@@ -233,8 +233,8 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
         if (otherList.size() == 200)
         {
             noMoreData = true;
-            footerProgress.setVisibility(8);
-            footerText.setVisibility(0);
+            footerProgress.setVisibility(View.GONE);
+            footerText.setVisibility(View.VISIBLE);
         }
         if (adapter == null)
         {

@@ -71,7 +71,7 @@ public final class HomePageView2 extends BasePager {
         // The title text is hidden whenever AppConstants.networkAvailable is set, even if no
         // request was made.
         if (AppConstants.networkAvailable) {
-            titleText.setVisibility(8);
+            titleText.setVisibility(View.GONE);
         }
     }
 
@@ -115,7 +115,7 @@ public final class HomePageView2 extends BasePager {
             }
             // The first dot starts selected, before any page change event arrives.
             this.indicatorLayout.getChildAt(0).setSelected(true);
-            this.indicatorLayout.setVisibility(0);
+            this.indicatorLayout.setVisibility(View.VISIBLE);
             this.bannerPager.setOnPageChangeListener(new TabPageChangeListener(this, 1));
 
             this.messageLayout = (RelativeLayout) this.view.findViewById(R.id.rl_find_match);
@@ -124,8 +124,8 @@ public final class HomePageView2 extends BasePager {
             this.zhuantiLayout = (RelativeLayout) this.view.findViewById(R.id.rl_start_viptop);
             // These tiles are hidden but still get listeners below, so showing them later makes
             // them clickable.
-            this.zhuantiLayout.setVisibility(8);
-            this.topLayout.setVisibility(8);
+            this.zhuantiLayout.setVisibility(View.GONE);
+            this.topLayout.setVisibility(View.GONE);
             // Each index must match a case in HomeMenuClickListener.onClick. For example, index 5
             // on vipLayout opens AlbumDiscoverActivity, not VipTopActivity.
             this.topLayout.setOnClickListener(new HomeMenuClickListener(this, 0));

@@ -93,8 +93,8 @@ public final class JoinedGroupsPage extends BasePager implements ScrollToTopList
         footerText = footerLayout.findViewById(R.id.tv_no_more);
         // 8 is View.GONE and 0 is View.VISIBLE, so the footer starts with the spinner showing and
         // the text hidden.
-        footerText.setVisibility(8);
-        loadingIndicator.setVisibility(0);
+        footerText.setVisibility(View.GONE);
+        loadingIndicator.setVisibility(View.VISIBLE);
         // Item clicks and scroll paging are routed through handler modes 2 and 1 with this page.
         listView.setOnItemClickListener(new ListItemClickHandler(2, this));
         listView.setOnScrollListener(new PagingScrollListener(1, this));

@@ -238,14 +238,14 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 		if(AppConstants.userAccount!=null && this.atMeBadge!=null){
 			Integer obj = Integer.valueOf(AppConstants.userAccount);
 			if (obj.intValue() > 0) {
-				this.atMeBadge.setVisibility(0);
+				this.atMeBadge.setVisibility(View.VISIBLE);
 				this.atMeBadge.setText(new StringBuilder("")
 						.append(obj).toString());
 				if (obj.intValue() > 99) {
 					this.atMeBadge.setText("99+");
 				}
 			} else {
-				this.atMeBadge.setVisibility(4);
+				this.atMeBadge.setVisibility(View.INVISIBLE);
 			}
 		}
 		
@@ -304,14 +304,14 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 		if(AppConstants.referrer!=null && this.unreadBadge!=null){
 			Integer obj = Integer.valueOf(AppConstants.referrer);
 			if (obj.intValue() > 0) {
-				this.unreadBadge.setVisibility(0);
+				this.unreadBadge.setVisibility(View.VISIBLE);
 				this.unreadBadge.setText(new StringBuilder("")
 						.append(obj).toString());
 				if (obj.intValue() > 99) {
 					this.unreadBadge.setText("99+");
 				}
 			} else {
-				this.unreadBadge.setVisibility(4);
+				this.unreadBadge.setVisibility(View.INVISIBLE);
 			}
 		}
 		

@@ -125,9 +125,8 @@ public final class OpenIdProvider implements OnFailure, StringResultListener, Ap
                 BinderConnection connection = new BinderConnection(0);
                 Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
                 intent.setPackage("com.huawei.hwid");
-                // Flag 1 is Context.BIND_AUTO_CREATE; a false result means nothing was bound, so
-                // there is nothing to unbind.
-                if (!context.bindService(intent, connection, 1)) {
+                // A false result means nothing was bound, so there is nothing to unbind.
+                if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                     return null;
                 }
                 try {
@@ -246,7 +245,7 @@ public final class OpenIdProvider implements OnFailure, StringResultListener, Ap
                 BinderConnection deviceIdConnection = new BinderConnection(1);
                 Intent serviceIntent = new Intent();
                 serviceIntent.setClassName("com.samsung.android.deviceidservice", "com.samsung.android.deviceidservice.DeviceIdService");
-                if (!context.bindService(serviceIntent, deviceIdConnection, 1)) {
+                if (!context.bindService(serviceIntent, deviceIdConnection, Context.BIND_AUTO_CREATE)) {
                     return null;
                 }
                 try {

@@ -65,7 +65,7 @@ public final class QuestionListFragment
    */
   public final void showQuestions(int page, String json)
   {
-    this.footerProgress.setVisibility(8);
+    this.footerProgress.setVisibility(View.GONE);
     this.checkMediaEnable = true;
     // Reset on every call. It becomes true again only when a page is shorter than a full page.
     this.gameEnable = false;
@@ -80,8 +80,8 @@ public final class QuestionListFragment
         // Fewer than a full page means there is nothing more to load
         if (this.questionList.size() < 10)
         {
-          this.footerProgress.setVisibility(8);
-          this.footerText.setVisibility(0);
+          this.footerProgress.setVisibility(View.GONE);
+          this.footerText.setVisibility(View.VISIBLE);
           this.gameEnable = true;
         }
       }
@@ -94,8 +94,8 @@ public final class QuestionListFragment
         this.adapter.notifyDataSetChanged();
         if (questions.size() < 10)
         {
-          this.footerProgress.setVisibility(8);
-          this.footerText.setVisibility(0);
+          this.footerProgress.setVisibility(View.GONE);
+          this.footerText.setVisibility(View.VISIBLE);
           this.gameEnable = true;
         }
       }
@@ -107,8 +107,8 @@ public final class QuestionListFragment
         // whole list.
         if (this.questionList.size() < 10)
         {
-          this.footerProgress.setVisibility(8);
-          this.footerText.setVisibility(0);
+          this.footerProgress.setVisibility(View.GONE);
+          this.footerText.setVisibility(View.VISIBLE);
           this.gameEnable = true;
         }
       }
@@ -120,7 +120,7 @@ public final class QuestionListFragment
       e.printStackTrace();
     }
     // Runs after both success and failure, so the footer spinner never stays visible.
-    this.footerProgress.setVisibility(8);
+    this.footerProgress.setVisibility(View.GONE);
   }
 
   @Override
@@ -158,16 +158,16 @@ public final class QuestionListFragment
     this.listView = ((ListView)view.findViewById(R.id.pull_to_refresh_listview));
     this.emptyLayout = ((LinearLayout)view.findViewById(R.id.no_fav_layout));
     this.indicatorView = view.findViewById(R.id.iv);
-    this.indicatorView.setVisibility(0);
+    this.indicatorView.setVisibility(View.VISIBLE);
     this.footerView = ((RelativeLayout)View.inflate(activity, R.layout.load_more_list_view_footer, null));
     this.footerProgress = ((CircularProgressView)this.footerView.findViewById(R.id.more_pb));
     this.footerProgress.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
     // This is looked up in the page layout, not the footer, even though both use the id more_pb.
     this.loadingProgress = ((CircularProgressView)view.findViewById(R.id.more_pb));
     this.loadingProgress.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-    this.loadingProgress.setVisibility(0);
+    this.loadingProgress.setVisibility(View.VISIBLE);
     this.footerText = ((TextView)this.footerView.findViewById(R.id.more_tv));
-    this.footerText.setVisibility(8);
+    this.footerText.setVisibility(View.GONE);
     // The footer is added here, before showQuestions calls setAdapter. Android versions before
     // KitKat reject footers added after the adapter.
     this.listView.addFooterView(this.footerView);
@@ -183,10 +183,10 @@ public final class QuestionListFragment
   public final void loadPage(int page, String name)
   {
     if (!NetworkUtil.isNetworkAvailable())
-      this.footerProgress.setVisibility(8);
+      this.footerProgress.setVisibility(View.GONE);
     else
-      this.footerProgress.setVisibility(0);
-    this.footerText.setVisibility(8);
+      this.footerProgress.setVisibility(View.VISIBLE);
+    this.footerText.setVisibility(View.GONE);
     RequestParams params = new RequestParams("gbk");
     params.addBodyParameter("page", page + "");
     params.addBodyParameter("pagesize", "10");

@@ -386,7 +386,7 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 						dailyTaskAdapter.count--;
 					} else {
 						dailyTaskAdapter.count--;
-						dailyTaskAdapter.icon.setVisibility(8);
+						dailyTaskAdapter.icon.setVisibility(View.GONE);
 					}
 					((List) dailyTaskAdapter.rows.get(activityCheckInAction.index))
 							.set(1, "1");

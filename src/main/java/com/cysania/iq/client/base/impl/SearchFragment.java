@@ -53,12 +53,12 @@ public final class SearchFragment extends BaseView
     this.type = type;
     this.searching = true;
     this.pending = true;
-    this.header.setVisibility(4);
+    this.header.setVisibility(View.INVISIBLE);
     // A query like "#123" is not sent as a search
     if (Pattern.compile("^#[0-9]+").matcher(keyword).matches())
     {
-      this.header.setVisibility(0);
-      this.listView.setVisibility(8);
+      this.header.setVisibility(View.VISIBLE);
+      this.listView.setVisibility(View.GONE);
       // Stored results are only cleared once an adapter exists, and the list is redrawn empty.
       if (this.adapter != null)
       {
@@ -68,7 +68,7 @@ public final class SearchFragment extends BaseView
     }
     else
     {
-      this.listView.setVisibility(0);
+      this.listView.setVisibility(View.VISIBLE);
       requestSearch(1, keyword, type);
     }
   }
@@ -81,7 +81,7 @@ public final class SearchFragment extends BaseView
     this.listView = ((ListView)this.rootView.findViewById(R.id.pull_refresh_list));
     this.footerView = ((RelativeLayout)View.inflate(this.activity, R.layout.load_more_list_view_footer, null));
     ((CircularProgressView)this.footerView.findViewById(R.id.more_pb)).setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-    ((TextView)this.footerView.findViewById(R.id.more_tv)).setVisibility(8);
+    ((TextView)this.footerView.findViewById(R.id.more_tv)).setVisibility(View.GONE);
     this.listView.setOnItemClickListener(new ListItemClickHandler(3, this));
     this.listView.setOnScrollListener(new PagingScrollListener(2, this));
     return this.rootView;

@@ -74,7 +74,7 @@ public final class TopicGroupFragment extends BasePager
         // request.
         if (adapter != null)
         {
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
             return;
         } else
         {
@@ -90,7 +90,7 @@ public final class TopicGroupFragment extends BasePager
         listView = (ListView)view.findViewById(R.id.lv_topic_discovery);
         headerView = view.findViewById(R.id.no_data);
         emptyView = view.findViewById(R.id.loading);
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
         TextView textView = (TextView)headerView.findViewById(R.id.tv_nodata);
         Button button = (Button)headerView.findViewById(R.id.bt_find);
         ImageView imageView = (ImageView)headerView.findViewById(R.id.iv_nodata_bg);
@@ -98,7 +98,7 @@ public final class TopicGroupFragment extends BasePager
         footerProgress = (CircularProgressView)footerLayout.findViewById(R.id.progress_view);
         footerProgress.setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         footerText = (TextView)footerLayout.findViewById(R.id.tv_no_more);
-        footerText.setVisibility(8);
+        footerText.setVisibility(View.GONE);
         listView.addFooterView(footerLayout);
         imageView.setImageResource(R.drawable.bg_notopic);
         textView.setText(context.getString(R.string.str_591));
