@@ -85,13 +85,13 @@ public class CommonImageViewDialog extends Dialog{
 			public boolean onLongClick(View v) {
 				L.v("OnLongClickListener...6");
 				AlertDialog.Builder imgDialog = new AlertDialog.Builder(mActivity);
-				View view1 = View.inflate(mActivity,R.layout.dialog_save_pic, null);
-				final TextView saveImg = (TextView) view1.findViewById(R.id.tv_save_pic);
+				View saveDialogView = View.inflate(mActivity,R.layout.dialog_save_pic, null);
+				final TextView saveImg = (TextView) saveDialogView.findViewById(R.id.tv_save_pic);
 				final AlertDialog dialog = imgDialog.create();
 				dialog.show();
 				// Set after show(), because showing an AlertDialog installs its own layout, which
 				// would replace a view set earlier.
-				dialog.getWindow().setContentView(view1);
+				dialog.getWindow().setContentView(saveDialogView);
 				dialog.setCanceledOnTouchOutside(true);
 				saveImg.setOnClickListener(new View.OnClickListener() {
 					@Override

@@ -236,12 +236,12 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 		// userAccount must be numeric. The @me badge shows the count, shows "99+" above 99, and
 		// goes INVISIBLE (4) at 0 or less, keeping its layout space.
 		if(AppConstants.userAccount!=null && this.atMeBadge!=null){
-			Integer obj = Integer.valueOf(AppConstants.userAccount);
-			if (obj.intValue() > 0) {
+			Integer atMeCount = Integer.valueOf(AppConstants.userAccount);
+			if (atMeCount.intValue() > 0) {
 				this.atMeBadge.setVisibility(View.VISIBLE);
 				this.atMeBadge.setText(new StringBuilder("")
-						.append(obj).toString());
-				if (obj.intValue() > 99) {
+						.append(atMeCount).toString());
+				if (atMeCount.intValue() > 99) {
 					this.atMeBadge.setText("99+");
 				}
 			} else {
@@ -251,8 +251,8 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 		
 		// userNickname must be numeric. A positive value shows the fans badge with empty text.
 		if(AppConstants.userNickname!=null && this.fansBadge!=null){
-			Integer obj = Integer.valueOf(AppConstants.userNickname);
-			if(obj.intValue()>0){
+			Integer fansCount = Integer.valueOf(AppConstants.userNickname);
+			if(fansCount.intValue()>0){
 				this.fansBadge.setVisibility(View.VISIBLE);
 				this.fansBadge.setText("");
 			}else{
@@ -302,12 +302,12 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 		
 		// This uses the same badge rule as @me: the count, "99+" above 99, INVISIBLE at 0 or less.
 		if(AppConstants.referrer!=null && this.unreadBadge!=null){
-			Integer obj = Integer.valueOf(AppConstants.referrer);
-			if (obj.intValue() > 0) {
+			Integer unreadCount = Integer.valueOf(AppConstants.referrer);
+			if (unreadCount.intValue() > 0) {
 				this.unreadBadge.setVisibility(View.VISIBLE);
 				this.unreadBadge.setText(new StringBuilder("")
-						.append(obj).toString());
-				if (obj.intValue() > 99) {
+						.append(unreadCount).toString());
+				if (unreadCount.intValue() > 99) {
 					this.unreadBadge.setText("99+");
 				}
 			} else {

@@ -97,9 +97,9 @@ public class QuestionCollectionPager extends BasePager implements ScrollUpListen
 
         lvQuestion.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
-                if (i == SCROLL_STATE_IDLE) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     // getCount includes the footer, so this fires only when the footer row is the
                     // last visible item. The loading flag blocks a second request until parseData
                     // clears it.
@@ -107,9 +107,9 @@ public class QuestionCollectionPager extends BasePager implements ScrollUpListen
                         L.v("加载更多" + currentPage);
 
                         //上一页+1
-                        int i1 = currentPage + 1;
+                        int nextPage = currentPage + 1;
                         loading = true;
-                        getDataFromServer(i1, ChineseUtils.toSimplified(q_tag));
+                        getDataFromServer(nextPage, ChineseUtils.toSimplified(q_tag));
                     }
                 }
             }
@@ -467,10 +467,10 @@ public class QuestionCollectionPager extends BasePager implements ScrollUpListen
             int rightRatio = Integer.parseInt(questions.getRight_ratio());
             // Math.ceil rounds rightRatio / 20.0 up. For example, 57 gives 3 and a progress of 2,
             // and 100 gives a progress of 0, so a higher right ratio shows fewer stars.
-            int i1 = (int) Math.ceil(rightRatio / 20.0);
-            float i2 = 5 - (float) i1;
+            int ratioLevel = (int) Math.ceil(rightRatio / 20.0);
+            float stars = 5 - (float) ratioLevel;
 
-            int progress = (int) i2;
+            int progress = (int) stars;
             holder.rbQRank.setProgress(progress);
             return view;
         }

@@ -74,7 +74,7 @@ public final class TaskBoardLoader extends ListPager {
                 // returns null for a missing key, so the first getString on it throws, and the
                 // catch shows the error toast instead of a list.
                 try {
-                    JSONObject obj = this.data.getJSONObject("praise");
+                    JSONObject praise = this.data.getJSONObject("praise");
                     this.data.getJSONObject("ansright1");
                     JSONObject ansright2 = this.data.getJSONObject("ansright2");
                     this.data.getJSONObject("ansright3");
@@ -87,10 +87,10 @@ public final class TaskBoardLoader extends ListPager {
                     JSONObject zhuanti = this.data.getJSONObject("zhuanti");
                     row = new ArrayList();
                     row.add(context.getString(R.string.str_1655));
-                    row.add(obj.getString("status"));
-                    row.add(obj.getString("score"));
-                    row.add(obj.getString("num"));
-                    row.add(obj.getString("max"));
+                    row.add(praise.getString("status"));
+                    row.add(praise.getString("score"));
+                    row.add(praise.getString("num"));
+                    row.add(praise.getString("max"));
                     row.add("praise");
                     row.add("topic-173437");
                     this.rows.add(row);
