@@ -200,9 +200,9 @@ public class WebImageViewDialog extends Dialog {
                 }
 
                 @Override
-                public void onSuccess(ResponseInfo<File> arg0) {
+                public void onSuccess(ResponseInfo<File> responseInfo) {
                     //下载成功
-                    File result = arg0.result;
+                    File result = responseInfo.result;
 
                     BitmapFactory.Options opts = new BitmapFactory.Options();
                     // Only the image bounds are read here, so no pixel memory is allocated for the

@@ -283,12 +283,12 @@ public class BaseWriteEmojiPage extends BasePager {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			
 			for (int i = 0; i < mDotsLayout.getChildCount(); i++) {
 				mDotsLayout.getChildAt(i).setSelected(false);
 			}
-			mDotsLayout.getChildAt(arg0).setSelected(true);
+			mDotsLayout.getChildAt(position).setSelected(true);
 		}
 
 	}

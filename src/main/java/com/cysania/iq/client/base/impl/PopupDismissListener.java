@@ -30,7 +30,7 @@ public final class PopupDismissListener implements AdapterView.OnItemLongClickLi
     }
 
     @Override
-    public final boolean onItemLongClick(final AdapterView v, final View arg1, final int arg2, final long arg3) {
+    public final boolean onItemLongClick(final AdapterView v, final View view, final int position, final long id) {
         switch (this.kind) {
             case 0: {
                 final MessageListPage holder;
@@ -50,9 +50,9 @@ public final class PopupDismissListener implements AdapterView.OnItemLongClickLi
                     AppUtils.makeWindowTransparent(dialog.getWindow());
                     dialog.getWindow().setContentView(delView);
                     dialog.setCanceledOnTouchOutside(true);
-                    // arg2, the long-pressed position, and the dialog are handed on so the button
+                    // The long-pressed position and the dialog are handed on so the button
                     // can act on that item and close the dialog.
-                    rightBtn.setOnClickListener(new MultiActionClickListener(this, arg2, dialog, 6));
+                    rightBtn.setOnClickListener(new MultiActionClickListener(this, position, dialog, 6));
                 }
 
                 // Returning true consumes the long press, so no item click follows it.
@@ -63,7 +63,7 @@ public final class PopupDismissListener implements AdapterView.OnItemLongClickLi
                 pager = (MyQuestionsPage) this.host;
                 final BaseActivity activity;
                 activity = pager.context;
-                DialogHelper.showListDialog(activity, "null", activity.getString(R.string.str_1703), null, arg2);
+                DialogHelper.showListDialog(activity, "null", activity.getString(R.string.str_1703), null, position);
                 return true;
             }
         }
