@@ -103,7 +103,7 @@ public class BaseApplication extends AppBase {
         crashHandler.application = this;
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         // crash_count is reset to 0 on every process start.
-        this.getSharedPreferences("crash_tracker", 0).edit().putInt("crash_count", 0).apply();
+        this.getSharedPreferences("crash_tracker", Context.MODE_PRIVATE).edit().putInt("crash_count", 0).apply();
     }
 
     /**

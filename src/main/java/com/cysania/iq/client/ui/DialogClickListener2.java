@@ -1,6 +1,7 @@
 package com.cysania.iq.client.ui;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
             return;
         }
         if (Build.VERSION.SDK_INT < 33
-                && ColorUtils.checkPermission(dialog.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                && ColorUtils.checkPermission(dialog.context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             PermissionRequester.request(2, (Activity) dialog.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", dialog.sourceUrl});
             AppConstants.loadingDialog = DialogHelper.createMessageDialog((BaseActivity) dialog.context, BaseApplication.instance.getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE), BaseApplication.instance.getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE));
             return;

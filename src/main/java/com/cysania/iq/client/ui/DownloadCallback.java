@@ -1,6 +1,7 @@
 package com.cysania.iq.client.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -310,19 +311,18 @@ public final class DownloadCallback extends RequestCallBack {
                 }
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    // This is FLAG_ACTIVITY_NEW_TASK, which is required to start an activity from
-                    // a Service.
-                    intent.setFlags(268435456);
+                    // A new task is required to start an activity from a Service.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= 24) {
                         uri = FileProvider.getUriForFile(updateService, "com.cysania.iq.client", file);
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
                         uri = Uri.fromFile(file);
                     }
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
                     // grant every installer that can handle the APK access to the file
-                    for (ResolveInfo resolveInfo : updateService.getPackageManager().queryIntentActivities(intent, 65536)) {
+                    for (ResolveInfo resolveInfo : updateService.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
                         // Mode 3 grants both read and write.
                         updateService.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
                     }

@@ -1,6 +1,7 @@
 package com.cysania.iq.client.ui;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public final class ImageClickListener implements View.OnClickListener {
             // Below API 33, write permission is checked first. When the check is non-zero, a
             // request is made, a message dialog is shown, and this click does not download.
             if (sdkInt < 33) {
-                if (ColorUtils.checkPermission(imagePreviewDialog3.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (ColorUtils.checkPermission(imagePreviewDialog3.context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     String str = imagePreviewDialog3.rawUrl;
                     PermissionRequester.request(2, (Activity) imagePreviewDialog3.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", str});
                     AppConstants.loadingDialog = DialogHelper.createMessageDialog((BaseActivity) imagePreviewDialog3.context, BaseApplication.instance.getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE), BaseApplication.instance.getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE));

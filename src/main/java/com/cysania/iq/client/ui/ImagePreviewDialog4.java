@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -51,8 +52,8 @@ public final class ImagePreviewDialog4 extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Must come before setContentView. Feature 1 is FEATURE_NO_TITLE.
-        requestWindowFeature(1);
+        // Must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.preview_image_dialog);
         AppUtils.setImmersiveWindow(getWindow());
         PhotoView photoView2 = (PhotoView) findViewById(R.id.preview_img);

@@ -1,5 +1,6 @@
 package com.cysania.iq.client.base.impl;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -567,7 +568,7 @@ public final class MeFragment extends BasePager implements View.OnClickListener 
         // The shared preferences are created here if nothing has opened them yet, so the
         // AppStartTime read below cannot hit a null.
         if (HttpUtils2.sharedPreferences == null) {
-            HttpUtils2.sharedPreferences = BaseApplication.instance.getSharedPreferences("SHARE_PREFS_NAME", 0);
+            HttpUtils2.sharedPreferences = BaseApplication.instance.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE);
         }
         // 180000 ms is three minutes. If AppStartTime was never stored, it reads as 0 and the
         // elapsed time is always long enough.
