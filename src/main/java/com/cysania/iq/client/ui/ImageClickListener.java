@@ -38,8 +38,7 @@ public final class ImageClickListener implements View.OnClickListener {
             // request is made, a message dialog is shown, and this click does not download.
             if (sdkInt < 33) {
                 if (ColorUtils.checkPermission(imagePreviewDialog3.context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                    String str = imagePreviewDialog3.rawUrl;
-                    PermissionRequester.request(2, (Activity) imagePreviewDialog3.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", str});
+                    PermissionRequester.request(2, (Activity) imagePreviewDialog3.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", imagePreviewDialog3.rawUrl});
                     AppConstants.loadingDialog = DialogHelper.createMessageDialog((BaseActivity) imagePreviewDialog3.context, BaseApplication.instance.getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE), BaseApplication.instance.getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE));
                     return;
                 }
