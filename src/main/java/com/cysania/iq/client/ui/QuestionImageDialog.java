@@ -64,10 +64,10 @@ public final class QuestionImageDialog extends Dialog {
         setContentView(R.layout.dialog_question_image2);
         AppUtils.setImmersiveWindow(getWindow());
         ImageView imageView = (ImageView) findViewById(R.id.iv_ques_pic);
-        ImageView imageView2 = (ImageView) findViewById(R.id.iv_praise_ques);
-        ImageView imageView3 = (ImageView) findViewById(R.id.iv_share_ques);
-        ImageView imageView4 = (ImageView) findViewById(R.id.iv_save_ques);
-        TextView textView = (TextView) findViewById(R.id.tv_praise_num);
+        ImageView praiseIcon = (ImageView) findViewById(R.id.iv_praise_ques);
+        ImageView shareIcon = (ImageView) findViewById(R.id.iv_share_ques);
+        ImageView saveIcon = (ImageView) findViewById(R.id.iv_save_ques);
+        TextView praiseNumText = (TextView) findViewById(R.id.tv_praise_num);
         // A case-insensitive "isNotGif" shows the bitmap, if one is set. Any other value loads
         // gifFile.
         if (this.imageType.equalsIgnoreCase("isNotGif")) {
@@ -91,23 +91,22 @@ public final class QuestionImageDialog extends Dialog {
         // "0" means not yet praised, and any other value shows the praised icon.
         if ("0".equals(isPraise)) {
             if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
-                imageView2.setImageResource(R.drawable.icon_like_dark);
-                TextView textView2 = textView;
-                androidx.fragment.app.a.u(BaseApplication.instance, R.color.p5_answer_done, textView2);
+                praiseIcon.setImageResource(R.drawable.icon_like_dark);
+                androidx.fragment.app.a.u(BaseApplication.instance, R.color.p5_answer_done, praiseNumText);
             } else {
-                imageView2.setImageResource(R.drawable.icon_like);
-                androidx.fragment.app.a.u(BaseApplication.instance, R.color.white, textView);
+                praiseIcon.setImageResource(R.drawable.icon_like);
+                androidx.fragment.app.a.u(BaseApplication.instance, R.color.white, praiseNumText);
             }
         } else {
-            imageView2.setImageResource(R.drawable.icon_like_press);
-            androidx.fragment.app.a.u(BaseApplication.instance, R.color.app_title, textView);
+            praiseIcon.setImageResource(R.drawable.icon_like_press);
+            androidx.fragment.app.a.u(BaseApplication.instance, R.color.app_title, praiseNumText);
         }
-        textView.setText(this.question.getPraise());
+        praiseNumText.setText(this.question.getPraise());
         AnswerQuestionActivity answerQuestionActivity = (AnswerQuestionActivity) this.activity;
-        imageView2.setOnClickListener(new ClickHandler(this, answerQuestionActivity, imageView2, textView));
+        praiseIcon.setOnClickListener(new ClickHandler(this, answerQuestionActivity, praiseIcon, praiseNumText));
         // The share and close buttons differ only in type, 0 and 1.
-        imageView3.setOnClickListener(new AnswerDialogClickListener(this, answerQuestionActivity, 0));
-        imageView4.setOnClickListener(new AnswerDialogClickListener(this, answerQuestionActivity, 1));
+        shareIcon.setOnClickListener(new AnswerDialogClickListener(this, answerQuestionActivity, 0));
+        saveIcon.setOnClickListener(new AnswerDialogClickListener(this, answerQuestionActivity, 1));
         PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(imageView, true);
         photoViewAttacher.update();
         DismissCallback dismissCallback = new DismissCallback(this);

@@ -261,13 +261,13 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                     ToastUtil.show("数据错误请稍后重试");
                     return;
                 }
-                Intent intent2 = new Intent(fragment8.context, TopicContentActivity.class);
-                intent2.putExtra("gt_id", gt_id);
+                Intent intent = new Intent(fragment8.context, TopicContentActivity.class);
+                intent.putExtra("gt_id", gt_id);
                 JoinedGroupTopics topics = (JoinedGroupTopics) fragment8.topics.get(position);
-                Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("joinTopics", topics);
-                intent2.putExtra("joinTopicsBundle", bundle2);
-                fragment8.context.startActivity(intent2);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("joinTopics", topics);
+                intent.putExtra("joinTopicsBundle", bundle);
+                fragment8.context.startActivity(intent);
                 return;
             }
             case 11: {
@@ -281,14 +281,13 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
             default: {
                 final UserSearchController fragment10 = (UserSearchController) owner;
                 String to_user_id = ((SearchUsers) fragment10.items.get(position)).getUser_id();
-                HashMap<String, String> bundle = new HashMap<String, String>();
-                String str = "to_username";
+                HashMap<String, String> extras = new HashMap<String, String>();
                 String text = ((SearchUsers) fragment10.items.get(position)).getUsername();
                 // HTML markup is stripped from the username before it is passed as to_username.
                 text = SdkUtils.stripHtml(text);
-                bundle.put("to_user_id", to_user_id);
-                bundle.put(str, text);
-                AppHelper.launchWithExtras(fragment10.activity4, OtherUserInfoActivity.class, false, bundle);
+                extras.put("to_user_id", to_user_id);
+                extras.put("to_username", text);
+                AppHelper.launchWithExtras(fragment10.activity4, OtherUserInfoActivity.class, false, extras);
                 return;
             }
         }
