@@ -38,7 +38,7 @@ public final class ImagePreviewDialog4 extends Dialog {
     public final Context context;
     public GifDrawable gifDrawable;
 
-    public ImagePreviewDialog4(Context context, String str) {
+    public ImagePreviewDialog4(Context context, String url) {
         super(context, R.style.ImageViewDialogStyle);
         CountUpdater handler2 = new CountUpdater(14);
         // The handler holds the dialog only through a WeakReference. Pending messages therefore do
@@ -46,7 +46,7 @@ public final class ImagePreviewDialog4 extends Dialog {
         handler2.target = new WeakReference<>(this);
         this.handler = handler2;
         this.context = context;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
@@ -68,10 +68,10 @@ public final class ImagePreviewDialog4 extends Dialog {
         this.closeButton = (ImageView) findViewById(R.id.button_close);
         this.closeButton.setOnClickListener(new DialogClickListener(this, 1));
         this.photoView.setOnLongClickListener(new CommentLongClickListener(4, this));
-        String str = this.url;
+        String url = this.url;
         // With a null url nothing is loaded and the spinner stays visible.
-        if (str != null) {
-            this.currentUrl = str;
+        if (url != null) {
+            this.currentUrl = url;
             // The suffix check is case-sensitive. GIFs are downloaded into the picture directory
             // as the URL's md5 plus ".gif", so the same URL always maps to the same file.
             if (this.currentUrl.endsWith(".gif")) {

@@ -12,9 +12,9 @@ public final class PinchScaleListener implements ScaleGestureDetector.OnScaleGes
     public final int mode;
     public final Object target;
 
-    public PinchScaleListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public PinchScaleListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     private final void onScaleStarted(ScaleGestureDetector detector) {

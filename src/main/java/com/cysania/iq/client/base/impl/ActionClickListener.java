@@ -21,10 +21,10 @@ public final class ActionClickListener
     public final int actionType;
     public final Object target;
 
-    public ActionClickListener(int i, Object obj)
+    public ActionClickListener(int actionType, Object target)
     {
-        actionType = i;
-        target = obj;
+        this.actionType = actionType;
+        this.target = target;
     }
 
     @Override

@@ -446,10 +446,10 @@ public class DiscoveryPager extends BasePager {
             } else {
                 if (tag.contains("question")) {
                     String newurl = lastSegmentId(url);
-                    Intent intent3 = new Intent(mActivity, AnswerQuestionActivity.class);
-                    intent3.putExtra("from_search_q_id", newurl);
-                    intent3.putExtra("tk", "tk");
-                    mActivity.startActivity(intent3);
+                    Intent intent = new Intent(mActivity, AnswerQuestionActivity.class);
+                    intent.putExtra("from_search_q_id", newurl);
+                    intent.putExtra("tk", "tk");
+                    mActivity.startActivity(intent);
                 } else if (tag.contains("group/topic")) { // 如果是专题
                     String gt_id = tag;
                     // The id follows "group/topic/". A trailing slash is cut off, so
@@ -469,14 +469,14 @@ public class DiscoveryPager extends BasePager {
                     Matcher matcher = pattern.matcher(tag);
                     matcher.matches();
                     L.v("++matches++" + matcher.group(1));
-                    String str = matcher.group(1);
+                    String matchId = matcher.group(1);
                     Intent intent = new Intent(mActivity, AnswerTopicActivity.class);
-                    intent.putExtra("m_id", str);
+                    intent.putExtra("m_id", matchId);
                     mActivity.startActivity(intent);
                 } else {
-                    Intent intent4 = new Intent(mActivity, WebViewActivity.class);
-                    intent4.putExtra("url", url);
-                    mActivity.startActivity(intent4);
+                    Intent intent = new Intent(mActivity, WebViewActivity.class);
+                    intent.putExtra("url", url);
+                    mActivity.startActivity(intent);
                 }
             }
         }

@@ -238,9 +238,9 @@ public final class MeFragment extends BasePager implements View.OnClickListener 
         int mScreenWidth = metrics.widthPixels;
         // The header keeps a 337:1280 ratio to screen height at full screen width. For example, a
         // 1920 px tall screen gives 1920 / 1280 * 337 = 505 px.
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(mScreenWidth,
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(mScreenWidth,
                                              (int) (mScreenHeight / 1280.0F * 337.0F));
-        zoomScrollView.setHeaderLayoutParams(localObject);
+        zoomScrollView.setHeaderLayoutParams(headerParams);
         zoomScrollView.setAppTitle(titleBar);
         // init the headerview widget
         avatar = (CircularImage) headerView.findViewById(R.id.avatar);

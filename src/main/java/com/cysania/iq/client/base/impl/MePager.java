@@ -591,8 +591,8 @@ public class MePager extends BasePager implements View.OnClickListener {
         int width = metrics.widthPixels;
         // The header is full width, and its height is scaled from 337 px on a 1280 px-tall screen.
         // A 1920 px-tall screen gives 1920 / 1280 * 337 = 505 px.
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(width, (int) (height / 1280F * 337));
-        scrollView.setHeaderLayoutParams(localObject);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(width, (int) (height / 1280F * 337));
+        scrollView.setHeaderLayoutParams(headerParams);
         scrollView.setAppTitle(appTitle);
         //headerView - BEGIN
         civProtrait = (CircularImage) headView.findViewById(R.id.civ_me_portrait);

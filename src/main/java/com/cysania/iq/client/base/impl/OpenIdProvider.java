@@ -119,7 +119,7 @@ public final class OpenIdProvider implements OnFailure, StringResultListener, Ap
      */
     @Override // app.resolve.NameResolver
     public final String resolveName(Context context) {
-        String str = null;
+        String openId = null;
         switch (this.variant) {
             case 22:
                 BinderConnection connection = new BinderConnection(0);
@@ -191,8 +191,8 @@ public final class OpenIdProvider implements OnFailure, StringResultListener, Ap
                         cursor = applicationContext.getContentResolver().query(uri, null, null, new String[]{record.key}, null);
                         if (cursor != null) {
                             ValueData valueData = OpenIdClient.parseValue(cursor);
-                            str = valueData.value;
-                            record.value = str;
+                            openId = valueData.value;
+                            record.value = openId;
                             record.expiry = valueData.expired;
                             // Any code other than 1000 clears the cached support flag and queries
                             // it again, yet the value and expiry just read are still stored and
@@ -209,17 +209,17 @@ public final class OpenIdProvider implements OnFailure, StringResultListener, Ap
                         }
                         // Every path that does not throw closes the cursor once before returning.
                         if (cursor == null) {
-                            return str;
+                            return openId;
                         }
                         cursor.close();
-                        return str;
+                        return openId;
                     } catch (Exception e) {
                         e.getMessage();
                         if (cursor == null) {
-                            return str;
+                            return openId;
                         }
                         cursor.close();
-                        return str;
+                        return openId;
                     } catch (Throwable th) {
                         if (cursor != null) {
                             cursor.close();
@@ -227,7 +227,7 @@ public final class OpenIdProvider implements OnFailure, StringResultListener, Ap
                         throw th;
                     }
                 }
-                return str;
+                return openId;
             case 24:
                 if (context == null) {
                     return null;
@@ -236,11 +236,11 @@ public final class OpenIdProvider implements OnFailure, StringResultListener, Ap
                 Cursor query = context.getContentResolver().query(Uri.parse("content://cn.nubia.provider.deviceid.dataid/oaid"), null, null, null, null);
                 if (query != null) {
                     if (query.moveToNext()) {
-                        str = query.getString(query.getColumnIndex("device_ids_grndid"));
+                        openId = query.getString(query.getColumnIndex("device_ids_grndid"));
                     }
                     query.close();
                 }
-                return str;
+                return openId;
             case 25:
                 BinderConnection deviceIdConnection = new BinderConnection(1);
                 Intent serviceIntent = new Intent();

@@ -230,8 +230,8 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 						// only after this callback returns.
 						topicSearchController.listView.post(new SpinnerSelectTask(topicSearchController, 1));
 					} else {
-						final List<FindTopics> list2 = topicSearchController.topicRoot.getData();
-						if (list2 == null) {
+						final List<FindTopics> topics = topicSearchController.topicRoot.getData();
+						if (topics == null) {
 							topicSearchController.footerText.setVisibility(View.VISIBLE);
 							topicSearchController.progressView.setVisibility(View.GONE);
 							topicSearchController.loading = true;
@@ -241,18 +241,18 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 						// more leaves loading false so another page may be requested. For example,
 						// 7 rows are appended and paging stops; 20 rows are appended and paging
 						// continues.
-						if (list2.size() < 20) {
+						if (topics.size() < 20) {
 							topicSearchController.footerText.setVisibility(View.VISIBLE);
 							topicSearchController.progressView.setVisibility(View.GONE);
 							topicSearchController.loading = true;
 						} else {
-							if (list2.size() == 0) {
+							if (topics.size() == 0) {
 								return;
 							}
 							topicSearchController.loading = false;
 						}
 						// addAll mutates the list the adapter already holds.
-						topicSearchController.items.addAll(list2);
+						topicSearchController.items.addAll(topics);
 						topicSearchController.adapter.findTopics = topicSearchController.items;
 						topicSearchController.adapter.notifyDataSetChanged();
 						topicSearchController.adapter.notifyDataSetChanged();

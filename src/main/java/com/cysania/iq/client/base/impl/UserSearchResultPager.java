@@ -190,9 +190,9 @@ public class UserSearchResultPager extends BaseSearchTopicGroupPager {
 		currentPage = page;
 		L.v(result+"+++UserSearchResultPager");
 		progressView.setVisibility(View.GONE);
-		JSONObject  obj = null;
+		JSONObject  json = null;
 		try {
-			obj = (JSONObject) JSONObject.parse(result);
+			json = (JSONObject) JSONObject.parse(result);
 		} catch (Exception e) {
 			loading = false;
 			if (adapter == null) {
@@ -203,7 +203,7 @@ public class UserSearchResultPager extends BaseSearchTopicGroupPager {
 			return;
 		}
 		// Any status other than "success" counts as no results.
-		if("success".equals((String)obj.get("status"))){
+		if("success".equals((String)json.get("status"))){
 			loading = false;
 			if (adapter == null) {
 				try {
