@@ -12,8 +12,8 @@ public final class DialogClickListener implements View.OnClickListener {
     public final ImagePreviewDialog4 dialog;
     public final int action;
 
-    public DialogClickListener(ImagePreviewDialog4 imagePreviewDialog4, int i) {
-        this.action = i;
+    public DialogClickListener(ImagePreviewDialog4 imagePreviewDialog4, int action) {
+        this.action = action;
         this.dialog = imagePreviewDialog4;
     }
 

@@ -148,13 +148,13 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
     }
 
     /**
-     * i is the response kind. 0 binds friendsRoot into friendList and anything else binds
+     * kind is the response kind. 0 binds friendsRoot into friendList and anything else binds
      * othersRoot into otherList. A later call appends its page to the list already held.
      */
-    public final void bindRanks(int i)
+    public final void bindRanks(int kind)
     {
         loadingView.setVisibility(View.GONE);
-        if (i == 0)
+        if (kind == 0)
         {
             if (friendList == null)
             {
@@ -238,13 +238,13 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
         }
         if (adapter == null)
         {
-            // The adapter is given mode i so it renders rows from otherList.
-            adapter = new RankAndEmojiAdapter(this, otherList, i);
+            // The adapter is given kind as its mode so it renders rows from otherList.
+            adapter = new RankAndEmojiAdapter(this, otherList, kind);
             listView.setAdapter(adapter);
         } else
         {
             adapter.otherItems = otherList;
-            adapter.mode = i;
+            adapter.mode = kind;
             adapter.notifyDataSetChanged();
         }
         String rankNum = othersRoot.getRankNum();
@@ -342,11 +342,11 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
      * Requests page i for the current type key. forceReload is cleared here, so only one request
      * skips the same-page check.
      */
-    public final void requestPage(int i)
+    public final void requestPage(int pageNo)
     {
         if (!forceReload)
         {
-            if (i == currentPage)
+            if (pageNo == currentPage)
             {
                 return;
             }
@@ -356,13 +356,13 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
         }
         // currentPage is set before any response arrives, so a second call for the same page is
         // dropped while the first is in flight.
-        currentPage = i;
+        currentPage = pageNo;
         // This full URL is handed to the callback together with the page number.
-        String url = (new StringBuilder()).append(AppConstants.topRankUrl).append("&type=").append(getTypeKey()).append("&page=").append(i).append("&pagesize=").append(pageSize2).toString();
+        String url = (new StringBuilder()).append(AppConstants.topRankUrl).append("&type=").append(getTypeKey()).append("&page=").append(pageNo).append("&pagesize=").append(pageSize2).toString();
         String type = getTypeKey();
-        String page = androidx.fragment.app.a.h(i, "");
+        String page = androidx.fragment.app.a.h(pageNo, "");
         String size = androidx.fragment.app.a.h(pageSize2, "");
-        ChoiceRefreshCallback callback = new ChoiceRefreshCallback(this, url, i);
+        ChoiceRefreshCallback callback = new ChoiceRefreshCallback(this, url, pageNo);
         ClientHelper helper = new ClientHelper(16);
         // ApiClient.charset is static and other requests set it to utf-8. It is therefore set to
         // gbk right before this request.

@@ -48,12 +48,12 @@ public final class MultiActionClickListener
      * The fields are shared between both modes. Here input holds the task type, softRef the list
      * and dialog the row holder.
      */
-    public MultiActionClickListener(ActivityListAdapter activityListAdapter, String s, int i, List list, ItemHolderAlt itemHolder)
+    public MultiActionClickListener(ActivityListAdapter activityListAdapter, String taskType, int index, List list, ItemHolderAlt itemHolder)
     {
         actionType = 0;
         context = activityListAdapter;
-        input = s;
-        index = i;
+        input = taskType;
+        this.index = index;
         softRef = list;
         dialog = itemHolder;
     }
@@ -62,10 +62,10 @@ public final class MultiActionClickListener
      * An index below 0 reports the topic or page itself. An index of 0 or more reports the comment
      * at that position.
      */
-    public MultiActionClickListener(int i, EditText editText, SoftReference softReference, AlertDialog alertDialog, Activity activity)
+    public MultiActionClickListener(int index, EditText editText, SoftReference softReference, AlertDialog alertDialog, Activity activity)
     {
         actionType = 1;
-        index = i;
+        this.index = index;
         input = editText;
         softRef = softReference;
         dialog = alertDialog;

@@ -23,9 +23,9 @@ public final class NavClickListener
     public final int actionType;
     public final MessageListPage owner;
 
-    public NavClickListener(MessageListPage messageListPage, int i)
+    public NavClickListener(MessageListPage messageListPage, int actionType)
     {
-        actionType = i;
+        this.actionType = actionType;
         owner = messageListPage;
     }
 

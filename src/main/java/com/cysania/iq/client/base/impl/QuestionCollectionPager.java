@@ -121,15 +121,15 @@ public class QuestionCollectionPager extends BasePager implements ScrollUpListen
         });
         lvQuestion.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Clicks are ignored while offline because the answer screen needs the network.
                 if (!UIUtils.isNetAvailable()) {
                     return;
                 }
-                if (i >= adapter.getCount()) {
+                if (position >= adapter.getCount()) {
                     return;
                 }
-                Questions item = adapter.getItem(i);
+                Questions item = adapter.getItem(position);
                 L.v(item.getQc_context());
                 Intent intent = new Intent(mActivity, AnswerQuestionActivity.class);
                 intent.putExtra("from_collect_q_id", item.getQ_id());

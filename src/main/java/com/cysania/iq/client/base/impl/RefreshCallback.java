@@ -20,9 +20,9 @@ public final class RefreshCallback
     public final int actionType;
     public final MessageListPage owner;
 
-    public RefreshCallback(MessageListPage messageListPage, int i)
+    public RefreshCallback(MessageListPage messageListPage, int actionType)
     {
-        actionType = i;
+        this.actionType = actionType;
         owner = messageListPage;
     }
 

@@ -119,7 +119,7 @@ public final class TopicGroupFragment extends BasePager
         return view;
     }
 
-    public final void loadTopics(int i)
+    public final void loadTopics(int pageNo)
     {
         if (AppConstants.networkAvailable)
         {
@@ -130,10 +130,10 @@ public final class TopicGroupFragment extends BasePager
             // Type 1 drops the cached "topicsOfGroup" entry before fetching.
             CacheUtils.clearCache("topicsOfGroup");
         }
-        String page = androidx.fragment.app.a.h(i, "");
+        String page = androidx.fragment.app.a.h(pageNo, "");
         String group = com.umeng.analytics.pro.a0_2.l(new StringBuilder(), groupId, "");
         String order = "newreply";
-        // Topics are requested sorted by "newreply", and the handler receives page i.
-        ApiClient.myGroup(page, group, order, new ResponseHandler(this, i, 16), new OpenIdProvider(4));
+        // Topics are requested sorted by "newreply", and the handler receives pageNo.
+        ApiClient.myGroup(page, group, order, new ResponseHandler(this, pageNo, 16), new OpenIdProvider(4));
     }
 }
