@@ -104,7 +104,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         questionPage.requestUrl = AppConstants.favoriteListUrl;
         questionPage.startPage = 1;
         questionPage.checkMediaEnable = false;
-        questionPage.gameEnable = false;
+        questionPage.loading = false;
         this.fragments.add(questionPage);
         final TopicFavoritesPage topicPage = new TopicFavoritesPage(this);
         topicPage.loadingMore = false;

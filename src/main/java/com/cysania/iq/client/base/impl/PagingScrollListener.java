@@ -45,15 +45,15 @@ public final class PagingScrollListener
 			break;
 		}
 		case 1: {
-			JoinedGroupsPage page2 = (JoinedGroupsPage) target;
+			JoinedGroupsPage page = (JoinedGroupsPage) target;
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-				int lastVisibleItemPosition = page2.listView.getLastVisiblePosition();
+				int lastVisibleItemPosition = page.listView.getLastVisiblePosition();
 				// pageSize极限最后一页则加载下一页
-				int countPerPage = page2.listView.getCount();
+				int countPerPage = page.listView.getCount();
 				// loaded blocks further requests until the owner clears it.
-				if ((lastVisibleItemPosition > (countPerPage - 2)) && (!page2.loaded)) {
-					page2.loadGroups(page2.type + 1);
-					page2.loaded = true;
+				if ((lastVisibleItemPosition > (countPerPage - 2)) && (!page.loaded)) {
+					page.loadGroups(page.type + 1);
+					page.loaded = true;
 				}
 			}
 			break;
@@ -77,52 +77,52 @@ public final class PagingScrollListener
 			break;
 		}
 		case 3: {
-			MyQuestionsPage page4 = (MyQuestionsPage) target;
+			MyQuestionsPage page = (MyQuestionsPage) target;
 			// Cases 3 to 5 do not check scrollState. They can fire on any state change, and
 			// lastPage being true stops repeats.
-			int lastVisibleItemPosition = page4.listView.getLastVisiblePosition();
-			int countPerPage6 = page4.listView.getCount();
+			int lastVisibleItemPosition = page.listView.getLastVisiblePosition();
+			int countPerPage = page.listView.getCount();
 			//pageSize极限最后一页则加载下一页
-			if ((lastVisibleItemPosition > (countPerPage6 - 2)) && (!page4.lastPage)){
-				page4.lastPage = true;
-				page4.loadDeclinedQuestions(page4.currentPage + 1);
+			if ((lastVisibleItemPosition > (countPerPage - 2)) && (!page.lastPage)){
+				page.lastPage = true;
+				page.loadDeclinedQuestions(page.currentPage + 1);
 			}
 			break;
 		}
 		case 4: {
-			MyQuestionsPage page5 = (MyQuestionsPage) target;
-			int lastVisibleItemPosition3 = page5.listView.getLastVisiblePosition();
-			int countPerPage2 = page5.listView.getCount();
+			MyQuestionsPage page = (MyQuestionsPage) target;
+			int lastVisibleItemPosition = page.listView.getLastVisiblePosition();
+			int countPerPage = page.listView.getCount();
 			//pageSize极限最后一页则加载下一页
-			if ((lastVisibleItemPosition3 > (countPerPage2 - 2)) && (!page5.lastPage)){
-				page5.lastPage = true;
-				page5.loadMyQuestions(page5.currentPage + 1);
+			if ((lastVisibleItemPosition > (countPerPage - 2)) && (!page.lastPage)){
+				page.lastPage = true;
+				page.loadMyQuestions(page.currentPage + 1);
 			}
 			break;
 		}
 		case 5: {
-			MyQuestionsPage page6 = (MyQuestionsPage) target;
-			int lastVisibleItemPosition5 = page6.listView.getLastVisiblePosition();
-			int countPerPage5 = page6.listView.getCount();
+			MyQuestionsPage page = (MyQuestionsPage) target;
+			int lastVisibleItemPosition = page.listView.getLastVisiblePosition();
+			int countPerPage = page.listView.getCount();
 			//pageSize极限最后一页则加载下一页
-			if ((lastVisibleItemPosition5> (countPerPage5 - 2)) && (!page6.lastPage)){
-				page6.lastPage = true;
-				page6.loadUninspectedQuestions(page6.currentPage + 1);
+			if ((lastVisibleItemPosition> (countPerPage - 2)) && (!page.lastPage)){
+				page.lastPage = true;
+				page.loadUninspectedQuestions(page.currentPage + 1);
 			}
 			break;
 		}
 		case 6: {
-			QuestionListFragment fragment2 = (QuestionListFragment) target;
+			QuestionListFragment fragment = (QuestionListFragment) target;
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-				int lastVisibleItemPosition2 = fragment2.listView.getLastVisiblePosition();
+				int lastVisibleItemPosition = fragment.listView.getLastVisiblePosition();
 				// pageSize极限最后一页则加载下一页
-				int countPerPage3 = fragment2.listView.getCount();
-				if ((lastVisibleItemPosition2 > (countPerPage3 - 2)) && (!fragment2.gameEnable)) {
+				int countPerPage = fragment.listView.getCount();
+				if ((lastVisibleItemPosition > (countPerPage - 2)) && (!fragment.loading)) {
 					// 加载下一页
-					int page2 = fragment2.currentPage + 1;
+					int nextPage = fragment.currentPage + 1;
 					// 标记为正在加载下一页
-					fragment2.gameEnable = true;
-					fragment2.loadPage(page2, fragment2.category);
+					fragment.loading = true;
+					fragment.loadPage(nextPage, fragment.category);
 				}
 			}
 			break;
@@ -130,11 +130,11 @@ public final class PagingScrollListener
 		case 7: {
 			SearchResultPage resultPage = (SearchResultPage) target;
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-				int lastVisibleItemPosition2 = resultPage.listView.getLastVisiblePosition();
+				int lastVisibleItemPosition = resultPage.listView.getLastVisiblePosition();
 				// pageSize极限最后一页则加载下一页
-				int countPerPage3 = resultPage.listView.getCount();
+				int countPerPage = resultPage.listView.getCount();
 				// ID searches never page, because they show a single result.
-				if ((lastVisibleItemPosition2 > (countPerPage3 - 2)) && (!resultPage.loadingMore) && (!resultPage.isIdSearch)) {
+				if ((lastVisibleItemPosition > (countPerPage - 2)) && (!resultPage.loadingMore) && (!resultPage.isIdSearch)) {
 					// 标记为正在加载下一页
 					resultPage.loadingMore = true;
 					resultPage.loadPage(resultPage.pageNumber + 1, resultPage.keyword);
@@ -143,15 +143,15 @@ public final class PagingScrollListener
 			break;
 		}
 		case 8: {
-			TopicGroupFragment fragment3 = (TopicGroupFragment) target;
+			TopicGroupFragment fragment = (TopicGroupFragment) target;
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-				int lastVisibleItemPosition2 = fragment3.listView.getLastVisiblePosition();
+				int lastVisibleItemPosition = fragment.listView.getLastVisiblePosition();
 				// pageSize极限最后一页则加载下一页
-				int countPerPage3 = fragment3.listView.getCount();
+				int countPerPage = fragment.listView.getCount();
 				// loading blocks further page requests until the owner clears it.
-				if ((lastVisibleItemPosition2 > (countPerPage3 - 2)) && (!fragment3.loading)) {
-					fragment3.loadTopics(fragment3.type + 1);
-					fragment3.loading = true;
+				if ((lastVisibleItemPosition > (countPerPage - 2)) && (!fragment.loading)) {
+					fragment.loadTopics(fragment.type + 1);
+					fragment.loading = true;
 				}
 			}
 			break;
@@ -159,11 +159,11 @@ public final class PagingScrollListener
 		case 9: {
 			TopicSearchController controller = (TopicSearchController) target;
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-				int lastVisibleItemPosition2 = controller.listView.getLastVisiblePosition();
+				int lastVisibleItemPosition = controller.listView.getLastVisiblePosition();
 				// pageSize极限最后一页则加载下一页
-				int countPerPage3 = controller.listView.getCount();
+				int countPerPage = controller.listView.getCount();
 				// The next page is requested only while loading is false.
-				if ((lastVisibleItemPosition2 > (countPerPage3 - 2)) && (!controller.loading)) {
+				if ((lastVisibleItemPosition > (countPerPage - 2)) && (!controller.loading)) {
 					controller.loadPage(controller.pageIndex + 1, controller.keyword, controller.keywordExtra);
 					// 标记为正在加载更多
 					controller.loading = true;
@@ -173,18 +173,18 @@ public final class PagingScrollListener
 			break;
 		}
 		default: {
-			UserSearchController controller2 = (UserSearchController) target;
+			UserSearchController controller = (UserSearchController) target;
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-				int lastVisibleItemPosition2 = controller2.listView.getLastVisiblePosition();
+				int lastVisibleItemPosition = controller.listView.getLastVisiblePosition();
 				// pageSize极限最后一页则加载下一页
-				int countPerPage3 = controller2.listView.getCount();
+				int countPerPage = controller.listView.getCount();
 				// loading is set before loadPage so an overlapping idle event is ignored.
-				if ((lastVisibleItemPosition2 > (countPerPage3 - 2)) && (!controller2.loading)) {
+				if ((lastVisibleItemPosition > (countPerPage - 2)) && (!controller.loading)) {
 					// 加载下一页
-					int page6 = controller2.pageIndex + 1;
+					int nextPage = controller.pageIndex + 1;
 					// 标记为正在加载下一页
-					controller2.loading = true;
-					controller2.loadPage(page6, controller2.keyword);
+					controller.loading = true;
+					controller.loadPage(nextPage, controller.keyword);
 				}
 			}
 			break;

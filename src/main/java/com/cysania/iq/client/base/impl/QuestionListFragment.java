@@ -44,7 +44,7 @@ public final class QuestionListFragment
   public int startPage;
   public List questionList;
   public MultiViewAdapter adapter;
-  public boolean gameEnable;
+  public boolean loading;
   public LinearLayout emptyLayout;
   public boolean checkMediaEnable;
   public RelativeLayout footerView;
@@ -68,7 +68,7 @@ public final class QuestionListFragment
     this.footerProgress.setVisibility(View.GONE);
     this.checkMediaEnable = true;
     // Reset on every call. It becomes true again only when a page is shorter than a full page.
-    this.gameEnable = false;
+    this.loading = false;
     this.currentPage = page;
     try
     {
@@ -82,7 +82,7 @@ public final class QuestionListFragment
         {
           this.footerProgress.setVisibility(View.GONE);
           this.footerText.setVisibility(View.VISIBLE);
-          this.gameEnable = true;
+          this.loading = true;
         }
       }
       else if (page != 1)
@@ -96,7 +96,7 @@ public final class QuestionListFragment
         {
           this.footerProgress.setVisibility(View.GONE);
           this.footerText.setVisibility(View.VISIBLE);
-          this.gameEnable = true;
+          this.loading = true;
         }
       }
       else
@@ -109,7 +109,7 @@ public final class QuestionListFragment
         {
           this.footerProgress.setVisibility(View.GONE);
           this.footerText.setVisibility(View.VISIBLE);
-          this.gameEnable = true;
+          this.loading = true;
         }
       }
       this.adapter.getCount();
