@@ -121,30 +121,30 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                 return;
             }
             case 3: {
-                final SearchFragment fragment2 = (SearchFragment) owner;
-                Intent intent = new Intent(fragment2.activity, TopicsInGroupActivity.class);
+                final SearchFragment fragment = (SearchFragment) owner;
+                Intent intent = new Intent(fragment.activity, TopicsInGroupActivity.class);
                 // The extra key is "gj_g_id", but its value is the id of the GetGroup
                 // result.
-                intent.putExtra("gj_g_id", ((GetGroup) fragment2.results.get(position)).getId());
-                fragment2.activity.startActivity(intent);
+                intent.putExtra("gj_g_id", ((GetGroup) fragment.results.get(position)).getId());
+                fragment.activity.startActivity(intent);
                 return;
             }
             case 4: {
-                final MessageListPage page2 = (MessageListPage) owner;
+                final MessageListPage page = (MessageListPage) owner;
                 // Number of header rows the list holds above the first message
-                int position2 = page2.listView.getHeaderViewsCount();
-                // Taps on header rows do nothing. position3 is the message index, so with 3 header
+                int headerCount = page.listView.getHeaderViewsCount();
+                // Taps on header rows do nothing. Header rows are not counted in messageIndex, so with 3 header
                 // rows, position 5 opens message 2.
-                if (position >= position2) {
-                    int position3 = position - position2;
-                    if (page2.messages != null) {
+                if (position >= headerCount) {
+                    int messageIndex = position - headerCount;
+                    if (page.messages != null) {
                         // This guards against rows past the message list, such as a footer or a
                         // list that has shrunk.
-                        if ((position3 >= page2.messages.size()) || (position3 < 0)) {
+                        if ((messageIndex >= page.messages.size()) || (messageIndex < 0)) {
                             return;
                         }
-                        MessageListPage.updateTabBadge(page2, position3);
-                        Messages msg = (Messages) page2.messages.get(position3);
+                        MessageListPage.updateTabBadge(page, messageIndex);
+                        Messages msg = (Messages) page.messages.get(messageIndex);
                         HashMap<String, String> extras = new HashMap<String, String>();
                         String to_user_id = msg.getMl_link_user_id();
                         String to_username = msg.getUsername();
@@ -155,31 +155,31 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                         // refreshed before chat opens, so the row updates without a reload.
                         if ("1".equals(unread)) {
                             msg.setMl_unread("0");
-                            page2.adapter.notifyDataSetChanged();
+                            page.adapter.notifyDataSetChanged();
                         }
-                        AppHelper.launchWithExtras(page2.context, ChatActivity.class, false, extras);
+                        AppHelper.launchWithExtras(page.context, ChatActivity.class, false, extras);
                     }
                     return;
                 }
                 return;
             }
             case 5: {
-                final MyQuestionsPage fragment6 = (MyQuestionsPage) owner;
-                if (fragment6.questions != null) {
-                    String status1;
-                    if (fragment6.questions.getJSONObject(position) == null) {
-                        status1 = "-2";
+                final MyQuestionsPage page = (MyQuestionsPage) owner;
+                if (page.questions != null) {
+                    String status;
+                    if (page.questions.getJSONObject(position) == null) {
+                        status = "-2";
                     } else {
-                        status1 = fragment6.questions.getJSONObject(position).getString("status");
+                        status = page.questions.getJSONObject(position).getString("status");
                     }
                     // Rows whose status is forbid, notexist, error or guest, or whose object is
                     // missing, open nothing. Any other status is forwarded with the question id.
-                    if (fragment6.questions.getJSONObject(position) != null && (!"forbid".equals(status1)) && (!"notexist".equals(status1)) && (!"error".equals(status1)) && (!"guest".equals(status1))) {
-                        String q_id = fragment6.questions.getJSONObject(position).getString("q_id");
-                        Activity activity = fragment6.context;
+                    if (page.questions.getJSONObject(position) != null && (!"forbid".equals(status)) && (!"notexist".equals(status)) && (!"error".equals(status)) && (!"guest".equals(status))) {
+                        String q_id = page.questions.getJSONObject(position).getString("q_id");
+                        Activity activity = page.context;
                         Intent intent = new Intent(activity, RefuseQuesActivity.class);
                         intent.putExtra("qId", q_id);
-                        intent.putExtra("status", status1);
+                        intent.putExtra("status", status);
                         activity.startActivity(intent);
                         return;
                     }
@@ -187,20 +187,20 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                 return;
             }
             case 6: {
-                final MyQuestionsPage page4 = (MyQuestionsPage) owner;
-                String q_id = page4.questions.getJSONObject(position).getString("q_id");
-                Intent intent = new Intent(page4.context, AnswerQuestionActivity.class);
+                final MyQuestionsPage page = (MyQuestionsPage) owner;
+                String q_id = page.questions.getJSONObject(position).getString("q_id");
+                Intent intent = new Intent(page.context, AnswerQuestionActivity.class);
                 intent.putExtra("from_search_q_id", q_id);
-                page4.context.startActivity(intent);
+                page.context.startActivity(intent);
                 return;
             }
             case 7: {
-                final MyQuestionsPage page5 = (MyQuestionsPage) owner;
+                final MyQuestionsPage page = (MyQuestionsPage) owner;
                 // This case always sends status "success" and from "checking", whatever the row
                 // holds.
                 final String status = "success";
-                String q_id = page5.questions.getJSONObject(position).getString("q_id");
-                Activity activity = page5.context;
+                String q_id = page.questions.getJSONObject(position).getString("q_id");
+                Activity activity = page.context;
                 Intent intent = new Intent(activity, RefuseQuesActivity.class);
                 intent.putExtra("qId", q_id);
                 intent.putExtra("status", status);
@@ -209,12 +209,12 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                 return;
             }
             case 8: {
-                final QuestionListFragment fragment7 = (QuestionListFragment) owner;
-                final Context context = fragment7.context;
+                final QuestionListFragment fragment = (QuestionListFragment) owner;
+                final Context context = fragment.context;
                 if (NetworkUtil.isNetworkAvailable()) {
                     // Questions are read through the adapter's owner, which must itself be a
                     // QuestionListFragment.
-                    Questions question = (Questions) ((QuestionListFragment) fragment7.adapter.data).questionList.get(position);
+                    Questions question = (Questions) ((QuestionListFragment) fragment.adapter.data).questionList.get(position);
                     String qc_context = question.getQc_context();
                     Intent intent = new Intent(context, AnswerQuestionActivity.class);
                     intent.putExtra("from_collect_q_id", question.getQ_id());
@@ -223,22 +223,22 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                 return;
             }
             case 9: {
-                final SearchResultPage page6 = (SearchResultPage) owner;
-                Activity activity = page6.activity2;
+                final SearchResultPage page = (SearchResultPage) owner;
+                Activity activity = page.activity2;
                 String q_id;
                 // In id search the row comes from the list adapter, and any failure fetching or
-                // casting it ends the click. Otherwise it comes from page6.results, and null
+                // casting it ends the click. Otherwise it comes from page.results, and null
                 // results are ignored.
-                if (page6.isIdSearch) {
+                if (page.isIdSearch) {
                     QuestionInfo info;
                     try {
-                        info = (QuestionInfo) page6.listView.getAdapter().getItem(position);
+                        info = (QuestionInfo) page.listView.getAdapter().getItem(position);
                     } catch (Exception e) {
                         return;
                     }
                     q_id = info.getQ_id();
                 } else {
-                    List results = page6.results;
+                    List results = page.results;
                     if (results == null) {
                         return;
                     }
@@ -250,44 +250,44 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                 return;
             }
             case 10: {
-                final TopicGroupFragment fragment8 = (TopicGroupFragment) owner;
+                final TopicGroupFragment fragment = (TopicGroupFragment) owner;
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtil.show(fragment8.context.getString(R.string.str_1751));
+                    ToastUtil.show(fragment.context.getString(R.string.str_1751));
                     return;
                 }
-                String gt_id = ((JoinedGroupTopics) fragment8.topics.get(position)).getGt_id();
+                String gt_id = ((JoinedGroupTopics) fragment.topics.get(position)).getGt_id();
                 // An empty topic id shows an error toast instead of opening a topic with no id.
                 if (TextUtils.isEmpty(gt_id)) {
                     ToastUtil.show("数据错误请稍后重试");
                     return;
                 }
-                Intent intent = new Intent(fragment8.context, TopicContentActivity.class);
+                Intent intent = new Intent(fragment.context, TopicContentActivity.class);
                 intent.putExtra("gt_id", gt_id);
-                JoinedGroupTopics topics = (JoinedGroupTopics) fragment8.topics.get(position);
+                JoinedGroupTopics topics = (JoinedGroupTopics) fragment.topics.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("joinTopics", topics);
                 intent.putExtra("joinTopicsBundle", bundle);
-                fragment8.context.startActivity(intent);
+                fragment.context.startActivity(intent);
                 return;
             }
             case 11: {
-                final TopicSearchController fragment9 = (TopicSearchController) owner;
-                String gt_id = ((FindTopics) fragment9.items.get(position)).getGt_id();
-                Intent intent = new Intent(fragment9.activity, TopicContentActivity.class);
+                final TopicSearchController fragment = (TopicSearchController) owner;
+                String gt_id = ((FindTopics) fragment.items.get(position)).getGt_id();
+                Intent intent = new Intent(fragment.activity, TopicContentActivity.class);
                 intent.putExtra("gt_id", gt_id);
-                fragment9.activity.startActivity(intent);
+                fragment.activity.startActivity(intent);
                 return;
             }
             default: {
-                final UserSearchController fragment10 = (UserSearchController) owner;
-                String to_user_id = ((SearchUsers) fragment10.items.get(position)).getUser_id();
+                final UserSearchController fragment = (UserSearchController) owner;
+                String to_user_id = ((SearchUsers) fragment.items.get(position)).getUser_id();
                 HashMap<String, String> extras = new HashMap<String, String>();
-                String text = ((SearchUsers) fragment10.items.get(position)).getUsername();
+                String text = ((SearchUsers) fragment.items.get(position)).getUsername();
                 // HTML markup is stripped from the username before it is passed as to_username.
                 text = SdkUtils.stripHtml(text);
                 extras.put("to_user_id", to_user_id);
                 extras.put("to_username", text);
-                AppHelper.launchWithExtras(fragment10.activity4, OtherUserInfoActivity.class, false, extras);
+                AppHelper.launchWithExtras(fragment.activity4, OtherUserInfoActivity.class, false, extras);
                 return;
             }
         }
