@@ -404,16 +404,16 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 					if (!dailyTaskAdapter.context.isFinishing()) {
 						final AlertDialog create = new AlertDialog.Builder(
 								dailyTaskAdapter.context).create();
-						final View inflate2 = View.inflate(dailyTaskAdapter.context,
+						final View dialogView = View.inflate(dailyTaskAdapter.context,
 								R.layout.dailytask_congratul_msg, null);
-						final View viewById = inflate2
+						final View viewById = dialogView
 								.findViewById(R.id.daily_balckground);
 						if (HttpUtils2.isNightMode()) {
 							viewById.setBackgroundResource(R.drawable.bg_copy_night);
 						}
-						final TextView tvContent = (TextView) inflate2
+						final TextView tvContent = (TextView) dialogView
 								.findViewById(R.id.dailytask_msg_content);
-						final TextView txtTotal = (TextView) inflate2
+						final TextView txtTotal = (TextView) dialogView
 								.findViewById(R.id.dailytask_total);
 						txtTotal.setText(CommonUtil.getScore());
 						if ("1~+200".equals(list.get(2))) {
@@ -425,13 +425,13 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 						} else {
 							tvContent.setText(new StringBuilder().append("+").append((String) list.get(2)).toString());
 						}
-						inflate2.findViewById(R.id.dailytask_confirm).setOnClickListener(new ActionClickListener(0, create));
+						dialogView.findViewById(R.id.dailytask_confirm).setOnClickListener(new ActionClickListener(0, create));
 						// show() must come first: AlertDialog installs its own layout when shown,
 						// which would replace content set earlier. The window attributes are set
 						// afterwards for the same reason.
 						create.show();
 						AppUtils.makeWindowTransparent(create.getWindow());
-						create.getWindow().setContentView(inflate2);
+						create.getWindow().setContentView(dialogView);
 						DialogHelper.applyShowListener(create);
 						final WindowManager.LayoutParams d2Params = create.getWindow().getAttributes();
 						d2Params.gravity = Gravity.CENTER;
@@ -559,28 +559,28 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 				final ArrayList<String> bannerLinks = homePageView.bannerLinks;
 				final ArrayList<String> bannerImageUrls = homePageView.bannerImageUrls;
 				homePageView.canRefresh = false;
-				final JSONObject object2 = JSONObject.parseObject(text);
+				final JSONObject object = JSONObject.parseObject(text);
 				// Falls through: a count of n adds the last n banner slots
-				switch (object2.size() / 3) {
+				switch (object.size() / 3) {
 					case 4:
-						if (!"".equals(object2.getString("fm_url1"))) {
-							bannerLinks.add(object2.getString("fm_url1"));
-							bannerImageUrls.add(ImageUrlHelper.resolve(object2.getString("fm_android1")));
+						if (!"".equals(object.getString("fm_url1"))) {
+							bannerLinks.add(object.getString("fm_url1"));
+							bannerImageUrls.add(ImageUrlHelper.resolve(object.getString("fm_android1")));
 						}
 					case 3:
-						if (!"".equals(object2.getString("fm_url2"))) {
-							bannerLinks.add(object2.getString("fm_url2"));
-							bannerImageUrls.add(ImageUrlHelper.resolve(object2.getString("fm_android2")));
+						if (!"".equals(object.getString("fm_url2"))) {
+							bannerLinks.add(object.getString("fm_url2"));
+							bannerImageUrls.add(ImageUrlHelper.resolve(object.getString("fm_android2")));
 						}
 					case 2:
-						if (!"".equals(object2.getString("fm_url3"))) {
-							bannerLinks.add(object2.getString("fm_url3"));
-							bannerImageUrls.add(ImageUrlHelper.resolve(object2.getString("fm_android3")));
+						if (!"".equals(object.getString("fm_url3"))) {
+							bannerLinks.add(object.getString("fm_url3"));
+							bannerImageUrls.add(ImageUrlHelper.resolve(object.getString("fm_android3")));
 						}
 					case 1:
-						if (!"".equals(object2.getString("fm_url4"))) {
-							bannerLinks.add(object2.getString("fm_url4"));
-							bannerImageUrls.add(ImageUrlHelper.resolve(object2.getString("fm_android4")));
+						if (!"".equals(object.getString("fm_url4"))) {
+							bannerLinks.add(object.getString("fm_url4"));
+							bannerImageUrls.add(ImageUrlHelper.resolve(object.getString("fm_android4")));
 						}
 						break;
 					default:
