@@ -42,22 +42,22 @@ public abstract class LoadingPager extends FrameLayout {
     public final void initViews() {
         loadingView = View.inflate(BaseApplication.instance, R.layout.frame_loading, null);
         if (loadingView != null) {
-            this.addView(loadingView, new FrameLayout.LayoutParams(-1, -1));
+            this.addView(loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         errorView = View.inflate(BaseApplication.instance, R.layout.frame_error, null);
 
         Button skipbutton = errorView.findViewById(R.id.bt_load_again);
         skipbutton.setOnClickListener(new ClickActionListener(2, this));
-        this.addView(errorView, new FrameLayout.LayoutParams(-1, -1));
+        this.addView(errorView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         emptyView = View.inflate(BaseApplication.instance, R.layout.frame_empty, null);
         if (emptyView != null) {
-            this.addView(emptyView, new FrameLayout.LayoutParams(-1, -1));
+            this.addView(emptyView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         // This is called from the superclass constructor, so subclass fields are not yet
         // initialized when createContentView runs.
         contentView = createContentView();
         if (contentView != null) {
-            this.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
+            this.addView(contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         // state starts at 0, so the loading view shows first. Call updateVisibility again after
         // every change to state.

@@ -201,7 +201,7 @@ public final class DownloadCallback extends RequestCallBack {
                 int outWidth = options.outWidth;
                 int outHeight = options.outHeight;
                 ImagePreviewDialog imagePreviewDialog = (ImagePreviewDialog) this.target;
-                imagePreviewDialog.layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                imagePreviewDialog.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 int screenWidth = imagePreviewDialog.screenWidth;
                 RelativeLayout.LayoutParams layoutParams = imagePreviewDialog.layoutParams;
                 layoutParams.width = screenWidth;
@@ -233,7 +233,7 @@ public final class DownloadCallback extends RequestCallBack {
                 int outWidth = options.outWidth;
                 int outHeight = options.outHeight;
                 ImagePreviewDialog2 imagePreviewDialog2 = (ImagePreviewDialog2) this.target;
-                imagePreviewDialog2.layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                imagePreviewDialog2.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 int screenWidth = imagePreviewDialog2.screenWidth;
                 RelativeLayout.LayoutParams layoutParams = imagePreviewDialog2.layoutParams;
                 layoutParams.width = screenWidth;
@@ -259,7 +259,7 @@ public final class DownloadCallback extends RequestCallBack {
                 int outWidth = options.outWidth;
                 int outHeight = options.outHeight;
                 ImagePreviewDialog3 imagePreviewDialog3 = (ImagePreviewDialog3) this.target;
-                imagePreviewDialog3.layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                imagePreviewDialog3.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 int screenWidth = imagePreviewDialog3.screenWidth;
                 RelativeLayout.LayoutParams layoutParams = imagePreviewDialog3.layoutParams;
                 layoutParams.width = screenWidth;
@@ -284,7 +284,7 @@ public final class DownloadCallback extends RequestCallBack {
                 int outWidth = options.outWidth;
                 int outHeight = options.outHeight;
                 ImagePreviewDialog4 imagePreviewDialog4 = (ImagePreviewDialog4) this.target;
-                imagePreviewDialog4.layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                imagePreviewDialog4.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 int screenWidth = imagePreviewDialog4.screenWidth;
                 RelativeLayout.LayoutParams layoutParams = imagePreviewDialog4.layoutParams;
                 layoutParams.width = screenWidth;

@@ -128,7 +128,7 @@ public final class QuestionImageDialog extends Dialog {
             BitmapFactory.decodeFile(file.getAbsolutePath(), options);
             int outWidth = options.outWidth;
             int outHeight = options.outHeight;
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.width = answerQuestionActivity.screenWidthPx;
             // This is the same aspect-ratio height as in the preview: 300 high and 400 wide on a
             // 1080 px screen gives 810.
