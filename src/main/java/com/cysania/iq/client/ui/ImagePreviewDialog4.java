@@ -40,11 +40,11 @@ public final class ImagePreviewDialog4 extends Dialog {
 
     public ImagePreviewDialog4(Context context, String url) {
         super(context, R.style.ImageViewDialogStyle);
-        CountUpdater handler2 = new CountUpdater(14);
+        CountUpdater handler = new CountUpdater(14);
         // The handler holds the dialog only through a WeakReference. Pending messages therefore do
         // not keep the dialog reachable by themselves.
-        handler2.target = new WeakReference<>(this);
-        this.handler = handler2;
+        handler.target = new WeakReference<>(this);
+        this.handler = handler;
         this.context = context;
         this.url = url;
     }
@@ -56,13 +56,11 @@ public final class ImagePreviewDialog4 extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.preview_image_dialog);
         AppUtils.setImmersiveWindow(getWindow());
-        PhotoView photoView2 = (PhotoView) findViewById(R.id.preview_img);
-        this.photoView = photoView2;
-        photoView2.zoomEnabled = true;
-        photoView2.setOnClickListener(new DialogClickListener(this, 0));
-        CircularProgressView circularProgressView = (CircularProgressView) findViewById(R.id.loading_progress);
-        this.progressView = circularProgressView;
-        circularProgressView.setVisibility(View.VISIBLE);
+        this.photoView = (PhotoView) findViewById(R.id.preview_img);
+        this.photoView.zoomEnabled = true;
+        this.photoView.setOnClickListener(new DialogClickListener(this, 0));
+        this.progressView = (CircularProgressView) findViewById(R.id.loading_progress);
+        this.progressView.setVisibility(View.VISIBLE);
         ImageView imageView = (ImageView) findViewById(R.id.download_img);
         this.screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
         this.closeButton = (ImageView) findViewById(R.id.button_close);
