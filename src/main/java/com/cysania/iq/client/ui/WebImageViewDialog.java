@@ -358,8 +358,8 @@ public class WebImageViewDialog extends Dialog {
      */
     private void handleTodo(final Message msg) {
         L.v("handleMessage22");
-        int i = msg.what;
-        if (111 == i) {
+        int what = msg.what;
+        if (111 == what) {
             //直接使用imageView加载图片
             image.setVisibility(View.GONE);
             photoView.setVisibility(View.VISIBLE);
@@ -401,7 +401,7 @@ public class WebImageViewDialog extends Dialog {
                     L.v("---p----" + (int) (current * 100 / total));
                 }
             });
-        } else if (112 == i) {
+        } else if (112 == what) {
             //加载Gif图片
             image.setVisibility(View.VISIBLE);
             photoView.setVisibility(View.GONE);
@@ -414,9 +414,9 @@ public class WebImageViewDialog extends Dialog {
             progressView.setVisibility(View.GONE);
         } else {
             tvPraiseNum.setText(num);
-            // This is a string comparison of the code with "1", so it is the same as checking i ==
+            // This is a string comparison of the code with "1", so it is the same as checking what ==
             // 1.
-            if (!("1" + "").equals(i + "")) {
+            if (!("1" + "").equals(what + "")) {
                 if (SharedPreUtils.getBoolean("toggleViewNight", false)) {
                     ivPraiseQues.setImageResource(R.drawable.icon_like_dark);
                     tvPraiseNum.setTextColor(UIUtils.getResource().getColor(R.color.text_black_color_54));

@@ -104,10 +104,10 @@ public class GroupCollectionPager extends BasePager implements ScrollUpListener 
                     // screen. With 20 topics plus the footer, count is 21 and index 20 triggers.
                     // The loading flag blocks repeat requests until bindData or a failed request clears it.
                     if (lvTopic.getLastVisiblePosition() > lvTopic.getCount() - 2 && !loading) {
-                        int i = currentPage + 1;
-                        L.v("加载更多,加载第几页？" + i);
+                        int nextPage = currentPage + 1;
+                        L.v("加载更多,加载第几页？" + nextPage);
                         loading = true;
-                        loadData(i);
+                        loadData(nextPage);
                     }
                 }
             }

@@ -146,9 +146,9 @@ public class GroupSearchResultPager extends BaseSearchTopicGroupPager {
 
         // A key made only of "#" and digits (for example "#123") sends no request. The no-data
         // view is shown and any listed groups are cleared.
-        boolean b = Pattern.compile("^#[0-9]+").matcher(key).matches();
-        L.v("----b----" + b);
-        if (b) {
+        boolean isIdKey = Pattern.compile("^#[0-9]+").matcher(key).matches();
+        L.v("----b----" + isIdKey);
+        if (isIdKey) {
             llNoDataView.setVisibility(View.VISIBLE);
             lvGroup.setVisibility(View.GONE);
             if (adapter != null) {
@@ -224,9 +224,9 @@ public class GroupSearchResultPager extends BaseSearchTopicGroupPager {
         String status = object.getString("status");
         if (status.equals("success")) {
             lvGroup.setVisibility(View.VISIBLE);
-            String string = object.getString("data");
-            L.v("data---" + string);
-            mGroupRoot = JSONObject.parseObject(string, FindGroupRoot.class);
+            String groupData = object.getString("data");
+            L.v("data---" + groupData);
+            mGroupRoot = JSONObject.parseObject(groupData, FindGroupRoot.class);
             // The first response creates the adapter. After that, a new search replaces the list
             // and scrolls to the top, and a next page is appended.
             if (adapter == null) {

@@ -546,10 +546,10 @@ public class QuestionPager extends BasePager implements View.OnClickListener, Ne
                 return null;
             }
             long currentTime = System.currentTimeMillis();
-            long l = currentTime / 1000;
+            long nowSeconds = currentTime / 1000;
             // The current time in seconds goes through the same formatter as the birthday, so both
             // dates reach daysBetween in one format.
-            String timeInterval = l + "";
+            String timeInterval = nowSeconds + "";
             result = null;
 
             String todayTime = TimeUtils.formatBirthDateTime(timeInterval);

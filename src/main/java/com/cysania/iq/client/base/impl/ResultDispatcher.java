@@ -379,7 +379,7 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 				response = JSON.parseObject(text);
 				final String status = response.getString("status");
 				response.getString("card");
-				final String s = response.getString("num");
+				final String num = response.getString("num");
 				// Column 1 of the task row is set to "1" only on success.
 				if ("success".equals(status)) {
 					if (dailyTaskAdapter.count > 1) {
@@ -394,7 +394,7 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 					// Other tasks use the fixed value in column 2. So "50" adds 50; for "1~+200",
 					// a num of "-3" is shown as "-3" and "120" as "+120".
 					if ("1~+200".equals(list.get(2))) {
-						final int parseInt = Integer.parseInt(s);
+						final int parseInt = Integer.parseInt(num);
 						CommonUtil.addScore(parseInt);
 					} else {
 						CommonUtil.addScore(Integer.parseInt((String) list.get(2)));
@@ -417,10 +417,10 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 								.findViewById(R.id.dailytask_total);
 						txtTotal.setText(CommonUtil.getScore());
 						if ("1~+200".equals(list.get(2))) {
-							if (Integer.parseInt(s) < 0) {
-								tvContent.setText(s);
+							if (Integer.parseInt(num) < 0) {
+								tvContent.setText(num);
 							} else {
-								tvContent.setText(new StringBuilder().append("+").append(s).toString());
+								tvContent.setText(new StringBuilder().append("+").append(num).toString());
 							}
 						} else {
 							tvContent.setText(new StringBuilder().append("+").append((String) list.get(2)).toString());
@@ -451,11 +451,11 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 					} else {
 						final String format;
 						if ("1~+200".equals(list.get(2))) {
-							final int parseInt2 = Integer.parseInt(s);
+							final int parseInt2 = Integer.parseInt(num);
 							if (parseInt2 < 0) {
-								format = s;
+								format = num;
 							} else {
-								format = com.umeng.analytics.pro.a0_2.h("+", s);
+								format = com.umeng.analytics.pro.a0_2.h("+", num);
 							}
 						} else {
 							format = new StringBuilder().append("+").append((String) list.get(2)).toString();
