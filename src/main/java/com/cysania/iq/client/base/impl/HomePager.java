@@ -65,8 +65,8 @@ public class HomePager extends BasePager {
     private ArrayList<ImageView> mImageViewList;
     private ViewPager vpDisPlay;
     private RelativeLayout footView;
-    private CircularProgressView circularProgressView;
-    private CircularProgressView circularProgressView2;
+    private CircularProgressView footerProgress;
+    private CircularProgressView pageProgress;
     private TextView noMore;
     private Colorful mColorful;
 
@@ -125,13 +125,13 @@ public class HomePager extends BasePager {
             }
         });
         footView = (RelativeLayout) View.inflate(mActivity, R.layout.item_footview_loading_home, null);
-        circularProgressView = (CircularProgressView) footView.findViewById(R.id.progress_view);
-        circularProgressView.setColor(UIUtils.getColor(R.color.app_title));
+        footerProgress = (CircularProgressView) footView.findViewById(R.id.progress_view);
+        footerProgress.setColor(UIUtils.getColor(R.color.app_title));
         noMore = (TextView) footView.findViewById(R.id.tv_no_more);
         noMore.setVisibility(View.GONE);
-        circularProgressView2 = (CircularProgressView) view.findViewById(R.id.progress_view_home);
-        circularProgressView2.setColor(UIUtils.getColor(R.color.app_title));
-        circularProgressView2.setVisibility(View.VISIBLE);
+        pageProgress = (CircularProgressView) view.findViewById(R.id.progress_view_home);
+        pageProgress.setColor(UIUtils.getColor(R.color.app_title));
+        pageProgress.setVisibility(View.VISIBLE);
         lvHome.addHeaderView(headView);
         lvHome.addFooterView(footView);
         //下拉刷新
@@ -307,7 +307,7 @@ public class HomePager extends BasePager {
         AllRequestUtils.indexNew(currentPage, 4, new OnSuccess() {
             @Override
             public void result(JSONObject object, String response) {
-                circularProgressView2.setVisibility(View.GONE);
+                pageProgress.setVisibility(View.GONE);
                 swipeLayout.setRefreshing(false);
 
                 // This reads the field rather than the parameter, so it reflects the page most
@@ -327,8 +327,8 @@ public class HomePager extends BasePager {
             @Override
             public void error(int errorNo, String strMsg) {
                 swipeLayout.setRefreshing(false);
-                circularProgressView2.setVisibility(View.GONE);
-                circularProgressView.setVisibility(View.GONE);
+                pageProgress.setVisibility(View.GONE);
+                footerProgress.setVisibility(View.GONE);
                 noMore.setVisibility(View.VISIBLE);
                 // loading stays true after a failure, which blocks further load-more until a later
                 // parse resets it.
@@ -344,12 +344,12 @@ public class HomePager extends BasePager {
         // An empty response counts as the end of the list. The footer shows "no more" and paging
         // is locked.
         if (TextUtils.isEmpty(response)) {
-            circularProgressView.setVisibility(View.GONE);
+            footerProgress.setVisibility(View.GONE);
             noMore.setVisibility(View.VISIBLE);
             loading = true;
             return;
         }
-        circularProgressView.setVisibility(View.VISIBLE);
+        footerProgress.setVisibility(View.VISIBLE);
         noMore.setVisibility(View.GONE);
         JSONObject fmObject = object.getJSONObject("fm");
         this.fmObject = fmObject;
