@@ -345,24 +345,24 @@ public final class MultiViewAdapter extends BaseAdapter {
 
                 PuzzlePager puzzlePager = (PuzzlePager) data;
                 BaseActivity activity = puzzlePager.context;
-                ItemViews holder3 = null;
+                ItemViews puzzleHolder = null;
                 if (convertView == null) {
-                    holder3 = new ItemViews();
+                    puzzleHolder = new ItemViews();
                     convertView = View.inflate(activity, R.layout.list_item_puzzle, null);
-                    holder3.title = (TextView) convertView
+                    puzzleHolder.title = (TextView) convertView
                             .findViewById(R.id.tv_level_num);
-                    holder3.image1 = (ImageView) convertView
+                    puzzleHolder.image1 = (ImageView) convertView
                             .findViewById(R.id.img_one);
-                    holder3.image2 = (ImageView) convertView
+                    puzzleHolder.image2 = (ImageView) convertView
                             .findViewById(R.id.img_two);
-                    holder3.image3 = (ImageView) convertView
+                    puzzleHolder.image3 = (ImageView) convertView
                             .findViewById(R.id.img_three);
-                    holder3.image4 = (ImageView) convertView.findViewById(R.id.puzzle_question_lock);
-                    holder3.container = convertView.findViewById(R.id.item_root);
-                    holder3.layout = convertView.findViewById(R.id.star_lay);
-                    convertView.setTag(holder3);
+                    puzzleHolder.image4 = (ImageView) convertView.findViewById(R.id.puzzle_question_lock);
+                    puzzleHolder.container = convertView.findViewById(R.id.item_root);
+                    puzzleHolder.layout = convertView.findViewById(R.id.star_lay);
+                    convertView.setTag(puzzleHolder);
                 } else {
-                    holder3 = (ItemViews) convertView.getTag();
+                    puzzleHolder = (ItemViews) convertView.getTag();
                 }
 
                 // The lit star is the same in day and night mode; only the grey one changes
@@ -370,7 +370,7 @@ public final class MultiViewAdapter extends BaseAdapter {
                 int starGray = R.drawable.icon_star_grey_small_12;
                 // Only night mode sets the row background here.
                 if (HttpUtils2.isNightMode()) {
-                    holder3.container.setBackgroundResource(R.drawable.ripples_list_item_bg_2);
+                    puzzleHolder.container.setBackgroundResource(R.drawable.ripples_list_item_bg_2);
                     starGray = R.drawable.icon_star_grey_small_night_12;
                 }
 
@@ -380,107 +380,107 @@ public final class MultiViewAdapter extends BaseAdapter {
                     String sourceType = "" + puzzlePager.level;
                     if (TextUtils.equals(dataSource, sourceType) && position == 0) {
                         //需要显示的位置
-                        holder3.image4.setVisibility(View.GONE);
-                        holder3.layout.setVisibility(View.VISIBLE);
-                        holder3.title.setVisibility(View.VISIBLE);
-                        holder3.image1.setImageResource(starGray);
-                        holder3.image2.setImageResource(starGray);
-                        holder3.image3.setImageResource(starGray);
-                        holder3.title.setText("" + (position + 1));
-                        holder3.title.setTypeface(puzzlePager.typeface);
+                        puzzleHolder.image4.setVisibility(View.GONE);
+                        puzzleHolder.layout.setVisibility(View.VISIBLE);
+                        puzzleHolder.title.setVisibility(View.VISIBLE);
+                        puzzleHolder.image1.setImageResource(starGray);
+                        puzzleHolder.image2.setImageResource(starGray);
+                        puzzleHolder.image3.setImageResource(starGray);
+                        puzzleHolder.title.setText("" + (position + 1));
+                        puzzleHolder.title.setTypeface(puzzlePager.typeface);
                         if (!HttpUtils2.isNightMode()) {
-                            holder3.title.setTextColor(activity.getResources().getColor(R.color.c_bg));
+                            puzzleHolder.title.setTextColor(activity.getResources().getColor(R.color.c_bg));
                         } else {
-                            holder3.title.setTextColor(activity.getResources().getColor(R.color.c_40));
+                            puzzleHolder.title.setTextColor(activity.getResources().getColor(R.color.c_40));
                         }
                     } else {
-                        holder3.image4.setVisibility(View.VISIBLE);
+                        puzzleHolder.image4.setVisibility(View.VISIBLE);
                         if (!HttpUtils2.isNightMode()) {
-                            holder3.image4.setImageResource(R.drawable.puzzle_download_button);
+                            puzzleHolder.image4.setImageResource(R.drawable.puzzle_download_button);
                         } else {
-                            holder3.image4.setImageResource(R.drawable.puzzle_download_button_night);
+                            puzzleHolder.image4.setImageResource(R.drawable.puzzle_download_button_night);
                         }
-                        holder3.layout.setVisibility(View.GONE);
-                        holder3.title.setVisibility(View.GONE);
+                        puzzleHolder.layout.setVisibility(View.GONE);
+                        puzzleHolder.title.setVisibility(View.GONE);
                     }
                 } else if (puzzlePager.puzzles.size() == 15) {
                     // Overwritten on each bind, so it ends up holding the last puzzle bound, not
                     // one the user picked.
                     puzzlePager.selectedItem = (PuzzleItem) puzzlePager.puzzles.get(position);
-                    holder3.image4.setVisibility(View.GONE);
-                    holder3.layout.setVisibility(View.VISIBLE);
-                    holder3.title.setVisibility(View.VISIBLE);
-                    holder3.title.setTypeface(puzzlePager.typeface);
-                    holder3.title.setText("" + (position + 1));
-                    holder3.image1.setImageResource(starGray);
-                    holder3.image2.setImageResource(starGray);
-                    holder3.image3.setImageResource(starGray);
+                    puzzleHolder.image4.setVisibility(View.GONE);
+                    puzzleHolder.layout.setVisibility(View.VISIBLE);
+                    puzzleHolder.title.setVisibility(View.VISIBLE);
+                    puzzleHolder.title.setTypeface(puzzlePager.typeface);
+                    puzzleHolder.title.setText("" + (position + 1));
+                    puzzleHolder.image1.setImageResource(starGray);
+                    puzzleHolder.image2.setImageResource(starGray);
+                    puzzleHolder.image3.setImageResource(starGray);
                     puzzlePager.selectedItem.getStar();
                     // The count of lit stars follows the star value "1", "2" or "3", and any of
                     // these turns the number orange. Any other value keeps three grey stars.
                     if ("1".equals(puzzlePager.selectedItem.getStar())) {
-                        holder3.title.setTextColor(Color.parseColor("#ff9d17"));
-                        holder3.image1.setImageResource(starlight);
+                        puzzleHolder.title.setTextColor(Color.parseColor("#ff9d17"));
+                        puzzleHolder.image1.setImageResource(starlight);
                     } else if ("2".equals(puzzlePager.selectedItem.getStar())) {
-                        holder3.title.setTextColor(Color.parseColor("#ff9d17"));
-                        holder3.image1.setImageResource(starlight);
-                        holder3.image2.setImageResource(starlight);
+                        puzzleHolder.title.setTextColor(Color.parseColor("#ff9d17"));
+                        puzzleHolder.image1.setImageResource(starlight);
+                        puzzleHolder.image2.setImageResource(starlight);
                     } else if ("3".equals(puzzlePager.selectedItem.getStar())) {
-                        holder3.image1.setImageResource(starlight);
-                        holder3.image2.setImageResource(starlight);
-                        holder3.image3.setImageResource(starlight);
-                        holder3.title.setTextColor(Color.parseColor("#ff9d17"));
+                        puzzleHolder.image1.setImageResource(starlight);
+                        puzzleHolder.image2.setImageResource(starlight);
+                        puzzleHolder.image3.setImageResource(starlight);
+                        puzzleHolder.title.setTextColor(Color.parseColor("#ff9d17"));
                     }
 
                 } else if (position <= puzzlePager.puzzles.size() - 1) {
                     puzzlePager.selectedItem = (PuzzleItem) puzzlePager.puzzles.get(position);
-                    holder3.image4.setVisibility(View.GONE);
-                    holder3.layout.setVisibility(View.VISIBLE);
-                    holder3.title.setVisibility(View.VISIBLE);
-                    holder3.title.setText("" + (position + 1));
-                    holder3.title.setTypeface(puzzlePager.typeface);
-                    holder3.image1.setImageResource(starGray);
-                    holder3.image2.setImageResource(starGray);
-                    holder3.image3.setImageResource(starGray);
+                    puzzleHolder.image4.setVisibility(View.GONE);
+                    puzzleHolder.layout.setVisibility(View.VISIBLE);
+                    puzzleHolder.title.setVisibility(View.VISIBLE);
+                    puzzleHolder.title.setText("" + (position + 1));
+                    puzzleHolder.title.setTypeface(puzzlePager.typeface);
+                    puzzleHolder.image1.setImageResource(starGray);
+                    puzzleHolder.image2.setImageResource(starGray);
+                    puzzleHolder.image3.setImageResource(starGray);
 
                     if ("1".equals(puzzlePager.selectedItem.getStar())) {
-                        holder3.title.setTextColor(Color.parseColor("#ff9d17"));
-                        holder3.image1.setImageResource(starlight);
+                        puzzleHolder.title.setTextColor(Color.parseColor("#ff9d17"));
+                        puzzleHolder.image1.setImageResource(starlight);
                     } else if ("2".equals(puzzlePager.selectedItem.getStar())) {
-                        holder3.title.setTextColor(Color.parseColor("#ff9d17"));
-                        holder3.image1.setImageResource(starlight);
-                        holder3.image2.setImageResource(starlight);
+                        puzzleHolder.title.setTextColor(Color.parseColor("#ff9d17"));
+                        puzzleHolder.image1.setImageResource(starlight);
+                        puzzleHolder.image2.setImageResource(starlight);
                     } else if ("3".equals(puzzlePager.selectedItem.getStar())) {
-                        holder3.title.setTextColor(Color.parseColor("#ff9d17"));
-                        holder3.image1.setImageResource(starlight);
-                        holder3.image2.setImageResource(starlight);
-                        holder3.image3.setImageResource(starlight);
+                        puzzleHolder.title.setTextColor(Color.parseColor("#ff9d17"));
+                        puzzleHolder.image1.setImageResource(starlight);
+                        puzzleHolder.image2.setImageResource(starlight);
+                        puzzleHolder.image3.setImageResource(starlight);
                     }
                 } else if (position == puzzlePager.puzzles.size()) {
 
-                    holder3.image4.setVisibility(View.GONE);
-                    holder3.layout.setVisibility(View.VISIBLE);
-                    holder3.title.setVisibility(View.VISIBLE);
-                    holder3.image1.setImageResource(starGray);
-                    holder3.image2.setImageResource(starGray);
-                    holder3.image3.setImageResource(starGray);
+                    puzzleHolder.image4.setVisibility(View.GONE);
+                    puzzleHolder.layout.setVisibility(View.VISIBLE);
+                    puzzleHolder.title.setVisibility(View.VISIBLE);
+                    puzzleHolder.image1.setImageResource(starGray);
+                    puzzleHolder.image2.setImageResource(starGray);
+                    puzzleHolder.image3.setImageResource(starGray);
 
-                    holder3.title.setText("" + (position + 1));
-                    holder3.title.setTypeface(puzzlePager.typeface);
+                    puzzleHolder.title.setText("" + (position + 1));
+                    puzzleHolder.title.setTypeface(puzzlePager.typeface);
                     if (!HttpUtils2.isNightMode()) {
-                        holder3.title.setTextColor(activity.getResources().getColor(R.color.c_bg));
+                        puzzleHolder.title.setTextColor(activity.getResources().getColor(R.color.c_bg));
                     } else {
-                        holder3.title.setTextColor(activity.getResources().getColor(R.color.c_40));
+                        puzzleHolder.title.setTextColor(activity.getResources().getColor(R.color.c_40));
                     }
                 } else {
-                    holder3.image4.setVisibility(View.VISIBLE);
+                    puzzleHolder.image4.setVisibility(View.VISIBLE);
                     if (!HttpUtils2.isNightMode()) {
-                        holder3.image4.setImageResource(R.drawable.puzzle_download_button);
+                        puzzleHolder.image4.setImageResource(R.drawable.puzzle_download_button);
                     } else {
-                        holder3.image4.setImageResource(R.drawable.puzzle_download_button_night);
+                        puzzleHolder.image4.setImageResource(R.drawable.puzzle_download_button_night);
                     }
-                    holder3.layout.setVisibility(View.GONE);
-                    holder3.title.setVisibility(View.GONE);
+                    puzzleHolder.layout.setVisibility(View.GONE);
+                    puzzleHolder.title.setVisibility(View.GONE);
                 }
                 return convertView;
             default:
