@@ -53,7 +53,7 @@ public class BaseApplication extends AppBase {
         String processName;
         // WebView.setDataDirectorySuffix exists only from API 28. It has to run before any WebView
         // is created in this process.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             processName = null;
 
             for (android.app.ActivityManager.RunningAppProcessInfo processInfo : ((android.app.ActivityManager)

@@ -36,7 +36,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
             dialog.dismiss();
             return;
         }
-        if (Build.VERSION.SDK_INT < 33
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                 && ColorUtils.checkPermission(dialog.context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             PermissionRequester.request(2, (Activity) dialog.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", dialog.sourceUrl});
             AppConstants.loadingDialog = DialogHelper.createMessageDialog((BaseActivity) dialog.context, BaseApplication.instance.getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE), BaseApplication.instance.getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE));

@@ -101,7 +101,7 @@ public final class DownloadCallback extends RequestCallBack {
                 Objects.toString(httpException);
                 ToastUtil.showToast("下载失败");
                 // On API 30 and above c_2.y is called in place of stopForeground(true).
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     updateService.stopForeground(android.app.Service.STOP_FOREGROUND_REMOVE);
                 } else {
                     updateService.stopForeground(true);
@@ -314,7 +314,7 @@ public final class DownloadCallback extends RequestCallBack {
                     // A new task is required to start an activity from a Service.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(updateService, "com.cysania.iq.client", file);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
@@ -332,7 +332,7 @@ public final class DownloadCallback extends RequestCallBack {
                     e.getMessage();
                     ToastUtil.showToast(updateService.getString(R.string.update_install_failed));
                 }
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     updateService.stopForeground(android.app.Service.STOP_FOREGROUND_REMOVE);
                 } else {
                     updateService.stopForeground(true);

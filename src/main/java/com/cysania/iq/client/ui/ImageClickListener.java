@@ -36,7 +36,7 @@ public final class ImageClickListener implements View.OnClickListener {
             int sdkInt = Build.VERSION.SDK_INT;
             // Below API 33, write permission is checked first. When the check is non-zero, a
             // request is made, a message dialog is shown, and this click does not download.
-            if (sdkInt < 33) {
+            if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                 if (ColorUtils.checkPermission(imagePreviewDialog3.context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     PermissionRequester.request(2, (Activity) imagePreviewDialog3.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", imagePreviewDialog3.rawUrl});
                     AppConstants.loadingDialog = DialogHelper.createMessageDialog((BaseActivity) imagePreviewDialog3.context, BaseApplication.instance.getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE), BaseApplication.instance.getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE));

@@ -303,7 +303,7 @@ public class QuestionPager extends BasePager implements View.OnClickListener, Ne
 
             // setBackground exists only from API 16, so older devices use the deprecated
             // setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 rlCategory1.setBackgroundDrawable(cn1);
                 rlCategory2.setBackgroundDrawable(cn2);
                 rlCategory3.setBackgroundDrawable(cn3);
