@@ -128,8 +128,8 @@ public class ToggleView extends View {
 	/**
 	 * Does not invalidate, so the view shows the old state until it is redrawn.
 	 */
-	public void setCurrentToggleState(boolean b) {
-		currentState = b;
+	public void setCurrentToggleState(boolean state) {
+		currentState = state;
 	}
 
 	public void setOnToggleStateChangedListener(ToggleStateListener stateListener) {

@@ -233,12 +233,12 @@ public class QuestionsSearchResultPager extends BaseSearchTopicGroupPager
 		});
 	}
 
-	protected void parseSearchInfos(String s, int page, String key)
+	protected void parseSearchInfos(String json, int page, String key)
 	{
 		JSONObject object;
 		try
 		{
-			object = (JSONObject) JSONObject.parse(s);
+			object = (JSONObject) JSONObject.parse(json);
 
 		}
 		catch (Exception e)
@@ -257,8 +257,8 @@ public class QuestionsSearchResultPager extends BaseSearchTopicGroupPager
 			// page 1 means a new search that replaces the list.
 			if (adapter == null)// 判断数据是否是只第一页
 			{
-				L.v("测试数据" + s);
-				mQuesInfoRoot = JSONObject.parseObject(s, SearchQuesInfoRoot.class);
+				L.v("测试数据" + json);
+				mQuesInfoRoot = JSONObject.parseObject(json, SearchQuesInfoRoot.class);
 				mSearchQuesInfos = mQuesInfoRoot.getData();
 				adapter = new QuesInfosAdapter();
 				lvQues.setAdapter(adapter);
@@ -274,7 +274,7 @@ public class QuestionsSearchResultPager extends BaseSearchTopicGroupPager
 
 				if (page == 1)
 				{
-					mQuesInfoRoot = JSONObject.parseObject(s, SearchQuesInfoRoot.class);
+					mQuesInfoRoot = JSONObject.parseObject(json, SearchQuesInfoRoot.class);
 					mSearchQuesInfos = mQuesInfoRoot.getData();
 					// Set again because a single-question lookup may have swapped in a
 					// QuestionAdapter. The adapter reads the field, so the new list shows.
@@ -299,7 +299,7 @@ public class QuestionsSearchResultPager extends BaseSearchTopicGroupPager
 				}
 				else
 				{
-					SearchQuesInfoRoot mSearchPostInfoRoot2 = JSONObject.parseObject(s,
+					SearchQuesInfoRoot mSearchPostInfoRoot2 = JSONObject.parseObject(json,
 							SearchQuesInfoRoot.class);
 					List<SearchQuesInfo> listPost2 = mSearchPostInfoRoot2.getData();
 					// Later pages append to the current list; the adapter reads the same field.
@@ -356,7 +356,7 @@ public class QuestionsSearchResultPager extends BaseSearchTopicGroupPager
 		});
 	}
 
-	protected void parseSomeQues(String s)
+	protected void parseSomeQues(String json)
 	{
 		Gson gson = new Gson();
 		Type listType = new TypeToken<QuestionInfo>() {
@@ -364,7 +364,7 @@ public class QuestionsSearchResultPager extends BaseSearchTopicGroupPager
 		QuestionInfo mQuestionInfo;
 		try
 		{
-			mQuestionInfo = gson.fromJson(s, listType);
+			mQuestionInfo = gson.fromJson(json, listType);
 		}
 		catch (Exception e)
 		{

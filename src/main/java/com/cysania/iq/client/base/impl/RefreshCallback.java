@@ -34,7 +34,7 @@ public final class RefreshCallback
     }
 
     @Override
-    public void result(String s)
+    public void result(String response)
     {
         switch (actionType)
         {
@@ -50,12 +50,12 @@ public final class RefreshCallback
             // The last stored response for this page's URL; null if nothing was stored yet.
             String cached = HttpUtils2.getStringPref(page.url, null);
             // Only rebind and re-cache when the content changed
-            if (!CommonUtil.md5(s).equals(CommonUtil.md5(cached)))
+            if (!CommonUtil.md5(response).equals(CommonUtil.md5(cached)))
             {
-                page.bindMessages(s);
+                page.bindMessages(response);
                 activity = page.context;
                 // Stores the new text so the next response is compared against it.
-                HttpUtils2.putStringPref(page.url, s);
+                HttpUtils2.putStringPref(page.url, response);
                 return;
             }
             break;
