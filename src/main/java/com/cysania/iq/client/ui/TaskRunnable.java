@@ -140,13 +140,13 @@ public final class TaskRunnable implements Runnable {
                         ActivityRecreator.performStopActivity2ParamsMethod.invoke(activityThread, new Object[]{token, Boolean.FALSE});
                         return;
                     }
-                } catch (RuntimeException e2) {
+                } catch (RuntimeException e) {
                     // Only an exception of exactly class RuntimeException whose message starts
                     // with "Unable to stop" is rethrown. Subclasses and other messages are
                     // swallowed without logging. Other throwables are logged.
-                    if (e2.getClass() == RuntimeException.class && e2.getMessage() != null) {
-                        if (e2.getMessage().startsWith("Unable to stop")) {
-                            throw e2;
+                    if (e.getClass() == RuntimeException.class && e.getMessage() != null) {
+                        if (e.getMessage().startsWith("Unable to stop")) {
+                            throw e;
                         }
                     }
                 } catch (Throwable th) {
@@ -183,10 +183,10 @@ public final class TaskRunnable implements Runnable {
                             return;
                         }
                         return;
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
                         // Any exception here, such as one raised while parsing the URL, is logged
                         // and then dropped.
-                        ALog.e("anet.CookieManager", "cookieMonitorReport error.", null, e3, new Object[0]);
+                        ALog.e("anet.CookieManager", "cookieMonitorReport error.", null, e, new Object[0]);
                         return;
                     }
                 }
@@ -199,15 +199,15 @@ public final class TaskRunnable implements Runnable {
                     ResultHandler.lastReportResult = ((DataReportService)((ResultHandler) this.first).target).reportData((DataReportRequest)this.second);
                     Log.d("APSecuritySdk", "rpc success");
                     return;
-                } catch (Throwable th3) {
+                } catch (Throwable th) {
                     DataReportResult dataReportResult = new DataReportResult();
                     ResultHandler.lastReportResult = dataReportResult;
                     dataReportResult.success = false;
                     StringWriter stringWriter = new StringWriter();
-                    th3.printStackTrace(new PrintWriter(stringWriter));
+                    th.printStackTrace(new PrintWriter(stringWriter));
                     dataReportResult.resultCode = "static data rpc upload error, " + stringWriter.toString();
                     StringWriter stringWriter2 = new StringWriter();
-                    th3.printStackTrace(new PrintWriter(stringWriter2));
+                    th.printStackTrace(new PrintWriter(stringWriter2));
                     Log.d("APSecuritySdk", "rpc failed:" + stringWriter2.toString());
                     return;
                 }
@@ -258,8 +258,8 @@ public final class TaskRunnable implements Runnable {
                         if (!((LinkedHashMap)loadStatRecord.value).isEmpty()) {
                             try {
                                 host = (String)((Map.Entry)((LinkedHashMap)loadStatRecord.value).entrySet().iterator().next()).getValue();
-                            } catch (Throwable th2) {
-                                ToastUtil.logError(th2);
+                            } catch (Throwable th) {
+                                ToastUtil.logError(th);
                             }
                         }
                     }
