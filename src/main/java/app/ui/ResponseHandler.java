@@ -569,9 +569,9 @@ public final class ResponseHandler implements StringResultListener, OnSuccess, A
                 // entirely.
                 if (!searchResultControl.activity.isFinishing()) {
                     int currentPage = this.page;
-                    // Adapters are built on activity4, and the instanceof checks at the end are
-                    // also made on activity4.
-                    Activity activity = searchResultControl.activity4;
+                    // Adapters are built on hostActivity, and the instanceof checks at the end are
+                    // also made on hostActivity.
+                    Activity activity = searchResultControl.hostActivity;
                     searchResultControl.pageIndex = currentPage;
                     searchResultControl.progressView.setVisibility(View.GONE);
                     JSONObject result;

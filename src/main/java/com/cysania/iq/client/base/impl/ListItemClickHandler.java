@@ -224,7 +224,7 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
             }
             case 9: {
                 final SearchResultPage page = (SearchResultPage) owner;
-                Activity activity = page.activity2;
+                Activity activity = page.hostActivity;
                 String q_id;
                 // In id search the row comes from the list adapter, and any failure fetching or
                 // casting it ends the click. Otherwise it comes from page.results, and null
@@ -287,7 +287,7 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                 text = SdkUtils.stripHtml(text);
                 extras.put("to_user_id", to_user_id);
                 extras.put("to_username", text);
-                AppHelper.launchWithExtras(fragment.activity4, OtherUserInfoActivity.class, false, extras);
+                AppHelper.launchWithExtras(fragment.hostActivity, OtherUserInfoActivity.class, false, extras);
                 return;
             }
         }

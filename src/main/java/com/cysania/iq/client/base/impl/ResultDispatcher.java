@@ -79,12 +79,12 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 	 */
 	@Override
 	public void error(final int type, final String text) {
-		if (((UserSearchController) target).activity4 instanceof SearchAllActivity) {
-			((SearchAllActivity) ((UserSearchController) target).activity4).progressView
+		if (((UserSearchController) target).hostActivity instanceof SearchAllActivity) {
+			((SearchAllActivity) ((UserSearchController) target).hostActivity).progressView
 					.setVisibility(View.GONE);
 		}
-		if (((UserSearchController) target).activity4 instanceof SearchAllActivity2) {
-			((SearchAllActivity2) ((UserSearchController) target).activity4).progressView
+		if (((UserSearchController) target).hostActivity instanceof SearchAllActivity2) {
+			((SearchAllActivity2) ((UserSearchController) target).hostActivity).progressView
 					.setVisibility(View.GONE);
 		}
 	}
@@ -141,9 +141,9 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 				if (activity.isFinishing()) {
 					return;
 				}
-				// Type checks below use activity3, while the adapters cast activity to that same
+				// Type checks below use hostActivity, while the adapters cast activity to that same
 				// type. Both fields must therefore hold the same kind of activity.
-				final Activity context = topicSearchController.activity3;
+				final Activity context = topicSearchController.hostActivity;
 				try {
 					topicSearchController.topicRoot = JSON.parseObject(text, FindTopicRoot.class);
 				} catch (final Exception e) {
@@ -176,7 +176,7 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 				if (topicSearchController.adapter == null) {
 					topicSearchController.items = topicSearchController.topicRoot.getData();
 					topicSearchController.items.size();
-					// If activity3 is none of the three search activities, no adapter is built and
+					// If hostActivity is none of the three search activities, no adapter is built and
 					// the list view receives a null adapter.
 					if (context instanceof SearchTopicGroupActivity) {
 						final List loader = topicSearchController.items;

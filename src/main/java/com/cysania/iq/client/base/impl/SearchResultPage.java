@@ -27,7 +27,7 @@ import java.util.List;
  * anything else runs a paged keyword search of 20 per page.
  */
 public final class SearchResultPage extends BaseView {
-    public final Activity activity2;
+    public final Activity hostActivity;
     public String keyword;
     public boolean isIdSearch = false;
     public int pageNumber;
@@ -42,9 +42,9 @@ public final class SearchResultPage extends BaseView {
     public CircularProgressView loadingView;
     public String encodedKeyword;
 
-    public SearchResultPage(final Activity activity2) {
-        super(activity2);
-        this.activity2 = activity2;
+    public SearchResultPage(final Activity activity) {
+        super(activity);
+        this.hostActivity = activity;
     }
 
     @Override
@@ -106,11 +106,11 @@ public final class SearchResultPage extends BaseView {
      * hosts are left alone.
      */
     public final void hideSearchBar() {
-        if (activity2 instanceof SearchAllActivity) {
-            ((SearchAllActivity) activity2).progressView.setVisibility(View.GONE);
+        if (hostActivity instanceof SearchAllActivity) {
+            ((SearchAllActivity) hostActivity).progressView.setVisibility(View.GONE);
         }
-        if (activity2 instanceof SearchAllActivity2) {
-            ((SearchAllActivity2) activity2).progressView.setVisibility(View.GONE);
+        if (hostActivity instanceof SearchAllActivity2) {
+            ((SearchAllActivity2) hostActivity).progressView.setVisibility(View.GONE);
         }
     }
 
@@ -125,6 +125,6 @@ public final class SearchResultPage extends BaseView {
         // "ab" and page 2, "&type=question&k=ab&page=2&pagesize=20" is appended.
         final String url = AppConstants.searchUrl.concat("&type=question&k=" + encodedKeyword
                 + "&page=" + page + "&pagesize=20");
-        NetworkHelper.getAsync(activity2, url, new SearchResultCallback(this, page, keyword));
+        NetworkHelper.getAsync(hostActivity, url, new SearchResultCallback(this, page, keyword));
     }
 }

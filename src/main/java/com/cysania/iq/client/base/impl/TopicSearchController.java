@@ -34,7 +34,7 @@ public final class TopicSearchController extends BaseView {
      * Held as Activity so update() can reach the progressView of whichever search screen hosts
      * this list; other hosts show no screen-level indicator.
      */
-    public final Activity activity3;
+    public final Activity hostActivity;
 
     public TopicListAdapter adapter;
     public View contentView;
@@ -57,7 +57,7 @@ public final class TopicSearchController extends BaseView {
     public TopicSearchController(Activity activity) {
         super(activity);
 
-        activity3 = activity;
+        hostActivity = activity;
     }
 
     /**
@@ -71,14 +71,14 @@ public final class TopicSearchController extends BaseView {
     	
     	// Shows the host screen's own indicator. Each check is independent, so a host matching
     	// none of the three is simply skipped.
-    	if (activity3 instanceof SearchTopicGroupActivity) {
-    		 ((SearchTopicGroupActivity) activity3).progressView.setVisibility(View.VISIBLE);
+    	if (hostActivity instanceof SearchTopicGroupActivity) {
+    		 ((SearchTopicGroupActivity) hostActivity).progressView.setVisibility(View.VISIBLE);
     	}
-    	if (activity3 instanceof SearchAllActivity) {
-   		 	((SearchAllActivity) activity3).progressView.setVisibility(View.VISIBLE);
+    	if (hostActivity instanceof SearchAllActivity) {
+   		 	((SearchAllActivity) hostActivity).progressView.setVisibility(View.VISIBLE);
         }
-    	if (activity3 instanceof SearchAllActivity2) {
-  		 	((SearchAllActivity2) activity3).progressView.setVisibility(View.VISIBLE);
+    	if (hostActivity instanceof SearchAllActivity2) {
+  		 	((SearchAllActivity2) hostActivity).progressView.setVisibility(View.VISIBLE);
        }
         this.keyword = key;
         this.keywordExtra = chioce;
@@ -98,14 +98,14 @@ public final class TopicSearchController extends BaseView {
             emptyView.setVisibility(View.VISIBLE);
             footerText.setVisibility(View.GONE);
             progressView.setVisibility(View.GONE);
-        	if (activity3 instanceof SearchTopicGroupActivity) {
-           		 ((SearchTopicGroupActivity) activity3).progressView.setVisibility(View.GONE);
+        	if (hostActivity instanceof SearchTopicGroupActivity) {
+           		 ((SearchTopicGroupActivity) hostActivity).progressView.setVisibility(View.GONE);
            	    }
-        	if (activity3 instanceof SearchAllActivity) {
-          		 ((SearchAllActivity) activity3).progressView.setVisibility(View.GONE);
+        	if (hostActivity instanceof SearchAllActivity) {
+          		 ((SearchAllActivity) hostActivity).progressView.setVisibility(View.GONE);
           	}	    
-        	if (activity3 instanceof SearchAllActivity2) {
-         		 ((SearchAllActivity2) activity3).progressView.setVisibility(View.GONE);
+        	if (hostActivity instanceof SearchAllActivity2) {
+         		 ((SearchAllActivity2) hostActivity).progressView.setVisibility(View.GONE);
          	}	    
             // The adapter is still null before the first results arrive, so only the views are
             // toggled.

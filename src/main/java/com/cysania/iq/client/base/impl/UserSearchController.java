@@ -26,7 +26,7 @@ import java.util.List;
  * 搜索用户界面控制器
  */
 public final class UserSearchController extends BaseView {
-    public final Activity activity4;
+    public final Activity hostActivity;
 
     public MultiModeListAdapter adapter;
     public View contentView;
@@ -49,7 +49,7 @@ public final class UserSearchController extends BaseView {
 
     public UserSearchController(Activity activity) {
         super(activity);
-        activity4 = activity;
+        hostActivity = activity;
     }
 
     /**
