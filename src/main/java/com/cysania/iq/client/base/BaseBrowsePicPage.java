@@ -83,13 +83,13 @@ public class BaseBrowsePicPage {
 			public boolean onLongClick(View view) {
 				L.v("OnLongClickListener...5");
 				AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-				View view1 = View.inflate(mActivity, R.layout.dialog_save_pic, null);
-				TextView tvSavePic = (TextView) view1.findViewById(R.id.tv_save_pic);
+				View saveDialogView = View.inflate(mActivity, R.layout.dialog_save_pic, null);
+				TextView tvSavePic = (TextView) saveDialogView.findViewById(R.id.tv_save_pic);
 				final AlertDialog dialog = builder.create();
 				dialog.show();
 				// The content view is set after show() because the dialog builds its own layout
 				// when first shown, which would replace a view set earlier.
-				dialog.getWindow().setContentView(view1);
+				dialog.getWindow().setContentView(saveDialogView);
 				dialog.setCanceledOnTouchOutside(true);
 				tvSavePic.setOnClickListener(new View.OnClickListener() {
 					@Override

@@ -397,15 +397,15 @@ public class ZoomInImageViewDialog extends Dialog
 												L.v("++width+++"+width+"++height++"+height+"++scaleNum++"+scaleSize);
 												Matrix matrix = new Matrix();
 												matrix.postScale(scaleSize, scaleSize);
-												Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-												photoView.setImageBitmap(bitmap2);
+												Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+												photoView.setImageBitmap(scaledBitmap);
 											} else {
 												float scaleSize = maxScreenWidth/(float)height;
 												L.v("++width+++"+width+"++height++"+height+"++scaleNum++"+scaleSize);
 												Matrix matrix = new Matrix();
 												matrix.postScale(scaleSize, scaleSize);
-												Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-												photoView.setImageBitmap(bitmap2);
+												Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+												photoView.setImageBitmap(scaledBitmap);
 											}
 										} else {// 未超过设定规格
 											photoView.setImageBitmap(bitmap);

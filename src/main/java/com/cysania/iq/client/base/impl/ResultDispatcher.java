@@ -608,14 +608,14 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 
 						homePageView.bannerViews.add(bannerView);
 					}
-					final MultiPageAdapter homeAdapter2 = new MultiPageAdapter(18, homePageView);
-					homePageView.viewPager.setAdapter(homeAdapter2);
+					final MultiPageAdapter homeAdapter = new MultiPageAdapter(18, homePageView);
+					homePageView.viewPager.setAdapter(homeAdapter);
 					homePageView.viewPager.setCurrentItem(1000, true);
 					if (homePageView.bannerRotator == null) {
-						final CountUpdater handler2 = new CountUpdater(10);
-						handler2.target = new WeakReference<>(homePageView);
-						homePageView.bannerRotator = handler2;
-						handler2.sendEmptyMessageDelayed(0, 9000L);
+						final CountUpdater handler = new CountUpdater(10);
+						handler.target = new WeakReference<>(homePageView);
+						homePageView.bannerRotator = handler;
+						handler.sendEmptyMessageDelayed(0, 9000L);
 					}
 				}
 			} break;
