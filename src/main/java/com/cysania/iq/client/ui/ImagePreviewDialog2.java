@@ -96,7 +96,7 @@ public final class ImagePreviewDialog2 extends Dialog {
         praiseIcon = (ImageView) this.findViewById(R.id.iv_praise_ques);
 
         ImageView commentAction = (ImageView) this.findViewById(R.id.iv_share_ques);
-        ImageView closeAction = (ImageView) this.findViewById(R.id.iv_save_ques);
+        ImageView saveAction = (ImageView) this.findViewById(R.id.iv_save_ques);
         praiseText=((TextView)this.findViewById(R.id.tv_praise_num));
 
         // The ".gif" test below runs on the normalized URL and is case-sensitive, so ".GIF" takes
@@ -142,7 +142,7 @@ public final class ImagePreviewDialog2 extends Dialog {
         AnswerQuestionActivity activity = ((AnswerQuestionActivity) context);
         praiseIcon.setOnClickListener(new ActivityClickListener(this, activity, 0));
         commentAction.setOnClickListener(new ActivityClickListener(this, activity, 1));
-        closeAction.setOnClickListener(new DialogClickListener2(this, 1));
+        saveAction.setOnClickListener(new DialogClickListener2(this, 1));
 
         PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(contentImage, true);
         photoViewAttacher.update();

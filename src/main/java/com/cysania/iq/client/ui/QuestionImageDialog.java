@@ -104,7 +104,7 @@ public final class QuestionImageDialog extends Dialog {
         praiseNumText.setText(this.question.getPraise());
         AnswerQuestionActivity answerQuestionActivity = (AnswerQuestionActivity) this.activity;
         praiseIcon.setOnClickListener(new ClickHandler(this, answerQuestionActivity, praiseIcon, praiseNumText));
-        // The share and close buttons differ only in type, 0 and 1.
+        // The share and save buttons differ only in type, 0 and 1.
         shareIcon.setOnClickListener(new AnswerDialogClickListener(this, answerQuestionActivity, 0));
         saveIcon.setOnClickListener(new AnswerDialogClickListener(this, answerQuestionActivity, 1));
         PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(imageView, true);

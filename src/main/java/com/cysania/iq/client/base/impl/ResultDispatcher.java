@@ -90,12 +90,12 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 	}
 
 	/**
-	 * The obj argument is never read; text is parsed again in each branch. Kind 4 expects a
+	 * The parsed json argument is never read; text is parsed again in each branch. Kind 4 expects a
 	 * JoinedGroupsPage, and every other kind, including 8 from the second constructor, expects a
 	 * TopicSearchController.
 	 */
 	@Override
-	public void result(final JSONObject obj, final String text) {
+	public void result(final JSONObject json, final String text) {
 		switch (kind) {
 			case 4: {
 				JoinedGroupsPage joinedGroupsPage;
