@@ -77,7 +77,7 @@ public final class ImagePreviewDialog3 extends Dialog {
         this.imageView = findViewById(R.id.iv_ques_pic);
         this.praiseIcon = findViewById(R.id.iv_praise_ques);
         ImageView share = findViewById(R.id.iv_share_ques);
-        ImageView cancel = findViewById(R.id.iv_save_ques);
+        ImageView saveIcon = findViewById(R.id.iv_save_ques);
         this.praiseView = findViewById(R.id.tv_praise_num);
 
         this.imageUrl = ImageUrlHelper.resolveUrl(this.rawUrl);
@@ -114,9 +114,9 @@ public final class ImagePreviewDialog3 extends Dialog {
         TopicContentActivity activity = (TopicContentActivity) context;
         praiseIcon.setOnClickListener(new TopicMenuClickListener(activity, 12));
         share.setOnClickListener(new MultiClickListener(26, this, activity));
-        // The view held in cancel uses type 1, which downloads the image, while the photo view's
+        // The save icon uses type 1, which downloads the image, while the photo view's
         // type 0 closes the dialog.
-        cancel.setOnClickListener(new ImageClickListener(this, 1));
+        saveIcon.setOnClickListener(new ImageClickListener(this, 1));
         PhotoViewAttacher attacher = new PhotoViewAttacher(this.imageView, true);
         attacher.update();
         attacher.setOnPhotoTapListener(new TapDismissListener(this));

@@ -52,9 +52,9 @@ public final class ImageViewDialog extends Dialog {
         AppUtils.setImmersiveWindow(getWindow());
 
         ImageView contentImage = (ImageView) this.findViewById(R.id.iv_ques_pic);
-        ImageView closeAction = (ImageView) this.findViewById(R.id.iv_save_ques);
+        ImageView saveAction = (ImageView) this.findViewById(R.id.iv_save_ques);
 
-        // If the GIF file cannot be read, onCreate returns here. The close button and the tap and
+        // If the GIF file cannot be read, onCreate returns here. The save button and the tap and
         // long-press handlers are then never attached.
         if (isGif) {
             try {
@@ -65,13 +65,13 @@ public final class ImageViewDialog extends Dialog {
                 return;
             }
         } else {
-            // A null bitmap leaves the image view empty but still wires the close handling.
+            // A null bitmap leaves the image view empty but still wires the save and close handling.
             if (bitmap != null) {
                 contentImage.setImageDrawable(bitmap);
             }
         }
 
-        closeAction.setOnClickListener(new ViewActionClickListener(25, this));
+        saveAction.setOnClickListener(new ViewActionClickListener(25, this));
         PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(contentImage, true);
         photoViewAttacher.update();
         photoViewAttacher.setOnPhotoTapListener(new DismissTapListener(this));
