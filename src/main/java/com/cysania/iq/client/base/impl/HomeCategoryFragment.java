@@ -321,14 +321,14 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 
 					// The year age wins when it is nonzero. Age stays 0 for anyone under one year
 					// or when the first parse failed, and then the whole years in the day count are
-					// used. For example, 200 days gives ff1 = 0, which falls in the first bracket.
-					int ff1 = (int) (between_days / 365);
+					// used. For example, 200 days gives ageYears = 0, which falls in the first bracket.
+					int ageYears = (int) (between_days / 365);
 					// 算出年龄时用年龄，否则用天数折算的年数
 					if (age != 0) {
-						ff1 = age;
+						ageYears = age;
 					}
-					// Vibration is on only below 16, whether ff1 holds the age or the day count.
-					if (ff1 >= 16) {
+					// Vibration is on only below 16, whether ageYears holds the age or the day count.
+					if (ageYears >= 16) {
 						AppConstants.vibrationEnabled = false;
 					} else {
 						AppConstants.vibrationEnabled = true;
@@ -336,7 +336,7 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 
 					// The brackets are under 12, 12–14, 15–17, 18–24, 25–34, and 35 and over. Each
 					// JSON keeps the same apptuijian0 entry plus five more.
-					if (ff1 < 12) {
+					if (ageYears < 12) {
 						// The JSON is built by concatenation, so these string resources must not
 						// contain a double quote or backslash, or JSON.parseObject fails.
 						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(R.string.str_2263)
@@ -346,28 +346,28 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 								+ "\",\"apptuijian4\":\"" + mainActivity.getString(R.string.str_2237)
 								+ "\",\"apptuijian5\":\"" + mainActivity.getString(R.string.str_2238) + "\"}";
 
-					} else if (ff1 < 15) {// 12-15
+					} else if (ageYears < 15) {// 12-15
 						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(R.string.str_2263)
 								+ "\",\"apptuijian1\":\"" + mainActivity.getString(R.string.str_2239)
 								+ "\",\"apptuijian2\":\"" + mainActivity.getString(R.string.str_2234)
 								+ "\",\"apptuijian3\":\"" + mainActivity.getString(R.string.str_2236)
 								+ "\",\"apptuijian4\":\"" + mainActivity.getString(R.string.str_2235)
 								+ "\",\"apptuijian5\":\"" + mainActivity.getString(R.string.str_2240) + "\"}";
-					} else if (ff1 < 18) {
+					} else if (ageYears < 18) {
 						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(R.string.str_2263)
 								+ "\",\"apptuijian1\":\"" + mainActivity.getString(R.string.str_2239)
 								+ "\",\"apptuijian2\":\"" + mainActivity.getString(R.string.str_2236)
 								+ "\",\"apptuijian3\":\"" + mainActivity.getString(R.string.str_2241)
 								+ "\",\"apptuijian4\":\"" + mainActivity.getString(R.string.str_2242)
 								+ "\",\"apptuijian5\":\"" + mainActivity.getString(R.string.str_2243) + "\"}";
-					} else if (ff1 < 25) {
+					} else if (ageYears < 25) {
 						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(R.string.str_2263)
 								+ "\",\"apptuijian1\":\"" + mainActivity.getString(R.string.str_2244)
 								+ "\",\"apptuijian2\":\"" + mainActivity.getString(R.string.str_2245)
 								+ "\",\"apptuijian3\":\"" + mainActivity.getString(R.string.str_2237)
 								+ "\",\"apptuijian4\":\"" + mainActivity.getString(R.string.str_2242)
 								+ "\",\"apptuijian5\":\"" + mainActivity.getString(R.string.str_2235) + "\"}";
-					} else if (ff1 < 35) {
+					} else if (ageYears < 35) {
 						categorys = "{\"apptuijian0\":\"" + mainActivity.getString(R.string.str_2263)
 								+ "\",\"apptuijian1\":\"" + mainActivity.getString(R.string.str_2236)
 								+ "\",\"apptuijian2\":\"" + mainActivity.getString(R.string.str_2242)

@@ -439,7 +439,7 @@ public class JingjiPager extends BasePager {
             Pattern pattern = Pattern.compile(
                     "((https://)|(http://)){0,1}(www\\.){0,1}33iq\\.com\\/match\\/match\\?id=[0-9]+.*");
             Matcher matcher = pattern.matcher(tag);
-            boolean flag = matcher.matches();
+            boolean isMatch = matcher.matches();
             // The quiz-question prefix must be tested before the generic "question" check below,
             // because those URLs also contain "question".
             if (tag.startsWith("http://" + GlobalConstants.HOST + "/quiz/question/") || tag.startsWith(
@@ -466,7 +466,7 @@ public class JingjiPager extends BasePager {
                     Intent intentT = new Intent(mActivity, TopicContentActivity.class);
                     intentT.putExtra("gt_id", gt_id);
                     mActivity.startActivity(intentT);
-                } else if (flag) {
+                } else if (isMatch) {
                     // The leading greedy .* makes group 1 the digits after the last "id=" in the
                     // URL. For example, "...match?id=789&x=1" gives "789".
                     Pattern mPattern = Pattern.compile(".*id=([0-9]+).*");

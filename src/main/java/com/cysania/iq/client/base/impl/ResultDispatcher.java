@@ -394,8 +394,8 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 					// Other tasks use the fixed value in column 2. So "50" adds 50; for "1~+200",
 					// a num of "-3" is shown as "-3" and "120" as "+120".
 					if ("1~+200".equals(list.get(2))) {
-						final int parseInt = Integer.parseInt(num);
-						CommonUtil.addScore(parseInt);
+						final int reward = Integer.parseInt(num);
+						CommonUtil.addScore(reward);
 					} else {
 						CommonUtil.addScore(Integer.parseInt((String) list.get(2)));
 					}
@@ -451,8 +451,8 @@ public final class ResultDispatcher implements StringCallback, OnSuccess,
 					} else {
 						final String format;
 						if ("1~+200".equals(list.get(2))) {
-							final int parseInt2 = Integer.parseInt(num);
-							if (parseInt2 < 0) {
+							final int reward = Integer.parseInt(num);
+							if (reward < 0) {
 								format = num;
 							} else {
 								format = com.umeng.analytics.pro.a0_2.h("+", num);

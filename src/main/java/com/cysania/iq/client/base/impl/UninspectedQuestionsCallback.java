@@ -55,8 +55,8 @@ implements OnSuccess, OnFailure {
 		String pagesize = object.getString("pagemax");		
 		// lastPage becomes true only when page and pagemax are equal strings. For example, "1" and
 		// "1" on a single-page result.
-		boolean flag = TextUtils.equals(pagesize, page)? true : false;
-		if(flag) {
+		boolean isLastPage = TextUtils.equals(pagesize, page)? true : false;
+		if(isLastPage) {
 			owner.lastPage = true;
 			owner.footerLoading.setVisibility(View.GONE);
 			owner.footerText.setVisibility(View.VISIBLE);
