@@ -125,10 +125,10 @@ public class JingjiPager extends BasePager {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page indices grow without bound because the adapter count is Integer.MAX_VALUE,
                 // so the index is folded back to a dot slot.
-                setItemSelect(mImageViewList.size(), i % mImageViewList.size());
+                setItemSelect(mImageViewList.size(), position % mImageViewList.size());
 
             }
 

@@ -221,13 +221,13 @@ public class QuesPassPage extends BaseMyQuestionsPage {
         }
 
         @Override
-        public JSONObject getItem(int i) {
-            return mQuestions.getJSONObject(i);
+        public JSONObject getItem(int position) {
+            return mQuestions.getJSONObject(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
