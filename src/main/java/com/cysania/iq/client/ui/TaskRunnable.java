@@ -68,7 +68,7 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String host;
+        String storedStat;
         switch (this.taskType) {
             case 0:
                 ImageLoadCallback imageLoadCallback = (ImageLoadCallback) this.first;
@@ -244,20 +244,20 @@ public final class TaskRunnable implements Runnable {
         Context context = (Context)this.first;
         String stat = (String) this.second;
         // The drain runs only if stat is empty or processing it succeeded. It then processes at
-        // most four hosts, one at a time.
+        // most four stored stats, one at a time.
         if (TextUtils.isEmpty(stat) || BitmapHelper.process(context, stat)) {
             int i = 0;
             while (i < 4) {
                 // The lock covers only reading the first stored record, not its processing. A null
-                // context leaves host empty and ends the loop.
+                // context leaves storedStat empty and ends the loop.
                 synchronized (RecordPrefs.class) {
-                    host = "";
+                    storedStat = "";
                     ToastUtil.log("RecordPref", "stat peek");
                     if (context != null) {
                         TaggedHolder loadStatRecord = RecordPrefs.loadStatRecord(context);
                         if (!((LinkedHashMap)loadStatRecord.value).isEmpty()) {
                             try {
-                                host = (String)((Map.Entry)((LinkedHashMap)loadStatRecord.value).entrySet().iterator().next()).getValue();
+                                storedStat = (String)((Map.Entry)((LinkedHashMap)loadStatRecord.value).entrySet().iterator().next()).getValue();
                             } catch (Throwable th) {
                                 ToastUtil.logError(th);
                             }
@@ -265,9 +265,9 @@ public final class TaskRunnable implements Runnable {
                     }
 
                 }
-                // An empty host or a failed process call stops the drain early.
-                if (!TextUtils.isEmpty(host)) {
-                    if (BitmapHelper.process(context, host)) {
+                // An empty storedStat or a failed process call stops the drain early.
+                if (!TextUtils.isEmpty(storedStat)) {
+                    if (BitmapHelper.process(context, storedStat)) {
                         i++;
 
                     } else {
