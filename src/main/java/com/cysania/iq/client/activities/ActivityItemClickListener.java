@@ -282,12 +282,12 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
             }
             case 7: {
                 CommentActivity commentActivity = (CommentActivity) this.activity;
-                Comments comments2 = (Comments) commentActivity.comments.get(position);
+                Comments comments2 = commentActivity.comments.get(position);
                 String reason = comments2.getStatus();
                 // Only comments with status "0" open a menu. Taps on others do nothing.
-                boolean equals3 = "0".equals(((Comments) commentActivity.comments.get(position)).getStatus());
+                boolean equals3 = "0".equals(commentActivity.comments.get(position).getStatus());
                 if (equals3) {
-                    String fromUserId = ((Comments) commentActivity.comments.get(position)).getFrom_user_id();
+                    String fromUserId = commentActivity.comments.get(position).getFrom_user_id();
                     LoginUserInfo loginUserInfo2 = AppConstants.loginUserInfo;
                     // With no login, userId is empty, so the comment counts as someone else's
                     // unless its author id is also empty.
@@ -413,7 +413,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                         case "quiz":
                             String title2 = itemTitle.contains("<b>") ? itemTitle.substring(itemTitle.indexOf("<b>")) : itemTitle;
                             // Only the first picture of the item is used.
-                            String itemPic = (String) ((FollowShow) followShowActivity.feeds.get(position)).getPic().get(0);
+                            String itemPic = ((FollowShow) followShowActivity.feeds.get(position)).getPic().get(0);
                             // A null or empty picture becomes emptyText.
                             String picUrl = !TextUtils.isEmpty(itemPic) ? itemPic : emptyText;
                             String autoGo2 = "true";
@@ -878,7 +878,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                     System.out.println("---->第一个if---");
                     selectAddressActivity.filterText = (String) selectAddressActivity.cities.get(position);
                     CipherHelper topicStore = selectAddressActivity.cityRepository;
-                    Object s4 = ((HashMap) topicStore.cityMap).get(selectAddressActivity.cities.get(position));
+                    Object s4 = topicStore.cityMap.get(selectAddressActivity.cities.get(position));
                     selectAddressActivity.cities = (List) s4;
                     selectAddressActivity.cityView.setText(selectAddressActivity.filterText);
                     // A province with a single entry returns at once, without a second tap.
@@ -894,14 +894,14 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                             System.out.println("---->第三个if---");
                             intent9.putExtra("city", (String) selectAddressActivity.cities.get(0));
                             CipherHelper data14 = selectAddressActivity.cityRepository;
-                            Object s3 = ((HashMap) data14.codeMap).get(selectAddressActivity.cities.get(0));
+                            Object s3 = data14.codeMap.get(selectAddressActivity.cities.get(0));
                             String s2 = (String) s3;
                             intent9.putExtra("code", s2);
                         } else {
                             System.out.println("---->第一个else---");
 
                             CipherHelper p3 = selectAddressActivity.cityRepository;
-                            Object s5 = ((HashMap) p3.codeMap).get(selectAddressActivity.filterText);
+                            Object s5 = p3.codeMap.get(selectAddressActivity.filterText);
                             String s3 = (String) s5;
                             intent9.putExtra("code", s3);
                         }
@@ -924,7 +924,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                     String s5 = selectAddressActivity.selectedCity;
                     intent9.putExtra("city", s5);
                     CipherHelper p3 = selectAddressActivity.cityRepository;
-                    Object s3 = ((HashMap) p3.codeMap).get(selectAddressActivity.selectedCity);
+                    Object s3 = p3.codeMap.get(selectAddressActivity.selectedCity);
                     String s6 = (String) s3;
                     intent9.putExtra("code", s6);
                     selectAddressActivity.setResult(4, intent9);

@@ -817,7 +817,7 @@ public final class ActivityListAdapter extends BaseAdapter {
         }
         holder.title.setText(self.labels[position]);
         holder.subtitle.setText(self.tags[position]);
-        JSONObject jItem = (JSONObject) self.jsonObjects.get(position);
+        JSONObject jItem = self.jsonObjects.get(position);
         // A null or missing status counts as "-1", which shows "num/max" as progress. The button
         // tag records which of the three states was drawn: "-1", "0" or "1".
         if (jItem == null || TextUtils.equals(jItem.getString("status") == null ? "-1" :

@@ -653,7 +653,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         String shareQuestionId = questionInfo.getQ_id();
         SoftReference reference = new SoftReference<>(this);
         if ((DialogHelper.activityRef = new WeakReference<>((BaseActivity) reference.get())).get() != null
-                && !((BaseActivity) DialogHelper.activityRef.get()).isFinishing()) {
+                && !DialogHelper.activityRef.get().isFinishing()) {
             DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) DialogHelper.activityRef.get(),
                     DialogHelper.getDialogTheme());
             View view = View.inflate((Context) DialogHelper.activityRef.get(), R.layout.dialog_question_share, null);
@@ -696,7 +696,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         String summaryText = Html.fromHtml(AppHelper.formatHtml(questionInfo.getQc_context().trim(), true)).toString();
         UMImage image;
         if (TextUtils.isEmpty(imageLink)) {
-            String imageTag = (String) questionInfo.getTag_micro().get(0);
+            String imageTag = questionInfo.getTag_micro().get(0);
             String tempPath = AppConstants.tempFilePath;
             switch (imageTag) {
                 case "侦探推理":
@@ -710,9 +710,9 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 default: {
                     String bannerTag;
                     if (questionInfo.getTag_micro().size() > 1) {
-                        bannerTag = (String) questionInfo.getTag_micro().get(1);
+                        bannerTag = questionInfo.getTag_micro().get(1);
                     } else {
-                        bannerTag = (String) questionInfo.getTag_micro().get(0);
+                        bannerTag = questionInfo.getTag_micro().get(0);
                     }
                     Bitmap bmp = ToastUtil.loadBitmap(bannerTag);
                     AppUtils.prepareTag(bannerTag);
@@ -759,12 +759,12 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             web3.setThumb(image);
             web4.setThumb(image);
         }
-        String tagOne = (String) questionInfo.getTag_micro().get(0);
+        String tagOne = questionInfo.getTag_micro().get(0);
         String tagTwo;//微标签
         if (questionInfo.getTag_micro().size() > 1) {
-            tagTwo = (String) questionInfo.getTag_micro().get(1);
+            tagTwo = questionInfo.getTag_micro().get(1);
         } else {
-            tagTwo = (String) questionInfo.getTag_micro().get(0);
+            tagTwo = questionInfo.getTag_micro().get(0);
         }
         //面试智力题，微标签为：面试智力
         if ("面试智力题".equals(category)) {

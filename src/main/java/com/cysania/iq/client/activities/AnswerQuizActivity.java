@@ -256,7 +256,7 @@ public class AnswerQuizActivity extends BaseActivity {
         TitleBarHelper.setupTitleBar(this, title);
         WindowManager wm = this.getWindow().getWindowManager();
         int width = wm.getDefaultDisplay().getWidth();
-        View includeLayout = (View) findViewById(R.id.title);
+        View includeLayout = findViewById(R.id.title);
         titleView = (TextView) includeLayout.findViewById(R.id.tv_title);
         ivTitle_layout = (RelativeLayout) findViewById(R.id.webView_layout);
         includeLayout.findViewById(R.id.button_back).setOnClickListener(new AnswerQuizClickListener(this, 0));

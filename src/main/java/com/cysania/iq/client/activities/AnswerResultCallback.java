@@ -30,7 +30,7 @@ public final class AnswerResultCallback implements StringResultListener {
 			// 0. Starting from 2, that allows one retry: 2→1 retries, then 1→0 stops.
 			activity.retryCount--;
 			if (activity.retryCount > 0) {
-				activity.submitRating((float) value);
+				activity.submitRating(value);
 			}
 			return;
 		}

@@ -621,7 +621,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 			// Button side is the screen width in dp divided by 6.428, so six fit in a row. For
 			// example, 360dp gives 56dp per button and 336dp for a row of six.
 			float rate = 6.428f;
-			int width = (int) CommonUtil.dpToPx(CommonUtil.pxToDp(screenWidthPx) / rate);
+			int width = CommonUtil.dpToPx(CommonUtil.pxToDp(screenWidthPx) / rate);
 			params.height = width;
 			params.width = width;
 			String strLenth = object.getString("blankStrNum");

@@ -189,7 +189,7 @@ public class AtSomebodyActivty extends BaseActivity {
                     // 实例化一个AtSomebodyBean
                     AtSomebodyBean sortModel = new AtSomebodyBean();
                     // 根据用户的信息存储用户
-                    AtSomebodyBean atSomebody = (AtSomebodyBean) followUsers.get(i);
+                    AtSomebodyBean atSomebody = followUsers.get(i);
                     sortModel.setUsername(atSomebody.getUsername());
 
                     // 汉字转换成拼音

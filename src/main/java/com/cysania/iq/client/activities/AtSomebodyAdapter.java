@@ -68,8 +68,8 @@ public final class AtSomebodyAdapter extends BaseAdapter {
             holder.titleView = (TextView) convertView.findViewById(R.id.title);
             holder.subtitleView = (TextView) convertView.findViewById(R.id.tv_letters);
             holder.avatar = (CircularImage) convertView.findViewById(R.id.civ_touxiang);
-            holder.container = (View) convertView.findViewById(R.id.catalog);
-            holder.dividerView = (View) convertView.findViewById(R.id.bt_follow_state);
+            holder.container = convertView.findViewById(R.id.catalog);
+            holder.dividerView = convertView.findViewById(R.id.bt_follow_state);
             holder.badgeView =  (ImageView) convertView.findViewById(R.id.iv_otf);
             holder.iconView = (ImageView) convertView.findViewById(R.id.iv_vip);
             convertView.setTag(holder);

@@ -36,7 +36,7 @@ public final class AtSomebodyCallback implements StringCallback, OnSuccess {
                     if (j >= atsomebodyadapter.activity.followUsers.size())
                         break;
                     // Every entry needs a non-empty sortLetters.
-                    char c1 = ((AtSomebodyBean)atsomebodyadapter.activity.followUsers.get(j)).getSortLetters().toUpperCase().charAt(0);
+                    char c1 = atsomebodyadapter.activity.followUsers.get(j).getSortLetters().toUpperCase().charAt(0);
                     if (c == c1) {
                         k = j;
                         break;

@@ -199,12 +199,12 @@ public final class CallbackHandler
     switch (this.kind)
     {
     case 6:
-      AppConstants.loginUserInfo = ((LoginUserInfo)JSON.parseObject(paramString, LoginUserInfo.class));
+      AppConstants.loginUserInfo = JSON.parseObject(paramString, LoginUserInfo.class);
       return;
     case 8:
       break;
     case 9:
-      AppConstants.loginUserInfo = ((LoginUserInfo)JSON.parseObject(paramString, LoginUserInfo.class));
+      AppConstants.loginUserInfo = JSON.parseObject(paramString, LoginUserInfo.class);
       break;
     default:
       return;

@@ -65,7 +65,7 @@ public final class CommentCallback implements OnSuccess {
                 }
                 if (mode == 1 && a.loadingMore) {
                     for (int i = 0; i < a.comments.size(); i++) {
-                        if (a.layer.equals(((Comments) a.comments.get(i)).getLayer())) {
+                        if (a.layer.equals(a.comments.get(i).getLayer())) {
                             a.loadingMore = false;
                             a.commentList.setSelection(i);
                             return;

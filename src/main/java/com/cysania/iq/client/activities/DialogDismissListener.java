@@ -39,7 +39,7 @@ public final class DialogDismissListener implements View.OnClickListener {
 			case 3:
 				AlertDialog bizField5 = bizField;
 				bizField5.dismiss();
-				AppPrefs.putBooleanPref("reject", (boolean) true);
+				AppPrefs.putBooleanPref("reject", true);
 				break;
 			case 4:
 				AlertDialog bizField6 = bizField;

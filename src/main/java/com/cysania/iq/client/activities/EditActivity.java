@@ -75,7 +75,7 @@ public class EditActivity extends BaseActivity {
         if (getString(R.string.add_new_step).equals(this.titleName)) {
             File file = new File(getFilesDir(), "university.db");
             database = SQLiteDatabase.openOrCreateDatabase(file, null);
-            setContentView((int) R.layout.activity_edit_education_background);
+            setContentView(R.layout.activity_edit_education_background);
             AppUtils.setupTitleBar(this, this.titleName);
             // Injection must follow setContentView, because the @ViewInject fields are looked up
             // in the inflated layout and setupEditor reads them.
@@ -83,7 +83,7 @@ public class EditActivity extends BaseActivity {
             setupEditor(false);
             return;
         }
-        setContentView((int) R.layout.activity_edit_topic);
+        setContentView(R.layout.activity_edit_topic);
         this.titleView = (TextView) findViewById(R.id.tv_header_title_edit_topic);
         // Without a "limit" extra, the counter allows 10 units.
         this.limit = getIntent().getIntExtra("limit", 10);

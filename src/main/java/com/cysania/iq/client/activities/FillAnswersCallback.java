@@ -50,7 +50,7 @@ public final class FillAnswersCallback implements JsonResultListener, ErrorListe
 							String answer = data.getString(i);
 							if (!TextUtils.isEmpty(answer)) {
 								answer = answer.substring(0, 1);
-								((EditText) activity.confuseEditors.get(i)).setText(answer);
+								activity.confuseEditors.get(i).setText(answer);
 								answerCount++;
 							}
 						}

@@ -15,6 +15,6 @@ public final class HighLightRightThirdPos implements HighLight.OnPosCallback {
         // With right 300 and width 90, leftMargin is 300 − 210 = 90. That is 4/3 of the width
         // to the left of rectf.left (180).
         posresult.leftMargin = (rectf.right - rectf.width() * 7F / 3F);
-        posresult.topMargin = (float)rectf.bottom;
+        posresult.topMargin = rectf.bottom;
     }
 }

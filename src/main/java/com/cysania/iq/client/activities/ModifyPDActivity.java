@@ -141,7 +141,7 @@ public class ModifyPDActivity extends BaseActivity {
             phoneContainer.setVisibility(View.VISIBLE);
             phoneTab.setTextColor(getTabTitleColor());
             indicatorView.setBackgroundColor(getTabTitleColor());
-            int c = (!HttpUtils2.isNightMode() ? ColorUtils.getColor(BaseApplication.instance, R.color.app_title) : (int) 0xff555555);
+            int c = (!HttpUtils2.isNightMode() ? ColorUtils.getColor(BaseApplication.instance, R.color.app_title) : 0xff555555);
             // This keeps the RGB and replaces the alpha with 0xcc (about 80%). For example,
             // 0xff555555 becomes 0xcc555555.
             int pc = ((c & 0xffffff) | 0xcc000000); // 按下态 80%不透明度

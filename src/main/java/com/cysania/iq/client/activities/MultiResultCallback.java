@@ -732,7 +732,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
         int i = 0;
         int length = menuItems.size();
         while(i < length){
-            if (menuModel==((MenuEntry) menuItems.get(i)).menu) {
+            if (menuModel==menuItems.get(i).menu) {
                 c = i;
                 break;
                 } else {
@@ -746,7 +746,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
             }
         MenuEntry next = null;
         if (c+1 < menuItems.size()) {
-            next = (MenuEntry) menuItems.get(c+1);
+            next = menuItems.get(c+1);
             }
         long uptimeMillis = SystemClock.uptimeMillis();
         Handler handler = menuHolder.handler;
