@@ -611,8 +611,7 @@ public final class AccountActivity
                 }
                 medalActivity.medalList.setAdapter(new ActivityListAdapter(8,
                         medalActivity));
-                // 8 is View.GONE.
-                medalActivity.progressView.setVisibility(8);
+                medalActivity.progressView.setVisibility(View.GONE);
             }
             break;
         }
@@ -689,7 +688,7 @@ public final class AccountActivity
                             .getUsername();
                 } catch (Exception e) {
                     fansActivity.footerText.setVisibility(View.VISIBLE);
-                    fansActivity.progressView.setVisibility(8);
+                    fansActivity.progressView.setVisibility(View.GONE);
                     return;
                 }
                 fansActivity.sortModels =
@@ -698,7 +697,7 @@ public final class AccountActivity
                 // replaces the progress view.
                 if (fansActivity.sortModels.size() < 20) {
                     fansActivity.footerText.setVisibility(View.VISIBLE);
-                    fansActivity.progressView.setVisibility(8);
+                    fansActivity.progressView.setVisibility(View.GONE);
                 }
                 fansActivity.adapter = new ContactAdapter(fansActivity,
                         fansActivity.sortModels,
@@ -719,7 +718,7 @@ public final class AccountActivity
                             .getUsername();
                 } catch (Exception e) {
                     fansActivity.footerText.setVisibility(View.VISIBLE);
-                    fansActivity.progressView.setVisibility(8);
+                    fansActivity.progressView.setVisibility(View.GONE);
                     return;
                 }
                 // Later pages are appended to the existing sortModels, and the whole list is
@@ -727,7 +726,7 @@ public final class AccountActivity
                 ArrayList list = fansActivity.buildSortModels(ids);
                 if (list.size() < 20) {
                     fansActivity.footerText.setVisibility(View.VISIBLE);
-                    fansActivity.progressView.setVisibility(8);
+                    fansActivity.progressView.setVisibility(View.GONE);
                 }
                 fansActivity.sortModels.addAll(list);
                 fansActivity.adapter.setContacts(fansActivity.sortModels);
@@ -772,7 +771,7 @@ public final class AccountActivity
             if (!taskActivity.isFinishing() && taskActivity.pager != null) {
                 taskActivity.pager.post(new androidx.activity.b_2(16,
                         taskActivity));
-                taskActivity.progressView.setVisibility(8);
+                taskActivity.progressView.setVisibility(View.GONE);
             }
             break;
         }
@@ -856,7 +855,7 @@ public final class AccountActivity
             // loading is cleared first so another page can be requested, unless the end-of-list
             // branch sets it again.
             displayActivity.loading = false;
-            displayActivity.progressView.setVisibility(8);
+            displayActivity.progressView.setVisibility(View.GONE);
             // "false" in otfMember marks the end of the list. loading goes back to true so no
             // further page is requested. Otherwise the first page creates the adapter and later
             // pages append to items.
@@ -875,7 +874,7 @@ public final class AccountActivity
             } else {
                 displayActivity.loading = true;
                 ToastUtil.show("没有啦！");
-                displayActivity.footerProgressView.setVisibility(8);
+                displayActivity.footerProgressView.setVisibility(View.GONE);
                 displayActivity.footerText.setVisibility(View.VISIBLE);
             }
             break;

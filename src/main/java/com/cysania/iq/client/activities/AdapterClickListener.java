@@ -58,9 +58,9 @@ public final class AdapterClickListener implements View.OnClickListener {
                 oTFerSearchAdapter.activity.history.remove(this.position);
                 oTFerSearchAdapter.activity.saveHistory();
                 if (oTFerSearchAdapter.activity.history.size() > 0) {
-                    oTFerSearchAdapter.activity.loadMoreButton.setVisibility(0);
+                    oTFerSearchAdapter.activity.loadMoreButton.setVisibility(View.VISIBLE);
                 } else {
-                    oTFerSearchAdapter.activity.loadMoreButton.setVisibility(8);
+                    oTFerSearchAdapter.activity.loadMoreButton.setVisibility(View.GONE);
                 }
                 oTFerSearchAdapter.notifyDataSetChanged();
                 return;
@@ -70,7 +70,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 ((SearchAllActivity) activityListAdapter3.owner).refreshHistory();
                 activityListAdapter3.notifyDataSetChanged();
                 if (((SearchAllActivity) activityListAdapter3.owner).searchHistory == null || ((SearchAllActivity) activityListAdapter3.owner).searchHistory.size() == 0) {
-                    ((SearchAllActivity) activityListAdapter3.owner).footerButton.setVisibility(4);
+                    ((SearchAllActivity) activityListAdapter3.owner).footerButton.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;
@@ -80,7 +80,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 ((SearchAllActivity2) activityListAdapter4.owner).refreshHistory();
                 activityListAdapter4.notifyDataSetChanged();
                 if (((SearchAllActivity2) activityListAdapter4.owner).searchHistory == null || ((SearchAllActivity2) activityListAdapter4.owner).searchHistory.size() == 0) {
-                    ((SearchAllActivity2) activityListAdapter4.owner).footerButton.setVisibility(8);
+                    ((SearchAllActivity2) activityListAdapter4.owner).footerButton.setVisibility(View.GONE);
                     ((SearchAllActivity2) activityListAdapter4.owner).resultList.removeFooterView(((SearchAllActivity2) activityListAdapter4.owner).footerButton);
                     return;
                 }
@@ -91,7 +91,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 ((SearchTopicGroupActivity) activityListAdapter5.owner).refreshHistory();
                 activityListAdapter5.notifyDataSetChanged();
                 if (((SearchTopicGroupActivity) activityListAdapter5.owner).searchHistory == null || ((SearchTopicGroupActivity) activityListAdapter5.owner).searchHistory.size() == 0) {
-                    ((SearchTopicGroupActivity) activityListAdapter5.owner).footerButton.setVisibility(4);
+                    ((SearchTopicGroupActivity) activityListAdapter5.owner).footerButton.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;
@@ -110,8 +110,8 @@ public final class AdapterClickListener implements View.OnClickListener {
                 AppPrefs.putString(historyKey, stringBuilder2.toString());
                 searchHistoryAdapter.notifyDataSetChanged();
                 if (searchHistoryAdapter.activity.searchHistory.isEmpty()) {
-                    searchHistoryAdapter.activity.moreButton.setVisibility(8);
-                    searchHistoryAdapter.activity.resultListView.setVisibility(8);
+                    searchHistoryAdapter.activity.moreButton.setVisibility(View.GONE);
+                    searchHistoryAdapter.activity.resultListView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -129,8 +129,8 @@ public final class AdapterClickListener implements View.OnClickListener {
                 AppPrefs.putString(historyKey2, stringBuilder4.toString());
                 zhuanTiSearchAdapter.notifyDataSetChanged();
                 if (zhuanTiSearchAdapter.activity.searchHistory.isEmpty()) {
-                    zhuanTiSearchAdapter.activity.moreButton.setVisibility(8);
-                    zhuanTiSearchAdapter.activity.resultList.setVisibility(8);
+                    zhuanTiSearchAdapter.activity.moreButton.setVisibility(View.GONE);
+                    zhuanTiSearchAdapter.activity.resultList.setVisibility(View.GONE);
                     return;
                 }
                 return;

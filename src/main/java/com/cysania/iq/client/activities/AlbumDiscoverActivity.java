@@ -1,6 +1,7 @@
 package com.cysania.iq.client.activities;
 
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -54,8 +55,8 @@ public class AlbumDiscoverActivity extends BaseActivity
             loadPage(1);
         } else {
             CommonUtil.showToast(getString(R.string.network_exception_message));
-            // 8 is View.GONE; the spinner is hidden and no request is sent.
-            loadingView.setVisibility(8);
+            // The spinner is hidden and no request is sent.
+            loadingView.setVisibility(View.GONE);
         }
 
     }
@@ -64,7 +65,7 @@ public class AlbumDiscoverActivity extends BaseActivity
     public final void initView()
     {
         // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.album_discover_fragment);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 

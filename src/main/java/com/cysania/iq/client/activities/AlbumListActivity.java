@@ -1,6 +1,7 @@
 package com.cysania.iq.client.activities;
 
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -120,7 +121,7 @@ public class AlbumListActivity extends BaseActivity implements ScrollToTopListen
     public final void initView()
     {
         // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.album_list_fragment);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // from_me defaults to true here but to false in AlbumActivity.

@@ -1,5 +1,7 @@
 package com.cysania.iq.client.activities;
 
+import android.view.View;
+
 import action.DismissAction;
 import app.auth.AuthDispatcher;
 import callback.ActionCallback;
@@ -63,13 +65,13 @@ public final class AnswerMatchCallback2 implements ActionCallback, CancelListene
         // Only mode 3 uses dispatcher code 18 and dismiss code 14. All other modes use 19 and 15.
         switch (mode) {
             case 3:
-                // 8 is View.GONE, so the spinner is hidden before the dialog appears.
-                activity.loadingProgress.setVisibility(8);
+                // The spinner is hidden before the dialog appears.
+                activity.loadingProgress.setVisibility(View.GONE);
                 DialogHelper.showTwoButtonDialog(activity, new AuthDispatcher(18, this), new DismissAction(14));
                 return;
 
             default:
-                activity.loadingProgress.setVisibility(8);
+                activity.loadingProgress.setVisibility(View.GONE);
                 DialogHelper.showTwoButtonDialog(activity, new AuthDispatcher(19, this), new DismissAction(15));
                 return;
         }

@@ -1,6 +1,7 @@
 package com.cysania.iq.client.activities;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import app.auth.AuthDispatcher;
 import callback.ActionCallback;
@@ -70,7 +71,7 @@ public final class AnswerMatchResultCallback implements StringResultListener, Ap
         switch (mode) {
             case 0: {
                 // Every result branch hides the spinner before acting on the response.
-                activity.loadingProgress.setVisibility(8);
+                activity.loadingProgress.setVisibility(View.GONE);
                 JSONObject jsonobject0 = JSON.parseObject(s);
                 switch (jsonobject0.getString("status")) {
                     case "success":
@@ -118,7 +119,7 @@ public final class AnswerMatchResultCallback implements StringResultListener, Ap
             }
 
             case 1: {
-                activity.loadingProgress.setVisibility(8);
+                activity.loadingProgress.setVisibility(View.GONE);
                 JSONObject jsonobject1 = JSON.parseObject(s);
                 String s3 = jsonobject1.getString("status");
                 switch (s3) {
@@ -187,7 +188,7 @@ public final class AnswerMatchResultCallback implements StringResultListener, Ap
             }
 
             case 2: {
-                activity.loadingProgress.setVisibility(8);
+                activity.loadingProgress.setVisibility(View.GONE);
                 String status = JSON.parseObject(s).getString("status");
                 // In mode 2, "success" applies the card and "scoreover" shows the error dialog.
                 // Any other status is ignored.
@@ -206,13 +207,13 @@ public final class AnswerMatchResultCallback implements StringResultListener, Ap
             }
 
             case 3:
-                activity.loadingProgress.setVisibility(8);
+                activity.loadingProgress.setVisibility(View.GONE);
                 // Mode 3 passes no second action, only dispatcher code 20 with this callback.
                 DialogHelper.showTwoButtonDialog(activity, new AuthDispatcher(20, this), null);
                 return;
 
             case 7: {
-                activity.loadingProgress.setVisibility(8);
+                activity.loadingProgress.setVisibility(View.GONE);
                 JSONObject jsonobject = null;
                 // Unparseable text shows a two-button dialog whose actions both go to
                 // MatchResultListener. The dialog is skipped while the activity is finishing.
@@ -260,7 +261,7 @@ public final class AnswerMatchResultCallback implements StringResultListener, Ap
             default:
                 // Unlisted modes treat the response as a failure and show a two-button dialog,
                 // unless the activity is finishing.
-                activity.loadingProgress.setVisibility(8);
+                activity.loadingProgress.setVisibility(View.GONE);
                 if (!activity.isFinishing()) {
                     DialogHelper.showTwoButtonDialog(activity, new MatchResultListener(this), new MatchResultListener(this));
                 }

@@ -102,8 +102,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 				activity.bindQuestionJson(result);
 				return;
 			case 6:
-				// 8 is View.GONE.
-				activity.loadingSpinner.setVisibility(8);
+				activity.loadingSpinner.setVisibility(View.GONE);
 				activity.bindQuestionJson(result);
 				return;
 			case 7:
@@ -240,7 +239,7 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 				activity.nextContainer.setEnabled(true);
 				return;
 			default:
-				activity.loadingSpinner.setVisibility(8);
+				activity.loadingSpinner.setVisibility(View.GONE);
 				if ("Not Found".equals(result)) {
 					CommonUtil.showToast(activity.getString(R.string.str_606));
 				}

@@ -3,6 +3,8 @@ package com.cysania.iq.client.activities;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -62,9 +64,9 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                 String status = parseObject.getString("status");
                 if (TextUtils.equals(status, "success") || TextUtils.equals(status, "nostart")) {
                     answerQuizActivity.scrollView.scrollTo(1, 1);
-                    answerQuizActivity.loading.setVisibility(8);
+                    answerQuizActivity.loading.setVisibility(View.GONE);
                     String timeCount = parseObject.getString("timecount");
-                    answerQuizActivity.container.setVisibility(0);
+                    answerQuizActivity.container.setVisibility(View.VISIBLE);
                     answerQuizActivity.sourceType = parseObject.getString("type");
                     str = parseObject.getString("question");
                     if (TextUtils.equals("1", str)) {
@@ -89,7 +91,7 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                             answerQuizActivity.countDownTimer.start();
                         }
                     } else {
-                        answerQuizActivity.timer_tv.setVisibility(8);
+                        answerQuizActivity.timer_tv.setVisibility(View.GONE);
                         answerQuizActivity.timeCount = false;
                     }
                     answerQuizActivity.quizCount = parseObject.getJSONArray("question_list").size();
@@ -104,8 +106,8 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                     answerQuizActivity.jindu_seekBar.setMax(answerQuizActivity.quizCount - 1);
                     answerQuizActivity.jindu_seekBar.setProgress(Integer.valueOf(str).intValue() - 1);
                     if (answerQuizActivity.parseImages(answerQuizActivity.imageSrc)) {
-                        answerQuizActivity.hint_tv.setVisibility(8);
-                        answerQuizActivity.webView.setVisibility(0);
+                        answerQuizActivity.hint_tv.setVisibility(View.GONE);
+                        answerQuizActivity.webView.setVisibility(View.VISIBLE);
                         answerQuizActivity.imageSrc = answerQuizActivity.imageSrc.replaceAll("style=\".*?\"", "");
                         answerQuizActivity.imageSrc = answerQuizActivity.imageSrc.replaceAll("height=\".*?\"", "");
                         answerQuizActivity.imageSrc = answerQuizActivity.imageSrc.replaceAll("<img\\b", "<img height=\"auto\" width=\"100%\"");
@@ -131,11 +133,11 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                             answerQuizActivity.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                         }
                     } else {
-                        answerQuizActivity.hint_tv.setVisibility(0);
-                        answerQuizActivity.webView.setVisibility(8);
+                        answerQuizActivity.hint_tv.setVisibility(View.VISIBLE);
+                        answerQuizActivity.webView.setVisibility(View.GONE);
                         answerQuizActivity.hint_tv.setText(Html.fromHtml(ActivityNavigator.processHtml(answerQuizActivity.imageSrc, false)));
                         if (TextUtils.isEmpty(answerQuizActivity.imageSrc)) {
-                            answerQuizActivity.hint_tv.setVisibility(8);
+                            answerQuizActivity.hint_tv.setVisibility(View.GONE);
                         }
                     }
                     answerQuizActivity.answerOptions_ll.removeAllViews();
@@ -145,7 +147,7 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                         String option = jSONArray.getString(i2);
                         arrayList.add(ActivityNavigator.cleanOption(option.trim().toString()));
                     }
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     MultiActionClickListener clickListener = new MultiActionClickListener(answerQuizActivity, answerQuizActivity.sourceTag, str, answerQuizActivity.quizCount);
                     int index = 0;
                     while (index < arrayList.size()) {
@@ -168,7 +170,7 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                             button.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.p6_submit_day));
                         }
                         button.setMinHeight(CommonUtil.dp2px(48.0f));
-                        button.setGravity(19);
+                        button.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                         int padding = CommonUtil.dp2px(16.0f);
                         button.setPadding(padding, padding, padding, padding);
                         if (AppPrefs.getBoolean("toggleViewNight", false)) {
@@ -183,7 +185,7 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                     return;
                 } else if (TextUtils.equals(status, "finished")) {
                     CommonUtil.showToast(answerQuizActivity.getString(R.string.str_959));
-                    answerQuizActivity.loading.setVisibility(8);
+                    answerQuizActivity.loading.setVisibility(View.GONE);
                     CommonUtil.postDelayed(new androidx.activity.b_2(6, answerQuizActivity), 1000L);
                     return;
                 } else {

@@ -1,6 +1,7 @@
 package com.cysania.iq.client.activities;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -38,7 +39,7 @@ public final class AnswerTopicCallback3 implements StringResultListener, ApiErro
     public void result(String s) {
         switch (mode) {
             case 0: {
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 JSONObject json;
                 try {
                     json = JSON.parseObject(s);
@@ -75,7 +76,7 @@ public final class AnswerTopicCallback3 implements StringResultListener, ApiErro
                 return;
             }
             case 1: {
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 JSONObject json;
                 try {
                     json = JSON.parseObject(s);
@@ -106,7 +107,7 @@ public final class AnswerTopicCallback3 implements StringResultListener, ApiErro
                 return;
             }
             default:
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 if (!activity.isFinishing()) {
                     DialogHelper.showTwoButtonDialog(activity, new AnswerTopicCallback5(this), new AnswerTopicCallback5(this));
                 }

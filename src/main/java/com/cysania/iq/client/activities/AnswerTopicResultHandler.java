@@ -47,9 +47,9 @@ public final class AnswerTopicResultHandler implements JsonResultListener, Error
         switch (this.mode) {
             case 0:
                 AnswerTopicActivity answerTopicActivity = this.activity;
-                // 8 is View.GONE. The loading view is hidden before parsing, so it is gone on
+                // The loading view is hidden before parsing, so it is gone on
                 // every outcome.
-                answerTopicActivity.loadingView.setVisibility(8);
+                answerTopicActivity.loadingView.setVisibility(View.GONE);
                 JSONObject parseObject;
                 String status;
                 try {
@@ -179,7 +179,7 @@ public final class AnswerTopicResultHandler implements JsonResultListener, Error
                 }
             default:
                 AnswerTopicActivity answerTopicActivity2 = this.activity;
-                answerTopicActivity2.loadingView.setVisibility(8);
+                answerTopicActivity2.loadingView.setVisibility(View.GONE);
                 // The same callback type is used for both buttons, each built with this handler.
                 DialogHelper.showTwoButtonDialog(answerTopicActivity2, new AnswerTopicCallback(this), new AnswerTopicCallback(this));
                 return;

@@ -1,5 +1,7 @@
 package com.cysania.iq.client.activities;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
@@ -40,7 +42,7 @@ public final class CardActionHandler implements OnSuccess, OnFailure, ActionCall
 
     @Override
     public void error(int i, String str) {
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         CommonUtil.showToast(str);
     }
 
@@ -51,7 +53,7 @@ public final class CardActionHandler implements OnSuccess, OnFailure, ActionCall
             case 0:
                 CardActivity cardActivity = this.activity;
                 String[] strArr = cardActivity.values;
-                cardActivity.loadingView.setVisibility(8);
+                cardActivity.loadingView.setVisibility(View.GONE);
                 try {
                     cardActivity.cardData = JSON.parseObject(str);
                     cardActivity.buyScore = cardActivity.cardData.getString("buyScore");

@@ -1,6 +1,7 @@
 package com.cysania.iq.client.activities;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -34,7 +35,7 @@ public final class CheckQuesResultCallback implements JsonResultListener, ErrorL
                     object = JSON.parseObject(result);
                     questionCount = Integer.valueOf(object.getString("inspect_q_num")).intValue();
                 } catch (Exception ex) {
-                    activity.loadingView.setVisibility(8);
+                    activity.loadingView.setVisibility(View.GONE);
                     return;
                 }
                 // inspect_q_num must be a numeric string. It is converted inside the try, so
@@ -52,10 +53,10 @@ public final class CheckQuesResultCallback implements JsonResultListener, ErrorL
                     JSONObject question = array.getJSONObject(0);
 
                     // 隐藏无题
-                    activity.sidebarLayout.setVisibility(8);
+                    activity.sidebarLayout.setVisibility(View.GONE);
 
                     // 显示常规内容
-                    activity.bottomLayout.setVisibility(0);
+                    activity.bottomLayout.setVisibility(View.VISIBLE);
                     // "1" sets mode 1 and "0" sets mode 0. Any other value keeps the previous mode
                     // and binds nothing.
                     String ischoose = question.getString("ischoose");
@@ -67,16 +68,16 @@ public final class CheckQuesResultCallback implements JsonResultListener, ErrorL
                         activity.bindQuestion(question, 0);
                     }
                 } else {
-                    activity.loadingView.setVisibility(8);
+                    activity.loadingView.setVisibility(View.GONE);
                     // 显示无题
-                    activity.sidebarLayout.setVisibility(0);
+                    activity.sidebarLayout.setVisibility(View.VISIBLE);
                     // 隐藏常规内容
-                    activity.bottomLayout.setVisibility(8);
+                    activity.bottomLayout.setVisibility(View.GONE);
                 }
                 return;
             }
             case 1:
-                this.activity.loadingView.setVisibility(8);
+                this.activity.loadingView.setVisibility(View.GONE);
                 return;
             default:
                 JSONObject object = JSON.parseObject(result);

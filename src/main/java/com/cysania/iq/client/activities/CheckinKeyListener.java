@@ -15,7 +15,7 @@ public final class CheckinKeyListener implements View.OnKeyListener {
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
 
 		// back key closes the popup
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			activity.popup.dismiss();
 			return true;
 		} else {

@@ -1,6 +1,7 @@
 package com.cysania.iq.client.activities;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
@@ -26,12 +27,12 @@ public final class ClueResultCallback implements OnFailure, OnSuccess {
     public final void error(int paramInt, String paramString) {
         switch (this.kind) {
             case 0:
-                this.activity.progressView.setVisibility(8);
+                this.activity.progressView.setVisibility(View.GONE);
                 return;
             default: {
                 WriteClueAndAnswerActivity activity = this.activity;
                 CommonUtil.showToast(activity.getString(R.string.str_1526));
-                activity.progressView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
                 return;
             }
         }
@@ -41,7 +42,7 @@ public final class ClueResultCallback implements OnFailure, OnSuccess {
         WriteClueAndAnswerActivity activity = this.activity;
         // Progress is hidden first, so every status, including unknown ones, ends without a
         // spinner.
-        activity.progressView.setVisibility(8);
+        activity.progressView.setVisibility(View.GONE);
 
         // Statuses are matched exactly. Any other status does nothing further. jsonObject must be
         // non-null.

@@ -60,20 +60,18 @@ public final class CommentClickListener
       boolean bool = localNewWriteComment.thumbnailLayout.isShown();
       if ((!localNewWriteComment.busy) && (!bool))
       {
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE, here and below.
-        localNewWriteComment.thumbnailLayout.setVisibility(0);
+        localNewWriteComment.thumbnailLayout.setVisibility(View.VISIBLE);
       }
       else if (bool)
       {
-        localNewWriteComment.thumbnailLayout.setVisibility(8);
-        // The second toggleSoftInput argument, 2, is InputMethodManager.HIDE_NOT_ALWAYS.
+        localNewWriteComment.thumbnailLayout.setVisibility(View.GONE);
         localNewWriteComment.emojiIcon.setImageDrawable(localNewWriteComment.getResources().getDrawable(R.drawable.icon_addface));
-        ((InputMethodManager)localNewWriteComment.getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager)localNewWriteComment.getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
       }
       else
       {
         localNewWriteComment.emojiIcon.setImageDrawable(localNewWriteComment.getResources().getDrawable(R.drawable.icon_keybroad));
-        ((InputMethodManager)localNewWriteComment.getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager)localNewWriteComment.getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         // The handler receives this message 200 ms later, not during this click.
         Message localMessage = new Message();
         localMessage.what = 3;
@@ -102,12 +100,12 @@ public final class CommentClickListener
       HttpUtils2.putStringPref(localNewWriteComment.draftKey, "");
       if (TextUtils.equals(localNewWriteComment.flag, "0"))
       {
-        localNewWriteComment.progressView.setVisibility(0);
+        localNewWriteComment.progressView.setVisibility(View.VISIBLE);
         // Text made only of whitespace counts as empty. Nothing is sent, submit is enabled again
         // and a toast is shown.
         if (TextUtils.isEmpty(localNewWriteComment.commentEdit.getText().toString().trim()))
         {
-          localNewWriteComment.progressView.setVisibility(8);
+          localNewWriteComment.progressView.setVisibility(View.GONE);
           localNewWriteComment.submitButton.setEnabled(true);
           ToastUtil.show(localNewWriteComment.getString(R.string.str_1179));
         }
@@ -180,7 +178,7 @@ public final class CommentClickListener
         {
           ToastUtil.show(localNewWriteComment.getString(R.string.str_1176));
           localNewWriteComment.submitButton.setEnabled(true);
-          localNewWriteComment.progressView.setVisibility(8);
+          localNewWriteComment.progressView.setVisibility(View.GONE);
         }
         else
         {
@@ -247,10 +245,10 @@ public final class CommentClickListener
       {
         // Flag "4" posts a new comment to the index endpoint with isanswer "0". The result goes to
         // CommentCallback, mode 4.
-        localNewWriteComment.progressView.setVisibility(0);
+        localNewWriteComment.progressView.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(localNewWriteComment.commentEdit.getText().toString().trim()))
         {
-          localNewWriteComment.progressView.setVisibility(8);
+          localNewWriteComment.progressView.setVisibility(View.GONE);
           localNewWriteComment.submitButton.setEnabled(true);
           ToastUtil.show(localNewWriteComment.getString(R.string.str_1179));
         }
@@ -308,7 +306,7 @@ public final class CommentClickListener
         {
           ToastUtil.show(localNewWriteComment.getString(R.string.str_1176));
           localNewWriteComment.submitButton.setEnabled(true);
-          localNewWriteComment.progressView.setVisibility(8);
+          localNewWriteComment.progressView.setVisibility(View.GONE);
         }
         else
         {
@@ -367,13 +365,13 @@ public final class CommentClickListener
     }
     // Case 3 closes the thumbnail panel and resets the icon, leaving the keyboard alone.
     case 3:
-      localNewWriteComment.thumbnailLayout.setVisibility(8);
+      localNewWriteComment.thumbnailLayout.setVisibility(View.GONE);
       localNewWriteComment.emojiIcon.setImageDrawable(localNewWriteComment.getResources().getDrawable(R.drawable.icon_addface));
       return;
     // Submit, the text field and the image picker are disabled, and progress is shown, before the
     // permission check. None of them are re-enabled on the permission path.
     case 4:
-      localNewWriteComment.progressView.setVisibility(0);
+      localNewWriteComment.progressView.setVisibility(View.VISIBLE);
       localNewWriteComment.submitButton.setEnabled(false);
       localNewWriteComment.commentEdit.setEnabled(false);
       localNewWriteComment.pickImageIcon.setEnabled(false);

@@ -88,7 +88,7 @@ public class EditActivity extends BaseActivity {
         // Without a "limit" extra, the counter allows 10 units.
         this.limit = getIntent().getIntExtra("limit", 10);
         AppUtils.setupTitleBar(this, this.titleName);
-        this.titleView.setVisibility(0);
+        this.titleView.setVisibility(View.VISIBLE);
         this.titleView.setText(this.titleName);
         // As above, injection has to come after the layout is set and before setupEditor.
         ViewUtils.inject(this);

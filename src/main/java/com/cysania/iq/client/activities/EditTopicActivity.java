@@ -9,6 +9,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -145,7 +146,7 @@ public class EditTopicActivity extends BaseActivity implements View.OnClickListe
     public final void initView() {
         // Window features must be requested before setContentView. Once content is set, the
         // request throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.edittopic);
         AppUtils.setupTitleBar(this, this.getString(R.string.edit_post));
         this.loadingView = this.findViewById(R.id.loading);
@@ -217,7 +218,7 @@ public class EditTopicActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is RESULT_OK, and 503 matches the request code pickImage uses to start the picker.
-        if (resultCode != 0 && resultCode == -1 && requestCode == 503) {
+        if (resultCode != RESULT_CANCELED && resultCode == RESULT_OK && requestCode == 503) {
             this.loadingView.setVisibility(View.VISIBLE);
             Uri data = intent.getData();
             String path = MediaFileUtils.getPath(this.getApplicationContext(), data);

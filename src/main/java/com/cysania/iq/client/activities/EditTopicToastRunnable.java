@@ -1,5 +1,7 @@
 package com.cysania.iq.client.activities;
 
+import android.view.View;
+
 import com.cysania.iq.client.R;
 
 import app.util3.CommonUtil;
@@ -18,11 +20,11 @@ public final class EditTopicToastRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((EditTopicActivity) this.task.target).loadingView.setVisibility(8);
+                ((EditTopicActivity) this.task.target).loadingView.setVisibility(View.GONE);
                 CommonUtil.showToast(((EditTopicActivity) this.task.target).getString(R.string.data_submit_failed));
                 return;
             default:
-                ((EditTopicActivity) this.task.target).loadingView.setVisibility(8);
+                ((EditTopicActivity) this.task.target).loadingView.setVisibility(View.GONE);
                 CommonUtil.showToast(((EditTopicActivity) this.task.target).getString(R.string.data_parse_failed));
                 return;
         }

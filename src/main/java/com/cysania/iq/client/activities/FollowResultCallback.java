@@ -1,5 +1,7 @@
 package com.cysania.iq.client.activities;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 
 import app.util3.CommonUtil;
@@ -51,11 +53,11 @@ public final class FollowResultCallback implements StringResultListener, ApiErro
                     }
                 }
                 // Loading is hidden on every status path.
-                host.activity.loadingView.setVisibility(8);
+                host.activity.loadingView.setVisibility(View.GONE);
                 break;
             default:
                 CommonUtil.showToast(host.activity.getString(R.string.error_net));
-                host.activity.loadingView.setVisibility(8);
+                host.activity.loadingView.setVisibility(View.GONE);
         }
     }
 }

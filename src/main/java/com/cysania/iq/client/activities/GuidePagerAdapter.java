@@ -69,7 +69,7 @@ public final class GuidePagerAdapter extends IndicatorViewPager.IndicatorViewPag
     }
 
     // -1 is MATCH_PARENT for both width and height.
-    pageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    pageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     return pageView;
   }
 

@@ -126,7 +126,7 @@ public final class ImageDownloadCallback extends RequestCallBack
                 {
                     imgWidth = 1;
                 }
-                android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+                android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.width = activity.screenWidthPx;
                 // The image is scaled to screen width, keeping its ratio and rounding to the
                 // nearest pixel. For example, 1080 wide and an 800x600 image give 1080*600/800 =
@@ -156,7 +156,7 @@ public final class ImageDownloadCallback extends RequestCallBack
                 BitmapFactory.decodeFile(file1.getAbsolutePath(), options1);
                 int imgWidth1 = options1.outWidth;
                 int imgHeight1 = options1.outHeight;
-                android.widget.RelativeLayout.LayoutParams params1 = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+                android.widget.RelativeLayout.LayoutParams params1 = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params1.width = activity1.screenWidthPx;
                 params1.height = (int)((params1.width * imgHeight1 * 1.0D) / (double)imgWidth1 + 0.5D);
                 params1.addRule(3, activity1.contentText.getId());

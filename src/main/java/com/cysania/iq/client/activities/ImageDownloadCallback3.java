@@ -88,7 +88,7 @@ public final class ImageDownloadCallback3 extends RequestCallBack {
             int width = options.outWidth;
             int height = options.outHeight;
             // -2 is WRAP_CONTENT. Both sizes are overwritten right below.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.width = a.screenWidth;
             // The height is scaled to the screen width, keeping the aspect ratio, and rounded.
             // Example: a 400x300 image on a 1080 screen gives 810.
@@ -117,7 +117,7 @@ public final class ImageDownloadCallback3 extends RequestCallBack {
             BitmapFactory.decodeFile(file.getAbsolutePath(), options);
             int width = options.outWidth;
             int height = options.outHeight;
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.width = a.screenWidth;
             params.height = (int) (((height * a.screenWidth) * 1.0d / width) + 0.5d);
             params.addRule(3, a.contextText.getId());

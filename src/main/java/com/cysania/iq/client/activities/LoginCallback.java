@@ -2,6 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -37,7 +38,7 @@ public final class LoginCallback
 
 	/**
 	 * On a network failure, each branch re-enables the control that was disabled when the request
-	 * went out, so the user can retry. 8 is View.GONE.
+	 * went out, so the user can retry.
 	 */
 	@Override
 	public void error(int statusCode, String responseBody) {
@@ -50,13 +51,13 @@ public final class LoginCallback
 			}
 			case 3: {
 				LoginActivity loginActivity = activity;
-				loginActivity.loadingView.setVisibility(8);
+				loginActivity.loadingView.setVisibility(View.GONE);
 				loginActivity.smsLoginButton.setEnabled(true);
 				CommonUtil.showToast(loginActivity.getString(R.string.login_sms_request_fail));
 				break;
 			}
 			default: {
-				activity.loadingView.setVisibility(8);
+				activity.loadingView.setVisibility(View.GONE);
 				break;
 			}
 		}
@@ -121,10 +122,10 @@ public final class LoginCallback
 			// A reply without user_id leaves the login screen in place. Only a non-empty id is
 			// stored and opens MainActivity.
 			default: {
-				loginActivity2.loadingView.setVisibility(8);
+				loginActivity2.loadingView.setVisibility(View.GONE);
 				String userId = jsonObject.getString("user_id");
 				if (TextUtils.isEmpty(userId)) {
-					loginActivity2.loadingView.setVisibility(8);
+					loginActivity2.loadingView.setVisibility(View.GONE);
 				} else {
 					AppConfig.userId = userId;
 					AppConfig.networkAvailable = false;
@@ -147,7 +148,7 @@ public final class LoginCallback
 			// so every path below leaves the screen usable.
 			case 4: {
 				LoginActivity loginActivity = activity;
-				loginActivity.loadingView.setVisibility(8);
+				loginActivity.loadingView.setVisibility(View.GONE);
 				loginActivity.smsLoginButton.setEnabled(true);
 				SpecificUserInfo info;
 				try {
@@ -205,7 +206,7 @@ public final class LoginCallback
 			}
 			default: {
 				LoginActivity loginActivity = activity;
-				loginActivity.loadingView.setVisibility(8);
+				loginActivity.loadingView.setVisibility(View.GONE);
 				loginActivity.smsLoginButton.setEnabled(true);
 				break;
 			}

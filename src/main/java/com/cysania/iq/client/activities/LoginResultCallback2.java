@@ -2,6 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cysania.current.interfaces.OnFailure;
@@ -32,7 +33,7 @@ public final class LoginResultCallback2 implements OnSuccess, OnFailure {
     @Override
     public void error(int code, String msg) {
         LoginActivity activity = (LoginActivity) holder.target;
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         activity.smsLoginButton.setEnabled(true);
         AppConstants.networkAvailable = false;
         if (activity.redirectToReturnActivity())
@@ -52,7 +53,7 @@ public final class LoginResultCallback2 implements OnSuccess, OnFailure {
         LoginActivity activity = (LoginActivity) holder.target;
         String status = AppConstants.stateFlag;
         if (TextUtils.isEmpty(status)) {
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
             activity.smsLoginButton.setEnabled(true);
             AppConstants.networkAvailable = false;
             if (activity.redirectToReturnActivity())

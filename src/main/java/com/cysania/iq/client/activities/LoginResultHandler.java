@@ -2,6 +2,7 @@ package com.cysania.iq.client.activities;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.cysania.iq.client.domain.SpecificUserInfo;
@@ -28,7 +29,7 @@ public final class LoginResultHandler implements JsonResultListener, ErrorListen
         switch (this.mode) {
             case 0:
                 ImageLoadCallback dispatchHolder = this.holder;
-                ((LoginActivity) dispatchHolder.holder).loadingView.setVisibility(8);
+                ((LoginActivity) dispatchHolder.holder).loadingView.setVisibility(View.GONE);
                 SpecificUserInfo specificUserInfo;
                 try {
                     specificUserInfo = JSON.parseObject(str, SpecificUserInfo.class);
@@ -93,7 +94,7 @@ public final class LoginResultHandler implements JsonResultListener, ErrorListen
                 }
                 return;
             default:
-                ((LoginActivity) this.holder.holder).loadingView.setVisibility(8);
+                ((LoginActivity) this.holder.holder).loadingView.setVisibility(View.GONE);
                 return;
         }
     }

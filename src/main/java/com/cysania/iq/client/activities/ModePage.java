@@ -68,7 +68,7 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
         switch (this.type) {
             case 1:
                 TopicTagActivity topicTagActivity = (TopicTagActivity) this.context;
-                topicTagActivity.loadingProgress.setVisibility(8);
+                topicTagActivity.loadingProgress.setVisibility(View.GONE);
                 topicTagActivity.loading = false;
                 // The retry dialog opens only while the network is reported available. Without a
                 // network the failure ends silently here.
@@ -172,14 +172,13 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
                 Button button = (Button) this.view;
                 BaseActivity baseActivity = itemListPager.context;
                 // Same counter rule as the TaskBoardLoader path, applied to `pendingCount`. The
-                // progress view is hidden only when the last counted response arrives. 8 is
-                // View.GONE.
+                // progress view is hidden only when the last counted response arrives.
                 int pendingCount = itemListPager.middleNum;
                 if (pendingCount > 1) {
                     itemListPager.middleNum = pendingCount - 1;
                 } else {
                     itemListPager.middleNum = pendingCount - 1;
-                    itemListPager.badgeImage.setVisibility(8);
+                    itemListPager.badgeImage.setVisibility(View.GONE);
                 }
                 String status = JSON.parseObject(str).getString("status");
                 if ("success".equals(status)) {

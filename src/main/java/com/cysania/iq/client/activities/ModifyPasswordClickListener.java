@@ -50,7 +50,7 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
                 // In modifyMode 1 the old-password field is shown, and hasPassword stays false
                 // while that field is blank. In every other mode hasPassword is true.
                 if (1 == ct.modifyMode) {
-                    ct.passwordField.setVisibility(0);
+                    ct.passwordField.setVisibility(View.VISIBLE);
                 }
                 if (1 != ct.modifyMode || !ct.passwordField.getText().trim().isEmpty()) {
                     z = true;
@@ -58,9 +58,9 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
                     z = false;
                 }
                 ct.hasPassword = z;
-                // The hint is visible only in modifyMode 2 (0 is VISIBLE, 8 is GONE).
-                ct.hintText.setVisibility(2 != ct.modifyMode ? 8 : 0);
-                ct.optionsLayout.setVisibility(8);
+                // The hint is visible only in modifyMode 2.
+                ct.hintText.setVisibility(2 != ct.modifyMode ? View.GONE : View.VISIBLE);
+                ct.optionsLayout.setVisibility(View.GONE);
                 ct.updateSubmitButton();
                 break;
             }
@@ -74,10 +74,10 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
                 ct.emailTab.getPaint().setFakeBoldText(true);
                 float indicatorX = ct.getIndicatorX(false);
                 ct.indicatorView.animate().x(indicatorX).setDuration(200).start();
-                ct.passwordField.setVisibility(8);
+                ct.passwordField.setVisibility(View.GONE);
                 ct.hasPassword = true;
-                ct.hintText.setVisibility(8);
-                ct.optionsLayout.setVisibility(0);
+                ct.hintText.setVisibility(View.GONE);
+                ct.optionsLayout.setVisibility(View.VISIBLE);
                 // codeField may be null, so it is cleared only when present.
                 if (ct.codeField != null) {
                     ct.codeField.setText(n);
@@ -122,7 +122,7 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(code) || code.length() != 4) {
                     CommonUtil.showToast("请输入4位验证码");
                 } else if (wc.validateNewPassword(newPassword, newPassword2)) {
-                    activity.progressView.setVisibility(0);
+                    activity.progressView.setVisibility(View.VISIBLE);
                     // ModifyPdCallback modes 2 and 3 belong to the code flow, and modes 0 and 1
                     // below to the password flow. The progress view is shown before the request
                     // starts.
@@ -134,7 +134,7 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
                 String newPassword3 = activity2.newPasswordField.getText().trim();
                 String newPassword4 = activity2.repeatPasswordField.getText().trim();
                 if (wc.validateNewPassword(newPassword3, newPassword4)) {
-                    activity2.progressView.setVisibility(0);
+                    activity2.progressView.setVisibility(View.VISIBLE);
                     ApiClient.requestThreePairs("/member/changepassword?p=1", "password", oldPassword, "newpassword", newPassword3, "cnewpassword", newPassword4, new ModifyPdCallback(wc, 0), new ModifyPdCallback(wc, 1));
                 }
             }
