@@ -39,30 +39,29 @@ public final class CommentClickListener
   public final int action;
   public final NewWriteComment activity;
 
-  public CommentClickListener(NewWriteComment paramNewWriteComment, int paramInt)
+  public CommentClickListener(NewWriteComment activity, int action)
   {
-    this.action = paramInt;
-    this.activity = paramNewWriteComment;
+    this.action = action;
+    this.activity = activity;
   }
 
   @Override
   public final void onClick(View paramView)
   {
-    int i = this.action;
     NewWriteComment localNewWriteComment = this.activity;
-    switch (i)
+    switch (this.action)
     {
     // Case 0 toggles the thumbnail panel. If it is hidden and the activity is not busy, it is
     // shown. If it is shown, it is hidden and the keyboard is toggled. If it is hidden while busy,
     // the icon is swapped, the keyboard is toggled and the handler gets message 3 after 200 ms.
     case 0:
     {
-      boolean bool = localNewWriteComment.thumbnailLayout.isShown();
-      if ((!localNewWriteComment.busy) && (!bool))
+      boolean shown = localNewWriteComment.thumbnailLayout.isShown();
+      if ((!localNewWriteComment.busy) && (!shown))
       {
         localNewWriteComment.thumbnailLayout.setVisibility(View.VISIBLE);
       }
-      else if (bool)
+      else if (shown)
       {
         localNewWriteComment.thumbnailLayout.setVisibility(View.GONE);
         localNewWriteComment.emojiIcon.setImageDrawable(localNewWriteComment.getResources().getDrawable(R.drawable.icon_addface));
@@ -81,7 +80,6 @@ public final class CommentClickListener
     }
     case 1:
     {
-      int j = AtSomebodyActivty.DEFAULT_VALUE;
       localNewWriteComment.startActivity(new Intent(localNewWriteComment, AtSomebodyActivty.class));
       return;
     }
@@ -90,9 +88,9 @@ public final class CommentClickListener
     // draft.
     case 2:
     {
-      TreeMap localTreeMap = localNewWriteComment.uriCache;
-      HtmlImageGetter localCommentImageGetter = localNewWriteComment.thirdOptionListener;
-      ArrayList localArrayList = localNewWriteComment.pendingUploads;
+      TreeMap uriCache = localNewWriteComment.uriCache;
+      HtmlImageGetter imageGetter = localNewWriteComment.thirdOptionListener;
+      ArrayList pendingUploads = localNewWriteComment.pendingUploads;
       // Submit is disabled before anything else, so a second click cannot start a second request
       // while this one is being built.
       localNewWriteComment.submitButton.setEnabled(false);
@@ -111,50 +109,45 @@ public final class CommentClickListener
         }
         else
         {
-          String str1 = Html.toHtml(localNewWriteComment.commentEdit.getEditableText());
+          String html = Html.toHtml(localNewWriteComment.commentEdit.getEditableText());
           // pendingUploads is cleared and then read after fromHtml. Only entries added while this
           // HTML is parsed are used.
-          localArrayList.clear();
-          Html.fromHtml(str1, localCommentImageGetter, null);
+          pendingUploads.clear();
+          Html.fromHtml(html, imageGetter, null);
           // Each collected source is mapped through uriCache. Null sources and sources not in the
           // cache are dropped, so the array can be shorter than the list. The order is kept.
-          ArrayList localArrayList3 = new ArrayList();
-          for (int i6 = 0; i6 < localArrayList.size(); ++i6)
+          ArrayList srcList = new ArrayList();
+          for (int i = 0; i < pendingUploads.size(); ++i)
           {
-            String str6 = (String)localArrayList.get(i6);
-            if (str6 == null)
+            String source = (String)pendingUploads.get(i);
+            if (source == null)
               continue;
-            String str7 = (String)localTreeMap.get(str6);
-            if (str7 == null)
+            String src = (String)uriCache.get(source);
+            if (src == null)
               continue;
-            localArrayList3.add(str7);
+            srcList.add(src);
           }
-          String[] arrayOfString1 = (String[])localArrayList3.toArray(new String[0]);
-          for (int i7 = 0; i7 < arrayOfString1.length; ++i7)
-          {
-            String str9 = arrayOfString1[i7];
-          }
+          String[] srcs = (String[])srcList.toArray(new String[0]);
           // String.replace changes every occurrence. A cached value "abc" becomes "abc/"
           // throughout. A value that appears twice in the array is replaced only once.
-          for (int i8 = 0; i8 < arrayOfString1.length; ++i8)
+          for (int i = 0; i < srcs.length; ++i)
           {
-            String str8 = arrayOfString1[i8];
-            if (str8 == null || Arrays.asList(arrayOfString1).subList(0, i8).contains(str8))
+            String src = srcs[i];
+            if (src == null || Arrays.asList(srcs).subList(0, i).contains(src))
               continue;
-            str1 = str1.replace(str8, arrayOfString1[i8] + "/");
+            html = html.replace(src, srcs[i] + "/");
           }
           // Repeat until no local media URI is left in the HTML
-          String str10 = ImageUrlHelper.replaceMediaUris(str1, arrayOfString1);
-          while (str10.contains("content://media"))
-            str10 = ImageUrlHelper.replaceMediaUris(str10, arrayOfString1);
+          String content = ImageUrlHelper.replaceMediaUris(html, srcs);
+          while (content.contains("content://media"))
+            content = ImageUrlHelper.replaceMediaUris(content, srcs);
           // Entities are decoded after user links are converted, so the posted context holds raw
           // characters rather than entity escapes; escaped <, > and & stay escaped.
-          String str11 = StringEscapeUtils.unescapeHtml(NewWriteComment.convertAtLinks(str10).replaceAll("&(lt|gt|amp);", "&amp;$1;"));
-          String str12 = AppConstants.groupCommentDealUrl;
+          String postContext = StringEscapeUtils.unescapeHtml(NewWriteComment.convertAtLinks(content).replaceAll("&(lt|gt|amp);", "&amp;$1;"));
           RequestParams localRequestParams = new RequestParams();
           localRequestParams.addBodyParameter("action", "comment");
           localRequestParams.addBodyParameter("id", localNewWriteComment.gtId);
-          localRequestParams.addBodyParameter("context", str11);
+          localRequestParams.addBodyParameter("context", postContext);
           // A top-level comment sends an empty to_userid and type "comment". The reply paths send
           // toUserId and type "reply".
           localRequestParams.addBodyParameter("to_userid", "");
@@ -182,38 +175,37 @@ public final class CommentClickListener
         }
         else
         {
-          String str3 = localNewWriteComment.checkBox.isChecked() ? "1" : "0";
-          String str4 = Html.toHtml(localNewWriteComment.commentEdit.getEditableText());
-          localArrayList.clear();
-          Html.fromHtml(str4, localCommentImageGetter, null);
-          ArrayList localArrayList2 = new ArrayList();
-          for (int i1 = 0; i1 < localArrayList.size(); ++i1)
+          String remindAuthor = localNewWriteComment.checkBox.isChecked() ? "1" : "0";
+          String html = Html.toHtml(localNewWriteComment.commentEdit.getEditableText());
+          pendingUploads.clear();
+          Html.fromHtml(html, imageGetter, null);
+          ArrayList srcList = new ArrayList();
+          for (int i = 0; i < pendingUploads.size(); ++i)
           {
-            String str16 = (String)localArrayList.get(i1);
-            if (str16 != null)
+            String source = (String)pendingUploads.get(i);
+            if (source != null)
             {
-              String str17 = (String)localTreeMap.get(str16);
-              if (str17 != null)
-                localArrayList2.add(str17);
+              String src = (String)uriCache.get(source);
+              if (src != null)
+                srcList.add(src);
             }
           }
-          String[] arrayOfString3 = (String[])localArrayList2.toArray(new String[0]);
-          for (int i3 = 0; i3 < arrayOfString3.length; ++i3)
+          String[] srcs = (String[])srcList.toArray(new String[0]);
+          for (int i = 0; i < srcs.length; ++i)
           {
-            String str7 = arrayOfString3[i3];
-            if (str7 != null && !Arrays.asList(arrayOfString3).subList(0, i3).contains(str7))
-              str4 = str4.replace(str7, arrayOfString3[i3] + "/");
+            String src = srcs[i];
+            if (src != null && !Arrays.asList(srcs).subList(0, i).contains(src))
+              html = html.replace(src, srcs[i] + "/");
           }
-          String str5 = ImageUrlHelper.replaceMediaUris(str4, arrayOfString3);
-          while (str5.contains("content://media"))
-            str5 = ImageUrlHelper.replaceMediaUris(str5, arrayOfString3);
-          String tempFilePath = AppConstants.tempFilePath;
+          String content = ImageUrlHelper.replaceMediaUris(html, srcs);
+          while (content.contains("content://media"))
+            content = ImageUrlHelper.replaceMediaUris(content, srcs);
           // This is the quote-block template. Each 【…】 marker is a placeholder filled from the
           // activity fields below.
           String template = "<div class='well well-comment'>回复【1】楼<a href='https://www.quizsite.example/showprofile/id-【100001】.html' class='show_user_info' user_id='【100001】'>【示例用户】</a>:【123】</div><p><br />【test】</p>";
           // Single quotes become double quotes before the markers are filled, so a quote inside a
           // filled value is left unchanged.
-          String str2 = template.replaceAll("'", "\"");
+          String quoteTemplate = template.replaceAll("'", "\"");
           String[] values = new String[6];
           values[0] = "【1】";
           values[1] = "【100001】";
@@ -224,18 +216,17 @@ public final class CommentClickListener
           // replaceEach makes a single pass. Text put in by one replacement, including the user's
           // own text in place of 【test】, is not searched again. Markers 1 and 2 are identical and
           // both map to toUserId. Example: layer "3" replaces 【1】 with "3".
-          String str14 = StringUtils.replaceEach(str2, values, new String[] { localNewWriteComment.layer, localNewWriteComment.toUserId, localNewWriteComment.toUserId, localNewWriteComment.toUserName, localNewWriteComment.originalComment, str5 });
-          String str13 = StringEscapeUtils.unescapeHtml(NewWriteComment.convertAtLinks(str14).replaceAll("&(lt|gt|amp);", "&amp;$1;"));
+          String reply = StringUtils.replaceEach(quoteTemplate, values, new String[] { localNewWriteComment.layer, localNewWriteComment.toUserId, localNewWriteComment.toUserId, localNewWriteComment.toUserName, localNewWriteComment.originalComment, content });
+          String postContext = StringEscapeUtils.unescapeHtml(NewWriteComment.convertAtLinks(reply).replaceAll("&(lt|gt|amp);", "&amp;$1;"));
           RequestParams localRequestParams = new RequestParams();
           localRequestParams.addBodyParameter("action", "comment");
           localRequestParams.addBodyParameter("id", localNewWriteComment.gtId);
-          localRequestParams.addBodyParameter("context", str13);
+          localRequestParams.addBodyParameter("context", postContext);
           localRequestParams.addBodyParameter("to_userid", localNewWriteComment.toUserId);
           localRequestParams.addBodyParameter("type", "reply");
           localRequestParams.addBodyParameter("sina_post", "0");
           localRequestParams.addBodyParameter("qq_post", "0");
-          localRequestParams.addBodyParameter("remind_author", str3);
-          String str15 = AppConstants.groupCommentActionUrl;
+          localRequestParams.addBodyParameter("remind_author", remindAuthor);
           // The reply is sent with postAsync and the activity as context. The result goes to
           // CommentCallback, mode 1.
           NetworkHelper.postAsync(localNewWriteComment, "https://www.quizsite.example/group/commentdeal?p=1", localRequestParams, new WriteCommentResultCallback(localNewWriteComment, 1));
@@ -254,38 +245,37 @@ public final class CommentClickListener
         }
         else
         {
-          String str91 = Html.toHtml(localNewWriteComment.commentEdit.getEditableText());
-          localArrayList.clear();
-          Html.fromHtml(str91, localCommentImageGetter, null);
-          ArrayList localArrayList8 = new ArrayList();
-          for (int i41 = 0; i41 < localArrayList.size(); ++i41)
+          String html = Html.toHtml(localNewWriteComment.commentEdit.getEditableText());
+          pendingUploads.clear();
+          Html.fromHtml(html, imageGetter, null);
+          ArrayList srcList = new ArrayList();
+          for (int i = 0; i < pendingUploads.size(); ++i)
           {
-            String str40 = (String)localArrayList.get(i41);
-            if (str40 != null)
+            String source = (String)pendingUploads.get(i);
+            if (source != null)
             {
-              String str41 = (String)localTreeMap.get(str40);
-              if (str41 != null)
-                localArrayList8.add(str41);
+              String src = (String)uriCache.get(source);
+              if (src != null)
+                srcList.add(src);
             }
           }
-          String[] arrayOfString5 = (String[])localArrayList8.toArray(new String[0]);
-          for (int i42 = 0; i42 < arrayOfString5.length; ++i42)
+          String[] srcs = (String[])srcList.toArray(new String[0]);
+          for (int i = 0; i < srcs.length; ++i)
           {
-            String str43 = arrayOfString5[i42];
-            if (str43 != null && !Arrays.asList(arrayOfString5).subList(0, i42).contains(str43))
-              str91 = str91.replace(str43, arrayOfString5[i42] + "/");
+            String src = srcs[i];
+            if (src != null && !Arrays.asList(srcs).subList(0, i).contains(src))
+              html = html.replace(src, srcs[i] + "/");
           }
-          String str44 = ImageUrlHelper.replaceMediaUris(str91, arrayOfString5);
-          while (str44.contains("content://media"))
-            str44 = ImageUrlHelper.replaceMediaUris(str44, arrayOfString5);
+          String content = ImageUrlHelper.replaceMediaUris(html, srcs);
+          while (content.contains("content://media"))
+            content = ImageUrlHelper.replaceMediaUris(content, srcs);
           // Unlike flags "0" and "2", this context is sent without unescapeHtml, so HTML entities
           // stay escaped.
-          String str45 = NewWriteComment.convertAtLinks(str44);
-          String str46 = AppConstants.commentDealUrl;
+          String postContext = NewWriteComment.convertAtLinks(content);
           RequestParams localRequestParams1 = new RequestParams();
           localRequestParams1.addBodyParameter("action", "comment");
           localRequestParams1.addBodyParameter("id", localNewWriteComment.gtId);
-          localRequestParams1.addBodyParameter("context", str45);
+          localRequestParams1.addBodyParameter("context", postContext);
           localRequestParams1.addBodyParameter("to_userid", "");
           localRequestParams1.addBodyParameter("type", "comment");
           localRequestParams1.addBodyParameter("sina_post", "0");
@@ -310,34 +300,33 @@ public final class CommentClickListener
         }
         else
         {
-          String str23 = localNewWriteComment.checkBox.isChecked() ? "1" : "0";
-          String str24 = Html.toHtml(localNewWriteComment.commentEdit.getEditableText());
-          localArrayList.clear();
-          Html.fromHtml(str24, localCommentImageGetter, null);
-          ArrayList localArrayList5 = new ArrayList();
-          for (int i21 = 0; i21 < localArrayList.size(); ++i21)
+          String remindAuthor = localNewWriteComment.checkBox.isChecked() ? "1" : "0";
+          String html = Html.toHtml(localNewWriteComment.commentEdit.getEditableText());
+          pendingUploads.clear();
+          Html.fromHtml(html, imageGetter, null);
+          ArrayList srcList = new ArrayList();
+          for (int i = 0; i < pendingUploads.size(); ++i)
           {
-            String str26 = (String)localArrayList.get(i21);
-            if (str26 != null)
+            String source = (String)pendingUploads.get(i);
+            if (source != null)
             {
-              String str27 = (String)localTreeMap.get(str26);
-              if (str27 != null)
-                localArrayList5.add(str27);
+              String src = (String)uriCache.get(source);
+              if (src != null)
+                srcList.add(src);
             }
           }
-          String[] arrayOfString6 = (String[])localArrayList5.toArray(new String[0]);
-          for (int i23 = 0; i23 < arrayOfString6.length; ++i23)
+          String[] srcs = (String[])srcList.toArray(new String[0]);
+          for (int i = 0; i < srcs.length; ++i)
           {
-            String str28 = arrayOfString6[i23];
-            if (str28 != null && !Arrays.asList(arrayOfString6).subList(0, i23).contains(str28))
-              str24 = str24.replace(str28, arrayOfString6[i23] + "/");
+            String src = srcs[i];
+            if (src != null && !Arrays.asList(srcs).subList(0, i).contains(src))
+              html = html.replace(src, srcs[i] + "/");
           }
-          String str25 = ImageUrlHelper.replaceMediaUris(str24, arrayOfString6);
-          while (str25.contains("content://media"))
-            str25 = ImageUrlHelper.replaceMediaUris(str25, arrayOfString6);
-          String tempFilePath = AppConstants.tempFilePath;
+          String content = ImageUrlHelper.replaceMediaUris(html, srcs);
+          while (content.contains("content://media"))
+            content = ImageUrlHelper.replaceMediaUris(content, srcs);
           String template = "<div class='well well-comment'>回复【1】楼<a href='https://www.quizsite.example/showprofile/id-【100001】.html' class='show_user_info' user_id='【100001】'>【示例用户】</a>:【123】</div><p><br />【test】</p>";
-          String str22 = template.replaceAll("'", "\"");
+          String quoteTemplate = template.replaceAll("'", "\"");
           String[] values = new String[6];
           values[0] = "【1】";
           values[1] = "【100001】";
@@ -346,18 +335,17 @@ public final class CommentClickListener
           values[4] = "【123】";
           values[5] = "【test】";
           // The quote is built exactly as for flag "2", but with no unescapeHtml step.
-          String str29 = NewWriteComment.convertAtLinks(StringUtils.replaceEach(str22, values, new String[] { localNewWriteComment.layer, localNewWriteComment.toUserId, localNewWriteComment.toUserId, localNewWriteComment.toUserName, localNewWriteComment.originalComment, str25 }));
+          String postContext = NewWriteComment.convertAtLinks(StringUtils.replaceEach(quoteTemplate, values, new String[] { localNewWriteComment.layer, localNewWriteComment.toUserId, localNewWriteComment.toUserId, localNewWriteComment.toUserName, localNewWriteComment.originalComment, content }));
           RequestParams localRequestParams2 = new RequestParams();
           localRequestParams2.addBodyParameter("action", "comment");
           localRequestParams2.addBodyParameter("id", localNewWriteComment.gtId);
-          localRequestParams2.addBodyParameter("context", str29);
+          localRequestParams2.addBodyParameter("context", postContext);
           localRequestParams2.addBodyParameter("to_userid", localNewWriteComment.toUserId);
           localRequestParams2.addBodyParameter("type", "reply");
           localRequestParams2.addBodyParameter("sina_post", "0");
           localRequestParams2.addBodyParameter("qq_post", "0");
           localRequestParams2.addBodyParameter("isanswer", "0");
-          localRequestParams2.addBodyParameter("remind_author", str23);
-          String str30 = AppConstants.commentDealUrl;
+          localRequestParams2.addBodyParameter("remind_author", remindAuthor);
           NetworkHelper.postAsync(localNewWriteComment, "https://www.quizsite.example/index/commentdeal?p=1", localRequestParams2, new WriteCommentResultCallback(localNewWriteComment, 3));
         }
       }
@@ -427,8 +415,7 @@ public final class CommentClickListener
       {
       case R.id.bt_babycat:
       {
-        int i5 = localNewWriteComment.sizes[0];
-        localNewWriteComment.pager.setCurrentItem(i5);
+        localNewWriteComment.pager.setCurrentItem(localNewWriteComment.sizes[0]);
         localNewWriteComment.babycatButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
       }
@@ -438,9 +425,7 @@ public final class CommentClickListener
         break;
       case R.id.bt_face:
       {
-        int i4 = localNewWriteComment.sizes[0];
-        int i3 = localNewWriteComment.sizes[1];
-        localNewWriteComment.pager.setCurrentItem(i4 + i3);
+        localNewWriteComment.pager.setCurrentItem(localNewWriteComment.sizes[0] + localNewWriteComment.sizes[1]);
         localNewWriteComment.faceButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
       }
@@ -450,30 +435,19 @@ public final class CommentClickListener
         break;
       case R.id.bt_ldw:
       {
-        int i9 = localNewWriteComment.sizes[0];
-        int i10 = localNewWriteComment.sizes[1];
-        int i11 = localNewWriteComment.sizes[2];
-        int i12 = localNewWriteComment.sizes[3];
-        localNewWriteComment.pager.setCurrentItem(i9 + i10 + i11 + i12);
+        localNewWriteComment.pager.setCurrentItem(localNewWriteComment.sizes[0] + localNewWriteComment.sizes[1] + localNewWriteComment.sizes[2] + localNewWriteComment.sizes[3]);
         localNewWriteComment.ldwButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
       }
       case R.id.bt_tsj:
       {
-        int i2 = localNewWriteComment.sizes[0];
-        int i1 = localNewWriteComment.sizes[1];
-        int i0 = localNewWriteComment.sizes[2];
-        localNewWriteComment.pager.setCurrentItem(i2 + i1 + i0);
+        localNewWriteComment.pager.setCurrentItem(localNewWriteComment.sizes[0] + localNewWriteComment.sizes[1] + localNewWriteComment.sizes[2]);
         localNewWriteComment.tsjButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
       }
       case R.id.bt_youa:
       {
-        int i13 = localNewWriteComment.sizes[0];
-        int j = localNewWriteComment.sizes[1];
-        int k = localNewWriteComment.sizes[2];
-        int i6 = localNewWriteComment.sizes[3];
-        localNewWriteComment.pager.setCurrentItem(i13 + j + k + i6);
+        localNewWriteComment.pager.setCurrentItem(localNewWriteComment.sizes[0] + localNewWriteComment.sizes[1] + localNewWriteComment.sizes[2] + localNewWriteComment.sizes[3]);
         localNewWriteComment.youaButton.setTextColor(localNewWriteComment.getResources().getColor(R.color.comment_tab_selected));
         break;
       }
