@@ -111,23 +111,23 @@ public final class ActionRunnable
     case 1:
     {
       HtmlImageGetter localHtmlImageGetter = (HtmlImageGetter)this.arg1;
-      String str3 = (String)this.arg2;
+      String imageUrl = (String)this.arg2;
       ImageHolder localImageHolder = (ImageHolder)this.arg3;
       View localView = localHtmlImageGetter.view;
-      String str4 = localHtmlImageGetter.text;
+      String text = localHtmlImageGetter.text;
       Handler localHandler = localHtmlImageGetter.handler;
       Bitmap localBitmap;
       HttpURLConnection localHttpURLConnection = null;
       try
       {
-        localHttpURLConnection = (HttpURLConnection)new URL(str3).openConnection();
+        localHttpURLConnection = (HttpURLConnection)new URL(imageUrl).openConnection();
         // Only the connect timeout is set to 5 s. Reading the body has no timeout here.
         localHttpURLConnection.setConnectTimeout(5000);
         localHttpURLConnection.setRequestMethod("GET");
         // A response other than 200 passes null to decodeStream instead of reading the body.
         localBitmap = BitmapFactory.decodeStream(localHttpURLConnection.getResponseCode() == 200 ? localHttpURLConnection.getInputStream() : null);
         // Cache the downloaded image under the hash of its URL
-        HtmlImageGetter.saveBitmap(localBitmap, CommonUtil.md5(str3).concat(".jpg"));
+        HtmlImageGetter.saveBitmap(localBitmap, CommonUtil.md5(imageUrl).concat(".jpg"));
       }
       catch (Exception localException)
       {
@@ -151,13 +151,13 @@ public final class ActionRunnable
       // Message codes: non-empty text on an untagged view sends what 0 with the text as obj. A
       // view tagged "1" sends what 1, and any other case sends what 2. Both put the text under
       // "context" in a Bundle.
-      if ((!TextUtils.isEmpty(str4)) && (localView.getTag() == null))
+      if ((!TextUtils.isEmpty(text)) && (localView.getTag() == null))
       {
         if (localHandler != null)
         {
           Message localMessage2 = Message.obtain();
           localMessage2.what = 0;
-          localMessage2.obj = str4;
+          localMessage2.obj = text;
           localHandler.sendMessage(localMessage2);
         }
       }
@@ -166,7 +166,7 @@ public final class ActionRunnable
         if (TextUtils.equals("1", (String)localView.getTag()))
         {
           Bundle localBundle = new Bundle();
-          localBundle.putString("context", str4);
+          localBundle.putString("context", text);
           Message localMessage1 = new Message();
           localMessage1.what = 1;
           localMessage1.setData(localBundle);
@@ -175,7 +175,7 @@ public final class ActionRunnable
         else
         {
           Bundle localBundle = new Bundle();
-          localBundle.putString("context", str4);
+          localBundle.putString("context", text);
           Message localMessage3 = new Message();
           localMessage3.what = 2;
           localMessage3.setData(localBundle);

@@ -50,7 +50,6 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.text.CipherHelper;
 import toast.ToastUtil;
 import vip.FreeDateChecker;
 import app.net.NetworkHelper;
@@ -182,8 +181,6 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                             // group() only works after a successful match, so a title that does
                             // not fit the pattern opens nothing.
                             if (matcher.matches()) {
-                            String group = matcher.group(1);
-                            String group2 = matcher.group(2);
                             String gtId = matcher.group(1);
                             String layer = matcher.group(2);
                             Intent intent4 = new Intent(atActivity, CommentActivity.class);
@@ -199,7 +196,6 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                             Pattern p2 = Pattern.compile(".*topic\\/([0-9]+).*");
                             Matcher matcher2 = p2.matcher(title);
                             if (matcher2.matches()) {
-                            String group3 = matcher2.group(1);
                             String gtId2 = matcher2.group(1);
                             Intent intent5 = new Intent(atActivity, TopicContentActivity.class);
                             intent5.putExtra("gt_id", gtId2);
@@ -216,8 +212,6 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                         Pattern p3 = Pattern.compile(".*question\\/([0-9]+).*?layer=([0-9]+).*");
                         Matcher matcher3 = p3.matcher(title);
                         if (matcher3.matches()) {
-                        String group4 = matcher3.group(1);
-                        String group5 = matcher3.group(2);
                         QuestionDiscussActivity.start(atActivity, matcher3.group(1), matcher3.group(2));
                         }
                     }
@@ -245,21 +239,20 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                         // Before signDates has loaded, only one attempt is allowed, because loaded
                         // becomes true below. After loading, the tap counts only if today is not
                         // already in signDates.
-                        boolean bool = checkinActivity.signDates == null ? !checkinActivity.loaded : !checkinActivity.signDates.contains(date);
+                        boolean canSignIn = checkinActivity.signDates == null ? !checkinActivity.loaded : !checkinActivity.signDates.contains(date);
 
-                        if (bool) {
+                        if (canSignIn) {
                             checkinActivity.loaded = true;
                             View v = checkinActivity.calendarGrid.getChildAt(position);
                             if (v != null) {
                                 new Intent(checkinActivity, DownStarActivity.class);
 
                                 TextView dayView = (TextView) v.findViewById(R.id.tv_main_date);
-                                String text = dayView.getText().toString();
                                 dayView.setBackgroundResource(R.drawable.icon_sign_received);
                                 // The day label is the last "-"-separated part of currentDate. For
                                 // "a-b-c" the cell shows "c".
-                                String text2 = checkinActivity.currentDate.split("-")[checkinActivity.currentDate.split("-").length - 1];
-                                dayView.setText(text2);
+                                String dayLabel = checkinActivity.currentDate.split("-")[checkinActivity.currentDate.split("-").length - 1];
+                                dayView.setText(dayLabel);
                                 // Today is recorded locally before the server replies, so a second
                                 // tap on the cell fails the check above.
                                 if (checkinActivity.signDates != null)
@@ -272,8 +265,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                                 // charset is a static field on ApiClient, so this value stays in
                                 // place for later requests as well.
                                 ApiClient.charset = "utf-8";
-                                String url2 = "/index/signin?p=1";
-                                ApiClient.requestOnePair(url2, "reson", emptyText, checkinCallback, callback);
+                                ApiClient.requestOnePair("/index/signin?p=1", "reson", emptyText, checkinCallback, callback);
                             }
                         }
                     }
@@ -282,8 +274,6 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
             }
             case 7: {
                 CommentActivity commentActivity = (CommentActivity) this.activity;
-                Comments comments2 = commentActivity.comments.get(position);
-                String reason = comments2.getStatus();
                 // Only comments with status "0" open a menu. Taps on others do nothing.
                 boolean equals3 = "0".equals(commentActivity.comments.get(position).getStatus());
                 if (equals3) {
@@ -579,8 +569,8 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
             case 18: {
                 QuestionDiscussActivity discussActivity = (QuestionDiscussActivity) this.activity;
 
-                String str2 = ((QuestionDisCussInfo) discussActivity.items.get(position)).getStatus();
-                boolean equals = "0".equals(str2);
+                String status = ((QuestionDisCussInfo) discussActivity.items.get(position)).getStatus();
+                boolean equals = "0".equals(status);
 
                 if (equals) {
                     String fromId = ((QuestionDisCussInfo) discussActivity.items.get(position)).getFrom_user_id();
@@ -591,13 +581,11 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                     boolean isMe = TextUtils.equals(fromId, loginId);
 
                     if (!isMe) {
-                        String from2 = ((QuestionDisCussInfo) discussActivity.items.get(position)).getFrom_user_id();
                         // As in the comment screen, only a result that prints as "false" adds the
                         // first option.
                         String silet = loginInfo == null ? emptyText : "" + FreeDateChecker.isSilent(loginInfo.getSilent());
-                        String br = "false";
-                        boolean z = br.equals(silet);
-                        if (z) {
+                        boolean notSilent = "false".equals(silet);
+                        if (notSilent) {
                             DialogHelper.showListDialog(discussActivity, discussActivity.getString(R.string.str_1343), discussActivity.getString(R.string.str_1344), null, position);
                         } else {
                             DialogHelper.showListDialog(discussActivity, "null", discussActivity.getString(R.string.str_1344), null, position);
@@ -641,13 +629,7 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
 
                         // Type "6" opens nothing when the layer is empty.
                         if (!TextUtils.isEmpty(path)) {
-                            String uris = AppConstants.signUrl;
-                            String url3 = "https://www.33iq.com/sign/";
-                            String url5 = "/?layer=";
-                            String url4 = replyId;
-                            String url2 = path;
-
-                            String fullUrl = url3 + url4 + url5 + url2;
+                            String fullUrl = "https://www.33iq.com/sign/" + replyId + "/?layer=" + path;
                             Intent intent10 = new Intent(remainActivity, WebViewActivity.class);
                             intent10.putExtra("url", fullUrl);
                             remainActivity.startActivity(intent10);
@@ -844,7 +826,6 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
 
 
                     if (letter) {
-                        String url6 = AppConstants.newMessageUrl;
                         String keyName = "to_username";
 
                         RequestParams p2 = new RequestParams("gbk");
@@ -877,33 +858,25 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                 if (!selectAddressActivity.isSearching) {
                     System.out.println("---->第一个if---");
                     selectAddressActivity.filterText = (String) selectAddressActivity.cities.get(position);
-                    CipherHelper topicStore = selectAddressActivity.cityRepository;
-                    Object s4 = topicStore.cityMap.get(selectAddressActivity.cities.get(position));
-                    selectAddressActivity.cities = (List) s4;
+                    selectAddressActivity.cities = (List) selectAddressActivity.cityRepository.cityMap.get(selectAddressActivity.cities.get(position));
                     selectAddressActivity.cityView.setText(selectAddressActivity.filterText);
                     // A province with a single entry returns at once, without a second tap.
                     if (selectAddressActivity.cities.size() == 1) {
                         System.out.println("---->第二个if---");
                         Intent intent9 = new Intent();
                         intent9.putExtra("province", selectAddressActivity.filterText);
-                        String s = (String) selectAddressActivity.cities.get(0);
+                        String onlyEntry = (String) selectAddressActivity.cities.get(0);
                         // When the only entry has the province's own name, no city extra is sent
                         // and the code is looked up by the province name.
-                        boolean addressAdded = s.equals(selectAddressActivity.filterText);
-                        if (!addressAdded) {
+                        boolean onlyEntryIsProvince = onlyEntry.equals(selectAddressActivity.filterText);
+                        if (!onlyEntryIsProvince) {
                             System.out.println("---->第三个if---");
                             intent9.putExtra("city", (String) selectAddressActivity.cities.get(0));
-                            CipherHelper data14 = selectAddressActivity.cityRepository;
-                            Object s3 = data14.codeMap.get(selectAddressActivity.cities.get(0));
-                            String s2 = (String) s3;
-                            intent9.putExtra("code", s2);
+                            intent9.putExtra("code", (String) selectAddressActivity.cityRepository.codeMap.get(selectAddressActivity.cities.get(0)));
                         } else {
                             System.out.println("---->第一个else---");
 
-                            CipherHelper p3 = selectAddressActivity.cityRepository;
-                            Object s5 = p3.codeMap.get(selectAddressActivity.filterText);
-                            String s3 = (String) s5;
-                            intent9.putExtra("code", s3);
+                            intent9.putExtra("code", (String) selectAddressActivity.cityRepository.codeMap.get(selectAddressActivity.filterText));
                         }
 
                         // Result code 4 carries province, city and code back to the caller.
@@ -921,12 +894,8 @@ public final class ActivityItemClickListener implements android.widget.AdapterVi
                     selectAddressActivity.selectedCity = (String) selectAddressActivity.cities.get(position);
                     Intent intent9 = new Intent();
                     intent9.putExtra("province", selectAddressActivity.filterText);
-                    String s5 = selectAddressActivity.selectedCity;
-                    intent9.putExtra("city", s5);
-                    CipherHelper p3 = selectAddressActivity.cityRepository;
-                    Object s3 = p3.codeMap.get(selectAddressActivity.selectedCity);
-                    String s6 = (String) s3;
-                    intent9.putExtra("code", s6);
+                    intent9.putExtra("city", selectAddressActivity.selectedCity);
+                    intent9.putExtra("code", (String) selectAddressActivity.cityRepository.codeMap.get(selectAddressActivity.selectedCity));
                     selectAddressActivity.setResult(4, intent9);
                     selectAddressActivity.finish();
                 }
