@@ -347,7 +347,6 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 					return;
 				}
 				String stateStr = (String) resultJson.get("status");
-				String averageTimeString = "0";
 				if (!TextUtils.isEmpty(stateStr)) {
 					if (++mActivity1.mStep % AppConstants.maxCount == 0) {
 						new Random().nextInt(AppConstants.maxCount);
@@ -427,36 +426,36 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								return;
 							case 5:
 								// wrong answer: show the score deduction dialog
-								SoftReference mActivity2 = new SoftReference<>(mActivity1);
-								DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) mActivity2.get(), DialogHelper.getDialogTheme());
-								View view = View.inflate((Context) mActivity2.get(), R.layout.dialog_answer_wrong, null);
+								SoftReference activityRef = new SoftReference<>(mActivity1);
+								DialogHelper.dialogBuilder = new AlertDialog.Builder((Context) activityRef.get(), DialogHelper.getDialogTheme());
+								View view = View.inflate((Context) activityRef.get(), R.layout.dialog_answer_wrong, null);
 								view.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
-								final AlertDialog mActivity3 = DialogHelper.dialogBuilder.show();
-								mActivity3.getWindow().setContentView(view);
-								mActivity3.setCanceledOnTouchOutside(true);
-								final String str2 = resultJson.getString("score");
+								final AlertDialog dialog = DialogHelper.dialogBuilder.show();
+								dialog.getWindow().setContentView(view);
+								dialog.setCanceledOnTouchOutside(true);
+								final String deductionText = resultJson.getString("score");
 								// If score is missing, the deduction defaults to 2. The sign from
 								// the server is dropped. For example, "-3" and "3" both animate
 								// from 0 to -3 and subtract 3.
-								final Integer integer = (str2 != null) ? Integer.valueOf(str2) : 2;
-								CountView countView = (CountView) view.findViewById(R.id.tv_score_sub);
-								CountView countView2 = (CountView) view.findViewById(R.id.tv_now_score);
-								countView.animateNumber(0, -Math.abs(integer.intValue()));
+								final Integer deduction = (deductionText != null) ? Integer.valueOf(deductionText) : 2;
+								CountView deductionView = (CountView) view.findViewById(R.id.tv_score_sub);
+								CountView nowScoreView = (CountView) view.findViewById(R.id.tv_now_score);
+								deductionView.animateNumber(0, -Math.abs(deduction.intValue()));
 								// Starts from "0" when no user or no cached score is known. The
 								// counter then runs from that value to the server's myScore.
-								String str3 = averageTimeString;
+								String currentScore = "0";
 								LoginUserInfo userInfo = AppConstants.loginUserInfo;
 								if (userInfo != null && userInfo.getScore() != null) {
-									str3 = AppConstants.loginUserInfo.getScore();
+									currentScore = AppConstants.loginUserInfo.getScore();
 								}
-								countView2.setText(str3);
-								CommonUtil.subtractScore(Math.abs(integer.intValue()));
+								nowScoreView.setText(currentScore);
+								CommonUtil.subtractScore(Math.abs(deduction.intValue()));
 								final String scoreStr = resultJson.getString("myScore");
-								countView2.showWithDelay(Integer.valueOf(str3), Integer.valueOf(scoreStr));
-								Button btn_inflate_confirm_default = (Button) mActivity3.findViewById(R.id.bt_share_ques);
-								btn_inflate_confirm_default.setOnClickListener(new ResultDialogClickListener(mActivity3, mActivity2, 5));
-								Button btn_inflate_confirm_dismiss = (Button) mActivity3.findViewById(R.id.btn_dlg_dismiss);
-								btn_inflate_confirm_dismiss.setOnClickListener(new DismissDialogListener(mActivity3, 17));
+								nowScoreView.showWithDelay(Integer.valueOf(currentScore), Integer.valueOf(scoreStr));
+								Button shareButton = (Button) dialog.findViewById(R.id.bt_share_ques);
+								shareButton.setOnClickListener(new ResultDialogClickListener(dialog, activityRef, 5));
+								Button dismissButton = (Button) dialog.findViewById(R.id.btn_dlg_dismiss);
+								dismissButton.setOnClickListener(new DismissDialogListener(dialog, 17));
 								if (HttpUtils2.getBooleanPref("toggleViewVoice", true)) {
 									mActivity1.playSound(2);
 								}
