@@ -1996,13 +1996,13 @@ public final class ActivityListAdapter extends BaseAdapter {
                     holder = new ItemViewHolder6();
                     view = View.inflate(self, R.layout.item_message_reply, null);
 
-                    holder.titleView = (TextView) view.findViewById(R.id.tv_name);
-                    holder.subtitleView = (TextView) view.findViewById(R.id.tv_time);
-                    holder.timeView = (TextView) view.findViewById(R.id.tv_title);
-                    holder.countView = (TextView) view.findViewById(R.id.tv_operation);
-                    holder.iconView = (ImageView) view.findViewById(R.id.iv_portrait);
-                    holder.arrowView = (ImageView) view.findViewById(R.id.iv_vip);
-                    holder.badgeView = (ImageView) view.findViewById(R.id.iv_otf);
+                    holder.nameView = (TextView) view.findViewById(R.id.tv_name);
+                    holder.timeView = (TextView) view.findViewById(R.id.tv_time);
+                    holder.titleView = (TextView) view.findViewById(R.id.tv_title);
+                    holder.operationView = (TextView) view.findViewById(R.id.tv_operation);
+                    holder.avatarView = (ImageView) view.findViewById(R.id.iv_portrait);
+                    holder.vipView = (ImageView) view.findViewById(R.id.iv_vip);
+                    holder.otfView = (ImageView) view.findViewById(R.id.iv_otf);
                     view.setTag(holder);
                 } else {
                     holder = (ItemViewHolder6) convertView.getTag();
@@ -2011,39 +2011,39 @@ public final class ActivityListAdapter extends BaseAdapter {
 
                 At atItem = (At) self.atList.get(p);
 
-                holder.titleView.setText(atItem.getUsername());
-                holder.subtitleView
+                holder.nameView.setText(atItem.getUsername());
+                holder.timeView
                         .setText(AppUtils.formatRelativeTimeKeepDate(atItem
                                 .getAt_ctime()));
 
-                String time = AppHelper.stripTags(atItem.getAt_title());
-                holder.timeView.setText(time);
-                holder.countView.setText(self.getString(R.string.str_1003));
-                String imageId = (String) holder.iconView.getTag();
+                String title = AppHelper.stripTags(atItem.getAt_title());
+                holder.titleView.setText(title);
+                holder.operationView.setText(self.getString(R.string.str_1003));
+                String imageId = (String) holder.avatarView.getTag();
                 final String uid = atItem.getAt_from_user_id();
-                holder.iconView.setOnClickListener(new MultiClickListener(1, this, uid));
+                holder.avatarView.setOnClickListener(new MultiClickListener(1, this, uid));
                 if (!TextUtils.equals(atItem.getImage_id(), imageId)) {
                     String url = ImageUrlHelper.avatarUrl(atItem
                             .getImage_id());
-                    self.bitmapUtils.display(holder.iconView, url);
-                    holder.iconView.setTag(atItem.getImage_id());
+                    self.bitmapUtils.display(holder.avatarView, url);
+                    holder.avatarView.setTag(atItem.getImage_id());
                 }
 
                 if (TextUtils.equals("vip", atItem.getType())) {
-                    holder.badgeView.setVisibility(View.VISIBLE);
+                    holder.otfView.setVisibility(View.VISIBLE);
                 } else {
-                    holder.badgeView.setVisibility(View.GONE);
+                    holder.otfView.setVisibility(View.GONE);
                 }
 
                 int freeState = FreeDateChecker.check(atItem.getSee_answer_free_date());
                 if (freeState == 0) {
-                    holder.arrowView.setVisibility(View.GONE);
+                    holder.vipView.setVisibility(View.GONE);
                 } else if (freeState == 1) {
-                    holder.arrowView.setVisibility(View.VISIBLE);
-                    holder.arrowView.setImageResource(R.drawable.icon_silvercrown_s);
+                    holder.vipView.setVisibility(View.VISIBLE);
+                    holder.vipView.setImageResource(R.drawable.icon_silvercrown_s);
                 } else if (freeState == 2) {
-                    holder.arrowView.setVisibility(View.VISIBLE);
-                    holder.arrowView.setImageResource(R.drawable.icon_goldcrown_s);
+                    holder.vipView.setVisibility(View.VISIBLE);
+                    holder.vipView.setImageResource(R.drawable.icon_goldcrown_s);
                 }
                 return view;
             }
@@ -2238,13 +2238,13 @@ public final class ActivityListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     holder = new ListItemViewHolder();
                     view = View.inflate(self, R.layout.item_follow_show, null);
-                    holder.titleView = (TextView) view.findViewById(R.id.tv_name);
-                    holder.subtitleView = (TextView) view.findViewById(R.id.tv_time);
-                    holder.scoreView = (TextView) view.findViewById(R.id.tv_title);
-                    holder.rankView = (TextView) view.findViewById(R.id.tv_operation);
-                    holder.iconView = (ImageView) view.findViewById(R.id.iv_portrait);
-                    holder.leftIconView = (ImageView) view.findViewById(R.id.iv_vip);
-                    holder.rightIconView = (ImageView) view.findViewById(R.id.iv_pic);
+                    holder.nameView = (TextView) view.findViewById(R.id.tv_name);
+                    holder.timeView = (TextView) view.findViewById(R.id.tv_time);
+                    holder.titleView = (TextView) view.findViewById(R.id.tv_title);
+                    holder.operationView = (TextView) view.findViewById(R.id.tv_operation);
+                    holder.avatarView = (ImageView) view.findViewById(R.id.iv_portrait);
+                    holder.vipView = (ImageView) view.findViewById(R.id.iv_vip);
+                    holder.picView = (ImageView) view.findViewById(R.id.iv_pic);
                     view.setTag(holder);
                 } else {
                     holder = (ListItemViewHolder) convertView.getTag();
@@ -2254,12 +2254,12 @@ public final class ActivityListAdapter extends BaseAdapter {
                 FollowShow item = (FollowShow) self.feeds.get(p);
 
                 // title
-                holder.titleView.setText(item.getUsername());
+                holder.nameView.setText(item.getUsername());
 
                 // subtitle
                 String dateline = AppUtils.formatRelativeTimeKeepDate(item
                         .getDateline());
-                holder.subtitleView.setText(dateline);
+                holder.timeView.setText(dateline);
                 // second line
                 String ts = item.getDateline();
                 String action;
@@ -2351,50 +2351,50 @@ public final class ActivityListAdapter extends BaseAdapter {
                 // Actions containing the first marker string show the title as HTML and the raw
                 // body below it. The others show the action text and a cut-down title.
                 if (action.contains(self.getString(R.string.str_1114))) {
-                    holder.rankView.setText(Html.fromHtml(item.getTitle()));
+                    holder.operationView.setText(Html.fromHtml(item.getTitle()));
                     CharSequence ssmp = item.getBody();
-                    holder.scoreView.setText(ssmp);
+                    holder.titleView.setText(ssmp);
                 } else if (action.contains(self.getString(R.string.str_1115))) {
-                    holder.rankView.setText(action);
+                    holder.operationView.setText(action);
                     titleText = item.getTitle();
                     // Only the part from the first "<b>" on is rendered, dropping any lead-in
                     // before it. For example, "x <b>y</b>" shows "y" in bold.
                     if (titleText.contains("<b>")) {
                         String result = titleText.substring(titleText.indexOf("<b>"));
-                        holder.scoreView.setText(Html.fromHtml(result));
+                        holder.titleView.setText(Html.fromHtml(result));
                     } else {
-                        holder.scoreView.setText(titleText);
+                        holder.titleView.setText(titleText);
                     }
                 } else {
-                    holder.rankView.setText(action);
+                    holder.operationView.setText(action);
                     titleText = item.getTitle();
                     if (titleText.contains("<b>")) {
                         String result = titleText.substring(titleText.indexOf("<b>"));
-                        holder.scoreView.setText(Html.fromHtml(result));
+                        holder.titleView.setText(Html.fromHtml(result));
                     } else if (titleText.contains("</a>")) {
                         String result = AppHelper.removeLinks(titleText);
                         CharSequence ssmp = Html.fromHtml(result);
-                        holder.scoreView.setText(ssmp);
+                        holder.titleView.setText(ssmp);
                     } else {
-                        holder.scoreView.setText(titleText);
+                        holder.titleView.setText(titleText);
                     }
                 }
 
                 // avatar
                 String imageId = item.getImage_id();
                 String url = ImageUrlHelper.avatarUrl(imageId);
-                self.bitmapUtils.display(holder.iconView, url);
+                self.bitmapUtils.display(holder.avatarView, url);
 
                 // icon
                 int freeState = FreeDateChecker.check(item.getSee_answer_free_date());
                 if (freeState == 0) {
-                    holder.leftIconView.setVisibility(View.GONE);
+                    holder.vipView.setVisibility(View.GONE);
                 } else if (freeState == 1) {
-                    holder.leftIconView.setVisibility(View.VISIBLE);
-                    holder.leftIconView.setImageResource(R.drawable.icon_silvercrown_s);
+                    holder.vipView.setVisibility(View.VISIBLE);
+                    holder.vipView.setImageResource(R.drawable.icon_silvercrown_s);
                 } else if (freeState == 2) {
-                    holder.leftIconView.setVisibility(View.VISIBLE);
-                    holder.leftIconView.setImageResource(R.drawable.icon_goldcrown_s);
+                    holder.vipView.setVisibility(View.VISIBLE);
+                    holder.vipView.setImageResource(R.drawable.icon_goldcrown_s);
                 }
 
                 // rightIcon
@@ -2402,18 +2402,18 @@ public final class ActivityListAdapter extends BaseAdapter {
                 // The picture list must have at least one entry, since get(0) is read without a
                 // size check. An empty name or a GIF hides the image.
                 if ("".equals(rights.get(0)) || rights.get(0).endsWith(".gif")) {
-                    holder.rightIconView.setVisibility(View.GONE);
+                    holder.picView.setVisibility(View.GONE);
                 } else {
                     String destination = ImageUrlHelper.fullSizeUrl(rights.get(0));
                     // The "_thumbs" segment of the path is swapped for "images", so the full
                     // picture loads and not its thumbnail.
                     destination = destination.replace("_thumbs", "images");
 
-                    self.imageBitmapUtils.display(holder.rightIconView, destination);
+                    self.imageBitmapUtils.display(holder.picView, destination);
 
-                    holder.rightIconView.setVisibility(View.VISIBLE);
+                    holder.picView.setVisibility(View.VISIBLE);
                 }
-                holder.iconView.setOnClickListener(new MultiClickListener(3, this, item));
+                holder.avatarView.setOnClickListener(new MultiClickListener(3, this, item));
                 return view;
             }
             // Account switch list. Taps on the container report the position with action code 1.

@@ -8,13 +8,13 @@ import android.widget.TextView;
  */
 public final class ItemViewHolder6 {
 
-    public ImageView arrowView;
-    public ImageView badgeView;
-    public TextView countView;
-    public ImageView iconView;
-    public TextView subtitleView;
+    public ImageView vipView;
+    public ImageView otfView;
+    public TextView operationView;
+    public ImageView avatarView;
     public TextView timeView;
     public TextView titleView;
+    public TextView nameView;
 
     public ItemViewHolder6() {
     }

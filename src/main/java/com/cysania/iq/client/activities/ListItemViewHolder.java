@@ -8,11 +8,11 @@ import android.widget.TextView;
  * assigned.
  */
 public final class ListItemViewHolder {
+    public TextView nameView;
+    public TextView timeView;
     public TextView titleView;
-    public TextView subtitleView;
-    public TextView scoreView;
-    public TextView rankView;
-    public ImageView leftIconView;
-    public ImageView rightIconView;
-    public ImageView iconView;
+    public TextView operationView;
+    public ImageView vipView;
+    public ImageView picView;
+    public ImageView avatarView;
 }
