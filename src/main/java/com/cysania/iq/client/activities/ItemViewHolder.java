@@ -9,8 +9,8 @@ import android.widget.TextView;
  * Plain holder for one row's views. Nothing is assigned here, so every field starts null.
  */
 public final class ItemViewHolder {
-    public TextView titleView, countView, timeView, subtitleView;
-    public RelativeLayout contentLayout, footerLayout;
-    public ImageView iconView, avatarView;
-    public ProgressBar progressBar, loadingBar;
+    public TextView leftJoinNumView, rightNameView, rightJoinNumView, leftNameView;
+    public RelativeLayout leftLayout, rightLayout;
+    public ImageView rightImageView, leftImageView;
+    public ProgressBar rightProgressBar, leftProgressBar;
 }

@@ -26,11 +26,11 @@ public final class MatchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                AnswerTopicActivity.start(owner.activity, matches.getName(), matches.getM_id(), matches.getNumq(), "" + progressHolder.progressBar.getProgress(), "",
+                AnswerTopicActivity.start(owner.activity, matches.getName(), matches.getM_id(), matches.getNumq(), "" + progressHolder.rightProgressBar.getProgress(), "",
                         matches.getPic(), matches.getJoinnum());
                 break;
             default:
-                AnswerTopicActivity.start(owner.activity, matches.getName(), matches.getM_id(), matches.getNumq(), "" + progressHolder.loadingBar.getProgress(), "",
+                AnswerTopicActivity.start(owner.activity, matches.getName(), matches.getM_id(), matches.getNumq(), "" + progressHolder.leftProgressBar.getProgress(), "",
                         matches.getPic(), matches.getJoinnum());
         }
     }

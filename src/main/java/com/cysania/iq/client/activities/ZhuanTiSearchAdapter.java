@@ -91,16 +91,16 @@ public final class ZhuanTiSearchAdapter extends BaseAdapter {
                 if (view == null) {
                     holder = new ItemViewHolder();
                     view = View.inflate(activity, R.layout.feedtomecontent, null);
-                    holder.contentLayout = (RelativeLayout) view.findViewById(R.id.div_unity5_Plugin);
-                    holder.avatarView = (ImageView) view.findViewById(R.id.head_img_2);
-                    holder.titleView = (TextView) view.findViewById(R.id.first_data);
-                    holder.subtitleView = (TextView) view.findViewById(R.id.details_comn);
-                    holder.loadingBar = (ProgressBar) view.findViewById(R.id.pb_loadin);
-                    holder.footerLayout = (RelativeLayout) view.findViewById(R.id.div_unity6_Plugin);
-                    holder.iconView = (ImageView) view.findViewById(R.id.head_img_2_0);
-                    holder.timeView = (TextView) view.findViewById(R.id.first_data_0);
-                    holder.countView = (TextView) view.findViewById(R.id.details_comn_0);
-                    holder.progressBar = (ProgressBar) view.findViewById(R.id.pb_loadin2);
+                    holder.leftLayout = (RelativeLayout) view.findViewById(R.id.div_unity5_Plugin);
+                    holder.leftImageView = (ImageView) view.findViewById(R.id.head_img_2);
+                    holder.leftJoinNumView = (TextView) view.findViewById(R.id.first_data);
+                    holder.leftNameView = (TextView) view.findViewById(R.id.details_comn);
+                    holder.leftProgressBar = (ProgressBar) view.findViewById(R.id.pb_loadin);
+                    holder.rightLayout = (RelativeLayout) view.findViewById(R.id.div_unity6_Plugin);
+                    holder.rightImageView = (ImageView) view.findViewById(R.id.head_img_2_0);
+                    holder.rightJoinNumView = (TextView) view.findViewById(R.id.first_data_0);
+                    holder.rightNameView = (TextView) view.findViewById(R.id.details_comn_0);
+                    holder.rightProgressBar = (ProgressBar) view.findViewById(R.id.pb_loadin2);
                     view.setTag(holder);
                 } else {
                     holder = (ItemViewHolder) view.getTag();
@@ -125,27 +125,27 @@ public final class ZhuanTiSearchAdapter extends BaseAdapter {
                 int numq = Integer.parseInt(matches.getNumq() == null ? "0" : matches.getNumq());
                 // The image is requested only when the url differs from the one tagged on the
                 // view, so a recycled row with the same picture is not reloaded.
-                if (!pic.equals((String) holder.avatarView.getTag())) {
-                    holder.avatarView.setTag(pic);
-                    BitmapHelper.getBitmapUtils().display(holder.avatarView, ImageUrlHelper.buildImageUrl(pic));
+                if (!pic.equals((String) holder.leftImageView.getTag())) {
+                    holder.leftImageView.setTag(pic);
+                    BitmapHelper.getBitmapUtils().display(holder.leftImageView, ImageUrlHelper.buildImageUrl(pic));
                 }
-                holder.titleView.setText(ZhuanTiSearchActivity.formatCount(activity, joinnum) + activity.getString(R.string.zhuanti_info_c2object));
-                holder.subtitleView.setText(Html.fromHtml(name));
+                holder.leftJoinNumView.setText(ZhuanTiSearchActivity.formatCount(activity, joinnum) + activity.getString(R.string.zhuanti_info_c2object));
+                holder.leftNameView.setText(Html.fromHtml(name));
                 // setMax comes before setProgress, since progress is clamped to the current max.
-                holder.loadingBar.setMax(numq);
-                holder.loadingBar.setProgress(userMaxq);
-                holder.loadingBar.setTag(matches.getM_id());
+                holder.leftProgressBar.setMax(numq);
+                holder.leftProgressBar.setProgress(userMaxq);
+                holder.leftProgressBar.setTag(matches.getM_id());
                 // The second slot is past the end only on the last row of an odd count, e.g. row 2
                 // of 5 items has rightIndex = 5.
                 if (rightIndex == activity.resultItems.size()) {
                     // INVISIBLE keeps the empty half's width.
-                    holder.footerLayout.setVisibility(View.INVISIBLE);
-                    holder.footerLayout.setEnabled(false);
-                    holder.contentLayout.setOnClickListener(new MatchClickListener(this, matches, holder, 1));
+                    holder.rightLayout.setVisibility(View.INVISIBLE);
+                    holder.rightLayout.setEnabled(false);
+                    holder.leftLayout.setOnClickListener(new MatchClickListener(this, matches, holder, 1));
                     return view;
                 }
-                holder.footerLayout.setVisibility(View.VISIBLE);
-                holder.footerLayout.setEnabled(true);
+                holder.rightLayout.setVisibility(View.VISIBLE);
+                holder.rightLayout.setEnabled(true);
                 Matches matches2 = (Matches) activity.resultItems.get(rightIndex);
                 String pic2 = matches2.getPic();
                 String name2 = ActivityNavigator.normalizeText(matches2.getName());
@@ -153,19 +153,19 @@ public final class ZhuanTiSearchAdapter extends BaseAdapter {
                 String userMaxqString2 = matches2.getUserMaxq();
                 int userMaxq2 = Integer.parseInt(userMaxqString2 == null ? "0" : userMaxqString2);
                 int numq2 = Integer.parseInt(matches2.getNumq() != null ? matches2.getNumq() : "0");
-                if (!pic2.equals((String) holder.iconView.getTag())) {
-                    holder.iconView.setTag(pic2);
-                    BitmapHelper.getBitmapUtils().display(holder.iconView, ImageUrlHelper.buildImageUrl(pic2));
+                if (!pic2.equals((String) holder.rightImageView.getTag())) {
+                    holder.rightImageView.setTag(pic2);
+                    BitmapHelper.getBitmapUtils().display(holder.rightImageView, ImageUrlHelper.buildImageUrl(pic2));
                 }
-                holder.timeView.setText(ZhuanTiSearchActivity.formatCount(activity, joinnum2) + activity.getString(R.string.zhuanti_info_c2object));
-                holder.countView.setText(Html.fromHtml(name2));
-                holder.progressBar.setMax(numq2);
-                holder.progressBar.setProgress(userMaxq2);
-                holder.progressBar.setTag(matches2.getM_id());
+                holder.rightJoinNumView.setText(ZhuanTiSearchActivity.formatCount(activity, joinnum2) + activity.getString(R.string.zhuanti_info_c2object));
+                holder.rightNameView.setText(Html.fromHtml(name2));
+                holder.rightProgressBar.setMax(numq2);
+                holder.rightProgressBar.setProgress(userMaxq2);
+                holder.rightProgressBar.setTag(matches2.getM_id());
                 // Listeners are set on every bind so a recycled row never keeps a previous item's
                 // match.
-                holder.footerLayout.setOnClickListener(new MatchClickListener(this, matches2, holder, 0));
-                holder.contentLayout.setOnClickListener(new MatchClickListener(this, matches, holder, 1));
+                holder.rightLayout.setOnClickListener(new MatchClickListener(this, matches2, holder, 0));
+                holder.leftLayout.setOnClickListener(new MatchClickListener(this, matches, holder, 1));
                 return view;
             }
             case 0:
