@@ -66,7 +66,7 @@ public final class AtSomebodyAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(activity)
                     .inflate(R.layout.item_at_somebody, null);
             holder.titleView = (TextView) convertView.findViewById(R.id.title);
-            holder.subtitleView = (TextView) convertView.findViewById(R.id.tv_letters);
+            holder.lettersView = (TextView) convertView.findViewById(R.id.tv_letters);
             holder.avatar = (CircularImage) convertView.findViewById(R.id.civ_touxiang);
             holder.container = convertView.findViewById(R.id.catalog);
             holder.dividerView = convertView.findViewById(R.id.bt_follow_state);
@@ -101,29 +101,29 @@ public final class AtSomebodyAdapter extends BaseAdapter {
         if (this.hideSortLetters) { //没有排序字母
             holder.container.setVisibility(View.GONE);
             holder.dividerView.setVisibility(View.GONE);
-            holder.subtitleView.setVisibility(View.GONE);
+            holder.lettersView.setVisibility(View.GONE);
         } else if (position == 0) { //最近使用
-            holder.subtitleView.setVisibility(View.VISIBLE);
-            holder.subtitleView.setText(activity.getString(R.string.str_1005));
+            holder.lettersView.setVisibility(View.VISIBLE);
+            holder.lettersView.setText(activity.getString(R.string.str_1005));
             holder.container.setVisibility(View.GONE);
             holder.dividerView.setVisibility(View.GONE);
         } else if (position >= this.activity.allUsers.size()) { //排序显示字母首字母
             holder.container.setVisibility(View.GONE);
             holder.dividerView.setVisibility(View.GONE);
-            holder.subtitleView.setVisibility(View.VISIBLE);
+            holder.lettersView.setVisibility(View.VISIBLE);
             String atSomebody = user.getSortLetters();
-            holder.subtitleView.setText(atSomebody);
+            holder.lettersView.setText(atSomebody);
             if(position >= this.activity.allUsers.size()+1){
                 String atSomebodyPrev =  ((AtSomebodyBean)this.activity.mergedUsers.get(position-1)).getSortLetters();
                 if(TextUtils.equals(atSomebodyPrev,atSomebody)){
-                    holder.subtitleView.setVisibility(View.GONE);
+                    holder.lettersView.setVisibility(View.GONE);
                 }else{
-                    holder.subtitleView.setVisibility(View.VISIBLE);
+                    holder.lettersView.setVisibility(View.VISIBLE);
                 }
             }
 
         }else{                                                              //不显示字母
-            holder.subtitleView.setVisibility(View.GONE);
+            holder.lettersView.setVisibility(View.GONE);
             holder.container.setVisibility(View.GONE);
             holder.dividerView.setVisibility(View.GONE);
         }

@@ -10,20 +10,20 @@ import android.widget.TextView;
  */
 public final class ItemViewHolder5 {
 	
-	public TextView titleText;
-	public TextView subtitleText;
-	public TextView levelText;
-	public TextView countText;
-	public TextView scoreText;
-	public TextView dateText;
-	public View actionView;
+	public TextView idText;
+	public TextView contentText;
+	public TextView commentNumText;
+	public TextView praiseNumText;
+	public TextView subCategoryText;
+	public TextView mainCategoryText;
+	public View thirdPicLayout;
 	
 	public RatingBar ratingBar;
 	
-	public ImageView avatarImage;
+	public ImageView firstPicImage;
 	
-	public View divider;
+	public View picRow;
 
-	public View container;
+	public View secondPicLayout;
 
 }

@@ -13,7 +13,7 @@ import com.cysania.iq.client.ui.CircularImage;
 public final class ItemViewHolder7 {
 
     public TextView titleView;
-    public TextView subtitleView;
+    public TextView lettersView;
     public CircularImage avatar;
     public ImageView iconView;
     public View dividerView;

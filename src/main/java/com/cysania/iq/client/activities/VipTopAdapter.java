@@ -81,19 +81,19 @@ public final class VipTopAdapter extends BaseAdapter {
         if (v == null) {
             v = View.inflate(activity, R.layout.item_viptop_question, (ViewGroup) null);
             holder = new ItemViewHolder5();
-            holder.titleText = (TextView) v.findViewById(R.id.tv_q_iq);
-            holder.subtitleText = (TextView) v.findViewById(R.id.tv_q_content);
+            holder.idText = (TextView) v.findViewById(R.id.tv_q_iq);
+            holder.contentText = (TextView) v.findViewById(R.id.tv_q_content);
             holder.ratingBar = (RatingBar) v.findViewById(R.id.rb_q_rank);
-            holder.divider = v.findViewById(R.id.ll_pic);
-            holder.avatarImage = (ImageView) v.findViewById(R.id.iv_q_pic1);
+            holder.picRow = v.findViewById(R.id.ll_pic);
+            holder.firstPicImage = (ImageView) v.findViewById(R.id.iv_q_pic1);
             ImageView avatarBorder = (ImageView) v.findViewById(R.id.iv_q_pic2);
-            holder.container = v.findViewById(R.id.rl_q_pic2);
-            holder.actionView = v.findViewById(R.id.rl_q_pic3);
-            ((LinearLayout) holder.divider).setWeightSum(3f);
-            holder.dateText = (TextView) v.findViewById(R.id.tv_main_category);
-            holder.scoreText = (TextView) v.findViewById(R.id.tv_sub_category);
-            holder.levelText = (TextView) v.findViewById(R.id.tv_comment_num);
-            holder.countText = (TextView) v.findViewById(R.id.tv_praise_num);
+            holder.secondPicLayout = v.findViewById(R.id.rl_q_pic2);
+            holder.thirdPicLayout = v.findViewById(R.id.rl_q_pic3);
+            ((LinearLayout) holder.picRow).setWeightSum(3f);
+            holder.mainCategoryText = (TextView) v.findViewById(R.id.tv_main_category);
+            holder.subCategoryText = (TextView) v.findViewById(R.id.tv_sub_category);
+            holder.commentNumText = (TextView) v.findViewById(R.id.tv_comment_num);
+            holder.praiseNumText = (TextView) v.findViewById(R.id.tv_praise_num);
 
             v.setTag(holder);
         } else {
@@ -102,7 +102,7 @@ public final class VipTopAdapter extends BaseAdapter {
 
         QuestionInfo question = (QuestionInfo) activity.questionItems.get(position);
 
-        holder.titleText.setText("#" + question.getQ_id());
+        holder.idText.setText("#" + question.getQ_id());
 
         // An empty title falls back to the context text. Only non-empty text goes through
         // highlightKeyword.
@@ -113,7 +113,7 @@ public final class VipTopAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(displayText)) {
             displayText = AppHelper.highlightKeyword(displayText);
         }
-        holder.subtitleText.setText(Html.fromHtml(displayText == null ? "" : displayText));
+        holder.contentText.setText(Html.fromHtml(displayText == null ? "" : displayText));
 
         try {
             // stars = 5 - ceil(ratio / 20). For example, 45 gives 5 - 3 = 2, 0 gives 5 and 100
@@ -129,10 +129,10 @@ public final class VipTopAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(fpic)) {
             // The placeholder is set before the load starts, so a recycled row does not keep the
             // previous picture while loading.
-            holder.avatarImage.setImageResource(R.drawable.img_loading_square);
-            holder.container.setVisibility(View.GONE);
-            holder.actionView.setVisibility(View.GONE);
-            holder.divider.setVisibility(View.VISIBLE);
+            holder.firstPicImage.setImageResource(R.drawable.img_loading_square);
+            holder.secondPicLayout.setVisibility(View.GONE);
+            holder.thirdPicLayout.setVisibility(View.GONE);
+            holder.picRow.setVisibility(View.VISIBLE);
 
             // Values starting with "http", which includes "https", are used as they are. Other
             // values go through buildUrl.
@@ -143,10 +143,10 @@ public final class VipTopAdapter extends BaseAdapter {
             BitmapUtils bitmapUtils = BitmapHelper.getBitmapUtils();
             // If no BitmapUtils is available, the placeholder stays.
             if (bitmapUtils != null) {
-                bitmapUtils.display(holder.avatarImage, fpic);
+                bitmapUtils.display(holder.firstPicImage, fpic);
             }
         } else {
-            holder.divider.setVisibility(View.GONE);
+            holder.picRow.setVisibility(View.GONE);
         }
 
         List<String> metaList = question.getTag_micro();
@@ -155,30 +155,30 @@ public final class VipTopAdapter extends BaseAdapter {
         // category_main is shown if it is set. Every branch sets both visibilities, so recycled
         // rows are reset.
         if (metaList != null && metaList.size() >= 2) {
-            holder.dateText.setVisibility(View.VISIBLE);
-            holder.dateText.setText(metaList.get(0));
-            holder.scoreText.setVisibility(View.VISIBLE);
-            holder.scoreText.setText(metaList.get(1));
+            holder.mainCategoryText.setVisibility(View.VISIBLE);
+            holder.mainCategoryText.setText(metaList.get(0));
+            holder.subCategoryText.setVisibility(View.VISIBLE);
+            holder.subCategoryText.setText(metaList.get(1));
         } else if (metaList != null && metaList.size() == 1) {
-            holder.dateText.setVisibility(View.VISIBLE);
-            holder.dateText.setText(metaList.get(0));
-            holder.scoreText.setVisibility(View.GONE);
+            holder.mainCategoryText.setVisibility(View.VISIBLE);
+            holder.mainCategoryText.setText(metaList.get(0));
+            holder.subCategoryText.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(question.getCategory_main())) {
-            holder.dateText.setVisibility(View.VISIBLE);
-            holder.dateText.setText(question.getCategory_main());
-            holder.scoreText.setVisibility(View.GONE);
+            holder.mainCategoryText.setVisibility(View.VISIBLE);
+            holder.mainCategoryText.setText(question.getCategory_main());
+            holder.subCategoryText.setVisibility(View.GONE);
         } else {
-            holder.dateText.setVisibility(View.GONE);
-            holder.scoreText.setVisibility(View.GONE);
+            holder.mainCategoryText.setVisibility(View.GONE);
+            holder.subCategoryText.setVisibility(View.GONE);
         }
 
         String praise = question.getPraise();
         // An empty praise count shows "0点赞". An empty comment count below shows "0评论" the same
         // way.
-        holder.levelText.setText(TextUtils.isEmpty(praise) ? "0点赞" : StringUtils2.format(praise, "点赞"));
+        holder.commentNumText.setText(TextUtils.isEmpty(praise) ? "0点赞" : StringUtils2.format(praise, "点赞"));
 
         String comment = question.getTaolun();
-        holder.countText.setText(TextUtils.isEmpty(comment) ? "0评论" : StringUtils2.format(comment, "评论"));
+        holder.praiseNumText.setText(TextUtils.isEmpty(comment) ? "0评论" : StringUtils2.format(comment, "评论"));
 
         return v;
     }
