@@ -2054,9 +2054,9 @@ public final class ActivityListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     view = View.inflate(self, R.layout.item_super_card, null);
                     holder = new ItemViewHolder2();
-                    holder.firstText = (TextView) view.findViewById(R.id.tv_card_name);
-                    holder.secondText = (TextView) view.findViewById(R.id.tv_card_num);
-                    holder.thirdText = (TextView) view.findViewById(R.id.tv_card_desc);
+                    holder.cardNameText = (TextView) view.findViewById(R.id.tv_card_name);
+                    holder.cardNumText = (TextView) view.findViewById(R.id.tv_card_num);
+                    holder.cardDescText = (TextView) view.findViewById(R.id.tv_card_desc);
                     holder.iconView = (ImageView) view.findViewById(R.id.iv_card);
                     holder.actionButton = (Button) view.findViewById(R.id.bt_change);
                     view.setTag(holder);
@@ -2064,13 +2064,13 @@ public final class ActivityListAdapter extends BaseAdapter {
                     holder = (ItemViewHolder2) convertView.getTag();
                     view = convertView;
                 }
-                holder.firstText.setText(self.titles[p]);
-                holder.thirdText.setText(self.descriptions[p]);
+                holder.cardNameText.setText(self.titles[p]);
+                holder.cardDescText.setText(self.descriptions[p]);
 
                 String number = self.values[p];
                 // 各项数字
                 String valueText = self.valueTemplate.replace("[x]", number);
-                holder.secondText.setText(valueText);
+                holder.cardNumText.setText(valueText);
                 if (TextUtils.equals("0", number)) {
                     holder.iconView.setImageResource(self.zeroIcons[p]);
                 } else {

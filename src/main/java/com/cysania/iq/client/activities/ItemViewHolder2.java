@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 public final class ItemViewHolder2 {
 
-	public TextView firstText;
-	public TextView secondText;
-	public TextView thirdText;
+	public TextView cardNameText;
+	public TextView cardNumText;
+	public TextView cardDescText;
 	public ImageView iconView;
 	public Button actionButton;
 	public ItemViewHolder2() {}
