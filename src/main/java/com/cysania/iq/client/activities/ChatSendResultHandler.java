@@ -50,8 +50,8 @@ public final class ChatSendResultHandler implements ErrorListener, JsonResultLis
                 // Mode 1 acts only on status success, notexist, guest, silent and black. Any other
                 // value does nothing.
                 JSONObject parseObject = JSON.parseObject(str);
-                String str2 = (String) parseObject.get("status");
-                boolean success = "success".equals(str2);
+                String status = (String) parseObject.get("status");
+                boolean success = "success".equals(status);
                 ChatActivity chatActivity2 = this.activity;
                 ChatMessages chatMessages = this.message;
                 if (success) {
@@ -75,13 +75,13 @@ public final class ChatSendResultHandler implements ErrorListener, JsonResultLis
                     } else {
                         return;
                     }
-                } else if ("notexist".equals(str2)) {
+                } else if ("notexist".equals(status)) {
                     CommonUtil.showToast(chatActivity2.getString(R.string.str_627));
                     return;
-                } else if ("guest".equals(str2)) {
+                } else if ("guest".equals(status)) {
                     CommonUtil.showToast(chatActivity2.getString(R.string.str_628));
                     return;
-                } else if ("silent".equals(str2)) {
+                } else if ("silent".equals(status)) {
                     // Disables both send and input and sets AppConfig.updateAvailable. Nothing in
                     // this class re-enables them.
                     chatActivity2.sendBT.setEnabled(false);
@@ -89,7 +89,7 @@ public final class ChatSendResultHandler implements ErrorListener, JsonResultLis
                     chatActivity2.sendBT.setText("已被禁言");
                     AppConfig.updateAvailable = true;
                     return;
-                } else if ("black".equals(str2)) {
+                } else if ("black".equals(status)) {
                     CommonUtil.showToast("你已被该用户拉黑,不能发私信");
                     String messageId = (String) parseObject.get("m_id");
                     if (AppConfig.loginUserInfo != null) {

@@ -15,15 +15,15 @@ public final class MultiCountDownTimer extends CountDownTimer {
     public final int mode;
     public final Object target;
 
-    public MultiCountDownTimer(int i, Object obj) {
+    public MultiCountDownTimer(int mode, Object target) {
         super(60000L, 1000L);
-        this.mode = i;
-        this.target = obj;
+        this.mode = mode;
+        this.target = target;
     }
 
-    public MultiCountDownTimer(BaseActivity activity, long l, int i) {
-        super(l, 1000L);
-        this.mode = i;
+    public MultiCountDownTimer(BaseActivity activity, long millisInFuture, int mode) {
+        super(millisInFuture, 1000L);
+        this.mode = mode;
         this.target = activity;
     }
 
@@ -87,43 +87,39 @@ public final class MultiCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         switch (this.mode) {
             case 0: {
-                long seconds = j / 1000L;
+                long seconds = millisUntilFinished / 1000L;
                 int minutes = (int) (seconds / 60L);
                 if (minutes == 0) {
                     ((AnswerQuizActivity) this.target).timer_tv.setText("0:" + (seconds < 10 ? "0" + seconds : seconds + ""));
                 } else {
                     int remainder = (int) (seconds - minutes * 60);
-                    String str = remainder + "";
-                    String secondText = remainder < 10 ? "0" + remainder : str;
-                    String str2 = minutes + "";
-                    String minuteText = minutes < 10 ? "0" + minutes : str2;
+                    String secondText = remainder < 10 ? "0" + remainder : remainder + "";
+                    String minuteText = minutes < 10 ? "0" + minutes : minutes + "";
                     ((AnswerQuizActivity) this.target).timer_tv.setText(minuteText + ":" + secondText);
                 }
                 return;
             }
             case 1:
-                ((CheckEmailActivity) this.target).resendButton.setText((((int) (j / 1000)) + "") + ((CheckEmailActivity) this.target).getString(R.string.come_from_find_password));
+                ((CheckEmailActivity) this.target).resendButton.setText((((int) (millisUntilFinished / 1000)) + "") + ((CheckEmailActivity) this.target).getString(R.string.come_from_find_password));
                 return;
             case 2:
-                ((LoginCallback) this.target).activity.getSmsCodeButton.setText("重新发送(" + (((int) j) / 1000) + ")");
+                ((LoginCallback) this.target).activity.getSmsCodeButton.setText("重新发送(" + (((int) millisUntilFinished) / 1000) + ")");
                 return;
             case 3:
-                ((ModifyPDActivity) this.target).verifyButton.setText("重新发送(" + (((int) j) / 1000) + ")");
+                ((ModifyPDActivity) this.target).verifyButton.setText("重新发送(" + (((int) millisUntilFinished) / 1000) + ")");
                 return;
             case 4: {
-                long seconds = j / 1000L;
+                long seconds = millisUntilFinished / 1000L;
                 int minutes = (int) (seconds / 60L);
                 if (minutes == 0) {
                     ((OTFAnsQuesActivity) this.target).titleView.setText("0:" + (seconds < 10 ? "0" + seconds : seconds + ""));
                 } else {
                     int remainder = (int) (seconds - minutes * 60);
-                    String str = remainder + "";
-                    String secondText = remainder < 10 ? "0" + remainder : str;
-                    String str2 = minutes + "";
-                    String minuteText = minutes < 10 ? "0" + minutes : str2;
+                    String secondText = remainder < 10 ? "0" + remainder : remainder + "";
+                    String minuteText = minutes < 10 ? "0" + minutes : minutes + "";
                     ((OTFAnsQuesActivity) this.target).titleView.setText(minuteText + ":" + secondText);
                 }
                 return;
@@ -131,11 +127,11 @@ public final class MultiCountDownTimer extends CountDownTimer {
             case 5:
                 break;
             case 6:
-                ((RegisterPhoneActivity) this.target).getCodeButton.setText((((int) j) / 1000) + ((RegisterPhoneActivity) this.target).getString(R.string.come_from_email_register));
+                ((RegisterPhoneActivity) this.target).getCodeButton.setText((((int) millisUntilFinished) / 1000) + ((RegisterPhoneActivity) this.target).getString(R.string.come_from_email_register));
                 break;
             default:
 
-                ((VerifyCodeFragment) this.target).resendButton.setText((((int) j) / 1000) + "秒后 重新发送验证码");
+                ((VerifyCodeFragment) this.target).resendButton.setText((((int) millisUntilFinished) / 1000) + "秒后 重新发送验证码");
 
         }
     }
