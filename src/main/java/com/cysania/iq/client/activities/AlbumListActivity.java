@@ -57,7 +57,7 @@ public class AlbumListActivity extends BaseActivity implements ScrollToTopListen
     public String sortType = "0";
 
     public View titleView;
-    public TextView titleText;
+    public TextView followText;
     public ImageView moreButton;
 
     public static final int DEFAULT_TYPE = 0;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -77,12 +78,11 @@ public final class AlbumListClickListener implements View.OnClickListener {
 					view = View.inflate(activity, R.layout.popup_album_mine, null);
 					view.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_more_dark : R.drawable.bg_more);
 					layout = view.findViewById(R.id.ll_edit);
-					View view3 = view.findViewById(R.id.ll_del);
-					view3.setOnClickListener(new AlbumListClickListener(activity, 0));
+					View deleteItem = view.findViewById(R.id.ll_del);
+					deleteItem.setOnClickListener(new AlbumListClickListener(activity, 0));
 					layout.setOnClickListener(new AlbumListClickListener(activity, 1));
 
-					// -2 is WRAP_CONTENT for both width and height.
-					activity.popupWindow = new PopupWindow(view, -2, -2);
+					activity.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					// Focusable with a non-null background, so an outside touch or the back key
 					// closes the popup.
 					activity.popupWindow.setFocusable(true);
@@ -100,24 +100,24 @@ public final class AlbumListClickListener implements View.OnClickListener {
 					view = View.inflate(activity, R.layout.popup_album_other, null);
 					view.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_more_dark : R.drawable.bg_more);
 					layout = view.findViewById(R.id.ll_user);
-					View view2 = view.findViewById(R.id.ll_guanzhu);
-					View view3 = view.findViewById(R.id.ll_report);
+					View followItem = view.findViewById(R.id.ll_guanzhu);
+					View reportItem = view.findViewById(R.id.ll_report);
 
-					activity.titleText = (TextView) view.findViewById(R.id.tv_guanzhu);
+					activity.followText = (TextView) view.findViewById(R.id.tv_guanzhu);
 
 					// sortType must be non-null. "0" shows the plain label and "1" the prefixed
 					// one; any other value keeps the inflated text.
 					if (activity.sortType.equals("0")) {
-						activity.titleText.setText(activity.getString(R.string.global_guanzhu));
+						activity.followText.setText(activity.getString(R.string.global_guanzhu));
 					} else if (activity.sortType.equals("1")) {
-						activity.titleText.setText(activity.getString(R.string.global_cancel) + activity.getString(R.string.global_guanzhu));
+						activity.followText.setText(activity.getString(R.string.global_cancel) + activity.getString(R.string.global_guanzhu));
 					}
 
 					layout.setOnClickListener(new AlbumListClickListener(activity, 4));
-					view2.setOnClickListener(new AlbumListClickListener(activity, 5));
-					view3.setOnClickListener(new AlbumListClickListener(activity, 6));
+					followItem.setOnClickListener(new AlbumListClickListener(activity, 5));
+					reportItem.setOnClickListener(new AlbumListClickListener(activity, 6));
 
-					activity.popupWindow = new PopupWindow(view, -2, -2);
+					activity.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					activity.popupWindow.setFocusable(true);
 					activity.popupWindow.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(android.R.color.transparent)));
 					activity.popupWindow.showAtLocation(activity.titleView, Gravity.TOP | Gravity.RIGHT, 0, CommonUtil.dpToPx(25.0F));

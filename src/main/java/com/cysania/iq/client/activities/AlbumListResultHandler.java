@@ -137,10 +137,10 @@ public final class AlbumListResultHandler implements JsonResultListener {
                     // action must not be null here. "add" sets sortType "1", "del" sets "0", and
                     // any other action leaves the title and sortType unchanged.
                     if(action.equals("add")) {
-                        activity.titleText.setText(activity.getString(R.string.album_cancel_album_subscription) + activity.getString(R.string.album_add_song_no));
+                        activity.followText.setText(activity.getString(R.string.album_cancel_album_subscription) + activity.getString(R.string.album_add_song_no));
                         activity.sortType = "1";
                     } else if(action.equals("del")) {
-                        activity.titleText.setText(activity.getString(R.string.album_add_song_no));
+                        activity.followText.setText(activity.getString(R.string.album_add_song_no));
                         activity.sortType = "0";
                     }
                 }

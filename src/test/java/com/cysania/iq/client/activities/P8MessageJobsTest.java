@@ -499,11 +499,11 @@ public class P8MessageJobsTest {
 		album.moreButton.performClick();
 		assertEquals("查看作者|关注|举报|", texts(album.popupWindow.getContentView()));
 		tap(album.popupWindow.getContentView(), "关注");
-		waitFor("the follow", () -> "取消关注".equals(album.titleText.getText().toString()));
+		waitFor("the follow", () -> "取消关注".equals(album.followText.getText().toString()));
 		assertEquals(a.getString("id"), row("album_follows", "user_id", "1002").getString("album_id"));
 		// the same row now stops following it
 		tap(album.popupWindow.getContentView(), "取消关注");
-		waitFor("the unfollow", () -> "关注".equals(album.titleText.getText().toString()));
+		waitFor("the unfollow", () -> "关注".equals(album.followText.getText().toString()));
 		assertEquals(null, row("album_follows", "user_id", "1002"));
 	}
 }
