@@ -29,8 +29,7 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean z = true;
-        String n = "";
+        boolean hasPassword = true;
         ModifyPDActivity ct = activity;
         switch (mode) { case 0:
             if (ct.useCodeField) {
@@ -43,8 +42,8 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
                 ct.indicatorView.animate().x(indicatorX).setDuration(200).start();
                 // Switching tabs clears the typed passwords and both validity flags, so
                 // updateSubmitButton() recomputes its state from empty fields.
-                ct.newPasswordField.setText(n);
-                ct.repeatPasswordField.setText(n);
+                ct.newPasswordField.setText("");
+                ct.repeatPasswordField.setText("");
                 ct.firstFieldValid = false;
                 ct.secondFieldValid = false;
                 // In modifyMode 1 the old-password field is shown, and hasPassword stays false
@@ -53,11 +52,11 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
                     ct.passwordField.setVisibility(View.VISIBLE);
                 }
                 if (1 != ct.modifyMode || !ct.passwordField.getText().trim().isEmpty()) {
-                    z = true;
+                    hasPassword = true;
                 } else {
-                    z = false;
+                    hasPassword = false;
                 }
-                ct.hasPassword = z;
+                ct.hasPassword = hasPassword;
                 // The hint is visible only in modifyMode 2.
                 ct.hintText.setVisibility(2 != ct.modifyMode ? View.GONE : View.VISIBLE);
                 ct.optionsLayout.setVisibility(View.GONE);
@@ -80,7 +79,7 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
                 ct.optionsLayout.setVisibility(View.VISIBLE);
                 // codeField may be null, so it is cleared only when present.
                 if (ct.codeField != null) {
-                    ct.codeField.setText(n);
+                    ct.codeField.setText("");
                 }
                 ct.firstFieldValid = false;
                 ct.secondFieldValid = false;
@@ -89,7 +88,6 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
             }
             break;
         case 2:
-            int defaultMode = ModifyPDActivity.DEFAULT_MODE;
             if (!NetworkUtil.isNetworkAvailable()) {
                 CommonUtil.showToast("当前无网络连接");
             } else if (ct.verifyButton.isEnabled()) {
@@ -112,7 +110,7 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
             if (ct.useCodeField) {
                 ModifyPDActivity activity = (ModifyPDActivity) wc.holder;
                 String newPassword = activity.newPasswordField.getText().trim();
-                String newPassword2 = activity.repeatPasswordField.getText().trim();
+                String repeatPassword = activity.repeatPasswordField.getText().trim();
                 String code = null;
                 if (activity.codeField != null) {
                     code = activity.codeField.getText().trim();
@@ -121,21 +119,21 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
                 // codeField is absent, is caught by isEmpty.
                 if (TextUtils.isEmpty(code) || code.length() != 4) {
                     CommonUtil.showToast("请输入4位验证码");
-                } else if (wc.validateNewPassword(newPassword, newPassword2)) {
+                } else if (wc.validateNewPassword(newPassword, repeatPassword)) {
                     activity.progressView.setVisibility(View.VISIBLE);
                     // ModifyPdCallback modes 2 and 3 belong to the code flow, and modes 0 and 1
                     // below to the password flow. The progress view is shown before the request
                     // starts.
-                    ApiClient.requestFourPairs("/member/changepassword?p=1", "newpassword", newPassword, "cnewpassword", newPassword2, "smscode", code, "sms_mode", "1", new ModifyPdCallback(wc, 2), new ModifyPdCallback(wc, 3));
+                    ApiClient.requestFourPairs("/member/changepassword?p=1", "newpassword", newPassword, "cnewpassword", repeatPassword, "smscode", code, "sms_mode", "1", new ModifyPdCallback(wc, 2), new ModifyPdCallback(wc, 3));
                 }
             } else {
                 ModifyPDActivity activity2 = (ModifyPDActivity) wc.holder;
                 String oldPassword = activity2.passwordField.getText().trim();
-                String newPassword3 = activity2.newPasswordField.getText().trim();
-                String newPassword4 = activity2.repeatPasswordField.getText().trim();
-                if (wc.validateNewPassword(newPassword3, newPassword4)) {
+                String newPassword = activity2.newPasswordField.getText().trim();
+                String repeatPassword = activity2.repeatPasswordField.getText().trim();
+                if (wc.validateNewPassword(newPassword, repeatPassword)) {
                     activity2.progressView.setVisibility(View.VISIBLE);
-                    ApiClient.requestThreePairs("/member/changepassword?p=1", "password", oldPassword, "newpassword", newPassword3, "cnewpassword", newPassword4, new ModifyPdCallback(wc, 0), new ModifyPdCallback(wc, 1));
+                    ApiClient.requestThreePairs("/member/changepassword?p=1", "password", oldPassword, "newpassword", newPassword, "cnewpassword", repeatPassword, new ModifyPdCallback(wc, 0), new ModifyPdCallback(wc, 1));
                 }
             }
             break;
