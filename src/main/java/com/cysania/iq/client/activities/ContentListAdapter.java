@@ -59,16 +59,16 @@ public final class ContentListAdapter extends BaseAdapter {
     this.kind = 4;
   }
 
-  public ContentListAdapter(int paramInt, Object paramObject1, Object paramObject2) {
-    this.kind = paramInt;
-    this.context = paramObject1;
-    this.data = paramObject2;
+  public ContentListAdapter(int kind, Object context, Object data) {
+    this.kind = kind;
+    this.context = context;
+    this.data = data;
   }
 
-  public ContentListAdapter(BaseActivity paramBaseActivity, JSONArray paramJSONArray) {
+  public ContentListAdapter(BaseActivity activity, JSONArray items) {
     this.kind = 3;
-    this.context = paramBaseActivity;
-    this.data = paramJSONArray;
+    this.context = activity;
+    this.data = items;
   }
 
   /**
@@ -84,12 +84,12 @@ public final class ContentListAdapter extends BaseAdapter {
       case 2:
         return this.data == null ? 0 : 1;
       case 3: {
-        JSONArray localJSONArray = (JSONArray) this.data;
-        return localJSONArray == null ? 0 : localJSONArray.size();
+        JSONArray items = (JSONArray) this.data;
+        return items == null ? 0 : items.size();
       }
       default: {
-        ArrayList localArrayList1 = (ArrayList) this.data;
-        return localArrayList1 == null ? 0 : localArrayList1.size();
+        ArrayList items = (ArrayList) this.data;
+        return items == null ? 0 : items.size();
       }
     }
   }
@@ -109,32 +109,31 @@ public final class ContentListAdapter extends BaseAdapter {
           topicItemHolder.subtitle = ((TextView) paramView.findViewById(R.id.tv_exp));
           topicItemHolder.score = ((TextView) paramView.findViewById(R.id.tv_rank_num));
           topicItemHolder.avatar = ((CircularImage) paramView.findViewById(R.id.civ_touxiang));
-          ImageView localImageView = (ImageView) paramView.findViewById(R.id.iv_is_me);
           topicItemHolder.levelIcon = ((ImageView) paramView.findViewById(R.id.iv_otf));
           topicItemHolder.vipIcon = ((ImageView) paramView.findViewById(R.id.iv_vip));
           paramView.setTag(topicItemHolder);
         } else {
           topicItemHolder = (TopicItemHolder) paramView.getTag();
         }
-        JSONObject localJSONObject = ((JSONArray) this.data).getJSONObject(paramInt);
-        topicItemHolder.title.setText(Html.fromHtml(localJSONObject.getString("username")));
+        JSONObject item = ((JSONArray) this.data).getJSONObject(paramInt);
+        topicItemHolder.title.setText(Html.fromHtml(item.getString("username")));
         // Hidden on every bind, so a recycled row never shows an old subtitle.
         topicItemHolder.subtitle.setVisibility(View.GONE);
-        String str = localJSONObject.getString("image_id");
+        String imageId = item.getString("image_id");
         // the icon shows the state of the free answer viewing period
-        int i = DeviceUtils.checkFreeDate(localJSONObject.getString("see_answer_free_date"));
+        int freeState = DeviceUtils.checkFreeDate(item.getString("see_answer_free_date"));
         // Results other than 0, 1 and 2 leave the icon as the recycled row had it.
-        if (i == 0) {
+        if (freeState == 0) {
           topicItemHolder.vipIcon.setVisibility(View.GONE);
-        } else if (i == 1) {
+        } else if (freeState == 1) {
           topicItemHolder.vipIcon.setVisibility(View.VISIBLE);
           topicItemHolder.vipIcon.setImageResource(R.drawable.icon_silvercrown_s);
-        } else if (i == 2) {
+        } else if (freeState == 2) {
           topicItemHolder.vipIcon.setVisibility(View.VISIBLE);
           topicItemHolder.vipIcon.setImageResource(R.drawable.icon_goldcrown_s);
         }
 
-        if (TextUtils.equals("vip", localJSONObject.getString("type")))
+        if (TextUtils.equals("vip", item.getString("type")))
           topicItemHolder.levelIcon.setVisibility(View.VISIBLE);
         else {
           topicItemHolder.levelIcon.setVisibility(View.GONE);
@@ -164,7 +163,7 @@ public final class ContentListAdapter extends BaseAdapter {
           topicItemHolder.score.setText(paramInt + 1 + "");
         }
 
-        BitmapHelper.getBitmapUtils().display(topicItemHolder.avatar, ImageUrlHelper.buildAvatarUrl(str));
+        BitmapHelper.getBitmapUtils().display(topicItemHolder.avatar, ImageUrlHelper.buildAvatarUrl(imageId));
         return paramView;
       }
       case 1: {
@@ -227,9 +226,9 @@ public final class ContentListAdapter extends BaseAdapter {
         if (HttpUtils2.isNightMode())
           answerHolder.container.setBackgroundResource(R.drawable.bg_btn_press);
 
-        JSONObject localJSONObject = ((JSONArray) this.data).getJSONObject(paramInt);
-        String core = localJSONObject.getString("context");
-        String answer = localJSONObject.getString("answer");
+        JSONObject item = ((JSONArray) this.data).getJSONObject(paramInt);
+        String core = item.getString("context");
+        String answer = item.getString("answer");
         answerHolder.contextView.setText(core);
         // The listener receives this adapter and the question text.
         answerHolder.contextView.setOnClickListener(new PictureClickListener(0, this, core));
