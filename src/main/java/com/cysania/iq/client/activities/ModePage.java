@@ -201,32 +201,32 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
             }
             case 5: {
                 TaskBoardLoader taskBoardLoader = (TaskBoardLoader) this.context;
-                int i2 = this.index;
+                int i = this.index;
                 Button button = (Button) this.view;
                 BaseActivity baseActivity = taskBoardLoader.context;
-                int i3 = taskBoardLoader.count;
-                if (i3 > 1) {
-                    taskBoardLoader.count = i3 - 1;
+                int count = taskBoardLoader.count;
+                if (count > 1) {
+                    taskBoardLoader.count = count - 1;
                 } else {
-                    taskBoardLoader.count = i3 - 1;
+                    taskBoardLoader.count = count - 1;
                     taskBoardLoader.icon.setVisibility(View.GONE);
                 }
                 // Mirrors the single-argument result(): same counter and tag, but these rows keep
                 // the status in element 1 and the message uses row element 3.
-                String string3 = JSON.parseObject(str).getString("status");
-                if ("success".equals(string3)) {
+                String status = JSON.parseObject(str).getString("status");
+                if ("success".equals(status)) {
                     button.setTag("1");
                     button.setText(baseActivity.getString(R.string.str_1745));
-                    ((String[]) taskBoardLoader.rows.get(i2))[1] = "1";
+                    ((String[]) taskBoardLoader.rows.get(i))[1] = "1";
                     if (HttpUtils2.isNightMode()) {
                         androidx.fragment.app.a.z(baseActivity, R.color.p3_done_text_night, button);
                     } else {
                         androidx.fragment.app.a.z(baseActivity, R.color.p3_done_text_day, button);
                     }
-                    DialogHelper.showFullConfirmDialog(baseActivity, baseActivity.getString(R.string.str_1746), baseActivity.getString(R.string.str_1748) + ((String[]) taskBoardLoader.rows.get(i2))[3], "", false, "x", baseActivity.getString(R.string.str_1749), null, null, true);
-                } else if ("done".equals(string3)) {
+                    DialogHelper.showFullConfirmDialog(baseActivity, baseActivity.getString(R.string.str_1746), baseActivity.getString(R.string.str_1748) + ((String[]) taskBoardLoader.rows.get(i))[3], "", false, "x", baseActivity.getString(R.string.str_1749), null, null, true);
+                } else if ("done".equals(status)) {
                     ToastUtil.show(baseActivity.getString(R.string.str_515));
-                } else if ("error".equals(string3)) {
+                } else if ("error".equals(status)) {
                     ToastUtil.show(baseActivity.getString(R.string.str_516));
                 }
                 return;
@@ -236,15 +236,15 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
                 int i = this.index;
                 DiscussViewHolder discussViewHolder = (DiscussViewHolder) this.view;
                 List list = discussAdapter.list;
-                JSONObject parseObject2 = JSON.parseObject(str);
-                String string = parseObject2.getString("status");
-                String string2 = parseObject2.getString("num");
+                JSONObject json = JSON.parseObject(str);
+                String status = json.getString("status");
+                String num = json.getString("num");
                 // Only "success" changes anything. The count shown comes from the server's "num",
                 // while the stored vote is the local value plus one, for example "4" becomes "5".
                 // parseInt throws if the stored vote is not numeric.
-                if ("success".equals(string)) {
+                if ("success".equals(status)) {
                     discussViewHolder.praise_icon.setImageResource(R.drawable.icon_like_press);
-                    discussViewHolder.vote_text.setText(string2);
+                    discussViewHolder.vote_text.setText(num);
                     discussViewHolder.vote_text.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
                     AppUtils.scaleImage(discussViewHolder.praise_icon);
                     ((QuestionDisCussInfo) list.get(i)).setIsPraise("1");
@@ -259,11 +259,11 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
      * Complex-color holder. `index` carries a color: 0 for gradients, the list's default color for
      * selectors.
      */
-    public ModePage(Shader shader, ColorStateList colorStateList, int i) {
+    public ModePage(Shader shader, ColorStateList colorStateList, int color) {
         this.type = 8;
         this.view = shader;
         this.context = colorStateList;
-        this.index = i;
+        this.index = color;
     }
 
     /**
@@ -288,27 +288,27 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
      * Same fields as the next constructor but in a different argument order. Here `view` is always
      * a TextView.
      */
-    public ModePage(Object obj, TextView view, int i, int i2) {
-        this.type = i2;
-        this.context = obj;
+    public ModePage(Object context, TextView view, int index, int type) {
+        this.type = type;
+        this.context = context;
         this.view = view;
-        this.index = i;
+        this.index = index;
     }
 
-    public ModePage(Object obj, int i, Object obj2, int i2) {
-        this.type = i2;
-        this.context = obj;
-        this.index = i;
-        this.view = obj2;
+    public ModePage(Object context, int index, Object view, int type) {
+        this.type = type;
+        this.context = context;
+        this.index = index;
+        this.view = view;
     }
 
     /**
      * Type 10 leaves `view` and `context` null. Every other type stores a package name and an
      * activity class name as strings.
      */
-    public ModePage(int i) {
-        this.type = i;
-        switch (i) {
+    public ModePage(int type) {
+        this.type = type;
+        switch (type) {
             case 10:
                 return;
             default:
@@ -321,9 +321,9 @@ public final class ModePage implements OnSuccess, OnFailure, StringResultListene
     /**
      * Type 9 keeps another instance in `context`, forming a chain.
      */
-    public ModePage(int i, String str, ModePage modeInfo) {
+    public ModePage(int index, String str, ModePage modeInfo) {
         this.type = 9;
-        this.index = i;
+        this.index = index;
         this.view = str;
         this.context = modeInfo;
     }
