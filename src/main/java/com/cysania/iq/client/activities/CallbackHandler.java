@@ -18,9 +18,9 @@ public final class CallbackHandler
 {
   public final int kind;
 
-  public CallbackHandler(int paramInt)
+  public CallbackHandler(int kind)
   {
-    this.kind = paramInt;
+    this.kind = kind;
   }
 
   private void ignoreText(String paramString)
@@ -136,7 +136,6 @@ public final class CallbackHandler
   @Override
   public void onCancel()
   {
-    int i = this.kind;
   }
 
   @Override
@@ -149,7 +148,7 @@ public final class CallbackHandler
    * show the message as a toast.
    */
   @Override
-  public void error(int paramInt, String paramString)
+  public void error(int code, String message)
   {
     switch (this.kind)
     {
@@ -160,10 +159,10 @@ public final class CallbackHandler
     case 10:
       break;
     case 12:
-      ToastUtil.show(paramString);
+      ToastUtil.show(message);
       break;
     case 14:
-      ToastUtil.show(paramString);
+      ToastUtil.show(message);
       return;
     case 13:
       return;
@@ -171,7 +170,7 @@ public final class CallbackHandler
     case 21:
       return;
     default:
-      ToastUtil.show(paramString);
+      ToastUtil.show(message);
       return;
     }
   }
@@ -179,13 +178,11 @@ public final class CallbackHandler
   @Override
   public void onFailure(String paramString1, String paramString2)
   {
-    int i = this.kind;
   }
 
   @Override
   public void onSuccess()
   {
-    int i = this.kind;
   }
 
   /**
@@ -194,17 +191,17 @@ public final class CallbackHandler
    * method.
    */
   @Override
-  public void result(String paramString)
+  public void result(String json)
   {
     switch (this.kind)
     {
     case 6:
-      AppConstants.loginUserInfo = JSON.parseObject(paramString, LoginUserInfo.class);
+      AppConstants.loginUserInfo = JSON.parseObject(json, LoginUserInfo.class);
       return;
     case 8:
       break;
     case 9:
-      AppConstants.loginUserInfo = JSON.parseObject(paramString, LoginUserInfo.class);
+      AppConstants.loginUserInfo = JSON.parseObject(json, LoginUserInfo.class);
       break;
     default:
       return;

@@ -18,8 +18,8 @@ public final class GuidePagerAdapter extends IndicatorViewPager.IndicatorViewPag
    */
   public final int[] pageLayoutIds = { R.layout.view_guide_1, R.layout.view_guide_2, R.layout.view_guide_3, R.layout.view_guide_4 };
 
-  public GuidePagerAdapter(GuideActivity paramGuideActivity) {
-    this.activity = paramGuideActivity;
+  public GuidePagerAdapter(GuideActivity activity) {
+    this.activity = activity;
   }
 
   public final int getCount() {
@@ -27,48 +27,47 @@ public final class GuidePagerAdapter extends IndicatorViewPager.IndicatorViewPag
   }
 
   public final View getViewForPage(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    int i = this.pageLayoutIds[paramInt];
+    int layoutId = this.pageLayoutIds[paramInt];
     // A fresh page is inflated on every call with the application context. The passed-in view is
     // not reused.
-    View pageView = View.inflate(BaseApplication.instance, i, null);
-    ImageView localImageView = null;
+    View pageView = View.inflate(BaseApplication.instance, layoutId, null);
+    ImageView imageView = null;
     switch (paramInt) {
       case 0:
-        localImageView = (ImageView) pageView.findViewById(R.id.iv_index3);
+        imageView = (ImageView) pageView.findViewById(R.id.iv_index3);
         break;
       case 1:
-        localImageView = (ImageView) pageView.findViewById(R.id.iv_index2);
+        imageView = (ImageView) pageView.findViewById(R.id.iv_index2);
         break;
       case 2:
-        localImageView = (ImageView) pageView.findViewById(R.id.iv_logo_guide);
+        imageView = (ImageView) pageView.findViewById(R.id.iv_logo_guide);
         break;
       case 3:
-        localImageView = (ImageView) pageView.findViewById(R.id.iv_index3);
+        imageView = (ImageView) pageView.findViewById(R.id.iv_index3);
         break;
     }
     // scale the picture to the screen size
-    if (localImageView != null) {
+    if (imageView != null) {
       // The image's own params object is stored on the activity and changed in place.
-      this.activity.layoutParams = ((RelativeLayout.LayoutParams) localImageView.getLayoutParams());
+      this.activity.layoutParams = ((RelativeLayout.LayoutParams) imageView.getLayoutParams());
       // Scaled from a 720-wide reference: a 1080 px screen gives 1080 × 664 / 720 = 996.
       this.activity.layoutParams.width = (int) (this.activity.screenWidth * 664.0D / 720.0D);
-      int j = this.activity.screenHeight;
-      double d = j;
+      int screenHeight = this.activity.screenHeight;
+      double height = screenHeight;
       // Top margin is 80/1280 of the height, so 1280 gives 80. Above 1280 it is 150/1280, so 1920
       // gives 225. At 800 or less it is zero.
-      this.activity.layoutParams.topMargin = (int) (80.0D * d / 1280.0D);
-      if (j > 1280) {
-        this.activity.layoutParams.topMargin = (int) (d * 150.0D / 1280.0D);
+      this.activity.layoutParams.topMargin = (int) (80.0D * height / 1280.0D);
+      if (screenHeight > 1280) {
+        this.activity.layoutParams.topMargin = (int) (height * 150.0D / 1280.0D);
       }
 
-      if (j <= 800) {
+      if (screenHeight <= 800) {
         this.activity.layoutParams.topMargin = CommonUtil.dpToPx(0.0f);
       }
 
-      localImageView.setLayoutParams(this.activity.layoutParams);
+      imageView.setLayoutParams(this.activity.layoutParams);
     }
 
-    // -1 is MATCH_PARENT for both width and height.
     pageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     return pageView;
   }

@@ -110,21 +110,21 @@ public class InviteFriendActivity extends BaseActivity {
     public final void initData() {
         // The cache is keyed by the MD5 of AppConstants.inviteUrl. An empty string means nothing
         // is cached, so cached rendering is skipped.
-        String string = HttpUtils2.getStringPref(CommonUtil.md5(AppConstants.inviteUrl), "");
-        if (!"".equals(string)) {
+        String cached = HttpUtils2.getStringPref(CommonUtil.md5(AppConstants.inviteUrl), "");
+        if (!"".equals(cached)) {
             // Cached stats are shown at once, before the request below returns. cachedResponse records
             // the MD5 of the cached body.
-            this.cachedResponse = CommonUtil.md5(string);
-            this.showInviteStats(string);
+            this.cachedResponse = CommonUtil.md5(cached);
+            this.showInviteStats(cached);
         }
         ApiClient.getRequest("/app/invite?unuseful=1", new AccountActivity(3, this), new StatsCallback(2));
     }
 
     @Override
-    public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Forwards every result to the share SDK so its share callbacks fire.
-        UMShareAPI.get(this).onActivityResult(paramInt1, paramInt2, paramIntent);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     /**
