@@ -124,44 +124,44 @@ public final class AnswerTopicResultHandler implements JsonResultListener, Error
                             AlertDialog.Builder builder = new AlertDialog.Builder(answerTopicActivity);
                             View view = View.inflate(answerTopicActivity, R.layout.dialog_topic_answer, null);
                             view.findViewById(R.id.ll_bg).setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_dialogs_dark : R.drawable.bg_dialogs);
-                            AlertDialog show = builder.create();
+                            AlertDialog dialog = builder.create();
                             // The custom view is set on the window after show(). Set earlier, it
                             // would be replaced when the AlertDialog installs its own layout on
                             // first show.
-                            show.show();
-                            WindowUtils.makeWindowTransparent(show.getWindow());
-                            show.getWindow().setContentView(view);
-                            show.setCanceledOnTouchOutside(false);
+                            dialog.show();
+                            WindowUtils.makeWindowTransparent(dialog.getWindow());
+                            dialog.getWindow().setContentView(view);
+                            dialog.setCanceledOnTouchOutside(false);
                             // Neither outside touches nor back close the dialog, so the button
                             // below is the only way on.
-                            show.setCancelable(false);
-                            Window window = show.getWindow();
+                            dialog.setCancelable(false);
+                            Window window = dialog.getWindow();
                             View decorView = window.getDecorView();
                             if (decorView != null) {
                                 decorView.post(new InsetsRunnable(window, 1));
                             }
-                            WindowManager.LayoutParams attributes = show.getWindow().getAttributes();
-                            // -1 is MATCH_PARENT, so the dialog spans the full window width.
-                            attributes.width = -1;
-                            show.getWindow().setAttributes(attributes);
-                            TextView textView = (TextView) view.findViewById(R.id.tv_title);
-                            TextView textView2 = (TextView) view.findViewById(R.id.tv_answer);
-                            TextView textView3 = (TextView) view.findViewById(R.id.tv_explanation);
+                            WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+                            // The dialog spans the full window width.
+                            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                            dialog.getWindow().setAttributes(attributes);
+                            TextView titleView = (TextView) view.findViewById(R.id.tv_title);
+                            TextView answerView = (TextView) view.findViewById(R.id.tv_answer);
+                            TextView explanationView = (TextView) view.findViewById(R.id.tv_explanation);
                             Button button = (Button) view.findViewById(R.id.btn_next);
-                            textView.setText(answerTopicActivity.getString(R.string.str_974));
-                            textView2.setText(answerTopicActivity.getString(R.string.str_969) + this.title);
+                            titleView.setText(answerTopicActivity.getString(R.string.str_974));
+                            answerView.setText(answerTopicActivity.getString(R.string.str_969) + this.title);
                             String analyzeUrl = NetworkHelper.adjustThumbnailUrl(analyze, "big");
                             // One-element holder shared by the posted task and answerHandler so
                             // both see the same value.
                             int[] sizeHolder = new int[1];
-                            AnswerHandler answerHandler = new AnswerHandler(answerTopicActivity, textView3, sizeHolder, 1);
-                            // Posting to textView3 runs the task on a later UI pass, after the
+                            AnswerHandler answerHandler = new AnswerHandler(answerTopicActivity, explanationView, sizeHolder, 1);
+                            // Posting to explanationView runs the task on a later UI pass, after the
                             // dialog content is attached.
-                            textView3.post(new DialogConfirmListener(answerTopicActivity, sizeHolder, textView3, analyzeUrl, answerHandler, 1));
+                            explanationView.post(new DialogConfirmListener(answerTopicActivity, sizeHolder, explanationView, analyzeUrl, answerHandler, 1));
                             // Both the label and the click listener depend on isLast. The listener
                             // chooses between the result screen and the next question.
                             button.setText(isLast ? R.string.str_964 : R.string.str_1195);
-                            button.setOnClickListener(new AnswerResultClickListener(answerTopicActivity, show, isLast, this.currentIndex, 1));
+                            button.setOnClickListener(new AnswerResultClickListener(answerTopicActivity, dialog, isLast, this.currentIndex, 1));
                             return;
                         }
                         CommonUtil.showToast(answerTopicActivity.getString(R.string.str_974));
