@@ -87,7 +87,7 @@ public final class ImageDownloadCallback3 extends RequestCallBack {
             BitmapFactory.decodeFile(file.getAbsolutePath(), options);
             int width = options.outWidth;
             int height = options.outHeight;
-            // -2 is WRAP_CONTENT. Both sizes are overwritten right below.
+            // Both sizes are overwritten right below.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.width = a.screenWidth;
             // The height is scaled to the screen width, keeping the aspect ratio, and rounded.
