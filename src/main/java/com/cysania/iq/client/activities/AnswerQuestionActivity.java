@@ -145,15 +145,15 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
     public int screenWidthPx;
     public ImageView shareQqIcon;
     public DownloadPercentView downloadProgress;
-    public ImageView shareMomentsIcon;
-    public int categoryIndex;
     public ImageView shareQzoneIcon;
+    public int categoryIndex;
+    public ImageView shareMomentsIcon;
     public int pendingValue;
     public String fromCollectId;
-    public ImageView shareWeiboIcon;
+    public ImageView shareWechatIcon;
     public int pendingIndex;
     public String fromSearchId;
-    public ImageView shareWechatIcon;
+    public ImageView shareWeiboIcon;
     public RelativeLayout imageFrame;
     public String questionIdExtra;
     public ImagePreviewDialog2 imagePreviewDialog;
@@ -343,11 +343,11 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             ShareInfo article = new ShareInfo();
             article.kind = "question";
             article.id = questionId;
-            shareQzoneIcon.setOnClickListener(new AnswerShareClickListener(this, article, 0));
-            shareWeiboIcon.setOnClickListener(new AnswerShareClickListener(this, article, 1));
-            shareWechatIcon.setOnClickListener(new AnswerShareClickListener(this, article, 2));
+            shareMomentsIcon.setOnClickListener(new AnswerShareClickListener(this, article, 0));
+            shareWechatIcon.setOnClickListener(new AnswerShareClickListener(this, article, 1));
+            shareWeiboIcon.setOnClickListener(new AnswerShareClickListener(this, article, 2));
             shareQqIcon.setOnClickListener(new AnswerShareClickListener(this, article, 3));
-            shareMomentsIcon.setOnClickListener(new AnswerShareClickListener(this, article, 4));
+            shareQzoneIcon.setOnClickListener(new AnswerShareClickListener(this, article, 4));
         } catch (Exception exc) {//解析出问题（或没有题目）的时候，重新加载一条，只重试一次
             exc.toString();
             if (--retryCount > 0) {
@@ -981,10 +981,10 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         albumLayout = (RelativeLayout) findViewById(R.id.ll_q_album);
         screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
         shareQqIcon = (ImageView) findViewById(R.id.tv_share_qq);
-        shareMomentsIcon = (ImageView) findViewById(R.id.tv_share_qq_qzone);
-        shareQzoneIcon = (ImageView) findViewById(R.id.tv_share_wechat_moment);
-        shareWeiboIcon = (ImageView) findViewById(R.id.tv_share_wechat);
-        shareWechatIcon = (ImageView) findViewById(R.id.tv_share_weibo);
+        shareQzoneIcon = (ImageView) findViewById(R.id.tv_share_qq_qzone);
+        shareMomentsIcon = (ImageView) findViewById(R.id.tv_share_wechat_moment);
+        shareWechatIcon = (ImageView) findViewById(R.id.tv_share_wechat);
+        shareWeiboIcon = (ImageView) findViewById(R.id.tv_share_weibo);
 
         if (fromWrongId != null) {
             fromWrongFlag = true;
@@ -1470,10 +1470,10 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                     }
                     View moreMenuView = View.inflate(this, R.layout.popup_question_more, null);
                     moreMenuView.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_more_dark : R.drawable.bg_more);
-                    LinearLayout shareLayout = (LinearLayout) moreMenuView.findViewById(R.id.ll_wrong_ques);
-                    LinearLayout silentLayout = (LinearLayout) moreMenuView.findViewById(R.id.ll_share_ques);
+                    LinearLayout wrongQuesLayout = (LinearLayout) moreMenuView.findViewById(R.id.ll_wrong_ques);
+                    LinearLayout shareLayout = (LinearLayout) moreMenuView.findViewById(R.id.ll_share_ques);
                     LinearLayout collectLayout = (LinearLayout) moreMenuView.findViewById(R.id.ll_collect_ques);
-                    LinearLayout reportLayout = (LinearLayout) moreMenuView.findViewById(R.id.ll_albumadd);
+                    LinearLayout albumAddLayout = (LinearLayout) moreMenuView.findViewById(R.id.ll_albumadd);
                     LinearLayout voiceLayout = (LinearLayout) moreMenuView.findViewById(R.id.ll_voice);
                     LinearLayout layoutInspection = (LinearLayout) moreMenuView.findViewById(R.id.ll_recommend);
                     TextView textInspection = (TextView) moreMenuView.findViewById(R.id.tv_recommend);
@@ -1494,7 +1494,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                     }
                     favGoodIcon.setImageResource("0".equals(isFavorite) ? R.drawable.icon_collect_nomal : R.drawable.icon_collcet_press);
                     collectLayout.setOnClickListener(new FavoriteClickListener(this, favGoodIcon, 0));
-                    reportLayout.setOnClickListener(new AnswerQuestionClickListener(this, 6));
+                    albumAddLayout.setOnClickListener(new AnswerQuestionClickListener(this, 6));
                     voiceLayout.setOnClickListener(new FavoriteClickListener(this, voiceIcon, 1));
                     QuestionInfo question = questionInfo;
                     if (question != null) {
@@ -1509,8 +1509,8 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                             layoutInspection.setOnClickListener(new AnswerQuestionClickListener(this, 7));
                         }
                     }
-                    silentLayout.setOnClickListener(new AnswerQuestionClickListener(this, 8));
-                    shareLayout.setOnClickListener(new AnswerQuestionClickListener(this, 9));
+                    shareLayout.setOnClickListener(new AnswerQuestionClickListener(this, 8));
+                    wrongQuesLayout.setOnClickListener(new AnswerQuestionClickListener(this, 9));
                     favoritePopup = new PopupWindow(moreMenuView, ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     favoritePopup.setFocusable(true);
