@@ -121,8 +121,8 @@ public class CheckinActivity extends BaseActivity {
 
         TextView backTodayText = (TextView) this
                 .findViewById(R.id.tv_checkin_days);
-        ImageView previousMonth = (ImageView) this.findViewById(R.id.iv_nextMonth);
-        ImageView nextMonth = (ImageView) this.findViewById(R.id.iv_preMonth);
+        ImageView nextMonthButton = (ImageView) this.findViewById(R.id.iv_nextMonth);
+        ImageView prevMonthButton = (ImageView) this.findViewById(R.id.iv_preMonth);
         //年月日
         calendarGrid = (GridView) this.findViewById(R.id.gv_main_date);
 
@@ -143,8 +143,8 @@ public class CheckinActivity extends BaseActivity {
         calendarGrid.setOnItemClickListener(new ActivityItemClickListener(this, 6));
 
         //月份切换
-        nextMonth.setOnClickListener(new CheckinClickListener(this, 0));
-        previousMonth.setOnClickListener(new CheckinClickListener(this, 1));
+        prevMonthButton.setOnClickListener(new CheckinClickListener(this, 0));
+        nextMonthButton.setOnClickListener(new CheckinClickListener(this, 1));
 
         calendar = Calendar.getInstance();
         Date date = calendar.getTime();
