@@ -1167,16 +1167,16 @@ public final class ImageLoadCallback implements ActionCallback, StringResultList
                         inputActivity.sexLabel.setText("" + value);
                     } else if (!"identity".equals(field)) {
                         inputActivity.ageSelected = true;
-                        inputActivity.ageLabel.setText("" + value);
+                        inputActivity.birthdayLabel.setText("" + value);
                     }
                 } else if ("gender".equals(field)) {
                     inputActivity.sexSelected = false;
                     inputActivity.sexLabel.setText("" + inputActivity.getString(R.string.str_1127));
                 } else if ("identity".equals(field)) {
-                    inputActivity.heightLabel.setText("" + inputActivity.getString(R.string.str_1127));
+                    inputActivity.identityLabel.setText("" + inputActivity.getString(R.string.str_1127));
                 } else {
                     inputActivity.ageSelected = false;
-                    inputActivity.ageLabel.setText("" + inputActivity.getString(R.string.str_1127));
+                    inputActivity.birthdayLabel.setText("" + inputActivity.getString(R.string.str_1127));
                 }
                 return;
             }

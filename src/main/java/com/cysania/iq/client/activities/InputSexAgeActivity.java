@@ -24,13 +24,13 @@ public class InputSexAgeActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
 
     public TextView sexLabel;
-    public TextView ageLabel;
-    public TextView heightLabel;
+    public TextView birthdayLabel;
+    public TextView identityLabel;
     public TextView nextLabel;
 
-    public LinearLayout maleLayout;
-    public LinearLayout femaleLayout;
-    public LinearLayout otherLayout;
+    public LinearLayout sexLayout;
+    public LinearLayout birthdayLayout;
+    public LinearLayout identityLayout;
 
     public boolean sexSelected;
     public boolean ageSelected;
@@ -69,17 +69,17 @@ public class InputSexAgeActivity extends BaseActivity {
     public final void initView() {
         setContentView(R.layout.activity_input_sex_age);
         sexLabel = findViewById(R.id.et_sex);
-        ageLabel = findViewById(R.id.et_birthday);
-        heightLabel = findViewById(R.id.et_identity);
+        birthdayLabel = findViewById(R.id.et_birthday);
+        identityLabel = findViewById(R.id.et_identity);
         Button returnIndexBtn = findViewById(R.id.bt_next);
 
-        maleLayout = findViewById(R.id.ll_sex);
-        femaleLayout = findViewById(R.id.ll_birthday);
-        otherLayout = findViewById(R.id.ll_identity);
+        sexLayout = findViewById(R.id.ll_sex);
+        birthdayLayout = findViewById(R.id.ll_birthday);
+        identityLayout = findViewById(R.id.ll_identity);
         // Listener indexes: 0 male, 1 female, 2 other, 3 return button, 4 next.
-        maleLayout.setOnClickListener(new SexAgeClickListener(this, 0));
-        femaleLayout.setOnClickListener(new SexAgeClickListener(this, 1));
-        otherLayout.setOnClickListener(new SexAgeClickListener(this, 2));
+        sexLayout.setOnClickListener(new SexAgeClickListener(this, 0));
+        birthdayLayout.setOnClickListener(new SexAgeClickListener(this, 1));
+        identityLayout.setOnClickListener(new SexAgeClickListener(this, 2));
 
         returnIndexBtn.setOnClickListener(new SexAgeClickListener(this, 3));
 

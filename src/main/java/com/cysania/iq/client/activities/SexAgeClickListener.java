@@ -40,7 +40,7 @@ public final class SexAgeClickListener implements View.OnClickListener {
                     activity.month = m;
                     activity.ageSelected = true;
                     String birthday = String.format(Locale.US, "%04d-%02d-%02d", y, m + 1, d);
-                    activity.ageLabel.setText(birthday);
+                    activity.birthdayLabel.setText(birthday);
                     activity.submitInfo("birthday", birthday);
                 }, year, month, 1).show();
                 break;

@@ -37,23 +37,23 @@ public final class SexAgeOptionClickListener implements View.OnClickListener {
 		    return;
 		  case 2:
 		    dialog.dismiss();
-		    // heightLabel shows the chosen identity text.
-		    this.activity.heightLabel.setText("学生");
+		    // identityLabel shows the chosen identity text.
+		    this.activity.identityLabel.setText("学生");
 		    this.activity.submitInfo("identity", "1");
 		    return;
 		  case 3:
 		    dialog.dismiss();
-		    this.activity.heightLabel.setText("家长");
+		    this.activity.identityLabel.setText("家长");
 		    this.activity.submitInfo("identity", "2");
 		    return;
 		  case 4:
 		    dialog.dismiss();
-		    this.activity.heightLabel.setText("老师");
+		    this.activity.identityLabel.setText("老师");
 		    this.activity.submitInfo("identity", "3");
 		    return;
 		  default:
 		    dialog.dismiss();
-		    this.activity.heightLabel.setText("其他");
+		    this.activity.identityLabel.setText("其他");
 		    this.activity.submitInfo("identity", "4");
 		    return;
 

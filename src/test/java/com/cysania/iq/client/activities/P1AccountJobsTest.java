@@ -104,7 +104,7 @@ public class P1AccountJobsTest {
 		assertEquals("女", created.getString("gender"));
 
 		sexAge.submitInfo("birthday", "2001-02-03");
-		waitFor("the birthday", () -> "2001-02-03".equals(sexAge.ageLabel.getText().toString()));
+		waitFor("the birthday", () -> "2001-02-03".equals(sexAge.birthdayLabel.getText().toString()));
 		assertEquals("2001-02-03", created.getString("birthday"));
 
 		sexAge.findViewById(R.id.tv_skip).performClick();
