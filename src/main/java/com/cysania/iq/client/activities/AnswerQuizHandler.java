@@ -22,7 +22,6 @@ import callback.ActionCallback;
 import callback.ErrorListener;
 import callback.JsonResultListener;
 import compat.ColorUtils;
-import config.AppConfig;
 import app.dialog.DialogHelper;
 import navigation.ActivityNavigator;
 import prefs.AppPrefs;
@@ -53,7 +52,6 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
         switch (this.mode) {
             case 0:
                 AnswerQuizActivity answerQuizActivity = this.activity;
-                int i = AnswerQuizActivity.DEFAULT_VALUE;
                 JSONObject parseObject;
                 try {
                     parseObject = JSON.parseObject(str);
@@ -68,8 +66,8 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                     String timeCount = parseObject.getString("timecount");
                     answerQuizActivity.container.setVisibility(View.VISIBLE);
                     answerQuizActivity.sourceType = parseObject.getString("type");
-                    str = parseObject.getString("question");
-                    if (TextUtils.equals("1", str)) {
+                    String questionNo = parseObject.getString("question");
+                    if (TextUtils.equals("1", questionNo)) {
                         try {
                             JSONObject quizObject = parseObject.getJSONObject("quiz");
                             if (quizObject != null) {
@@ -97,14 +95,14 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                     answerQuizActivity.quizCount = parseObject.getJSONArray("question_list").size();
                     parseObject = JSON.parseObject(parseObject.getString("quiz_question"));
                     answerQuizActivity.imageSrc = parseObject.getString("qq_context");
-                    JSONArray jSONArray = parseObject.getJSONArray("qq_options");
+                    JSONArray options = parseObject.getJSONArray("qq_options");
                     answerQuizActivity.sourceTag = parseObject.getString("qq_id");
                     answerQuizActivity.questionType = parseObject.getString("qq_type");
                     answerQuizActivity.jindu_text.setText(answerQuizActivity.quizCount + "");
-                    answerQuizActivity.progress_tv.setText(TextUtilsHelper.builderOf(str).append(answerQuizActivity.getString(R.string.str_962)).toString());
-                    answerQuizActivity.score_tv.setText(str);
+                    answerQuizActivity.progress_tv.setText(TextUtilsHelper.builderOf(questionNo).append(answerQuizActivity.getString(R.string.str_962)).toString());
+                    answerQuizActivity.score_tv.setText(questionNo);
                     answerQuizActivity.jindu_seekBar.setMax(answerQuizActivity.quizCount - 1);
-                    answerQuizActivity.jindu_seekBar.setProgress(Integer.valueOf(str).intValue() - 1);
+                    answerQuizActivity.jindu_seekBar.setProgress(Integer.valueOf(questionNo).intValue() - 1);
                     if (answerQuizActivity.parseImages(answerQuizActivity.imageSrc)) {
                         answerQuizActivity.hint_tv.setVisibility(View.GONE);
                         answerQuizActivity.webView.setVisibility(View.VISIBLE);
@@ -141,19 +139,19 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                         }
                     }
                     answerQuizActivity.answerOptions_ll.removeAllViews();
-                    List arrayList = new ArrayList();
-                    int size = jSONArray.size();
-                    for (int i2 = 0; i2 < size; i2++) {
-                        String option = jSONArray.getString(i2);
-                        arrayList.add(ActivityNavigator.cleanOption(option.trim().toString()));
+                    List optionTexts = new ArrayList();
+                    int size = options.size();
+                    for (int i = 0; i < size; i++) {
+                        String option = options.getString(i);
+                        optionTexts.add(ActivityNavigator.cleanOption(option.trim().toString()));
                     }
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    MultiActionClickListener clickListener = new MultiActionClickListener(answerQuizActivity, answerQuizActivity.sourceTag, str, answerQuizActivity.quizCount);
+                    MultiActionClickListener clickListener = new MultiActionClickListener(answerQuizActivity, answerQuizActivity.sourceTag, questionNo, answerQuizActivity.quizCount);
                     int index = 0;
-                    while (index < arrayList.size()) {
+                    while (index < optionTexts.size()) {
                         Button button = new Button(BaseApplication.instance);
                         // options are labelled A, B, C ...
-                        button.setText((char) (index + 65) + "\u3001" + (String) arrayList.get(index));
+                        button.setText((char) (index + 65) + "\u3001" + (String) optionTexts.get(index));
                         button.setAllCaps(false);
                         index++;
                         button.setTag(Integer.valueOf(index));
@@ -161,7 +159,6 @@ public final class AnswerQuizHandler implements JsonResultListener, ErrorListene
                         button.setLineSpacing(3.0f, 1.2f);
                         if (AppPrefs.isNightMode()) {
                             Drawable drawable = BaseApplication.instance.getResources().getDrawable(R.drawable.selector_shadow_btn_bg_night);
-                            String configValue = AppConfig.cachedValue;
                             drawable.setAlpha(150);
                             button.setBackground(drawable);
                             button.setTextColor(ColorUtils.getColor(BaseApplication.instance, R.color.white_night));

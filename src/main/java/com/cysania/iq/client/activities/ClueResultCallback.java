@@ -19,9 +19,9 @@ public final class ClueResultCallback implements OnFailure, OnSuccess {
     public final int kind;
     public final WriteClueAndAnswerActivity activity;
 
-    public ClueResultCallback(WriteClueAndAnswerActivity paramWriteClueAndAnswerActivity, int paramInt) {
-        this.kind = paramInt;
-        this.activity = paramWriteClueAndAnswerActivity;
+    public ClueResultCallback(WriteClueAndAnswerActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     public final void error(int paramInt, String paramString) {
@@ -46,23 +46,23 @@ public final class ClueResultCallback implements OnFailure, OnSuccess {
 
         // Statuses are matched exactly. Any other status does nothing further. jsonObject must be
         // non-null.
-        paramString = jsonObject.getString("status");
-        if (TextUtils.equals("scoreover", paramString)) {
+        String status = jsonObject.getString("status");
+        if (TextUtils.equals("scoreover", status)) {
             // On "scoreover" nothing else runs. The confirm dialog's handler is
             // MultiResultCallback 16 wrapping this callback.
             DialogHelper.showDefaultConfirmDialog(this.activity, this.activity.getString(R.string.str_1520), this.activity.getString(R.string.str_1519), "", new MultiResultCallback(16, this), null);
             return;
         }
 
-        if (TextUtils.equals("notexist", paramString)) {
+        if (TextUtils.equals("notexist", status)) {
             CommonUtil.showToast(this.activity.getString(R.string.str_1523));
             return;
         }
-        if (TextUtils.equals("forbid", paramString)) {
+        if (TextUtils.equals("forbid", status)) {
             CommonUtil.showToast(this.activity.getString(R.string.str_1524));
             return;
         }
-        if (TextUtils.equals("success", paramString)) {
+        if (TextUtils.equals("success", status)) {
             // The local score is reduced only on success. AppConstants.userCity must parse as an
             // integer here, or the callback throws before the toast.
             CommonUtil.subtractScore(Integer.parseInt(AppConstants.userCity));
