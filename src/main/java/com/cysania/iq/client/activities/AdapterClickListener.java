@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -162,7 +163,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                         int[] location = new int[2];
                         inflate.setBackgroundResource(AppPrefs.isNightMode() ? R.drawable.bg_more_dark : R.drawable.bg_more);
                         ((LinearLayout) inflate.findViewById(R.id.ll_del)).setOnClickListener(new DialogClickListener(albumListAdapter, albumId, questionId, this.position, 0));
-                        albumListAdapter.popupWindow = new PopupWindow(inflate, -2, -2);
+                        albumListAdapter.popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         albumListAdapter.popupWindow.setFocusable(true);
                         albumListAdapter.popupWindow.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(android.R.color.transparent)));
                         view.getLocationInWindow(location);

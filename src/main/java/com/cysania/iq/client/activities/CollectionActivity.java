@@ -3,6 +3,7 @@ package com.cysania.iq.client.activities;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -276,7 +277,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             }
         }
         // The popup takes the full width and wraps its content height.
-        filterPopup = new PopupWindow(inflate, -1, -2);
+        filterPopup = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         filterPopup.setFocusable(true);
         // A background drawable together with focusable lets outside taps and the back key dismiss
         // the popup.

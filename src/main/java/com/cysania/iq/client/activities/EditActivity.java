@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.text.InputFilter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -160,8 +161,7 @@ public class EditActivity extends BaseActivity {
         }
         this.popupView = View.inflate(this, R.layout.popup_listview_education_set, null);
         ((ListView) this.popupView.findViewById(R.id.lv_education_set)).setAdapter(new ActivityListAdapter(5, this));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.popupWindow = new PopupWindow(this.popupView, -1, -2);
+        this.popupWindow = new PopupWindow(this.popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.popupWindow.setBackgroundDrawable(new ColorDrawable(HttpUtils2.isNightMode() ? ColorUtils.getColor(BaseApplication.instance, R.color.feed_night) : getResources().getColor(R.color.little_gray)));
         getWindowManager().getDefaultDisplay().getWidth();
         // This is 8 dp in pixels: at density 2.0, 16.5 truncates to 16.

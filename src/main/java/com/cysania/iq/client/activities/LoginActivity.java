@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -173,7 +174,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         activity.accountAdapter = new ActivityListAdapter(7, activity);
         accountPopupList.setAdapter(activity.accountAdapter);
         // Full width, content height.
-        activity.accountPopup = new PopupWindow(accountPopupView, -1, -2);
+        activity.accountPopup = new PopupWindow(accountPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set so that touches outside the popup dismiss it.
         activity.accountPopup.setBackgroundDrawable(new ColorDrawable());
         activity.accountPopup.setOutsideTouchable(true);
