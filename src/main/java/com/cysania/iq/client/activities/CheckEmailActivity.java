@@ -38,7 +38,7 @@ public class CheckEmailActivity extends BaseActivity implements View.OnClickList
 
     public View loadingView;
 
-    public TextView titleText;
+    public TextView emailText;
     public Button resendButton;
     public Button changeEmailButton;
     public CircularProgressView progressView;
@@ -89,7 +89,7 @@ public class CheckEmailActivity extends BaseActivity implements View.OnClickList
         //设置标题
         AppUtils.setupTitleBar(this, getString(R.string.str_1045));
 
-        titleText = (TextView) findViewById(R.id.tv_email);
+        emailText = (TextView) findViewById(R.id.tv_email);
         //重发验证邮件
         resendButton = (Button) findViewById(R.id.bt_send);
         //修改邮件
@@ -122,7 +122,7 @@ public class CheckEmailActivity extends BaseActivity implements View.OnClickList
         loadingView = findViewById(R.id.loading);
 
         // The title and both buttons start hidden while the progress view is visible.
-        titleText.setVisibility(View.GONE);
+        emailText.setVisibility(View.GONE);
         resendButton.setVisibility(View.GONE);
         changeEmailButton.setVisibility(View.GONE);
     }

@@ -77,8 +77,8 @@ public final class EmailCheckCallback implements OnSuccess, OnFailure {
                     que.changeEmailButton.setText(que.getString(R.string.bind_email));
                 }
 
-                que.titleText.setText(Html.fromHtml(tips));
-                que.titleText.setVisibility(View.VISIBLE);
+                que.emailText.setText(Html.fromHtml(tips));
+                que.emailText.setVisibility(View.VISIBLE);
                 que.progressView.setVisibility(View.GONE);
                 break;
             default:

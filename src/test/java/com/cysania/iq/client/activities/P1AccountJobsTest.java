@@ -203,15 +203,15 @@ public class P1AccountJobsTest {
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		settings.findViewById(R.id.email_layout).performClick();
 		CheckEmailActivity check = next(settings);
-		waitFor("the bound address", () -> check.titleText.getVisibility() == View.VISIBLE);
-		assertTrue(check.titleText.getText().toString().contains("x*****@mail.example"));
+		waitFor("the bound address", () -> check.emailText.getVisibility() == View.VISIBLE);
+		assertTrue(check.emailText.getText().toString().contains("x*****@mail.example"));
 
 		check.changeEmailButton.performClick();
 		android.app.Dialog change = ShadowDialog.getLatestDialog();
 		((EditText) change.getWindow().findViewById(R.id.et_email)).setText("hong@mail.example");
 		((EditText) change.getWindow().findViewById(R.id.et_captcha)).setText("1234");
 		change.getWindow().findViewById(R.id.bt_send_email).performClick();
-		waitFor("the new address", () -> check.titleText.getText().toString().contains("h*****@mail.example"));
+		waitFor("the new address", () -> check.emailText.getText().toString().contains("h*****@mail.example"));
 		assertEquals("邮箱修改成功", toast());
 		assertFalse(change.isShowing());
 	}

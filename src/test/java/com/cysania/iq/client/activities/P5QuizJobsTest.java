@@ -247,7 +247,7 @@ public class P5QuizJobsTest {
 		resend.performClick();
 		CheckEmailActivity check = open(CheckEmailActivity.class, screen(start));
 		waitFor("the bound address", () -> check.resendButton.getVisibility() == View.VISIBLE);
-		assertTrue(check.titleText.getText().toString().contains("x*****@mail.example"));
+		assertTrue(check.emailText.getText().toString().contains("x*****@mail.example"));
 		check.resendButton.performClick();
 		waitFor("the mail sent", () -> check.getString(R.string.toast_email_sent).equals(toast()));
 		assertTrue(check.resendButton.getText().toString().endsWith("秒后重发")); // counting down to the next resend
