@@ -198,7 +198,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 InviteAnsQuesActivity activity = (InviteAnsQuesActivity) target;
                 AuthCallbackHandler handler = activity.presenter;
                 if (TextUtils.isEmpty(editable.toString())) {
-                    ((InviteAnsQuesActivity) handler.owner).sendImage.setVisibility(View.GONE);
+                    ((InviteAnsQuesActivity) handler.owner).deleteImage.setVisibility(View.GONE);
 
                     if (activity.inviteAdapter != null)
                         activity.listView.setAdapter(activity.inviteAdapter);
@@ -207,7 +207,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                     activity.showingFollowList = false;
 
                 } else {
-                    ((InviteAnsQuesActivity) handler.owner).sendImage.setVisibility(View.VISIBLE);
+                    ((InviteAnsQuesActivity) handler.owner).deleteImage.setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -36,7 +36,7 @@ public class InviteAnsQuesActivity extends BaseActivity {
     public MultiModeListAdapter followAdapter;
     public ListView listView;
     public String questionId;
-    public ImageView sendImage;
+    public ImageView deleteImage;
     public EditText inputEdit;
     public List followList;
     public boolean isFollowInvite;
@@ -91,10 +91,10 @@ public class InviteAnsQuesActivity extends BaseActivity {
         progressView = findViewById(R.id.progress_view);
         progressView.setColor(androidx.core.content.ContextCompat.getColor(BaseApplication.instance, R.color.app_title));
 
-        sendImage = findViewById(R.id.iv_delete);
+        deleteImage = findViewById(R.id.iv_delete);
         inputEdit = findViewById(R.id.et_search);
         listView.setOnScrollListener(new ScrollDispatcher(8, this));
-        sendImage.setOnClickListener(new ViewActionClickListener(8, (Object) this));
+        deleteImage.setOnClickListener(new ViewActionClickListener(8, (Object) this));
         inputEdit.addTextChangedListener(new TextWatcherDispatcher(this, 7));
         inputEdit.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
     }

@@ -99,8 +99,8 @@ public final class MultiPageAdapter extends PagerAdapter {
                     imageSaverObj.photoView = (PhotoView) inflatedView.findViewById(R.id.iv_show_pic);
                     imageSaverObj.photoView.zoomEnabled = true;
                     imageSaverObj.photoView.setAdjustViewBounds(true);
-                    ImageView dismissButton = (ImageView) inflatedView.findViewById(R.id.iv_save_ques);
-                    dismissButton.setOnClickListener(new ImageViewerClickListener(imageSaverObj, 0));
+                    ImageView saveButton = (ImageView) inflatedView.findViewById(R.id.iv_save_ques);
+                    saveButton.setOnClickListener(new ImageViewerClickListener(imageSaverObj, 0));
                     imageSaverObj.photoView.setOnClickListener(new ImageViewerClickListener(imageSaverObj, 1));
                     imageSaverObj.photoView.setOnLongClickListener(new CommentLongClickListener(7, imageSaverObj));
                     imageSaverObj.rootView = inflatedView;
