@@ -1188,12 +1188,12 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         }
         contentText.setTextSize(textSizeSp);
 
-        View abTitle = (LinearLayout) anchorView.findViewById(R.id.ll_back);
-        abTitle.setVisibility(View.VISIBLE);
+        View backLayout = (LinearLayout) anchorView.findViewById(R.id.ll_back);
+        backLayout.setVisibility(View.VISIBLE);
         if (backType.equals("1")) {
-            abTitle.setOnClickListener(this);
+            backLayout.setOnClickListener(this);
         } else {
-            abTitle.setOnClickListener(new AnswerQuestionClickListener(this, 4));
+            backLayout.setOnClickListener(new AnswerQuestionClickListener(this, 4));
         }
 
         ((FrameLayout) findViewById(R.id.fl_ads)).setVisibility(View.GONE);

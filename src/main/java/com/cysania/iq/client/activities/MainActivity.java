@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -242,7 +241,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			
 		nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			
-		LinearLayout foot = (LinearLayout) findViewById(R.id.headerbar);
 		// 检查新版本：比本机新且没有跳过时显示升级对话框
 		AllRequestUtils.getNewVersion((json, text) -> {
 			String ver = json.getString("ardVer"), url = json.getString("ardUrl");
