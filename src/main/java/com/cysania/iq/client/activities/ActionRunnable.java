@@ -110,96 +110,96 @@ public final class ActionRunnable
     // drawable back to the view.
     case 1:
     {
-      HtmlImageGetter localHtmlImageGetter = (HtmlImageGetter)this.arg1;
+      HtmlImageGetter getter = (HtmlImageGetter)this.arg1;
       String imageUrl = (String)this.arg2;
-      ImageHolder localImageHolder = (ImageHolder)this.arg3;
-      View localView = localHtmlImageGetter.view;
-      String text = localHtmlImageGetter.text;
-      Handler localHandler = localHtmlImageGetter.handler;
-      Bitmap localBitmap;
-      HttpURLConnection localHttpURLConnection = null;
+      ImageHolder holder = (ImageHolder)this.arg3;
+      View view = getter.view;
+      String text = getter.text;
+      Handler handler = getter.handler;
+      Bitmap bitmap;
+      HttpURLConnection connection = null;
       try
       {
-        localHttpURLConnection = (HttpURLConnection)new URL(imageUrl).openConnection();
+        connection = (HttpURLConnection)new URL(imageUrl).openConnection();
         // Only the connect timeout is set to 5 s. Reading the body has no timeout here.
-        localHttpURLConnection.setConnectTimeout(5000);
-        localHttpURLConnection.setRequestMethod("GET");
+        connection.setConnectTimeout(5000);
+        connection.setRequestMethod("GET");
         // A response other than 200 passes null to decodeStream instead of reading the body.
-        localBitmap = BitmapFactory.decodeStream(localHttpURLConnection.getResponseCode() == 200 ? localHttpURLConnection.getInputStream() : null);
+        bitmap = BitmapFactory.decodeStream(connection.getResponseCode() == 200 ? connection.getInputStream() : null);
         // Cache the downloaded image under the hash of its URL
-        HtmlImageGetter.saveBitmap(localBitmap, CommonUtil.md5(imageUrl).concat(".jpg"));
+        HtmlImageGetter.saveBitmap(bitmap, CommonUtil.md5(imageUrl).concat(".jpg"));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // Any exception while downloading or saving ends the task. The handler is not notified and
         // the holder keeps its drawable.
-        localException.printStackTrace();
+        e.printStackTrace();
         return;
       }
       finally
       {
-        if (localHttpURLConnection != null)
-          localHttpURLConnection.disconnect();
+        if (connection != null)
+          connection.disconnect();
       }
-      localHtmlImageGetter.result = localHtmlImageGetter.placeholder;
-      Drawable localDrawable = new BitmapDrawable(localBitmap);
-      localBitmap.getWidth();
-      localBitmap.getHeight();
+      getter.result = getter.placeholder;
+      Drawable drawable = new BitmapDrawable(bitmap);
+      bitmap.getWidth();
+      bitmap.getHeight();
       // The drawable's bounds are fitted from the getter's measurement before it reaches the
       // holder.
-      localDrawable.setBounds(HtmlImageGetter.fitBounds(localHtmlImageGetter.measureBounds(localDrawable)));
+      drawable.setBounds(HtmlImageGetter.fitBounds(getter.measureBounds(drawable)));
       // Message codes: non-empty text on an untagged view sends what 0 with the text as obj. A
       // view tagged "1" sends what 1, and any other case sends what 2. Both put the text under
       // "context" in a Bundle.
-      if ((!TextUtils.isEmpty(text)) && (localView.getTag() == null))
+      if ((!TextUtils.isEmpty(text)) && (view.getTag() == null))
       {
-        if (localHandler != null)
+        if (handler != null)
         {
-          Message localMessage2 = Message.obtain();
-          localMessage2.what = 0;
-          localMessage2.obj = text;
-          localHandler.sendMessage(localMessage2);
+          Message message = Message.obtain();
+          message.what = 0;
+          message.obj = text;
+          handler.sendMessage(message);
         }
       }
-      else if (localHandler != null)
+      else if (handler != null)
       {
-        if (TextUtils.equals("1", (String)localView.getTag()))
+        if (TextUtils.equals("1", (String)view.getTag()))
         {
-          Bundle localBundle = new Bundle();
-          localBundle.putString("context", text);
-          Message localMessage1 = new Message();
-          localMessage1.what = 1;
-          localMessage1.setData(localBundle);
-          localHandler.sendMessage(localMessage1);
+          Bundle bundle = new Bundle();
+          bundle.putString("context", text);
+          Message message = new Message();
+          message.what = 1;
+          message.setData(bundle);
+          handler.sendMessage(message);
         }
         else
         {
-          Bundle localBundle = new Bundle();
-          localBundle.putString("context", text);
-          Message localMessage3 = new Message();
-          localMessage3.what = 2;
-          localMessage3.setData(localBundle);
-          localHandler.sendMessage(localMessage3);
+          Bundle bundle = new Bundle();
+          bundle.putString("context", text);
+          Message message = new Message();
+          message.what = 2;
+          message.setData(bundle);
+          handler.sendMessage(message);
         }
       }
       else
       {
         // With no handler, the getter is handed to DeferredAction code 16 on the view's queue.
-        DeferredAction localDelayedTask2 = new DeferredAction(16, localHtmlImageGetter);
-        localView.post(localDelayedTask2);
+        DeferredAction deferredAction = new DeferredAction(16, getter);
+        view.post(deferredAction);
       }
       // View.post runs the install step on the UI thread, which owns the view.
-      localView.post(new ActionRunnable(localHtmlImageGetter, localDrawable, localImageHolder, 2));
+      view.post(new ActionRunnable(getter, drawable, holder, 2));
       return;
     }
     default:
     {
-      HtmlImageGetter localHtmlImageGetter1 = (HtmlImageGetter)this.arg1;
-      BitmapDrawable localBitmapDrawable1 = (BitmapDrawable)this.arg2;
-      ImageHolder localImageHolder1 = (ImageHolder)this.arg3;
-      localImageHolder1.drawable = localBitmapDrawable1;
+      HtmlImageGetter getter = (HtmlImageGetter)this.arg1;
+      BitmapDrawable drawable = (BitmapDrawable)this.arg2;
+      ImageHolder holder = (ImageHolder)this.arg3;
+      holder.drawable = drawable;
       // requestLayout makes the view measure again with the new image bounds.
-      localHtmlImageGetter1.view.requestLayout();
+      getter.view.requestLayout();
       return;
     }
     }
