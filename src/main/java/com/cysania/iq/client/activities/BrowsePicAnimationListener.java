@@ -12,20 +12,20 @@ public final class BrowsePicAnimationListener extends AnimatorListenerAdapter {
     public final int action;
     public final BrowsePicActivity activity;
 
-    public BrowsePicAnimationListener(BrowsePicActivity paramBrowsePicActivity, int paramInt) {
-        this.action = paramInt;
-        this.activity = paramBrowsePicActivity;
+    public BrowsePicAnimationListener(BrowsePicActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
-    public final void onAnimationCancel(Animator paramAnimator) {
+    public final void onAnimationCancel(Animator animator) {
         switch (action) {
             case 0: {
-                BrowsePicActivity localBrowsePicActivity = this.activity;
+                BrowsePicActivity activity = this.activity;
                 // The animator reference is dropped however the animation stops, and the index
                 // view is shown again.
-                localBrowsePicActivity.hasThumb = true;
-                localBrowsePicActivity.animatorSet = null;
-                localBrowsePicActivity.indexView.setVisibility(View.VISIBLE);
+                activity.hasThumb = true;
+                activity.animatorSet = null;
+                activity.indexView.setVisibility(View.VISIBLE);
                 return;
             }
             default:
@@ -33,13 +33,13 @@ public final class BrowsePicAnimationListener extends AnimatorListenerAdapter {
         }
     }
 
-    public final void onAnimationEnd(Animator paramAnimator) {
+    public final void onAnimationEnd(Animator animator) {
         switch (action) {
             case 0: {
-                BrowsePicActivity localBrowsePicActivity = this.activity;
-                localBrowsePicActivity.hasThumb = true;
-                localBrowsePicActivity.animatorSet = null;
-                localBrowsePicActivity.indexView.setVisibility(View.VISIBLE);
+                BrowsePicActivity activity = this.activity;
+                activity.hasThumb = true;
+                activity.animatorSet = null;
+                activity.indexView.setVisibility(View.VISIBLE);
                 return;
             }
             default:

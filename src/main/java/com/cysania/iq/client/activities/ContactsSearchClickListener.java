@@ -12,10 +12,10 @@ public final class ContactsSearchClickListener implements View.OnClickListener
   public final int action;
   public final ContactsNoSortActivity activity;
 
-  public ContactsSearchClickListener(ContactsNoSortActivity paramContactsNoSortActivity, int n)
+  public ContactsSearchClickListener(ContactsNoSortActivity activity, int action)
   {
-    this.action=n;
-    this.activity=paramContactsNoSortActivity;
+    this.action=action;
+    this.activity=activity;
   }
 
   public void onClick(View paramView)
@@ -26,16 +26,16 @@ public final class ContactsSearchClickListener implements View.OnClickListener
       }
       break;
       default:
-        String str = this.activity.searchEditText.getText().toString();
+        String keyword = this.activity.searchEditText.getText().toString();
         // Empty input starts nothing.
-        if (!TextUtils.isEmpty(str)) {
-          Intent localIntent = new Intent(this.activity, SearchUserActivity.class);
-          localIntent.putExtra("key", str);
+        if (!TextUtils.isEmpty(keyword)) {
+          Intent intent = new Intent(this.activity, SearchUserActivity.class);
+          intent.putExtra("key", keyword);
           // fromMe and contentForCopy go along, so the search screen gets the same context as this
           // one.
-          localIntent.putExtra("fromMe", this.activity.fromMe);
-          localIntent.putExtra("contentForCopy", this.activity.contentForCopy);
-          this.activity.startActivity(localIntent);
+          intent.putExtra("fromMe", this.activity.fromMe);
+          intent.putExtra("contentForCopy", this.activity.contentForCopy);
+          this.activity.startActivity(intent);
         }
     }
   }

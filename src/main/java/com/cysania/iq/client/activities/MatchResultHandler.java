@@ -69,26 +69,26 @@ public final class MatchResultHandler implements OnDismissListener, OnSuccess, O
 
     // 加载完成
     @Override
-    public void result(com.alibaba.fastjson.JSONObject response, String requestUrl){
+    public void result(com.alibaba.fastjson.JSONObject response, String responseText){
         MatchResultActivity activity = this.activity;
         activity.progressView.setVisibility(View.GONE);
-        JSONObject localJsonObject = null;
+        JSONObject json = null;
         try {
-            // The text passed as requestUrl is what gets parsed. If parsing throws, a dialog
+            // The response text is what gets parsed. If parsing throws, a dialog
             // offers a reload and nothing else on screen changes.
-            localJsonObject = JSON.parseObject(requestUrl);
+            json = JSON.parseObject(responseText);
         } catch (Exception e) {
             DialogHelper.showTwoButtonDialog(activity, new MatchResultHandler(activity, 3), new MatchResultHandler(activity, 4));
             return;
         }
-        String status = localJsonObject.getString("status");
+        String status = json.getString("status");
         // Any other status, including null, leaves every result view untouched.
         if (TextUtils.equals(status, "success")){
-            activity.resultTitle.setText(localJsonObject.toJSONString());
-            String star = localJsonObject.getString("star");
-            String expChange = localJsonObject.getString("expchange");
-            activity.emptyText = localJsonObject.getString("allNum");
-            activity.errorText = localJsonObject.getString("userMatchRank");
+            activity.resultTitle.setText(json.toJSONString());
+            String star = json.getString("star");
+            String expChange = json.getString("expchange");
+            activity.emptyText = json.getString("allNum");
+            activity.errorText = json.getString("userMatchRank");
             activity.resultTitle.setText("+"+expChange);
             //--- 添加"经验" start ----
             LoginUserInfo activeUser = AppConfig.loginUserInfo;
