@@ -172,7 +172,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
     public File imageFile;
     public LinearLayout choicePanel;
     public View anchorView;
-    public FrameLayout refreshContainer;
+    public FrameLayout prevQuestionContainer;
     public RadioButton radioRecommend;
     public RadioButton radioSortDefault;
     public RadioButton radioDefault;
@@ -221,11 +221,11 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
     public ImageView menuButton;
     public ScrollView contentScrollView;
     public ViewStub extraViewStub;
-    public FrameLayout nextContainer;
+    public FrameLayout tipsContainer;
     public AudioManager audioManager;
-    public FrameLayout prevContainer;
+    public FrameLayout analysisContainer;
     public String albumId;
-    public FrameLayout bottomBar;
+    public FrameLayout nextQuestionContainer;
     public String albumUserId;
     public String categoryTitle;
     public TextView praiseCountText;
@@ -902,7 +902,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
     @Override
     public final void initData() {
         isNormalMode = false;
-        bottomBar.setVisibility(View.GONE);
+        nextQuestionContainer.setVisibility(View.GONE);
         menuButton.setVisibility(View.GONE);
         bottomDivider.setVisibility(View.GONE);
         if (fromCollectFlag) {
@@ -927,7 +927,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             loadQuestionById(fromWrongId);
         } else {
             isNormalMode = true;
-            bottomBar.setVisibility(View.VISIBLE);
+            nextQuestionContainer.setVisibility(View.VISIBLE);
             menuButton.setVisibility(View.VISIBLE);
             bottomDivider.setVisibility(View.VISIBLE);
             String lastQuestionId = HttpUtils2.getStringPref(category + AppConstants.stateFlag + "48", "");
@@ -939,13 +939,13 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             }
         }
         if (isNormalMode) {
-            refreshContainer.setVisibility(View.VISIBLE);
+            prevQuestionContainer.setVisibility(View.VISIBLE);
             if (questionHistory == null) {
                 questionHistory = new ArrayList<>();
             }
             return;
         }
-        refreshContainer.setVisibility(View.GONE);
+        prevQuestionContainer.setVisibility(View.GONE);
         questionHistory = null;
     }
 
@@ -1075,10 +1075,10 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         ratingLayout = (LinearLayout) findViewById(R.id.ll_rb_q);
         ratingBar = (RatingBar) findViewById(R.id.rb_q_rank);
         praiseLayout = (LinearLayout) findViewById(R.id.rl_praise);
-        refreshContainer = (FrameLayout) findViewById(R.id.rl_presre_q);
-        nextContainer = (FrameLayout) findViewById(R.id.rl_tips);
-        prevContainer = (FrameLayout) findViewById(R.id.rl_analysis);
-        bottomBar = (FrameLayout) findViewById(R.id.rl_next_q);
+        prevQuestionContainer = (FrameLayout) findViewById(R.id.rl_presre_q);
+        tipsContainer = (FrameLayout) findViewById(R.id.rl_tips);
+        analysisContainer = (FrameLayout) findViewById(R.id.rl_analysis);
+        nextQuestionContainer = (FrameLayout) findViewById(R.id.rl_next_q);
         choicePanel = (LinearLayout) findViewById(R.id.ll_bottom);
         if (HttpUtils2.isNightMode()) {
             choicePanel.setBackgroundColor(ColorUtils.getColor(BaseApplication.instance, R.color.background_night));
@@ -1152,10 +1152,10 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         thumbImage.setOnClickListener(this);
         ratingLayout.setOnClickListener(this);
         praiseLayout.setOnClickListener(this);
-        bottomBar.setOnClickListener(this);
-        prevContainer.setOnClickListener(this);
-        nextContainer.setOnClickListener(this);
-        refreshContainer.setOnClickListener(this);
+        nextQuestionContainer.setOnClickListener(this);
+        analysisContainer.setOnClickListener(this);
+        tipsContainer.setOnClickListener(this);
+        prevQuestionContainer.setOnClickListener(this);
         thanksText.setOnClickListener(this);
 
         if (categoryIndex == 0 && hotCategory == null) {
@@ -1564,9 +1564,9 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 return;
             }
             case R.id.rl_analysis:
-                prevContainer.setEnabled(false);
+                analysisContainer.setEnabled(false);
                 if (isActivityAliveOrBusy()) {
-                    prevContainer.setEnabled(true);
+                    analysisContainer.setEnabled(true);
                     return;
                 }
                 if (canRefresh && !"done".equals(questionInfo.getStatus())) {
@@ -1574,7 +1574,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                     canRefresh = false;
                     fetchAnswerDetail();
                 }
-                prevContainer.postDelayed(new AnswerQuestionUpdater(this, 8), 1000L);
+                analysisContainer.postDelayed(new AnswerQuestionUpdater(this, 8), 1000L);
                 return;
             case R.id.rl_next_q:
                 if (isNormalMode) {
@@ -1620,9 +1620,9 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.rl_tips:
-                nextContainer.setEnabled(false);
+                tipsContainer.setEnabled(false);
                 if (isActivityAliveOrBusy()) {
-                    nextContainer.setEnabled(true);
+                    tipsContainer.setEnabled(true);
                     return;
                 }
                 if (canNext && !"done".equals(questionInfo.getStatus())) {
@@ -1735,8 +1735,8 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         }
         currentMode = mode;
         if (mode == 0) {
-            prevContainer.setVisibility(View.VISIBLE);
-            nextContainer.setVisibility(View.VISIBLE);
+            analysisContainer.setVisibility(View.VISIBLE);
+            tipsContainer.setVisibility(View.VISIBLE);
             hideCannotView();
             resultPanel.setVisibility(View.VISIBLE);
             inputPanel.setVisibility(View.GONE);
@@ -1805,8 +1805,8 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             submitButton.setVisibility(View.GONE);
             choicePanel.setVisibility(View.VISIBLE);
         } else if (mode == 1) {
-            prevContainer.setVisibility(View.VISIBLE);
-            nextContainer.setVisibility(View.VISIBLE);
+            analysisContainer.setVisibility(View.VISIBLE);
+            tipsContainer.setVisibility(View.VISIBLE);
             hideCannotView();
             resultPanel.setVisibility(View.VISIBLE);
             choiceContainer.setVisibility(View.GONE);
@@ -1889,21 +1889,21 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             resultPanel.setVisibility(View.GONE);
             submitButton.setVisibility(View.VISIBLE);
             choicePanel.setVisibility(View.VISIBLE);
-            prevContainer.setVisibility(View.GONE);
-            nextContainer.setVisibility(View.GONE);
+            analysisContainer.setVisibility(View.GONE);
+            tipsContainer.setVisibility(View.GONE);
             if (fromCollectFlag) {
                 choicePanel.setVisibility(View.GONE);
             } else {
                 choicePanel.setVisibility(View.VISIBLE);
             }
         } else if (mode == 2) {
-            prevContainer.setVisibility(View.VISIBLE);
-            nextContainer.setVisibility(View.VISIBLE);
+            analysisContainer.setVisibility(View.VISIBLE);
+            tipsContainer.setVisibility(View.VISIBLE);
             hideCannotView();
             openAnswerText.setVisibility(View.VISIBLE);
             resultPanel.setVisibility(View.GONE);
             nextDivider.setVisibility(View.GONE);
-            nextContainer.setVisibility(View.GONE);
+            tipsContainer.setVisibility(View.GONE);
             submitButton.setVisibility(View.VISIBLE);
             choicePanel.setVisibility(View.VISIBLE);
         }

@@ -106,10 +106,10 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 				activity.bindQuestionJson(result);
 				return;
 			case 7:
-				// A null reply still re-enables nextContainer. A reply that fails to parse, or
+				// A null reply still re-enables tipsContainer. A reply that fails to parse, or
 				// whose activity is gone, returns before that line runs.
 				if (result == null) {
-					activity.nextContainer.setEnabled(true);
+					activity.tipsContainer.setEnabled(true);
 				} else {
 					activity.canNext = true;
 					activity.showLoading(false);
@@ -231,12 +231,12 @@ public final class AnswerQuestionCallback implements OnFailure, OnSuccess, JsonR
 								return;
 							}
 					}
-					activity.nextContainer.setEnabled(true);
+					activity.tipsContainer.setEnabled(true);
 				}
 				return;
 				
 			case 8:
-				activity.nextContainer.setEnabled(true);
+				activity.tipsContainer.setEnabled(true);
 				return;
 			default:
 				activity.loadingSpinner.setVisibility(View.GONE);

@@ -67,8 +67,8 @@ public final class AnswerQuestionUpdater implements Runnable {
                 }
                 return;
             case 8:
-                // Re-enables refreshContainer. Nothing in this class disables it.
-                activity.refreshContainer.setEnabled(true);
+                // Re-enables prevQuestionContainer. Nothing in this class disables it.
+                activity.prevQuestionContainer.setEnabled(true);
                 return;
             case 9:
                 activity.praiseIcon.setImageResource(R.drawable.praise_blue);

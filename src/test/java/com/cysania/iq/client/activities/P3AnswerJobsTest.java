@@ -158,14 +158,14 @@ public class P3AnswerJobsTest {
 		waitFor("the choices", () -> a.choiceContainer.getChildCount() > 0);
 		assertEquals(4, a.choiceContainer.getChildCount());
 		assertEquals("D、不能确定", ((Button) a.choiceContainer.getChildAt(3)).getText().toString());
-		assertEquals(View.VISIBLE, a.bottomBar.getVisibility());
-		a.bottomBar.performClick();
+		assertEquals(View.VISIBLE, a.nextQuestionContainer.getVisibility());
+		a.nextQuestionContainer.performClick();
 		waitFor("the next question", () -> "9".equals(a.questionInfo.getQ_id()));
 
 		// The filter panel (title tap): five stars only (question 9 once answered wrongly), newest first.
 		choose(a, 0);
 		waitFor("the wrong answer", () -> row("answers", "q_id", "9") != null);
-		a.bottomBar.performClick();
+		a.nextQuestionContainer.performClick();
 		waitFor("the question after", () -> "8".equals(a.questionInfo.getQ_id()));
 		// (its last sub-category is offered too, in the rows the popup shows)
 		filter(a, a.choiceOptions[a.choiceOptions.length - 1], "随机", "5星", "最新", "确定");
@@ -250,7 +250,7 @@ public class P3AnswerJobsTest {
 		AnswerQuestionActivity a = open(AnswerQuestionActivity.class, started(m));
 		assertEquals("侦探推理|", shown(a.findViewById(R.id.title_text)));
 		waitFor("侦探推理's question", () -> shown(a.contentText).startsWith("屋里三人"));
-		a.bottomBar.performClick();
+		a.nextQuestionContainer.performClick();
 		waitFor("侦探推理's next question", () -> shown(a.contentText).startsWith("一根绳子对折"));
 	}
 
@@ -258,7 +258,7 @@ public class P3AnswerJobsTest {
 	public void opensOneQuestionById() {
 		AnswerQuestionActivity a = openQuestion("3");
 		assertTrue(a.idText.getText().toString().contains("3"));
-		assertEquals(View.GONE, a.bottomBar.getVisibility());
+		assertEquals(View.GONE, a.nextQuestionContainer.getVisibility());
 
 		// A link (type=question) opens the app at the question, through the main screen.
 		Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW,
@@ -294,7 +294,7 @@ public class P3AnswerJobsTest {
 		// Nobody answered question 5 right: five stars, and the dialog names its price.
 		StubServer.store().insert("answers", null, new JSONObject().fluentPut("user_id", "1002").fluentPut("q_id", "5").fluentPut("right", "0"));
 		AnswerQuestionActivity a = openQuestion("5");
-		a.prevContainer.performClick();
+		a.analysisContainer.performClick();
 		waitFor("the buy dialog", () -> ShadowDialog.getLatestDialog() != null);
 		Dialog unlock = ShadowDialog.getLatestDialog();
 		assertEquals("这是一道#####题", ((TextView) unlock.findViewById(R.id.question_type_text)).getText().toString());
@@ -303,7 +303,7 @@ public class P3AnswerJobsTest {
 		assertTrue(StubServer.store().table("paid").isEmpty());
 
 		// The answer button offers it for coins: 10 of the 12 pay, and the analysis shows.
-		a.nextContainer.performClick();
+		a.tipsContainer.performClick();
 		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm) != null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
 		waitFor("the paid analysis", () -> {
@@ -316,7 +316,7 @@ public class P3AnswerJobsTest {
 		user().put("see_answer_free_date", "2099-01-01");
 		AppConstants.loginUserInfo.setSee_answer_free_date("2099-01-01");
 		AnswerQuestionActivity b = openQuestion("6");
-		b.prevContainer.performClick();
+		b.analysisContainer.performClick();
 		waitFor("the analysis", () -> {
 			Dialog d = ShadowDialog.getLatestDialog();
 			TextView answer = d == null ? null : (TextView) d.findViewById(R.id.tv_ans);
@@ -328,7 +328,7 @@ public class P3AnswerJobsTest {
 	/** 答案 on unanswered question 7: the price dialog, its pay button clicked. */
 	private Dialog payForTheAnswerOfQuestion7() {
 		AnswerQuestionActivity a = openQuestion("7");
-		a.prevContainer.performClick();
+		a.analysisContainer.performClick();
 		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog() != null && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).length() > 0);
 		Dialog price = ShadowDialog.getLatestDialog();
 		assertEquals("查看答案需要 10 金币|", shown(price.findViewById(R.id.question_type_text1)));
