@@ -258,12 +258,12 @@ public final class AccountActivity
             if (!activity.isFinishing()) {
                 // The local activity variable still holds a strong reference, so get() cannot
                 // return null inside this block.
-                SoftReference localSoftReference = new SoftReference<>(
+                SoftReference activityRef = new SoftReference<>(
                     activity);
                 DialogHelper.dialogBuilder = new AlertDialog.Builder((Context)
-                    localSoftReference.get(),
+                    activityRef.get(),
                     DialogHelper.getDialogTheme());
-                View view = View.inflate((Context) localSoftReference
+                View view = View.inflate((Context) activityRef
                     .get(), R.layout.lesson_completed_dialog, null);
                 view.setBackgroundResource(HttpUtils2
                     .isNightMode() ? R.drawable.popup_bottom_bg_night
@@ -279,25 +279,25 @@ public final class AccountActivity
                     .findViewById(R.id.alertTitle);
                 // handler.activity must really be a MainActivity here. Only the Activity type is
                 // checked above.
-                title.setText(((MainActivity) localSoftReference
+                title.setText(((MainActivity) activityRef
                         .get()).getString(R.string.current_lesson_pk)
-                    + day + ((MainActivity) localSoftReference
+                    + day + ((MainActivity) activityRef
                         .get()).getString(R.string.current_lesson_finished));
                 okBtn.setText(Html
-                    .fromHtml(((MainActivity) localSoftReference
+                    .fromHtml(((MainActivity) activityRef
                             .get()).getString(R.string.leary_a_time)
                         + " <b>"
                         + rms
                         + "</b> "
-                        + ((MainActivity) localSoftReference.get())
+                        + ((MainActivity) activityRef.get())
                         .getString(R.string.current_lesson_finalLessonScore)));
                 exitBtn.setText(Html
-                    .fromHtml(((MainActivity) localSoftReference
+                    .fromHtml(((MainActivity) activityRef
                             .get()).getString(R.string.current_lesson_error)
                         + " <b>"
                         + errorScore
                         + "</b> "
-                        + ((MainActivity) localSoftReference.get())
+                        + ((MainActivity) activityRef.get())
                         .getString(R.string.current_lesson_finalLessonScore)));
                 okBtn
                     .setOnClickListener(new ConfirmDialogClickListener(
