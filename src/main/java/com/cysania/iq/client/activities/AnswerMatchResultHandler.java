@@ -45,7 +45,7 @@ public final class AnswerMatchResultHandler implements JsonResultListener, Error
 
     // Dispatches on the reply's "status" field. Only type 0 reads the reply at all.
     @Override
-    public final void result(final String str) {
+    public final void result(final String response) {
         // Any non-zero type ignores the reply body. It only hides the progress and shows a
         // two-button dialog, with both buttons handled by listeners bound to this handler.
         if (type != 0) {
@@ -57,13 +57,13 @@ public final class AnswerMatchResultHandler implements JsonResultListener, Error
         final String totalQuestions = activity.totalQuestions;
 
         loadingProgress.setVisibility(View.GONE);
-        final JSONObject obj;
+        final JSONObject json;
         final String status;
         // A reply that can't be parsed re-enables the options so the same question can be answered
         // again. Nothing else changes.
         try {
-            obj = JSON.parseObject(str);
-            status = obj.getString("status");
+            json = JSON.parseObject(response);
+            status = json.getString("status");
         } catch (Exception e) {
             activity.setOptionsEnabled(true, true);
             return;
@@ -91,7 +91,7 @@ public final class AnswerMatchResultHandler implements JsonResultListener, Error
                 break;
             case "answer correct":
                 // 答对
-                final String analyze = obj.getString("analyze");
+                final String analyze = json.getString("analyze");
                 boolean isPassed = false;
                 next = Integer.valueOf(currentLevel) + 1;
                 if (next > Integer.valueOf(totalQuestions)) {
@@ -173,7 +173,7 @@ public final class AnswerMatchResultHandler implements JsonResultListener, Error
                 // wrongPay arrives as a string and pay is its negation. For example, "5" gives pay
                 // -5, which is passed to subtractScore and shown in the toast as "-5" before the
                 // score unit.
-                final int wrongPay = Integer.valueOf(obj.getString("wrongPay"));
+                final int wrongPay = Integer.valueOf(json.getString("wrongPay"));
                 pay = pay - wrongPay;
                 CommonUtil.subtractScore(pay);
                 ToastUtil.showToast(activity.getString(R.string.answer_wrong) + pay + activity.getString(R.string.score_unit));
