@@ -7,7 +7,6 @@ import com.cysania.iq.client.R;
 import com.lidroid.xutils.http.RequestParams;
 
 import app.util3.CommonUtil;
-import config.AppConfig;
 import app.util3.NetworkUtil;
 import net.ellazo.SessionHttpClient;
 import app.net.NetworkHelper;
@@ -39,9 +38,7 @@ public final class AccountManagerClickListener implements View.OnClickListener {
 			return;
 		case 0:
 			AccountManagerActivity activity = this.target;
-			int state = AccountManagerActivity.INITIAL_STATE;
 			RequestParams params = new RequestParams();
-			String str = AppConfig.logoutUrl;
 			NetworkHelper.postAsync(activity, "https://www.quizsite.example/member/logout1?p=1",
 					params, new AccountManagerCallback(activity, 1));
 			return;

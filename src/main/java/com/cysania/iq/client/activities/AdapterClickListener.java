@@ -43,10 +43,10 @@ public final class AdapterClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ActivityListAdapter activityListAdapter = (ActivityListAdapter) this.adapter;
-                String str = (String) ((EditActivity) activityListAdapter.owner).items.get(this.position);
-                ((EditActivity) activityListAdapter.owner).defaultText = str;
+                String item = (String) ((EditActivity) activityListAdapter.owner).items.get(this.position);
+                ((EditActivity) activityListAdapter.owner).defaultText = item;
                 ((EditActivity) activityListAdapter.owner).dismissPopup();
-                EditActivity.getEtContent((EditActivity) activityListAdapter.owner).setText(str);
+                EditActivity.getEtContent((EditActivity) activityListAdapter.owner).setText(item);
                 return;
             case 1:
                 ActivityListAdapter activityListAdapter2 = (ActivityListAdapter) this.adapter;

@@ -34,12 +34,12 @@ public final class AnswerHandler extends Handler {
             case 0:
                 // Messages with any other what value are ignored.
                 if (msg.what == 0) {
-                    String str = (String) msg.obj;
-                    String result = AppHelper.formatHtmlBreaks(str);
+                    String html = (String) msg.obj;
+                    String result = AppHelper.formatHtmlBreaks(html);
 
                     // counts[0] is read once here as an int. Later changes to the array do not
                     // reach this image getter.
-                    CharSequence source = Html.fromHtml(result, new HtmlImageGetter(textView, counts[0], str, this), null);
+                    CharSequence source = Html.fromHtml(result, new HtmlImageGetter(textView, counts[0], html, this), null);
 
                     textView.setText(source);
                     // LinkMovementMethod makes links in the rendered HTML clickable.
@@ -51,10 +51,10 @@ public final class AnswerHandler extends Handler {
                 return;
             default:
                 if (msg.what == 0) {
-                    String str = (String) msg.obj;
-                    String result = AppHelper.formatHtmlBreaks(str);
+                    String html = (String) msg.obj;
+                    String result = AppHelper.formatHtmlBreaks(html);
 
-                    CharSequence source = Html.fromHtml(result, new HtmlImageGetter(textView, counts[0], str, this), null);
+                    CharSequence source = Html.fromHtml(result, new HtmlImageGetter(textView, counts[0], html, this), null);
                     textView.setText(source);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                     AnswerTopicActivity activity = (AnswerTopicActivity) this.host;

@@ -350,11 +350,11 @@ public class EditTopicActivity extends BaseActivity implements View.OnClickListe
         // again.
         if (!TextUtils.isEmpty(AtSomebodyTarget.value) && !TextUtils.isEmpty(AtSomebodyTarget.kind)) {
             String value = AtSomebodyTarget.value;
-            String str2 = AtSomebodyTarget.kind;
+            String name = AtSomebodyTarget.kind;
             // The mention markup is passed as the image URL, and its leading quote closes src
             // early. The anchor therefore ends up between two empty img tags, which onClick strips
             // before posting.
-            this.editor.insertImage("\" alt=\"\">" + "<a class=\"show_user_info\" user_id=\"" + value + "\" atuser=\"atuser\">@" + str2 + "</a><img src=\"", "");
+            this.editor.insertImage("\" alt=\"\">" + "<a class=\"show_user_info\" user_id=\"" + value + "\" atuser=\"atuser\">@" + name + "</a><img src=\"", "");
             AtSomebodyTarget.kind = null;
             AtSomebodyTarget.value = null;
         }

@@ -28,8 +28,8 @@ public final class FollowResultCallback implements StringResultListener, ApiErro
         switch (this.kind) {
             case 0:
                 // 关注结果处理，如果成功，更改按钮文字和标志位。如果出错，提示信息
-                String str = (String) JSON.parseObject(jsonData).get("status");
-                if ("success".equals(str)) {
+                String status = (String) JSON.parseObject(jsonData).get("status");
+                if ("success".equals(status)) {
                     OtherUserInfoActivity activity = host.activity;
                     // tabIndex toggles between 2 and 0; any value other than 2 becomes 2. The hint
                     // label and the toast always take opposite strings.
@@ -43,10 +43,10 @@ public final class FollowResultCallback implements StringResultListener, ApiErro
                         CommonUtil.showToast(activity.getString(R.string.black_sure) + "成功");
                     }
                 } else {
-                    if ("guest".equals(str))
+                    if ("guest".equals(status))
                         CommonUtil.showToast(host.activity.getString(R.string.error_guest));
                     else {
-                        if ("followself".equals(str))
+                        if ("followself".equals(status))
                             CommonUtil.showToast(host.activity.getString(R.string.error_yourself));
                         else
                             CommonUtil.showToast(host.activity.getString(R.string.error_unkonw));
