@@ -238,12 +238,12 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 				if ("".equals(HttpUtils2.getStringPref("currentUserName", "")) && "".equals(HttpUtils2.getStringPref("uid", ""))) {
 					Set<String> keySet = bundle.keySet();
 					for (String key : keySet) {
-						String string = bundle.getString(key);
+						String value = bundle.getString(key);
 						if (key.equals("m_id")) {
-							matchId = string;
+							matchId = value;
 						}
 						if (key.equals("id")) {
-							matchId = string;
+							matchId = value;
 						}
 						matchName = "";
 					}
@@ -256,12 +256,12 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 			} else {
 				Set<String> keySet = bundle.keySet();
 				for (String key : keySet) {
-					String string = bundle.getString(key);
+					String value = bundle.getString(key);
 					if (key.equals("m_id")) {
-						matchId = string;
+						matchId = value;
 					}
 					if (key.equals("id")) {
-						matchId = string;
+						matchId = value;
 					}
 					matchName = "";
 				}

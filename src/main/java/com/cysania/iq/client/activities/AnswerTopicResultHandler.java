@@ -101,11 +101,11 @@ public final class AnswerTopicResultHandler implements JsonResultListener, Error
                         answerTopicActivity.refreshButtonStates(true, true);
                         return;
                     case 2: {
-                        String string = parseObject.getString("wrongPay");
-                        answerTopicActivity.tipCount = string;
+                        String wrongPay = parseObject.getString("wrongPay");
+                        answerTopicActivity.tipCount = wrongPay;
                         // wrongPay is stored raw as tipCount, then negated: "5" gives -5, which
                         // goes to subtractScore and into the toast text.
-                        intValue = 0 - Integer.valueOf(string).intValue();
+                        intValue = 0 - Integer.valueOf(wrongPay).intValue();
                         CommonUtil.subtractScore(intValue);
                         CommonUtil.showToast(answerTopicActivity.getString(R.string.str_972) + intValue + answerTopicActivity.getString(R.string.str_973));
                         // wrongAnswers is bumped and redisplayed only for a wrong answer.

@@ -134,8 +134,8 @@ public final class ClickHandler2 implements View.OnClickListener {
             default: {
                 Button btnAnswer = (Button) v;
                 // Trimmed, so a label holding only whitespace counts as empty.
-                String string = btnAnswer.getText().toString().trim();
-                if (!"".equals(string)) {
+                String answer = btnAnswer.getText().toString().trim();
+                if (!"".equals(answer)) {
                     // Answer slots run six per row across four rows, e.g. slot 13 is child 1 of
                     // answerRow3; index 18 and up goes to answerRow4.
                     for (int i = 0; i < activity.selectAnswers.size(); i++) {
@@ -151,7 +151,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         }
                         String select = btn.getText().toString().trim();
                         if ("".equals(select)) {
-                            btn.setText(string);
+                            btn.setText(answer);
                             btnAnswer.setText("");
                             break;
                         }

@@ -169,11 +169,11 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 final String safeKey = LayoutUtil.toSafeKey(text);
                 // The cache key combines page and keyword. For example, page 1 and safe key "abc"
                 // give "quesColl_1_abc".
-                final String string = CacheUtils.getString(BitmapHelper.cacheDir, "quesColl_" + currentPage + "_" + safeKey, false);
+                final String cached = CacheUtils.getString(BitmapHelper.cacheDir, "quesColl_" + currentPage + "_" + safeKey, false);
                 // A cached result is shown at once. The network load still runs afterwards to
                 // refresh it.
-                if (string != null) {
-                    ((QuestionListFragment)basePager).showQuestions(currentPage, string);
+                if (cached != null) {
+                    ((QuestionListFragment)basePager).showQuestions(currentPage, cached);
                 }
                 ((QuestionListFragment)basePager).loadPage(currentPage, safeKey);
                 break;

@@ -116,14 +116,14 @@ public final class ItemClickRouter implements AdapterView.OnItemClickListener {
             // row when puzzles is null, start the puzzle instead. The index extra is 1-based, so
             // position 0 sends "1".
             if (p.puzzles != null && p.puzzles.size() > position) {
-                String s = ((PuzzleItem) p.puzzles.get(position)).getStar();
-                String s1 = androidx.fragment.app.a.h(k, "");
+                String star = ((PuzzleItem) p.puzzles.get(position)).getStar();
+                String level = androidx.fragment.app.a.h(k, "");
                 String s2 = "" + (position + 1);
                 String s3 = p.exp;
                 int i = PuzzleResultActivity.defaultResult;
                 Intent t = new Intent(c, PuzzleResultActivity.class);
-                t.putExtra("startNum", s);
-                t.putExtra("level", s1);
+                t.putExtra("startNum", star);
+                t.putExtra("level", level);
                 t.putExtra("index", s2);
                 t.putExtra("getExp", s3);
                 c.startActivity(t);

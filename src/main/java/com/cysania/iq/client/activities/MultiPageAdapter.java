@@ -111,8 +111,7 @@ public final class MultiPageAdapter extends PagerAdapter {
                 View pager = imageSaver.rootView;
                 String picUrl = (String) adapter.picUrls.get(position);
                 imageSaver.imageUrl = picUrl;
-                String s = ImageUrlHelper.buildUrl(picUrl);
-                imageSaver.bitmapUtils.display(imageSaver.photoView, s, new ImageLoadCallback(10, imageSaver));
+                imageSaver.bitmapUtils.display(imageSaver.photoView, ImageUrlHelper.buildUrl(picUrl), new ImageLoadCallback(10, imageSaver));
                 container.addView(pager);
                 return pager;
             }
