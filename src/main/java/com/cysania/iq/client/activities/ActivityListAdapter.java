@@ -2253,10 +2253,10 @@ public final class ActivityListAdapter extends BaseAdapter {
 
                 FollowShow item = (FollowShow) self.feeds.get(p);
 
-                // title
+                // name
                 holder.nameView.setText(item.getUsername());
 
-                // subtitle
+                // time
                 String dateline = AppUtils.formatRelativeTimeKeepDate(item
                         .getDateline());
                 holder.timeView.setText(dateline);
@@ -2397,7 +2397,7 @@ public final class ActivityListAdapter extends BaseAdapter {
                     holder.vipView.setImageResource(R.drawable.icon_goldcrown_s);
                 }
 
-                // rightIcon
+                // picture
                 List<String> rights = item.getPic();
                 // The picture list must have at least one entry, since get(0) is read without a
                 // size check. An empty name or a GIF hides the image.
