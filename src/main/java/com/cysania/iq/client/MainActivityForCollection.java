@@ -395,7 +395,7 @@ public class MainActivityForCollection extends Activity{
 						// arrLinkedNum[index] is the option button this letter was taken from. The
 						// letter goes back to that button and the button becomes tappable again,
 						// which keeps options and boxes one-to-one.
-						Button qbt = (Button) lstQuestionButton.get(arrLinkedNum[index]);
+						Button qbt = lstQuestionButton.get(arrLinkedNum[index]);
 						qbt.setClickable(true);
 						if(!tempbt.getText().toString().equals("") || tempbt.getText().toString() != null){
 							qbt.setText(tempbt.getText());
@@ -665,7 +665,7 @@ public class MainActivityForCollection extends Activity{
 	}
 
  	private void changeText(int index, String text){
-		Button answer = (Button) lstAnswerButton.get(index);
+		Button answer = lstAnswerButton.get(index);
 		// The box becomes clickable so that tapping it again hands the letter back through
 		// listenerText.
 		answer.setText(text);

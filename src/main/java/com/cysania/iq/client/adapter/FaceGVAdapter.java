@@ -58,7 +58,7 @@ public class FaceGVAdapter extends BaseAdapter {
 		ViewHodler hodler;
 		if (convertView == null) {
 			hodler = new ViewHodler();
-			convertView = (View) LayoutInflater.from(mContext).inflate(R.layout.face_image, null);
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.face_image, null);
 			hodler.iv = (ImageView) convertView.findViewById(R.id.face_img);
 			hodler.tv = (TextView) convertView.findViewById(R.id.face_text);
 			convertView.setTag(hodler);

@@ -345,7 +345,7 @@ public class Choice3Fragment extends Fragment {
 	}
 	
 	private View generateView(Topic topic) {
-		final View layout = (View) getActivity()
+		final View layout = getActivity()
 					.getLayoutInflater()
 					.inflate(R.layout.choice_item,
 							null);

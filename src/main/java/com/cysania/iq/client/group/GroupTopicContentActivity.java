@@ -46,7 +46,6 @@ import com.cysania.iq.client.webview.ShowWebImageActivity;
 import com.cysania.iq.client.common.NetworkTools;
 import com.cysania.iq.client.domain.MyGroupTopicInfo;
 import com.cysania.iq.client.log.L;
-import com.cysania.iq.client.net.CommentBean;
 import com.cysania.iq.client.net.GroupUtils;
 import com.cysania.iq.client.net.NetUtils;
 import com.cysania.iq.client.ui.URLImageParser;
@@ -347,21 +346,21 @@ public class GroupTopicContentActivity extends Activity {
 					final TextView vote = (TextView) view
 							.findViewById(R.id.c_tv_group_topic_like);
 
-					final String reply_content = ((CommentBean) commentList.get(i))
+					final String reply_content = commentList.get(i)
 							.getReply_content();
 
-					final String user_name = ((CommentBean) commentList.get(i)).getUsername();
-					final String c_time = ((CommentBean) commentList.get(i)).getCtime();
-					final String context = ((CommentBean) commentList.get(i)).getContext();
-					final String image_id = ((CommentBean) commentList.get(i)).getImage_id();
-					final String vote_num = ((CommentBean) commentList.get(i)).getVote();
-					final String c_id = ((CommentBean) commentList.get(i)).getC_id();
-					final String from_user_id = ((CommentBean) commentList.get(i))
+					final String user_name = commentList.get(i).getUsername();
+					final String c_time = commentList.get(i).getCtime();
+					final String context = commentList.get(i).getContext();
+					final String image_id = commentList.get(i).getImage_id();
+					final String vote_num = commentList.get(i).getVote();
+					final String c_id = commentList.get(i).getC_id();
+					final String from_user_id = commentList.get(i)
 							.getFrom_user_id();
-					final String layer = ((CommentBean) commentList.get(i)).getLayer();
-					final String commentUserName = ((CommentBean) commentList.get(i))
+					final String layer = commentList.get(i).getLayer();
+					final String commentUserName = commentList.get(i)
 							.getUsername();
-					((CommentBean) commentList.get(i)).getContext();
+					commentList.get(i).getContext();
 
 					username.setText(user_name);
 					ctime.setText(c_time);

@@ -1856,13 +1856,13 @@ public class DialogManager {
             public void onClick(View v) {
                 if(ctx.get() instanceof TopicContentActivity){
                     // Closes this menu and opens the report dialog for the same position.
-                    showReportReasonDialog((Activity) ctx.get(), position);
+                    showReportReasonDialog(ctx.get(), position);
                     dialog.dismiss();
                 }else if (ctx.get() instanceof CommentActivity){
-                    showReportReasonDialog((Activity) ctx.get(), position);
+                    showReportReasonDialog(ctx.get(), position);
                     dialog.dismiss();
                 }else if(ctx.get() instanceof QuestionDiscussActivity){
-                    showReportReasonDialog((Activity) ctx.get(), position);
+                    showReportReasonDialog(ctx.get(), position);
                     dialog.dismiss();
                 }else if(ctx.get() instanceof ShowMyQuesActivity){
                     // On the own-questions screen this entry deletes the question instead of
@@ -2165,7 +2165,7 @@ public class DialogManager {
                         dialog.dismiss();
                     } else if (ctx.get() instanceof CommentActivity) {
                         CommentActivity comment = (CommentActivity) ctx.get();
-                        String c_id = ((com.cysania.iq.client.domain.Comments) comment.comments.get(position)).getC_id();
+                        String c_id = comment.comments.get(position).getC_id();
                         report(activity, GlobalConstants.SERVER_URL + "/group/topic/" + comment.topicId + "/?comment=" + c_id, c_id, type, etOtherReason.getText().toString());
                         dialog.dismiss();
                     } else if (ctx.get() instanceof QuestionDiscussActivity) {
@@ -3077,7 +3077,7 @@ public class DialogManager {
     }
 
     public static void commonDialog(BaseActivity act, String mTitle, String mDesc, String mDesc2, String mCancelBtnContent, String mConfirmBtnContent, final ComfirmOperation mComfirmOperation, final CancelOperation mCancelOperation) {
-        commonDialog((BaseActivity) new SoftReference<BaseActivity>(act).get(), mTitle, mDesc, mDesc2, false, mCancelBtnContent, mConfirmBtnContent, mComfirmOperation, mCancelOperation, false);
+        commonDialog(new SoftReference<BaseActivity>(act).get(), mTitle, mDesc, mDesc2, false, mCancelBtnContent, mConfirmBtnContent, mComfirmOperation, mCancelOperation, false);
     }
 
 

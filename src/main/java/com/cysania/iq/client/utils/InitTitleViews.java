@@ -39,7 +39,7 @@ public class InitTitleViews {
 
 		// The activity layout must contain R.id.title, R.id.ll_back and R.id.app_title_rl_bg.
 		// Otherwise the calls below hit null.
-		View view = (View) mActivity.findViewById(R.id.title);
+		View view = mActivity.findViewById(R.id.title);
 
 		// Because 0 means "keep", a fully transparent color cannot be set through this parameter.
 		if (colorTitlebg != 0) {
