@@ -285,12 +285,12 @@ public class AnswerFragment extends Fragment {
 				LayoutParams param = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 				param.setMargins(10, 10, 0, 0);
 				LinearLayout showlayout = new LinearLayout(getActivity());
-				showlayout.setGravity(17);
+				showlayout.setGravity(Gravity.CENTER);
 				showlayout.setOrientation(LinearLayout.HORIZONTAL);
 				showlayout.setLayoutParams(param);
 				showlayout.setPadding(0, 30, 0, 30);
 				LinearLayout showsecondlayout = new LinearLayout(getActivity());
-				showsecondlayout.setGravity(17);
+				showsecondlayout.setGravity(Gravity.CENTER);
 				showsecondlayout.setOrientation(LinearLayout.HORIZONTAL);
 				showsecondlayout.setLayoutParams(param);
 				showsecondlayout.setPadding(0, 30, 0, 30);

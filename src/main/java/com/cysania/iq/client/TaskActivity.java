@@ -342,7 +342,7 @@ public class TaskActivity extends Activity {
 							|| result2 == null
 							|| !CheckNetwork
 									.MyCheckNetworkState(getApplicationContext())) {
-						Toast.makeText(getApplicationContext(), "请检查网络", 0).show();
+						Toast.makeText(getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
 					} else {
 						submit("rankday", arg0.getId(), R.id.rl_task1,
 								result2.getRankdayScore());
@@ -355,7 +355,7 @@ public class TaskActivity extends Activity {
 							|| result2 == null
 							|| !CheckNetwork
 									.MyCheckNetworkState(getApplicationContext())) {
-						Toast.makeText(getApplicationContext(), "请检查网络", 0).show();
+						Toast.makeText(getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
 					} else {
 						submit("ansright1", arg0.getId(), R.id.rl_task2,
 								result2.getAnsright1Score());
@@ -368,7 +368,7 @@ public class TaskActivity extends Activity {
 							|| result2 == null
 							|| !CheckNetwork
 									.MyCheckNetworkState(getApplicationContext())) {
-						Toast.makeText(getApplicationContext(), "请检查网络", 0).show();
+						Toast.makeText(getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
 					} else {
 						submit("ansright2", arg0.getId(), R.id.rl_task3,
 								result2.getAnsright2Score());
@@ -380,7 +380,7 @@ public class TaskActivity extends Activity {
 							|| result2 == null
 							|| !CheckNetwork
 									.MyCheckNetworkState(getApplicationContext())) {
-						Toast.makeText(getApplicationContext(), "请检查网络", 0).show();
+						Toast.makeText(getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
 					} else {
 						submit("ansright3", arg0.getId(), R.id.rl_task4,
 								result2.getAnsright3Score());
@@ -391,7 +391,7 @@ public class TaskActivity extends Activity {
 							|| result2 == null
 							|| !CheckNetwork
 									.MyCheckNetworkState(getApplicationContext())) {
-						Toast.makeText(getApplicationContext(), "请检查网络", 0).show();
+						Toast.makeText(getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
 					} else {
 						submit("ansright4", arg0.getId(), R.id.rl_task5,
 								result2.getAnsright4Score());
@@ -402,7 +402,7 @@ public class TaskActivity extends Activity {
 							|| result2 == null
 							|| !CheckNetwork
 									.MyCheckNetworkState(getApplicationContext())) {
-						Toast.makeText(getApplicationContext(), "请检查网络", 0).show();
+						Toast.makeText(getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
 					} else {
 						submit("praise", arg0.getId(), R.id.rl_task6,
 								result2.getPraiseScore());
@@ -414,7 +414,7 @@ public class TaskActivity extends Activity {
 							|| result2 == null
 							|| !CheckNetwork
 									.MyCheckNetworkState(getApplicationContext())) {
-						Toast.makeText(getApplicationContext(), "请检查网络", 0).show();
+						Toast.makeText(getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
 					} else {
 						submit("lottery", arg0.getId(), R.id.rl_task7,
 								result2.getLottery());
@@ -425,7 +425,7 @@ public class TaskActivity extends Activity {
 							|| result2 == null
 							|| !CheckNetwork
 									.MyCheckNetworkState(getApplicationContext())) {
-						Toast.makeText(getApplicationContext(), "请检查网络", 0).show();
+						Toast.makeText(getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
 					} else {
 						// Month sign passes its reward from result, while every other task reads
 						// result2.

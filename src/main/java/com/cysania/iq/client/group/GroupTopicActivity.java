@@ -121,7 +121,7 @@ public class GroupTopicActivity extends Activity implements View.OnClickListener
 						ll_group_desc.setVisibility(View.GONE);
 						btn_join.setText("已加入");
 						btn_join.setBackgroundResource(R.drawable.group_joined);
-						Toast.makeText(GroupTopicActivity.this, "加入成功", 0)
+						Toast.makeText(GroupTopicActivity.this, "加入成功", Toast.LENGTH_SHORT)
 								.show();
 						GloalValue.isJoinGroup = true;
 					}
