@@ -120,8 +120,8 @@ public class AnswerFragment extends Fragment {
 		// bad index leaves the buttons unchanged.
 		textlistener = new View.OnClickListener() {
 
-			public void onClick(View arg0) {
-				Button tempbt = (Button) arg0;
+			public void onClick(View v) {
+				Button tempbt = (Button) v;
 				tempbt.setClickable(false);
 				try{
 					int index = answerbt.indexOf(tempbt);
@@ -154,8 +154,8 @@ public class AnswerFragment extends Fragment {
 		// index in linkednum. The question button is then blanked and disabled. If every slot is
 		// filled, the tap does nothing.
 		itemlistener = new View.OnClickListener() {
-			public void onClick(View arg0) {
-				Button tempbt = (Button) arg0;
+			public void onClick(View v) {
+				Button tempbt = (Button) v;
 				for (int i = 0; i < answerbt.size(); i++) {
 					String bttext = answerbt.get(i).getText().toString();
 					if (bttext.equals("")|| bttext==null) {
@@ -223,18 +223,18 @@ public class AnswerFragment extends Fragment {
 						// Returning true consumes every touch event, so this listener handles both
 						// the pressed look and the submit itself rather than relying on a click
 						// listener.
-						public boolean onTouch(View arg0, MotionEvent event) {
+						public boolean onTouch(View v, MotionEvent event) {
 							switch(event.getAction()){
 							
 							case MotionEvent.ACTION_DOWN:
-								arg0.setBackgroundResource(R.drawable.main_answer2);
+								v.setBackgroundResource(R.drawable.main_answer2);
 								break;
 							case MotionEvent.ACTION_UP:
 								// change choose button color
-								arg0.setBackgroundResource(R.drawable.main_answer);
+								v.setBackgroundResource(R.drawable.main_answer);
 								// The first character of the button text is the letter label from
 								// abcd, so "B:     ..." submits "B".
-								final String current_click_item = ((Button)arg0).getText().subSequence(0, 1).toString();
+								final String current_click_item = ((Button)v).getText().subSequence(0, 1).toString();
 								Log.d("in func bindData@MainActivity$OnClickListener", "button Text:"+current_click_item);
 								
 								NetworkTools.executorService.submit(new Runnable() {
@@ -262,7 +262,7 @@ public class AnswerFragment extends Fragment {
 								
 								break;
 							case MotionEvent.ACTION_CANCEL:
-								arg0.setBackgroundResource(R.drawable.main_answer);
+								v.setBackgroundResource(R.drawable.main_answer);
 								break;
 							}
 							return true;
@@ -375,10 +375,10 @@ public class AnswerFragment extends Fragment {
 				bt_commit.setBackgroundResource(R.drawable.bt_commit);
 				bt_commit.setOnTouchListener(new View.OnTouchListener() {
 					
-					public boolean onTouch(View arg0, MotionEvent event) {
+					public boolean onTouch(View v, MotionEvent event) {
 						switch(event.getAction()){
 						case MotionEvent.ACTION_DOWN:
-							arg0.setBackgroundResource(R.drawable.bt_commit2);
+							v.setBackgroundResource(R.drawable.bt_commit2);
 							break;
 						case MotionEvent.ACTION_UP:
 							CheckNetwork.CheckNetworkState(getActivity());
@@ -406,10 +406,10 @@ public class AnswerFragment extends Fragment {
 									handler.sendMessage(msg);
 								}
 							});
-							arg0.setBackgroundResource(R.drawable.bt_commit);
+							v.setBackgroundResource(R.drawable.bt_commit);
 							break;
 						case MotionEvent.ACTION_CANCEL:
-							arg0.setBackgroundResource(R.drawable.bt_commit);
+							v.setBackgroundResource(R.drawable.bt_commit);
 							break;
 						}
 						return true;

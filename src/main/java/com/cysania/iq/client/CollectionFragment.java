@@ -253,7 +253,7 @@ public class CollectionFragment extends Fragment {
 		btMore = (Button) viewLoadMoreContainer.findViewById(R.id.bt_loadmore);
 		btMore.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showWaitDialog();
 
 				NetworkTools.executorService.submit(new Runnable() {
@@ -306,8 +306,8 @@ public class CollectionFragment extends Fragment {
 		// 分类按钮监听
 		btPop.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
-				showPopWindow(arg0);
+			public void onClick(View v) {
+				showPopWindow(v);
 			}
 		});
 		// The dialog opened here is closed by the DISMISS_DIALOG that loadData always sends,
@@ -521,7 +521,7 @@ public class CollectionFragment extends Fragment {
 
 		layout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The chosen problem is passed through the application cache and not in the intent
 				// extras.
 				application.setCache("collection_problem", problem);
@@ -560,14 +560,14 @@ public class CollectionFragment extends Fragment {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			Log.d("debugTag1", "index" + arg0);
-			return problems.get(arg0);// 返回的是整个对象
+		public Object getItem(int position) {
+			Log.d("debugTag1", "index" + position);
+			return problems.get(position);// 返回的是整个对象
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 
@@ -593,10 +593,10 @@ public class CollectionFragment extends Fragment {
 	 */
 	private View.OnClickListener taglistener = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// The button label becomes the tag sent to the server; the default label sends no tag
 			// at all.
-			tag = (String) ((Button) arg0).getText();
+			tag = (String) ((Button) v).getText();
 			problemPool.clear();
 			currentpage = 1;
 			mAdapter.changeData(problemPool);

@@ -100,7 +100,7 @@ public class ImageViewDialog extends Dialog{
         image.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ImageViewDialog.this.dismiss();;
 			}
 		});

@@ -377,11 +377,11 @@ public class MainActivityForCollection extends Activity{
 		// option and the box is cleared. Taps are ignored with a dialog once the fill-in answer
 		// has been sent.
 		listenerText = new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				System.out.println("len text:hasQuesN?" + String.valueOf(hasQuesN));
 				PlaySound.startMusicButton();
 				if(hasQuesN == false){
-					final Button tempbt = (Button) arg0;
+					final Button tempbt = (Button) v;
 					tempbt.setClickable(false);
 					try {
 						final int index = lstAnswerButton.indexOf(tempbt);
@@ -425,11 +425,11 @@ public class MainActivityForCollection extends Activity{
  		// option is emptied and disabled, and the answer is submitted when all boxes are full.
  		listenerItem = new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				PlaySound.startMusicButton();
 				System.out.println("lin item hasques?"+hasQuesN);
 				if(hasQuesN == false){
-					Button tempbt = (Button) arg0;
+					Button tempbt = (Button) v;
   						for (int i = 0; i < lstAnswerButton.size(); i++) {
 							String bttext = lstAnswerButton.get(i).getText().toString();
 							if(bttext.equals("") || bttext == null ){
@@ -486,7 +486,7 @@ public class MainActivityForCollection extends Activity{
 		listenerAnswer = new View.OnClickListener() {
 
 			@Override
-			public void onClick(final View arg0) {
+			public void onClick(final View v) {
 				PlaySound.startMusicButton();
 				Log.v("MainActivity", String.valueOf(hasQues));
 				if (hasQues) {
@@ -514,8 +514,8 @@ public class MainActivityForCollection extends Activity{
 					hasQues = true;
 					// The option text is built as a letter, "、" and a space, followed by the
 					// choice. The first character is the answer letter: "B、 42" sends "B".
-					String current_click_item = ((Button) arg0).getText().subSequence(0, 1).toString();
-					Button tmpBt = (Button)arg0;
+					String current_click_item = ((Button) v).getText().subSequence(0, 1).toString();
+					Button tmpBt = (Button)v;
 					tmpBt.setClickable(false);
 					tmpBt.setBackgroundResource(R.drawable.main_answer2);
 					AnswerQuestion(current_click_item);
@@ -524,7 +524,7 @@ public class MainActivityForCollection extends Activity{
 		};
 
 		llPraise.setOnClickListener(new View.OnClickListener() {
- 			public void onClick(View arg0) {
+ 			public void onClick(View v) {
  				clickPraise();
 			}
 		});
@@ -542,7 +542,7 @@ public class MainActivityForCollection extends Activity{
 
 		btn_hint.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(isOpen){
 					UIUtils.showToast("开放题暂不提供提示");
 				}else{
@@ -626,7 +626,7 @@ public class MainActivityForCollection extends Activity{
 
 		imgProblem.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 放大显示图片
                 if (CheckNetwork.MyCheckNetworkState(MainActivityForCollection.this)) {
                     // The full-screen viewer opens only when the network check passes. The dialog
@@ -647,7 +647,7 @@ public class MainActivityForCollection extends Activity{
 
 		imgFavorite.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				clickCollect();
 			}
 		});
@@ -1842,9 +1842,9 @@ public class MainActivityForCollection extends Activity{
 						choose.setHeight(dip2px(ctxCurrent, 50));
 						choose.setBackgroundResource(R.drawable.selector_answer_item);
 						choose.setOnClickListener(new View.OnClickListener() {
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								PlaySound.startMusicButton();
-								String current_click_item = ((Button) arg0).getText().subSequence(0, 1).toString(); // 获取点击选项的内容
+								String current_click_item = ((Button) v).getText().subSequence(0, 1).toString(); // 获取点击选项的内容
 								etAnswer.setText(current_click_item);
 								NetworkTools.executorService.submit(new Runnable() {
 									@Override
@@ -3220,7 +3220,7 @@ public class MainActivityForCollection extends Activity{
         });
 		analysisImg.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 放大显示图片
 				ImageViewDialog dialog = new ImageViewDialog(MainActivityForCollection.this, analysisImg.getDrawable(),
 						imgFileLocalPath, _problemInfo.getQ_id(), isClickLike, 1, tvPraise.getText().toString(), isPng);

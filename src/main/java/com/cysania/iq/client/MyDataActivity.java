@@ -468,7 +468,7 @@ public class MyDataActivity extends Activity{
 	    back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

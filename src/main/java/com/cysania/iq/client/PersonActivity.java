@@ -778,7 +778,7 @@ public class PersonActivity extends Activity {
 						.findViewById(R.id.windows_close);
 				close.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						PersonActivity.this.dlg.dismiss();
 					}
 				});
@@ -1009,7 +1009,7 @@ public class PersonActivity extends Activity {
 		back.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				PersonActivity.this.finish();
 			}
 		});

@@ -358,7 +358,7 @@ public class RightFragment extends Fragment {
 		rightHead.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				System.out.println("you click iv_head");
 				Intent i = new Intent();
 				i.setClass(getActivity(), PersonActivity.class);
@@ -370,7 +370,7 @@ public class RightFragment extends Fragment {
 		userIDForPersonInfo = user.getUid();
 		myData.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (CheckNetwork.MyCheckNetworkState(getActivity())) {
 					Intent i = new Intent();
 					i.setClass(getActivity(), MyDataActivity.class);
@@ -381,7 +381,7 @@ public class RightFragment extends Fragment {
 		});
 		task.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (CheckNetwork.MyCheckNetworkState(getActivity())) {
 					Intent intent = new Intent();
 					intent.setClass(getActivity(), TaskActivity.class);
@@ -393,7 +393,7 @@ public class RightFragment extends Fragment {
 		
 		favoriteFolder.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (CheckNetwork.MyCheckNetworkState(getActivity())) {
 					String tag = ((MainActivityForCollection) (android.app.Activity) getActivity()).getTag();
 					Log.d("DEBUGTAG", "tag is:" + tag);
@@ -407,7 +407,7 @@ public class RightFragment extends Fragment {
 		
 		store.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 网络检测判断
 				if (CheckNetwork.MyCheckNetworkState(getActivity())) {
 					Intent i = new Intent();
@@ -420,7 +420,7 @@ public class RightFragment extends Fragment {
 		
 		settings.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent i = new Intent();
 				i.setClass(getActivity(), SettingsActivity.class);
 				startActivity(i);
@@ -429,7 +429,7 @@ public class RightFragment extends Fragment {
 		});
 		group.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (CheckNetwork.MyCheckNetworkState(getActivity())) {
 					Intent i = new Intent();
 					i.setClass(getActivity(), ConversationActivity.class);
@@ -512,14 +512,14 @@ public class RightFragment extends Fragment {
 		bt_cancel.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
 		bt_ok.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String pwd = et_enter_pwd.getText().toString().trim();
 				if(TextUtils.isEmpty(pwd)){
 					Toast.makeText(getActivity(), "密码不能为空", Toast.LENGTH_SHORT).show();

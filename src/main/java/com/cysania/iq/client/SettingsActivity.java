@@ -209,7 +209,7 @@ public class SettingsActivity extends Activity {
 		/**清楚缓存**/
 		ll_clrCache.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				System.out.println("Clear Cache...");
 				// 这里是执行清除缓存的动作
 				File f = new File("/mnt/sdcard/33iq/");
@@ -245,7 +245,7 @@ public class SettingsActivity extends Activity {
 		back.setOnClickListener(new OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 			

@@ -135,7 +135,7 @@ public class TaskActivity extends Activity {
 				close.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dlg.dismiss();
 					}
 				});
@@ -218,7 +218,7 @@ public class TaskActivity extends Activity {
 		imgBack.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -329,8 +329,8 @@ public class TaskActivity extends Activity {
 		clicklistener = new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				switch (arg0.getId()) {
+			public void onClick(View v) {
+				switch (v.getId()) {
 				case R.id.bt_ranktask:
 					System.out.println("领取");
 					Log.i(TAG, "..." + result + "," + result2);
@@ -344,7 +344,7 @@ public class TaskActivity extends Activity {
 									.MyCheckNetworkState(getApplicationContext())) {
 						Toast.makeText(getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
 					} else {
-						submit("rankday", arg0.getId(), R.id.rl_task1,
+						submit("rankday", v.getId(), R.id.rl_task1,
 								result2.getRankdayScore());
 					}
 					break;
@@ -357,7 +357,7 @@ public class TaskActivity extends Activity {
 									.MyCheckNetworkState(getApplicationContext())) {
 						Toast.makeText(getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
 					} else {
-						submit("ansright1", arg0.getId(), R.id.rl_task2,
+						submit("ansright1", v.getId(), R.id.rl_task2,
 								result2.getAnsright1Score());
 					}
 					break;
@@ -370,7 +370,7 @@ public class TaskActivity extends Activity {
 									.MyCheckNetworkState(getApplicationContext())) {
 						Toast.makeText(getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
 					} else {
-						submit("ansright2", arg0.getId(), R.id.rl_task3,
+						submit("ansright2", v.getId(), R.id.rl_task3,
 								result2.getAnsright2Score());
 					}
 					break;
@@ -382,7 +382,7 @@ public class TaskActivity extends Activity {
 									.MyCheckNetworkState(getApplicationContext())) {
 						Toast.makeText(getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
 					} else {
-						submit("ansright3", arg0.getId(), R.id.rl_task4,
+						submit("ansright3", v.getId(), R.id.rl_task4,
 								result2.getAnsright3Score());
 					}
 					break;
@@ -393,7 +393,7 @@ public class TaskActivity extends Activity {
 									.MyCheckNetworkState(getApplicationContext())) {
 						Toast.makeText(getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
 					} else {
-						submit("ansright4", arg0.getId(), R.id.rl_task5,
+						submit("ansright4", v.getId(), R.id.rl_task5,
 								result2.getAnsright4Score());
 					}
 					break;
@@ -404,7 +404,7 @@ public class TaskActivity extends Activity {
 									.MyCheckNetworkState(getApplicationContext())) {
 						Toast.makeText(getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
 					} else {
-						submit("praise", arg0.getId(), R.id.rl_task6,
+						submit("praise", v.getId(), R.id.rl_task6,
 								result2.getPraiseScore());
 					}
 
@@ -416,7 +416,7 @@ public class TaskActivity extends Activity {
 									.MyCheckNetworkState(getApplicationContext())) {
 						Toast.makeText(getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
 					} else {
-						submit("lottery", arg0.getId(), R.id.rl_task7,
+						submit("lottery", v.getId(), R.id.rl_task7,
 								result2.getLottery());
 					}
 					break;
@@ -429,7 +429,7 @@ public class TaskActivity extends Activity {
 					} else {
 						// Month sign passes its reward from result, while every other task reads
 						// result2.
-						submit("monthSign", arg0.getId(), R.id.rl_task_month,
+						submit("monthSign", v.getId(), R.id.rl_task_month,
 								result.getMonthSign_score());
 					}
 					break;

@@ -206,7 +206,7 @@ public class Choice3Fragment extends Fragment {
 		 btMore.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showWaitDialog();
 				NetworkTools.executorService.submit(new Runnable() {
 					
@@ -315,18 +315,18 @@ public class Choice3Fragment extends Fragment {
 		}
 		
 		@Override
-		public Object getItem(int arg0) {
-			Log.d("debugTag1", "index"+arg0);
-			return topic.get(arg0);
+		public Object getItem(int position) {
+			Log.d("debugTag1", "index"+position);
+			return topic.get(position);
 		}
 		
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 		
 		@Override
-		public View getView(int index, View convertView, ViewGroup arg2) {
+		public View getView(int index, View convertView, ViewGroup parent) {
 			View contain = null;
 			try{
 				// If inflation or binding throws, the exception is logged and the row may be
@@ -397,7 +397,7 @@ public class Choice3Fragment extends Fragment {
 		layout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// The values are captured when the row is built and passed as extras to the detail
 				// screen.

@@ -194,7 +194,7 @@ public class Choice4Fragment extends Fragment {
 		btMore = (Button) viewLoadMoreContainer.findViewById(R.id.bt_loadmore);
 		btMore.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showWaitDialog();
 				NetworkTools.executorService.submit(new Runnable() {
 					@Override
@@ -334,7 +334,7 @@ public class Choice4Fragment extends Fragment {
 		tvCommentNum.setText(topic.getGt_comment_num());
 		layout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),
 						GroupTopicContentActivity.class);
 				intent.putExtra("gt_id", gt_id);
@@ -418,19 +418,19 @@ public class Choice4Fragment extends Fragment {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			Log.d("debugTag1", "index" + arg0);
-			return topic.get(arg0);
+		public Object getItem(int position) {
+			Log.d("debugTag1", "index" + position);
+			return topic.get(position);
 
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int index, View arg1, ViewGroup arg2) {
+		public View getView(int index, View convertView, ViewGroup parent) {
 
 			// A new row is inflated on every call and the recycled view is not reused.
 			View contain = null;

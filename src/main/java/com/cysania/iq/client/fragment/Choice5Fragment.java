@@ -212,7 +212,7 @@ public class Choice5Fragment extends Fragment {
 		btMore.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showWaitDialog();
 				NetworkTools.executorService.submit(new Runnable() {
 
@@ -370,7 +370,7 @@ public class Choice5Fragment extends Fragment {
 		layout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),
 						GroupTopicContentActivity.class);
 				intent.putExtra("gt_id", gt_id);
@@ -526,14 +526,14 @@ public class Choice5Fragment extends Fragment {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			Log.d("debugTag1", "index" + arg0);
-			return topic.get(arg0);
+		public Object getItem(int position) {
+			Log.d("debugTag1", "index" + position);
+			return topic.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override

@@ -186,7 +186,7 @@ public class ChoiceFragment extends Fragment {
 
 		btMore.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 点击loadingmore后开始加载
 				showWaitDialog();
 
@@ -352,7 +352,7 @@ public class ChoiceFragment extends Fragment {
 
 		v.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),
 						GroupTopicContentActivity.class);
 				intent.putExtra("gt_id", gt_id);
@@ -487,18 +487,18 @@ public class ChoiceFragment extends Fragment {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			Log.d("debugTag1", "index" + arg0);
-			return topic.get(arg0);
+		public Object getItem(int position) {
+			Log.d("debugTag1", "index" + position);
+			return topic.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(final int index, View convertView, ViewGroup arg2) {
+		public View getView(final int index, View convertView, ViewGroup parent) {
 			// convertView is ignored, and each position gets a new wrapper holding a generated
 			// row. On an exception it logs and returns null.
 			View contain = null;

@@ -337,7 +337,7 @@ public class TopicFragment extends Fragment{
 
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), GroupTopicContentActivity.class);
                 // 将话题的 id、评论数、作者名和点赞数传给话题内容页
                 intent.putExtra("gt_id", gt_id);
@@ -419,14 +419,14 @@ public class TopicFragment extends Fragment{
         }
 
         @Override
-        public Object getItem(int arg0) {
-            Log.d("debugTag1", "index"+arg0);
-            return topic.get(arg0);
+        public Object getItem(int position) {
+            Log.d("debugTag1", "index"+position);
+            return topic.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
         @Override
         public View getView(int index, View convertView, ViewGroup group) {

@@ -226,7 +226,7 @@ public class InviteAnsQuesPersenter {
 				new OnSuccess() {
 
 					@Override
-					public void result(JSONObject arg0, String result) {
+					public void result(JSONObject resultJson, String result) {
 						L.v("==result===" + result);
 
 						searchUserParse(result, page);
