@@ -257,8 +257,7 @@ public class HttpServletUtils {
         PackageManager pkgManager = UIUtils.getContext().getPackageManager();
         try {
             PackageInfo packageInfo = pkgManager.getPackageInfo(UIUtils.getContext().getPackageName(), 0);
-            String versionName = packageInfo.versionName;
-            return versionName;
+            return packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -1128,8 +1128,7 @@ public class MainActivityForCollection extends Activity{
 	}
 
 	public static String getIntUserScore() {
-		String stringUserScore = String.valueOf(intUserScore);
-		return stringUserScore;
+		return String.valueOf(intUserScore);
  	}
 
 	public static String getExp() {

@@ -516,10 +516,9 @@ public class TopicCommentAdapter extends BaseAdapter {
 		if (replyContent.endsWith("<br />")) {
 			replyContent = replyContent.substring(0, replyContent.lastIndexOf("<br />"));
 		}
-		String result = replyContent.replace("class=\"emotion\"", "").replace("class=\"emotion\\s+", "")
+		return replyContent.replace("class=\"emotion\"", "").replace("class=\"emotion\\s+", "")
 				.replace("<p dir=\"ltr\"><br> </p>", "").replace("<p dir=\"ltr\"><br> <br> </p>", "")
 				.replaceAll("<br>", "");
-		return result;
 	}
 
 	/**

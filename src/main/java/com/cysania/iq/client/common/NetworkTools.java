@@ -1085,8 +1085,7 @@ public class NetworkTools {
 	public static <T> T parseJsonToClass(String json,TypeToken<T> type)
 	{
 		Gson gson=new Gson();
-		T clazz= gson.fromJson(json, type.getType());
-		return clazz;
+		return gson.fromJson(json, type.getType());
 	}
 	
 	/**

@@ -10,8 +10,7 @@ public class ChoiceStruct {
 
 	@Override
 	public String toString() {
-		String result = "index = " + index + ", string = " + daString;
-		return result;
+		return "index = " + index + ", string = " + daString;
 	}
 	
 }

@@ -49,8 +49,7 @@ public class ContentFrame extends Fragment  {
 	}
 
 	public static ContentFrame newInstance(ContentStruct object, Context ctx) {
-		ContentFrame fragment = new ContentFrame(object, ctx);
-		return fragment;
+		return new ContentFrame(object, ctx);
 	}
 
 	@Override

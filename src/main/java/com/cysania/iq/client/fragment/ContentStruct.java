@@ -14,8 +14,7 @@ public class ContentStruct {
 	 public String daString= "";
 	 @Override
 	 public String toString() {
-	  String result = "index = "+index+", string = "+daString;
-	  return result;
+	  return "index = "+index+", string = "+daString;
 	 }
 	 
 }

@@ -537,8 +537,7 @@ public class AddTopicActivity extends Activity {
 	private String getFileNameFromPath(String filepath) {
 		// The last segment of the path, e.g. "/sdcard/DCIM/a.jpg" gives "a.jpg".
 		String[] temp = filepath.trim().split("/");
-		String fileName = temp[temp.length - 1];
-		return fileName;
+		return temp[temp.length - 1];
 	}
 
 	public void onResume() {

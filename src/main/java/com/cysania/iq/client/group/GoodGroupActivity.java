@@ -354,8 +354,7 @@ public class GoodGroupActivity extends FragmentActivity {
 
         // create a new item view for each position referenced by the Adapter
         public View getView(int position, View convertView, ViewGroup parent) {
-			View layout=generateView(goodGroup.get(position));
-			return layout;
+			return generateView(goodGroup.get(position));
         }
     }
 	

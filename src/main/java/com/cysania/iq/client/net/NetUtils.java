@@ -255,15 +255,12 @@ public class NetUtils {
 
 	public static String login(List<NameValuePair> params) {
 
-		String result = HttpClientPost("https://www.quiz-server.example/index/login?p=1", params);
-		return result;
+		return HttpClientPost("https://www.quiz-server.example/index/login?p=1", params);
 	}
 
 	public static String getUserInfo_HttpClient() {
 
-		String result = HttpClientGet("https://www.quiz-server.example/answer/getquestion?p=2");
-
-		return result;
+		return HttpClientGet("https://www.quiz-server.example/answer/getquestion?p=2");
 	}
 
 	public static String lookAnalysis(String q_id) {
@@ -273,9 +270,7 @@ public class NetUtils {
 		BasicNameValuePair paramBasic = new BasicNameValuePair("q_id", q_id);
 
 		params.add(paramBasic);
-		String result = HttpClientPost("https://www.quiz-server.example/index/showanswernew?p=1", params);
-
-		return result;
+		return HttpClientPost("https://www.quiz-server.example/index/showanswernew?p=1", params);
 	}
 
 	public static String lookTips(String q_id) {
@@ -285,9 +280,7 @@ public class NetUtils {
 		BasicNameValuePair paramBasic = new BasicNameValuePair("q_id", q_id);
 
 		params.add(paramBasic);
-		String result = HttpClientPost("https://www.quiz-server.example/index/showtipsbuy?p=1", params);
-
-		return result;
+		return HttpClientPost("https://www.quiz-server.example/index/showtipsbuy?p=1", params);
 	}
 
 	/**
@@ -518,8 +511,7 @@ public class NetUtils {
 			Html.fromHtml(source, imageGetter2, null);
 		}
 
-		String result = HtmlUtil.delHTMLImageTag(tempStr);
-		return result;
+		return HtmlUtil.delHTMLImageTag(tempStr);
 	}
 
 	/**
@@ -631,8 +623,7 @@ public class NetUtils {
 
 		Html.fromHtml(source, imageGetter, null);
 
-		String result = HtmlUtil.delHTMLSpanTag(tempStr);
-		return result;
+		return HtmlUtil.delHTMLSpanTag(tempStr);
 	}
 
 	public static boolean isConnected(Context context) {
@@ -693,9 +684,7 @@ public class NetUtils {
 
 	static String isHaveHttp(String url) {
 		if (!url.startsWith("http")) {
-			String tagert = "http:".concat(url);
-
-			return tagert;
+			return "http:".concat(url);
 		} else {
 			return url;
 		}
@@ -714,8 +703,7 @@ public class NetUtils {
 		Pattern p2 = Pattern.compile(pattern2);
 		String tempStr = p2.matcher(strNew).replaceAll("");
 
-		String result = HtmlUtil.delHTMLImageTag(tempStr);
-		return result;
+		return HtmlUtil.delHTMLImageTag(tempStr);
 	}
 
 	/**

@@ -315,9 +315,8 @@ public class XUtilsHelper {
 			if (response.getStatusLine().getStatusCode() == 200) {
 				System.out.println("请求成功");
 				if (entity != null) {
-					String content_response = EntityUtils.toString(entity,
+					return EntityUtils.toString(entity,
 							"GBK");
-					return content_response;
 				}
 				return null;
 			}

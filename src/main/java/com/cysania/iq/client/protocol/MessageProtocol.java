@@ -43,9 +43,8 @@ public class MessageProtocol {
 		// and a missing key fails Integer.valueOf.
 		String maxResult = (String) jsonObject.get("nummax");
 		if (Integer.valueOf(maxResult) > 0) {
-			MessageRoot jsonData = JSONObject.parseObject(json,
+			return JSONObject.parseObject(json,
 					MessageRoot.class);
-			return jsonData;
 		}
 		return null;
 	}

@@ -257,8 +257,7 @@ public class MyImageGetter implements Html.ImageGetter {
 		conn.setConnectTimeout(5 * 1000);
 		conn.setRequestMethod("GET");
 		if (conn.getResponseCode() == 200) {
-			InputStream inputStream = conn.getInputStream();
-			return inputStream;
+			return conn.getInputStream();
 		}
 		return null;
 	}

@@ -159,8 +159,7 @@ public class UIUtils {
 		float density = dm.density;
 		// Adding 0.5 before truncating rounds positive results to the nearest pixel: 3 dip at
 		// density 1.5 gives 4.5 + 0.5 = 5 px.
-		int px = (int) (dip * density + 0.5f);
-		return px;
+		return (int) (dip * density + 0.5f);
 	}
 
 	/**
@@ -174,8 +173,7 @@ public class UIUtils {
 		float density = dm.density;
 		// Same rounding in reverse: 5 px at density 1.5 gives 3.33 + 0.5, which truncates to 3
 		// dip.
-		int dip = (int) (px / density + 0.5f);
-		return dip;
+		return (int) (px / density + 0.5f);
 	}
 
 	/**
@@ -569,8 +567,7 @@ public class UIUtils {
 	}
 
 	public static com.alibaba.fastjson.JSONObject getObject(String json){
-		com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(json);
-		return jsonObject;
+		return com.alibaba.fastjson.JSONObject.parseObject(json);
 	}
 
 	public static String[] getAssetsEmojiList(Context context, String dir) {
