@@ -193,15 +193,15 @@ public class ChatMessageAdapter extends BaseAdapter {
 						.getLayoutParams();
 				layoutParams.rightMargin = UIUtils.dip2px(20);
 				holder.rlMainSender.setLayoutParams(layoutParams);
-				final String str2 = chatMessage.getContext();
-				L.v("isAdmin " + str2);
+				final String content = chatMessage.getContext();
+				L.v("isAdmin " + content);
 				holder.tvContentSender.setMovementMethod(LinkMovementMethod
 						.getInstance());
 				// Inline images are fetched through MyImageGetter at 250dp wide.
-				if (str2.contains("img src")) {
+				if (content.contains("img src")) {
 					Html.ImageGetter imgGetter = new MyImageGetter(
 							holder.tvContentSender, UIUtils.dip2px(250));
-					Spanned span = Html.fromHtml(str2, imgGetter, null);
+					Spanned span = Html.fromHtml(content, imgGetter, null);
 					holder.tvContentSender.setText(span);
 					// 处理点击效果
 					CharSequence text = holder.tvContentSender.getText();
@@ -252,9 +252,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 				} else {// 不包括图片
 					// Markup tags are turned into plain text or card links before parsing, so they
 					// end up as MyURLSpan instead of vanishing in Html.fromHtml.
-					String str1 = replaceSpan(str2);
-					holder.tvContentSender.setText(Html.fromHtml(str1));
-					L.v("----str-----" + str1);
+					String linkedContent = replaceSpan(content);
+					holder.tvContentSender.setText(Html.fromHtml(linkedContent));
+					L.v("----str-----" + linkedContent);
 					// 处理点击效果
 					CharSequence text = holder.tvContentSender.getText();
 					if (text instanceof Spannable) {
@@ -571,64 +571,64 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 * last span class found is handled, but every identical tag is replaced. Example: "a<span
 	 * class='x'></span>" becomes "ax".
 	 */
-	private String replaceSpan(String str1) {
+	private String replaceSpan(String content) {
 		Pattern p_ccs = Pattern
 				.compile(".*<span class='(.*?)'></span>.*");
 		
-		Matcher m_ss = p_ccs.matcher(str1);
+		Matcher m_ss = p_ccs.matcher(content);
 		if (m_ss.matches()) {
 			String ss = m_ss.group(1);
 			L.v("-----ss-----" + ss);
-			str1 = str1.replace("<span class='" + ss + "'></span>", ss);
+			content = content.replace("<span class='" + ss + "'></span>", ss);
 		}
-		str1 = replacei(str1);
-		return str1;
+		content = replacei(content);
+		return content;
 	}
 
 	/**
 	 * Same single-match rule as replaceSpan. Known card classes become an "card" link with a bold
 	 * label, and unknown classes are left as they are.
 	 */
-	private String replacei(String str1) {
+	private String replacei(String content) {
 		Pattern p_ccs = Pattern.compile(".*<i class='(.*?)'></i>.*");
-		Matcher m_ss = p_ccs.matcher(str1);
+		Matcher m_ss = p_ccs.matcher(content);
 		if (m_ss.matches()) {
 			String ss = m_ss.group(1);
 			L.v("-----ss2-----" + ss);
 			switch (ss) {
 			case "card-answer":
-				str1 = str1.replace("<i class='" + ss + "'></i>",
+				content = content.replace("<i class='" + ss + "'></i>",
 						"<a href=\"card\"><b>答案卡</b> </a>");
 				break;
 			case "card-buqian":
-				str1 = str1.replace("<i class='" + ss + "'></i>",
+				content = content.replace("<i class='" + ss + "'></i>",
 						"<a href=\"card\"><b>补签卡</b> </a>");
 				break;
 			case "card-help":
-				str1 = str1.replace("<i class='" + ss + "'></i>",
+				content = content.replace("<i class='" + ss + "'></i>",
 						"<a href=\"card\"><b>求助卡</b> </a>");
 				break;
 			case "card-tips":
-				str1 = str1.replace("<i class='" + ss + "'></i>",
+				content = content.replace("<i class='" + ss + "'></i>",
 						"<a href=\"card\"><b>提示卡</b> </a>");
 				break;
 			case "card-add":
-				str1 = str1.replace("<i class='" + ss + "'></i>",
+				content = content.replace("<i class='" + ss + "'></i>",
 						"<a href=\"card\"><b>免审卡</b> </a>");
 				break;
 			case "card-otf":
-				str1 = str1.replace("<i class='" + ss + "'></i>",
+				content = content.replace("<i class='" + ss + "'></i>",
 						"<a href=\"card\"><b>挑战卡</b> </a>");
 				break;
 			case "card-paymember":
-				str1 = str1.replace("<i class='" + ss + "'></i>",
+				content = content.replace("<i class='" + ss + "'></i>",
 						"<a href=\"card\"><b>会员卡</b> </a>");
 				break;
 			default:
 				break;
 			}
 		}
-		return str1;
+		return content;
 	}
 
 
