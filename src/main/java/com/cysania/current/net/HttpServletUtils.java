@@ -80,7 +80,7 @@ public class HttpServletUtils {
         // text is passed on), and 1 means the request itself failed.
         if (!isNetAvailable()) {
             if (mOnFailure != null)
-                mOnFailure.error(2, "NetError");
+                mOnFailure.error(OnFailure.NetError, "NetError");
             return;
         }
 
@@ -115,7 +115,7 @@ public class HttpServletUtils {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 if (mOnFailure != null)
-                                    mOnFailure.error(0, result);
+                                    mOnFailure.error(OnFailure.JsonError, result);
                                 return;
                             }
                             mOnSuccess.result(jsObj, result);
@@ -142,7 +142,7 @@ public class HttpServletUtils {
     public static void sendGet(String url, final OnSuccess mOnSuccess, final OnFailure mOnFailure) {
         if (!isNetAvailable()) {
             if (mOnFailure != null)
-                mOnFailure.error(2, "NetError");
+                mOnFailure.error(OnFailure.NetError, "NetError");
             return;
         }
         url = isTraditional(url);
@@ -161,7 +161,7 @@ public class HttpServletUtils {
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (mOnFailure != null)
-                            mOnFailure.error(0, result);
+                            mOnFailure.error(OnFailure.JsonError, result);
                         return;
                     }
                     mOnSuccess.result(jsObj, result);

@@ -39,7 +39,7 @@ public class UploadImgUtils {
         if (TextUtils.isEmpty(localPath)) {
             L.v("UploadImgUtils", "上传失败:图片路径不存在");
             if (mOnFailure != null)
-                mOnFailure.error(3, "localPath==null");
+                mOnFailure.error(OnFailure.PathError, "localPath==null");
             return;
         }
         // This takes the text after the last '/', so "/sdcard/a.jpg" gives "a.jpg". A path with no
