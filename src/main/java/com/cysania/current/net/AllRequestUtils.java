@@ -45,11 +45,11 @@ public class AllRequestUtils {
      * anything is sent, 1 when fastjson cannot parse the reply, and 2 from the request callback's
      * onFailure.
      */
-    private static final int FAILURE_TYPE_0 = 0;   //网络异常
+    private static final int FAILURE_NO_NETWORK = 0;   //网络异常
 
-    private static final int FAILURE_TYPE_1 = 1;   //Json解析异常
+    private static final int FAILURE_BAD_JSON = 1;   //Json解析异常
 
-    private static final int FAILURE_TYPE_2 = 2;   //服务器异常
+    private static final int FAILURE_SERVER_ERROR = 2;   //服务器异常
 
     private static final HttpRequest.HttpMethod POST = HttpRequest.HttpMethod.POST;
 
@@ -201,8 +201,8 @@ public class AllRequestUtils {
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (mOnFailure != null)
-                                mOnFailure.error(FAILURE_TYPE_1, "Json数据解析错误");
-                            else mDefaultOnFailure.error(FAILURE_TYPE_1, "Json数据解析错误");
+                                mOnFailure.error(FAILURE_BAD_JSON, "Json数据解析错误");
+                            else mDefaultOnFailure.error(FAILURE_BAD_JSON, "Json数据解析错误");
                             return;
                         }
                         // The caller gets both the parsed object and the raw text, so it can read
@@ -216,14 +216,14 @@ public class AllRequestUtils {
                     // The library's HttpException and message are not passed on. Callers only ever
                     // see code 2 with a fixed text.
                     if (mOnFailure != null)
-                        mOnFailure.error(FAILURE_TYPE_2, "服务器异常,无响应");
-                    else mDefaultOnFailure.error(FAILURE_TYPE_2, "服务器异常,无响应");
+                        mOnFailure.error(FAILURE_SERVER_ERROR, "服务器异常,无响应");
+                    else mDefaultOnFailure.error(FAILURE_SERVER_ERROR, "服务器异常,无响应");
                 }
             });
         } else {
             if (mOnFailure != null)
-                mOnFailure.error(FAILURE_TYPE_0, "网络异常");
-            else mDefaultOnFailure.error(FAILURE_TYPE_0, "网络异常");
+                mOnFailure.error(FAILURE_NO_NETWORK, "网络异常");
+            else mDefaultOnFailure.error(FAILURE_NO_NETWORK, "网络异常");
 
         }
     }
@@ -400,8 +400,8 @@ public class AllRequestUtils {
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (mOnFailure != null)
-                                mOnFailure.error(FAILURE_TYPE_1, "Json数据解析错误");
-                            else mDefaultOnFailure.error(FAILURE_TYPE_1, "Json数据解析错误");
+                                mOnFailure.error(FAILURE_BAD_JSON, "Json数据解析错误");
+                            else mDefaultOnFailure.error(FAILURE_BAD_JSON, "Json数据解析错误");
                             return;
                         }
                         mOnSuccess.result(object,result);
@@ -414,8 +414,8 @@ public class AllRequestUtils {
                     // utf-8 on every path that ends a request.
                     charset  = "utf-8";
                     if (mOnFailure != null)
-                        mOnFailure.error(FAILURE_TYPE_2, "服务器异常,无响应");
-                    else mDefaultOnFailure.error(FAILURE_TYPE_2, "服务器异常,无响应");
+                        mOnFailure.error(FAILURE_SERVER_ERROR, "服务器异常,无响应");
+                    else mDefaultOnFailure.error(FAILURE_SERVER_ERROR, "服务器异常,无响应");
                 }
             });
 
@@ -424,8 +424,8 @@ public class AllRequestUtils {
             // A caller's own handler gets "无网络", while the default toast shows "网络异常".
             charset  = "utf-8";
             if (mOnFailure != null)
-                mOnFailure.error(FAILURE_TYPE_0, "无网络");
-            else mDefaultOnFailure.error(FAILURE_TYPE_0, "网络异常");
+                mOnFailure.error(FAILURE_NO_NETWORK, "无网络");
+            else mDefaultOnFailure.error(FAILURE_NO_NETWORK, "网络异常");
         }
     }
 
