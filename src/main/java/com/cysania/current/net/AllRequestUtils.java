@@ -138,7 +138,7 @@ public class AllRequestUtils {
     /**
      * 添加语言版本和防止Get请求缓存
      */
-    public static String isTraditional(String url) {
+    public static String withTimeAndLanguage(String url) {
         // The random time parameter makes each URL distinct, so no cache can answer a GET with an
         // old reply. nextLong may be negative, so the value can carry a minus sign. Example:
         // "/app/otf" becomes "/app/otf?time=<random>&lang=zh-cn", while "/puzzle/puzzle?p=1" gets
@@ -179,11 +179,11 @@ public class AllRequestUtils {
         // Without a network no request goes out. The failure handler runs directly on the calling
         // thread before get() returns, not from a library callback.
         if (isNetAvailable()) {
-            final String isTraditional_URL = isTraditional(SERVER_URL + url);
+            final String fullUrl = withTimeAndLanguage(SERVER_URL + url);
 
-            L.d(TAG, "--GET URL--: " + isTraditional_URL);
+            L.d(TAG, "--GET URL--: " + fullUrl);
 
-            getHttpClient().send(GET, isTraditional_URL, new RequestCallBack<String>() {
+            getHttpClient().send(GET, fullUrl, new RequestCallBack<String>() {
 
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -363,9 +363,9 @@ public class AllRequestUtils {
                 params.addBodyParameter(key_8, value_8);
 
             // POST URLs also get the time and lang parameters, on top of the body fields.
-            final String isTraditional_URL = isTraditional(SERVER_URL + url);
+            final String fullUrl = withTimeAndLanguage(SERVER_URL + url);
 
-            L.d(TAG, "--POST URL--: " + isTraditional_URL);
+            L.d(TAG, "--POST URL--: " + fullUrl);
 
             // Only the size of the built body is logged, never its contents.
             HttpEntity httpEntity = params.getEntity();
@@ -382,7 +382,7 @@ public class AllRequestUtils {
                 }
             }
 
-            getHttpClient().send(POST, isTraditional_URL, params, new RequestCallBack<String>() {
+            getHttpClient().send(POST, fullUrl, params, new RequestCallBack<String>() {
 
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -692,7 +692,7 @@ public class AllRequestUtils {
     public static void matchusercard(String m_id, String q_no, String card,
                                      final OnSuccess mOnSuccess,
                                      final OnFailure mOnFailure) {
-        // This path has no query string, so isTraditional starts one with "?time=".
+        // This path has no query string, so withTimeAndLanguage starts one with "?time=".
         post("/match/usercard", "m_id", m_id, "q_no", q_no, "card", card,
                 mOnSuccess, mOnFailure);
     }

@@ -84,7 +84,7 @@ public class HttpServletUtils {
             return;
         }
 
-        url = isTraditional(url);
+        url = withTimeAndLanguage(url);
         L.d(LOGTAG, "--POST Url--" + url);
 
         HttpEntity entity = requestParams.getEntity();
@@ -145,7 +145,7 @@ public class HttpServletUtils {
                 mOnFailure.error(OnFailure.NetError, "NetError");
             return;
         }
-        url = isTraditional(url);
+        url = withTimeAndLanguage(url);
         L.d(LOGTAG, "--GET--" + url);
 
         HttpUtils httpClient = getHttpClient();
@@ -210,9 +210,9 @@ public class HttpServletUtils {
     }
 
     /**
-     * 判断是否为繁体
+     * 添加语言版本和防止Get请求缓存
      */
-    private static String isTraditional(String url) {
+    private static String withTimeAndLanguage(String url) {
         // The random time value makes every URL unique, so a cached response is never reused. The
         // lang parameter can always start with '&' because a '?' is present by then. For example,
         // "a/b" becomes "a/b?time=123&lang=zh-cn".
