@@ -675,22 +675,22 @@ public class DialogManager {
         // this method returns.
         final SoftReference<AnswerQuestionActivity> ctx = new SoftReference<>(activity);
         builder = new AlertDialog.Builder(ctx.get());
-        View bugUpdate = View.inflate(ctx.get(), R.layout.dialog_tips_content, null);
+        View view = View.inflate(ctx.get(), R.layout.dialog_tips_content, null);
         if (SharedPreUtils.getNightMode()) {
-            bugUpdate.setBackgroundResource(R.drawable.bg_dialogs_dark);
+            view.setBackgroundResource(R.drawable.bg_dialogs_dark);
         } else {
-            bugUpdate.setBackgroundResource(R.drawable.bg_dialogs);
+            view.setBackgroundResource(R.drawable.bg_dialogs);
         }
         final AlertDialog dialog = builder.create();
         // show() runs first so that setContentView below replaces the default AlertDialog layout,
         // which is installed when the dialog is first shown.
         dialog.show();
         Window window = dialog.getWindow();
-        window.setContentView(bugUpdate);
+        window.setContentView(view);
 
         dialog.setCanceledOnTouchOutside(true);
 
-        TextView tvtipContent = (TextView) bugUpdate.findViewById(R.id.tv_tips_content);
+        TextView tvtipContent = (TextView) view.findViewById(R.id.tv_tips_content);
         String tipsContent = tipsObj;
         // The prefix is three characters, so substring(3) removes exactly it: "提示：abc" becomes
         // "abc".
@@ -700,7 +700,7 @@ public class DialogManager {
         } else {
             tvtipContent.setText(tipsContent);
         }
-        Button btn_dismiss = (Button) bugUpdate.findViewById(R.id.btn_dlg_dismiss);
+        Button btn_dismiss = (Button) view.findViewById(R.id.btn_dlg_dismiss);
         btn_dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -718,28 +718,28 @@ public class DialogManager {
     public static void showAnalysisContent(AnswerQuestionActivity activity, String name, final String analysis, final QuestionInfo mQuestionInfo, boolean isLast, Handler mHandler) {
         final SoftReference<AnswerQuestionActivity> ctx = new SoftReference<>(activity);
         builder = new AlertDialog.Builder(ctx.get());
-        View bugUpdate = View.inflate(ctx.get(), R.layout.dialog_analysis_content, null);
+        View view = View.inflate(ctx.get(), R.layout.dialog_analysis_content, null);
 
         if (SharedPreUtils.getNightMode()) {
-            bugUpdate.findViewById(R.id.ll_true_bg).setBackgroundResource(R.drawable.bg_dialogs_dark);
+            view.findViewById(R.id.ll_true_bg).setBackgroundResource(R.drawable.bg_dialogs_dark);
         } else {
-            bugUpdate.findViewById(R.id.ll_true_bg).setBackgroundResource(R.drawable.bg_dialogs);
+            view.findViewById(R.id.ll_true_bg).setBackgroundResource(R.drawable.bg_dialogs);
         }
         final AlertDialog dialog = builder.create();
         dialog.show();
         Window window = dialog.getWindow();
-        window.setContentView(bugUpdate);
+        window.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
 
 
-        final TextView praiseNum = (TextView) bugUpdate.findViewById(R.id.tv_praise_num);
-        final ScrollView scrollView = (ScrollView) bugUpdate.findViewById(R.id.scrollview);
+        final TextView praiseNum = (TextView) view.findViewById(R.id.tv_praise_num);
+        final ScrollView scrollView = (ScrollView) view.findViewById(R.id.scrollview);
 
         praiseNum.setText(mQuestionInfo.getPraise());
-        TextView tv_ans = (TextView) bugUpdate.findViewById(R.id.tv_ans);
+        TextView tv_ans = (TextView) view.findViewById(R.id.tv_ans);
         tv_ans.setText(name);
-        TextView tv_explanation = (TextView) bugUpdate.findViewById(R.id.tv_explanation);
-        GifImageView giv_analysis = (GifImageView) bugUpdate.findViewById(R.id.giv_analysis);
+        TextView tv_explanation = (TextView) view.findViewById(R.id.tv_explanation);
+        GifImageView giv_analysis = (GifImageView) view.findViewById(R.id.giv_analysis);
         tv_explanation.setText(Html.fromHtml(HtmlUtils.filterHtmlTagForQuesContentNoImage(analysis), new MyImageGetter(tv_explanation, 280 - UIUtils.dip2px(32), analysis, mHandler), null));
         tv_explanation.setMovementMethod(LinkMovementMethod.getInstance());
         ZoomInImgUtils.zoomIn(ctx.get(), tv_explanation);
@@ -757,9 +757,9 @@ public class DialogManager {
         scrollView.setPadding(UIUtils.dip2px(24), UIUtils.dip2px(16), UIUtils.dip2px(24), 0);
 
 
-        final ImageView mIvShare = (ImageView) bugUpdate.findViewById(R.id.iv_share);
-        final ImageView mIvCollect = (ImageView) bugUpdate.findViewById(R.id.iv_collect);
-        final ImageView mIvAnalysisPraise = (ImageView) bugUpdate.findViewById(R.id.iv_praise);
+        final ImageView mIvShare = (ImageView) view.findViewById(R.id.iv_share);
+        final ImageView mIvCollect = (ImageView) view.findViewById(R.id.iv_collect);
+        final ImageView mIvAnalysisPraise = (ImageView) view.findViewById(R.id.iv_praise);
 
         String isFavorite = mQuestionInfo.getIsFavorite();
         L.v("mQuestionInfo.getIsFavorite():" + mQuestionInfo.getIsFavorite());
@@ -813,7 +813,7 @@ public class DialogManager {
             }
         });
 
-        Button mBtnNext = (Button) bugUpdate.findViewById(R.id.btn_next_q);
+        Button mBtnNext = (Button) view.findViewById(R.id.btn_next_q);
 
         // Both branches only dismiss the dialog. When the question is not the last one, the button
         // label also changes.
@@ -877,22 +877,22 @@ public class DialogManager {
         L.v("type:--" + mAnalysisObj.getString("type"));
         final SoftReference<AnswerQuestionActivity> ctx = new SoftReference<>(activity);
         builder = new AlertDialog.Builder(ctx.get());
-        View bugUpdate = View.inflate(ctx.get(), R.layout.dialog_show_buy_analysis, null);
+        View view = View.inflate(ctx.get(), R.layout.dialog_show_buy_analysis, null);
         if (SharedPreUtils.getNightMode()) {
-            bugUpdate.setBackgroundResource(R.drawable.bg_dialogs_dark);
+            view.setBackgroundResource(R.drawable.bg_dialogs_dark);
         } else {
-            bugUpdate.setBackgroundResource(R.drawable.bg_dialogs);
+            view.setBackgroundResource(R.drawable.bg_dialogs);
         }
 
         final AlertDialog dialog = builder.create();
         dialog.show();
         Window window = dialog.getWindow();
-        window.setContentView(bugUpdate);
+        window.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
 
 
-        TextView tvQuesType = (TextView) bugUpdate.findViewById(R.id.tv_ques_type);
-        TextView tvNeedScore = (TextView) bugUpdate.findViewById(R.id.tv_need_score);
+        TextView tvQuesType = (TextView) view.findViewById(R.id.tv_ques_type);
+        TextView tvNeedScore = (TextView) view.findViewById(R.id.tv_need_score);
         // With no logged-in user, or a user without a type, the user is treated as a guest, and
         // guests see relativeLayout2.
         String utype = "guest";
@@ -901,15 +901,15 @@ public class DialogManager {
         }
 
         if ("guest".equals(utype)) {
-            bugUpdate.findViewById(R.id.relativeLayout2).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.relativeLayout2).setVisibility(View.VISIBLE);
         } else {
-            bugUpdate.findViewById(R.id.relativeLayout2).setVisibility(View.GONE);
+            view.findViewById(R.id.relativeLayout2).setVisibility(View.GONE);
         }
 
         L.v("---utype" + utype);
         L.v("---limited" + havened);
 
-        final RelativeLayout relativeLayout3 = (RelativeLayout) bugUpdate.findViewById(R.id.relativeLayout3);
+        final RelativeLayout relativeLayout3 = (RelativeLayout) view.findViewById(R.id.relativeLayout3);
         String type = mAnalysisObj.getString("type");
         // A switch on a null String throws NullPointerException, so a missing type is mapped to
         // "isnull" first.
@@ -991,8 +991,8 @@ public class DialogManager {
 
             case "1":
                 relativeLayout3.setVisibility(View.GONE);
-                bugUpdate.findViewById(R.id.relativeLayout0).setVisibility(View.VISIBLE);
-                TextView tvLimited = (TextView) bugUpdate.findViewById(R.id.tv_limited);
+                view.findViewById(R.id.relativeLayout0).setVisibility(View.VISIBLE);
+                TextView tvLimited = (TextView) view.findViewById(R.id.tv_limited);
                 int vipType = UserInfoUtils.isVip();
 
                 // VIP type 1 shows 25 and type 2 shows 50. Any other type leaves tv_limited
@@ -1013,7 +1013,7 @@ public class DialogManager {
             }
         });
 
-        TextView tvEmailsale = (TextView) bugUpdate.findViewById(R.id.tv_email_sale);
+        TextView tvEmailsale = (TextView) view.findViewById(R.id.tv_email_sale);
 
         String pay = mAnalysisObj.getString("pay");
         needPayScore = pay;
@@ -1062,7 +1062,7 @@ public class DialogManager {
 
         // Captured for the listener. A null price is sent as "90".
         final String finalPay = pay;
-        Button btnConfirm = (Button) bugUpdate.findViewById(R.id.bt_confirm);
+        Button btnConfirm = (Button) view.findViewById(R.id.bt_confirm);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1076,7 +1076,7 @@ public class DialogManager {
             }
         });
 
-        Button btn_dismiss = (Button) bugUpdate.findViewById(R.id.btn_dlg_dismiss);
+        Button btn_dismiss = (Button) view.findViewById(R.id.btn_dlg_dismiss);
         btn_dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1094,23 +1094,23 @@ public class DialogManager {
     public static void showNoMoreScore(final BaseActivity baseActivity, boolean isVip) {
         final SoftReference<BaseActivity> ctx = new SoftReference<>(baseActivity);
         builder = new AlertDialog.Builder(ctx.get());
-        View bugUpdate = View.inflate(ctx.get(), R.layout.dialog_no_more_score, null);
+        View view = View.inflate(ctx.get(), R.layout.dialog_no_more_score, null);
         if (SharedPreUtils.getNightMode()) {
-            bugUpdate.setBackgroundResource(R.drawable.bg_dialogs_dark);
+            view.setBackgroundResource(R.drawable.bg_dialogs_dark);
         } else {
-            bugUpdate.setBackgroundResource(R.drawable.bg_dialogs);
+            view.setBackgroundResource(R.drawable.bg_dialogs);
         }
         final AlertDialog dialog = builder.create();
         dialog.show();
         Window window = dialog.getWindow();
-        window.setContentView(bugUpdate);
+        window.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
 
 
-        TextView tvNeedScore = (TextView) bugUpdate.findViewById(R.id.tv_need_score);
-        TextView tvNowScore = (TextView) bugUpdate.findViewById(R.id.tv_now_score);
-        Button btBuyScore = (Button) bugUpdate.findViewById(R.id.bt_buy_score);
-        Button btBuyVip = (Button) bugUpdate.findViewById(R.id.bt_buy_vip);
+        TextView tvNeedScore = (TextView) view.findViewById(R.id.tv_need_score);
+        TextView tvNowScore = (TextView) view.findViewById(R.id.tv_now_score);
+        Button btBuyScore = (Button) view.findViewById(R.id.bt_buy_score);
+        Button btBuyVip = (Button) view.findViewById(R.id.bt_buy_vip);
 
         // VIP and non-VIP users differ only in the leading label text.
         if (isVip)
@@ -1144,23 +1144,23 @@ public class DialogManager {
     public static void showNoMoreScoreForAll(final BaseActivity baseActivity, String score) {
         final SoftReference<BaseActivity> ctx = new SoftReference<>(baseActivity);
         builder = new AlertDialog.Builder(ctx.get());
-        View bugUpdate = View.inflate(ctx.get(), R.layout.dialog_no_more_score, null);
+        View view = View.inflate(ctx.get(), R.layout.dialog_no_more_score, null);
         if (SharedPreUtils.getNightMode()) {
-            bugUpdate.setBackgroundResource(R.drawable.bg_dialogs_dark);
+            view.setBackgroundResource(R.drawable.bg_dialogs_dark);
         } else {
-            bugUpdate.setBackgroundResource(R.drawable.bg_dialogs);
+            view.setBackgroundResource(R.drawable.bg_dialogs);
         }
         final AlertDialog dialog = builder.create();
         dialog.show();
         Window window = dialog.getWindow();
-        window.setContentView(bugUpdate);
+        window.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
 
 
-        TextView tvNeedScore = (TextView) bugUpdate.findViewById(R.id.tv_need_score);
-        TextView tvNowScore = (TextView) bugUpdate.findViewById(R.id.tv_now_score);
-        Button btBuyScore = (Button) bugUpdate.findViewById(R.id.bt_buy_score);
-        Button btBuyVip = (Button) bugUpdate.findViewById(R.id.bt_buy_vip);
+        TextView tvNeedScore = (TextView) view.findViewById(R.id.tv_need_score);
+        TextView tvNowScore = (TextView) view.findViewById(R.id.tv_now_score);
+        Button btBuyScore = (Button) view.findViewById(R.id.bt_buy_score);
+        Button btBuyVip = (Button) view.findViewById(R.id.bt_buy_vip);
 
         tvNeedScore.setText(Html.fromHtml(ctx.get().getString(R.string.str_2090) + "<font color=\"#ff9d17\"> " + score + " </font>" + ctx.get().getString(R.string.str_2071)));
         tvNowScore.setText(Html.fromHtml(ctx.get().getString(R.string.str_2092) + "<font color=\"#ff9d17\"> " + GlobalConstants.mLoginUserInfo.getScore() + " </font>" + ctx.get().getString(R.string.str_2067)));
