@@ -669,7 +669,7 @@ public class DialogManager {
      * 提示页面
      */
 
-    public static void showTipsContent(final AnswerQuestionActivity activity, String tipsObj) {
+    public static void showTipsContent(final AnswerQuestionActivity activity, String tipsContent) {
 
         // Every later access goes through ctx.get(), including the click listeners that run after
         // this method returns.
@@ -691,7 +691,6 @@ public class DialogManager {
         dialog.setCanceledOnTouchOutside(true);
 
         TextView tvtipContent = (TextView) view.findViewById(R.id.tv_tips_content);
-        String tipsContent = tipsObj;
         // The prefix is three characters, so substring(3) removes exactly it: "提示：abc" becomes
         // "abc".
         if (tipsContent.startsWith("提示：")) {
