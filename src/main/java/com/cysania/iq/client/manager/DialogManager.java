@@ -245,13 +245,13 @@ public class DialogManager {
      * 回答正确
      *
      * @param ctx
-     * @param jsStr
+     * @param response
      * @param info
      * @param tags
      * @param showNextQuestion 是否显示“下一题按钮”
      * @param hideRewards      为 true 时隐藏所有奖励项，只显示提示
      */
-    public static void showAnswerSuccessDialog(final AnswerQuestionActivity ctx, final JSONObject jsStr, final QuestionInfo info, final String tags, boolean showNextQuestion, boolean hideRewards) {
+    public static void showAnswerSuccessDialog(final AnswerQuestionActivity ctx, final JSONObject response, final QuestionInfo info, final String tags, boolean showNextQuestion, boolean hideRewards) {
         final SoftReference<AnswerQuestionActivity> ctxRef = new SoftReference<AnswerQuestionActivity>(ctx);
 
         builder = new AlertDialog.Builder(ctx);
@@ -302,7 +302,7 @@ public class DialogManager {
         }
         TextView tvNotice = (TextView) dialog.findViewById(R.id.tv_notice);
         // Returns early, so no local score, exp or ability totals change and no reward keys are
-        // read from jsStr. A hidden-reward response may omit them.
+        // read from response. A hidden-reward response may omit them.
         if (hideRewards) {
             rlScore.setVisibility(View.GONE);
             rlExp.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class DialogManager {
             tvNotice.setVisibility(View.GONE);
         }
 
-        String myScore = jsStr.getString("myScore");
+        String myScore = response.getString("myScore");
         // A server total of "0" hides the score row only. The local score is still increased
         // below.
         if ("0".equals(myScore)) {
@@ -330,8 +330,8 @@ public class DialogManager {
         CountView tvMyScore = (CountView) view.findViewById(R.id.tv_now_score);
         // The score key must be present: get(...).toString() throws on a missing key. The same
         // holds for jisuan, xiangxiang, zhishi, siwei, guancha and rank below.
-        String score = jsStr.get("score").toString();
-        tvScore.countUpWithPrefix(Integer.valueOf(jsStr.get("score").toString()), "+");
+        String score = response.get("score").toString();
+        tvScore.countUpWithPrefix(Integer.valueOf(response.get("score").toString()), "+");
 
         // The old total is read before addScore so the animation starts from the pre-answer value.
         // It ends at the server's myScore, not at the local sum.
@@ -344,10 +344,10 @@ public class DialogManager {
 
         String exp = "false";
         // A missing exp key is treated as "false" and hides the exp row.
-        if (jsStr.get("exp") == null) {
+        if (response.get("exp") == null) {
             exp = "false";
         } else {
-            exp = jsStr.get("exp").toString();
+            exp = response.get("exp").toString();
         }
 
         if ("false".equals(exp)) {
@@ -356,7 +356,7 @@ public class DialogManager {
             rlExp.setVisibility(View.VISIBLE);
             CountView tvExpAdd = (CountView) view.findViewById(R.id.tv_exp_add);
             CountView tvNowExp = (CountView) view.findViewById(R.id.tv_now_exp);
-            tvExpAdd.countUpWithPrefix(Integer.valueOf(jsStr.get("exp").toString()), "+");
+            tvExpAdd.countUpWithPrefix(Integer.valueOf(response.get("exp").toString()), "+");
 
             // An exp value of "0" shows the exp-limit notice instead of the row. ExpManager still
             // receives the 0.
@@ -369,7 +369,7 @@ public class DialogManager {
             oldExpInt = oldExpInt == null ? "0" : oldExpInt;
             Integer old_jingyan = Integer.valueOf(oldExpInt);
 
-            ExpManager.addExp(Integer.valueOf(jsStr.getString("exp") == null ? "0" : jsStr.getString("exp")));
+            ExpManager.addExp(Integer.valueOf(response.getString("exp") == null ? "0" : response.getString("exp")));
 
             Integer nowExpInt = Integer.valueOf(ExpManager.getExp());
             tvNowExp.showWithDelay(old_jingyan, nowExpInt);
@@ -379,67 +379,67 @@ public class DialogManager {
         // Each ability row follows the same rule. "0" hides the row and leaves the stored value
         // alone. Otherwise the old value is read, the gain is added, and the animation runs from
         // old to new.
-        if ("0".equals(jsStr.get("jisuan").toString())) {
+        if ("0".equals(response.get("jisuan").toString())) {
             rlJiSuan.setVisibility(View.GONE);
         } else {
             rlJiSuan.setVisibility(View.VISIBLE);
             CountView tvJiSuanAdd = (CountView) view.findViewById(R.id.tv_jisuan_add);
             CountView tvNowJiSuan = (CountView) view.findViewById(R.id.tv_now_jisuan);
-            tvJiSuanAdd.countUpWithPrefix(Integer.valueOf(jsStr.get("jisuan").toString()), "+");
+            tvJiSuanAdd.countUpWithPrefix(Integer.valueOf(response.get("jisuan").toString()), "+");
 
             Integer old_jisuan = Integer.valueOf(PowerManager.getJisuan());
-            PowerManager.addJisuan(Integer.valueOf(jsStr.getString("jisuan")));
+            PowerManager.addJisuan(Integer.valueOf(response.getString("jisuan")));
             Integer nowJisuanInt = Integer.valueOf(PowerManager.getJisuan());
             tvNowJiSuan.showWithDelay(old_jisuan, nowJisuanInt);
         }
 
-        if ("0".equals(jsStr.get("xiangxiang").toString())) {
+        if ("0".equals(response.get("xiangxiang").toString())) {
             rlXiangX.setVisibility(View.GONE);
         } else {
             rlXiangX.setVisibility(View.VISIBLE);
             CountView tvXiangxAdd = (CountView) view.findViewById(R.id.tv_xiangx_add);
             CountView tvNowXiangx = (CountView) view.findViewById(R.id.tv_now_xiangx);
-            String xiangxiang = jsStr.get("xiangxiang").toString();
+            String xiangxiang = response.get("xiangxiang").toString();
             tvXiangxAdd.countUpWithPrefix(Integer.valueOf(TextUtils.isEmpty(xiangxiang) ? "0" : xiangxiang), "+");
 
             String tempXiangxStr = PowerManager.getXiangx() == null ? "0" : PowerManager.getXiangx();
             Integer old_tempXiangxStr = Integer.valueOf(tempXiangxStr);
-            PowerManager.addXiangx(Integer.valueOf(jsStr.getString("xiangxiang")));
+            PowerManager.addXiangx(Integer.valueOf(response.getString("xiangxiang")));
             Integer nowXiangxInt = Integer.valueOf(PowerManager.getXiangx());
             tvNowXiangx.showWithDelay(old_tempXiangxStr, nowXiangxInt);
 
         }
 
-        if ("0".equals(jsStr.get("zhishi").toString())) { // 知识
+        if ("0".equals(response.get("zhishi").toString())) { // 知识
             rlZhiShi.setVisibility(View.GONE);
         } else {
             rlZhiShi.setVisibility(View.VISIBLE);
             CountView tvZhishiAdd = (CountView) view.findViewById(R.id.tv_zhishi_add);
             CountView tvNowZhishi = (CountView) view.findViewById(R.id.tv_now_zhishi);
-            tvZhishiAdd.countUpWithPrefix(Integer.valueOf(jsStr.get("zhishi") == null ? "0" : jsStr.get("zhishi").toString()), "+");
+            tvZhishiAdd.countUpWithPrefix(Integer.valueOf(response.get("zhishi") == null ? "0" : response.get("zhishi").toString()), "+");
             Integer old_zhiShi = Integer.valueOf(PowerManager.getZhiz());
-            PowerManager.addZhiz(Integer.valueOf(jsStr.getString("zhishi")));
+            PowerManager.addZhiz(Integer.valueOf(response.getString("zhishi")));
 
             Integer nowZhishiInt = Integer.valueOf(PowerManager.getZhiz());
             tvNowZhishi.showWithDelay(old_zhiShi, nowZhishiInt);
 
         }
-        if ("0".equals(jsStr.get("siwei").toString())) { // 思维
+        if ("0".equals(response.get("siwei").toString())) { // 思维
             rlSiWei.setVisibility(View.GONE);
         } else {
             rlSiWei.setVisibility(View.VISIBLE);
             CountView tvSiweiAdd = (CountView) view.findViewById(R.id.tv_siwei_add);
             CountView tvNowSiwei = (CountView) view.findViewById(R.id.tv_now_siwei);
-            tvSiweiAdd.countUpWithPrefix(Integer.valueOf(jsStr.get("siwei").toString()), "+");
+            tvSiweiAdd.countUpWithPrefix(Integer.valueOf(response.get("siwei").toString()), "+");
             String oldSiweiStr = PowerManager.getSiWei() == null ? "0" : PowerManager.getSiWei();
             Integer old_siwei = Integer.valueOf(oldSiweiStr);
-            PowerManager.addSiwei(Integer.valueOf(jsStr.getString("siwei") == null ? "0" : jsStr.getString("siwei")));
+            PowerManager.addSiwei(Integer.valueOf(response.getString("siwei") == null ? "0" : response.getString("siwei")));
 
             Integer nowSiweiInt = Integer.valueOf(PowerManager.getSiWei());
             tvNowSiwei.showWithDelay(old_siwei, nowSiweiInt);
         }
 
-        if ("0".equals(jsStr.get("guancha").toString())) { // 观察
+        if ("0".equals(response.get("guancha").toString())) { // 观察
             rlGuanCha.setVisibility(View.GONE);
         } else {
             rlGuanCha.setVisibility(View.VISIBLE);
@@ -447,18 +447,18 @@ public class DialogManager {
             CountView tvNowGuanCha = (CountView) view.findViewById(R.id.tv_now_guancha);
             // Empty or "null" counts as 0 only for the "+" label. The add below parses the raw
             // string.
-            String guanchaCount = (TextUtils.isEmpty(jsStr.get("guancha").toString()) || "null".equals(jsStr.get("guancha").toString())) ? "0" : jsStr.get("guancha").toString();
+            String guanchaCount = (TextUtils.isEmpty(response.get("guancha").toString()) || "null".equals(response.get("guancha").toString())) ? "0" : response.get("guancha").toString();
             tvGuanchaAdd.countUpWithPrefix(Integer.valueOf(guanchaCount), "+");
             String oldDongcStr = PowerManager.getGuancha() == null ? "0" : PowerManager.getGuancha();
             Integer old_dongcha = Integer.valueOf(oldDongcStr);
-            PowerManager.addGuancha(Integer.valueOf(jsStr.getString("guancha")));
+            PowerManager.addGuancha(Integer.valueOf(response.getString("guancha")));
             Integer nowDongchaInt = Integer.valueOf(PowerManager.getGuancha());
             tvNowGuanCha.showWithDelay(old_dongcha, nowDongchaInt);
         }
 
 
         // 排名变化
-        String rank = jsStr.get("rank").toString();
+        String rank = response.get("rank").toString();
         // Only a positive rank value shows the row. Zero or negative hides it and leaves
         // RankManager unchanged.
         if (Integer.valueOf(rank) > 0) {
@@ -473,7 +473,7 @@ public class DialogManager {
             if (Integer.valueOf(rank) > 10000) {// 超过10000时显示“9999+”
                 tvRankAdd.setText("9999+");
             } else {
-                tvRankAdd.countUpWithPrefix(Integer.valueOf(jsStr.get("rank").toString()), "↑");
+                tvRankAdd.countUpWithPrefix(Integer.valueOf(response.get("rank").toString()), "↑");
             }
 
             // A missing stored rank counts as 0 for the start of the animation.
@@ -491,10 +491,10 @@ public class DialogManager {
      * 回答错误
      *
      * @param ctx
-     * @param jsStr
+     * @param response
      * @param info
      */
-    public static void showAnswerWrongDialog(final AnswerQuestionActivity ctx, final JSONObject jsStr, final QuestionInfo info) {
+    public static void showAnswerWrongDialog(final AnswerQuestionActivity ctx, final JSONObject response, final QuestionInfo info) {
         final SoftReference<AnswerQuestionActivity> ctxRef = new SoftReference<AnswerQuestionActivity>(ctx);
         builder = new AlertDialog.Builder(ctx);
         View view = View.inflate(ctx, R.layout.dialog_answer_question_wrong, null);
@@ -504,7 +504,7 @@ public class DialogManager {
         dialog.getWindow().setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
 
-        String scoreStr = jsStr.getString("score");
+        String scoreStr = response.getString("score");
         // A missing score defaults to 2, shown as -2 and subtracted as 2.
         Integer score = scoreStr != null ? Integer.valueOf(scoreStr) : 2;
         CountView tvScoreSub = (CountView) view.findViewById(R.id.tv_score_sub);
@@ -526,7 +526,7 @@ public class DialogManager {
 
         ScoreManager.subScore(Math.abs(score));
 
-        String trueMyScore = jsStr.getString("myScore");
+        String trueMyScore = response.getString("myScore");
         tvNowScore.showWithDelay(Integer.valueOf(myScore), Integer.valueOf(trueMyScore));
 
         Button btnShare = (Button) dialog.findViewById(R.id.bt_share_ques);
@@ -552,9 +552,9 @@ public class DialogManager {
      * 提示用户购买解析的提示对话框
      *
      * @param ctx
-     * @param jsStr
+     * @param response
      */
-    public static void showBuyTipsDialog(final AnswerQuestionActivity ctx, final JSONObject jsStr) {
+    public static void showBuyTipsDialog(final AnswerQuestionActivity ctx, final JSONObject response) {
         final SoftReference<AnswerQuestionActivity> ctxRef = new SoftReference<AnswerQuestionActivity>(ctx);
         builder = new AlertDialog.Builder(ctx);
         View view = View.inflate(ctx, R.layout.dialog_show_buy_tips, null);
@@ -564,10 +564,10 @@ public class DialogManager {
         dialog.getWindow().setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
 
-        String answerpay = jsStr.getString("answerpay");
-        String memberpay = jsStr.getString("memberpay");
-        String lifeMemberpay = jsStr.getString("lifeMemberpay");
-        String paytype = jsStr.getString("paytype");
+        String answerpay = response.getString("answerpay");
+        String memberpay = response.getString("memberpay");
+        String lifeMemberpay = response.getString("lifeMemberpay");
+        String paytype = response.getString("paytype");
 
 
         TextView tvFree = (TextView) view.findViewById(R.id.tv_free);
