@@ -514,8 +514,8 @@ public class HomeAdapter extends BaseAdapter {
 	//绑定快速测试数据
 	private void bundleQuizData(RTViewHolder2 viewHolder2, JSONArray dataArray) {
 		// Needs at least two quizzes; only the first two are shown.
-		JSONObject obj1 = dataArray.getJSONObject(0);
-		JSONObject obj2 = dataArray.getJSONObject(1);
+		JSONObject quiz1 = dataArray.getJSONObject(0);
+		JSONObject quiz2 = dataArray.getJSONObject(1);
 
 		// This listener is reassigned on every bind, like the item listeners below, so a recycled
 		// row never keeps handlers for the quizzes it showed before.
@@ -532,14 +532,14 @@ public class HomeAdapter extends BaseAdapter {
 				ActivityManager.StartActivity(mActivity, MyTestActivity.class, false);
 			}
 		});
-		String iconId1 = obj1.getString("q_pic"),
-				iconId2 = obj2.getString("q_pic");
-		String liveNum1 = obj1.getString("question_num"),
-				liveNum2 = obj2.getString("question_num");
-		String userNum1 = obj1.getString("q_user_num"),
-				userNum2 = obj2.getString("q_user_num");
-		String name1 = obj1.getString("q_title"),
-				name2 = obj2.getString("q_title");
+		String iconId1 = quiz1.getString("q_pic"),
+				iconId2 = quiz2.getString("q_pic");
+		String liveNum1 = quiz1.getString("question_num"),
+				liveNum2 = quiz2.getString("question_num");
+		String userNum1 = quiz1.getString("q_user_num"),
+				userNum2 = quiz2.getString("q_user_num");
+		String name1 = quiz1.getString("q_title"),
+				name2 = quiz2.getString("q_title");
 
 		L.v("----URLUtils.getZhuanTiPortraitUrl(pic)---" + URLUtils.getZhuanTiPortraitUrl(iconId1));
 		String icon1 = (String) viewHolder2.ivQuiz.getTag();
@@ -552,8 +552,8 @@ public class HomeAdapter extends BaseAdapter {
 			utils.display(viewHolder2.ivQuiz1, URLUtils.getQuizPortraitUrl(iconId2));
 			viewHolder2.ivQuiz1.setTag(URLUtils.getQuizPortraitUrl(iconId2));
 		}
-		final String q_id1 = obj1.getString("q_id");
-		final String q_id2 = obj2.getString("q_id");
+		final String q_id1 = quiz1.getString("q_id");
+		final String q_id2 = quiz2.getString("q_id");
 
 		viewHolder2.rlItem.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -937,8 +937,8 @@ public class HomeAdapter extends BaseAdapter {
 	//绑定专题数据
 	private void bundleZhuantiData(RTViewHolder6 viewHolder6, JSONArray dataArray) {
 		// Needs at least two entries; only the first two are shown.
-		JSONObject obj1 = dataArray.getJSONObject(0);
-		JSONObject obj2 = dataArray.getJSONObject(1);
+		JSONObject zhuanti1 = dataArray.getJSONObject(0);
+		JSONObject zhuanti2 = dataArray.getJSONObject(1);
 
 		viewHolder6.btMore.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -953,8 +953,8 @@ public class HomeAdapter extends BaseAdapter {
 				ActivityManager.StartActivity(mActivity, ZhuanTiActivity.class, false);
 			}
 		});
-		String iconId1 = obj1.getString("pic"),
-				iconId2 = obj2.getString("pic");
+		String iconId1 = zhuanti1.getString("pic"),
+				iconId2 = zhuanti2.getString("pic");
 
 		String icon1 = (String) viewHolder6.ivZhuanti.getTag();
 		String icon2 = (String) viewHolder6.ivZhuanti1.getTag();
@@ -967,18 +967,18 @@ public class HomeAdapter extends BaseAdapter {
 			viewHolder6.ivZhuanti1.setTag(URLUtils.getZhuanTiPortraitUrl(iconId2));
 		}
 
-		viewHolder6.tvTitle.setText(obj1.getString("name"));
-		viewHolder6.tvTitle1.setText(obj2.getString("name"));
+		viewHolder6.tvTitle.setText(zhuanti1.getString("name"));
+		viewHolder6.tvTitle1.setText(zhuanti2.getString("name"));
 
 		// For example, joinnum "120" shows as "120人参加".
-		viewHolder6.tvUser.setText(obj1.getString("joinnum") + "人参加");
-		viewHolder6.tvUser1.setText(obj2.getString("joinnum") + "人参加");
-		final String name_group_1 = obj1.getString("name");
-		final String name_group_2 = obj2.getString("name");
-		final String m_id1 = obj1.getString("m_id");
-		final String m_id2 = obj2.getString("m_id");
-		String startTime_1 = obj1.getString("start_time");
-		String startTime_2 = obj2.getString("start_time");
+		viewHolder6.tvUser.setText(zhuanti1.getString("joinnum") + "人参加");
+		viewHolder6.tvUser1.setText(zhuanti2.getString("joinnum") + "人参加");
+		final String name_group_1 = zhuanti1.getString("name");
+		final String name_group_2 = zhuanti2.getString("name");
+		final String m_id1 = zhuanti1.getString("m_id");
+		final String m_id2 = zhuanti2.getString("m_id");
+		String startTime_1 = zhuanti1.getString("start_time");
+		String startTime_2 = zhuanti2.getString("start_time");
 
 		//算出本地结束的时间
 		//String 字段转化为long 字段
