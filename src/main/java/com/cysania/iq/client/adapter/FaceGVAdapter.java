@@ -112,45 +112,37 @@ public class FaceGVAdapter extends BaseAdapter {
 				L.v("++bp++null+");
 				switch (flag) {
 				case 1:
-					Bitmap bitmap2 = decodeAsset(mContext, "imagespng/bobo/"+ list.get(position));
+					bitmap = decodeAsset(mContext, "imagespng/bobo/"+ list.get(position));
 					hodler.tv.setText("imagespng/bobo/" + list.get(position));
-					bitmap = bitmap2;
 					break;
 
 				case 2:
-					Bitmap bitmap3 = decodeAsset(mContext, "imagespng/babycat/"+ list.get(position));
+					bitmap = decodeAsset(mContext, "imagespng/babycat/"+ list.get(position));
 					hodler.tv.setText("imagespng/babycat/" + list.get(position));
-					bitmap = bitmap3;
 					break;
 				case 3:
-					Bitmap bitmap4 = decodeAsset(mContext, "imagespng/face/"+ list.get(position));
+					bitmap = decodeAsset(mContext, "imagespng/face/"+ list.get(position));
 					hodler.tv.setText("imagespng/face/" + list.get(position));
-					bitmap = bitmap4;
 					break;
 				case 4:
-					Bitmap bitmap5 = decodeAsset(mContext, "imagespng/jx2/"+ list.get(position));
+					bitmap = decodeAsset(mContext, "imagespng/jx2/"+ list.get(position));
 					hodler.tv.setText("imagespng/jx2/" + list.get(position));
-					bitmap = bitmap5;
 					break;
 				case 5:
-					Bitmap bitmap6 = decodeAsset(mContext, "imagespng/tsj/"+ list.get(position));
+					bitmap = decodeAsset(mContext, "imagespng/tsj/"+ list.get(position));
 					hodler.tv.setText("imagespng/tsj/" + list.get(position));
-					bitmap = bitmap6;
 					break;
 				case 6:
-					Bitmap bitmap7 = decodeAsset(mContext, "imagespng/youa/"+ list.get(position));
+					bitmap = decodeAsset(mContext, "imagespng/youa/"+ list.get(position));
 					hodler.tv.setText("imagespng/youa/" + list.get(position));
-					bitmap = bitmap7;
 					break;
 				case 7:
-					Bitmap bitmap8 = decodeAsset(mContext, "imagespng/ldw/"+ list.get(position));
+					bitmap = decodeAsset(mContext, "imagespng/ldw/"+ list.get(position));
 					hodler.tv.setText("imagespng/ldw/" + list.get(position));
-					bitmap = bitmap8;
 					break;
 				case 8:
-					Bitmap bitmap9 = decodeAsset(mContext, "imagespng/50_transparent.png");
+					bitmap = decodeAsset(mContext, "imagespng/50_transparent.png");
 					hodler.tv.setText("blank");
-					bitmap = bitmap9;
 					break;
 				default:
 					break;
