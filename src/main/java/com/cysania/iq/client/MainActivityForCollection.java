@@ -740,11 +740,11 @@ public class MainActivityForCollection extends Activity{
                 	dlgLoading.dismiss();
 					Log.v("strExp314",strExp);
 					Log.d("DEbug", "dialogdismiss and binddata start");
-					String str = (String)msg.obj;
-					Log.d("DEbug", str);
+					String problemContent = (String)msg.obj;
+					Log.d("DEbug", problemContent);
 
-					Spanned sp1 = Html.fromHtml(str,null,null);
-					tv_problemContent.setText(str);
+					Spanned sp1 = Html.fromHtml(problemContent,null,null);
+					tv_problemContent.setText(problemContent);
 					System.out.println("----nContext.setText((Spanned)msg.obj);");
 					hasQuesN = false;
 					hasQues = false;

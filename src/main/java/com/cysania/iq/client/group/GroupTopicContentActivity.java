@@ -378,16 +378,16 @@ public class GroupTopicContentActivity extends Activity {
 						// A non-empty reply_content means the context starts with a quoted block
 						// that ends in a closing div tag. The tag case is normalised first so
 						// lastIndexOf finds it. The 6 is the length of "</div>". For
-						// "<div>quote</div>reply", index is 10, so s1 is "<div>quote</div>" for
-						// tvcomment and s2 is "reply" for recall_comment.
+						// "<div>quote</div>reply", index is 10, so quoteHtml is "<div>quote</div>" for
+						// tvcomment and replyHtml is "reply" for recall_comment.
 						temp = temp.replace("</DIV>", "</div>");
 						int index = temp.lastIndexOf("</div>");
-						String s1 = temp.substring(0, index + 6);
-						String s2 = temp.substring(index + 6);
-						tvcomment.setText(Html.fromHtml(s1,
+						String quoteHtml = temp.substring(0, index + 6);
+						String replyHtml = temp.substring(index + 6);
+						tvcomment.setText(Html.fromHtml(quoteHtml,
 								new URLImageParser(tvcomment,
 										GroupTopicContentActivity.this), null));
-						recall_comment.setText(Html.fromHtml(s2,
+						recall_comment.setText(Html.fromHtml(replyHtml,
 								new URLImageParser(recall_comment,
 										GroupTopicContentActivity.this), null));
 					}

@@ -611,7 +611,7 @@ public class GroupUtils {
 		params.add(new BasicNameValuePair("reason", reason));
 		params.add(new BasicNameValuePair("id", g_id));
 
-		String str = null;
+		String statusAndInfo = null;
 		try {
 			JSONObject result = new JSONObject(NetworkTools.postUTF(url, params));
 			String status = result.getString("status");
@@ -619,13 +619,13 @@ public class GroupUtils {
 
 			// Gives "status-info". The info part is free text and may itself contain "-", so split
 			// on the first dash only.
-			str = status + "-" + info;
+			statusAndInfo = status + "-" + info;
 
-			return str;
+			return statusAndInfo;
 		} catch (JSONException | IOException e) {
 			e.printStackTrace();
 		}
-		return str;
+		return statusAndInfo;
 	}
 
 	/**
