@@ -358,7 +358,7 @@ public class NetUtils {
 
 				Log.v(TAG + ",source", source);
 
-				String url = isHaveHttp(source);
+				String url = addHttpIfMissing(source);
 				HttpUtils http = new HttpUtils();
 
 				// 本地图片路径
@@ -425,7 +425,7 @@ public class NetUtils {
 
 				Log.v(TAG + ",source", source);
 
-				String url = isHaveHttp(source);
+				String url = addHttpIfMissing(source);
 				HttpUtils http = new HttpUtils();
 
 				// 本地图片路径
@@ -568,7 +568,7 @@ public class NetUtils {
 
 				// Unlike the question image, the url keeps its "_thumbs" folder here, and the file
 				// is always "one" plus the extension in the analysis folder.
-				String url = isHaveHttp(source);
+				String url = addHttpIfMissing(source);
 				HttpUtils http = new HttpUtils();
 
 				// 本地图片路径
@@ -670,7 +670,7 @@ public class NetUtils {
 
 	}
 
-	public static String isStartWithHttp(String src) {
+	public static String addHttpColonIfMissing(String src) {
 		// 如果开头是http:返回本身,否则在开头拼接http:并返回
 		String tagert;
 		if (!src.startsWith("http:")) {
@@ -682,7 +682,7 @@ public class NetUtils {
 		return tagert;
 	}
 
-	static String isHaveHttp(String url) {
+	static String addHttpIfMissing(String url) {
 		if (!url.startsWith("http")) {
 			return "http:".concat(url);
 		} else {
