@@ -327,7 +327,7 @@ public class MainActivityForCollection extends Activity{
 		// Language "0" selects the simplified-Chinese problem endpoint; any other value selects
 		// the traditional one. UrlPath.GET_PROBLEM is static, so the choice affects every later
 		// reader.
-		SharedPreferences sp = getSharedPreferences("Settings", 0);
+		SharedPreferences sp = getSharedPreferences("Settings", Context.MODE_PRIVATE);
 		String language = sp.getString("language", "0");
 		if ("0".equals(language)) {
 			UrlPath.GET_PROBLEM = UrlPath.GET_PROBLEM_ZH_CN;
