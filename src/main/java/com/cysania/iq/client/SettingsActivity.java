@@ -112,7 +112,7 @@ public class SettingsActivity extends Activity {
 				mDialog.cancel();
 				break;
 			/**关闭loading动画**/
-			case 4:
+			case DISMISS_DIALOG:
 				dlgLoading.dismiss();
 				break;
 			default:
@@ -141,7 +141,7 @@ public class SettingsActivity extends Activity {
 			@Override
 			public void run() {
 				android.os.Message msg = handler.obtainMessage();
-				msg.what = 4;
+				msg.what = DISMISS_DIALOG;
 				handler.sendMessage(msg);
 			}
 		}, 1000);
