@@ -57,7 +57,7 @@ public class GuideActivity extends FragmentActivity implements ViewPager.OnPageC
 		setContentView(R.layout.activity_guide);
 		// Translucent system bars need API 19 or later. The tint manager then fills the status bar
 		// area with the login background colour.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); //状态栏透明
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 			SystemBarTintManager tintManager = new SystemBarTintManager(this);

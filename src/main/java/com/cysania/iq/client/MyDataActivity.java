@@ -417,7 +417,7 @@ public class MyDataActivity extends Activity{
     		// Stays false for this activity's lifetime. Only the message 22 branch reads it.
     		bNetSwitch = false;
     	}
-	    if (Build.VERSION.SDK_INT >= 19) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
     		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
     	    SystemBarTintManager tintManager = new SystemBarTintManager(this);

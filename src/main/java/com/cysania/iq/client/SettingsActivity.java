@@ -147,7 +147,7 @@ public class SettingsActivity extends Activity {
 		}, 1000);
 		// Translucent status and navigation bars need API 19 or higher. The tint manager then
 		// paints the status bar in bar_background.
-		if (Build.VERSION.SDK_INT >= 19) {  
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  
         	getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
         	getWindow().addFlags(  
         			WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);  

@@ -201,7 +201,7 @@ public class TaskActivity extends Activity {
 		spd = new SharedPrefData(getApplicationContext(), -1);
 		// The translucent status and navigation flags exist from API 19. The tint then fills the
 		// status bar area with bar_background.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

@@ -178,7 +178,7 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
 				mColorStateList = mContext.getResources().getColorStateList(R.drawable.selector_text_follow_me);
 			}
 			// setBackground exists only from API 16, so older devices use setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT<16) {
+			if (Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN) {
 				viewHolder.tvFollowState.setBackgroundDrawable(drawable);
 			} else {
 				viewHolder.tvFollowState.setBackground(drawable);

@@ -215,7 +215,7 @@ public class InviteAdapter extends BaseAdapter {
 					R.drawable.selector_text_follow_me);
 			// View.setBackground exists only from API 16, so older devices use
 			// setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				tv.setBackgroundDrawable(draw);
 			} else {
 				tv.setBackground(draw);
@@ -231,7 +231,7 @@ public class InviteAdapter extends BaseAdapter {
 					R.drawable.selector_bt_follow_ta);
 			color = mActivity.getResources().getColorStateList(
 					R.drawable.selector_text_follow_ta);
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				tv.setBackgroundDrawable(draw);
 			} else {
 				tv.setBackground(draw);

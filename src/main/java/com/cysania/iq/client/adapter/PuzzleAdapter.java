@@ -130,7 +130,7 @@ public class PuzzleAdapter extends BaseAdapter {
 				R.drawable.selector_text_follow_me);
 		// The background is reset to transparent on every bind, so a recycled row doesn't keep the
 		// buy-button drawable. Both branches do the same.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			holder.tvStatus.setBackgroundColor(context.getResources().getColor(
 					R.color.transparent));
 		} else {
@@ -142,7 +142,7 @@ public class PuzzleAdapter extends BaseAdapter {
 		// keep whatever text the recycled view showed.
 		switch (status) {
 		case "0":
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				holder.tvStatus.setText(context.getString(R.string.str_1624));
 				holder.tvStatus.setTextColor(context.getResources().getColor(
 						R.color.text_black_color_54));
@@ -288,7 +288,7 @@ public class PuzzleAdapter extends BaseAdapter {
 																				.setBoardText();
 																	}
 
-																	if (Build.VERSION.SDK_INT < 16) {
+																	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 																		holder1.tvStatus
 																				.setBackgroundColor(context
 																						.getResources()
@@ -344,7 +344,7 @@ public class PuzzleAdapter extends BaseAdapter {
 											}
 										});
 					} else {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							holder1.tvStatus.setBackgroundColor(context
 									.getResources().getColor(
 											R.color.transparent));

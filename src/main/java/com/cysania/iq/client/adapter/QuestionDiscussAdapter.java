@@ -115,7 +115,7 @@ public class QuestionDiscussAdapter extends BaseAdapter {
 			holder = new DiscussViewHolder();
 			// Below API 19, a separate row layout is used. Passing the list as parent with
 			// attach=false applies the root's layout params without adding the view.
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				if (null != mListView) {
 					contentView = LayoutInflater.from(mActivity).inflate(R.layout.item_topic_comment_low_level_ques, mListView, false);
 				} else {

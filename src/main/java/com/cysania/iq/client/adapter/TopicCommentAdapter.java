@@ -109,7 +109,7 @@ public class TopicCommentAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new CommentViewHolder();
 			// Below API 19 a separate low-level layout is inflated.
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				if (mListView != null) {
 					// The list view is passed as parent with attach false, so the root's layout
 					// params are resolved without adding the view. Without a list view, inflation

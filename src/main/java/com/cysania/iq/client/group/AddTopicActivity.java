@@ -118,7 +118,7 @@ public class AddTopicActivity extends Activity {
 		sp = getSharedPreferences("userdata",MODE_PRIVATE);
 		sid = sp.getString("sid", null);
 		// 沉浸式状态栏开始
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				getWindow().addFlags(
 						WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 

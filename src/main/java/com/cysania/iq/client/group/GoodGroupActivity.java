@@ -121,7 +121,7 @@ public class GoodGroupActivity extends FragmentActivity {
 
 		setContentView(R.layout.activity_good_group);
 		//状态栏半透明。target 19+
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); 
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 

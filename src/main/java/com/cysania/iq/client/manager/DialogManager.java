@@ -4390,7 +4390,7 @@ public class DialogManager {
 
             L.v("---------" +img);
             QuesAnaImageViewDialog dialog = new QuesAnaImageViewDialog(context, img, mQuestionInfo,ivAnalysisPraise);
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {//19
@@ -4568,7 +4568,7 @@ public class DialogManager {
 
 
             if (SharedPreUtils.getNightMode()) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mWebView.evaluateJavascript("document.body.style.backgroundColor=\"#00000000\";document.body.style.color=\"#888888\";", null);
                 } else {
                     mWebView.loadUrl("javascript:document.body.style.backgroundColor=\"#00000000\";document.body.style.color=\"#888888\";");

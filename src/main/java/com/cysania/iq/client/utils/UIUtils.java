@@ -514,7 +514,7 @@ public class UIUtils {
 									imageViewDialog.show();
 								}
 								// 全屏显示
-								if (Build.VERSION.SDK_INT < 19) {
+								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 									imageViewDialog.getWindow().setFlags(
 											WindowManager.LayoutParams.FLAG_FULLSCREEN,
 											WindowManager.LayoutParams.FLAG_FULLSCREEN);
