@@ -401,13 +401,12 @@ public class MyDataActivity extends Activity{
 	    if(CheckNetwork.MyCheckNetworkState(this)){
     		System.out.println("-->有网络");
     		showWaitDialog();
-    		// The dialog is closed by a fixed 2000 ms timer, not when loading ends. msg.what 4
-    		// equals DISMISS_DIALOG.
+    		// The dialog is closed by a fixed 2000 ms timer, not when loading ends.
     		handler.postDelayed(new Runnable() {   
     	        @Override
     	        public void run() {   
     	        	Message msg = handler.obtainMessage();
-    				msg.what = 4;
+    				msg.what = DISMISS_DIALOG;
     				handler.sendMessage(msg);   
     	        }   
     	    }, 2000);

@@ -71,18 +71,18 @@ public class TaskActivity extends Activity {
 
 	/**
 	 * Created on the main thread, so messages sent from executor threads are handled on the UI
-	 * thread. Cases 3 and 2 are BIND_INFOMATION and MSG_SHOWLOADING.
+	 * thread.
 	 */
 	Handler handler = new Handler() {
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 3:
+			case BIND_INFOMATION:
 				System.out.println("--BIND_INFOMATION...");
 				BindInfomation();
 				break;
 
-			case 2:
+			case MSG_SHOWLOADING:
 				/** 记得取消 */
 				showloaddialog();
 				break;

@@ -70,9 +70,9 @@ public class Choice3Fragment extends Fragment {
 			// Runs on the thread that created this handler, so list and dialog changes made here
 			// stay on that thread while the fetches run on the executor.
 			switch (msg.what) {
-			// This is the value of RELOAD_UI. With no break, it clears the pool and falls through
-			// into BIND_UI, so the new bean replaces the list instead of being appended.
-			case 1:
+			// With no break, RELOAD_UI clears the pool and falls through into BIND_UI, so the
+			// new bean replaces the list instead of being appended.
+			case RELOAD_UI:
 				topicPool.clear();
 				mAdapter.notifyDataSetChanged();
 			case BIND_UI:
