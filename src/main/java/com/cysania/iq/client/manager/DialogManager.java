@@ -4120,12 +4120,12 @@ public class DialogManager {
         }
 
         switch (like){
-            case 1:
+            case ISPRAISE:
                 ivLike.setImageResource(R.drawable.icon_like_b_press);
                 tvLike.setTextColor(context.get().getResources().getColor(R.color.app_title));
                 break;
 
-            case 2:
+            case ISKENG:
                 ivUnLike.setImageResource(R.drawable.icon_unlike_b_press);
                 tvUnLike.setTextColor(context.get().getResources().getColor(R.color.app_title));
                 break;
