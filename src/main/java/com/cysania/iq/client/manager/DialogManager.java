@@ -3760,8 +3760,7 @@ public class DialogManager {
 
         //查看花费积分日间夜间的颜色
         int textColor = R.color.text_black_color_26;
-        boolean nightMode5 = SharedPreUtils.getNightMode();
-        if (nightMode5) {
+        if (SharedPreUtils.getNightMode()) {
             textColor = R.color.unclickcolor;
         }
 
@@ -4053,8 +4052,7 @@ public class DialogManager {
 
             //"1"为没做（灰色），"0b"为红色，其余为绿色
             if (TextUtils.equals("1", list.get(i))) {
-                boolean nightMode4 = SharedPreUtils.getNightMode();
-                if (nightMode4) {
+                if (SharedPreUtils.getNightMode()) {
                     bts[i].setTextColor(Color.parseColor("#888888"));
                 } else {
                     bts[i].setTextColor(UIUtils.getColor(R.color.text_black_color_54));
@@ -4109,8 +4107,7 @@ public class DialogManager {
         final TextView tvUnLike = (TextView) view.findViewById(R.id.tv_un_like);
 
 
-        boolean nightMode6 = SharedPreUtils.getBoolean("toggleViewNight", false);
-        if (nightMode6)//夜间
+        if (SharedPreUtils.getBoolean("toggleViewNight", false))//夜间
         {
             ivLike.setImageResource(R.drawable.icon_like_b_dark);
             ivUnLike.setImageResource(R.drawable.icon_unlike_b_dark);
