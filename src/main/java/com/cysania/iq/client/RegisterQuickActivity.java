@@ -190,9 +190,9 @@ public class RegisterQuickActivity extends Activity {
 		String email=newEmail.getText().toString();
 		// An empty address does nothing and shows no message.
 		if(email!=null&&!email.equals("")){
-			String name1="^[\\w-]+(\\.[\\w-]+)*@[\\w-]+(\\.[\\w-]+)+$";
+			String emailRegex="^[\\w-]+(\\.[\\w-]+)*@[\\w-]+(\\.[\\w-]+)+$";
         	//创建一个样式模板
-        	Pattern p = Pattern.compile(name1);
+        	Pattern p = Pattern.compile(emailRegex);
         	//创建一个匹配器
         	Matcher m = p.matcher(email);
         	//判断是否匹配
