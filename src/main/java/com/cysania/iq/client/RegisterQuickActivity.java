@@ -196,8 +196,7 @@ public class RegisterQuickActivity extends Activity {
         	//创建一个匹配器
         	Matcher m = p.matcher(email);
         	//判断是否匹配
-        	boolean b = m.matches();
-        	if(b){
+        	if(m.matches()){
         		NetworkTools.executorService.submit(new Runnable()
         		{
         			@Override
