@@ -311,18 +311,18 @@ public class TopicCommentAdapter extends BaseAdapter {
 				replyContent = replyContent.replace("<p>", "").replace("</p>", "");
 			}
 
-			String r = handlePtag(commentContent);
-			r = handleBRtag(r);
-			r = replaceImage(r);
-			L.v("-----r---1" + r);
-			if (r.contains("img src") || r.contains("img  src") || r.contains("src")) {
-				L.v("-----r---2" + r);
+			String commentHtml = handlePtag(commentContent);
+			commentHtml = handleBRtag(commentHtml);
+			commentHtml = replaceImage(commentHtml);
+			L.v("-----r---1" + commentHtml);
+			if (commentHtml.contains("img src") || commentHtml.contains("img  src") || commentHtml.contains("src")) {
+				L.v("-----r---2" + commentHtml);
 				holder.tvCommentContent.setTag("1");
-				holder.tvCommentContent.setText(Html.fromHtml(r, new MyImageGetter(holder.tvCommentContent,
-						screenW / 2, r, handler), null));
+				holder.tvCommentContent.setText(Html.fromHtml(commentHtml, new MyImageGetter(holder.tvCommentContent,
+						screenW / 2, commentHtml, handler), null));
 			} else {
-				L.v("-----r---3" + r);
-				holder.tvCommentContent.setText(Html.fromHtml(r));
+				L.v("-----r---3" + commentHtml);
+				holder.tvCommentContent.setText(Html.fromHtml(commentHtml));
 			}
 
 			if (!replyContent.contains("img src") && !replyContent.contains("img  src")) {
