@@ -128,10 +128,10 @@ public class SignDialog extends Dialog{
 		SimpleDateFormat formatter=new SimpleDateFormat("dd",java.util.Locale.CHINA);
 		@SuppressWarnings("deprecation")
 		Date curDate=new Date(System.currentTimeMillis());
-		String str=formatter.format(curDate);
+		String dayOfMonth=formatter.format(curDate);
 		SharedPreferences preference=context.getSharedPreferences("sign", android.content.Context.MODE_PRIVATE);
-		preference.edit().putString("last_sign",str).commit();
-		Log.d("DEBUGTAG4", str);
+		preference.edit().putString("last_sign",dayOfMonth).commit();
+		Log.d("DEBUGTAG4", dayOfMonth);
 	}
 	@Override
 	protected void onStop() {
