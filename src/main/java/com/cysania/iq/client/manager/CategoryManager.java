@@ -22,10 +22,10 @@ public class CategoryManager {
      * Looks up the first-level name for a second-level name in the category table. Returns null
      * when no row matches, and the first row's value when several do.
      */
-    private static String findFirstName(SQLiteDatabase db, String str) {
-        String sql = "com_cysania_iq_client_domain_Category";
-        Cursor query = db.query(sql, new String[]{"firstName"},
-                "secondName=?", new String[]{str}, null, null, null);
+    private static String findFirstName(SQLiteDatabase db, String secondName) {
+        String table = "com_cysania_iq_client_domain_Category";
+        Cursor query = db.query(table, new String[]{"firstName"},
+                "secondName=?", new String[]{secondName}, null, null, null);
         String firstName = null;
         if (query.moveToFirst()) {
             firstName = query.getString(0);
@@ -39,11 +39,11 @@ public class CategoryManager {
      * "category_icons/first/icon_home_math.png". Never returns null, because every unlisted name
      * gets the law icon. A null name throws NullPointerException from the string switch.
      */
-    public static String getIconPath(String str) {
+    public static String getIconPath(String categoryName) {
         String path = "category_icons/";
         // A label may appear only once in this switch, so adding a name that is already listed is
         // a compile error. Add a new script variant as another label on the existing branch.
-        switch (str) {
+        switch (categoryName) {
             // 第一级分类
             case "精选题目":
             case "精選題目":
