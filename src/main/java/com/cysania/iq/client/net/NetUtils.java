@@ -708,14 +708,14 @@ public class NetUtils {
 
 	/**
 	 * 过滤掉题目里的超链接<a>和图片<img>,并将<p>标签转换为<br />
-	 * @param str
+	 * @param source
 	 * @return
 	 */
-	public static String filterHtmlTagForQuesContent(String str) {
+	public static String filterHtmlTagForQuesContent(String source) {
 		// 过滤html中a标签
 		String pattern2 = "(<a.*?>|</a>)";
 		Pattern p2 = Pattern.compile(pattern2, Pattern.CASE_INSENSITIVE);
-		String tempStr = p2.matcher(str).replaceAll("");
+		String tempStr = p2.matcher(source).replaceAll("");
 
 		String pattern = "(<img.*?>|<img.*?><br />)";
 		Pattern p = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
