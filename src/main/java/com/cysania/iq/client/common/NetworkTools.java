@@ -468,10 +468,10 @@ public class NetworkTools {
 			// The local file name is the last path segment of the url. For example,
 			// ".../small/abc.jpg" gives "abc.jpg", and a url without "/" is used whole.
 			String netImgName=url.substring(indexOf+1);
-			String tt1=ConstantsValue.pro_img_local_path+netImgName;
-			GloalValue.problemImgPath = tt1;
-			System.out.println("tt1:"+tt1);
-			new File(tt1);
+			String localImgPath=ConstantsValue.pro_img_local_path+netImgName;
+			GloalValue.problemImgPath = localImgPath;
+			System.out.println("tt1:"+localImgPath);
+			new File(localImgPath);
 			int downloadSize = 0;
 			HttpEntity entity;
 			HttpGet get = new HttpGet(url);
@@ -506,9 +506,9 @@ public class NetworkTools {
 						boolean mkdirs=dir.mkdirs();
 						System.out.println(mkdirs);
 					}
-					tt1=ConstantsValue.pro_img_local_path+netImgName;
+					localImgPath=ConstantsValue.pro_img_local_path+netImgName;
 					//开始一个文件流
-					FileOutputStream outs=new FileOutputStream(tt1);
+					FileOutputStream outs=new FileOutputStream(localImgPath);
 					// 下载文件时的缓存数组
 					byte[] buffer = new byte[1024];
 
@@ -543,7 +543,7 @@ public class NetworkTools {
 					//关闭输出流
 					outs.close();
 					GloalValue.loadImgOk = true;
-					d=Drawable.createFromPath(tt1);
+					d=Drawable.createFromPath(localImgPath);
 					return d;
 				}
 				int code = response.getStatusLine().getStatusCode();
