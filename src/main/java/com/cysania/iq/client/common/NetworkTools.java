@@ -1015,7 +1015,7 @@ public class NetworkTools {
 		// The order of the replacements matters. "&amp;" is replaced before "&lt;", so "&amp;lt;"
 		// ends up as "<". The pair "&nbsp;&nbsp;" is handled before a single one, so three in a
 		// row become a tab followed by a space. &#65279; is U+FEFF and is simply dropped.
-		String string2 = string.replace("&apos;", "'").replace("&amp;", "&")
+		return string.replace("&apos;", "'").replace("&amp;", "&")
 				              .replace("&quot;", "\"")
 				              .replace("&nbsp;&nbsp;", "\t")
 				              .replace("&nbsp;", " ")
@@ -1024,7 +1024,6 @@ public class NetworkTools {
 				              .replace("<br />", "\r\n")
 				              .replace("&#8226;", "•")
 				              .replace("&#65279;", "");
-		return string2;
 	}
 	
 	public static void setSID(String sid){
