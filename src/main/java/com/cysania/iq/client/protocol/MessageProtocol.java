@@ -49,8 +49,8 @@ public class MessageProtocol {
 		return null;
 	}
 
-	private void saveLocal(String json, String url2) {
-		File sdfile = new File(FileUtils.getCacheDir(), url2);
+	private void saveLocal(String json, String cacheFileName) {
+		File sdfile = new File(FileUtils.getCacheDir(), cacheFileName);
 		FileWriter fileWriter = null;
 		BufferedWriter bufferedWriter = null;
 		try {
@@ -85,19 +85,19 @@ public class MessageProtocol {
 	 * Returns null on any read error, including a missing file, so load() falls back to the
 	 * server.
 	 */
-	private static String loadLocal(String url2) {
+	private static String loadLocal(String cacheFileName) {
 		String json = null;
-		File sdfile = new File(FileUtils.getCacheDir(), url2);
+		File sdfile = new File(FileUtils.getCacheDir(), cacheFileName);
 		FileReader fileReader = null;
 		BufferedReader bufferedReader = null;
 		try {
 			fileReader = new FileReader(sdfile);
 			bufferedReader = new BufferedReader(fileReader);
 			StringWriter stringWriter = new StringWriter();
-			String len = null;
+			String line = null;
 			// readLine drops line breaks, so lines are joined with no separator.
-			while ((len = bufferedReader.readLine()) != null) {
-				stringWriter.write(len);
+			while ((line = bufferedReader.readLine()) != null) {
+				stringWriter.write(line);
 			}
 			json = stringWriter.toString();
 		} catch (Exception e) {
