@@ -3615,7 +3615,7 @@ public class DialogManager {
         });
     }
 
-    public static void EditDialog(BaseActivity activity, final String maxValue2, String initname, String str_editor_amend, String string2, final int maxInput, final ComfirmEdit comfirmEdit,
+    public static void EditDialog(BaseActivity activity, final String maxValue, String initname, String str_editor_amend, String titleText, final int maxInput, final ComfirmEdit comfirmEdit,
             final CancelEdit cancelEdit) {
         final SoftReference<BaseActivity> activityRef = new SoftReference<BaseActivity>(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get());
@@ -3630,7 +3630,7 @@ public class DialogManager {
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         TextView tv_name1 = (TextView) view.findViewById(R.id.tv_name1);
         tv_name1.setText(str_editor_amend + ":");
-        title.setText(string2);
+        title.setText(titleText);
         TextView title2 = (TextView) view.findViewById(R.id.tv_title2);
         final EditText context1 = (EditText) view.findViewById(R.id.et_context1);
         // The keyboard is opened for the field here and closed again by both buttons before they
@@ -3641,7 +3641,7 @@ public class DialogManager {
         context1.setHint(hintSpanStr);
         final Button cancel = (Button) view.findViewById(R.id.bt_cancel);
         final Button confirm = (Button) view.findViewById(R.id.bt_confirm);
-        title2.setText(Html.fromHtml(maxValue2));
+        title2.setText(Html.fromHtml(maxValue));
         // Set before the watcher is added, so the initial text is neither length-checked nor
         // stored in changString.
         context1.setText(initname);
