@@ -533,8 +533,8 @@ public class NetworkTools {
 							activity.imgHandler.sendEmptyMessage(downloadProgress);
 
 						} else if (context != null && GloalValue.showMainActivity2) {
-							MainActivityForCollection activity2 = (MainActivityForCollection) context;
-							activity2.imgHandler.sendEmptyMessage(downloadProgress);
+							MainActivityForCollection activity = (MainActivityForCollection) context;
+							activity.imgHandler.sendEmptyMessage(downloadProgress);
 						}
 
 					}
