@@ -1,5 +1,5 @@
 /*
- * Stand-in for the server's group and topic paths (part P7): groups, membership, topics, topic
+ * Stand-in for the server's group and topic paths: groups, membership, topics, topic
  * comments, likes, favourites, rewards, sponsoring and the group admin's topic actions. Tables:
  * groups, group_members (gj_status "1" member, "2" waiting for approval), topics (gt_status "0"
  * normal, "2" pinned; gt_isgood "1" marked good; gt_del_time set when deleted), comments (type

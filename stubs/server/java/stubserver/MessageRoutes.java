@@ -1,5 +1,5 @@
 /*
- * Stand-in for the server's message, follow, album and invite paths (part P8): private letters,
+ * Stand-in for the server's message, follow, album and invite paths: private letters,
  * @me / comment / like reminders, follow lists, blocking, giving score, albums and invites.
  * Tables: messages, follows, blacks, ats, praises, comments, feeds, albums, album_items.
  */

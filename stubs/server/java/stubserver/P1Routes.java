@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: the account paths of part P1 that AccountRoutes leaves out.
+ * Stand-in for the app's server: the account paths that AccountRoutes leaves out.
  * The email/phone and password login, phone binding (bind a phone, check the old phone, change
  * to a new phone, each with an SMS code from /app/phonecode), password change (with the old
  * password or an SMS code), and the email address (resend the verification mail, change it).
@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 final class P1Routes {
 
 	/** Session attribute: the old phone passed /app/phonecodecheck, so a change may follow. */
-	private static final String OLD_PHONE_CHECKED = "p1.oldPhoneChecked";
+	private static final String OLD_PHONE_CHECKED = "oldPhoneChecked";
 
 	private P1Routes() {
 	}

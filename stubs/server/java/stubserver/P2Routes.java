@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: P2 (main shell) paths. The home banner ("cover") list: four slots,
+ * Stand-in for the app's server: the main shell's paths. The home banner ("cover") list: four slots,
  * each with the page it opens (fm_urlN), its picture for Android (fm_androidN) and for iOS (fm_iosN).
  * A slot with an empty fm_urlN is skipped by the app. The pictures (/uploads/cover/N.png) are plain
  * placeholders of one colour each.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: purchases (part P10). Prices of the coin packs and of VIP come
+ * Stand-in for the app's server: purchases. Prices of the coin packs and of VIP come
  * from the seed table "goods"; the rules of the in-app prices (answer, tip, discounts) from
  * APPSCORE. An order for real money is only registered (table "orders", state "unpaid"): no
  * payment is ever confirmed here, so nobody gets bought coins or VIP from this server. Coins the

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: the platform paths of part P12. The share reward (a shared
+ * Stand-in for the app's server: the platform paths. The share reward (a shared
  * question or result earns coins once per day for each thing shared; the app sends the user id
  * as md5("iq33" + id)) and the version check (the newest Android version, its notes and the
  * download link; the stand-in names the version the app has, so no update is offered).
@@ -27,7 +27,7 @@ final class PlatformRoutes {
 	static void register(StubServer s) {
 		s.route("/app/sharereward", PlatformRoutes::shareReward);
 		s.route("/app/ardversion", q -> {
-			// A row in the store's table "app_version" (ardVer, ardInfo, ardUrl) offers an update (P11).
+			// A row in the store's table "app_version" (ardVer, ardInfo, ardUrl) offers an update.
 			List<JSONObject> v = q.store.table("app_version");
 			return v.isEmpty() ? Json.of("status", "success", "ardVer", ARD_VERSION, "ardInfo", "", "ardUrl", "")
 					: Json.of("status", "success", "ardVer", v.get(0).getString("ardVer"), "ardInfo", v.get(0).getString("ardInfo"), "ardUrl", v.get(0).getString("ardUrl"));

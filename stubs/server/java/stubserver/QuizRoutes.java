@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: quizzes / psychological tests and the OTF high-IQ exam (part P5).
+ * Stand-in for the app's server: quizzes / psychological tests and the OTF high-IQ exam.
  * Quizzes come from the seed table "quizzes"; the OTF exam keeps its state per user in the table
  * "otf" (status notjoined/process/finish/pass/fail, answers, the day a retake is allowed). The exam
  * fee is paid with the coins ("score") the user earned or with an exam ticket; nothing here makes

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: the search and settings paths of part P11. /index/search filters
+ * Stand-in for the app's server: the search and settings paths. /index/search filters
  * the store's users, questions, topics and groups by the keyword k (sent GBK-encoded) and pages
  * them 20 at a time; the settings pages (member centre, FAQ, user agreement, privacy policy) are
  * small HTML pages; the .apk paths hand out a tiny placeholder file. Hot words, the redeem check

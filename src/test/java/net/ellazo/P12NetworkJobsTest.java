@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P12 (issue 4 and the session job): the app's HTTP clients against the server stand-in.
+ * The app's HTTP clients against the server stand-in.
  * The login screen's session carried by the main screen's calls (NetworkHelper and SessionHttpClient),
  * and the codes ApiClient reports for a failed call and for no network. (A wrong password and the
  * saved-account login at start are in P1LoginJobsTest.)

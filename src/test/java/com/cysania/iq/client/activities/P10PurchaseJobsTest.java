@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P10 jobs: buy VIP (monthly / yearly / lifetime) and coin packs up to the payment answer, prop
+ * Purchase jobs: buy VIP (monthly / yearly / lifetime) and coin packs up to the payment answer, prop
  * cards bought with earned coins, a redeem code, paying coins to join a match, and the VIP state
  * the VIP screen shows. Server stand-in: user 1001 has 12 coins and no VIP; coin pack 1 is 100
  * coins for 1 yuan, VIP 10 yuan a month, 98 a year, 298 for life. The payment stand-ins answer

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P11 rules: the search history kept with the xUtils database (newest first, at most six shown,
+ * Search rules: the search history kept with the xUtils database (newest first, at most six shown,
  * cleared on request, one file per user).
  */
 @RunWith(RobolectricTestRunner.class)

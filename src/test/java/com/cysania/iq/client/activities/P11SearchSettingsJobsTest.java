@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P11 jobs: search users, questions, topics and groups with hot words and a history that can be
+ * Search and settings jobs: search users, questions, topics and groups with hot words and a history that can be
  * cleared, open a question directly with "#id" (or see none for an id that does not exist), change
  * the settings, update the app, read About with its links,
  * and log out from the settings, after which another account logs in.

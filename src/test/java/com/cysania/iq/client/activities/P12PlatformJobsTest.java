@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P12 jobs: a tapped push opens the screen its payload names, a share is reported to the server,
+ * Platform jobs: a tapped push opens the screen its payload names, a share is reported to the server,
  * a crash is logged and the app restarted, the session is kept past a quiz result's answer check,
  * an avatar is uploaded as the logged-in user's, and an opened link shows its screen once.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P1 account jobs against the server stand-in: registering with a phone number or an email, the
+ * Account jobs against the server stand-in: registering with a phone number or an email, the
  * new account's Me tab, entering sex and age, verifying the phone, changing the password and the
  * email, and logging out from the account manager.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P1 login jobs against the server stand-in: email/phone and password, SMS code, where a login
+ * Login jobs against the server stand-in: email/phone and password, SMS code, where a login
  * lands (main screen, sex-and-age screen), a new password by mail, and logging out for good.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The program's start (issue 2) and the first-start consent (P1): the launcher with the manifest's
+ * The program's start and the first-start consent: the launcher with the manifest's
  * application shows the guide and its consent on a first start, accepting goes on to the main
  * screen, and a later start without a saved account lands on the login screen.
  */

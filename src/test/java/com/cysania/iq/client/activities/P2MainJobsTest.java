@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P2: the main screen with its five tabs, the home feed, the category tab, deep links, the in-app
+ * The main screen with its five tabs, the home feed, the category tab, deep links, the in-app
  * browser, the web image viewer and day/night, against the server stand-in
  * (user 1001 has one unread letter and one unread comment, and five questions left).
  */

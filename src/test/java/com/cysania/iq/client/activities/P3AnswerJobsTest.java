@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P3 jobs, each from the screen a user reaches, against the server stand-in: answer in a
+ * Answering jobs, each from the screen a user reaches, against the server stand-in: answer in a
  * category, open one question by id, answer and get points, see the analysis (sold without VIP,
  * free for a VIP), favourite, discussion write + list, topic tag, invite, wrong-question book,
  * feedback and accuracy. User 1001 (xiaoming) has 12 coins, no VIP and has answered question 1.

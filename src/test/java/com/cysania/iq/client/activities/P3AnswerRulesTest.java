@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P3 rules the answering jobs rest on, in the app's own code: how the answer screen shows a wrong or
+ * Rules the answering jobs rest on, in the app's own code: how the answer screen shows a wrong or
  * repeated answer and keeps the score, the coin check before paying for an analysis, and the checks the
  * feedback screen makes before and after sending. User 1001 (xiaoming) has 12 coins, no VIP and has
  * answered question 1.

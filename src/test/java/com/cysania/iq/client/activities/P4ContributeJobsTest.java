@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P4 (issue 9): the jobs of writing and reviewing questions, driven on the app's screens against the server
+ * The jobs of writing and reviewing questions, driven on the app's screens against the server
  * stand-in. Seed: 小明 (1001, level 2) writes, 小红 (1002, level 2) reviews, 小刚 (1003,
  * level 0) may not review.
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P4 (issue 9): the app's own checks behind contributing a question: what the writing screens refuse before
+ * The app's own checks behind contributing a question: what the writing screens refuse before
  * anything is saved or sent, and what the contribute screen does when the server refuses the upload.
  */
 @RunWith(RobolectricTestRunner.class)

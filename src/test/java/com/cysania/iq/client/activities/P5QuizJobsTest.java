@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P5 jobs against the server stand-in, user 1001 (12 coins) logged in: my tests, browse/sort/search
+ * Quiz jobs against the server stand-in, user 1001 (12 coins) logged in: my tests, browse/sort/search
  * the test library, take a quiz and see its result, see a quiz's answers, the OTF exam, the OTF club.
  * Quiz 1 (tag biaozhun, 2 questions, answers C, B, 10 coins for the answers), quiz 2 (tag mensa, newer).
  */

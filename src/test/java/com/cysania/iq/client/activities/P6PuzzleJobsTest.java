@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P6 jobs: reasoning puzzles level by level, their tips (bought with earned coins), writing an
+ * Puzzle jobs: reasoning puzzles level by level, their tips (bought with earned coins), writing an
  * answer and seeing its stars, level matches and special-topic matches, against the server
  * stand-in (user 1001 has 12 coins; puzzle 1 "过河" has one tip of user 1001, puzzle 2 none; matches 1
  * "入门赛" and 2 "进阶赛" of level 1 have ten questions each).

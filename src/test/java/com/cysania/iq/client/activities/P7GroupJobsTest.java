@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P7 group and topic jobs against the server stand-in: browse a group's topics and the recommended
+ * Group and topic jobs against the server stand-in: browse a group's topics and the recommended
  * groups of a category, read, like, favourite and reward a topic, write a comment with an emoji, an @
  * and a picture and reply to a floor, post and edit a topic, see my topics and replies, join, sponsor
  * and leave a group, create a group, and the group admin pinning, marking good and deleting a topic.

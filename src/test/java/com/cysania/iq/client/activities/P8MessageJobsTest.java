@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P8 (issues 13, 23, 41): private letters, follows, blocking, giving score, albums and reminders against
+ * Private letters, follows, blocking, giving score, albums and reminders against
  * the server stand-in, through the app's screens from the 消息 tab, the home page and the profile. Seed: 小明 (1001) and
  * 小红 (1002) follow each other and share two letters.
  */

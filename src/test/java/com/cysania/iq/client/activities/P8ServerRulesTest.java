@@ -22,7 +22,7 @@ import static com.cysania.iq.client.StubSession.*;
 import static org.junit.Assert.assertEquals;
 
 /**
- * P8 (issue 13): how the app's chat and profile screens handle a letter or a gift of score that is empty or that
+ * How the app's chat and profile screens handle a letter or a gift of score that is empty or that
  * the server refuses. Seed: 小明 (1001, 12 coins) and 小红 (1002) follow each other and share two letters.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P9 jobs on the "Me" page, each started from the main screen's Me tab as a user gets there,
+ * Jobs on the "Me" page, each started from the main screen's Me tab as a user gets there,
  * against the server stand-in (user 1001 小明: 12 coins, 30 experience, place 2 of 3 (3 before),
  * 3 right and 1 wrong answer, one right reasoning answer stored, follows 小红 who follows back).
  */
