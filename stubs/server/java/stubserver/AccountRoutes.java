@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server: accounts. SMS codes and SMS login, third-party login and
  * binding, registration, the session's user (also the home page with p=2), profiles, profile
- * edits, the new-password mail and logout (the password login is in P1Routes). An SMS code is
+ * edits, the new-password mail and logout (the password login is in CredentialRoutes). An SMS code is
  * four random digits, printed to System.out and kept in Store.sms (Store.smsCode(phone)).
  */
 package stubserver;

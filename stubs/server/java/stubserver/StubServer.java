@@ -91,9 +91,9 @@ public final class StubServer {
 
 	private void routes() {
 		AccountRoutes.register(this);
-		P1Routes.register(this);
+		CredentialRoutes.register(this);
 		HomeRoutes.register(this);
-		P2Routes.register(this);
+		CoverRoutes.register(this);
 		QuestionRoutes.register(this);
 		PlatformRoutes.register(this);
 		MeRoutes.register(this);

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class P1AccountJobsTest {
+public class AccountJobsTest {
 
 	private Application app;
 
@@ -218,7 +218,7 @@ public class P1AccountJobsTest {
 
 	/** Logs in from the login screen as a user would and builds the main screen it lands on. */
 	private MainActivity logInFromTheLoginScreen(String email, String password) {
-		return open(MainActivity.class, started(P1LoginJobsTest.logIn(email, password)));
+		return open(MainActivity.class, started(LoginJobsTest.logIn(email, password)));
 	}
 
 	/** The accounts the account screen lists, as the main screen saved them. */

@@ -64,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class P11SearchSettingsJobsTest {
+public class SearchSettingsJobsTest {
 
 	private Application app;
 

@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class P3AnswerJobsTest {
+public class AnswerJobsTest {
 
 	private Application app;
 

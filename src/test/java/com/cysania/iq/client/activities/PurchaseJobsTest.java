@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class P10PurchaseJobsTest {
+public class PurchaseJobsTest {
 
 	private Context app;
 
@@ -316,7 +316,7 @@ public class P10PurchaseJobsTest {
 		AppConstants.specificUserInfo = null;
 		AppConstants.networkAvailable = false;
 		login("xiaoming@mail.example", "abc12345");
-		return P9MeJobsTest.mePage();
+		return MeJobsTest.mePage();
 	}
 
 	private static String text(View v, int id) {

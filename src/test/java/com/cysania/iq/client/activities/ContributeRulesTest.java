@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class P4ContributeRulesTest {
+public class ContributeRulesTest {
 
 	@Before
 	public void setUp() {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class P8ServerRulesTest {
+public class MessageRulesTest {
 
 	@Before
 	public void setUp() {

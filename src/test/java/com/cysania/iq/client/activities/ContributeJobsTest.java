@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class P4ContributeJobsTest {
+public class ContributeJobsTest {
 
 	@Before
 	public void setUp() {

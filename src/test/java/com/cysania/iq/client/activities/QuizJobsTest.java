@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class P5QuizJobsTest {
+public class QuizJobsTest {
 
 	@Before
 	public void setUp() {
@@ -287,7 +287,7 @@ public class P5QuizJobsTest {
 
 	@Test
 	public void browsingAndSearchingTheOtfClubFromTheOtfScreen() {
-		// the home tab's OTF tile opens this screen (P2MainJobsTest)
+		// the home tab's OTF tile opens this screen (MainJobsTest)
 		OTFStartActivity start = Robolectric.buildActivity(OTFStartActivity.class, new Intent().putExtra("result", "")).setup().get();
 		Button members = start.findViewById(R.id.nav_LeftButton);
 		assertTrue(members.isShown());

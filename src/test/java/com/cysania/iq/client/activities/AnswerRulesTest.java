@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class P3AnswerRulesTest {
+public class AnswerRulesTest {
 
 	private Application app;
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class P11SearchRulesTest {
+public class SearchRulesTest {
 
 	private Application app;
 

@@ -33,11 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's HTTP clients against the server stand-in.
  * The login screen's session carried by the main screen's calls (NetworkHelper and SessionHttpClient),
  * and the codes ApiClient reports for a failed call and for no network. (A wrong password and the
- * saved-account login at start are in P1LoginJobsTest.)
+ * saved-account login at start are in LoginJobsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class P12NetworkJobsTest {
+public class NetworkJobsTest {
 
 	@Before
 	public void setUp() {

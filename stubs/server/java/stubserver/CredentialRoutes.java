@@ -8,25 +8,25 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-final class P1Routes {
+final class CredentialRoutes {
 
 	/** Session attribute: the old phone passed /app/phonecodecheck, so a change may follow. */
 	private static final String OLD_PHONE_CHECKED = "oldPhoneChecked";
 
-	private P1Routes() {
+	private CredentialRoutes() {
 	}
 
 	static void register(StubServer s) {
 		// The one /index/login: every caller (ImageLoadCallback kinds 2, 6 and 8 for the account
 		// switch, the login screen and the start screen, AuthDispatcher 2 for NetworkHelper.autoLogin,
 		// XUtilsHelper.reLogin) reads status "1" with uid, or usernameerror / passwordwrong.
-		s.route("/index/login", P1Routes::login);
-		s.route("/app/phonecodedeal", P1Routes::bindPhone);
-		s.route("/app/phonecodecheck", P1Routes::checkOldPhone);
-		s.route("/app/phonecodechange", P1Routes::changePhone);
-		s.route("/member/changepassword", P1Routes::changePassword);
-		s.route("/member/reemail", P1Routes::resendMail);
-		s.route("/app/changeemail", P1Routes::changeEmail);
+		s.route("/index/login", CredentialRoutes::login);
+		s.route("/app/phonecodedeal", CredentialRoutes::bindPhone);
+		s.route("/app/phonecodecheck", CredentialRoutes::checkOldPhone);
+		s.route("/app/phonecodechange", CredentialRoutes::changePhone);
+		s.route("/member/changepassword", CredentialRoutes::changePassword);
+		s.route("/member/reemail", CredentialRoutes::resendMail);
+		s.route("/app/changeemail", CredentialRoutes::changeEmail);
 	}
 
 	/** email (an email address or a phone number), password. */

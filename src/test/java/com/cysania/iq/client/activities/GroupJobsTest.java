@@ -70,7 +70,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class P7GroupJobsTest {
+public class GroupJobsTest {
 
 	@Before
 	public void setUp() {

@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class P6PuzzleJobsTest {
+public class PuzzleJobsTest {
 
 	private Context app;
 

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class P1StartJobsTest {
+public class StartJobsTest {
 
 	private Application app;
 

@@ -8,12 +8,12 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-final class P2Routes {
+final class CoverRoutes {
 
 	/** Colours of the four slots' pictures. */
 	private static final int[] COLOURS = {0x1E88E5, 0x43A047, 0xFB8C00, 0x8E24AA};
 
-	private P2Routes() {
+	private CoverRoutes() {
 	}
 
 	static void register(StubServer s) {

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class P1LoginJobsTest {
+public class LoginJobsTest {
 
 	private Application app;
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class P8MessageJobsTest {
+public class MessageJobsTest {
 
 	@Before
 	public void setUp() {
