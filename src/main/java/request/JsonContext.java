@@ -3,7 +3,7 @@ package request;
 import app.account.AuthCallbackHandler;
 
 /**
- * A request built by AuthCallbackHandler (the request-builder role): its URL (HttpUrl2), method,
+ * A request built by AuthCallbackHandler (the request-builder role): its URL (ValidHttpUrl), method,
  * header map and body, fixed when getRequest() is called.
  */
 public final class JsonContext {

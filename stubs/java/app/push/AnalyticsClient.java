@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 /**
  * Stand-in for the push SDK's statistics upload client (the device/app/library report of
- * StartupTask2). There is no vendor statistics server here: upload sends nothing.
+ * PushStatsStartupTask). There is no vendor statistics server here: upload sends nothing.
  */
 public final class AnalyticsClient {
     public static volatile AnalyticsClient instance;

@@ -6,7 +6,7 @@ import app.env.Env;
 
 /**
  * Stand-in for the push SDK's statistics report builder: the device ("di"), app ("ai") and
- * library ("li") sections of StartupTask2's report. Nothing is collected, so all three are empty
+ * library ("li") sections of PushStatsStartupTask's report. Nothing is collected, so all three are empty
  * and the report leaves them out.
  */
 public final class StatsBuilder {

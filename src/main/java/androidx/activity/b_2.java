@@ -16,7 +16,7 @@ import com.cysania.iq.client.activities.CheckEmailActivity;
 import com.cysania.iq.client.activities.ClueActivity;
 import com.cysania.iq.client.activities.HighLightRightThirdPos;
 import com.cysania.iq.client.activities.HighlightAction;
-import com.cysania.iq.client.activities.HighlightPosCallback2;
+import com.cysania.iq.client.activities.PuzzleSubmitTipPosCallback;
 import com.cysania.iq.client.activities.MultiCountDownTimer;
 import com.cysania.iq.client.activities.NewTaskActivity;
 import com.cysania.iq.client.activities.NewWriteComment;
@@ -209,7 +209,7 @@ public final class b_2 implements Runnable {
                 if ((TextUtils.isEmpty(activity.level) || TextUtils.isEmpty(activity.index))
                         && !HttpUtils2.getBooleanPref("puzzleSubmitGuide", false)) {
                     HighLight highLight = new HighLight(activity);
-                    highLight.addHighLight(R.id.btn_submit, R.layout.guide_puzzle_submit, new HighlightPosCallback2());
+                    highLight.addHighLight(R.id.btn_submit, R.layout.guide_puzzle_submit, new PuzzleSubmitTipPosCallback());
                     HttpUtils2.putBooleanPref("puzzleSubmitGuide", true);
                     highLight.show();
                 }

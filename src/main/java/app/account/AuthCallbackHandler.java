@@ -46,7 +46,7 @@ import app.common.util.SessionHelper;
 import app.memory.MemoryStore;
 import support.CompatMenuItem;
 import toast.ToastUtil;
-import url.HttpUrl2;
+import url.ValidHttpUrl;
 import worker.MessageCallback;
 import work.ResultTask;
 
@@ -140,7 +140,7 @@ public final class AuthCallbackHandler implements JsonResultListener, ErrorListe
     * setUrl must have succeeded first; otherwise this throws IllegalStateException.
     */
    public JsonContext getRequest() {
-      if (((HttpUrl2) this.target) == null) {
+      if (((ValidHttpUrl) this.target) == null) {
          throw new IllegalStateException("url == null");
       }
       return new JsonContext(this);
@@ -172,7 +172,7 @@ public final class AuthCallbackHandler implements JsonResultListener, ErrorListe
       } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
          httpUrl = new StringBuilder("https:").append(url.substring(4)).toString();
       }
-      HttpUrl2 parsed = HttpUrl2.parse(httpUrl);
+      ValidHttpUrl parsed = ValidHttpUrl.parse(httpUrl);
       if (parsed == null) {
          throw new IllegalArgumentException("unexpected url: ".concat(httpUrl));
       }

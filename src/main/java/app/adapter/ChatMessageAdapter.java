@@ -107,13 +107,13 @@ public final class ChatMessageAdapter extends BaseAdapter {
 		}
 
 
-		CommentViewHolder2 commentViewHolder;
-		if (convertView != null && convertView.getTag() instanceof CommentViewHolder2) {
+		ChatMessageViewHolder commentViewHolder;
+		if (convertView != null && convertView.getTag() instanceof ChatMessageViewHolder) {
 			// The holder was stored as the tag when this view was first inflated.
-			commentViewHolder = (CommentViewHolder2) convertView.getTag();
+			commentViewHolder = (ChatMessageViewHolder) convertView.getTag();
 		}else {
 			convertView = View.inflate(activity, R.layout.item_chat_message, null);
-			commentViewHolder = new CommentViewHolder2();
+			commentViewHolder = new ChatMessageViewHolder();
 			commentViewHolder.contentLayout = (RelativeLayout) convertView.findViewById(R.id.rl_main_mer);
 			commentViewHolder.replyContainer = (LinearLayout) convertView.findViewById(R.id.ll_mer_time);
 			commentViewHolder.floorText = (TextView) convertView.findViewById(R.id.tv_sendtime_mer);

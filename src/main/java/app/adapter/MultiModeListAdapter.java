@@ -181,9 +181,9 @@ public final class MultiModeListAdapter extends BaseAdapter {
 		switch(kind){
 		case 0:
 		{
-			ContactViewHolder2 vh2;
+			ContactInviteViewHolder vh2;
 			if (convertView == null) {
-				vh2 = new ContactViewHolder2();
+				vh2 = new ContactInviteViewHolder();
 				convertView = LayoutInflater.from((InviteAnsQuesActivity)activity).inflate(R.layout.item_invite_user, null);
 				vh2.avatarView = (CircularImage) convertView.findViewById(R.id.civ_touxiang);
 				vh2.nameView = (TextView) convertView.findViewById(R.id.title);
@@ -192,7 +192,7 @@ public final class MultiModeListAdapter extends BaseAdapter {
 				vh2.freeBadge = (ImageView) convertView.findViewById(R.id.iv_vip);
 				convertView.setTag(vh2);
 			} else {
-				vh2 = (ContactViewHolder2) convertView.getTag();
+				vh2 = (ContactInviteViewHolder) convertView.getTag();
 			}
 			Contacts contacts = (Contacts) items.get(position);
 			vh2.nameView.setText(contacts.getUsername());

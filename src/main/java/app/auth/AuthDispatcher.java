@@ -29,12 +29,12 @@ import com.cysania.iq.client.activities.AlbumActivity;
 import com.cysania.iq.client.activities.AlbumClickListener;
 import com.cysania.iq.client.activities.AlbumListActivity;
 import com.cysania.iq.client.activities.AlbumListCallback;
-import com.cysania.iq.client.activities.AlbumListCallback2;
+import com.cysania.iq.client.activities.AlbumListErrorCallback;
 import com.cysania.iq.client.activities.AlbumListClickListener;
 import com.cysania.iq.client.activities.AnswerMatchActivity;
-import com.cysania.iq.client.activities.AnswerMatchCallback2;
+import com.cysania.iq.client.activities.AnswerMatchActionCallback;
 import com.cysania.iq.client.activities.AnswerMatchResultCallback;
-import com.cysania.iq.client.activities.AnswerTopicCallback2;
+import com.cysania.iq.client.activities.AnswerTopicActionCallback;
 import com.cysania.iq.client.activities.BuyCoinActivity;
 import com.cysania.iq.client.activities.ClueActivity;
 import com.cysania.iq.client.activities.GroupIntroduceActivity;
@@ -430,19 +430,19 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
                 AlbumListActivity.deleteAlbum(listener3.activity, listener3.activity.albumId);
                 break;
             case 16:
-                AlbumListCallback2 callback2 = (AlbumListCallback2) target;
+                AlbumListErrorCallback callback2 = (AlbumListErrorCallback) target;
                 AlbumListActivity.editAlbum(callback2.activity, callback2.albumName, callback2.albumPath);
                 break;
             case 17:
-                AlbumListCallback2 callback = (AlbumListCallback2) target;
+                AlbumListErrorCallback callback = (AlbumListErrorCallback) target;
                 AlbumListActivity.requestFollow(callback.activity, callback.albumName, callback.albumPath);
                 break;
             case 18:
-                AnswerMatchCallback2 activityCallback = (AnswerMatchCallback2) target;
+                AnswerMatchActionCallback activityCallback = (AnswerMatchActionCallback) target;
                 activityCallback.activity.applyMatchCard("tips_left");
                 break;
             case 19:
-                AnswerMatchCallback2 activityCallback2 = (AnswerMatchCallback2) target;
+                AnswerMatchActionCallback activityCallback2 = (AnswerMatchActionCallback) target;
                 AnswerMatchActivity activity = activityCallback2.activity;
                 activity.applyMatchCard("tips_left");
                 break;
@@ -451,22 +451,22 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
                 callback1.activity.purchaseCard(callback1.key);
                 break;
             case 21:
-                AnswerTopicCallback2 topicCallback = (AnswerTopicCallback2) target;
+                AnswerTopicActionCallback topicCallback = (AnswerTopicActionCallback) target;
                 topicCallback.activity.requestTipsCard();
                 break;
             case 22:
-                AnswerTopicCallback2 topicCallback2 = (AnswerTopicCallback2) target;
+                AnswerTopicActionCallback topicCallback2 = (AnswerTopicActionCallback) target;
                 topicCallback2.activity.requestTipsCard();
                 break;
             case 23:
-                ((AnswerTopicCallback2) target).activity.buyTipsCard();
+                ((AnswerTopicActionCallback) target).activity.buyTipsCard();
                 break;
             case 24:
-                AnswerTopicCallback2 topic2 = (AnswerTopicCallback2) target;
+                AnswerTopicActionCallback topic2 = (AnswerTopicActionCallback) target;
                 topic2.activity.requestTipsCard();
                 break;
             default:
-                AnswerTopicCallback2 topic = (AnswerTopicCallback2) target;
+                AnswerTopicActionCallback topic = (AnswerTopicActionCallback) target;
                 topic.activity.buyMatchAnswerCard("match_answer_left");
                 break;
         }

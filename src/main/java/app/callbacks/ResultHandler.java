@@ -55,7 +55,7 @@ import com.cysania.iq.client.activities.ContactInviteClickListener;
 import com.cysania.iq.client.activities.DismissDialogListener;
 import com.cysania.iq.client.activities.EmailCheckCallback;
 import com.cysania.iq.client.activities.LoginActivity;
-import com.cysania.iq.client.activities.LoginResultCallback2;
+import com.cysania.iq.client.activities.LoginUserInfoCallback;
 import com.cysania.iq.client.activities.AnswerKeyClickListener;
 import com.cysania.iq.client.activities.MultiResultCallback;
 import com.cysania.iq.client.activities.NewWriteComment;
@@ -756,8 +756,8 @@ public final class ResultHandler implements OnApplyWindowInsetsListener, ApiErro
                     HttpUtils2.putString("type", "sms");
                     HttpUtils2.putString("uid", "");
                     HttpUtils2.putString("access_token", "");
-                    ApiClient.getRequest("/app/userinfo?unuseful=1", new LoginResultCallback2(this),
-                            new LoginResultCallback2(this));
+                    ApiClient.getRequest("/app/userinfo?unuseful=1", new LoginUserInfoCallback(this),
+                            new LoginUserInfoCallback(this));
                 } else {
                     loginActivity2.loadingView.setVisibility(View.GONE);
                     loginActivity2.smsLoginButton.setEnabled(true);

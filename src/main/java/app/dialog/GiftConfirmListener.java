@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 import toast.ToastUtil;
 import com.cysania.iq.client.R;
-import com.cysania.iq.client.activities.OtherUserInfoCallback2;
+import com.cysania.iq.client.activities.OtherUserProfileCallback;
 
 import java.lang.ref.SoftReference;
 
@@ -25,10 +25,10 @@ public final class GiftConfirmListener implements View.OnClickListener
     public final TextView balanceView;
     public final String maxPoints;
     public final SoftReference activityRef;
-    public final OtherUserInfoCallback2 sender;
+    public final OtherUserProfileCallback sender;
     public final AlertDialog dialog;
 
-    public GiftConfirmListener(EditText amountInput, EditText messageInput, TextView balanceView, String maxPoints, SoftReference activityRef, OtherUserInfoCallback2 sender, AlertDialog dialog)
+    public GiftConfirmListener(EditText amountInput, EditText messageInput, TextView balanceView, String maxPoints, SoftReference activityRef, OtherUserProfileCallback sender, AlertDialog dialog)
     {
         this.amountInput = amountInput;
         this.messageInput = messageInput;

@@ -31,7 +31,7 @@ import util.StringUtils2;
 
 import ads.AdCallback;
 
-import url.HttpUrl2;
+import url.ValidHttpUrl;
 import http.ResponseBuilder;
 
 import request.JsonContext;
@@ -168,7 +168,7 @@ public final class MemoryStore implements CacheStore {
                         + ", message="
                         + (String) store
                         + ", url="
-                        + (HttpUrl2) ((JsonContext) source).url
+                        + (ValidHttpUrl) ((JsonContext) source).url
                         + '}';
             default:
                 return super.toString();

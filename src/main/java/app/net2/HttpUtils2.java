@@ -29,7 +29,7 @@ import app.memory.MemoryStore;
 import app.net3.SetCookieTask;
 import http.HttpRequestParams;
 import http.HttpException2;
-import app.request.HttpRequest2;
+import app.request.FormPostRequest;
 import app.transport.ClientHelper;
 import m.StringUtils2;
 import app.util3.NetworkUtil;
@@ -81,7 +81,7 @@ public abstract class HttpUtils2 {
      */
     public static boolean acceptCookies = true;
 
-    public static AuthDispatcher post(HttpRequest2 httpRequest) {
+    public static AuthDispatcher post(FormPostRequest httpRequest) {
         try {
             String url = httpRequest.url;
             BaseBundle queryParams = httpRequest.queryParams;
@@ -142,7 +142,7 @@ public abstract class HttpUtils2 {
         }
     }
 
-    public static void writeBody(OutputStream outputStream, HttpRequest2 httpRequest) {
+    public static void writeBody(OutputStream outputStream, FormPostRequest httpRequest) {
         BaseBundle bodyParams = httpRequest.bodyParams;
         StringBuilder stringBuilder = new StringBuilder();
         boolean first = true;

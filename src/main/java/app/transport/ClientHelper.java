@@ -33,7 +33,7 @@ import app.util3.CommonUtil;
 import web.share.ZipLibraryEntry;
 import app.utils.SdkUtils;
 import app.callbacks.ResultHandler;
-import url.HttpUrl2;
+import url.ValidHttpUrl;
 import http.ResponseBody;
 import http.ResponseBuilder;
 import toast.ToastUtil;
@@ -108,7 +108,7 @@ public class ClientHelper implements ApiErrorCallback, OnFailure, CancelListener
      * caller reads and closes it.
      */
     public static MemoryStore executeRequest(JsonContext jsonContext) throws IOException {
-        HttpUrl2 httpUrl2 = (HttpUrl2) jsonContext.url;
+        ValidHttpUrl httpUrl2 = (ValidHttpUrl) jsonContext.url;
         TaggedHolder taggedHolder = (TaggedHolder) jsonContext.headers;
         URL url = new URL(httpUrl2.url);
         // The socket stats tag is set only when this check passes. The tag applies to all traffic

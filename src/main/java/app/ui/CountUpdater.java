@@ -42,9 +42,9 @@ import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.base.impl.HomePageView;
 import com.cysania.iq.client.base.impl.HomePageView2;
 import com.cysania.iq.client.ui.ImagePreviewDialog;
-import com.cysania.iq.client.ui.ImagePreviewDialog2;
-import com.cysania.iq.client.ui.ImagePreviewDialog3;
-import com.cysania.iq.client.ui.ImagePreviewDialog4;
+import com.cysania.iq.client.ui.QuestionImagePreviewDialog;
+import com.cysania.iq.client.ui.TopicImagePreviewDialog;
+import com.cysania.iq.client.ui.LinkImagePreviewDialog;
 import com.lidroid.xutils.BitmapUtils;
 import com.viewpagerindicator.R;
 import com.umeng.analytics.pro.a0_2;
@@ -593,7 +593,7 @@ public final class CountUpdater extends Handler {
                 break;
             case 12:
                 super.handleMessage(message);
-                ImagePreviewDialog2 dialog = (ImagePreviewDialog2)target.get();
+                QuestionImagePreviewDialog dialog = (QuestionImagePreviewDialog)target.get();
                 Objects.toString(dialog);
                 if (null != dialog) {
                     switch (message.what) {
@@ -659,7 +659,7 @@ public final class CountUpdater extends Handler {
                 break;
             case 13:
                 super.handleMessage(message);
-                ImagePreviewDialog3 previewDialog = (ImagePreviewDialog3)target.get();
+                TopicImagePreviewDialog previewDialog = (TopicImagePreviewDialog)target.get();
                 if (null != previewDialog) {
                     switch (message.what) {
                         case 111:
@@ -718,7 +718,7 @@ public final class CountUpdater extends Handler {
                 break;
             case 14:
                 super.handleMessage(message);
-                ImagePreviewDialog4 imagePreviewDialog4 = (ImagePreviewDialog4)target.get();
+                LinkImagePreviewDialog imagePreviewDialog4 = (LinkImagePreviewDialog)target.get();
                 if (null != imagePreviewDialog4) {
                     switch (message.what) {
                         case 111: // 图片展示

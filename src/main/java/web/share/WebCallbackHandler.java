@@ -133,7 +133,7 @@ public final class WebCallbackHandler implements ResultCallback, OnSuccess {
 
     @Override
     public void onResult(Object result) {
-        // payload must be a WebActivity.a and target an ItemClickListener2.
+        // payload must be a WebActivity.a and target an PendingShareImage.
         WebActivity.a webCallback = (WebActivity.a) this.payload;
         String response = (String) result;
         AppHelper.logDebug("WbShareTag", "handle image result :" + response);
@@ -151,7 +151,7 @@ public final class WebCallbackHandler implements ResultCallback, OnSuccess {
                 return;
             }
             Object listener = this.target;
-            ((ItemClickListener2) listener).imageData = data;
+            ((PendingShareImage) listener).imageData = data;
             String url = webCallback.this$0.f.getUrl();
             if (!TextUtils.isEmpty(url)) {
                 webCallback.this$0.getClass();

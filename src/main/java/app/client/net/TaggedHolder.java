@@ -44,7 +44,7 @@ import app.adapter.ClueViewHolder;
 import app.adapter.CommentAdapter;
 import app.adapter.CommentItemHolder;
 import app.adapter.ContactAdapter;
-import app.adapter.ContactViewHolder2;
+import app.adapter.ContactInviteViewHolder;
 import app.adapter.DialogClickListener;
 import app.adapter.MultiModeListAdapter;
 import app.adapter.VoteClickListener;
@@ -532,22 +532,22 @@ public final class TaggedHolder
 
                         case 1 :
                             ToastUtil.show("已经达到了今日邀请上限");
-                            ((MultiModeListAdapter)listener.owner).updateInviteButton(((ContactViewHolder2)listener.input).inviteButton, 1);
+                            ((MultiModeListAdapter)listener.owner).updateInviteButton(((ContactInviteViewHolder)listener.input).inviteButton, 1);
                             break;
 
                         case 2 :
                             ToastUtil.show("已经邀请过了");
-                            ((MultiModeListAdapter)listener.owner).updateInviteButton(((ContactViewHolder2)listener.input).inviteButton, 1);
+                            ((MultiModeListAdapter)listener.owner).updateInviteButton(((ContactInviteViewHolder)listener.input).inviteButton, 1);
                             break;
 
                         case 3 :
                             ToastUtil.show("错误");
-                            ((MultiModeListAdapter)listener.owner).updateInviteButton(((ContactViewHolder2)listener.input).inviteButton, 1);
+                            ((MultiModeListAdapter)listener.owner).updateInviteButton(((ContactInviteViewHolder)listener.input).inviteButton, 1);
                             break;
 
                         case 4 :
                             ToastUtil.show("未登录");
-                            ((MultiModeListAdapter)listener.owner).updateInviteButton(((ContactViewHolder2)listener.input).inviteButton, 1);
+                            ((MultiModeListAdapter)listener.owner).updateInviteButton(((ContactInviteViewHolder)listener.input).inviteButton, 1);
                             break;
 
                         default:

@@ -99,7 +99,7 @@ public final class AccountActivity
         // shown again. The task runs 50 ms later on the application context.
         HttpUtils2.putBooleanPref("FIRST_START_APP", false);
         Context applicationContext = ((GuideActivity) this.value).getApplicationContext();
-        ToastUtil.postDelayed(new StartupTask2(applicationContext, 0), 50L);
+        ToastUtil.postDelayed(new PushStatsStartupTask(applicationContext, 0), 50L);
         BaseActivity.bitmapUtils = BitmapHelper.create();
     }
 

@@ -34,7 +34,7 @@ import com.cysania.iq.client.base.impl.MessageListPage;
 import com.cysania.iq.client.base.impl.MyQuestionsPage;
 import com.cysania.iq.client.base.impl.QuestionCommentViewHolder;
 import com.cysania.iq.client.base.impl.QuestionItemHolder;
-import com.cysania.iq.client.base.impl.QuestionViewHolder2;
+import com.cysania.iq.client.base.impl.DeclinedQuestionViewHolder;
 import com.cysania.iq.client.base.impl.SearchFragment;
 import com.cysania.iq.client.base.impl.TaskBoardLoader;
 import com.cysania.iq.client.base.impl.TopicViewHolder;
@@ -175,10 +175,10 @@ public final class ActivityListAdapter extends BaseAdapter {
         final RecommendGroupsActivity activity = (RecommendGroupsActivity) owner;
         GetGroup group = (GetGroup) activity.groups
                 .get(position);
-        ItemViewHolder3 holder;
+        RecommendGroupViewHolder holder;
         View view;
         if (convertView == null) {
-            holder = new ItemViewHolder3();
+            holder = new RecommendGroupViewHolder();
             view = View.inflate(activity,
                     R.layout.item_recomment, null);
             holder.titleView = (TextView) view
@@ -189,7 +189,7 @@ public final class ActivityListAdapter extends BaseAdapter {
                     .findViewById(R.id.iv_group_portrait);
             view.setTag(holder);
         } else {
-            holder = (ItemViewHolder3) convertView.getTag();
+            holder = (RecommendGroupViewHolder) convertView.getTag();
             view = convertView;
         }
 
@@ -1395,10 +1395,10 @@ public final class ActivityListAdapter extends BaseAdapter {
         final MyQuestionsPage self = (MyQuestionsPage) owner;
         JSONObject question = self.questions
                 .getJSONObject(p);
-        QuestionViewHolder2 holder;
+        DeclinedQuestionViewHolder holder;
         View view;
         if (convertView == null) {
-            holder = new QuestionViewHolder2();
+            holder = new DeclinedQuestionViewHolder();
             view = View.inflate(self.context, R.layout.item_my_question,
                     null);
 
@@ -1423,7 +1423,7 @@ public final class ActivityListAdapter extends BaseAdapter {
             holder.commentView = (TextView) view.findViewById(R.id.tv_comment_num);
             view.setTag(holder);
         } else {
-            holder = (QuestionViewHolder2) convertView.getTag();
+            holder = (DeclinedQuestionViewHolder) convertView.getTag();
             view = convertView;
         }
         // All pictures and the tag row are hidden first, because a recycled row may still show the
@@ -1990,10 +1990,10 @@ public final class ActivityListAdapter extends BaseAdapter {
             }
             case 2: {
                 AtActivity self = (AtActivity) owner;
-                ItemViewHolder6 holder;
+                MessageReplyViewHolder holder;
                 View view;
                 if (convertView == null) {
-                    holder = new ItemViewHolder6();
+                    holder = new MessageReplyViewHolder();
                     view = View.inflate(self, R.layout.item_message_reply, null);
 
                     holder.nameView = (TextView) view.findViewById(R.id.tv_name);
@@ -2005,7 +2005,7 @@ public final class ActivityListAdapter extends BaseAdapter {
                     holder.otfView = (ImageView) view.findViewById(R.id.iv_otf);
                     view.setTag(holder);
                 } else {
-                    holder = (ItemViewHolder6) convertView.getTag();
+                    holder = (MessageReplyViewHolder) convertView.getTag();
                     view = convertView;
                 }
 
@@ -2050,10 +2050,10 @@ public final class ActivityListAdapter extends BaseAdapter {
             case 3: {
                 final CardActivity self = (CardActivity) owner;
                 View view;
-                ItemViewHolder2 holder;
+                CardViewHolder holder;
                 if (convertView == null) {
                     view = View.inflate(self, R.layout.item_super_card, null);
-                    holder = new ItemViewHolder2();
+                    holder = new CardViewHolder();
                     holder.cardNameText = (TextView) view.findViewById(R.id.tv_card_name);
                     holder.cardNumText = (TextView) view.findViewById(R.id.tv_card_num);
                     holder.cardDescText = (TextView) view.findViewById(R.id.tv_card_desc);
@@ -2061,7 +2061,7 @@ public final class ActivityListAdapter extends BaseAdapter {
                     holder.actionButton = (Button) view.findViewById(R.id.bt_change);
                     view.setTag(holder);
                 } else {
-                    holder = (ItemViewHolder2) convertView.getTag();
+                    holder = (CardViewHolder) convertView.getTag();
                     view = convertView;
                 }
                 holder.cardNameText.setText(self.titles[p]);
@@ -2420,16 +2420,16 @@ public final class ActivityListAdapter extends BaseAdapter {
             case 7: {
                 // 切换
                 LoginActivity self = (LoginActivity) owner;
-                ItemViewHolder4 holder;
+                AccountSwitchViewHolder holder;
                 View view;
                 if (convertView == null) {
-                    holder = new ItemViewHolder4();
+                    holder = new AccountSwitchViewHolder();
                     view = View.inflate(self, R.layout.item_account_switch, null);
                     holder.titleView = (TextView) view.findViewById(R.id.tv_email);
                     holder.container = (FrameLayout) view.findViewById(R.id.fl_itme);
                     view.setTag(holder);
                 } else {
-                    holder = (ItemViewHolder4) convertView.getTag();
+                    holder = (AccountSwitchViewHolder) convertView.getTag();
                     view = convertView;
                 }
                 // Each row shows the pending user name followed by that account entry's string.

@@ -73,7 +73,7 @@ public class AlbumListActivity extends BaseActivity implements ScrollToTopListen
         RequestParams params = new RequestParams("UTF-8");
         params.addBodyParameter("al_a_id", albumId);
         params.addBodyParameter("type", type);
-        NetworkHelper.postForm(url, params, new AlbumListResultHandler(activity, type, 1), new AlbumListCallback2(activity, albumId, type, 1));
+        NetworkHelper.postForm(url, params, new AlbumListResultHandler(activity, type, 1), new AlbumListErrorCallback(activity, albumId, type, 1));
     }
     /**
      * Modes 0 and 1 tell the two AlbumListCallback instances apart; loadPage uses modes 2 and 3.
@@ -97,7 +97,7 @@ public class AlbumListActivity extends BaseActivity implements ScrollToTopListen
         RequestParams params = new RequestParams("UTF-8");
         params.addBodyParameter("id", id);
         params.addBodyParameter("value", value);
-        NetworkHelper.postForm(url, params, new AlbumListResultHandler(activity, value, 0), new AlbumListCallback2(activity, id, value, 0));
+        NetworkHelper.postForm(url, params, new AlbumListResultHandler(activity, value, 0), new AlbumListErrorCallback(activity, id, value, 0));
     }
 
     @Override

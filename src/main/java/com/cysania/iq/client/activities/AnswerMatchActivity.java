@@ -325,7 +325,7 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
                 if (blankAnswers != null) {
                     if (questionNo != null) {
                         DialogHelper.showAnswerButtonsDialog(this, Integer.valueOf(questionNo),
-                                new AnswerMatchCallback2(this, 2), blankAnswers);
+                                new AnswerMatchActionCallback(this, 2), blankAnswers);
                     }
                 }
                 break;
@@ -347,7 +347,7 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
         params.addBodyParameter("card", type);
         NetworkHelper.postForm("https://www.puzzles.example/match/usecard", params,
                 new AnswerMatchResultCallback(this, type, 0),
-                new AnswerMatchCallback2(this, 3));
+                new AnswerMatchActionCallback(this, 3));
 
     }
 
@@ -361,7 +361,7 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
         params.addBodyParameter("card", type);
         NetworkHelper.postForm("https://www.puzzles.example/match/usercard", params,
                 new AnswerMatchResultCallback(this, type, 1),
-                new AnswerMatchCallback2(this, 4));
+                new AnswerMatchActionCallback(this, 4));
     }
 
     /**
@@ -719,7 +719,7 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
 
         String queryqUrl = ImageUrlHelper.toFullImageUrl(imageUrl);
         // The handler is kept in downloadHandler.
-        downloadHandler = NetworkHelper.createHttpUtils().download(queryqUrl, target, new ImageDownloadCallback3(this,
+        downloadHandler = NetworkHelper.createHttpUtils().download(queryqUrl, target, new MatchImageDownloadCallback(this,
                 0));
     }
 
@@ -808,7 +808,7 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
 
                     String queryqUrl = ImageUrlHelper.toDisplayUrl(thumbnailImgUrl);
                     NetworkHelper.createHttpUtils().download(queryqUrl, target,
-                            new ImageDownloadCallback3(this, 1));
+                            new MatchImageDownloadCallback(this, 1));
                 }
                 ImageUrlHelper.toDisplayUrl(thumbnailImgUrl);
                 bitmapUtils.display(questionImage, ImageUrlHelper.toDisplayUrl(thumbnailImgUrl), new ImageLoadCallback(
@@ -899,8 +899,8 @@ public class AnswerMatchActivity extends BaseActivity implements View.OnClickLis
                 resource,
                 getString(R.string.current_score) + "<font color=\"#ff9d17\"> " + scoreStr + " </font>" + getString(R.string.points), true,
                 getString(R.string.getpoints), getString(R.string.iknow),
-                new AnswerMatchCallback2(this, 0),
-                new AnswerMatchCallback2(this, 1), false);
+                new AnswerMatchActionCallback(this, 0),
+                new AnswerMatchActionCallback(this, 1), false);
     }
 
     public final void showConfirmDialog(String type) {

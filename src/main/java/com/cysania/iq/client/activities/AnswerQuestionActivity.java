@@ -74,7 +74,7 @@ import com.cysania.iq.client.domain.LoginUserInfo;
 import com.cysania.iq.client.domain.QuestionInfo;
 import com.cysania.iq.client.ui.CircularProgressView;
 import com.cysania.iq.client.ui.DownloadPercentView;
-import com.cysania.iq.client.ui.ImagePreviewDialog2;
+import com.cysania.iq.client.ui.QuestionImagePreviewDialog;
 import com.cysania.iq.client.ui.QuestionImageDialog;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.http.HttpHandler;
@@ -156,7 +156,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
     public ImageView shareWeiboIcon;
     public RelativeLayout imageFrame;
     public String questionIdExtra;
-    public ImagePreviewDialog2 imagePreviewDialog;
+    public QuestionImagePreviewDialog imagePreviewDialog;
     public LinearLayout bottomPraiseLayout;
     public String fromWrongId;
     public String[] categoryNames;
@@ -1246,7 +1246,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                     break;
                 }
                 if (thumbImage.getTag().toString().equalsIgnoreCase("isNotGif")) {
-                    Dialog previewDialog = new ImagePreviewDialog2(this, imageLink, questionInfo, zoomImage);
+                    Dialog previewDialog = new QuestionImagePreviewDialog(this, imageLink, questionInfo, zoomImage);
                     previewDialog.setCanceledOnTouchOutside(true);
                     previewDialog.show();
                     try {
@@ -2409,7 +2409,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             String filename = CommonUtil.md5(url);
             new File(file, filename).getAbsolutePath();
             AnswerQuestionActivity outer = AnswerQuestionActivity.this;
-            outer.imagePreviewDialog = new ImagePreviewDialog2(outer, url, outer.questionInfo, outer.zoomImage);
+            outer.imagePreviewDialog = new QuestionImagePreviewDialog(outer, url, outer.questionInfo, outer.zoomImage);
             outer.imagePreviewDialog.setCanceledOnTouchOutside(true);
             outer.imagePreviewDialog.show();
         }

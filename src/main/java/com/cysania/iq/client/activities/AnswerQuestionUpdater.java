@@ -60,7 +60,7 @@ public final class AnswerQuestionUpdater implements Runnable {
                 if (!HttpUtils2.getBooleanPref("answerQHight", false)) {
                     HighLight highLight = new HighLight(activity);
                     highLight.anchor(activity.findViewById(R.id.root_viewpager));
-                    highLight.addHighLight(R.id.action_refresh, R.layout.info_gravity_left_down, new HighlightPosCallback4());
+                    highLight.addHighLight(R.id.action_refresh, R.layout.info_gravity_left_down, new RefreshTipPosCallback());
                     highLight.show();
                     highLight.getHightLightView().setOnClickListener(new GuideHighlightClickListener(activity, highLight));
                     return;

@@ -201,8 +201,8 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		params.addBodyParameter("m_id", matchId);
 		params.addBodyParameter("q_no", questionNo);
 		params.addBodyParameter("card", "tips_left");
-		NetworkHelper.postForm("https://www.puzzle.example/match/usercard", params, new AnswerTopicCallback2(this, 4),
-				new AnswerTopicCallback2(this, 5));
+		NetworkHelper.postForm("https://www.puzzle.example/match/usercard", params, new AnswerTopicActionCallback(this, 4),
+				new AnswerTopicActionCallback(this, 5));
 	}
 
 	@Override
@@ -384,7 +384,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 			if (questionNo != null && placeholderAnswers != null) {
 				int current = Integer.valueOf(questionNo);
 				DialogHelper.showAnswerButtonsDialog(AnswerTopicActivity.this, current,
-					new AnswerTopicCallback2(this, 2),
+					new AnswerTopicActionCallback(this, 2),
 					placeholderAnswers);
 			}
 			break;
@@ -409,7 +409,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 					params.addBodyParameter("q_no", questionNo);
 					params.addBodyParameter("card", "match_answer_left");
 					NetworkHelper.postForm("https://www.puzzle.example/match/usercard", params,
-							new AnswerTopicCallback2(this, 13), new AnswerTopicCallback2(this, 14));
+							new AnswerTopicActionCallback(this, 13), new AnswerTopicActionCallback(this, 14));
 				}
 			break;
 		default:
@@ -508,8 +508,8 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 					"",
 					getString(R.string.str_996),
 					getString(R.string.str_997),
-					new AnswerTopicCallback2(this, 11),
-					new AnswerTopicCallback2(this, 12));
+					new AnswerTopicActionCallback(this, 11),
+					new AnswerTopicActionCallback(this, 12));
 			} else {
 				loadQuestion("1");
 			}
@@ -660,8 +660,8 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 					if (answerChars.length == 0) {
 						if(!isFinishing()) {
 							DialogHelper.showTwoButtonDialog(AnswerTopicActivity.this,
-									new AnswerTopicCallback3(this, q_no, 3),
-									new AnswerTopicCallback2(this, 20));
+									new AnswerTopicQuestionCallback(this, q_no, 3),
+									new AnswerTopicActionCallback(this, 20));
 						}
 						return;
 					}
@@ -866,16 +866,16 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		loadingView.setVisibility(View.VISIBLE);
 		String baseUrl = AppConstants.baseUrl;
 		NetworkHelper.postForm("https://www.puzzle.example/member/cardbuy",
-				androidx.fragment.app.a.f("GBK", "type", "tips_left"), new AnswerTopicCallback2(this, 6),
-				new AnswerTopicCallback2(this, 7));
+				androidx.fragment.app.a.f("GBK", "type", "tips_left"), new AnswerTopicActionCallback(this, 6),
+				new AnswerTopicActionCallback(this, 7));
 	}
 	
 	public final void buyMatchAnswerCard(String answerProcess) {
 		loadingView.setVisibility(View.VISIBLE);
 		String baseUrl = AppConstants.baseUrl;
 		NetworkHelper.postForm("https://www.puzzle.example/member/cardbuy",
-				androidx.fragment.app.a.f("GBK", "type", "match_answer_left"), new AnswerTopicCallback2(this, 18),
-				new AnswerTopicCallback2(this, 19));
+				androidx.fragment.app.a.f("GBK", "type", "match_answer_left"), new AnswerTopicActionCallback(this, 18),
+				new AnswerTopicActionCallback(this, 19));
 	}
 	
 	/**
@@ -891,8 +891,8 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 			showAnalysis("", "", "", false, false);
 			targetUrl = urlTemplate.replace("&q_no=[q_no]","");
 		}
-		NetworkHelper.getWithTimestamp(targetUrl, new AnswerTopicCallback3(this, questionNo, 1),
-				new AnswerTopicCallback3(this, questionNo, 2));
+		NetworkHelper.getWithTimestamp(targetUrl, new AnswerTopicQuestionCallback(this, questionNo, 1),
+				new AnswerTopicQuestionCallback(this, questionNo, 2));
 	}
 
 	/**
@@ -959,7 +959,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		params.addBodyParameter("q_no", questionNo);
 		params.addBodyParameter("card", type);
 		NetworkHelper.postForm("https://www.puzzle.example/match/usecard", params,
-				new AnswerTopicCallback3(this, type, 0), new AnswerTopicCallback2(this, 3));
+				new AnswerTopicQuestionCallback(this, type, 0), new AnswerTopicActionCallback(this, 3));
 	}
 
 	/**
@@ -1090,7 +1090,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 		String confirmText = getString(R.string.str_981);
 		String cancelText = getString(R.string.str_982);
 		DialogHelper.showFullConfirmDialog(this, title, desc2, buyAndUse, true, confirmText, cancelText,
-				new AnswerTopicCallback2(this, 0), new AnswerTopicCallback2(this, 1), false);
+				new AnswerTopicActionCallback(this, 0), new AnswerTopicActionCallback(this, 1), false);
 	}
 	
 }

@@ -58,11 +58,11 @@ public final class AtSomebodyAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         AtSomebodyBean user = (AtSomebodyBean) items.get(position);
         AtSomebodyActivty activity = this.activity;
-        ItemViewHolder7 holder;
+        AtSomebodyViewHolder holder;
         // Views are recycled through the holder. Every header branch below sets each visibility,
         // so a reused row does not keep the last row's headers.
         if(convertView == null) {
-            holder = new ItemViewHolder7();
+            holder = new AtSomebodyViewHolder();
             convertView = LayoutInflater.from(activity)
                     .inflate(R.layout.item_at_somebody, null);
             holder.titleView = (TextView) convertView.findViewById(R.id.title);
@@ -74,7 +74,7 @@ public final class AtSomebodyAdapter extends BaseAdapter {
             holder.iconView = (ImageView) convertView.findViewById(R.id.iv_vip);
             convertView.setTag(holder);
         } else {
-            holder = (ItemViewHolder7) convertView.getTag();
+            holder = (AtSomebodyViewHolder) convertView.getTag();
         }
 
         String avatarUrl = ImageUrlHelper.getImageUrl(user.getImage_id());

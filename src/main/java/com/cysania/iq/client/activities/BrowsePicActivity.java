@@ -132,7 +132,7 @@ public class BrowsePicActivity extends BaseActivity {
         // The index label is 1-based: startIndex 2 of 5 pictures reads "3/5".
         indexView.setText((startIndex + 1) + "/" + picUrls.size());
         viewPager.setCurrentItem(startIndex);
-        viewPager.setOnPageChangeListener(new PageChangeListener2(this, 0));
+        viewPager.setOnPageChangeListener(new PageChangeListener(this, 0));
 
         // 有坐标信息时从缩略图位置播放动画
         if (thumbX >= 0 && thumbW > 0 && thumbH > 0) {

@@ -845,7 +845,7 @@ public class CheckQuesActivity extends BaseActivity implements View.OnClickListe
             file = new File(file, CommonUtil.md5(img));
             final String absPath = file.getAbsolutePath();
 
-            NetworkHelper.createHttpUtils().download(img, absPath, new ImageDownloadCallback2(this, img));
+            NetworkHelper.createHttpUtils().download(img, absPath, new BridgeImageDownloadCallback(this, img));
         }
     }
 }

@@ -114,7 +114,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         this.mViewPager.setAdapter(new MultiPageAdapter(2, this));
         this.rgGroup.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
         this.rbQuestion.setOnClickListener(new ViewActionClickListener(6, this));
-        this.mViewPager.setOnPageChangeListener(new PageChangeListener2(this, 1));
+        this.mViewPager.setOnPageChangeListener(new PageChangeListener(this, 1));
         // The indicator line is one tab wide. For example, a 1080 px screen with 2 pages gives 540
         // px.
         LayoutUtil.setLineWidth(this.yellowLine, this.screenWidth / this.fragments.size());

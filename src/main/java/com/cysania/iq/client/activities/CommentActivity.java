@@ -129,7 +129,7 @@ public class CommentActivity extends BaseActivity implements ScrollToTopListener
         else {
             this.topicButton.setText(this.getString(R.string.str_1088));
             this.topicButton.setVisibility(View.VISIBLE);
-            this.topicButton.setOnClickListener(new CommentClickListener2(this, 3));
+            this.topicButton.setOnClickListener(new CommentActivityClickListener(this, 3));
             this.loadTopicInfo();
         }
     }
@@ -150,9 +150,9 @@ public class CommentActivity extends BaseActivity implements ScrollToTopListener
         this.replyLayout = (RelativeLayout)this.findViewById(R.id.rl_need_apply);
         this.replyButton = (Button)this.findViewById(R.id.bt_need_apply);
         (this.loadingView = (CircularProgressView)this.findViewById(R.id.progress_view1)).setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
-        this.memberLayout.setOnClickListener(new CommentClickListener2(this, 1));
+        this.memberLayout.setOnClickListener(new CommentActivityClickListener(this, 1));
         this.commentList.setOnItemClickListener(new ActivityItemClickListener(this, 7));
-        this.replyText.setOnClickListener(new CommentClickListener2(this, 2));
+        this.replyText.setOnClickListener(new CommentActivityClickListener(this, 2));
         this.commentList.setOnScrollListener(new ScrollDispatcher(5, this));
     }
     
@@ -232,7 +232,7 @@ public class CommentActivity extends BaseActivity implements ScrollToTopListener
             this.replyButton.setText(this.getString(R.string.str_1090));
         }
         // The listener is attached even when the bar is disabled.
-        this.replyLayout.setOnClickListener(new CommentClickListener2(this, 0));
+        this.replyLayout.setOnClickListener(new CommentActivityClickListener(this, 0));
     }
     
     public final void updateReplyVisibility(final String s) {

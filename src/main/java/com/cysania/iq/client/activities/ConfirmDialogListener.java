@@ -4,7 +4,7 @@ import callback.ActionCallback;
 
 /**
  * 确认“提前公开讨论”对话框：用 cost 金币把题目讨论提前 hours 小时公开（/index/usertop），
- * 结果由 AnswerQuestionCallback2 处理。
+ * 结果由 UserTopCallback 处理。
  */
 public final class ConfirmDialogListener implements ActionCallback {
     public final AnswerQuestionActivity activity;
@@ -19,6 +19,6 @@ public final class ConfirmDialogListener implements ActionCallback {
 
     @Override
     public void onAction() {
-        new AnswerQuestionCallback2(activity, cost, hours).reload();
+        new UserTopCallback(activity, cost, hours).reload();
     }
 }

@@ -14,7 +14,7 @@ import com.cysania.iq.client.domain.Contacts;
 import java.util.List;
 
 import action.DismissAction;
-import app.adapter.ContactViewHolder2;
+import app.adapter.ContactInviteViewHolder;
 import app.adapter.MultiModeListAdapter;
 import net.ellazo.ApiClient;
 
@@ -52,7 +52,7 @@ public final class ContactInviteClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public ContactInviteClickListener(MultiModeListAdapter adapter, ContactViewHolder2 holder, Contacts contact, int kind) {
+    public ContactInviteClickListener(MultiModeListAdapter adapter, ContactInviteViewHolder holder, Contacts contact, int kind) {
         this.kind = kind;
         this.owner = adapter;
         this.input = contact;
@@ -101,7 +101,7 @@ public final class ContactInviteClickListener implements View.OnClickListener {
             }
             case 1: {
                 final MultiModeListAdapter adapter = (MultiModeListAdapter) owner;
-                final ContactViewHolder2 holder = (ContactViewHolder2) dialog;
+                final ContactInviteViewHolder holder = (ContactInviteViewHolder) dialog;
                 final String fuserId = ((Contacts) input).getFuser_id();
                 String questionId = ((InviteAnsQuesActivity) adapter.activity).questionId;
                 ApiClient.requestTwoPairs("/app/invitequestion?p=1", "question_id", questionId, "fuserid", fuserId,

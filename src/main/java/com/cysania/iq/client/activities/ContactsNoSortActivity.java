@@ -144,7 +144,7 @@ public class ContactsNoSortActivity extends BaseActivity implements ScrollToTopL
 		invite.setOnClickListener(new ContactsSearchClickListener(this, 1));
 		listView.setOnItemClickListener(new ActivityItemClickListener(this, 9));
 
-		sideBar.setOnTouchingLetterChangedListener(new ContactsCallback2(this));
+		sideBar.setOnTouchingLetterChangedListener(new ContactsNoSortCallback(this));
 		searchEditText.addTextChangedListener(new TextWatcherDispatcher(this, 4));
 	}
 
@@ -167,7 +167,7 @@ public class ContactsNoSortActivity extends BaseActivity implements ScrollToTopL
 		if(!TextUtils.isEmpty(otherId)){
 			url = url.concat("&id=" + otherId);
 		}
-		NetworkHelper.getAsync(ContactsNoSortActivity.this, url, new ContactsCallback2(this));
+		NetworkHelper.getAsync(ContactsNoSortActivity.this, url, new ContactsNoSortCallback(this));
 	}
 
 	/**

@@ -90,7 +90,7 @@ public final class DeferredAction implements Runnable {
 				HighLight highLight = new HighLight(activity);
 
 				highLight.anchor(activity.findViewById(R.id.buttonContainer));
-				highLight.addHighLight(R.id.contentText, R.layout.guid_topic_header, new HighlightPosCallback3());
+				highLight.addHighLight(R.id.contentText, R.layout.guid_topic_header, new TopicHeaderTipPosCallback());
 
 				// The flag is saved before show(), so this guide is offered only once even if
 				// showing it fails.

@@ -207,7 +207,7 @@ public class EditTopicActivity extends BaseActivity implements View.OnClickListe
         this.tabButtons.add(tabButtonSix);
         emojiPanel = findViewById(R.id.emoji);
         emojiPager = findViewById(R.id.emoji_vp);
-        this.emojiPager.setOnPageChangeListener(new PageChangeListener2(this, 2));
+        this.emojiPager.setOnPageChangeListener(new PageChangeListener(this, 2));
         tabBar = findViewById(R.id.tab_bar);
         this.editorContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener( 1, this));
         ToastUtil.postDelayed(new EmojiLoadTask(this, 1), 100L);

@@ -23,7 +23,7 @@ public final class GuideHighlightClickListener implements View.OnClickListener {
     HighLight tiprank = new HighLight(this.activity);
     View rankButton = this.activity.findViewById(R.id.id_container);
     tiprank.anchor(rankButton);
-    tiprank.addHighLight(R.id.tv_q_provider, R.layout.info_rank_tip, new HighlightPosCallback5());
+    tiprank.addHighLight(R.id.tv_q_provider, R.layout.info_rank_tip, new RankTipPosCallback());
     tiprank.show();
     // A tap on the new overlay is handed on, together with this listener, to continue the guide.
     tiprank.getHightLightView().setOnClickListener(new TipHighlightClickListener(this, tiprank));

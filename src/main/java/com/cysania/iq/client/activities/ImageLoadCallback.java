@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.cysania.iq.client.ui.ImagePreviewDialog;
-import com.cysania.iq.client.ui.ImagePreviewDialog2;
-import com.cysania.iq.client.ui.ImagePreviewDialog3;
-import com.cysania.iq.client.ui.ImagePreviewDialog4;
+import com.cysania.iq.client.ui.QuestionImagePreviewDialog;
+import com.cysania.iq.client.ui.TopicImagePreviewDialog;
+import com.cysania.iq.client.ui.LinkImagePreviewDialog;
 import com.cysania.iq.client.ui.TaskRunnable;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
@@ -23,15 +23,15 @@ import app.base.ImageSaver;
  * <li>0 to 5: a question or topic picture of AnswerMatchActivity, AnswerQuestionActivity,
  * AnswerQuizActivity, AnswerTopicActivity, OTFAnsQuesActivity, SeeQuizAnsActivity: the picture goes
  * into the view.</li>
- * <li>6, 7, 8: ImagePreviewDialog, ImagePreviewDialog2, ImagePreviewDialog3 (UiDispatchTask 27, 28
+ * <li>6, 7, 8: ImagePreviewDialog, QuestionImagePreviewDialog, TopicImagePreviewDialog (UiDispatchTask 27, 28
  * and its default kind).</li>
- * <li>9: ImagePreviewDialog4 (TaskRunnable 0).</li>
+ * <li>9: LinkImagePreviewDialog (TaskRunnable 0).</li>
  * <li>10: a page of the picture browser (ImageSaver).</li>
  * </ul>
  */
 public final class ImageLoadCallback extends BitmapLoadCallBack<View> {
 
-    /** Kind of the UiDispatchTask for ImagePreviewDialog3: none of its listed kinds. */
+    /** Kind of the UiDispatchTask for TopicImagePreviewDialog: none of its listed kinds. */
     private static final int PREVIEW3_TASK = 99;
 
     public final int kind;
@@ -81,13 +81,13 @@ public final class ImageLoadCallback extends BitmapLoadCallBack<View> {
                 ((ImagePreviewDialog) dialog).progressView.setVisibility(View.GONE);
                 break;
             case 7:
-                ((ImagePreviewDialog2) dialog).progressView.setVisibility(View.GONE);
+                ((QuestionImagePreviewDialog) dialog).progressView.setVisibility(View.GONE);
                 break;
             case 8:
-                ((ImagePreviewDialog3) dialog).progressView.setVisibility(View.GONE);
+                ((TopicImagePreviewDialog) dialog).progressView.setVisibility(View.GONE);
                 break;
             case 9:
-                ((ImagePreviewDialog4) dialog).progressView.setVisibility(View.GONE);
+                ((LinkImagePreviewDialog) dialog).progressView.setVisibility(View.GONE);
                 break;
             case 10:
                 ((ImageSaver) dialog).progressView.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import android.text.style.URLSpan;
 import android.view.View;
 
 import com.cysania.iq.client.base.BaseApplication;
-import com.cysania.iq.client.ui.ImagePreviewDialog4;
+import com.cysania.iq.client.ui.LinkImagePreviewDialog;
 import com.viewpagerindicator.R;
 
 import app.adapter.ChatMessageAdapter;
@@ -120,7 +120,7 @@ public final class LinkSpan extends ClickableSpan {
                 }
 
                 url = ImageUrlHelper.normalize(url);
-                Dialog dialog = new ImagePreviewDialog4((Activity) target, url);
+                Dialog dialog = new LinkImagePreviewDialog((Activity) target, url);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
                 break;

@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 		viewPager.setPagingEnabled(false);
 		viewPager.setAdapter(new MultiPageAdapter(0x4, MainActivity.this));
-		viewPager.setOnPageChangeListener(new PageChangeListener2(this, 3));
+		viewPager.setOnPageChangeListener(new PageChangeListener(this, 3));
 	
 		int initialIndex = getIntent().getIntExtra("page", 0);
 		PageFactory.getPage(initialIndex, this).loadData();

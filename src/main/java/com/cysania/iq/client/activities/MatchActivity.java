@@ -122,7 +122,7 @@ public class MatchActivity extends BaseActivity {
             }
         }
 
-        viewPager.setOnPageChangeListener(new PageChangeListener2(this, 4));
+        viewPager.setOnPageChangeListener(new PageChangeListener(this, 4));
     }
 
     @Override

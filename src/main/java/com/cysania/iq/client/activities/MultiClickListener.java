@@ -29,9 +29,9 @@ import com.cysania.iq.client.domain.FollowShow;
 import com.cysania.iq.client.ui.CommentLongClickListener;
 import com.cysania.iq.client.ui.DownloadCallback;
 import com.cysania.iq.client.ui.ImagePreviewDialog;
-import com.cysania.iq.client.ui.ImagePreviewDialog2;
-import com.cysania.iq.client.ui.ImagePreviewDialog3;
-import com.cysania.iq.client.ui.ImagePreviewDialog4;
+import com.cysania.iq.client.ui.QuestionImagePreviewDialog;
+import com.cysania.iq.client.ui.TopicImagePreviewDialog;
+import com.cysania.iq.client.ui.LinkImagePreviewDialog;
 import com.cysania.iq.client.ui.ImageViewDialog;
 import com.cysania.iq.client.ui.LongClickDialogListener;
 import com.lidroid.xutils.HttpUtils;
@@ -453,7 +453,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
 
             case 23:
-                ImagePreviewDialog2 dialog10 = (ImagePreviewDialog2) ((CommentLongClickListener) host).dialog;
+                QuestionImagePreviewDialog dialog10 = (QuestionImagePreviewDialog) ((CommentLongClickListener) host).dialog;
 
                 if (Build.VERSION.SDK_INT < 33) {
                     if (ColorUtils.checkPermission(dialog10.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -482,7 +482,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
 
             case 25:
-                ImagePreviewDialog3 dialog13 = (ImagePreviewDialog3) ((CommentLongClickListener) host).dialog;
+                TopicImagePreviewDialog dialog13 = (TopicImagePreviewDialog) ((CommentLongClickListener) host).dialog;
 
                 if (Build.VERSION.SDK_INT < 33) {
                     if (ColorUtils.checkPermission(dialog13.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -504,13 +504,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
 
             case 26:
-                ((ImagePreviewDialog3) host).dismiss();
+                ((TopicImagePreviewDialog) host).dismiss();
 
                 ((TopicContentActivity) payload).shareTopic();
                 break;
 
             case 27:
-                ImagePreviewDialog4 dialog14 = (ImagePreviewDialog4) ((CommentLongClickListener) host).dialog;
+                LinkImagePreviewDialog dialog14 = (LinkImagePreviewDialog) ((CommentLongClickListener) host).dialog;
 
                 if (Build.VERSION.SDK_INT < 33) {
                     if (ColorUtils.checkPermission(dialog14.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -122,7 +122,7 @@ public class NewTaskActivity extends BaseActivity {
 		MultiPageAdapter adapter = new MultiPageAdapter(6, NewTaskActivity.this);
 
 		pager.setAdapter(adapter);
-		pager.setOnPageChangeListener(new PageChangeListener2(
+		pager.setOnPageChangeListener(new PageChangeListener(
 				NewTaskActivity.this,5));
 
 		String dateStr = app.util4.AppUtils.formatDate(new Date());

@@ -283,7 +283,7 @@ public class NewWriteComment extends BaseActivity {
 		this.pager = (ViewPager)findViewById(R.id.face_viewpager);
 
 		this.pager.setOnPageChangeListener(new 
-			PageChangeListener2(this, 6));
+			PageChangeListener(this, 6));
 		
 		this.indicatorLayout = (LinearLayout)findViewById(R.id.face_dots_container);
 		

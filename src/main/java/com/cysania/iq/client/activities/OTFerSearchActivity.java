@@ -101,7 +101,7 @@ public class OTFerSearchActivity extends BaseActivity {
         // addFooterView once an adapter is set.
         resultList.addFooterView(loadMoreButton);
         resultList.addFooterView(footerView);
-        loadMoreButton.setOnClickListener(new SearchClickListener3(this, 0));
+        loadMoreButton.setOnClickListener(new OTFerSearchClickListener(this, 0));
         resultList.setOnScrollListener(new ScrollDispatcher(12, this));
         // 按夜间模式设置按钮背景
         if (HttpUtils2.getBooleanPref("toggleViewNight", false)) {
@@ -117,9 +117,9 @@ public class OTFerSearchActivity extends BaseActivity {
         // a margin of 480.
         lp.topMargin = screenHeight / 4;
         contentLayout.setLayoutParams(lp);
-        searchButton.setOnClickListener(new SearchClickListener3(this, 1));
+        searchButton.setOnClickListener(new OTFerSearchClickListener(this, 1));
 
-        backButton.setOnClickListener(new SearchClickListener3(this, 2));
+        backButton.setOnClickListener(new OTFerSearchClickListener(this, 2));
 
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this, 1));
 

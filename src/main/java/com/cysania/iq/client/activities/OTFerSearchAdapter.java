@@ -79,11 +79,11 @@ public final class OTFerSearchAdapter extends BaseAdapter {
         switch (kind) {
             case 0: {
                 View item;
-                final UserViewHolder2 holder;
-                // A recycled row must carry a UserViewHolder2 tag. Each adapter instance sticks to
+                final OTFerViewHolder holder;
+                // A recycled row must carry a OTFerViewHolder tag. Each adapter instance sticks to
                 // one kind, so the cast holds.
                 if (convertView == null) {
-                    holder = new UserViewHolder2();
+                    holder = new OTFerViewHolder();
                     item = View.inflate(activity, R.layout.p5_otfer_search_item, null);
                     holder.avatar = (CircularImage) item.findViewById(R.id.civ_portrait);
                     holder.nameText = (TextView) item.findViewById(R.id.tv_name);
@@ -93,7 +93,7 @@ public final class OTFerSearchAdapter extends BaseAdapter {
                     item.setTag(holder);
                 } else {
                     item = convertView;
-                    holder = (UserViewHolder2) convertView.getTag();
+                    holder = (OTFerViewHolder) convertView.getTag();
                 }
                 final Otf otf = (Otf) activity.results.get(position);
                 String om_pic = otf.getOm_pic();

@@ -358,7 +358,7 @@ public class OtherUserInfoActivity extends BaseActivity {
         }
         // Issued only after every view field above has been assigned. Both callbacks receive this
         // activity.
-        ApiClient.showProfile(userId, new OtherUserInfoCallback2(this, 4), new OtherUserInfoCallback2(this, 7));
+        ApiClient.showProfile(userId, new OtherUserProfileCallback(this, 4), new OtherUserProfileCallback(this, 7));
     }
 
     @Override
@@ -456,7 +456,7 @@ public class OtherUserInfoActivity extends BaseActivity {
         String descText = "";
         String confirmText = getString(R.string.str_1281);
         String cancelText = getString(R.string.str_1282);
-        OtherUserInfoCallback2 followHandler = new OtherUserInfoCallback2(this, 6);
+        OtherUserProfileCallback followHandler = new OtherUserProfileCallback(this, 6);
         DialogHelper.showConfirmDialog(this, title, message, descText, cancelText, confirmText, followHandler, null);
     }
 

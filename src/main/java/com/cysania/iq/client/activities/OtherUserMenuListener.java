@@ -171,7 +171,7 @@ public final class OtherUserMenuListener implements View.OnClickListener {
 			// it stays disabled.
 			case 12: {
 				activity.rightIcon.setEnabled(false);
-				ApiClient.requestPlain("/app/sendscoreleft?p=1", new OtherUserInfoCallback2(activity, 0), new OtherUserInfoCallback2(activity, 1));
+				ApiClient.requestPlain("/app/sendscoreleft?p=1", new OtherUserProfileCallback(activity, 0), new OtherUserProfileCallback(activity, 1));
 				break;
 			}
 			default: {

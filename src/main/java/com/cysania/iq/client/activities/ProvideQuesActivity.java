@@ -308,7 +308,7 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
             yuanchuangLabel.setText(Html.fromHtml(title));
         }
 
-        yuanchuangLabel.setOnClickListener(new OptionClickListener2(this, 0));
+        yuanchuangLabel.setOnClickListener(new ProvideQuesOptionListener(this, 0));
         yuanchuangCheck.setOnCheckedChangeListener(new CheckedChangeHandler(0, this));
 
         /**
@@ -334,7 +334,7 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
         }
 
         Button draftButton = (Button) findViewById(R.id.btn_left_title);
-        draftButton.setOnClickListener(new OptionClickListener2(this, 1));
+        draftButton.setOnClickListener(new ProvideQuesOptionListener(this, 1));
         submitButton.setText(getString(R.string.str_1304));
         submitButton.setVisibility(View.VISIBLE);
         typeLayout.setOnClickListener(this);
@@ -448,10 +448,10 @@ public class ProvideQuesActivity extends BaseActivity implements View.OnClickLis
                 Button confirmButton = (Button) optionView.findViewById(R.id.dialog_ok);
                 confirmButton.setOnClickListener(new DialogButtonListener(this, dialog, 0));
 
-                OptionClickListener2 typeListener = new OptionClickListener2(this, 5);
-                OptionClickListener2 ageListener = new OptionClickListener2(this, 2);
-                OptionClickListener2 scoreListener = new OptionClickListener2(this, 3);
-                OptionClickListener2 choiceClickListener = new OptionClickListener2(this, 4);
+                ProvideQuesOptionListener typeListener = new ProvideQuesOptionListener(this, 5);
+                ProvideQuesOptionListener ageListener = new ProvideQuesOptionListener(this, 2);
+                ProvideQuesOptionListener scoreListener = new ProvideQuesOptionListener(this, 3);
+                ProvideQuesOptionListener choiceClickListener = new ProvideQuesOptionListener(this, 4);
 
                 typeRadio0.setOnClickListener(typeListener);
                 typeRadio4.setOnClickListener(typeListener);

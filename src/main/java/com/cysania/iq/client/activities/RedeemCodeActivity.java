@@ -94,7 +94,7 @@ public class RedeemCodeActivity extends BaseActivity {
 
         // The same callback class handles both the success and the failure result.
         ApiClient.requestOnePair("/app/redeem", "code", code,
-            new RedeemCodeCallback2(activity), new RedeemCodeCallback2(activity));
+            new RedeemCodeSubmitCallback(activity), new RedeemCodeSubmitCallback(activity));
     }
 
     /**

@@ -738,7 +738,7 @@ public class RefuseQuesActivity extends BaseActivity implements View.OnClickList
             File imageFile = new File(noNetFolder, FileNameUtils.getFileName(img));
             imageFile.getAbsolutePath();
 
-            NetworkHelper.createHttpUtils().download(img, imageFile.getAbsolutePath(), new ImageDownloadCallback2(this, img));
+            NetworkHelper.createHttpUtils().download(img, imageFile.getAbsolutePath(), new BridgeImageDownloadCallback(this, img));
         }
 
     }

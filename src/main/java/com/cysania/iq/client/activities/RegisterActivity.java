@@ -354,7 +354,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             layoutParams.setMargins(CommonUtil.dpToPx(16), CommonUtil.dpToPx(30), CommonUtil.dpToPx(16), 0);
             registerBtn.setLayoutParams(layoutParams);
             ViewTreeObserver vto = contentView.getViewTreeObserver();
-            vto.addOnGlobalLayoutListener(new LayoutListener2(this, 0));
+            vto.addOnGlobalLayoutListener(new RegisterKeyboardListener(this, 0));
             emailInput.getEditText().setHint(getString(R.string.sina_email_hint));
             registerBtn.setText(getString(R.string.bind));
             usernameInput.getEditText().setHint(getString(R.string.sina_username_hint));
@@ -368,7 +368,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             logoView.setVisibility(View.INVISIBLE);
             titleView.setText(R.string.regsiter_title);
             ViewTreeObserver vto = contentView.getViewTreeObserver();
-            vto.addOnGlobalLayoutListener(new LayoutListener2(this, 1));
+            vto.addOnGlobalLayoutListener(new RegisterKeyboardListener(this, 1));
             emailInput.getEditText().setHint(getString(R.string.sina_email_hint));
             registerBtn.setText(getString(R.string.bind));
             usernameInput.getEditText().setHint(getString(R.string.sina_username_hint));
@@ -379,7 +379,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             hintText.setVisibility(View.GONE);
             ViewTreeObserver vto = contentView.getViewTreeObserver();
             passwordInput.setVisibility(View.VISIBLE);
-            vto.addOnGlobalLayoutListener(new LayoutListener2(this, 2));
+            vto.addOnGlobalLayoutListener(new RegisterKeyboardListener(this, 2));
         }
         // The account-list database (version 1) is opened on a worker thread so the UI thread is
         // not blocked.

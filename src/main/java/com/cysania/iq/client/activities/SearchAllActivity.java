@@ -318,7 +318,7 @@ public class SearchAllActivity extends ParentActivity implements
 		searchPages.add(new UserSearchController(this));
 		resultPager.setAdapter(new MultiPageAdapter(8, this));
 		resultPager
-				.setOnPageChangeListener(new PageChangeListener2(this, 7));
+				.setOnPageChangeListener(new PageChangeListener(this, 7));
 		topicTab.setOnClickListener(this);
 		groupTab.setOnClickListener(this);
 		questionsTab.setOnClickListener(this);

@@ -168,7 +168,7 @@ public class SearchAllActivity2 extends BaseActivity {
 		searchPages.add(new SearchFragment(this));
 		searchPages.add(new UserSearchController(this));
 		resultPager.setAdapter(new MultiPageAdapter(9, this));
-		resultPager.setOnPageChangeListener(new PageChangeListener2(this, 8));
+		resultPager.setOnPageChangeListener(new PageChangeListener(this, 8));
 		topicTab.setOnClickListener(new SearchClickListener(this,3));
 		groupTab.setOnClickListener(new SearchClickListener(this,3));
 		questionsTab.setOnClickListener(new SearchClickListener(this,3));

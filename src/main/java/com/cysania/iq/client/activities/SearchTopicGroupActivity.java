@@ -217,7 +217,7 @@ public class SearchTopicGroupActivity extends ParentActivity implements
 		searchPages.add(new TopicSearchController(this));
 		searchPages.add(new SearchFragment(this));
 		resultPager.setAdapter(new MultiPageAdapter(10, this));
-		resultPager.setOnPageChangeListener(new PageChangeListener2(this, 9));
+		resultPager.setOnPageChangeListener(new PageChangeListener(this, 9));
 		topicTab.setOnClickListener(this);
 		groupTab.setOnClickListener(this);
 		// The cursor spans one of two tabs. For example, 1080 px gives 540 px.

@@ -57,7 +57,7 @@ public class SelectPuzzleActivity extends BaseActivity {
         }
         pager.setAdapter(new MultiPageAdapter(11, this));
         pager.setCurrentItem(0);
-        pager.setOnPageChangeListener(new PageChangeListener2(this, 10));
+        pager.setOnPageChangeListener(new PageChangeListener(this, 10));
 
         // "1" to "5" map to pager index 0 to 4 and currentLevel 1 to 5. Any other value highlights
         // the first dot and sets currentLevel to 0, so onResume then refreshes no page.

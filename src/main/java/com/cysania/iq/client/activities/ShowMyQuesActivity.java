@@ -72,7 +72,7 @@ public class ShowMyQuesActivity extends BaseActivity {
                 this);
         pager.setAdapter(adapter);
 
-        pager.setOnPageChangeListener(new PageChangeListener2(this,
+        pager.setOnPageChangeListener(new PageChangeListener(this,
                 11));
         if (TextUtils.isEmpty(targetUserId)) {
             rbAll.setOnClickListener(new ShowMyQuesTabListener(this,

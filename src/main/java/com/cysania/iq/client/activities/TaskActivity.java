@@ -325,7 +325,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener{
 		
 	}
 	
-	Handler handler = new TaskHandler2(this);
+	Handler handler = new TaskButtonsHandler(this);
 	
 	@Override
 	public void onClick(View v) {

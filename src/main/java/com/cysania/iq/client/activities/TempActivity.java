@@ -239,7 +239,7 @@ public class TempActivity extends BaseActivity implements View.OnClickListener {
         // 表情显示
         emojiPanel = (LinearLayout) findViewById(R.id.faceLinearLayout);
         emojiPager = (ViewPager) findViewById(R.id.emojiPager);
-        emojiPager.setOnPageChangeListener(new PageChangeListener2(this, 12));
+        emojiPager.setOnPageChangeListener(new PageChangeListener(this, 12));
         emojiIndicator = (LinearLayout) findViewById(R.id.emojiIndicator);
         contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener(4, this));
         CommonUtil.postDelayed(new EmotionLoader(this, 1), 100L);

@@ -85,7 +85,7 @@ public class TopRankActivity extends BaseActivity implements View.OnClickListene
 		tabIndicator = findViewById(R.id.tabIndicator);
 		rankPager = (ViewPager) findViewById(R.id.articlelistviewPager);
 		rankPager.setAdapter(new MultiPageAdapter(14, this));
-		rankPager.setOnPageChangeListener(new PageChangeListener2(this, 13));
+		rankPager.setOnPageChangeListener(new PageChangeListener(this, 13));
 		tab0.setOnClickListener(this);
 		tab1.setOnClickListener(this);
 		tab2.setOnClickListener(this);

@@ -40,7 +40,7 @@ import com.cysania.iq.client.domain.TopicContentBean;
 import com.cysania.iq.client.domain.TopicsInGroup;
 import com.cysania.iq.client.ui.CircularImage;
 import com.cysania.iq.client.ui.CircularProgressView;
-import com.cysania.iq.client.ui.ImagePreviewDialog3;
+import com.cysania.iq.client.ui.TopicImagePreviewDialog;
 import com.cysania.iq.client.ui.NestedListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -100,7 +100,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
     public String contentUrlTemp;
     public String groupCreatorId;
     public String messageString;
-    public ImagePreviewDialog3 imagePreviewDialog; // 图像预览对话框
+    public TopicImagePreviewDialog imagePreviewDialog; // 图像预览对话框
     public JoinedGroupTopics joinedGroupTopics;
     public LinearLayout titleLayout;
     public TopicsInGroup topicsInGroup;
@@ -1070,7 +1070,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             TopicContentBean topic = activity.topicContent;
             // The handler holds the dialog only weakly, so a pending message does not keep a
             // closed dialog alive.
-            ImagePreviewDialog3 dialog = new ImagePreviewDialog3(activity, R.style.ImageViewDialogStyle);
+            TopicImagePreviewDialog dialog = new TopicImagePreviewDialog(activity, R.style.ImageViewDialogStyle);
             CountUpdater handler = new CountUpdater(13);
             handler.target = new WeakReference<>(dialog);
             dialog.handler = handler;

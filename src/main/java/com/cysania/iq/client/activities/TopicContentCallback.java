@@ -18,7 +18,7 @@ import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.BaseApplication;
 import com.cysania.iq.client.domain.CommentsRoot;
 import com.cysania.iq.client.domain.TopicContentBean;
-import com.cysania.iq.client.ui.ImagePreviewDialog3;
+import com.cysania.iq.client.ui.TopicImagePreviewDialog;
 
 import app.adapter.CommentAdapter;
 import net.ellazo.ApiClient;
@@ -96,7 +96,7 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                 // in delId and the new state as message.what; result is always "0" or "1" here, so
                 // parseInt cannot fail.
                 if (activity.imagePreviewDialog != null && activity.imagePreviewDialog.isShowing()) {
-                    ImagePreviewDialog3 ipd = activity.imagePreviewDialog;
+                    TopicImagePreviewDialog ipd = activity.imagePreviewDialog;
                     ipd.delId = like_num;
                     Message message = new Message();
                     message.what = Integer.parseInt(result);

@@ -82,7 +82,7 @@ public class TopicGroupChoiceActivity extends BaseActivity implements View.OnCli
 
 		viewPager.setAdapter(new MultiPageAdapter(15, this));
 
-		viewPager.setOnPageChangeListener(new PageChangeListener2(this, 14));
+		viewPager.setOnPageChangeListener(new PageChangeListener(this, 14));
 
 		firstTabButton.setOnClickListener(this);
 		secondTabButton.setOnClickListener(this);

@@ -29,8 +29,8 @@ import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.cysania.iq.client.domain.QuizRankBean;
 import com.cysania.iq.client.ui.ImagePreviewDialog;
-import com.cysania.iq.client.ui.ImagePreviewDialog2;
-import com.cysania.iq.client.ui.ImagePreviewDialog3;
+import com.cysania.iq.client.ui.QuestionImagePreviewDialog;
+import com.cysania.iq.client.ui.TopicImagePreviewDialog;
 
 import app.callbacks.ResultHandler;
 import app.common.util.BitmapHelper;
@@ -217,7 +217,7 @@ public final class UiDispatchTask implements Runnable {
             // Kinds 0–4, 11 and 16 only put a GifDrawable on a view. They must run on the UI
             // thread.
             case 0: {
-                ImageDownloadCallback3 callback = (ImageDownloadCallback3) this.target;
+                MatchImageDownloadCallback callback = (MatchImageDownloadCallback) this.target;
                 GifDrawable gifDrawable = (GifDrawable) this.payload;
                 callback.activity.questionImage.setImageDrawable(gifDrawable);
                 break;
@@ -299,19 +299,19 @@ public final class UiDispatchTask implements Runnable {
             }
             case 28: {
                 ImageLoadCallback callback = (ImageLoadCallback) this.target;
-                ImagePreviewDialog2 dialog = (ImagePreviewDialog2) callback.dialog;
+                QuestionImagePreviewDialog dialog = (QuestionImagePreviewDialog) callback.dialog;
                 dialog.progressView.setVisibility(View.GONE);
                 Bitmap bitmap = (Bitmap) this.payload;
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 // An image taller than the screen is aligned to the top. Otherwise it is centered.
                 // Both scale types fit the image into the view.
-                if (((ImagePreviewDialog2) callback.dialog).screenHeight < height) {
-                    ((ImagePreviewDialog2) callback.dialog).photoView.setScaleType(ImageView.ScaleType.FIT_START);
+                if (((QuestionImagePreviewDialog) callback.dialog).screenHeight < height) {
+                    ((QuestionImagePreviewDialog) callback.dialog).photoView.setScaleType(ImageView.ScaleType.FIT_START);
                 } else {
-                    ((ImagePreviewDialog2) callback.dialog).photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    ((QuestionImagePreviewDialog) callback.dialog).photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 }
-                ((ImagePreviewDialog2) callback.dialog).photoView.setImageBitmap((Bitmap) this.payload);
+                ((QuestionImagePreviewDialog) callback.dialog).photoView.setImageBitmap((Bitmap) this.payload);
                 break;
             }
             // Same upload flow as kind 7, but the result is an ImageSpan over a "#[path]#" marker,
@@ -688,21 +688,21 @@ public final class UiDispatchTask implements Runnable {
                 break;
             }
             // Any kind not listed lands here. It must carry a Bitmap payload and an
-            // ImageLoadCallback whose dialog is an ImagePreviewDialog3.
+            // ImageLoadCallback whose dialog is an TopicImagePreviewDialog.
             default: {
                 Bitmap bitmap = (Bitmap) this.payload;
                 bitmap.getWidth();
                 int height = bitmap.getHeight();
                 ImageLoadCallback callback = (ImageLoadCallback) this.target;
-                ImagePreviewDialog3 dialog = (ImagePreviewDialog3) callback.dialog;
+                TopicImagePreviewDialog dialog = (TopicImagePreviewDialog) callback.dialog;
                 // An image taller than the screen is aligned to the top. Otherwise it is centered.
                 if (dialog.screenHeight < height) {
-                    ((ImagePreviewDialog3) callback.dialog).photoView.setScaleType(ImageView.ScaleType.FIT_START);
+                    ((TopicImagePreviewDialog) callback.dialog).photoView.setScaleType(ImageView.ScaleType.FIT_START);
                 } else {
-                    ((ImagePreviewDialog3) callback.dialog).photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    ((TopicImagePreviewDialog) callback.dialog).photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 }
-                ((ImagePreviewDialog3) callback.dialog).photoView.setImageBitmap((Bitmap) this.payload);
-                ((ImagePreviewDialog3) callback.dialog).progressView.setVisibility(View.GONE);
+                ((TopicImagePreviewDialog) callback.dialog).photoView.setImageBitmap((Bitmap) this.payload);
+                ((TopicImagePreviewDialog) callback.dialog).progressView.setVisibility(View.GONE);
                 break;
             }
         }

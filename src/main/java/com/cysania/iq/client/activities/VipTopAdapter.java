@@ -74,13 +74,13 @@ public final class VipTopAdapter extends BaseAdapter {
         VipTopActivity activity = this.activity;
         switch (this.mode) {
     case 0: {
-        ItemViewHolder5 holder;
+        VipTopViewHolder holder;
 
         // The holder is built once per inflated row and kept in its tag. A recycled view reuses
         // it, so the cast relies on one adapter keeping one mode.
         if (v == null) {
             v = View.inflate(activity, R.layout.item_viptop_question, (ViewGroup) null);
-            holder = new ItemViewHolder5();
+            holder = new VipTopViewHolder();
             holder.idText = (TextView) v.findViewById(R.id.tv_q_iq);
             holder.contentText = (TextView) v.findViewById(R.id.tv_q_content);
             holder.ratingBar = (RatingBar) v.findViewById(R.id.rb_q_rank);
@@ -97,7 +97,7 @@ public final class VipTopAdapter extends BaseAdapter {
 
             v.setTag(holder);
         } else {
-            holder = (ItemViewHolder5) v.getTag();
+            holder = (VipTopViewHolder) v.getTag();
         }
 
         QuestionInfo question = (QuestionInfo) activity.questionItems.get(position);

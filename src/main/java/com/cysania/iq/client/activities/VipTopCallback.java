@@ -30,7 +30,7 @@ public final class VipTopCallback implements OnSuccess, OnFailure {
         // The retry dialog appears only when the network is up. Offline, the progress view is just
         // hidden.
         if (NetworkUtil.isNetworkAvailable()) {
-            DialogHelper.showTwoButtonDialog(activity, new VipTopCallback2(this, key), null);
+            DialogHelper.showTwoButtonDialog(activity, new VipTopRetryCallback(this, key), null);
         }
     }
 

@@ -229,13 +229,13 @@ public class WriteQuesContentActivity extends BaseActivity implements
 		contentEditor.setOnTextChangeListener(new WriteQuesCallback(this));
 		// ---------------提供问题：编辑器文本样式-------------------
 		findViewById(R.id.action_bold).setOnClickListener(
-				new WriteQuesClickListener2(this, 0));
+				new WriteQuesStyleClickListener(this, 0));
 		findViewById(R.id.action_italic).setOnClickListener(
-				new WriteQuesClickListener2(this, 1));
+				new WriteQuesStyleClickListener(this, 1));
 		findViewById(R.id.action_underline).setOnClickListener(
-				new WriteQuesClickListener2(this, 2));
+				new WriteQuesStyleClickListener(this, 2));
 		findViewById(R.id.action_insert_numbers).setOnClickListener(
-				new WriteQuesClickListener2(this, 3));
+				new WriteQuesStyleClickListener(this, 3));
 		// ---------------提供问题：编辑器文本样式-------------------
 
 		String preDefinedContent = AppHelper

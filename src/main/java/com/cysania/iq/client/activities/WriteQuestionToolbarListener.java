@@ -105,7 +105,7 @@ public final class WriteQuestionToolbarListener implements View.OnClickListener{
                             String commentDealUrl = AppConfig.commentDealUrl;
                             // The plain-comment branch uses callback modes 0 and 1. The reply
                             // branch uses 2 and 3, so the results can be handled apart.
-                            UserSession.sendPost(activity, "https://www.brainquiz.example/index/commentdeal?p=1", params, new AnswerSubmitCallback2(WriteQuestionToolbarListener.this, 0), new AnswerSubmitCallback2(WriteQuestionToolbarListener.this, 1));
+                            UserSession.sendPost(activity, "https://www.brainquiz.example/index/commentdeal?p=1", params, new DiscussCommentCallback(WriteQuestionToolbarListener.this, 0), new DiscussCommentCallback(WriteQuestionToolbarListener.this, 1));
                         }
                     } else if ("2".equals(activity.commentType)) {
                         String tmp = AppConfig.tempFilePath;
@@ -133,7 +133,7 @@ public final class WriteQuestionToolbarListener implements View.OnClickListener{
                         params.addBodyParameter("isanswer", "0");
                         params.addBodyParameter("remind_author", remindAuthor);
                         String commentDealUrl = AppConfig.commentDealUrl;
-                        UserSession.sendPost(activity, "https://www.brainquiz.example/index/commentdeal?p=1", params, new AnswerSubmitCallback2(WriteQuestionToolbarListener.this, 2), new AnswerSubmitCallback2(WriteQuestionToolbarListener.this, 3));
+                        UserSession.sendPost(activity, "https://www.brainquiz.example/index/commentdeal?p=1", params, new DiscussCommentCallback(WriteQuestionToolbarListener.this, 2), new DiscussCommentCallback(WriteQuestionToolbarListener.this, 3));
                     }
                 }
                 return;

@@ -129,8 +129,8 @@ public class ZhuanTiSearchActivity extends BaseActivity implements ScrollToTopLi
 					searchInput.setHint(Html.fromHtml("<font color = #96d7fd>"+ "搜索专题" +"</font>"));
 					searchButton.setImageResource(R.drawable.button_search);
 			}
-			clearButton.setOnClickListener(new SearchClickListener2(this, 7));
-			searchButton.setOnClickListener(new SearchClickListener2(this, 11));
+			clearButton.setOnClickListener(new ZhuanTiSearchClickListener(this, 7));
+			searchButton.setOnClickListener(new ZhuanTiSearchClickListener(this, 11));
 			searchInput.setOnFocusChangeListener(new SearchFocusListener(this, 5));
 			searchInput.addTextChangedListener(new TextWatcherDispatcher(this, 17));
 			searchInput.setOnEditorActionListener(new SearchEditorActionListener(this, 5));
@@ -146,7 +146,7 @@ public class ZhuanTiSearchActivity extends BaseActivity implements ScrollToTopLi
 					moreButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.list_footer_day));
 			}
 			moreButton.setTextColor(getResources().getColor(R.color.color_c2));
-			moreButton.setOnClickListener(new SearchClickListener2(this, 12));
+			moreButton.setOnClickListener(new ZhuanTiSearchClickListener(this, 12));
 
 			resultList.setOnItemClickListener(new ItemClickRouter(1, this));
 
@@ -294,52 +294,52 @@ public class ZhuanTiSearchActivity extends BaseActivity implements ScrollToTopLi
 			if(len > 0) {
 					keyword1View = bindKeywordView(R.id.keyword1, words[0]);
 					keyword1View.setVisibility(View.VISIBLE);
-					keyword1View.setOnClickListener(new SearchClickListener2(this, 0));
+					keyword1View.setOnClickListener(new ZhuanTiSearchClickListener(this, 0));
 			}
 			if(len > 1) {
 					keyword2View = bindKeywordView(R.id.keyword2, words[1]);
 					keyword2View.setVisibility(View.VISIBLE);
-					keyword2View.setOnClickListener(new SearchClickListener2(this, 1));
+					keyword2View.setOnClickListener(new ZhuanTiSearchClickListener(this, 1));
 			}
 			if(len > 2) {
 					keyword3View = bindKeywordView(R.id.keyword3, words[2]);
 					keyword3View.setVisibility(View.VISIBLE);
-					keyword3View.setOnClickListener(new SearchClickListener2(this, 2));
+					keyword3View.setOnClickListener(new ZhuanTiSearchClickListener(this, 2));
 			}
 			if(len > 3) {
 					keyword4View = bindKeywordView(R.id.keyword4, words[3]);
 					keyword4View.setVisibility(View.VISIBLE);
-					keyword4View.setOnClickListener(new SearchClickListener2(this, 3));
+					keyword4View.setOnClickListener(new ZhuanTiSearchClickListener(this, 3));
 			}
 			if(len > 4) {
 					keyword5View = bindKeywordView(R.id.keyword5, words[4]);
 					keyword5View.setVisibility(View.VISIBLE);
-					keyword5View.setOnClickListener(new SearchClickListener2(this, 4));
+					keyword5View.setOnClickListener(new ZhuanTiSearchClickListener(this, 4));
 			}
 			if(len > 5) {
 					keyword6View = bindKeywordView(R.id.keyword6, words[5]);
 					keyword6View.setVisibility(View.VISIBLE);
-					keyword6View.setOnClickListener(new SearchClickListener2(this, 5));
+					keyword6View.setOnClickListener(new ZhuanTiSearchClickListener(this, 5));
 			}
 			if(len > 6) {
 					keyword7View = bindKeywordView(R.id.keyword7, words[6]);
 					keyword7View.setVisibility(View.VISIBLE);
-					keyword7View.setOnClickListener(new SearchClickListener2(this, 6));
+					keyword7View.setOnClickListener(new ZhuanTiSearchClickListener(this, 6));
 			}
 			if(len > 7) {
 					keyword8View = bindKeywordView(R.id.keyword8, words[7]);
 					keyword8View.setVisibility(View.VISIBLE);
-					keyword8View.setOnClickListener(new SearchClickListener2(this, 8));
+					keyword8View.setOnClickListener(new ZhuanTiSearchClickListener(this, 8));
 			}
 			if(len > 8) {
 					keyword9View = bindKeywordView(R.id.keyword9, words[8]);
 					keyword9View.setVisibility(View.VISIBLE);
-					keyword9View.setOnClickListener(new SearchClickListener2(this, 9));
+					keyword9View.setOnClickListener(new ZhuanTiSearchClickListener(this, 9));
 			}
 			if(len > 9) {
 					keyword10View = bindKeywordView(R.id.keyword10, words[9]);
 					keyword10View.setVisibility(View.VISIBLE);
-					keyword10View.setOnClickListener(new SearchClickListener2(this, 10));
+					keyword10View.setOnClickListener(new ZhuanTiSearchClickListener(this, 10));
 			}
 	}
 

@@ -6,16 +6,16 @@ import com.cysania.iq.client.activities.AnswerQuestionActivity;
 import com.cysania.iq.client.activities.QuestionDiscussActivity;
 
 /**
- * Buttons of the question image preview (ImagePreviewDialog2): kind 0 praises the question (the
+ * Buttons of the question image preview (QuestionImagePreviewDialog): kind 0 praises the question (the
  * preview's icon and count, flag 3 of toggleFavoriteLike), kind 1 closes the preview and opens the
  * question's discussion.
  */
 public final class ActivityClickListener implements View.OnClickListener {
-    public final ImagePreviewDialog2 dialog;
+    public final QuestionImagePreviewDialog dialog;
     public final AnswerQuestionActivity activity;
     public final int kind;
 
-    public ActivityClickListener(ImagePreviewDialog2 dialog, AnswerQuestionActivity activity, int kind) {
+    public ActivityClickListener(QuestionImagePreviewDialog dialog, AnswerQuestionActivity activity, int kind) {
         this.dialog = dialog;
         this.activity = activity;
         this.kind = kind;

@@ -18,8 +18,8 @@ import util.AppUtils;
 /**
  * Long press on a full-screen picture: offers "save picture" in a small dialog. kind tells what
  * dialog holds and which MultiClickListener case saves it: 0 ImagePreviewDialog (22),
- * 1 ImagePreviewDialog2 (23), 2 ImageViewDialog (24), 3 ImagePreviewDialog3 (25),
- * 4 ImagePreviewDialog4 (27), 7 a page of the picture browser (ImageSaver.saveImage).
+ * 1 QuestionImagePreviewDialog (23), 2 ImageViewDialog (24), 3 TopicImagePreviewDialog (25),
+ * 4 LinkImagePreviewDialog (27), 7 a page of the picture browser (ImageSaver.saveImage).
  * Kind 6 is a comment row of CommentAdapter (dialog holds the adapter): a long press opens the
  * row's action menu, as a tap does.
  */

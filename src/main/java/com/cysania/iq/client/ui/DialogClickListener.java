@@ -9,17 +9,17 @@ import app.util3.NetworkUtil;
  * nothing when url is null.
  */
 public final class DialogClickListener implements View.OnClickListener {
-    public final ImagePreviewDialog4 dialog;
+    public final LinkImagePreviewDialog dialog;
     public final int action;
 
-    public DialogClickListener(ImagePreviewDialog4 imagePreviewDialog4, int action) {
+    public DialogClickListener(LinkImagePreviewDialog imagePreviewDialog4, int action) {
         this.action = action;
         this.dialog = imagePreviewDialog4;
     }
 
     @Override
     public final void onClick(View view) {
-        ImagePreviewDialog4 dialogInstance = this.dialog;
+        LinkImagePreviewDialog dialogInstance = this.dialog;
         switch (this.action) {
             case 0:
                 dialogInstance.dismiss();

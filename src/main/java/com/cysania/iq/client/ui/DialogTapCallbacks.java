@@ -7,9 +7,9 @@ import app.photo.SingleTapCallback;
  * Both a photo tap and a single tap dismiss the preview dialog.
  */
 public final class DialogTapCallbacks implements ConfirmCallback, SingleTapCallback {
-    public final ImagePreviewDialog4 dialog;
+    public final LinkImagePreviewDialog dialog;
 
-    public DialogTapCallbacks(ImagePreviewDialog4 imagePreviewDialog4) {
+    public DialogTapCallbacks(LinkImagePreviewDialog imagePreviewDialog4) {
         this.dialog = imagePreviewDialog4;
     }
 

@@ -30,7 +30,7 @@ import toast.ToastUtil;
 /**
  * One callback class serves several downloads. The type picks the branch and fixes what target
  * must be: 0 an AnswerDialogClickListener, 1 a MultiClickListener, 2 to 5 ImagePreviewDialog to
- * ImagePreviewDialog4, and anything else an UpdateService. A mismatched target throws
+ * LinkImagePreviewDialog, and anything else an UpdateService. A mismatched target throws
  * ClassCastException at the first callback.
  */
 public final class DownloadCallback extends RequestCallBack {
@@ -77,19 +77,19 @@ public final class DownloadCallback extends RequestCallBack {
                 break;
             }
             case 3: {
-                ImagePreviewDialog2 imagePreviewDialog2 = (ImagePreviewDialog2) this.target;
+                QuestionImagePreviewDialog imagePreviewDialog2 = (QuestionImagePreviewDialog) this.target;
                 imagePreviewDialog2.progressView.setVisibility(View.GONE);
                 ToastUtil.showToast(imagePreviewDialog2.getContext().getString(R.string.str_668));
                 return;
             }
             case 4: {
-                ImagePreviewDialog3 imagePreviewDialog3 = (ImagePreviewDialog3) this.target;
+                TopicImagePreviewDialog imagePreviewDialog3 = (TopicImagePreviewDialog) this.target;
                 imagePreviewDialog3.progressView.setVisibility(View.GONE);
                 ToastUtil.showToast(imagePreviewDialog3.getContext().getString(R.string.str_668));
                 return;
             }
             case 5: {
-                ImagePreviewDialog4 imagePreviewDialog4 = (ImagePreviewDialog4) this.target;
+                LinkImagePreviewDialog imagePreviewDialog4 = (LinkImagePreviewDialog) this.target;
                 imagePreviewDialog4.progressView.setVisibility(View.GONE);
                 ToastUtil.showToast(imagePreviewDialog4.getContext().getString(R.string.str_668));
                 return;
@@ -232,7 +232,7 @@ public final class DownloadCallback extends RequestCallBack {
                 BitmapFactory.decodeFile(result.getAbsolutePath(), options);
                 int outWidth = options.outWidth;
                 int outHeight = options.outHeight;
-                ImagePreviewDialog2 imagePreviewDialog2 = (ImagePreviewDialog2) this.target;
+                QuestionImagePreviewDialog imagePreviewDialog2 = (QuestionImagePreviewDialog) this.target;
                 imagePreviewDialog2.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 int screenWidth = imagePreviewDialog2.screenWidth;
                 RelativeLayout.LayoutParams layoutParams = imagePreviewDialog2.layoutParams;
@@ -258,7 +258,7 @@ public final class DownloadCallback extends RequestCallBack {
                 BitmapFactory.decodeFile(result.getAbsolutePath(), options);
                 int outWidth = options.outWidth;
                 int outHeight = options.outHeight;
-                ImagePreviewDialog3 imagePreviewDialog3 = (ImagePreviewDialog3) this.target;
+                TopicImagePreviewDialog imagePreviewDialog3 = (TopicImagePreviewDialog) this.target;
                 imagePreviewDialog3.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 int screenWidth = imagePreviewDialog3.screenWidth;
                 RelativeLayout.LayoutParams layoutParams = imagePreviewDialog3.layoutParams;
@@ -283,7 +283,7 @@ public final class DownloadCallback extends RequestCallBack {
                 BitmapFactory.decodeFile(result.getAbsolutePath(), options);
                 int outWidth = options.outWidth;
                 int outHeight = options.outHeight;
-                ImagePreviewDialog4 imagePreviewDialog4 = (ImagePreviewDialog4) this.target;
+                LinkImagePreviewDialog imagePreviewDialog4 = (LinkImagePreviewDialog) this.target;
                 imagePreviewDialog4.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 int screenWidth = imagePreviewDialog4.screenWidth;
                 RelativeLayout.LayoutParams layoutParams = imagePreviewDialog4.layoutParams;

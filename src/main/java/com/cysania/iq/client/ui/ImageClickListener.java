@@ -22,9 +22,9 @@ public final class ImageClickListener implements View.OnClickListener {
 
     public final int type;
 
-    public final ImagePreviewDialog3 dialog;
+    public final TopicImagePreviewDialog dialog;
 
-    public ImageClickListener(ImagePreviewDialog3 imagePreviewDialog3, int type) {
+    public ImageClickListener(TopicImagePreviewDialog imagePreviewDialog3, int type) {
         this.type = type;
         this.dialog = imagePreviewDialog3;
     }
@@ -32,7 +32,7 @@ public final class ImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.type != 0) {
-            ImagePreviewDialog3 imagePreviewDialog3 = this.dialog;
+            TopicImagePreviewDialog imagePreviewDialog3 = this.dialog;
             int sdkInt = Build.VERSION.SDK_INT;
             // Below API 33, write permission is checked first. When the check is non-zero, a
             // request is made, a message dialog is shown, and this click does not download.

@@ -8,9 +8,9 @@ import app.photo.SingleTapCallback;
  */
 public final class TapDismissListener implements ConfirmCallback, SingleTapCallback {
 
-    public final ImagePreviewDialog3 dialog;
+    public final TopicImagePreviewDialog dialog;
 
-    public TapDismissListener(ImagePreviewDialog3 imagePreviewDialog3) {
+    public TapDismissListener(TopicImagePreviewDialog imagePreviewDialog3) {
         this.dialog = imagePreviewDialog3;
     }
 

@@ -72,7 +72,7 @@ public final class TaskRunnable implements Runnable {
         switch (this.taskType) {
             case 0:
                 ImageLoadCallback imageLoadCallback = (ImageLoadCallback) this.first;
-                ((ImagePreviewDialog4) imageLoadCallback.dialog).progressView.setVisibility(View.GONE);
+                ((LinkImagePreviewDialog) imageLoadCallback.dialog).progressView.setVisibility(View.GONE);
                 Bitmap bitmap = (Bitmap) second;
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
@@ -97,10 +97,10 @@ public final class TaskRunnable implements Runnable {
                         matrix.postScale(f, f);
                         bitmap = Bitmap.createBitmap((Bitmap)second, 0, 0, width, height, matrix, true);
                     }
-                    ((ImagePreviewDialog4) imageLoadCallback.dialog).photoView.setImageBitmap(bitmap);
+                    ((LinkImagePreviewDialog) imageLoadCallback.dialog).photoView.setImageBitmap(bitmap);
                     return;
                 }
-                ((ImagePreviewDialog4) imageLoadCallback.dialog).photoView.setImageBitmap(bitmap);
+                ((LinkImagePreviewDialog) imageLoadCallback.dialog).photoView.setImageBitmap(bitmap);
                 return;
             case 1:
                 ((ZoomableImageView) this.first).setImageBitmap((Bitmap) this.second);

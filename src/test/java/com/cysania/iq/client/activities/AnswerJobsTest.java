@@ -19,7 +19,7 @@ import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.HomeCategoryFragment;
 import com.cysania.iq.client.base.impl.MeFragment;
 import com.cysania.iq.client.domain.QuestionDisCussInfo;
-import com.cysania.iq.client.ui.ImagePreviewDialog2;
+import com.cysania.iq.client.ui.QuestionImagePreviewDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -449,7 +449,7 @@ public class AnswerJobsTest {
 		AnswerQuestionActivity p = openQuestion("5");
 		p.thumbImage.performClick();
 		Dialog full = ShadowDialog.getLatestDialog();
-		assertTrue(full instanceof ImagePreviewDialog2 && full.isShowing());
+		assertTrue(full instanceof QuestionImagePreviewDialog && full.isShowing());
 		ShadowToast.reset();
 		full.findViewById(R.id.iv_save_ques).performClick();
 		waitFor("the save toast", () -> toast() != null);

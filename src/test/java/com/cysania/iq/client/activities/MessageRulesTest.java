@@ -83,9 +83,9 @@ public class MessageRulesTest {
 		OtherUserInfoActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
 		waitFor("the profile", () -> profile.userInfo != null);
 		// what the give-score dialog hands on: more than 1001 has, then 5 coins
-		new OtherUserInfoCallback2(profile, 0).getString("50", "");
+		new OtherUserProfileCallback(profile, 0).getString("50", "");
 		waitFor("the refusal", () -> profile.getString(R.string.str_1287).equals(toast()));
-		new OtherUserInfoCallback2(profile, 0).getString("5", "");
+		new OtherUserProfileCallback(profile, 0).getString("5", "");
 		waitFor("the thanks", () -> profile.getString(R.string.str_1283).equals(toast()));
 		assertEquals("7", row("users", "user_id", "1001").getString("score"));
 	}
