@@ -31,7 +31,7 @@ public final class CommentUserClickListener implements View.OnClickListener {
         switch (type) {
             case 0 :
                 CommentAdapter adapter = this.adapter;
-                if (!AppConstants.networkAvailable) {
+                if (!AppConstants.isGuest) {
 
                     // The comment's from_user_id is handed to the profile screen as to_user_id.
                     String to_user_id = adapter.comments.get(position)
@@ -45,7 +45,7 @@ public final class CommentUserClickListener implements View.OnClickListener {
                 break;
             default : {
                 adapter = this.adapter;
-                if (!AppConstants.networkAvailable) {
+                if (!AppConstants.isGuest) {
 
                     String to_user_id = adapter.comments.get(position)
                             .getFrom_user_id();

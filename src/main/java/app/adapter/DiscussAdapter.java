@@ -67,9 +67,9 @@ public final class DiscussAdapter extends BaseAdapter {
 	/** 投票评论，已投票前须满足未处于该模式且评论状态正常 */
 	public static void voteComment(DiscussAdapter adapter, int position, int index,
 			DiscussViewHolder holder, QuestionDisCussInfo info) {
-		// Proceeds only when networkAvailable is false and the row status is "0". Otherwise no
+		// Proceeds only when isGuest is false and the row status is "0". Otherwise no
 		// request is sent.
-		if (AppConstants.networkAvailable || !"0".equals(info.getStatus())) {
+		if (AppConstants.isGuest || !"0".equals(info.getStatus())) {
 			return;
 		}
 		// The comment id is looked up by index, while position goes to the callback. getView

@@ -80,9 +80,9 @@ public final class VoteClickListener implements View.OnClickListener {
 			break;
 		}
 		default:
-			// Sends the vote only while networkAvailable is false and the comment status is "0".
+			// Sends the vote only while isGuest is false and the comment status is "0".
 			// Otherwise the click does nothing.
-			if (!AppConstants.networkAvailable
+			if (!AppConstants.isGuest
 					&& "0".equals(((Comments) holder).getStatus())) {
 				/** 投票评论 */
 				String id = ((CommentAdapter) adapter).comments

@@ -128,12 +128,12 @@ public class AppConstants {
 	public static boolean autoLogin;
 
 	// ---- 消息、任务数（字符串数字） ----
-	public static String sourceTag;
-	public static String referrer;
-	public static String cityName;
-	public static String themeName;
-	public static String userAccount;
-	public static String userNickname;
+	public static String msgNum;
+	public static String tixinNum;
+	public static String taskNum;
+	public static String unfollowNum;
+	public static String atNum;
+	public static String unpraiseNum;
 	public static int pendingCount;
 	public static int retryTimes;
 	public static String loginFlagText;
@@ -171,7 +171,7 @@ public class AppConstants {
 	public static int maxItems;
 	/** 每答多少题出一次广告位（服务器 appAdper） */
 	public static int maxCount = 10;
-	public static boolean networkAvailable;
+	public static boolean isGuest;
 	public static boolean notificationsEnabled;
 	public static boolean adsEnabled;
 	public static boolean nightMode;

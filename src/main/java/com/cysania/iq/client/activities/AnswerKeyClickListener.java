@@ -29,7 +29,7 @@ public final class AnswerKeyClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (mode) {
 			case 0:
-				if (AppConfig.networkAvailable) {
+				if (AppConfig.isGuest) {
 					return;
 				}
 

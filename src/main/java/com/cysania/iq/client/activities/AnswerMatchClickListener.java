@@ -62,7 +62,7 @@ public final class AnswerMatchClickListener implements View.OnClickListener {
 
           // Moves the tapped option's letter into the first empty answer slot and blanks the
           // tapped button. A blank button is ignored.
-          if (!AppConstants.networkAvailable) {
+          if (!AppConstants.isGuest) {
             btn = (Button) view;
             str = btn.getText().toString().trim();
             if (!"".equals(str)) {

@@ -875,7 +875,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                         isNormalMode = false;
                     }
                 }
-                AppConstants.networkAvailable = true;
+                AppConstants.isGuest = true;
             } else {
                 String currentQuestionId = getIntent().getStringExtra("q_id");
                 if (currentQuestionId != null) {
@@ -1707,7 +1707,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
     @Override
     public final void onResume() {
         super.onResume();
-        if (!AppConstants.networkAvailable) {
+        if (!AppConstants.isGuest) {
             LoginUserInfo loginUserInfo = AppConstants.loginUserInfo;
             if (loginUserInfo == null) {
                 FreeDateChecker.checkFreeDate(this);
@@ -1914,7 +1914,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         } else {
             bottomPraiseLayout.setVisibility(View.VISIBLE);
         }
-        if (AppConstants.networkAvailable) {
+        if (AppConstants.isGuest) {
             bottomPraiseLayout.setVisibility(View.GONE);
         } else {
             LoginUserInfo loginUserInfo = AppConstants.loginUserInfo;
@@ -2377,7 +2377,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
     }
 
     public final boolean isActivityAliveOrBusy() {
-        if (AppConstants.networkAvailable) {
+        if (AppConstants.isGuest) {
             Intent intent = new Intent(this, RegisterPhoneActivity.class);
             intent.putExtra("addAccount", true);
             AppConstants.appVersion = "AnswerQuestionActivity";

@@ -226,7 +226,7 @@ public class AnswerQuizActivity extends BaseActivity {
                         title = " ";
                         comeFromFollow = "true";
                     }
-                    AppConstants.networkAvailable = true;
+                    AppConstants.isGuest = true;
                 }
 
 

@@ -247,7 +247,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 						}
 						matchName = "";
 					}
-					AppConstants.networkAvailable = true;
+					AppConstants.isGuest = true;
 				} else {
 					if (AppConstants.loginUserInfo == null) {
 						FreeDateChecker.requireLogin(this);
@@ -500,7 +500,7 @@ public class AnswerTopicActivity extends BaseActivity implements OnClickListener
 				} else {
 					loadQuestion("1");
 				}
-			} else if (AppConstants.networkAvailable) {
+			} else if (AppConstants.isGuest) {
 				DialogHelper.showConfirmDialog(
 					AnswerTopicActivity.this,
 					getString(R.string.str_994),

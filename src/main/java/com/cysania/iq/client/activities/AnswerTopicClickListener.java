@@ -30,8 +30,8 @@ public final class AnswerTopicClickListener implements View.OnClickListener {
         AnswerTopicActivity activity = this.activity;
         switch (type){
             case 0:
-                // Letter taps do nothing while networkAvailable is true.
-                if (AppConfig.networkAvailable) {
+                // Letter taps do nothing while isGuest is true.
+                if (AppConfig.isGuest) {
                     return;
                 }
                 Button b = (Button) last;

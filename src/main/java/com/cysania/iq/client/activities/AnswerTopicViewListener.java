@@ -61,7 +61,7 @@ public final class AnswerTopicViewListener implements View.OnClickListener {
                 return;
             }
             default: {
-                if (AppConstants.networkAvailable) {
+                if (AppConstants.isGuest) {
                     return;
                 }
                 Button blank = (Button) view;

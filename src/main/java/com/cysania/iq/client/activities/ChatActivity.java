@@ -123,7 +123,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                         }
                     }
                     // Only reached when both the stored user name and the uid are empty.
-                    AppConstants.networkAvailable = true;
+                    AppConstants.isGuest = true;
                 } else {
                     // Here any non-null "to_user_id" extra counts as an entry from a notification.
                     toUserId = intent.getStringExtra("to_user_id");

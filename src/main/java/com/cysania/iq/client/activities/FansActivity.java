@@ -135,10 +135,10 @@ public class FansActivity extends BaseActivity implements ScrollToTopListener {
         countLayout = (RelativeLayout) findViewById(R.id.countLayout);
         countText = (TextView) findViewById(R.id.countText);
         freeHintLayout = (RelativeLayout) findViewById(R.id.freeHintLayout);
-        // themeName must be numeric or null; any other text makes parseInt throw. A nonzero count
+        // unfollowNum must be numeric or null; any other text makes parseInt throw. A nonzero count
         // shows both the count badge and the free-answer hint.
-        if (AppConstants.themeName != null && Integer.parseInt(AppConstants.themeName) != 0) {
-            freeAnswerCount = Integer.parseInt(AppConstants.themeName);
+        if (AppConstants.unfollowNum != null && Integer.parseInt(AppConstants.unfollowNum) != 0) {
+            freeAnswerCount = Integer.parseInt(AppConstants.unfollowNum);
             countText.setText(freeAnswerCount + "");
             countLayout.setVisibility(View.VISIBLE);
             freeHintLayout.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ public final class FansClickListener implements View.OnClickListener {
         intent.putExtra("fromMe", this.activity.fromMe);
         this.activity.startActivity(intent);
 
-        AppConfig.themeName = "0";
+        AppConfig.unfollowNum = "0";
         break;
       default:
         String keyword = this.activity.searchEdit.getText().toString();

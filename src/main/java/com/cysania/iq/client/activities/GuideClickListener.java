@@ -22,7 +22,7 @@ public final class GuideClickListener implements View.OnClickListener {
         // @formatter:off
         switch (kind) {
             case 0: {
-                AppConstants.networkAvailable = true;
+                AppConstants.isGuest = true;
                 final Intent intent = new Intent(activity, MainActivity.class);
                 intent.putExtra("exitAccount", true);
                 // All activities are finished before the new one is started, so the new main

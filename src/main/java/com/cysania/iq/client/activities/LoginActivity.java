@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Outside add-account mode the flag is cleared. In add-account mode the return target is
         // captured for redirectToReturnActivity.
         if (!addAccountMode) {
-            AppConstants.networkAvailable = false;
+            AppConstants.isGuest = false;
         } else {
             // 添加账号前的Activity名称
             this.returnActivityName = AppConstants.appVersion;
@@ -694,7 +694,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return false;
         }
         if ("TopicContentActivity".equals(returnActivityName)) {
-            AppConstants.networkAvailable = false;
+            AppConstants.isGuest = false;
             Intent intent = new Intent(LoginActivity.this, TopicContentActivity.class);
             intent.putExtra("gt_id", returnTargetId);
             startActivity(intent);
@@ -704,7 +704,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             finish();
             return true;
         } else if ("AnswerQuestionActivity".equals(returnActivityName)) {
-            AppConstants.networkAvailable = false;
+            AppConstants.isGuest = false;
             Intent intent = new Intent(LoginActivity.this, AnswerQuestionActivity.class);
             intent.putExtra("q_id", returnTargetId);
             startActivity(intent);
@@ -713,7 +713,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             finish();
             return true;
         } else if ("TopicsInGroupActivity".equals(returnActivityName)) {
-            AppConstants.networkAvailable = false;
+            AppConstants.isGuest = false;
             Intent intent = new Intent(LoginActivity.this, TopicsInGroupActivity.class);
             intent.putExtra("gj_g_id", returnTargetId);
             startActivity(intent);
@@ -723,13 +723,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return true;
         } else if ("QuizResultActivity".equals(returnActivityName)) {
             // These two targets only finish this screen; no activity is started.
-            AppConstants.networkAvailable = false;
+            AppConstants.isGuest = false;
             AppConstants.appVersion = null;
             AppConstants.deviceId = null;
             finish();
             return true;
         } else if ("AnswerTopicActivity".equals(this.returnActivityName)) {
-            AppConstants.networkAvailable = false;
+            AppConstants.isGuest = false;
             AppConstants.appVersion = null;
             AppConstants.deviceId = null;
             finish();

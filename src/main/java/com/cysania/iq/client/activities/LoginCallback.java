@@ -128,7 +128,7 @@ public final class LoginCallback
 					loginActivity2.loadingView.setVisibility(View.GONE);
 				} else {
 					AppConfig.userId = userId;
-					AppConfig.networkAvailable = false;
+					AppConfig.isGuest = false;
 					ActivityNavigator.launch(loginActivity2, MainActivity.class, true);
 				}
 				break;
@@ -154,7 +154,7 @@ public final class LoginCallback
 				try {
 					info = JSON.parseObject(responseBody, SpecificUserInfo.class);
 				} catch (Exception e) {
-					AppConfig.networkAvailable = false;
+					AppConfig.isGuest = false;
 					if (loginActivity.redirectToReturnActivity()) {
 						return;
 					}
@@ -178,7 +178,7 @@ public final class LoginCallback
 				if (TextUtils.isEmpty(phone) && !TextUtils.equals("1", isforeign)) {
 					PhoneVerifyCodeActivity.launch(loginActivity, isCheckphone);
 				} else if (birthday != null && !birthday.equals("false") && !TextUtils.isEmpty(gender)) {
-					AppConfig.networkAvailable = false;
+					AppConfig.isGuest = false;
 					if (!loginActivity.redirectToReturnActivity()) {
 						if (loginActivity.exitAccountMode) {
 							Intent intent = new Intent(loginActivity, MainActivity.class);

@@ -35,7 +35,7 @@ public final class LoginUserInfoCallback implements OnSuccess, OnFailure {
         LoginActivity activity = (LoginActivity) holder.target;
         activity.loadingView.setVisibility(View.GONE);
         activity.smsLoginButton.setEnabled(true);
-        AppConstants.networkAvailable = false;
+        AppConstants.isGuest = false;
         if (activity.redirectToReturnActivity())
             return;
         Intent intent = new Intent(activity, MainActivity.class);
@@ -55,7 +55,7 @@ public final class LoginUserInfoCallback implements OnSuccess, OnFailure {
         if (TextUtils.isEmpty(status)) {
             activity.loadingView.setVisibility(View.GONE);
             activity.smsLoginButton.setEnabled(true);
-            AppConstants.networkAvailable = false;
+            AppConstants.isGuest = false;
             if (activity.redirectToReturnActivity())
                 return;
             Intent intent = new Intent(activity, MainActivity.class);

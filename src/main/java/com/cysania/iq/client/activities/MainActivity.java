@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public final void initData() {
-		if (AppConstants.networkAvailable) return;
+		if (AppConstants.isGuest) return;
 		
 		if (NetworkUtil.isNetworkAvailable()) {
 			
@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public final void onResume() {
-		if (!AppConstants.networkAvailable) {
+		if (!AppConstants.isGuest) {
 			if (AppConstants.loginUserInfo != null) {
 				if ((System.currentTimeMillis() - mLastLoadTime) > 10 * 60 * 1000) { // 超过10分钟重新获取账户信息
 					mLastLoadTime = System.currentTimeMillis();
@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 		}
 		
-		if (!AppConstants.networkAvailable) {
+		if (!AppConstants.isGuest) {
 			if (AppConstants.loginUserInfo == null) {
 				FreeDateChecker.check(MainActivity.this);
 			}
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			AppConstants.serverStatusReceived = false;
 		}
 		
-		if (!AppConstants.networkAvailable) {
+		if (!AppConstants.isGuest) {
 			if (loadCount == 0) {
 				DbUtils.DaoConfig daoConfig = new DbUtils.DaoConfig(BaseApplication.instance);
 				daoConfig.setDbName("accountListInfo.db");
@@ -472,7 +472,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	public final void loadDailyStatus() {
-		if (AppConstants.networkAvailable) return;
+		if (AppConstants.isGuest) return;
 		if (AppConstants.tempFilePath != null) {
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("type", "android");
@@ -494,12 +494,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	public final void refreshAccountInfo() {
-		if (AppConstants.networkAvailable) return;
+		if (AppConstants.isGuest) return;
 		NetworkHelper.sendGet(MainActivity.this, AppConstants.userInfoUrl, new MainResultHandler(MainActivity.this, 4), new MainResultHandler(MainActivity.this, 5));
 	}
 
 	public final void loadHomeData() {
-		if (AppConstants.networkAvailable) return;
+		if (AppConstants.isGuest) return;
 		NetworkHelper.getWithTimestamp(AppConstants.taskAllUrl, new StatsCallback(3), new StatsCallback(4));
 
 		NetworkHelper.postAsync(this, AppConstants.loadNumUrl, null, new MainResultHandler(MainActivity.this, 2));
@@ -511,14 +511,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * Refreshes content of current tab
 	 */
 	public final void refreshCurrentTab() {
-		if (AppConstants.networkAvailable) return;
+		if (AppConstants.isGuest) return;
 		int q_num;
 		int activity;
 		int current = viewPager.getCurrentItem();
 		if (current == 2) {
-			if (AppConstants.sourceTag != null && AppConstants.referrer != null) {
-				q_num = Integer.valueOf(AppConstants.sourceTag);
-				activity = Integer.valueOf(AppConstants.referrer);
+			if (AppConstants.msgNum != null && AppConstants.tixinNum != null) {
+				q_num = Integer.valueOf(AppConstants.msgNum);
+				activity = Integer.valueOf(AppConstants.tixinNum);
 				int check = q_num + activity;
 				updateBadgeCount(check);
 				PageFactory.getPage(current, this).loadData();
@@ -552,7 +552,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         AppConstants.stateFlag = loginUserInfo.getUser_id();
         String userId = loginUserInfo.getUser_id();
 		if (NetworkUtil.isNetworkAvailable()) {
-			if (!AppConstants.networkAvailable) {
+			if (!AppConstants.isGuest) {
 				NetworkHelper.getAsync(this, AppConstants.profileUrlTemplate.replace("{id}", userId), new MainResultHandler(MainActivity.this, 0));
 			}
 		} else {

@@ -77,21 +77,21 @@ public final class MainResultHandler implements StringResultListener, ApiErrorCa
 				return;
 			}
 			String tixinNum = statusObject.getString("tixinNum");
-			AppConstants.cityName = statusObject.getString("taskNum");
-			AppConstants.sourceTag = statusObject.getString("msgNum");
-			AppConstants.referrer = tixinNum;
-			AppConstants.themeName = statusObject.getString("unfollow");
-			AppConstants.userAccount = statusObject.getString("atNum");
-			AppConstants.userNickname = statusObject.getString("unpraise");
+			AppConstants.taskNum = statusObject.getString("taskNum");
+			AppConstants.msgNum = statusObject.getString("msgNum");
+			AppConstants.tixinNum = tixinNum;
+			AppConstants.unfollowNum = statusObject.getString("unfollow");
+			AppConstants.atNum = statusObject.getString("atNum");
+			AppConstants.unpraiseNum = statusObject.getString("unpraise");
 			// 设置未读消息总数
-			if (AppConstants.sourceTag == null)
-				AppConstants.sourceTag = "0";
-			if (AppConstants.referrer == null)
-				AppConstants.referrer = "0";
-			if (AppConstants.userAccount == null)
-				AppConstants.userAccount = "0";
-			if (AppConstants.userNickname == null)
-				AppConstants.userNickname = "0";
+			if (AppConstants.msgNum == null)
+				AppConstants.msgNum = "0";
+			if (AppConstants.tixinNum == null)
+				AppConstants.tixinNum = "0";
+			if (AppConstants.atNum == null)
+				AppConstants.atNum = "0";
+			if (AppConstants.unpraiseNum == null)
+				AppConstants.unpraiseNum = "0";
 			int msg = 0;
 			int msg2 = 0;
 			int msg3 = 0;
@@ -99,14 +99,14 @@ public final class MainResultHandler implements StringResultListener, ApiErrorCa
 			// Missing counts were set to "0" above. The badge sums three counts and caps the
 			// display at "99+": 40 + 50 + 15 = 105 shows "99+", while the launcher badge gets 105.
 			// Non-numeric counts throw NumberFormatException.
-			if ("0".equals(AppConstants.sourceTag) && "0".equals(AppConstants.referrer) && "0".equals(AppConstants.userAccount)) {
+			if ("0".equals(AppConstants.msgNum) && "0".equals(AppConstants.tixinNum) && "0".equals(AppConstants.atNum)) {
 				activity.badgeText.setVisibility(View.INVISIBLE);
 				ShortcutBadger.applyCount(activity, msg3);
 			} else {
 				activity.badgeText.setVisibility(View.VISIBLE);
-				msg = Integer.valueOf(AppConstants.sourceTag);
-				msg2 = Integer.valueOf(AppConstants.referrer);
-				msg3 = Integer.valueOf(AppConstants.userAccount);
+				msg = Integer.valueOf(AppConstants.msgNum);
+				msg2 = Integer.valueOf(AppConstants.tixinNum);
+				msg3 = Integer.valueOf(AppConstants.atNum);
 				total = msg + msg2 + msg3;
 				if (total > 0) {
 					String totalMsg = "";
@@ -121,23 +121,23 @@ public final class MainResultHandler implements StringResultListener, ApiErrorCa
 				}
 				ShortcutBadger.applyCount(activity, total);
 			}
-			// cityName and themeName only toggle an empty dot and are never shown as numbers. A
+			// taskNum and unfollowNum only toggle an empty dot and are never shown as numbers. A
 			// null counts as not "0" here; it then hides the dot and returns before the message
 			// page badge is updated.
-			if (!"0".equals(AppConstants.cityName) && !"0".equals(AppConstants.themeName)) {
+			if (!"0".equals(AppConstants.taskNum) && !"0".equals(AppConstants.unfollowNum)) {
 				activity.pendingBadge.setVisibility(View.VISIBLE);
-				if (AppConstants.cityName == null || AppConstants.themeName == null) {
+				if (AppConstants.taskNum == null || AppConstants.unfollowNum == null) {
 					activity.pendingBadge.setVisibility(View.GONE);
 					return;
 				}
-				Integer.parseInt(AppConstants.cityName);
-				Integer.parseInt(AppConstants.themeName);
+				Integer.parseInt(AppConstants.taskNum);
+				Integer.parseInt(AppConstants.unfollowNum);
 				activity.pendingBadge.setText("");
 			} else {
-				if (!"0".equals(AppConstants.cityName)) {
+				if (!"0".equals(AppConstants.taskNum)) {
 					activity.pendingBadge.setVisibility(View.VISIBLE);
 					activity.pendingBadge.setText("");
-				} else if (!"0".equals(AppConstants.themeName)) {
+				} else if (!"0".equals(AppConstants.unfollowNum)) {
 					activity.pendingBadge.setVisibility(View.VISIBLE);
 					activity.pendingBadge.setText("");
 				} else {

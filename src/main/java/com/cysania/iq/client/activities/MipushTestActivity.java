@@ -72,7 +72,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
             // With no stored user name and uid there is no user to restore, so only the network
             // flag is set.
             if ("".equals(HttpUtils2.getStringPref("currentUserName", "")) && "".equals(HttpUtils2.getStringPref("uid", ""))) {
-                AppConstants.networkAvailable = true;
+                AppConstants.isGuest = true;
             } else {
                 SessionHelper.saveSessionId(sessionId);
 

@@ -313,9 +313,9 @@ public final class MultiModeWebViewClient extends WebViewClient {
         switch (mode) {
             case 0: {
                 TopicContentActivity host = (TopicContentActivity) this.host;
-                // Native routing happens only when networkAvailable is false. Either way mode 0
+                // Native routing happens only when isGuest is false. Either way mode 0
                 // returns true, so this WebView never navigates itself.
-                if (AppConfig.networkAvailable) {
+                if (AppConfig.isGuest) {
 
                 } else {
                     // Patterns are tried in order and the first hit wins.
@@ -582,7 +582,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
             }
             case 1: {
                 WebViewActivity host = (WebViewActivity) this.host;
-                if (AppConfig.networkAvailable) {
+                if (AppConfig.isGuest) {
 
                 } else {
                     if (androidx.fragment.app.a.A("(https://|http://){0,1}(www.){0,1}quizsite\\.example\\/showprofile\\/id-[0-9]+(\\.html){0,1}(.){0,}", url)) {

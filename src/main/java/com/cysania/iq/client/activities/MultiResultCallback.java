@@ -493,7 +493,7 @@ public final class MultiResultCallback implements ActionCallback, OnSuccess, Jso
                         // Both values are reset on every successful registration, whether or not
                         // the screen redirects.
                         AppConfig.loadCount = 6;
-                        AppConfig.networkAvailable = false;
+                        AppConfig.isGuest = false;
                         // When redirecting, only the pending timeout task is dropped; otherwise
                         // the flow records the event, stores credentials and moves to the sex/age
                         // screen.

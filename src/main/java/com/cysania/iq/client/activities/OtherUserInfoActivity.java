@@ -333,7 +333,7 @@ public class OtherUserInfoActivity extends BaseActivity {
         View addFriendLayout = (FrameLayout) findViewById(R.id.rl_add_friend);
         // With the network available this view is always hidden. Otherwise it is shown only when
         // login info exists and getExpLeast is not "0". A null getExpLeast also shows it.
-        if (AppConfig.networkAvailable) {
+        if (AppConfig.isGuest) {
             sendMsgLayout.setVisibility(View.GONE);
         } else {
             LoginUserInfo userInfoTmp = AppConfig.loginUserInfo;

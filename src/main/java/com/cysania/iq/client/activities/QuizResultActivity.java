@@ -396,10 +396,10 @@ public class QuizResultActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.submit_layout1:
-                // When networkAvailable is true, this opens login in add-account mode. Otherwise
+                // When isGuest is true, this opens login in add-account mode. Otherwise
                 // it disables the row so a second tap cannot send a duplicate check, and posts
                 // q_id as GBK.
-                if (AppConstants.networkAvailable) {
+                if (AppConstants.isGuest) {
                     Intent intent = new Intent(QuizResultActivity.this, LoginActivity.class);
                     intent.putExtra("addAccount", true);
                     AppConstants.appVersion = "QuizResultActivity";
@@ -463,7 +463,7 @@ public class QuizResultActivity extends BaseActivity implements View.OnClickList
     @Override
     public final void onResume() {
         super.onResume();
-        if (!AppConstants.networkAvailable && AppConstants.loginUserInfo == null) {
+        if (!AppConstants.isGuest && AppConstants.loginUserInfo == null) {
             NetworkHelper.getAsync(this, AppConstants.userInfoUrl, new UserInfoCallback(23));
         }
         if (!AppConstants.autoLogin) {

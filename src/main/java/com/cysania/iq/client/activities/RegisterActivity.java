@@ -415,9 +415,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         tencent = Tencent.createInstance(AppConstants.qqAppId, getApplicationContext());
         qqListener = new QqLoginListener(1, this);
         addAccount = getIntent().getBooleanExtra("addAccount", false);
-        // networkAvailable is cleared only when this is not an extra-account flow.
+        // isGuest is cleared only when this is not an extra-account flow.
         if (!addAccount) {
-            AppConstants.networkAvailable = false;
+            AppConstants.isGuest = false;
         }
     }
 
@@ -431,7 +431,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             return false;
         } else {
             if ("TopicContentActivity".equals(previousActivity)) {
-                AppConstants.networkAvailable = false;
+                AppConstants.isGuest = false;
                 Intent intent = new Intent(this, TopicContentActivity.class);
                 // Each target screen reads the id under its own extra key: gt_id, q_id or gj_g_id.
                 intent.putExtra("gt_id", previousId);
@@ -441,7 +441,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 return true;
             } else if ("AnswerQuestionActivity".equals(previousActivity)) {
-                AppConstants.networkAvailable = false;
+                AppConstants.isGuest = false;
                 Intent intent = new Intent(this, AnswerQuestionActivity.class);
                 intent.putExtra("q_id", previousId);
                 startActivity(intent);
@@ -450,7 +450,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 return true;
             } else if ("TopicsInGroupActivity".equals(previousActivity)) {
-                AppConstants.networkAvailable = false;
+                AppConstants.isGuest = false;
                 Intent intent = new Intent(this, TopicsInGroupActivity.class);
                 intent.putExtra("gj_g_id", previousId);
                 startActivity(intent);
@@ -460,13 +460,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 return true;
             } else if ("QuizResultActivity".equals(previousActivity)) {
                 // These two screens are not restarted. Finishing reveals them beneath this one.
-                AppConstants.networkAvailable = false;
+                AppConstants.isGuest = false;
                 AppConstants.appVersion = null;
                 AppConstants.deviceId = null;
                 finish();
                 return true;
             } else if ("AnswerTopicActivity".equals(previousActivity)) {
-                AppConstants.networkAvailable = false;
+                AppConstants.isGuest = false;
                 AppConstants.appVersion = null;
                 AppConstants.deviceId = null;
                 finish();

@@ -125,10 +125,10 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
 		mShareAPI = UMShareAPI.get(this);
 		qqListener = new QqLoginListener(2, this);
 
-		// networkAvailable is cleared only when not adding an account.
+		// isGuest is cleared only when not adding an account.
 		addAccount = getIntent().getBooleanExtra("addAccount", false);
 		if (!addAccount) {
-			AppConstants.networkAvailable = false;
+			AppConstants.isGuest = false;
 		}
 	}
 
@@ -565,7 +565,7 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
 	public final boolean redirectToReturnTarget() {
 		if (returnTarget != null && returnId != null) {
 			if ("TopicContentActivity".equals(returnTarget)) {
-				AppConstants.networkAvailable = false;
+				AppConstants.isGuest = false;
 				final Intent intent = new Intent(this, TopicContentActivity.class);
 				intent.putExtra("gt_id", returnId);
 				startActivity(intent);
@@ -575,7 +575,7 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
 				return true;
 			}
 			if ("AnswerQuestionActivity".equals(returnTarget)) {
-				AppConstants.networkAvailable = false;
+				AppConstants.isGuest = false;
 				final Intent intent = new Intent(this, AnswerQuestionActivity.class);
 				intent.putExtra("q_id", returnId);
 				startActivity(intent);
@@ -585,7 +585,7 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
 				return true;
 			}
 			if ("TopicsInGroupActivity".equals(returnTarget)) {
-				AppConstants.networkAvailable = false;
+				AppConstants.isGuest = false;
 				final Intent intent = new Intent(this, TopicsInGroupActivity.class);
 				intent.putExtra("gj_g_id", returnId);
 				startActivity(intent);
@@ -595,14 +595,14 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
 				return true;
 			}
 			if ("QuizResultActivity".equals(returnTarget)) {
-				AppConstants.networkAvailable = false;
+				AppConstants.isGuest = false;
 				AppConstants.appVersion = null;
 				AppConstants.deviceId = null;
 				finish();
 				return true;
 			}
 			if ("AnswerTopicActivity".equals(returnTarget)) {
-				AppConstants.networkAvailable = false;
+				AppConstants.isGuest = false;
 				AppConstants.appVersion = null;
 				AppConstants.deviceId = null;
 				finish();

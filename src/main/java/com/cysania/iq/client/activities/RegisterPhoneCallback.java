@@ -89,7 +89,7 @@ public final class RegisterPhoneCallback implements JsonResultListener, ErrorLis
 					MobclickAgent.onEvent(activity, "33iq_reg", map);
 				}
 
-				AppConstants.networkAvailable = false;
+				AppConstants.isGuest = false;
 				AppConstants.stateFlag = jsonObject.getString("uid");
 
 				// The third-party openId is stored under "uid", while the server's uid goes to
@@ -230,7 +230,7 @@ public final class RegisterPhoneCallback implements JsonResultListener, ErrorLis
 			switch (string) {
 			case "success":
 				AppConstants.loadCount = 6;
-				AppConstants.networkAvailable = false;
+				AppConstants.isGuest = false;
 
 				if (this.activity.redirectToReturnTarget()) {
 					this.activity.handler.removeCallbacks(this.activity.timeoutTask);

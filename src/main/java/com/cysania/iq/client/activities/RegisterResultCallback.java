@@ -126,7 +126,7 @@ public final class RegisterResultCallback implements ErrorListener, JsonResultLi
                             MobclickAgent.onEvent(activity, "33iq_reg", map);
                         }
 
-                        AppConfig.networkAvailable = false;
+                        AppConfig.isGuest = false;
                         // The uid from the response goes to stateFlag, while prefs store the
                         // activity's own uid and accessToken fields.
                         AppConfig.stateFlag = registerJSON.getString("uid");

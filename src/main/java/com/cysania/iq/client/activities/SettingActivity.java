@@ -280,7 +280,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // When this flag is set, the account, wrong-question and logout rows and both dividers are
         // hidden.
-        if(AppConstants.networkAvailable){
+        if(AppConstants.isGuest){
             accountRow.setVisibility(View.GONE);
             wrongQuestionRow.setVisibility(View.GONE);
             logoutRow.setVisibility(View.GONE);
@@ -529,7 +529,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.password_layout:
                 // When the flag is set, this opens phone registration with "addAccount"; otherwise
                 // it opens the password change screen.
-                if(AppConstants.networkAvailable) {
+                if(AppConstants.isGuest) {
                     Intent modify_intent = new Intent(this, RegisterPhoneActivity.class);
                     modify_intent.putExtra("addAccount", true);
                     startActivity(modify_intent);
@@ -539,7 +539,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.phone_layout:
-                if (AppConstants.networkAvailable) {
+                if (AppConstants.isGuest) {
                     Intent modify_intent = new Intent(this, RegisterPhoneActivity.class);
                     modify_intent.putExtra("addAccount", true);
                     startActivity(modify_intent);

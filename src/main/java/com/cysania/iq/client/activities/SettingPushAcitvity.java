@@ -61,7 +61,7 @@ public class SettingPushAcitvity extends BaseActivity implements View.OnClickLis
         // 根据SharePerferences的内容设置togglebutton的开关
         togglePush.setCurrentToggleState(HttpUtils2.getBooleanPref("toggleViewPush", true));
         // 分网络和缓存加载两种情况
-        if (AppConstants.networkAvailable) {
+        if (AppConstants.isGuest) {
             togglePush.setCurrentToggleState(HttpUtils2.getBooleanPref("toggleViewPush", true));
             toggleAt.setCurrentToggleState(HttpUtils2.getBooleanPref("toggleViewPushAt", true));
             toggleComment.setCurrentToggleState(HttpUtils2.getBooleanPref("toggleViewPushComment", true));

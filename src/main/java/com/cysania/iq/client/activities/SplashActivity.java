@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity {
         }
         HttpUtils2.preferences.edit().putLong("AppStartTime", startTime).apply();
         ThreadPoolManager.instance.getPool().execute(new StartupTask(6));
-        AppConstants.networkAvailable = false;
+        AppConstants.isGuest = false;
     }
 
     @Override

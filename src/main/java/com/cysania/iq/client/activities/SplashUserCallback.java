@@ -52,13 +52,13 @@ public final class SplashUserCallback implements JsonResultListener, ErrorListen
         SplashActivity a = activity;
         int delay = a.delayMillis;
         // A missing user_id key reads as null, and TextUtils.isEmpty treats null the same as
-        // empty. A non-empty id is stored globally and networkAvailable is cleared before the
+        // empty. A non-empty id is stored globally and isGuest is cleared before the
         // deferred action is posted. Any other result takes the same fallback navigation as
         // error().
         String stateFlag = resultJson.getString("user_id") ;
         if (!TextUtils.isEmpty(stateFlag)) {
             AppConstants.stateFlag = stateFlag;
-            AppConstants.networkAvailable = false;
+            AppConstants.isGuest = false;
             CommonUtil.postDelayed(new DeferredAction(0, this), delay);
 
         } else {

@@ -241,7 +241,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                 }
             } else {
                 // No stored user name and no uid: the id is taken from extras, and
-                // networkAvailable is set. requireLogin and openImage treat that flag as the guest
+                // isGuest is set. requireLogin and openImage treat that flag as the guest
                 // state, so every gated action goes to registration.
                 if ("".equals(HttpUtils2.getStringPref("currentUserName", ""))
                         && "".equals(HttpUtils2.getStringPref("uid", ""))) {
@@ -256,7 +256,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                             isUserPage = false;
                         }
                     }
-                    AppConstants.networkAvailable = true;
+                    AppConstants.isGuest = true;
                 } else {
                     NetworkHelper.getAsync(this, AppConstants.userInfoUrl, new CallbackHandler(9));
                 }
@@ -295,7 +295,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
         actionButton = (Button) findViewById(R.id.bt_all_comment);
         // The removed view is shown only for a known user whose getExpLeast is not "0". Guests and
         // missing profiles never see it.
-        if (AppConstants.networkAvailable) {
+        if (AppConstants.isGuest) {
             removed.setVisibility(View.GONE);
         } else {
             LoginUserInfo user = AppConstants.loginUserInfo;
@@ -1057,7 +1057,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
         @android.webkit.JavascriptInterface
         public void openImage(String arg) {
 
-            if (AppConstants.networkAvailable || arg == null) {
+            if (AppConstants.isGuest || arg == null) {
                 return;
             }
             if (arg.endsWith(".gif")) {
@@ -1252,7 +1252,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
     public final boolean requireLogin() {
         // For a guest, this opens phone registration and records this topic as the return target,
         // then reports true so the caller stops.
-        if (AppConstants.networkAvailable) {
+        if (AppConstants.isGuest) {
             Intent intent = new Intent(this, RegisterPhoneActivity.class);
             intent.putExtra("addAccount", true);
             AppConstants.returnActivity = "TopicContentActivity";

@@ -180,9 +180,9 @@ public class TopicsInGroupActivity extends BaseActivity implements View.OnClickL
 						}
 					}
 					// This path is taken only when neither a stored user name nor a uid exists.
-					// With networkAvailable true, redirectToLoginIfNeeded sends a publish tap to
+					// With isGuest true, redirectToLoginIfNeeded sends a publish tap to
 					// login.
-					AppConstants.networkAvailable =true;
+					AppConstants.isGuest =true;
 				}else{
 					FreeDateChecker.refreshLogin(this);
 				}
@@ -479,7 +479,7 @@ public class TopicsInGroupActivity extends BaseActivity implements View.OnClickL
 	 * screen's name and groupId, and the back handling clears them.
 	 */
 	public final boolean redirectToLoginIfNeeded() {
-		if(AppConstants.networkAvailable) {
+		if(AppConstants.isGuest) {
 			Intent intent = new Intent(this, LoginActivity.class);
 			intent.putExtra("addAccount", true);
 			AppConstants.appVersion = "TopicsInGroupActivity";

@@ -185,7 +185,7 @@ public class AccountJobsTest {
 	@Test
 	public void changePasswordWithAWrongOldOneShowsTheServersMessage() {
 		login("xiaohong@mail.example", "qwe12345");
-		AppConstants.networkAvailable = false;
+		AppConstants.isGuest = false;
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		settings.findViewById(R.id.password_layout).performClick();
 		ModifyPDActivity modify = next(settings);

@@ -223,7 +223,7 @@ public class GroupJobsTest {
 			TopicContentActivity topic = open(TopicContentActivity.class, "gt_id", "1");
 			waitFor("the topic", () -> topic.topicTitle.getText().toString().contains("大家最喜欢哪类推理题？"));
 		} finally {
-			AppConstants.networkAvailable = false; // the guest state the screen set
+			AppConstants.isGuest = false; // the guest state the screen set
 		}
 	}
 

@@ -245,7 +245,7 @@ public class MainJobsTest {
 		HomeCategoryFragment categories = (HomeCategoryFragment) PageFactory.getPage(0, m);
 		View titleBg = categories.view.findViewById(R.id.app_title_rl_bg);
 
-		AppConstants.networkAvailable = true; // a guest reaches the night switch too
+		AppConstants.isGuest = true; // a guest reaches the night switch too
 		Intent settingsIntent;
 		try {
 			MeFragment me = (MeFragment) PageFactory.getPage(4, m);
@@ -253,7 +253,7 @@ public class MainJobsTest {
 			me.view.findViewById(R.id.settingLayout).performClick();
 			settingsIntent = started(m);
 		} finally {
-			AppConstants.networkAvailable = false;
+			AppConstants.isGuest = false;
 		}
 		assertTrue(app.getSharedPreferences("SHARE_PREFS_NAME", Context.MODE_PRIVATE).getBoolean("toggleViewNight", false));
 		assertEquals(m.getColor(R.color.p2_night_title), ((ColorDrawable) titleBg.getBackground()).getColor());

@@ -64,7 +64,7 @@ public class MeJobsTest {
 		shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
 		PageFactory.cache = null;
 		AppConstants.specificUserInfo = null;
-		AppConstants.networkAvailable = false;
+		AppConstants.isGuest = false;
 		login("xiaoming@mail.example", "abc12345");
 	}
 
@@ -464,7 +464,7 @@ public class MeJobsTest {
 	@Test
 	public void aGuestOnTheMePageSeesZerosAndIsSentToRegister() {
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-		AppConstants.networkAvailable = true; // guest mode
+		AppConstants.isGuest = true; // guest mode
 		try {
 			m.findViewById(R.id.rl_tabFour).performClick();
 			MeFragment page = (MeFragment) PageFactory.getPage(4, m);
@@ -474,7 +474,7 @@ public class MeJobsTest {
 			assertEquals(RegisterPhoneActivity.class.getName(), next.getComponent().getClassName());
 			assertTrue(next.getBooleanExtra("addAccount", false));
 		} finally {
-			AppConstants.networkAvailable = false;
+			AppConstants.isGuest = false;
 		}
 	}
 

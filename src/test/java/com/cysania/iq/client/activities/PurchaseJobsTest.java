@@ -314,7 +314,7 @@ public class PurchaseJobsTest {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
 		PageFactory.cache = null;
 		AppConstants.specificUserInfo = null;
-		AppConstants.networkAvailable = false;
+		AppConstants.isGuest = false;
 		login("xiaoming@mail.example", "abc12345");
 		return MeJobsTest.mePage();
 	}

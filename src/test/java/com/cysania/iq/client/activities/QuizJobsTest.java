@@ -54,7 +54,7 @@ public class QuizJobsTest {
 		stop();
 		AppConstants.specificUserInfo = null;
 		AppConstants.loginUserInfo = null;
-		AppConstants.networkAvailable = false;
+		AppConstants.isGuest = false;
 	}
 
 	private static String rows(ListView list) {

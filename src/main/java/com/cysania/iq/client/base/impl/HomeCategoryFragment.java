@@ -274,7 +274,7 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 		// A recommendation is computed only when offline, with user info and a birthday that is
 		// neither null nor "false". Every other path leaves categorys null and falls back to the
 		// stored or built-in list below.
-		if (AppConstants.networkAvailable == false && userInfo != null) {
+		if (AppConstants.isGuest == false && userInfo != null) {
 			String birthday = userInfo.getBirthday();// 生日
 			if (birthday != null && !"false".equals(birthday)) {
 				String timeStamp = "" + System.currentTimeMillis() / 1000;// 当前时间戳--秒
@@ -527,7 +527,7 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 		BaseActivity context = this.context;
 		// 搜索和账户没有统计和默认传值
 		if (v.getId() == R.id.ll_add_ques) {// 账户
-			if (AppConstants.networkAvailable) {
+			if (AppConstants.isGuest) {
 				intent = new Intent(context, RegisterPhoneActivity.class);
 				intent.putExtra("addAccount", true);
 				context.startActivity(intent);
@@ -549,7 +549,7 @@ public final class HomeCategoryFragment extends BasePager implements View.OnClic
 			return;
 		}
 		if (v.getId() == R.id.iv_search) {// 搜索
-			if (AppConstants.networkAvailable) {
+			if (AppConstants.isGuest) {
 				intent = new Intent(context, RegisterPhoneActivity.class);
 				intent.putExtra("addAccount", true);
 				context.startActivity(intent);

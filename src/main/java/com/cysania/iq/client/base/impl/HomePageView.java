@@ -66,7 +66,7 @@ public final class HomePageView extends BasePager {
             NetworkHelper.getAsync(this.context, urlStr, dispatcher);
         }
         // The tip label is only hidden here, never shown.
-        if (AppConstants.networkAvailable) {
+        if (AppConstants.isGuest) {
             this.tipLabel.setVisibility(View.GONE);
         }
 
@@ -159,8 +159,8 @@ public final class HomePageView extends BasePager {
      */
     public final boolean redirectIfLoggedOut() {
         // Returns true after starting RegisterActivity with addAccount set, so callers skip their
-        // own launch. The test is AppConstants.networkAvailable alone.
-        if (AppConstants.networkAvailable) {
+        // own launch. The test is AppConstants.isGuest alone.
+        if (AppConstants.isGuest) {
             Intent intent = new Intent(this.context, RegisterActivity.class);
             intent.putExtra("addAccount", true);
             this.context.startActivity(intent);

@@ -68,9 +68,9 @@ public final class HomePageView2 extends BasePager {
         if (shouldLoad) {
             NetworkHelper.getAsync(this.context, AppConstants.coverImageUrl, new ResultDispatcher(3, this));
         }
-        // The title text is hidden whenever AppConstants.networkAvailable is set, even if no
+        // The title text is hidden whenever AppConstants.isGuest is set, even if no
         // request was made.
-        if (AppConstants.networkAvailable) {
+        if (AppConstants.isGuest) {
             titleText.setVisibility(View.GONE);
         }
     }
@@ -149,11 +149,11 @@ public final class HomePageView2 extends BasePager {
     }
 
     /**
-     * When AppConstants.networkAvailable is set, this opens RegisterActivity with addAccount and
+     * When AppConstants.isGuest is set, this opens RegisterActivity with addAccount and
      * returns true so the caller stops. Otherwise it returns false and does nothing.
      */
     public boolean requireLogin() {
-        if (AppConstants.networkAvailable) {
+        if (AppConstants.isGuest) {
             Intent intent = new Intent(this.context, RegisterActivity.class);
             intent.putExtra("addAccount", true);
             this.context.startActivity(intent);

@@ -109,8 +109,8 @@ public final class JoinedGroupsPage extends BasePager implements ScrollToTopList
     }
 
     public final void loadGroups(int id) {
-        // Nothing is requested while AppConstants.networkAvailable is true.
-        if (AppConstants.networkAvailable)
+        // Nothing is requested while AppConstants.isGuest is true.
+        if (AppConstants.isGuest)
             return;
         // Only type 1 also records the joinedGroupOfGroup event.
         if (type == 1)

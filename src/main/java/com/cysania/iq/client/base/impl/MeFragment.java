@@ -133,10 +133,10 @@ public final class MeFragment extends BasePager implements View.OnClickListener 
     @Override
     public final void loadData() {
         
-        // When AppConstants.networkAvailable is set, the page shows fixed placeholders and returns
+        // When AppConstants.isGuest is set, the page shows fixed placeholders and returns
         // early, so the cache and toggle restore below are skipped. onClick treats the same flag
         // as its own mode and sends most taps to RegisterPhoneActivity.
-        if (AppConstants.networkAvailable) {
+        if (AppConstants.isGuest) {
             answerCountText.setText("0");
             followingCountText.setText("0");
             followerCountText.setText("0");
@@ -170,12 +170,12 @@ public final class MeFragment extends BasePager implements View.OnClickListener 
                 // refreshes it.
                 bindUserInfo();
                 // send the up-to-date profile request
-                if (!AppConstants.networkAvailable) {
+                if (!AppConstants.isGuest) {
                     NetworkHelper.getAsync(context, cacheKeySuffix, new ProfileCallback(this, 0));
                 }
             } else {
                 // is null send the up-to-date profile request
-                if (!AppConstants.networkAvailable) {
+                if (!AppConstants.isGuest) {
                     NetworkHelper.getAsync(context, cacheKeySuffix, new ProfileCallback(this, 0));
                 }
             }
@@ -641,7 +641,7 @@ public final class MeFragment extends BasePager implements View.OnClickListener 
     public final void onClick(View view) {
         // In this mode only night mode and settings work. Every other tap opens phone registration
         // with "addAccount" set.
-        if (AppConstants.networkAvailable) {
+        if (AppConstants.isGuest) {
         	switch (view.getId()) {
             // The cast requires the hosting activity to be a MainActivity; any other host fails
             // with a ClassCastException. This handler must stay in step with the nightLayout case

@@ -94,9 +94,9 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 		((Button) view.findViewById(R.id.bt_login)).setOnClickListener(new NavClickListener(this, 0));
 		expView = View.inflate(context, R.layout.header_message_remain, null);
 		atMeView = View.inflate(context, R.layout.header_message_at, null);
-		// The action menu and the exp and @me rows are shown only when networkAvailable is unset,
+		// The action menu and the exp and @me rows are shown only when isGuest is unset,
 		// a user is logged in, and getExpLeast is not "0". Every other case hides them.
-		if (AppConstants.networkAvailable) {
+		if (AppConstants.isGuest) {
 			actionMenu.setVisibility(View.GONE);
 			expView.setVisibility(View.GONE);
 			atMeView.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 		unreadBadge= (TextView) expView.findViewById(R.id.tv_metion_num);
 		// The header rows are added under the same condition that makes them visible. ListView
 		// item positions count these headers, so item listeners see rows shifted by up to three.
-		if(!AppConstants.networkAvailable && AppConstants.loginUserInfo!=null){
+		if(!AppConstants.isGuest && AppConstants.loginUserInfo!=null){
 			if(!"0".equals(AppConstants.loginUserInfo.getExpLeast())){
 				listView.addHeaderView(expView, null, true);
 				listView.addHeaderView(atMeView, null, true);
@@ -219,11 +219,11 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 	}
 
 	/**
-	 * This returns early when networkAvailable is set. Otherwise it first asks MainActivity to
+	 * This returns early when isGuest is set. Otherwise it first asks MainActivity to
 	 * load home data, then posts the inbox request.
 	 */
 	public void loadRemoteData() {
-		if(!AppConstants.networkAvailable){
+		if(!AppConstants.isGuest){
 			mainActivity.loadHomeData();
 		}else{
 			return;
@@ -233,10 +233,10 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 		params.addBodyParameter("pagesize",String.valueOf(Integer.MAX_VALUE));
 		NetworkHelper.sendPost(context, AppConstants.inboxUrl, params, new RefreshCallback(this, 0), new RefreshCallback(this,1));
 		
-		// userAccount must be numeric. The @me badge shows the count, shows "99+" above 99, and
+		// atNum must be numeric. The @me badge shows the count, shows "99+" above 99, and
 		// goes INVISIBLE (4) at 0 or less, keeping its layout space.
-		if(AppConstants.userAccount!=null && this.atMeBadge!=null){
-			Integer atMeCount = Integer.valueOf(AppConstants.userAccount);
+		if(AppConstants.atNum!=null && this.atMeBadge!=null){
+			Integer atMeCount = Integer.valueOf(AppConstants.atNum);
 			if (atMeCount.intValue() > 0) {
 				this.atMeBadge.setVisibility(View.VISIBLE);
 				this.atMeBadge.setText(new StringBuilder("")
@@ -249,9 +249,9 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 			}
 		}
 		
-		// userNickname must be numeric. A positive value shows the fans badge with empty text.
-		if(AppConstants.userNickname!=null && this.fansBadge!=null){
-			Integer fansCount = Integer.valueOf(AppConstants.userNickname);
+		// unpraiseNum must be numeric. A positive value shows the fans badge with empty text.
+		if(AppConstants.unpraiseNum!=null && this.fansBadge!=null){
+			Integer fansCount = Integer.valueOf(AppConstants.unpraiseNum);
 			if(fansCount.intValue()>0){
 				this.fansBadge.setVisibility(View.VISIBLE);
 				this.fansBadge.setText("");
@@ -263,7 +263,7 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 	}
 
 	/**
-	 * The new tab count is sourceTag + referrer minus the tapped item's unread count, e.g. 5 + 3 -
+	 * The new tab count is msgNum + tixinNum minus the tapped item's unread count, e.g. 5 + 3 -
 	 * 2 = 6. A null list or out-of-range position returns silently.
 	 */
 	public static void updateTabBadge(MessageListPage page, int position) {
@@ -274,11 +274,11 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 			return;
 		}
 		// Items whose unread value is "0" leave the badge unchanged.
-		if (AppConstants.sourceTag != null
-				&& AppConstants.referrer != null
+		if (AppConstants.msgNum != null
+				&& AppConstants.tixinNum != null
 				&& !"0".equals(unread)) {
-			int num = Integer.valueOf(AppConstants.sourceTag).intValue()
-					+ Integer.valueOf(AppConstants.referrer).intValue()
+			int num = Integer.valueOf(AppConstants.msgNum).intValue()
+					+ Integer.valueOf(AppConstants.tixinNum).intValue()
 					- Integer.valueOf(unread).intValue();
 			page.mainActivity.updateBadgeCount(num);
 		}
@@ -294,15 +294,15 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 		String data = HttpUtils2.getStringPref(this.url, null);
 		
 		// This shows the guest panel in place of the list. The code below still runs.
-		if(AppConstants.networkAvailable){
+		if(AppConstants.isGuest){
 			emptyView.setVisibility(View.GONE);
 			refreshLayout.setVisibility(View.GONE);
 			guestPanel.setVisibility(View.VISIBLE);
 		}
 		
 		// This uses the same badge rule as @me: the count, "99+" above 99, INVISIBLE at 0 or less.
-		if(AppConstants.referrer!=null && this.unreadBadge!=null){
-			Integer unreadCount = Integer.valueOf(AppConstants.referrer);
+		if(AppConstants.tixinNum!=null && this.unreadBadge!=null){
+			Integer unreadCount = Integer.valueOf(AppConstants.tixinNum);
 			if (unreadCount.intValue() > 0) {
 				this.unreadBadge.setVisibility(View.VISIBLE);
 				this.unreadBadge.setText(new StringBuilder("")
@@ -326,9 +326,9 @@ public final class MessageListPage extends BasePager implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		// When networkAvailable is set, any click opens RegisterPhoneActivity instead of its
+		// When isGuest is set, any click opens RegisterPhoneActivity instead of its
 		// target.
-		if (AppConstants.networkAvailable) {
+		if (AppConstants.isGuest) {
 			Intent intent = new Intent(context, RegisterPhoneActivity.class);
 			intent.putExtra("addAccount", true);
 			context.startActivity(intent);

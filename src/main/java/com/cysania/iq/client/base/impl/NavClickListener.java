@@ -50,7 +50,7 @@ public final class NavClickListener
             int atIndex = AtActivity.DEFAULT_INDEX;
             atContext.startActivity(new Intent(atContext, AtActivity.class));
             // Resets this shared value to "0" once the screen has been started.
-            AppConstants.userAccount = "0";
+            AppConstants.atNum = "0";
             return;
 
         default:
@@ -58,7 +58,7 @@ public final class NavClickListener
             int praiseMode = PraiseActivity.defaultMode;
             praiseContext.startActivity(new Intent(praiseContext, PraiseActivity.class));
             // Resets this shared value to "0" once the screen has been started.
-            AppConstants.userNickname = "0";
+            AppConstants.unpraiseNum = "0";
             return;
         }
     }

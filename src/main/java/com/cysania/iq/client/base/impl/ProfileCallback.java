@@ -38,33 +38,33 @@ public final class ProfileCallback implements StringResultListener, ActionCallba
                 try { json = (JSONObject) JSON.parse(response); }
                 catch (final Exception e) { return; }
 
-                // The response fields go into AppConstants under differing names: taskNum to
-                // cityName, msgNum to sourceTag, tixinNum to referrer, unfollow to themeName.
-                final String rankCount = json.getString("tixinNum");
-                AppConstants.cityName = json.getString("taskNum");
-                AppConstants.sourceTag = json.getString("msgNum");
-                AppConstants.referrer = rankCount;
-                AppConstants.themeName = json.getString("unfollow");
+                // The response counts go into AppConstants under their own names (unfollow as
+                // unfollowNum).
+                final String tixinNum = json.getString("tixinNum");
+                AppConstants.taskNum = json.getString("taskNum");
+                AppConstants.msgNum = json.getString("msgNum");
+                AppConstants.tixinNum = tixinNum;
+                AppConstants.unfollowNum = json.getString("unfollow");
 
                 // The tip is hidden only when taskNum is null or "0" and retryTimes is 0. If
                 // taskNum is "0" and retryTimes is 3, it shows "3". If taskNum is "05", it shows
                 // "5". A non-numeric taskNum throws NumberFormatException.
-                if ((AppConstants.cityName == null || "0".equals(AppConstants.cityName))
+                if ((AppConstants.taskNum == null || "0".equals(AppConstants.taskNum))
                         && AppConstants.retryTimes == 0) {
                     owner.rankTipText.setVisibility(View.GONE);
                 } else {
-                    if (AppConstants.cityName == null || "0".equals(AppConstants.cityName)) {
+                    if (AppConstants.taskNum == null || "0".equals(AppConstants.taskNum)) {
                         owner.rankTipText.setText("" + AppConstants.retryTimes);
                     } else {
-                        owner.rankTipText.setText("" + Integer.parseInt(AppConstants.cityName));
+                        owner.rankTipText.setText("" + Integer.parseInt(AppConstants.taskNum));
                     }
                     owner.rankTipText.setVisibility(View.VISIBLE);
                 }
                 // statusText is shown verbatim unless the value is null or "0".
-                if (AppConstants.themeName == null || "0".equals(AppConstants.themeName)) {
+                if (AppConstants.unfollowNum == null || "0".equals(AppConstants.unfollowNum)) {
                     owner.statusText.setVisibility(View.GONE);
                 } else {
-                    owner.statusText.setText(AppConstants.themeName);
+                    owner.statusText.setText(AppConstants.unfollowNum);
                     owner.statusText.setVisibility(View.VISIBLE);
                 }
                 return;

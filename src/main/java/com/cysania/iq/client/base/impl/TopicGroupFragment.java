@@ -121,7 +121,7 @@ public final class TopicGroupFragment extends BasePager
 
     public final void loadTopics(int pageNo)
     {
-        if (AppConstants.networkAvailable)
+        if (AppConstants.isGuest)
         {
             return;
         }
