@@ -98,24 +98,24 @@ public final class ContentListAdapter extends BaseAdapter {
    * Each kind inflates its row layout once and keeps its views in a holder stored as the view tag.
    * Recycled views must come from the same kind, or the tag cast fails.
    */
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+  public final View getView(int position, View convertView, ViewGroup parent) {
     switch (kind) {
       case 0: {
         TopicItemHolder topicItemHolder;
-        if (paramView == null) {
-          paramView = View.inflate((ZhuanTiResultActivity) this.context, R.layout.item_viptop_rank, null);
+        if (convertView == null) {
+          convertView = View.inflate((ZhuanTiResultActivity) this.context, R.layout.item_viptop_rank, null);
           topicItemHolder = new TopicItemHolder();
-          topicItemHolder.title = ((TextView) paramView.findViewById(R.id.tv_name));
-          topicItemHolder.subtitle = ((TextView) paramView.findViewById(R.id.tv_exp));
-          topicItemHolder.score = ((TextView) paramView.findViewById(R.id.tv_rank_num));
-          topicItemHolder.avatar = ((CircularImage) paramView.findViewById(R.id.civ_touxiang));
-          topicItemHolder.levelIcon = ((ImageView) paramView.findViewById(R.id.iv_otf));
-          topicItemHolder.vipIcon = ((ImageView) paramView.findViewById(R.id.iv_vip));
-          paramView.setTag(topicItemHolder);
+          topicItemHolder.title = ((TextView) convertView.findViewById(R.id.tv_name));
+          topicItemHolder.subtitle = ((TextView) convertView.findViewById(R.id.tv_exp));
+          topicItemHolder.score = ((TextView) convertView.findViewById(R.id.tv_rank_num));
+          topicItemHolder.avatar = ((CircularImage) convertView.findViewById(R.id.civ_touxiang));
+          topicItemHolder.levelIcon = ((ImageView) convertView.findViewById(R.id.iv_otf));
+          topicItemHolder.vipIcon = ((ImageView) convertView.findViewById(R.id.iv_vip));
+          convertView.setTag(topicItemHolder);
         } else {
-          topicItemHolder = (TopicItemHolder) paramView.getTag();
+          topicItemHolder = (TopicItemHolder) convertView.getTag();
         }
-        JSONObject item = ((JSONArray) this.data).getJSONObject(paramInt);
+        JSONObject item = ((JSONArray) this.data).getJSONObject(position);
         topicItemHolder.title.setText(Html.fromHtml(item.getString("username")));
         // Hidden on every bind, so a recycled row never shows an old subtitle.
         topicItemHolder.subtitle.setVisibility(View.GONE);
@@ -139,64 +139,64 @@ public final class ContentListAdapter extends BaseAdapter {
           topicItemHolder.levelIcon.setVisibility(View.GONE);
         }
         // the first three places get a medal instead of a number
-        if (paramInt == 0) {
+        if (position == 0) {
           topicItemHolder.score.setBackgroundResource(R.drawable.icon_ranking_1);
           // Cleared so a recycled row that showed a number does not draw it over the medal.
           topicItemHolder.score.setText("");
-        } else if (paramInt == 1) {
+        } else if (position == 1) {
           topicItemHolder.score.setBackgroundResource(R.drawable.icon_ranking_2);
           topicItemHolder.score.setText("");
-        } else if (paramInt == 2) {
+        } else if (position == 2) {
           topicItemHolder.score.setBackgroundResource(R.drawable.icon_ranking_3);
           topicItemHolder.score.setText("");
         } else {
           // The background follows the digit count of the shown rank. Position 8 shows "9" (one
           // digit). Position 9 shows "10" (two digits). Position 99 shows "100".
-          if (paramInt < 9)
+          if (position < 9)
             topicItemHolder.score.setBackgroundResource(R.drawable.bg_ranking_1);
-          else if (paramInt < 99)
+          else if (position < 99)
             topicItemHolder.score.setBackgroundResource(R.drawable.bg_ranking_2);
           else {
             topicItemHolder.score.setBackgroundResource(R.drawable.bg_ranking_3);
           }
           // Ranks are 1-based: position 3 prints "4".
-          topicItemHolder.score.setText(paramInt + 1 + "");
+          topicItemHolder.score.setText(position + 1 + "");
         }
 
         BitmapHelper.getBitmapUtils().display(topicItemHolder.avatar, ImageUrlHelper.buildAvatarUrl(imageId));
-        return paramView;
+        return convertView;
       }
       case 1: {
         // The page supplies both the inflation context and the shared BitmapUtils.
         BasePager group = (JoinedGroupsPage) this.context;
         IconTextHolder holder1;
-        if (paramView == null) {
+        if (convertView == null) {
           holder1 = new IconTextHolder();
-          paramView = View.inflate(group.context, R.layout.list_item_group_row, null);
-          holder1.label = (TextView) paramView.findViewById(R.id.tv_group_name);
-          holder1.icon = (ImageView) paramView.findViewById(R.id.iv_group_portrait);
-          paramView.setTag(holder1);
+          convertView = View.inflate(group.context, R.layout.list_item_group_row, null);
+          holder1.label = (TextView) convertView.findViewById(R.id.tv_group_name);
+          holder1.icon = (ImageView) convertView.findViewById(R.id.iv_group_portrait);
+          convertView.setTag(holder1);
         } else {
-          holder1 = (IconTextHolder) paramView.getTag();
+          holder1 = (IconTextHolder) convertView.getTag();
         }
-        JoinedGroups joinedGroups = (JoinedGroups) ((List) this.data).get(paramInt);
+        JoinedGroups joinedGroups = (JoinedGroups) ((List) this.data).get(position);
         holder1.label.setText(joinedGroups.getName());
         String url = ImageUrlHelper.buildPicUrl(joinedGroups.getPic_url());
         group.bitmapUtils.display(holder1.icon, url);
-        return paramView;
+        return convertView;
       }
       case 2: {
         QuestionInfo questionInfo = (QuestionInfo) this.data;
         RatingViewHolder holder2;
-        if (paramView == null) {
+        if (convertView == null) {
           holder2 = new RatingViewHolder();
-          paramView = View.inflate(((SearchResultPage) this.context).activity, R.layout.list_item_search_question, null);
-          holder2.title = (TextView) paramView.findViewById(R.id.tv_q_iq);
-          holder2.subtitle = (TextView) paramView.findViewById(R.id.tv_q_content);
-          holder2.ratingBar = (RatingBar) paramView.findViewById(R.id.rb_q_rank);
-          paramView.setTag(holder2);
+          convertView = View.inflate(((SearchResultPage) this.context).activity, R.layout.list_item_search_question, null);
+          holder2.title = (TextView) convertView.findViewById(R.id.tv_q_iq);
+          holder2.subtitle = (TextView) convertView.findViewById(R.id.tv_q_content);
+          holder2.ratingBar = (RatingBar) convertView.findViewById(R.id.rb_q_rank);
+          convertView.setTag(holder2);
         } else {
-          holder2 = (RatingViewHolder) paramView.getTag();
+          holder2 = (RatingViewHolder) convertView.getTag();
         }
         holder2.title.setText("#" + questionInfo.getQ_id());
         String qcContext = ActivityNavigator.highlightKeyword(questionInfo.getQc_context());
@@ -207,26 +207,26 @@ public final class ContentListAdapter extends BaseAdapter {
         // The correct-answer percentage becomes stars: 5 minus ceil(ratio/20). Ratio 37 gives
         // ceil(1.85) = 2, so 3 stars. Ratio 0 gives 5 stars. Ratio 100 gives 0.
         holder2.ratingBar.setProgress((int) (5.0 - Math.ceil(rightRatio / 20.0)));
-        return paramView;
+        return convertView;
       }
       case 3: {
         BaseActivity baseActivity = (BaseActivity) this.context;
         AnswerHolder answerHolder;
-        if (paramView == null) {
+        if (convertView == null) {
           answerHolder = new AnswerHolder();
-          paramView = View.inflate(baseActivity, R.layout.list_item_clue_answer, null);
-          answerHolder.contextView = ((TextView) paramView.findViewById(R.id.tv_clue_info));
-          answerHolder.answerView = ((TextView) paramView.findViewById(R.id.tv_status));
-          answerHolder.container = ((FrameLayout) paramView.findViewById(R.id.fl_root));
-          paramView.setTag(answerHolder);
+          convertView = View.inflate(baseActivity, R.layout.list_item_clue_answer, null);
+          answerHolder.contextView = ((TextView) convertView.findViewById(R.id.tv_clue_info));
+          answerHolder.answerView = ((TextView) convertView.findViewById(R.id.tv_status));
+          answerHolder.container = ((FrameLayout) convertView.findViewById(R.id.fl_root));
+          convertView.setTag(answerHolder);
         } else {
-          answerHolder = (AnswerHolder) paramView.getTag();
+          answerHolder = (AnswerHolder) convertView.getTag();
         }
 
         if (HttpUtils2.isNightMode())
           answerHolder.container.setBackgroundResource(R.drawable.bg_btn_press);
 
-        JSONObject item = ((JSONArray) this.data).getJSONObject(paramInt);
+        JSONObject item = ((JSONArray) this.data).getJSONObject(position);
         String core = item.getString("context");
         String answer = item.getString("answer");
         answerHolder.contextView.setText(core);
@@ -256,36 +256,36 @@ public final class ContentListAdapter extends BaseAdapter {
           answerView.setTextColor(ColorUtils.getColor(baseActivity, R.color.white));
           answerView.setBackgroundColor(ColorUtils.getColor(baseActivity, R.color.red));
         }
-        return paramView;
+        return convertView;
       }
       default: {
         // Here context is the image loader, not an activity, so inflation uses the parent's
         // context.
         BitmapUtils bitmapUtils = (BitmapUtils) this.context;
-        Questions questions = (Questions) ((ArrayList) this.data).get(paramInt);
+        Questions questions = (Questions) ((ArrayList) this.data).get(position);
         QuestionItemHolder questionItemHolder;
         String fpic;
         String url2;
         String iconUrl;
         double rightRatio;
         int rating;
-        if (paramView == null) {
+        if (convertView == null) {
           questionItemHolder = new QuestionItemHolder();
-          paramView = View.inflate(paramViewGroup.getContext(), R.layout.item_viptop_question, null);
-          questionItemHolder.title = (TextView) paramView.findViewById(R.id.tv_q_iq);
-          questionItemHolder.subtitle = (TextView) paramView.findViewById(R.id.tv_q_content);
-          questionItemHolder.ratingBar = (RatingBar) paramView.findViewById(R.id.rb_q_rank);
-          questionItemHolder.imageContainer = ((LinearLayout) paramView.findViewById(R.id.ll_pic));
-          questionItemHolder.imageOne = ((ImageView) paramView.findViewById(R.id.iv_q_pic1));
-          questionItemHolder.imageTwo = ((ImageView) paramView.findViewById(R.id.iv_q_pic2));
-          questionItemHolder.imageThree = ((ImageView) paramView.findViewById(R.id.iv_q_pic3));
-          questionItemHolder.tagOne = ((TextView) paramView.findViewById(R.id.tv_main_category));
-          questionItemHolder.tagTwo = ((TextView) paramView.findViewById(R.id.tv_sub_category));
-          questionItemHolder.praiseView = ((TextView) paramView.findViewById(R.id.tv_praise_num));
-          questionItemHolder.commentView = ((TextView) paramView.findViewById(R.id.tv_comment_num));
-          paramView.setTag(questionItemHolder);
+          convertView = View.inflate(parent.getContext(), R.layout.item_viptop_question, null);
+          questionItemHolder.title = (TextView) convertView.findViewById(R.id.tv_q_iq);
+          questionItemHolder.subtitle = (TextView) convertView.findViewById(R.id.tv_q_content);
+          questionItemHolder.ratingBar = (RatingBar) convertView.findViewById(R.id.rb_q_rank);
+          questionItemHolder.imageContainer = ((LinearLayout) convertView.findViewById(R.id.ll_pic));
+          questionItemHolder.imageOne = ((ImageView) convertView.findViewById(R.id.iv_q_pic1));
+          questionItemHolder.imageTwo = ((ImageView) convertView.findViewById(R.id.iv_q_pic2));
+          questionItemHolder.imageThree = ((ImageView) convertView.findViewById(R.id.iv_q_pic3));
+          questionItemHolder.tagOne = ((TextView) convertView.findViewById(R.id.tv_main_category));
+          questionItemHolder.tagTwo = ((TextView) convertView.findViewById(R.id.tv_sub_category));
+          questionItemHolder.praiseView = ((TextView) convertView.findViewById(R.id.tv_praise_num));
+          questionItemHolder.commentView = ((TextView) convertView.findViewById(R.id.tv_comment_num));
+          convertView.setTag(questionItemHolder);
         } else {
-          questionItemHolder = (QuestionItemHolder) paramView.getTag();
+          questionItemHolder = (QuestionItemHolder) convertView.getTag();
         }
 
         // Everything is reset to hidden first, so a recycled row drops the previous item's
@@ -335,7 +335,7 @@ public final class ContentListAdapter extends BaseAdapter {
         } catch (Exception ex) {
           questionItemHolder.ratingBar.setProgress(0);
         }
-        return paramView;
+        return convertView;
       }
     }
   }
@@ -343,18 +343,18 @@ public final class ContentListAdapter extends BaseAdapter {
   /**
    * The id is the position for every kind, so ids do not stay with an item when the data changes.
    */
-  public final long getItemId(int paramInt) {
+  public final long getItemId(int position) {
     switch (kind) {
       case 0:
-        return paramInt;
+        return position;
       case 1:
-        return paramInt;
+        return position;
       case 2:
-        return paramInt;
+        return position;
       case 3:
-        return paramInt;
+        return position;
       default:
-        return paramInt;
+        return position;
     }
   }
 
@@ -362,18 +362,18 @@ public final class ContentListAdapter extends BaseAdapter {
    * The item type depends on kind: a user_id string, a JoinedGroups, the one QuestionInfo whatever
    * the position, the position boxed as Integer, or a Questions. Callers must cast to match.
    */
-  public final Object getItem(int paramInt) {
+  public final Object getItem(int position) {
     switch (kind) {
       case 0:
-        return ((JSONArray) this.data).getJSONObject(paramInt).getString("user_id");
+        return ((JSONArray) this.data).getJSONObject(position).getString("user_id");
       case 1:
-        return (JoinedGroups) ((List) this.data).get(paramInt);
+        return (JoinedGroups) ((List) this.data).get(position);
       case 2:
         return (QuestionInfo) this.data;
       case 3:
-        return Integer.valueOf(paramInt);
+        return Integer.valueOf(position);
       default:
-        return (Questions) ((ArrayList) this.data).get(paramInt);
+        return (Questions) ((ArrayList) this.data).get(position);
     }
   }
 }
