@@ -47,8 +47,6 @@ public final class RegisterPhoneCallback implements JsonResultListener, ErrorLis
 	public void result(String jsonResult) {
 		switch (action) {
 		case 0: {
-			final RegisterPhoneActivity activity = this.activity;
-
 			// Progress, timeout and submit button are reset before parsing, so the form is usable
 			// again even if parsing fails.
 			activity.progressView.setVisibility(View.GONE);
@@ -127,7 +125,6 @@ public final class RegisterPhoneCallback implements JsonResultListener, ErrorLis
 			break;
 		case 2: {
 			// 处理验证码校验结果
-			final RegisterPhoneActivity activity2 = this.activity;
 
 			JSONObject jsonRootObject;
 
@@ -136,44 +133,44 @@ public final class RegisterPhoneCallback implements JsonResultListener, ErrorLis
 			} catch (Exception e) {
 				e.printStackTrace();
 
-				ToastUtil.showToast(activity2.getString(R.string.check_failed));
+				ToastUtil.showToast(activity.getString(R.string.check_failed));
 
-				activity2.handler.removeCallbacks(activity2.timeoutTask);
-				activity2.submitButton.setEnabled(true);
+				activity.handler.removeCallbacks(activity.timeoutTask);
+				activity.submitButton.setEnabled(true);
 				break;
 			}
 
-			String statusString2 = jsonRootObject.getString("status");
+			String statusString = jsonRootObject.getString("status");
 
 			// The code check passes only on status "1", not "success" as in the other responses.
-			if ("1".equals(statusString2)) {
+			if ("1".equals(statusString)) {
 				// Network is checked before password length, so an offline user never sees the
 				// length message.
 				if (!NetworkUtil.isNetworkAvailable()) {
 					ToastUtil.showToast("请检查网络");
 
-					activity2.handler.removeCallbacks(activity2.timeoutTask);
-					activity2.submitButton.setEnabled(true);
+					activity.handler.removeCallbacks(activity.timeoutTask);
+					activity.submitButton.setEnabled(true);
 				} else {
-					String input = activity2.passwordInput.getText().toString().trim();
+					String input = activity.passwordInput.getText().toString().trim();
 					// Length is counted after trimming and must be 6 to 16, but the untrimmed text
 					// is what gets sent.
 					if (input.length() < 6 || input.length() > 16) {
-						ToastUtil.showToast(activity2.getString(R.string.username_password_length_error));
+						ToastUtil.showToast(activity.getString(R.string.username_password_length_error));
 
-						activity2.handler.removeCallbacks(activity2.timeoutTask);
-						activity2.submitButton.setEnabled(true);
+						activity.handler.removeCallbacks(activity.timeoutTask);
+						activity.submitButton.setEnabled(true);
 					} else {
-						ToastUtil.runDelayed(new RegisterPhoneTask(activity2, 1), 0L);
+						ToastUtil.runDelayed(new RegisterPhoneTask(activity, 1), 0L);
 
-						String phoneNumberString = activity2.phoneInput.getText().toString();// phone
+						String phoneNumberString = activity.phoneInput.getText().toString();// phone
 																							// 用户手机号
-						String usernameString = activity2.nameInput.getText().toString();// username
+						String usernameString = activity.nameInput.getText().toString();// username
 																							// 用户姓名
-						String passwordString = activity2.passwordInput.getText().toString();// password
+						String passwordString = activity.passwordInput.getText().toString();// password
 																								// 密码
 
-						String verificationString = activity2.codeInput.getText().toString();// code
+						String verificationString = activity.codeInput.getText().toString();// code
 																								// 验证码
 						RequestParams params = new RequestParams("utf-8");
 						// 设置提交的参数及值
@@ -190,21 +187,20 @@ public final class RegisterPhoneCallback implements JsonResultListener, ErrorLis
 						String registUrl = "https://www.puzzle-site.example/member/register?p=1";
 						// The reply comes back to a new instance with action 4 and is handled by
 						// the default branch.
-						NetworkHelper.postAsync(activity2, registUrl, params, new RegisterPhoneCallback(activity2, 4));
+						NetworkHelper.postAsync(activity, registUrl, params, new RegisterPhoneCallback(activity, 4));
 					}
 				}
 			} else {
-				ToastUtil.showToast(activity2.getString(R.string.verification_error));
+				ToastUtil.showToast(activity.getString(R.string.verification_error));
 
-				activity2.handler.removeCallbacks(activity2.timeoutTask);
-				activity2.submitButton.setEnabled(true);
+				activity.handler.removeCallbacks(activity.timeoutTask);
+				activity.submitButton.setEnabled(true);
 			}
 			break;
 		}
 		case 3: {
-			final RegisterPhoneActivity activity2 = this.activity;
-			activity2.handler.removeCallbacks(activity2.timeoutTask);
-			activity2.submitButton.setEnabled(true);
+			activity.handler.removeCallbacks(activity.timeoutTask);
+			activity.submitButton.setEnabled(true);
 			break;
 		}
 		default: {
@@ -301,13 +297,11 @@ public final class RegisterPhoneCallback implements JsonResultListener, ErrorLis
 
 	@Override
 	public void result(com.alibaba.fastjson.JSONObject jsonRootObject, String jsonResult) {
-		final RegisterPhoneActivity activity = this.activity;
-
 		// 处理获取短信验证码结果
-		String statusString2 = jsonRootObject.getString("status");
+		String statusString = jsonRootObject.getString("status");
 
 		// A missing status throws on the switch; an unknown status shows nothing.
-		switch (statusString2) {
+		switch (statusString) {
 		case "success":
 			ToastUtil.showToast("请注意查收短信");
 
