@@ -36,30 +36,30 @@ public final class WriteCommentResultCallback implements JsonResultListener, Can
     }
 
     @Override
-    public void result(String str) {
+    public void result(String jsonResult) {
         // Kinds 0 and default guard the parse and close the screen on a bad reply. Kinds 1 and 3
         // guard the parse and restore the submit button and progress view on a bad reply.
         switch (kind) {
             case 0:
                 {
-                    JSONObject obj;
+                    JSONObject json;
                     try {
                         // A reply that is valid JSON but not an object fails the cast inside the
                         // try, so it also closes the screen.
-                        obj = (JSONObject) JSON.parse(str);
+                        json = (JSONObject) JSON.parse(jsonResult);
                     } catch (Exception ex) {
                         activity.finish();
                         return;
                     }
 
-                    String type = obj.getString("status");
-                    if (TextUtils.equals(type, "success")) { // 回复成功
+                    String status = json.getString("status");
+                    if (TextUtils.equals(status, "success")) { // 回复成功
                         activity.commentEdit.setText("");
                         // The first element of "comments" goes into AppConstants.userSignature. A
                         // missing or malformed array is only printed, and the success toast still
                         // shows.
                         try {
-                            JSONArray array = JSON.parseArray(obj.getString("comments"));
+                            JSONArray array = JSON.parseArray(json.getString("comments"));
                             String comment = array.getString(0);
                             AppConstants.userSignature = array.getString(0);
                         } catch (Exception e) {
@@ -71,7 +71,7 @@ public final class WriteCommentResultCallback implements JsonResultListener, Can
                         // Success closes the screen. Any other status keeps it open so the text
                         // can be resubmitted.
                         activity.finish();
-                    } else if (TextUtils.equals(type, "black")) {
+                    } else if (TextUtils.equals(status, "black")) {
                         ToastUtil.showToast("你已被该用户拉黑,不能回复");
                         String filePath = AppConstants.tempFilePath;
                     } else {
@@ -87,19 +87,19 @@ public final class WriteCommentResultCallback implements JsonResultListener, Can
                 }
             case 1:
                 {
-                    final JSONObject obj;
+                    final JSONObject json;
                     try {
-                        obj = JSON.parseObject(str);
+                        json = JSON.parseObject(jsonResult);
                     } catch (Exception ex) {
                         activity.submitButton.setEnabled(true);
                         activity.progressView.setVisibility(View.GONE);
                         return;
                     }
-                    final String type = obj.getString("status");
-                    if ("success".equals(type)) { // 回复成功
+                    final String status = json.getString("status");
+                    if ("success".equals(status)) { // 回复成功
                         activity.commentEdit.setText("");
                         try {
-                            JSONArray array = JSON.parseArray(obj.getString("comments"));
+                            JSONArray array = JSON.parseArray(json.getString("comments"));
                             String comment = array.getString(0);
                             AppConstants.userSignature = array.getString(0);
                         } catch (Exception e) {
@@ -109,11 +109,11 @@ public final class WriteCommentResultCallback implements JsonResultListener, Can
 
                         String filePath = AppConstants.tempFilePath;
                         activity.finish();
-                    } else if ("silent".equals(type)) {
+                    } else if ("silent".equals(status)) {
                         ToastUtil.showToast(activity.getString(R.string.write_answer_in_silent));
 
                         String filePath = AppConstants.tempFilePath;
-                    } else if (TextUtils.equals(type, "black")) {
+                    } else if (TextUtils.equals(status, "black")) {
                         ToastUtil.showToast("你已被该用户拉黑,不能回复");
                         String filePath = AppConstants.tempFilePath;
                     }
@@ -125,19 +125,19 @@ public final class WriteCommentResultCallback implements JsonResultListener, Can
                 }
             case 3:
                 {
-                    final JSONObject obj;
+                    final JSONObject json;
                     try {
-                        obj = JSON.parseObject(str);
+                        json = JSON.parseObject(jsonResult);
                     } catch (Exception ex) {
                         activity.submitButton.setEnabled(true);
                         activity.progressView.setVisibility(View.GONE);
                         return;
                     }
-                    final String type = obj.getString("status");
-                    if ("success".equals(type)) { // 回复成功
+                    final String status = json.getString("status");
+                    if ("success".equals(status)) { // 回复成功
                         activity.commentEdit.setText("");
                         try {
-                            JSONArray array = JSON.parseArray(obj.getString("comments"));
+                            JSONArray array = JSON.parseArray(json.getString("comments"));
                             String comment = array.getString(0);
                             // Kind 3 and the default kind store the first comment into
                             // userAvatarUrl instead of userSignature.
@@ -149,11 +149,11 @@ public final class WriteCommentResultCallback implements JsonResultListener, Can
 
                         String filePath = AppConstants.tempFilePath;
                         activity.finish();
-                    } else if ("silent".equals(type)) {
+                    } else if ("silent".equals(status)) {
                         ToastUtil.showToast(activity.getString(R.string.write_answer_in_silent));
 
                         String filePath = AppConstants.tempFilePath;
-                    } else if ("black".equals(type)) {
+                    } else if ("black".equals(status)) {
                         ToastUtil.showToast("你已被该用户拉黑,不能回复");
                         String filePath = AppConstants.tempFilePath;
                     }
@@ -163,20 +163,20 @@ public final class WriteCommentResultCallback implements JsonResultListener, Can
                 }
             default:
                 {
-                    JSONObject obj;
+                    JSONObject json;
                     try {
-                        obj = (JSONObject) JSON.parse(str);
+                        json = (JSONObject) JSON.parse(jsonResult);
                     } catch (Exception ex) {
                         activity.finish();
                         return;
                     }
 
-                    String type = obj.getString("status");
-                    if (TextUtils.equals(type, "success")) { // 回复成功
+                    String status = json.getString("status");
+                    if (TextUtils.equals(status, "success")) { // 回复成功
                         activity.commentEdit.setText("");
 
                         try {
-                            JSONArray array = JSON.parseArray(obj.getString("comments"));
+                            JSONArray array = JSON.parseArray(json.getString("comments"));
                             String comment = array.getString(0);
                             AppConstants.userAvatarUrl = array.getString(0);
                         } catch (Exception e) {
@@ -185,7 +185,7 @@ public final class WriteCommentResultCallback implements JsonResultListener, Can
                         ToastUtil.showToast(activity.getString(R.string.write_comment_success));
                         String filePath = AppConstants.tempFilePath;
                         activity.finish();
-                    } else if (TextUtils.equals(type, "black")) {
+                    } else if (TextUtils.equals(status, "black")) {
                         // The default kind's blacklist message refers to commenting, while kinds
                         // 0, 1 and 3 refer to replying.
                         ToastUtil.showToast("你已被该用户拉黑,不能评论");
