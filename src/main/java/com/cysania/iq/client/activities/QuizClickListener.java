@@ -21,17 +21,17 @@ public final class QuizClickListener implements View.OnClickListener
     public final String showAnswer;
     public final String picUrl;
 
-    public QuizClickListener(SearchHistoryAdapter paramSearchHistoryAdapter, Quiz paramQuiz, String paramTitle, String paramShowAnswer, String paramPicUrl, int n)
+    public QuizClickListener(SearchHistoryAdapter owner, Quiz quiz, String title, String showAnswer, String picUrl, int action)
     {
-        this.action = n;
-        this.owner = paramSearchHistoryAdapter;
-        this.quiz = paramQuiz;
-        this.title = paramTitle;
-        this.showAnswer = paramShowAnswer;
-        this.picUrl = paramPicUrl;
+        this.action = action;
+        this.owner = owner;
+        this.quiz = quiz;
+        this.title = title;
+        this.showAnswer = showAnswer;
+        this.picUrl = picUrl;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         switch (this.action){
             case 0:
@@ -39,31 +39,31 @@ public final class QuizClickListener implements View.OnClickListener
                 if (!NetworkUtil.isNetworkAvailable()) {
                     CommonUtil.showToast(this.owner.activity.getString(R.string.str_1409));
                 }else{
-                    String str = this.quiz.getQ_id();
-                    Intent localIntent = new Intent(this.owner.activity, AnswerQuizActivity.class);
-                    localIntent.putExtra("q_id", str);
+                    String qId = this.quiz.getQ_id();
+                    Intent intent = new Intent(this.owner.activity, AnswerQuizActivity.class);
+                    intent.putExtra("q_id", qId);
                     // HTML tags are stripped, so "<b>Find</b> x" becomes "Find x". Entities such
                     // as &amp; stay. title must be non-null, or replaceAll throws.
-                    localIntent.putExtra("title", this.title.replaceAll("<[^>]+>", ""));
+                    intent.putExtra("title", this.title.replaceAll("<[^>]+>", ""));
                     // main_tag is always empty from this path.
-                    localIntent.putExtra("main_tag", "");
-                    localIntent.putExtra("show_answer", this.showAnswer);
-                    localIntent.putExtra("q_pic", this.picUrl);
-                    this.owner.activity.startActivity(localIntent);
+                    intent.putExtra("main_tag", "");
+                    intent.putExtra("show_answer", this.showAnswer);
+                    intent.putExtra("q_pic", this.picUrl);
+                    this.owner.activity.startActivity(intent);
                 }
                 return;
             default:
                 if (!NetworkUtil.isNetworkAvailable()) {
                     CommonUtil.showToast(this.owner.activity.getString(R.string.str_2192));
                 }else{
-                    String str = this.quiz.getQ_id();
-                    Intent localIntent = new Intent(this.owner.activity, AnswerQuizActivity.class);
-                    localIntent.putExtra("q_id", str);
-                    localIntent.putExtra("title", this.title.replaceAll("<[^>]+>", ""));
-                    localIntent.putExtra("main_tag", "");
-                    localIntent.putExtra("show_answer", this.showAnswer);
-                    localIntent.putExtra("q_pic", this.picUrl);
-                    this.owner.activity.startActivity(localIntent);
+                    String qId = this.quiz.getQ_id();
+                    Intent intent = new Intent(this.owner.activity, AnswerQuizActivity.class);
+                    intent.putExtra("q_id", qId);
+                    intent.putExtra("title", this.title.replaceAll("<[^>]+>", ""));
+                    intent.putExtra("main_tag", "");
+                    intent.putExtra("show_answer", this.showAnswer);
+                    intent.putExtra("q_pic", this.picUrl);
+                    this.owner.activity.startActivity(intent);
                 }
                 return;
         }
