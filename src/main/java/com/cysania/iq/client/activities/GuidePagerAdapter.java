@@ -26,13 +26,13 @@ public final class GuidePagerAdapter extends IndicatorViewPager.IndicatorViewPag
     return this.pageLayoutIds.length;
   }
 
-  public final View getViewForPage(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    int layoutId = this.pageLayoutIds[paramInt];
+  public final View getViewForPage(int position, View convertView, ViewGroup parent) {
+    int layoutId = this.pageLayoutIds[position];
     // A fresh page is inflated on every call with the application context. The passed-in view is
     // not reused.
     View pageView = View.inflate(BaseApplication.instance, layoutId, null);
     ImageView imageView = null;
-    switch (paramInt) {
+    switch (position) {
       case 0:
         imageView = (ImageView) pageView.findViewById(R.id.iv_index3);
         break;
@@ -72,11 +72,11 @@ public final class GuidePagerAdapter extends IndicatorViewPager.IndicatorViewPag
     return pageView;
   }
 
-  public final View getViewForTab(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    if (paramView == null) {
-      return this.activity.layoutInflater.inflate(R.layout.item_guide_tab, paramViewGroup, false);
+  public final View getViewForTab(int position, View convertView, ViewGroup parent) {
+    if (convertView == null) {
+      return this.activity.layoutInflater.inflate(R.layout.item_guide_tab, parent, false);
     }
 
-    return paramView;
+    return convertView;
   }
 }
