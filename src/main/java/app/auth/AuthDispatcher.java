@@ -181,25 +181,25 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
         WeiboSdk.logDebug("WBSsoTag", "startClientAuth()");
         try {
             ModePage weiboAuthInfo = util.AppUtils.queryWeiboAuthInfo(paramActivity);
-            Intent localIntent = new Intent();
+            Intent intent = new Intent();
             // If no auth activity is resolved, the intent falls back to the fixed SSO activity
             // name.
             if (weiboAuthInfo == null) {
-                localIntent.setClassName("com.sina.weibo", "com.sina.weibo.SSOActivity");
+                intent.setClassName("com.sina.weibo", "com.sina.weibo.SSOActivity");
             } else {
-                localIntent.setClassName((String) weiboAuthInfo.view, (String) weiboAuthInfo.context);
+                intent.setClassName((String) weiboAuthInfo.view, (String) weiboAuthInfo.context);
             }
             if (!WeiboSdk.initialized)
                 throw new RuntimeException("please init sdk before use it. Wb.install()");
             AuthInfo authinfo = WeiboSdk.authInfo;
-            localIntent.putExtra("appKey", authinfo.getAppKey());
-            localIntent.putExtra("redirectUri", authinfo.getRedirectUrl());
-            localIntent.putExtra("scope", authinfo.getScope());
-            localIntent.putExtra("packagename", authinfo.getPackageName());
-            localIntent.putExtra("key_hash", authinfo.getHash());
-            localIntent.putExtra("_weibo_command_type", 3);
+            intent.putExtra("appKey", authinfo.getAppKey());
+            intent.putExtra("redirectUri", authinfo.getRedirectUrl());
+            intent.putExtra("scope", authinfo.getScope());
+            intent.putExtra("packagename", authinfo.getPackageName());
+            intent.putExtra("key_hash", authinfo.getHash());
+            intent.putExtra("_weibo_command_type", 3);
             // The transaction id is the current time in milliseconds, written as a decimal string.
-            localIntent.putExtra("_weibo_transaction", "" + System.currentTimeMillis());
+            intent.putExtra("_weibo_transaction", "" + System.currentTimeMillis());
             // A null activity is reported as error -1 and nothing is started.
             if (paramActivity == null) {
                 ((WbAuthListener) target).onError(new UiError(-1, "activity is null", ""));
@@ -211,13 +211,13 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
                 // The intent must resolve to an installed activity whose package has a signature
                 // with the expected MD5 hex digest. Otherwise flag stays 0 and error -2 is
                 // reported.
-                ResolveInfo resInfo = pkgMgr.resolveActivity(localIntent, 0);
+                ResolveInfo resInfo = pkgMgr.resolveActivity(intent, 0);
                 if (resInfo != null) {
-                    String localPackageInfo = resInfo.activityInfo.packageName;
+                    String packageName = resInfo.activityInfo.packageName;
                     try {
                         // A package that disappears between resolving and this lookup is only
                         // logged and counts as no match.
-                        PackageInfo pkgInfo = pkgMgr.getPackageInfo(localPackageInfo, 64);
+                        PackageInfo pkgInfo = pkgMgr.getPackageInfo(packageName, 64);
                         Signature[] signatures = pkgInfo.signatures;
                         if (signatures != null) {
                             for (Signature signature : signatures) {
@@ -236,7 +236,7 @@ public final class AuthDispatcher implements ActionCallback, ErrorListener, View
             if (flag != 0) {
                 // 32973 is the request code the caller's onActivityResult receives for this
                 // launch.
-                paramActivity.startActivityForResult(localIntent, 32973);
+                paramActivity.startActivityForResult(intent, 32973);
                 WeiboSdk.logDebug("WBSsoTag", "start SsoActivity ");
                 return;
             }
