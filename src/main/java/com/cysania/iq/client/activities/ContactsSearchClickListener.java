@@ -18,7 +18,7 @@ public final class ContactsSearchClickListener implements View.OnClickListener
     this.activity=activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     switch (this.action){
       case 0:{

@@ -14,14 +14,14 @@ public final class PuzzleResultClickListener
   public final int action;
   public final PuzzleResultActivity activity;
 
-  public PuzzleResultClickListener(PuzzleResultActivity paramPuzzleResultActivity, int paramInt)
+  public PuzzleResultClickListener(PuzzleResultActivity activity, int action)
   {
-    this.action = paramInt;
-    this.activity = paramPuzzleResultActivity;
+    this.action = action;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     switch (this.action)
     {

@@ -10,16 +10,16 @@ public final class SearchAllClickListener implements View.OnClickListener {
     public final int index;
     public final MultiResultCallback holder;
 
-    public SearchAllClickListener(MultiResultCallback paramCallback, int paramInt) {
-        this.index = paramInt;
-        this.holder = paramCallback;
+    public SearchAllClickListener(MultiResultCallback holder, int index) {
+        this.index = index;
+        this.holder = holder;
     }
 
     /**
      * holder.target must be a SearchAllActivity2. The text is read at click time, so it reflects
      * the current hint.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         MultiResultCallback holder = this.holder;
         String query;
         switch (index) {

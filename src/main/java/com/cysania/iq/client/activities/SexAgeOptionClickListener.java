@@ -23,7 +23,7 @@ public final class SexAgeOptionClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		 switch (option)
 		  {
