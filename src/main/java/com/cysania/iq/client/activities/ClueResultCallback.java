@@ -24,7 +24,7 @@ public final class ClueResultCallback implements OnFailure, OnSuccess {
         this.activity = activity;
     }
 
-    public final void error(int paramInt, String paramString) {
+    public final void error(int code, String message) {
         switch (this.kind) {
             case 0:
                 this.activity.progressView.setVisibility(View.GONE);
@@ -38,7 +38,7 @@ public final class ClueResultCallback implements OnFailure, OnSuccess {
         }
     }
 
-    public final void result(JSONObject jsonObject, String paramString) {
+    public final void result(JSONObject jsonObject, String jsonResult) {
         WriteClueAndAnswerActivity activity = this.activity;
         // Progress is hidden first, so every status, including unknown ones, ends without a
         // spinner.
