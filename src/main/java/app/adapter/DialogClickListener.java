@@ -53,7 +53,7 @@ public class DialogClickListener implements View.OnClickListener, OnSuccess {
                     return;
                 }
                 // five clues are free, the others cost the tips score
-                int left = 5 - activity.currentPage;
+                int left = 5 - activity.tipsUsed;
                 String money;
                 if (left <= 0) {
                     money = activity.getString(R.string.str_1639) + "<font color = #ff9d17>" + AppConstants.userEmail

@@ -69,8 +69,8 @@ public final class ItemActionClickListener implements View.OnClickListener {
 			// Only a tap on a view whose text equals the question string does anything.
 			if (name.equals(context.getString(R.string.question))) {
 				boolean isvip = com.umeng.analytics.pro.a0_2.x(context);
-				int used = context.currentPage;
-				// Non-VIP users always get 0. VIP users get 5 minus currentPage, so page 2 leaves
+				int used = context.tipsUsed;
+				// Non-VIP users always get 0. VIP users get 5 minus tipsUsed, so 2 used leaves
 				// 3. Zero or less shows the limit message.
 				int page = 5 - (isvip ? used : 5);
 				String league = page <= 0 ? context

@@ -579,12 +579,12 @@ public final class TaggedHolder
 
                     ClueActivity activity = clueAdapter.activity;
                     if (StringBuilderUtils.isActivityAlive(activity)) {
-                        ++activity.currentPage;
+                        ++activity.tipsUsed;
 
-                        if (5 - activity.currentPage <= 0) {
+                        if (5 - activity.tipsUsed <= 0) {
                             activity.tipsText.setVisibility(View.GONE);
                         } else {
-                            activity.tipsText.setText(activity.getString(R.string.string_show_tone_1) + (5 - activity.currentPage) + activity.getString(R.string.string_show_tone_2));
+                            activity.tipsText.setText(activity.getString(R.string.string_show_tone_1) + (5 - activity.tipsUsed) + activity.getString(R.string.string_show_tone_2));
                         }
                     }
 

@@ -41,7 +41,7 @@ public class ClueActivity extends BaseActivity implements ScrollToTopListener {
     public RelativeLayout emptyLayout;
     public TextView tipsText;
     public ListView listView;
-    public int currentPage;
+    public int tipsUsed;
     public String puzzleId;
     public String tipsNum;
     public String myTips;
@@ -86,9 +86,9 @@ public class ClueActivity extends BaseActivity implements ScrollToTopListener {
             // pagemax can end loading.
             final int alltipsnum = (nummax == null) ? Integer.MAX_VALUE : Integer.parseInt(nummax);
             // The list counts as complete when the page equals pagemax or the total falls below
-            // currentPage * 20. For example, nummax 35 with currentPage 2 gives 35 < 40, so it is
+            // tipsUsed * 20. For example, nummax 35 with tipsUsed 2 gives 35 < 40, so it is
             // complete.
-            if (TextUtils.equals(pagemax, page) || alltipsnum < this.currentPage * 20) {
+            if (TextUtils.equals(pagemax, page) || alltipsnum < this.tipsUsed * 20) {
                 this.allLoaded = true;
                 this.footerLoadingView.setVisibility(View.GONE);
                 this.footerText.setVisibility(View.VISIBLE);
@@ -126,16 +126,16 @@ public class ClueActivity extends BaseActivity implements ScrollToTopListener {
         (this.tipsText = (TextView)this.findViewById(R.id.tv_board)).setVisibility(View.GONE);
         (this.loadingView = (CircularProgressView)this.findViewById(R.id.progress_view)).setColor(ColorUtils.getColor(BaseApplication.instance, R.color.app_title));
         this.loadingView.setVisibility(View.VISIBLE);
-        // currentPage starts as the tip count passed in the intent.
-        this.currentPage = Integer.parseInt(this.tipsNum);
+        // tipsUsed starts as the tip count passed in the intent.
+        this.tipsUsed = Integer.parseInt(this.tipsNum);
         // The count is measured against 5. For example, a count of 3 asks for 2 more, and 5 or
         // above shows the message with the user's email.
-        final int needTipsnum = 5 - this.currentPage;
+        final int needTipsnum = 5 - this.tipsUsed;
         if (needTipsnum <= 0) {
             this.tipsText.setText(Html.fromHtml(this.getString(R.string.str_1078) + "<font color = #ff9d17>" + AppConstants.userEmail + "</font>" + this.getString(R.string.str_1079)));
         }
         else {
-            this.tipsText.setText(this.getString(R.string.str_1082) + (5 - this.currentPage) + this.getString(R.string.str_1084));
+            this.tipsText.setText(this.getString(R.string.str_1082) + (5 - this.tipsUsed) + this.getString(R.string.str_1084));
         }
         (this.listView = (ListView)this.findViewById(R.id.lv_ques_info)).addFooterView(this.footerView = (RelativeLayout)View.inflate(this, R.layout.footer_rank_loading, null));
         this.footerLoadingView = (CircularProgressView)this.footerView.findViewById(R.id.progress_view);
@@ -185,11 +185,11 @@ public class ClueActivity extends BaseActivity implements ScrollToTopListener {
     
     /** A bought tip counts against the five free ones: the board shows how many are left. */
     public final void setBoardText() {
-        ++this.currentPage;
-        if (5 - this.currentPage <= 0) {
+        ++this.tipsUsed;
+        if (5 - this.tipsUsed <= 0) {
             this.tipsText.setVisibility(View.GONE);
         } else {
-            this.tipsText.setText(this.getString(R.string.string_show_tone_1) + (5 - this.currentPage) + this.getString(R.string.string_show_tone_2));
+            this.tipsText.setText(this.getString(R.string.string_show_tone_1) + (5 - this.tipsUsed) + this.getString(R.string.string_show_tone_2));
         }
     }
 

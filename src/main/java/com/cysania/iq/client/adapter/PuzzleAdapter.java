@@ -183,9 +183,9 @@ public class PuzzleAdapter extends BaseAdapter {
 					// free tips left; none when not shown from ClueActivity
 					int leftnum = 0;
 					if (((Object) context) instanceof ClueActivity) {
-						// Five free tips in total. currentPage holds the tips used, so 3 leaves 2
+						// Five free tips in total. 3 tips used leaves 2
 						// free; 5 or more means the tip costs TipsScore.
-						leftnum = 5 - ((ClueActivity) (Object) context).currentPage;
+						leftnum = 5 - ((ClueActivity) (Object) context).tipsUsed;
 					}
 					String money = "";
 
