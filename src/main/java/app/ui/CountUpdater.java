@@ -722,7 +722,7 @@ public final class CountUpdater extends Handler {
                 if (null != imagePreviewDialog4) {
                     switch (message.what) {
                         case 111: // 图片展示
-                            imagePreviewDialog4.closeButton.setVisibility(View.GONE);
+                            imagePreviewDialog4.gifView.setVisibility(View.GONE);
                             imagePreviewDialog4.photoView.setVisibility(View.VISIBLE);
 
                             // Unlike types 11 to 13, currentUrl is used as is, without
@@ -747,9 +747,9 @@ public final class CountUpdater extends Handler {
                         case 112: // gif图片
                             imagePreviewDialog4.progressView.setVisibility(View.GONE);
                             // gif
-                            imagePreviewDialog4.closeButton.setVisibility(View.VISIBLE);
+                            imagePreviewDialog4.gifView.setVisibility(View.VISIBLE);
                             imagePreviewDialog4.photoView.setVisibility(View.GONE);
-                            imagePreviewDialog4.closeButton.setImageDrawable(imagePreviewDialog4.gifDrawable);
+                            imagePreviewDialog4.gifView.setImageDrawable(imagePreviewDialog4.gifDrawable);
                             break;
                     }
                 }

@@ -32,7 +32,7 @@ public final class LinkImagePreviewDialog extends Dialog {
     public RelativeLayout.LayoutParams layoutParams;
     public int screenWidth;
     public CircularProgressView progressView;
-    public ImageView closeButton;
+    public ImageView gifView;
     public final String url;
     public String currentUrl;
     public final Context context;
@@ -63,8 +63,8 @@ public final class LinkImagePreviewDialog extends Dialog {
         this.progressView.setVisibility(View.VISIBLE);
         ImageView imageView = (ImageView) findViewById(R.id.download_img);
         this.screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
-        this.closeButton = (ImageView) findViewById(R.id.button_close);
-        this.closeButton.setOnClickListener(new DialogClickListener(this, 1));
+        this.gifView = (ImageView) findViewById(R.id.button_close);
+        this.gifView.setOnClickListener(new DialogClickListener(this, 1));
         this.photoView.setOnLongClickListener(new CommentLongClickListener(4, this));
         String url = this.url;
         // With a null url nothing is loaded and the spinner stays visible.
@@ -80,7 +80,7 @@ public final class LinkImagePreviewDialog extends Dialog {
                 this.handler.sendMessage(message);
             }
         }
-        PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(this.closeButton, true);
+        PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(this.gifView, true);
         photoViewAttacher.update();
         photoViewAttacher.setOnPhotoTapListener(new DialogTapCallbacks(this));
         photoViewAttacher.setOnViewTapListener(new DialogTapCallbacks(this));
