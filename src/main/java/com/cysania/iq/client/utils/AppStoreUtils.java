@@ -16,7 +16,7 @@ public class AppStoreUtils {
 	/**
 	 * 第一次运行3分钟以后弹出应用市场评分窗口
 	 */
-	public static void isShow(final TextView tvMsg,final ShowAppStore mShowAppStore) {
+	public static void showRateDialogIfDue(final TextView tvMsg,final ShowAppStore mShowAppStore) {
 		// The dialog flag is reset on every call, even when the function returns early below.
 		DialogManager.appStoreDialogShow = false;
 		boolean isRankApp = SharedPreUtils.getBoolean("isRankApp", false);

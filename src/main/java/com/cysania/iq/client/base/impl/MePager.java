@@ -520,7 +520,7 @@ public class MePager extends BasePager implements View.OnClickListener {
 
         // tvGetTaskNum is passed only as the anchor view. The dialog is skipped once the activity
         // is finishing, so it never attaches to a dying window.
-        AppStoreUtils.isShow(tvGetTaskNum, new ShowAppStore() {
+        AppStoreUtils.showRateDialogIfDue(tvGetTaskNum, new ShowAppStore() {
             @Override
             public void showDialog() {
                 L.v("---AppStoreUtils.isShow---");
