@@ -40,9 +40,9 @@ public final class ClickActionListener implements View.OnClickListener {
 		kind = i;
 	}
 	
-	public ClickActionListener(int i,Object obj){
-		kind = i;
-		target = obj;
+	public ClickActionListener(int kind,Object target){
+		this.kind = kind;
+		this.target = target;
 	}
 
 	/**
