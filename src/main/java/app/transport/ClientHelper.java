@@ -108,9 +108,9 @@ public class ClientHelper implements ApiErrorCallback, OnFailure, CancelListener
      * caller reads and closes it.
      */
     public static MemoryStore executeRequest(JsonContext jsonContext) throws IOException {
-        ValidHttpUrl httpUrl2 = (ValidHttpUrl) jsonContext.url;
+        ValidHttpUrl httpUrl = (ValidHttpUrl) jsonContext.url;
         TaggedHolder taggedHolder = (TaggedHolder) jsonContext.headers;
-        URL url = new URL(httpUrl2.url);
+        URL url = new URL(httpUrl.url);
         // The socket stats tag is set only when this check passes. The tag applies to all traffic
         // from the current thread.
         if (MinSdkChecker.isSupportNotificationChannel()) {

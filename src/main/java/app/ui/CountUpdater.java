@@ -718,38 +718,38 @@ public final class CountUpdater extends Handler {
                 break;
             case 14:
                 super.handleMessage(message);
-                LinkImagePreviewDialog imagePreviewDialog4 = (LinkImagePreviewDialog)target.get();
-                if (null != imagePreviewDialog4) {
+                LinkImagePreviewDialog linkImagePreviewDialog = (LinkImagePreviewDialog)target.get();
+                if (null != linkImagePreviewDialog) {
                     switch (message.what) {
                         case 111: // 图片展示
-                            imagePreviewDialog4.gifView.setVisibility(View.GONE);
-                            imagePreviewDialog4.photoView.setVisibility(View.VISIBLE);
+                            linkImagePreviewDialog.gifView.setVisibility(View.GONE);
+                            linkImagePreviewDialog.photoView.setVisibility(View.VISIBLE);
 
                             // Unlike types 11 to 13, currentUrl is used as is, without
                             // ImageUrlHelper.resolveUrl, both for the cache name and for loading.
                             BitmapUtils utils = new BitmapUtils(
-                                    imagePreviewDialog4.getContext(),
+                                    linkImagePreviewDialog.getContext(),
                                     (MediaFileUtils.getCacheSubDir("cache"))
                                             .getAbsolutePath()
                                             + "/"
                                             + CommonUtil
-                                            .md5(imagePreviewDialog4.currentUrl)
+                                            .md5(linkImagePreviewDialog.currentUrl)
                                             + ".jpg");
                             utils
                                     .configDefaultLoadingImage(R.drawable.l_loading);
                             utils
                                     .configDefaultLoadFailedImage(R.drawable.l_loading_failed1);
 
-                            utils.display(imagePreviewDialog4.photoView,
-                                    imagePreviewDialog4.currentUrl,
-                                    new ImageLoadCallback(9, imagePreviewDialog4));
+                            utils.display(linkImagePreviewDialog.photoView,
+                                    linkImagePreviewDialog.currentUrl,
+                                    new ImageLoadCallback(9, linkImagePreviewDialog));
                             break;
                         case 112: // gif图片
-                            imagePreviewDialog4.progressView.setVisibility(View.GONE);
+                            linkImagePreviewDialog.progressView.setVisibility(View.GONE);
                             // gif
-                            imagePreviewDialog4.gifView.setVisibility(View.VISIBLE);
-                            imagePreviewDialog4.photoView.setVisibility(View.GONE);
-                            imagePreviewDialog4.gifView.setImageDrawable(imagePreviewDialog4.gifDrawable);
+                            linkImagePreviewDialog.gifView.setVisibility(View.VISIBLE);
+                            linkImagePreviewDialog.photoView.setVisibility(View.GONE);
+                            linkImagePreviewDialog.gifView.setImageDrawable(linkImagePreviewDialog.gifDrawable);
                             break;
                     }
                 }

@@ -12,9 +12,9 @@ public final class DialogClickListener implements View.OnClickListener {
     public final LinkImagePreviewDialog dialog;
     public final int action;
 
-    public DialogClickListener(LinkImagePreviewDialog imagePreviewDialog4, int action) {
+    public DialogClickListener(LinkImagePreviewDialog linkImagePreviewDialog, int action) {
         this.action = action;
-        this.dialog = imagePreviewDialog4;
+        this.dialog = linkImagePreviewDialog;
     }
 
     @Override

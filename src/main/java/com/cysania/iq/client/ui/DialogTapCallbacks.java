@@ -9,8 +9,8 @@ import app.photo.SingleTapCallback;
 public final class DialogTapCallbacks implements ConfirmCallback, SingleTapCallback {
     public final LinkImagePreviewDialog dialog;
 
-    public DialogTapCallbacks(LinkImagePreviewDialog imagePreviewDialog4) {
-        this.dialog = imagePreviewDialog4;
+    public DialogTapCallbacks(LinkImagePreviewDialog linkImagePreviewDialog) {
+        this.dialog = linkImagePreviewDialog;
     }
 
     @Override

@@ -77,21 +77,21 @@ public final class DownloadCallback extends RequestCallBack {
                 break;
             }
             case 3: {
-                QuestionImagePreviewDialog imagePreviewDialog2 = (QuestionImagePreviewDialog) this.target;
-                imagePreviewDialog2.progressView.setVisibility(View.GONE);
-                ToastUtil.showToast(imagePreviewDialog2.getContext().getString(R.string.str_668));
+                QuestionImagePreviewDialog questionImagePreviewDialog = (QuestionImagePreviewDialog) this.target;
+                questionImagePreviewDialog.progressView.setVisibility(View.GONE);
+                ToastUtil.showToast(questionImagePreviewDialog.getContext().getString(R.string.str_668));
                 return;
             }
             case 4: {
-                TopicImagePreviewDialog imagePreviewDialog3 = (TopicImagePreviewDialog) this.target;
-                imagePreviewDialog3.progressView.setVisibility(View.GONE);
-                ToastUtil.showToast(imagePreviewDialog3.getContext().getString(R.string.str_668));
+                TopicImagePreviewDialog topicImagePreviewDialog = (TopicImagePreviewDialog) this.target;
+                topicImagePreviewDialog.progressView.setVisibility(View.GONE);
+                ToastUtil.showToast(topicImagePreviewDialog.getContext().getString(R.string.str_668));
                 return;
             }
             case 5: {
-                LinkImagePreviewDialog imagePreviewDialog4 = (LinkImagePreviewDialog) this.target;
-                imagePreviewDialog4.progressView.setVisibility(View.GONE);
-                ToastUtil.showToast(imagePreviewDialog4.getContext().getString(R.string.str_668));
+                LinkImagePreviewDialog linkImagePreviewDialog = (LinkImagePreviewDialog) this.target;
+                linkImagePreviewDialog.progressView.setVisibility(View.GONE);
+                ToastUtil.showToast(linkImagePreviewDialog.getContext().getString(R.string.str_668));
                 return;
             }
             // A failed update download tears the service down in the same order as a successful
@@ -232,19 +232,19 @@ public final class DownloadCallback extends RequestCallBack {
                 BitmapFactory.decodeFile(result.getAbsolutePath(), options);
                 int outWidth = options.outWidth;
                 int outHeight = options.outHeight;
-                QuestionImagePreviewDialog imagePreviewDialog2 = (QuestionImagePreviewDialog) this.target;
-                imagePreviewDialog2.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                int screenWidth = imagePreviewDialog2.screenWidth;
-                RelativeLayout.LayoutParams layoutParams = imagePreviewDialog2.layoutParams;
+                QuestionImagePreviewDialog questionImagePreviewDialog = (QuestionImagePreviewDialog) this.target;
+                questionImagePreviewDialog.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                int screenWidth = questionImagePreviewDialog.screenWidth;
+                RelativeLayout.LayoutParams layoutParams = questionImagePreviewDialog.layoutParams;
                 layoutParams.width = screenWidth;
                 layoutParams.height = (int) (outHeight * screenWidth * 1.0 / outWidth + 0.5);
                 layoutParams.addRule(13);
                 try {
-                    imagePreviewDialog2.gifDrawable = new GifDrawable(result);
+                    questionImagePreviewDialog.gifDrawable = new GifDrawable(result);
                     Message message = new Message();
                     // 112 shows the decoded GIF; 111 would load it again as a still picture.
                     message.what = 112;
-                    imagePreviewDialog2.handler.sendMessage(message);
+                    questionImagePreviewDialog.handler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
                     onFailure(null, null);
@@ -258,18 +258,18 @@ public final class DownloadCallback extends RequestCallBack {
                 BitmapFactory.decodeFile(result.getAbsolutePath(), options);
                 int outWidth = options.outWidth;
                 int outHeight = options.outHeight;
-                TopicImagePreviewDialog imagePreviewDialog3 = (TopicImagePreviewDialog) this.target;
-                imagePreviewDialog3.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                int screenWidth = imagePreviewDialog3.screenWidth;
-                RelativeLayout.LayoutParams layoutParams = imagePreviewDialog3.layoutParams;
+                TopicImagePreviewDialog topicImagePreviewDialog = (TopicImagePreviewDialog) this.target;
+                topicImagePreviewDialog.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                int screenWidth = topicImagePreviewDialog.screenWidth;
+                RelativeLayout.LayoutParams layoutParams = topicImagePreviewDialog.layoutParams;
                 layoutParams.width = screenWidth;
                 layoutParams.height = (int) (outHeight * screenWidth * 1.0 / outWidth + 0.5);
                 layoutParams.addRule(13);
                 try {
-                    imagePreviewDialog3.gifDrawable = new GifDrawable(result);
+                    topicImagePreviewDialog.gifDrawable = new GifDrawable(result);
                     Message message = new Message();
                     message.what = 112;
-                    imagePreviewDialog3.handler.sendMessage(message);
+                    topicImagePreviewDialog.handler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
                     onFailure(null, null);
@@ -283,18 +283,18 @@ public final class DownloadCallback extends RequestCallBack {
                 BitmapFactory.decodeFile(result.getAbsolutePath(), options);
                 int outWidth = options.outWidth;
                 int outHeight = options.outHeight;
-                LinkImagePreviewDialog imagePreviewDialog4 = (LinkImagePreviewDialog) this.target;
-                imagePreviewDialog4.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                int screenWidth = imagePreviewDialog4.screenWidth;
-                RelativeLayout.LayoutParams layoutParams = imagePreviewDialog4.layoutParams;
+                LinkImagePreviewDialog linkImagePreviewDialog = (LinkImagePreviewDialog) this.target;
+                linkImagePreviewDialog.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                int screenWidth = linkImagePreviewDialog.screenWidth;
+                RelativeLayout.LayoutParams layoutParams = linkImagePreviewDialog.layoutParams;
                 layoutParams.width = screenWidth;
                 layoutParams.height = (int) (outHeight * screenWidth * 1.0 / outWidth + 0.5);
                 layoutParams.addRule(13);
                 try {
-                    imagePreviewDialog4.gifDrawable = new GifDrawable(result);
+                    linkImagePreviewDialog.gifDrawable = new GifDrawable(result);
                     Message message = new Message();
                     message.what = 112;
-                    imagePreviewDialog4.handler.sendMessage(message);
+                    linkImagePreviewDialog.handler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
                     onFailure(null, null);

@@ -24,26 +24,26 @@ public final class ImageClickListener implements View.OnClickListener {
 
     public final TopicImagePreviewDialog dialog;
 
-    public ImageClickListener(TopicImagePreviewDialog imagePreviewDialog3, int type) {
+    public ImageClickListener(TopicImagePreviewDialog topicImagePreviewDialog, int type) {
         this.type = type;
-        this.dialog = imagePreviewDialog3;
+        this.dialog = topicImagePreviewDialog;
     }
 
     @Override
     public final void onClick(View view) {
         if (this.type != 0) {
-            TopicImagePreviewDialog imagePreviewDialog3 = this.dialog;
+            TopicImagePreviewDialog topicImagePreviewDialog = this.dialog;
             int sdkInt = Build.VERSION.SDK_INT;
             // Below API 33, write permission is checked first. When the check is non-zero, a
             // request is made, a message dialog is shown, and this click does not download.
             if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
-                if (ColorUtils.checkPermission(imagePreviewDialog3.context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.request(2, (Activity) imagePreviewDialog3.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", imagePreviewDialog3.rawUrl});
-                    AppConstants.loadingDialog = DialogHelper.createMessageDialog((BaseActivity) imagePreviewDialog3.context, BaseApplication.instance.getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE), BaseApplication.instance.getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE));
+                if (ColorUtils.checkPermission(topicImagePreviewDialog.context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                    PermissionRequester.request(2, (Activity) topicImagePreviewDialog.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", topicImagePreviewDialog.rawUrl});
+                    AppConstants.loadingDialog = DialogHelper.createMessageDialog((BaseActivity) topicImagePreviewDialog.context, BaseApplication.instance.getString(R.string.msg_title_WRITE_EXTERNAL_STORAGE), BaseApplication.instance.getString(R.string.msg_title_des_WRITE_EXTERNAL_STORAGE));
                     return;
                 }
             }
-            NetworkUtil.downloadFile(imagePreviewDialog3.rawUrl);
+            NetworkUtil.downloadFile(topicImagePreviewDialog.rawUrl);
             return;
         }
         this.dialog.dismiss();

@@ -10,8 +10,8 @@ public final class TapDismissListener implements ConfirmCallback, SingleTapCallb
 
     public final TopicImagePreviewDialog dialog;
 
-    public TapDismissListener(TopicImagePreviewDialog imagePreviewDialog3) {
-        this.dialog = imagePreviewDialog3;
+    public TapDismissListener(TopicImagePreviewDialog topicImagePreviewDialog) {
+        this.dialog = topicImagePreviewDialog;
     }
 
     @Override
