@@ -115,7 +115,7 @@ public final class DeferredAction implements Runnable {
 				activity2.praiseLayout.setVisibility(View.VISIBLE);
 
 				if (activity2.hasReward || activity2.rewardedByMe) {
-					activity2.topicName.setVisibility(View.VISIBLE);
+					activity2.rewardText.setVisibility(View.VISIBLE);
 				}
 
 				if (activity2.commentsLoaded) {

@@ -86,7 +86,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
     public TextView userName;
     public TextView memberInfo;
     public Button detailBtn;
-    public Button joinButton;
+    public Button membershipButton;
     public CircularImage userAvatar;
     public RelativeLayout replyLayout;
     public RelativeLayout praiseLayout;
@@ -122,7 +122,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
     public String topicId;
     public boolean keepSession;
     public String groupIdNew;
-    public View removed;
+    public View bottomBar;
     public NestedListView listView;
     public RelativeLayout actionLayout;
     public CommentAdapter commentAdapter;
@@ -143,11 +143,11 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
     public TopicContentBean topicContent;
     public boolean permissionRelaxed;
     public GroupInfo groupInfo;
-    public TextView topicName;
+    public TextView rewardText;
     public View commentPanel;
     public View joinPanel;
     public ImageView groupAvatarSmall;
-    public ImageView scrollTop;
+    public ImageView vipIcon;
     public ImageView expandArrow;
     public ImageView extraIcon;
     public TextView groupNameText;
@@ -271,7 +271,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
         TitleBarHelper.setupTitleBar(this, "\u8bdd\u9898");
         titleBar = findViewById(com.viewpagerindicator.R.id.title);
         popupMenu = (ImageView) titleBar.findViewById(R.id.iv_more);
-        scrollTop = (ImageView) findViewById(R.id.iv_vip);
+        vipIcon = (ImageView) findViewById(R.id.iv_vip);
         popupMenu.setVisibility(View.VISIBLE);
         titleLayout = (LinearLayout) findViewById(R.id.ll_cat_more_comments);
         countText = (TextView) findViewById(R.id.tv_hot_comments);
@@ -283,9 +283,9 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
         listView = (NestedListView) findViewById(R.id.lv_topic_comment);
         authorText = (TextView) findViewById(R.id.tv_topic_create_name);
         timeText = (TextView) findViewById(R.id.tv_topic_create_time);
-        topicName = (TextView) findViewById(R.id.tv_reward);
+        rewardText = (TextView) findViewById(R.id.tv_reward);
         topicTitle = (TextView) findViewById(R.id.tv_topic_title);
-        removed = findViewById(R.id.ll_bottom);
+        bottomBar = findViewById(R.id.ll_bottom);
         extraIcon = (ImageView) findViewById(R.id.iv_otf);
         joinLayout = (RelativeLayout) findViewById(R.id.rl_need_apply);
         joinBtn = (Button) findViewById(R.id.bt_need_apply);
@@ -293,20 +293,20 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
         progressView.setColor(ColorUtils.getColor(BaseApplication.instance, com.viewpagerindicator.R.color.app_title));
         actionLayout = (RelativeLayout) findViewById(R.id.rl_all_comment);
         actionButton = (Button) findViewById(R.id.bt_all_comment);
-        // The removed view is shown only for a known user whose getExpLeast is not "0". Guests and
+        // The bottom bar is shown only for a known user whose getExpLeast is not "0". Guests and
         // missing profiles never see it.
         if (AppConstants.isGuest) {
-            removed.setVisibility(View.GONE);
+            bottomBar.setVisibility(View.GONE);
         } else {
             LoginUserInfo user = AppConstants.loginUserInfo;
             if (user != null) {
                 if ("0".equals(user.getExpLeast())) {
-                    removed.setVisibility(View.GONE);
+                    bottomBar.setVisibility(View.GONE);
                 } else {
-                    removed.setVisibility(View.VISIBLE);
+                    bottomBar.setVisibility(View.VISIBLE);
                 }
             } else {
-                removed.setVisibility(View.GONE);
+                bottomBar.setVisibility(View.GONE);
             }
         }
         praiseLayout.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
         memberInfo = (TextView) joinPanel.findViewById(R.id.tv_group_member);
         groupName2 = (TextView) joinPanel.findViewById(R.id.tv_group_name);
         detailBtn = (Button) joinPanel.findViewById(R.id.bt_group_introduce);
-        joinButton = (Button) joinPanel.findViewById(R.id.bt_exit_introduce);
+        membershipButton = (Button) joinPanel.findViewById(R.id.bt_exit_introduce);
 
         webView = (WebView) findViewById(R.id.wv);
         // Stays invisible until content is loaded, so the blank page and the default colours are
@@ -409,7 +409,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
         commentPanel.setOnClickListener(new TopicMenuClickListener(this, 10));
         userName.setOnClickListener(new TopicMenuClickListener(this, 11));
         popupMenu.setOnClickListener(this);
-        joinButton.setOnClickListener(this);
+        membershipButton.setOnClickListener(this);
         newCommentButton.setOnClickListener(this);
         detailBtn.setOnClickListener(this);
         collapseArrow.setOnClickListener(this);
@@ -616,7 +616,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
         } else {
             title = TextUtilsHelper.withTag(title, "\u3010\u5df2\u88ab\u5220\u9664\u3011");
             if (isRemoved) {
-                removed.setVisibility(View.GONE);
+                bottomBar.setVisibility(View.GONE);
             }
             isLocked = true;
         }
@@ -1177,7 +1177,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
         // "1" means member and shows the reply bar. "2" means the request is pending: the button
         // is disabled and groupInfo must be non-null. Any other value shows the join bar.
         if ("1".equals(mode)) {
-            joinButton.setText(getString(R.string.str_1476));
+            membershipButton.setText(getString(R.string.str_1476));
             background = getDrawable(R.drawable.selector_btn_exit_group);
             color = getResources().getColorStateList(R.drawable.selector_text_exit_group);
             isGroupMember = true;
@@ -1187,16 +1187,16 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                 replyLayout.setVisibility(View.VISIBLE);
             }
         } else if ("2".equals(mode)) {
-            joinButton.setText(getString(R.string.str_1477));
+            membershipButton.setText(getString(R.string.str_1477));
             background = getDrawable(R.drawable.selector_btn_exit_group);
             color = getResources().getColorStateList(R.drawable.selector_text_exit_group);
             joinBtn.setText(getString(R.string.str_1477));
-            joinButton.setEnabled(false);
+            membershipButton.setEnabled(false);
             isGroupMember = false;
             groupInfo.setGj_status("2");
         } else {
             isGroupMember = false;
-            joinButton.setText(getString(R.string.str_1478));
+            membershipButton.setText(getString(R.string.str_1478));
             background = getDrawable(R.drawable.selector_btn_join_group);
             color = getResources().getColorStateList(R.color.p7_join_text);
 
@@ -1208,8 +1208,8 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             }
         }
 
-        joinButton.setBackground(background);
-        joinButton.setTextColor(color);
+        membershipButton.setBackground(background);
+        membershipButton.setTextColor(color);
     }
 
     //对喜欢按钮的更新

@@ -123,7 +123,7 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                     // "topicReward" is the string "false" when there are no rewards. Any other
                     // value is read as an array.
                     if (TextUtils.equals(topicReward, "false")) {
-                        activity.topicName.setVisibility(View.GONE);
+                        activity.rewardText.setVisibility(View.GONE);
                     } else {
                         // 标记有过奖励
                         activity.hasReward = true;
@@ -161,16 +161,16 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                                 sb.append("<p>");
                             }
                         }
-                        activity.topicName.setText(Html.fromHtml(sb.toString()));
-                        activity.topicName.setMovementMethod(LinkMovementMethod.getInstance());
+                        activity.rewardText.setText(Html.fromHtml(sb.toString()));
+                        activity.rewardText.setMovementMethod(LinkMovementMethod.getInstance());
                         // Each URLSpan from Html.fromHtml is replaced by a LinkClickListener (code
                         // 4) over the same range, so taps reach the activity and do not open a
                         // URL. clearSpans drops every span on the copy, including the colours and
                         // bold. Positions are therefore read from sp, the uncleared text.
-                        CharSequence cs = activity.topicName.getText();
+                        CharSequence cs = activity.rewardText.getText();
                         if (cs instanceof Spannable) {
                             int end = cs.length();
-                            Spannable sp = (Spannable) activity.topicName.getText();
+                            Spannable sp = (Spannable) activity.rewardText.getText();
                             URLSpan[] urlspans = sp.getSpans(0, end, URLSpan.class);
                             SpannableStringBuilder style = new SpannableStringBuilder(cs);
                             style.clearSpans();// should clear old spans
@@ -181,7 +181,7 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
                                 int end_link = sp.getSpanEnd(urlspan);
                                 style.setSpan(listener, start, end_link, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
-                            activity.topicName.setText(style);
+                            activity.rewardText.setText(style);
                         }
                     }
                     bi = JSON.parseObject(resultString, TopicContentBean.class);
@@ -319,9 +319,9 @@ public final class TopicContentCallback implements JsonResultListener, OnSuccess
 
                 // 判断是否显示VIP图标
                 if (TextUtils.equals("vip", activity.topicContent.getType())) {
-                    activity.scrollTop.setVisibility(View.VISIBLE);
+                    activity.vipIcon.setVisibility(View.VISIBLE);
                 } else {
-                    activity.scrollTop.setVisibility(View.GONE);
+                    activity.vipIcon.setVisibility(View.GONE);
                 }
 
                 // The tag holds the image id after the first load, so repeated calls do not reload

@@ -211,7 +211,7 @@ public class GroupJobsTest {
 		reason.setText("问得好");
 		reward.findViewById(R.id.bt_confirm).performClick();
 
-		waitFor("the reward on the topic", () -> other.topicName.getText().toString().contains("问得好"));
+		waitFor("the reward on the topic", () -> other.rewardText.getText().toString().contains("问得好"));
 		assertEquals(authorScore + 5, score("1001"));
 		assertEquals(adminScore - 5, score("1002"));
 	}
