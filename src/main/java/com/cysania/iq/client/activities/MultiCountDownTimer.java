@@ -63,7 +63,7 @@ public final class MultiCountDownTimer extends CountDownTimer {
                 ((ModifyPDActivity) this.target).verifyButton.setEnabled(true);
                 return;
             case 4:
-                ((OTFAnsQuesActivity) this.target).titleView.setText(((OTFAnsQuesActivity) this.target).getString(R.string.dialog_loading_finish_hint));
+                ((OTFAnsQuesActivity) this.target).timeText.setText(((OTFAnsQuesActivity) this.target).getString(R.string.dialog_loading_finish_hint));
                 CommonUtil.showToast(((OTFAnsQuesActivity) this.target).getString(R.string.toast_loading_finish_hint));
                 CommonUtil.postDelayed(new androidx.activity.b_2(19, this), 1000L);
                 return;
@@ -115,12 +115,12 @@ public final class MultiCountDownTimer extends CountDownTimer {
                 long seconds = millisUntilFinished / 1000L;
                 int minutes = (int) (seconds / 60L);
                 if (minutes == 0) {
-                    ((OTFAnsQuesActivity) this.target).titleView.setText("0:" + (seconds < 10 ? "0" + seconds : seconds + ""));
+                    ((OTFAnsQuesActivity) this.target).timeText.setText("0:" + (seconds < 10 ? "0" + seconds : seconds + ""));
                 } else {
                     int remainder = (int) (seconds - minutes * 60);
                     String secondText = remainder < 10 ? "0" + remainder : remainder + "";
                     String minuteText = minutes < 10 ? "0" + minutes : minutes + "";
-                    ((OTFAnsQuesActivity) this.target).titleView.setText(minuteText + ":" + secondText);
+                    ((OTFAnsQuesActivity) this.target).timeText.setText(minuteText + ":" + secondText);
                 }
                 return;
             }

@@ -67,7 +67,7 @@ public class OTFAnsQuesActivity extends BaseActivity {
 	public RelativeLayout nextLayout;
 	public HorizontalScrollView imageScroll;
 	public LinearLayout optionsLayout;
-	public TextView contentText;
+	public TextView progressText;
 	public ScrollView contentScroll;
 	public WebView webView;
 	public RelativeLayout imageContainer;
@@ -89,12 +89,12 @@ public class OTFAnsQuesActivity extends BaseActivity {
 	public String currentImageUrl;
 	public boolean autoDownload;
 
-	public TextView titleView;
+	public TextView timeText;
 	public SeekBar progressBar;
 	
 	public Button submitButton;
 
-	public TextView counterText;
+	public TextView questionText;
 
 	public CircularProgressView loadingView;
 	public ImagePreviewDialog imageDialog;
@@ -156,19 +156,19 @@ public class OTFAnsQuesActivity extends BaseActivity {
       
       AppUtils.setupTitleBar(this, getString(R.string.str_1185));
       progressBar = ((SeekBar)findViewById(R.id.sb_exp));
-      titleView = ((TextView)findViewById(R.id.tv_quiz_time));
+      timeText = ((TextView)findViewById(R.id.tv_quiz_time));
       topBar = ((RelativeLayout)findViewById(R.id.rl_pre_ques));
       prevLayout = ((RelativeLayout)findViewById(R.id.rl_position_ques));
       nextLayout = ((RelativeLayout)findViewById(R.id.rl_next_ques));
       imageScroll = ((HorizontalScrollView)findViewById(R.id.hsv_position));
       LinearLayout horz = ((LinearLayout)findViewById(R.id.ll_pos_container));
       TextView optionCounter = ((TextView)findViewById(R.id.tv_ques_type));
-      counterText = ((TextView)findViewById(R.id.tv_q_content));
+      questionText = ((TextView)findViewById(R.id.tv_q_content));
       imageContainer = ((RelativeLayout)findViewById(R.id.rl_show_image));
       imageView = ((ImageView)findViewById(R.id.giv_question));
       downloadView = ((DownloadPercentView)findViewById(R.id.downloadView));
       optionsLayout = ((LinearLayout)findViewById(R.id.ll_choose_container));
-      contentText = ((TextView)findViewById(R.id.tv_now_process));
+      progressText = ((TextView)findViewById(R.id.tv_now_process));
       contentScroll = ((ScrollView)findViewById(R.id.scrollview));
       loadingView = ((CircularProgressView)findViewById(R.id.progress_view1));
       loadingView.setColor(ColorUtils.getColor(

@@ -79,7 +79,7 @@ public final class OtfAnsQuesResultCallback implements ActionCallback, OnSuccess
         String left_sec = this.activity.questionRoot.getLeft_sec();
         int progress = this.activity.requestPage;
         this.activity.progressBar.setProgress(progress);
-        this.activity.contentText.setText(new StringBuilder().append(this.activity.requestPage).toString());
+        this.activity.progressText.setText(new StringBuilder().append(this.activity.requestPage).toString());
         if ("finish".equals(this.activity.questionRoot.getStatus())) {
             this.activity.loadingView.setVisibility(View.GONE);
             OTFTestFinishActivity.start(this.activity);
@@ -88,7 +88,7 @@ public final class OtfAnsQuesResultCallback implements ActionCallback, OnSuccess
             return;
         }
         if (this.activity.timer != null) {
-            String[] split = this.activity.titleView.getText().toString().split(":");
+            String[] split = this.activity.timeText.getText().toString().split(":");
             try {
                 if (Math.abs(Integer.valueOf(left_min).intValue() - Integer.valueOf(split[0]).intValue()) > 2) {
                     this.activity.loaded = true;
@@ -120,7 +120,7 @@ public final class OtfAnsQuesResultCallback implements ActionCallback, OnSuccess
         if (questionRoot.getVip_question() != null && questionRoot.getVip_question().getVq_context() != null) {
             this.activity.lastImagePath = questionRoot.getVip_question().getVq_context();
             if (this.activity.handleImages(this.activity.lastImagePath)) {
-                this.activity.counterText.setVisibility(View.GONE);
+                this.activity.questionText.setVisibility(View.GONE);
                 this.activity.webView.setVisibility(View.VISIBLE);
                 String content = UserSession.adjustThumbnailUrl(this.activity.lastImagePath, "big");
                 this.activity.webView.loadUrl("file:///android_asset/editor.html");
@@ -135,13 +135,13 @@ public final class OtfAnsQuesResultCallback implements ActionCallback, OnSuccess
                 this.activity.webView.getSettings().setDefaultTextEncodingName("UTF-8");
                 this.activity.webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
             } else {
-                this.activity.counterText.setVisibility(View.VISIBLE);
+                this.activity.questionText.setVisibility(View.VISIBLE);
                 this.activity.webView.setVisibility(View.GONE);
                 Spanned fromHtml = Html.fromHtml(AppHelper.formatHtml(this.activity.lastImagePath, false));
-                this.activity.counterText.setText(fromHtml);
+                this.activity.questionText.setText(fromHtml);
             }
             if (TextUtils.isEmpty(this.activity.lastImagePath)) {
-                this.activity.counterText.setVisibility(View.GONE);
+                this.activity.questionText.setVisibility(View.GONE);
             }
             this.activity.optionsLayout.removeAllViews();
             this.activity.pendingImageUrl = questionRoot.getVip_question().getVuq_id();

@@ -51,8 +51,8 @@ public final class OtfImageDownloadCallback extends RequestCallBack {
                 // Keeps the aspect ratio at full screen width, rounded to nearest. With
                 // screenWidth 1080 and a 400x300 image, 1080*300/400 = 810.
                 layoutParams.height = (int) (((((double) (this.activity.screenWidth * imageHeight)) * 1.0d) / ((double) imageWidth)) + 0.5d);
-                // Places the image under counterText.
-                layoutParams.addRule(RelativeLayout.BELOW, this.activity.counterText.getId());
+                // Places the image under questionText.
+                layoutParams.addRule(RelativeLayout.BELOW, this.activity.questionText.getId());
                 this.activity.imageView.setLayoutParams(layoutParams);
                 padding = CommonUtil.dip2px(16.0f);
                 // 16dp padding on the left, top and right, none at the bottom.
@@ -78,7 +78,7 @@ public final class OtfImageDownloadCallback extends RequestCallBack {
                 layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.width = this.activity.screenWidth;
                 layoutParams.height = (int) (((((double) (this.activity.screenWidth * imageHeight2)) * 1.0d) / ((double) imageWidth2)) + 0.5d);
-                layoutParams.addRule(RelativeLayout.BELOW, this.activity.counterText.getId());
+                layoutParams.addRule(RelativeLayout.BELOW, this.activity.questionText.getId());
                 this.activity.imageView.setLayoutParams(layoutParams);
                 padding = CommonUtil.dip2px(16.0f);
                 this.activity.imageView.setPadding(padding, padding, padding, 0);
