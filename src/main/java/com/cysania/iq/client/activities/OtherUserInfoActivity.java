@@ -62,11 +62,11 @@ public class OtherUserInfoActivity extends BaseActivity {
     public TextView questionsAskedView;
     public TextView checkInCountView;
     public TextView studyCountView;
-    public TextView titleView;
+    public TextView achievementView;
     public View titleBar;
     public LinearLayout fansLayout;
     public ImageView rightIcon;
-    public Button secondaryButton;
+    public Button blacklistButton;
     public ScrollView contentScrollView;
     public LinearLayout followLayout;
     public PopupWindow popupWindow;
@@ -87,7 +87,7 @@ public class OtherUserInfoActivity extends BaseActivity {
     public TextView introView;
     public TextView cityView;
     public ImagePreviewDialog dialog;
-    public String extraText;
+    public String omId;
     /**
      * Filled in onCreate with i^3 + 2i for i from 0 to 100. For example, index 3 holds 27 + 6 =
      * 33, and index 100 holds 1,000,200, which fits in an int.
@@ -253,7 +253,7 @@ public class OtherUserInfoActivity extends BaseActivity {
         this.actionButton = (Button) findViewById(R.id.btn_follow);
         this.bottomBar = (LinearLayout) findViewById(R.id.ll_choice);
 
-        this.titleView = (TextView) findViewById(R.id.tv_prise);
+        this.achievementView = (TextView) findViewById(R.id.tv_prise);
         this.fansLayout = (LinearLayout) findViewById(R.id.ll_fans);
         this.followLayout = (LinearLayout) findViewById(R.id.ll_follow);
         this.loadingView = (CircularProgressView) findViewById(R.id.progress_view);
@@ -288,8 +288,8 @@ public class OtherUserInfoActivity extends BaseActivity {
         rightIcon.setVisibility(View.VISIBLE);
         rightIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_gift));
         rightIcon.setOnClickListener(new OtherUserMenuListener(this, 12));
-        secondaryButton = (Button) findViewById(R.id.btn_right_title);
-        secondaryButton.setVisibility(View.INVISIBLE);
+        blacklistButton = (Button) findViewById(R.id.btn_right_title);
+        blacklistButton.setVisibility(View.INVISIBLE);
         // This overrides the visible state set above. The icon ends invisible but keeps its click
         // listener.
         rightIcon.setVisibility(View.INVISIBLE);

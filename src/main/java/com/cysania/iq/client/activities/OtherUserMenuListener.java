@@ -145,8 +145,8 @@ public final class OtherUserMenuListener implements View.OnClickListener {
 				break;
 			}
 			case 9: {
-				if (!TextUtils.isEmpty(activity.extraText)) {
-					OTFerInfoActivity.start(activity, activity.extraText, "2");
+				if (!TextUtils.isEmpty(activity.omId)) {
+					OTFerInfoActivity.start(activity, activity.omId, "2");
 				}
 				break;
 			}

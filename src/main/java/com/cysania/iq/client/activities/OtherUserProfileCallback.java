@@ -377,7 +377,7 @@ public final class OtherUserProfileCallback implements OnSuccess, OnFailure, Dia
                 }
 
                 String om_id = activity.userInfo.getOm_id();
-                activity.extraText = om_id;
+                activity.omId = om_id;
                 if (TextUtils.isEmpty(om_id)) {
                     activity.nicknameView.setVisibility(View.GONE);
                 }
@@ -391,13 +391,13 @@ public final class OtherUserProfileCallback implements OnSuccess, OnFailure, Dia
                     activity.tabIndex = 0;
                 }
                 if (activity.tabIndex == 2) {
-                    activity.secondaryButton.setText(R.string.black_cancel);
+                    activity.blacklistButton.setText(R.string.black_cancel);
                 } else {
-                    activity.secondaryButton.setText(R.string.black_sure);
+                    activity.blacklistButton.setText(R.string.black_sure);
                 }
 
                 String achievement = activity.userInfo.getAchievement();
-                activity.titleView.setText(achievement);
+                activity.achievementView.setText(achievement);
 
                 String follow_num = activity.userInfo.getFollow_num();
                 activity.followingCountView.setText(follow_num);
