@@ -200,19 +200,20 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         }
         final View inflate = View.inflate(this, R.layout.popup_collection_tag_filter, null);
         inflate.setBackgroundResource(HttpUtils2.isNightMode() ? R.drawable.bg_navbar_shadow_dark : R.drawable.bg_bottom_shadow);
-        final Button button = (Button)inflate.findViewById(R.id.textView0);
-        final Button button2 = (Button)inflate.findViewById(R.id.textView1);
-        final Button button3 = (Button)inflate.findViewById(R.id.textView2);
-        final Button button4 = (Button)inflate.findViewById(R.id.textView3);
-        final Button button5 = (Button)inflate.findViewById(R.id.textView4);
-        final Button button6 = (Button)inflate.findViewById(R.id.textView5);
-        final Button button7 = (Button)inflate.findViewById(R.id.textView6);
-        final Button button8 = (Button)inflate.findViewById(R.id.textView7);
-        final Button button9 = (Button)inflate.findViewById(R.id.textView8);
-        final Button button10 = (Button)inflate.findViewById(R.id.textView9);
-        final Button button11 = (Button)inflate.findViewById(R.id.textView10);
-        final Button button12 = (Button)inflate.findViewById(R.id.textView11);
-        button.setOnClickListener(this);
+        final Button button0 = (Button)inflate.findViewById(R.id.textView0);
+        final Button button1 = (Button)inflate.findViewById(R.id.textView1);
+        final Button button2 = (Button)inflate.findViewById(R.id.textView2);
+        final Button button3 = (Button)inflate.findViewById(R.id.textView3);
+        final Button button4 = (Button)inflate.findViewById(R.id.textView4);
+        final Button button5 = (Button)inflate.findViewById(R.id.textView5);
+        final Button button6 = (Button)inflate.findViewById(R.id.textView6);
+        final Button button7 = (Button)inflate.findViewById(R.id.textView7);
+        final Button button8 = (Button)inflate.findViewById(R.id.textView8);
+        final Button button9 = (Button)inflate.findViewById(R.id.textView9);
+        final Button button10 = (Button)inflate.findViewById(R.id.textView10);
+        final Button button11 = (Button)inflate.findViewById(R.id.textView11);
+        button0.setOnClickListener(this);
+        button1.setOnClickListener(this);
         button2.setOnClickListener(this);
         button3.setOnClickListener(this);
         button4.setOnClickListener(this);
@@ -223,56 +224,55 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         button9.setOnClickListener(this);
         button10.setOnClickListener(this);
         button11.setOnClickListener(this);
-        button12.setOnClickListener(this);
         // Only the button whose id matches selectedButtonId is coloured. The default id matches
         // the first case.
         switch (this.selectedButtonId) {
             case R.id.textView0: {
-                button.setTextColor(this.selectedColor);
+                button0.setTextColor(this.selectedColor);
                 break;
             }
             case R.id.textView1: {
-                button2.setTextColor(this.selectedColor);
+                button1.setTextColor(this.selectedColor);
                 break;
             }
             case R.id.textView10: {
-                button11.setTextColor(this.selectedColor);
+                button10.setTextColor(this.selectedColor);
                 break;
             }
             case R.id.textView11: {
-                button12.setTextColor(this.selectedColor);
+                button11.setTextColor(this.selectedColor);
                 break;
             }
             case R.id.textView2: {
-                button3.setTextColor(this.selectedColor);
+                button2.setTextColor(this.selectedColor);
                 break;
             }
             case R.id.textView3: {
-                button4.setTextColor(this.selectedColor);
+                button3.setTextColor(this.selectedColor);
                 break;
             }
             case R.id.textView4: {
-                button5.setTextColor(this.selectedColor);
+                button4.setTextColor(this.selectedColor);
                 break;
             }
             case R.id.textView5: {
-                button6.setTextColor(this.selectedColor);
+                button5.setTextColor(this.selectedColor);
                 break;
             }
             case R.id.textView6: {
-                button7.setTextColor(this.selectedColor);
+                button6.setTextColor(this.selectedColor);
                 break;
             }
             case R.id.textView7: {
-                button8.setTextColor(this.selectedColor);
+                button7.setTextColor(this.selectedColor);
                 break;
             }
             case R.id.textView8: {
-                button9.setTextColor(this.selectedColor);
+                button8.setTextColor(this.selectedColor);
                 break;
             }
             case R.id.textView9: {
-                button10.setTextColor(this.selectedColor);
+                button9.setTextColor(this.selectedColor);
                 break;
             }
         }
