@@ -107,7 +107,7 @@ public final class ContentListAdapter extends BaseAdapter {
           topicItemHolder = new TopicItemHolder();
           topicItemHolder.title = ((TextView) convertView.findViewById(R.id.tv_name));
           topicItemHolder.subtitle = ((TextView) convertView.findViewById(R.id.tv_exp));
-          topicItemHolder.score = ((TextView) convertView.findViewById(R.id.tv_rank_num));
+          topicItemHolder.rank = ((TextView) convertView.findViewById(R.id.tv_rank_num));
           topicItemHolder.avatar = ((CircularImage) convertView.findViewById(R.id.civ_touxiang));
           topicItemHolder.levelIcon = ((ImageView) convertView.findViewById(R.id.iv_otf));
           topicItemHolder.vipIcon = ((ImageView) convertView.findViewById(R.id.iv_vip));
@@ -140,27 +140,27 @@ public final class ContentListAdapter extends BaseAdapter {
         }
         // the first three places get a medal instead of a number
         if (position == 0) {
-          topicItemHolder.score.setBackgroundResource(R.drawable.icon_ranking_1);
+          topicItemHolder.rank.setBackgroundResource(R.drawable.icon_ranking_1);
           // Cleared so a recycled row that showed a number does not draw it over the medal.
-          topicItemHolder.score.setText("");
+          topicItemHolder.rank.setText("");
         } else if (position == 1) {
-          topicItemHolder.score.setBackgroundResource(R.drawable.icon_ranking_2);
-          topicItemHolder.score.setText("");
+          topicItemHolder.rank.setBackgroundResource(R.drawable.icon_ranking_2);
+          topicItemHolder.rank.setText("");
         } else if (position == 2) {
-          topicItemHolder.score.setBackgroundResource(R.drawable.icon_ranking_3);
-          topicItemHolder.score.setText("");
+          topicItemHolder.rank.setBackgroundResource(R.drawable.icon_ranking_3);
+          topicItemHolder.rank.setText("");
         } else {
           // The background follows the digit count of the shown rank. Position 8 shows "9" (one
           // digit). Position 9 shows "10" (two digits). Position 99 shows "100".
           if (position < 9)
-            topicItemHolder.score.setBackgroundResource(R.drawable.bg_ranking_1);
+            topicItemHolder.rank.setBackgroundResource(R.drawable.bg_ranking_1);
           else if (position < 99)
-            topicItemHolder.score.setBackgroundResource(R.drawable.bg_ranking_2);
+            topicItemHolder.rank.setBackgroundResource(R.drawable.bg_ranking_2);
           else {
-            topicItemHolder.score.setBackgroundResource(R.drawable.bg_ranking_3);
+            topicItemHolder.rank.setBackgroundResource(R.drawable.bg_ranking_3);
           }
           // Ranks are 1-based: position 3 prints "4".
-          topicItemHolder.score.setText(position + 1 + "");
+          topicItemHolder.rank.setText(position + 1 + "");
         }
 
         BitmapHelper.getBitmapUtils().display(topicItemHolder.avatar, ImageUrlHelper.buildAvatarUrl(imageId));

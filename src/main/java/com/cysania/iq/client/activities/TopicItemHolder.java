@@ -15,5 +15,5 @@ public final class TopicItemHolder {
     public ImageView levelIcon;
     public TextView title;
     public TextView subtitle;
-    public TextView score;
+    public TextView rank;
 }
