@@ -237,6 +237,8 @@ public class TopicAdapter extends BaseAdapter {
         // initItemData overload runs.
         if (flag == 0) {
             initItemData(holder, (JoinedGroupTopics) getItem(position));
+        } else if (flag == 1) {
+            initItemData(holder, (TopicsInGroup) getItem(position));
         } else if (flag == 2) {
             initItemData(holder, (UserFavoriteTopic) getItem(position));
         } else if (flag == 3) {
@@ -505,6 +507,22 @@ public class TopicAdapter extends BaseAdapter {
         }
 
 
+    }
+
+    /**
+     * Binds a topic of one group as a joined-group topic, with the author's name in the name slot.
+     */
+    private void initItemData(ViewHolder holder, TopicsInGroup item) {
+        JoinedGroupTopics row = new JoinedGroupTopics();
+        row.setName(item.getUsername());
+        row.setGt_title(item.getGt_title());
+        row.setGt_status(item.getGt_status());
+        row.setGt_isgood(item.getGt_isgood());
+        row.setGt_reward(item.getGt_reward());
+        row.setGt_lastreply_time(item.getGt_lastreply_time());
+        row.setGt_comment_num(item.getGt_comment_num());
+        row.setPic(item.getPic());
+        initItemData(holder, row);
     }
 
     /**
