@@ -107,6 +107,8 @@ public class JoinedGroupFragment extends Fragment{
 				break;
 			case GET_NEXT_PAGE_GROUP_LIST_SUCCESS:
 				lv_group.onRefreshComplete();// 刷新完成之后清楚标志
+				joinGroupList.addAll((ArrayList<MyGroupInfo>) msg.obj);
+				L.v(joinGroupList.size()+"");
 				adapter.notifyDataSetChanged();//设置数据更新完成
 				break;
 			}
@@ -169,15 +171,15 @@ public class JoinedGroupFragment extends Fragment{
 						joinGroupMap = GroupUtils.getGroupList(newPage, pageSize);// 获取小组列表
 						Message msg = Message.obtain();
 						if (joinGroupMap != null) {
+							ArrayList<MyGroupInfo> nextPage = new ArrayList<MyGroupInfo>();
 							Set<String> keySet = joinGroupMap.keySet();
 							for (String key : keySet) {
-								// Rows are appended to the list the current adapter holds;
-								// GET_NEXT_PAGE_GROUP_LIST_SUCCESS then only calls
-								// notifyDataSetChanged.
-								joinGroupList.add(joinGroupMap.get(key));
+								// Rows are collected here; GET_NEXT_PAGE_GROUP_LIST_SUCCESS appends
+								// them on the main thread to the list the current adapter holds.
+								nextPage.add(joinGroupMap.get(key));
 							}
 
-							L.v(joinGroupList.size()+"");
+							msg.obj = nextPage;
 							msg.what = GET_NEXT_PAGE_GROUP_LIST_SUCCESS;
 						} else {
 							msg.what = NO_JOIN_GROUP;
