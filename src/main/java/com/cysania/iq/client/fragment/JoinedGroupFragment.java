@@ -107,6 +107,12 @@ public class JoinedGroupFragment extends Fragment{
 				break;
 			case GET_NEXT_PAGE_GROUP_LIST_SUCCESS:
 				lv_group.onRefreshComplete();// 刷新完成之后清楚标志
+				// After a first load that returned nothing there is no list or adapter yet.
+				if (joinGroupList == null) {
+					joinGroupList = new ArrayList<MyGroupInfo>();
+					adapter = new MyGroupAdapter(getActivity(), joinGroupList);
+					lv_group.setAdapter(adapter);
+				}
 				joinGroupList.addAll((ArrayList<MyGroupInfo>) msg.obj);
 				L.v(joinGroupList.size()+"");
 				adapter.notifyDataSetChanged();//设置数据更新完成
