@@ -633,8 +633,13 @@ public class PersonActivity extends Activity {
 			String subResult = NetworkTools.post(url, params, "gbk");
 			System.out.println("subResult:->"+subResult);
 			if (subResult.contains("生日日期填写")) {
-				Toast.makeText(PersonActivity_2, "设置日期不正确", Toast.LENGTH_LONG).show();
-				birthday.setText("未填写");
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(PersonActivity_2, "设置日期不正确", Toast.LENGTH_LONG).show();
+						birthday.setText("未填写");
+					}
+				});
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
