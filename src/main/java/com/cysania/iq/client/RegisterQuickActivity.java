@@ -143,6 +143,7 @@ public class RegisterQuickActivity extends Activity {
 		type = intent.getStringExtra("type");
 		uid = intent.getStringExtra("uid");
 		access_token = intent.getStringExtra("access_token");
+		sp = getSharedPreferences("userdata", MODE_PRIVATE);
 		
 		//根据授权登录类型显示不同文字和背景
         switch (type){
