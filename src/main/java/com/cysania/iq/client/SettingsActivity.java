@@ -440,14 +440,14 @@ public class SettingsActivity extends Activity {
 					edit.putString("language", "1");
 					url = UrlPath.BASIC_URL_PATH.concat("?").concat(UrlPath.ZH_TW);
 					UrlPath.GET_PROBLEM = UrlPath.GET_PROBLEM_ZH_TW;
-					UrlPath.GET_USER_INFO = UrlPath.GET_PROBLEM_ZH_TW;
+					UrlPath.GET_USER_INFO = UrlPath.GET_USER_INFO_ZH_TW;
 					ReqUrl.req_question_url = ReqUrl.req_question_url_tw;
 				}else if("1".equals(language)){
 					tv_language.setText("语言/简体中文");
 					edit.putString("language", "0");
 					url = UrlPath.BASIC_URL_PATH.concat("?").concat(UrlPath.ZH_CN);
 					UrlPath.GET_PROBLEM = UrlPath.GET_PROBLEM_ZH_CN;
-					UrlPath.GET_USER_INFO = UrlPath.GET_PROBLEM_ZH_CN;
+					UrlPath.GET_USER_INFO = UrlPath.GET_USER_INFO_ZH_CN;
 					ReqUrl.req_question_url = ReqUrl.req_question_url_zh;
 				}
 				edit.commit();
