@@ -7,8 +7,8 @@ import app.common.util.AtSomebodyTarget;
 import navigation.ActivityNavigator;
 
 /**
- * Mode 0 and mode 2 run the same logout path, mode 1 opens InputSexAgeActivity, and mode 3 or any
- * other value opens MainActivity.
+ * Mode 0 and mode 2 run the same logout path, mode 0 into InputSexAgeActivity and mode 2 into
+ * MainActivity; mode 1 opens InputSexAgeActivity, and mode 3 or any other value opens MainActivity.
  */
 public final class SplashNavigationTask implements Runnable {
 
@@ -39,7 +39,7 @@ public final class SplashNavigationTask implements Runnable {
                 break;
             case 2:
                 SplashUserInfoCallback holder2 = this.holder;
-                Intent intent2 = new Intent(((SplashActivity)holder2.activityRef.holder), InputSexAgeActivity.class);
+                Intent intent2 = new Intent(((SplashActivity)holder2.activityRef.holder), MainActivity.class);
                 intent2.putExtra("exitAccount", true);
                 AtSomebodyTarget.target = null;
                 BaseActivity.finishAllActivities(false);
