@@ -1068,18 +1068,22 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
             System.out.println(arg);
             TopicContentActivity activity = TopicContentActivity.this;
             TopicContentBean topic = activity.topicContent;
-            // The handler holds the dialog only weakly, so a pending message does not keep a
-            // closed dialog alive.
-            TopicImagePreviewDialog dialog = new TopicImagePreviewDialog(activity, R.style.ImageViewDialogStyle);
-            CountUpdater handler = new CountUpdater(13);
-            handler.target = new WeakReference<>(dialog);
-            dialog.handler = handler;
-            dialog.context = activity;
-            dialog.rawUrl = arg;
-            dialog.topic = topic;
-            activity.imagePreviewDialog = dialog;
-            activity.imagePreviewDialog.setCanceledOnTouchOutside(true);
-            activity.imagePreviewDialog.show();
+            // The page script calls this on the bridge thread; the dialog and its handler are
+            // built on the UI thread.
+            activity.runOnUiThread(() -> {
+                // The handler holds the dialog only weakly, so a pending message does not keep a
+                // closed dialog alive.
+                TopicImagePreviewDialog dialog = new TopicImagePreviewDialog(activity, R.style.ImageViewDialogStyle);
+                CountUpdater handler = new CountUpdater(13);
+                handler.target = new WeakReference<>(dialog);
+                dialog.handler = handler;
+                dialog.context = activity;
+                dialog.rawUrl = arg;
+                dialog.topic = topic;
+                activity.imagePreviewDialog = dialog;
+                activity.imagePreviewDialog.setCanceledOnTouchOutside(true);
+                activity.imagePreviewDialog.show();
+            });
 
         }
 
