@@ -208,6 +208,10 @@ public class WriteTopicComment extends BaseActivity implements View.OnClickListe
 			ApiClient.getTopic(topicId, new SimpleResponseHandler<String>() {
 				@Override
 				public void onSuccess(String response) {
+					JSONObject topic = JSONObject.parseObject(response);
+					topicTitleInput.getEditText().setText(topic.getString("gt_title"));
+					topicContentEditor.setHtml(topic.getString("gt_content"));
+					topicContentPreview.setText(topic.getString("gt_content"));
 					loadingView.setVisibility(View.GONE);
 				}
 			}, new SimpleResponseHandler<String>() {
