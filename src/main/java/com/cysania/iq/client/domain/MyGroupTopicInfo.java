@@ -2,7 +2,8 @@ package com.cysania.iq.client.domain;
 
 /**
  * Can be filled two ways. One is the no-arg constructor plus setters. The other is the
- * ten-argument constructor, which sets only the fields declared in the second group below.
+ * ten-argument constructor, which sets only groupPrimaryID, groupId and the fields declared in
+ * the second group below.
  */
 public class MyGroupTopicInfo {
 
@@ -28,8 +29,8 @@ public class MyGroupTopicInfo {
     private String groupName;
 
     /**
-     * The constructor sets these fields, plus groupPrimaryID. Counts such as gt_like_num and
-     * groupJoinNum are Strings, not numbers.
+     * The constructor sets these fields, plus groupPrimaryID and groupId. Counts such as
+     * gt_like_num and groupJoinNum are Strings, not numbers.
      */
     private String groupUserID;
     private String groupStatus_;
@@ -165,6 +166,7 @@ public class MyGroupTopicInfo {
             String gtContent, String gtLike_num, String gtComment_num, String gtAuthor_name, String groupJoinNum) {
         super();
         this.groupPrimaryID = groupPrimaryID;
+        this.groupId = groupID;
         this.groupUserID = groupUserID;
         this.groupStatus_ = groupStatus_;
         this.gt_title = gtTitle;
