@@ -194,7 +194,11 @@ public abstract class BaseRankPager extends BasePager implements ScrollUpListene
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				// position indexes the data list directly, and type picks which list that is.
+				// position indexes the data list directly, and type picks which list that is. The
+				// footer row (loading or no-more) comes after the last data row and opens no one.
+				if (position >= adapter.getCount()) {
+					return;
+				}
 				if (type == NORMAL_TYPE) {
 					String user_id = tops.get(position).getUser_id();
 					OtherUserInfoActivity.startActivity(mActivity, user_id);
