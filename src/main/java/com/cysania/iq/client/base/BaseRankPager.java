@@ -420,12 +420,12 @@ public abstract class BaseRankPager extends BasePager implements ScrollUpListene
 			} else {
 				List<RankInFriendsBean> tops2 = rankInFriendsRoot.getTops();
 				tops.addAll(tops2);
-				// A page shorter than 20 rows is the last one, so paging stops.
+				// A page shorter than 20 rows is the last one, so paging stops; its rows are still
+				// handed to the adapter below.
 				if (tops2.size() < 20) {
 					loading = true;
 					circularProgressView.setVisibility(View.GONE);
 					noMore.setVisibility(View.VISIBLE);
-					return;
 				}
 			}
 
