@@ -503,27 +503,30 @@ public class DiscoveryPager extends BasePager {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // destroyItem leaves views attached, and a View can have only one parent, so a view is
-            // detached before it is added at its new position.
-            if (mImageViewList.get(position % mImageViewList.size())
-                    .getParent() != null) {
-                container.removeView(mImageViewList.get(position
-                        % mImageViewList.size()));
+            // A View can have only one parent. With one or two banners a neighbouring page still
+            // shows this banner's view, so this page gets a copy of it with the same image and
+            // click target.
+            int index = position % mImageViewList.size();
+            ImageView imageView = mImageViewList.get(index);
+            if (imageView.getParent() != null) {
+                imageView = new ImageView(mActivity);
+                utils.display(imageView, picUrl.get(index));
+                imageView.setTag(actionUrl.get(index));
+                imageView.setOnClickListener(clickListener);
             }
             try {
-                container.addView(mImageViewList.get(position
-                        % mImageViewList.size()));
+                container.addView(imageView);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // The view itself is the page key, which isViewFromObject compares by identity.
-            return mImageViewList.get(position % mImageViewList.size());
+            return imageView;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
+            container.removeView((View) object);
         }
 
     }
