@@ -48,13 +48,10 @@ public final class ProvideQuesResultHandler implements AdToggleListener, CancelL
                 ProvideQuesActivity activity = this.activity;
                 JSONObject jsonObject = null;
                 try {
-                    // An unreadable reply clears the draft and closes the screen, like success but
-                    // with no toast.
+                    // An unreadable reply leaves jsonObject null and is handled below like a
+                    // failure: the draft is kept and the error toast is shown.
                     jsonObject = JSON.parseObject(json);
                 } catch (Exception e) {
-                    ProvideQuesActivity.clearDraft(activity);
-                    activity.finish();
-                    return;
                 }
                 String status = jsonObject == null ? null : jsonObject.getString("status");
                 // On success the draft is cleared before finish. Creating also sets
