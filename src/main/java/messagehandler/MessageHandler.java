@@ -268,7 +268,9 @@ public class MessageHandler extends AbstractMessageHandler {
                 for (Map.Entry<String, String> entry : postMap.entrySet()) {
                     requestBuilder.bodyParams.put(entry.getKey(), entry.getValue());
                 }
-                requestBuilder.files.put("logFile", file);
+                if (TextUtils.isEmpty(str)) {
+                    requestBuilder.files.put("logFile", file);
+                }
                 Response response = new HttpRequestParams(requestBuilder).execute();
                 Object result = response.result;
                 if (response.isSuccess()) {
