@@ -47,6 +47,8 @@ import net.ellazo.ApiClient;
 import web.share.WebCallbackHandler;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -125,12 +127,18 @@ public abstract class HttpUtils2 {
                         .getInputStream() : httpURLConnection
                         .getErrorStream();
                 AuthDispatcher authDispatcher = new AuthDispatcher(6);
-                authDispatcher.target = errorStream;
+                // The body is read here, because the connection is disconnected in finally below.
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; errorStream != null && (n = errorStream.read(buffer)) != -1; ) {
+                    body.write(buffer, 0, n);
+                }
+                authDispatcher.target = errorStream == null ? null : new ByteArrayInputStream(body.toByteArray());
                 return authDispatcher;
             } catch (Exception e) {
-                // Any failure in setup, writing or reading the status is rewrapped as a plain
-                // Throwable carrying only the message, so the original type and stack trace are
-                // lost; the outer catch rethrows it unchecked.
+                // Any failure in setup, writing, or reading the status or body is rewrapped as a
+                // plain Throwable carrying only the message, so the original type and stack trace
+                // are lost; the outer catch rethrows it unchecked.
                 throw new Throwable(e.getMessage());
             } finally {
                 if (httpURLConnection != null) {
