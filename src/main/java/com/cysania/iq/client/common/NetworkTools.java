@@ -499,6 +499,8 @@ public class NetworkTools {
 				// positive length. In every other case the HttpClient response body is decoded
 				// directly, so the URL is requested over both connections.
 				if (fileSize >= 1 && is != null && type == 1) {//说明需要将文件存入文件系统
+					// The HttpClient response is not read here; abort frees its pooled connection.
+					get.abort();
 					//存为本地文件，同时通知下载进度0-100
 					System.out.println("netImgName:"+netImgName);
 					File dir=new File(ConstantsValue.pro_img_local_path);
