@@ -738,6 +738,15 @@ public class TaskActivity extends Activity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					// 请求或解析失败：关闭加载框并提示
+					handler.sendEmptyMessage(MSG_DISMISS);
+					handler.post(new Runnable() {
+
+						@Override
+						public void run() {
+							Toast.makeText(getApplicationContext(), "领取奖励失败", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 		});
