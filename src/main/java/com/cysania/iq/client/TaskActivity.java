@@ -95,7 +95,9 @@ public class TaskActivity extends Activity {
 				System.out.println(btnID + "," + rlID + "," + jlxs);
 				final AlertDialog dlg = new AlertDialog.Builder(
 						TaskActivity.this).create();
-				dlg.show();
+				// 已退出的页面不能再弹框，行状态仍照常更新
+				if (!isFinishing())
+					dlg.show();
 				Window window = dlg.getWindow();
 				// The content is replaced after show(), because show() installs the default
 				// AlertDialog layout and would override a view set earlier.
