@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.cysania.iq.client.bean.CommentDealResult;
@@ -97,6 +98,16 @@ public class AnswerFragment extends Fragment {
 				break;
 			case BIND_TEXT:
 				topic_frame.setText((Spanned)msg.obj);
+				break;
+			case 14:
+				// 作答结果，null 表示提交出错
+				CommentDealResult result = (CommentDealResult) msg.obj;
+				String status = result == null ? null : result.getStatus();
+				Toast.makeText(getActivity(), "success".equals(status) ? R.string.legacy2_answer_true
+						: "wrong".equals(status) ? R.string.legacy2_answer_error
+						: "repeat".equals(status) ? R.string.legacy2_answered
+						: "scoreover".equals(status) ? R.string.legacy2_money_less : R.string.str_617,
+						Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
