@@ -430,14 +430,15 @@ public final class UiDispatchTask implements Runnable {
                 break;
             }
             case 14: {
-                // Every failure, including cast and I/O errors, is printed and dropped. The caller
-                // is never told.
+                // A network failure is printed and shown to the user as a toast. Any other failure,
+                // such as a cast error, is printed and dropped.
                 try {
                     QuizResultActivity instance = (QuizResultActivity) this.target;
                     StringBuffer answers = (StringBuffer) this.payload;
                     QuizResultActivity.postWithCookie(instance, instance.answerUrl, answers.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    CommonUtil.showToast(((Activity) this.target).getString(R.string.network_error));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

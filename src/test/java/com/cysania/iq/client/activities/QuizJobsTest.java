@@ -148,6 +148,14 @@ public class QuizJobsTest {
 		assertEquals("再测一次|", texts(r.findViewById(R.id.see_my_answer)));
 	}
 
+	@Test
+	public void aResultTheServerCannotBeReachedForSaysSo() {
+		StubServer.stop();
+		Intent i = new Intent().putExtra("q_id", "1").putExtra("title", "你的观察力有多强").putExtra("allQuizNum", "2");
+		Robolectric.buildActivity(QuizResultActivity.class, i).setup();
+		waitFor("the network error", () -> "网络错误，请稍后再试".equals(toast()));
+	}
+
 	private QuizResultActivity quizResult(String id, String title, String count) {
 		Intent i = new Intent().putExtra("q_id", id).putExtra("title", title).putExtra("allQuizNum", count);
 		QuizResultActivity r = Robolectric.buildActivity(QuizResultActivity.class, i).setup().get();
