@@ -1225,7 +1225,7 @@ public class NetworkTools {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("title", title));
 		params.add(new BasicNameValuePair("content",content));
-		params.add(new BasicNameValuePair("captcha_text",null));
+		params.add(new BasicNameValuePair("captcha_text",captcha_text));
 		String strResult = null;
 		String url="https://www.puzzle-app.example/group/addtopic?id="+g_id+"&p=1";
 		Log.v("url",url);
