@@ -161,9 +161,11 @@ public class NetworkTools {
 		// UTF is static. Until it is restored below, any post, postUTF or getHttpClient-based call
 		// on another thread that reads UTF also encodes its form with this charset.
 		UTF = encoding;
-		String ret = post(URLPath, params);
-		UTF = HTTP.UTF_8;
-		return ret;
+		try {
+			return post(URLPath, params);
+		} finally {
+			UTF = HTTP.UTF_8;
+		}
 	}
 
 	/**
