@@ -721,6 +721,9 @@ public class NetworkTools {
 			Log.d("无图","" + nopic);
 		}else{
 			((MainActivityForCollection)context).prePerformed();
+			// Parsing the unstripped string runs the image getter once per img tag, which starts
+			// the downloads. The text returned below stays stripped.
+			Html.fromHtml(string, imgGetter, null);
 			Log.d("有图","" + nopic);
 		}
 		Log.d("去图标签题目",strNew);
