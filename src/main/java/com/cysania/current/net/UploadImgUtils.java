@@ -16,6 +16,7 @@ import app.util3.CommonUtil;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -104,8 +105,9 @@ public class UploadImgUtils {
             is = con.getInputStream();
             int ch;
             StringBuffer b = new StringBuffer();
-            // Each byte is appended as one char, with no charset decoding.
-            while ((ch = is.read()) != -1) {
+            // The reply is decoded as GBK, the charset the request names.
+            InputStreamReader reader = new InputStreamReader(is, "GBK");
+            while ((ch = reader.read()) != -1) {
                 b.append((char) ch);
             }
             String string = b.toString().trim();
