@@ -15,6 +15,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -399,8 +400,9 @@ public abstract class NetworkHelper {
             try {
             int ch;
             StringBuffer b = new StringBuffer();
-            // Each byte becomes one char, with no charset decoding.
-            while ((ch = is.read()) != -1) {
+            // The reply is decoded as GBK, the charset the request names.
+            InputStreamReader reader = new InputStreamReader(is, "GBK");
+            while ((ch = reader.read()) != -1) {
                 b.append((char) ch);
             }
             return b.toString().trim();

@@ -496,9 +496,10 @@ public class PersonActivity extends Activity {
 			InputStream is = con.getInputStream();
 			int ch;
 			StringBuffer b = new StringBuffer();
-			// Each byte is read as one char, which only holds for single-byte text. The reply is
-			// expected to be JSON with a "result" key.
-			while ((ch = is.read()) != -1) {
+			// The reply is decoded as GBK, the charset the request names. It is expected to be
+			// JSON with a "result" key.
+			java.io.InputStreamReader reader = new java.io.InputStreamReader(is, "GBK");
+			while ((ch = reader.read()) != -1) {
 				b.append((char) ch);
 			}
 			String result = b.toString().trim();

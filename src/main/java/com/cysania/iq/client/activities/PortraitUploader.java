@@ -8,6 +8,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -66,7 +67,9 @@ public final class PortraitUploader implements Runnable {
             InputStream reply = connection.getInputStream();
             StringBuilder sb = new StringBuilder();
             int c;
-            while ((c = reply.read()) != -1) {
+            // The reply is decoded as GBK, the charset the request names.
+            InputStreamReader reader = new InputStreamReader(reply, "GBK");
+            while ((c = reader.read()) != -1) {
                 sb.append((char) c);
             }
             reply.close();

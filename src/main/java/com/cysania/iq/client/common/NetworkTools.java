@@ -1331,9 +1331,9 @@ public class NetworkTools {
 			InputStream is = con.getInputStream();
 			int ch;
 			StringBuffer b = new StringBuffer();
-			// Each response byte is cast straight to char, so only single-byte text comes back
-			// unchanged.
-			while ((ch = is.read()) != -1) {
+			// The reply is decoded as GBK, the charset the request names.
+			InputStreamReader reader = new InputStreamReader(is, "GBK");
+			while ((ch = reader.read()) != -1) {
 				b.append((char) ch);
 			}
 
