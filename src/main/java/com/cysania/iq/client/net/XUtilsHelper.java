@@ -39,6 +39,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -425,10 +426,11 @@ public class XUtilsHelper {
 			// 读取响应内容
 
 			is = conn.getInputStream();
-			// Each byte becomes one char, so only single-byte text comes through unchanged.
+			// The reply is decoded as GBK, the charset the request names.
 			StringBuffer b = new StringBuffer();
 			int ch;
-			while ((ch = is.read()) != -1) {
+			InputStreamReader reader = new InputStreamReader(is, "GBK");
+			while ((ch = reader.read()) != -1) {
 				b.append((char) ch);
 			}
 			L.v("--->" + b.toString().trim() + "------END");
