@@ -2409,9 +2409,12 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             String filename = CommonUtil.md5(url);
             new File(file, filename).getAbsolutePath();
             AnswerQuestionActivity outer = AnswerQuestionActivity.this;
-            outer.imagePreviewDialog = new QuestionImagePreviewDialog(outer, url, outer.questionInfo, outer.zoomImage);
-            outer.imagePreviewDialog.setCanceledOnTouchOutside(true);
-            outer.imagePreviewDialog.show();
+            // The page script calls this on the bridge thread; the dialog is built on the UI thread.
+            outer.runOnUiThread(() -> {
+                outer.imagePreviewDialog = new QuestionImagePreviewDialog(outer, url, outer.questionInfo, outer.zoomImage);
+                outer.imagePreviewDialog.setCanceledOnTouchOutside(true);
+                outer.imagePreviewDialog.show();
+            });
         }
     }
 }

@@ -477,9 +477,9 @@ public class AnswerQuizActivity extends BaseActivity {
         @android.webkit.JavascriptInterface
         public void openImage(final String url) {
             // A null URL from the page is ignored. Any other value opens the preview on the outer
-            // activity.
+            // activity, on the UI thread: the page script calls this on the bridge thread.
             if (url == null) return;
-            AnswerQuizActivity.showImageDialog(AnswerQuizActivity.this, url);
+            runOnUiThread(() -> AnswerQuizActivity.showImageDialog(AnswerQuizActivity.this, url));
         }
 
     }

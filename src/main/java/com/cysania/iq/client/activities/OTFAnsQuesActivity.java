@@ -365,21 +365,24 @@ public class OTFAnsQuesActivity extends BaseActivity {
         	if (img == null) {
         		return;
         	}
-        	Dialog imageDialog = new ImagePreviewDialog(
-        			OTFAnsQuesActivity.this, img);
+        	// The page script calls this on the bridge thread; the dialog is built on the UI thread.
+        	runOnUiThread(() -> {
+        		Dialog imageDialog = new ImagePreviewDialog(
+        				OTFAnsQuesActivity.this, img);
 
-			imageDialog.setCanceledOnTouchOutside(true);
-			imageDialog.show();
-			Window dialogWindow = imageDialog.getWindow();
+				imageDialog.setCanceledOnTouchOutside(true);
+				imageDialog.show();
+				Window dialogWindow = imageDialog.getWindow();
 
-			/* 去掉系统的默认padding */
-			View decorView = dialogWindow.getDecorView();
-			decorView.setPadding(0, 0, 0, 0);
+				/* 去掉系统的默认padding */
+				View decorView = dialogWindow.getDecorView();
+				decorView.setPadding(0, 0, 0, 0);
 
-			WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-			lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-			lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-			dialogWindow.setAttributes(lp);
+				WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+				lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+				lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+				dialogWindow.setAttributes(lp);
+        	});
         }
     }
 }

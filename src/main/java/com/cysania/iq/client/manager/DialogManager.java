@@ -4386,27 +4386,30 @@ public class DialogManager {
             }
 
             L.v("---------" +img);
-            QuesAnaImageViewDialog dialog = new QuesAnaImageViewDialog(context, img, mQuestionInfo,ivAnalysisPraise);
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            } else {//19
-                dialog.getWindow().setFlags(
-                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            // The page script calls this on the bridge thread; the dialog is built on the UI thread.
+            ((Activity) context).runOnUiThread(() -> {
+                QuesAnaImageViewDialog dialog = new QuesAnaImageViewDialog(context, img, mQuestionInfo,ivAnalysisPraise);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                            WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                } else {//19
+                    dialog.getWindow().setFlags(
+                            WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                            WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-                dialog.getWindow().setFlags(
-                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION,
-                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            }
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.show();
-            Window win = dialog.getWindow();
-            win.getDecorView().setPadding(0, 0, 0, 0);
-            WindowManager.LayoutParams lp = win.getAttributes();
-            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-            win.setAttributes(lp);
+                    dialog.getWindow().setFlags(
+                            WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION,
+                            WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+                }
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.show();
+                Window win = dialog.getWindow();
+                win.getDecorView().setPadding(0, 0, 0, 0);
+                WindowManager.LayoutParams lp = win.getAttributes();
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+                win.setAttributes(lp);
+            });
 
         }
     }
