@@ -705,7 +705,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                     // group.
                     if ("1".equals(applyType)) {
                         //需要验证
-                        DialogHelper.showEditDialog(this, topicContent.getGroupId());
+                        DialogHelper.showEditDialog(this, groupInfo.getId());
                         return;
                     }
                     //加入圈子
@@ -954,7 +954,7 @@ public class TopicContentActivity extends BaseActivity implements View.OnClickLi
                 }
                 if ("1".equals(apply)) {
                     //需要验证
-                    DialogHelper.showEditDialog(this, topicContent.getGroupId());
+                    DialogHelper.showEditDialog(this, groupInfo.getId());
                     return;
                 }
                 //加入圈子

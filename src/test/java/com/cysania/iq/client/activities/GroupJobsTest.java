@@ -217,6 +217,18 @@ public class GroupJobsTest {
 	}
 
 	@Test
+	public void userAsksToJoinACachedGroupBeforeTheTopicArrives() {
+		loginAs("xiaohong@mail.example", "qwe12345");
+		HttpUtils2.putStringPref("2_groupInfo_TopicContent", "{\"id\":\"2\",\"name\":\"数学角\",\"apply_type\":\"1\",\"gj_status\":\"0\"}");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicContentActivity.class).putExtra("gt_id", "2").putExtra("groupIdTopicIn", "2");
+		synchronized (StubServer.store()) { // the server answers nothing yet
+			TopicContentActivity topic = Robolectric.buildActivity(TopicContentActivity.class, intent).setup().get();
+			topic.membershipButton.performClick();
+			assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.url_edit).isShown());
+		}
+	}
+
+	@Test
 	public void guestOpensATopicAndReadsIt() {
 		AppConstants.loginUserInfo = null;
 		try {
