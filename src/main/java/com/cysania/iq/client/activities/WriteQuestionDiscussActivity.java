@@ -122,17 +122,17 @@ public class WriteQuestionDiscussActivity extends BaseActivity {
 		findViewById(R.id.action_redo).setOnClickListener(
 				new WriteQuestionToolbarListener(this, 1));
 		findViewById(R.id.action_heading1).setOnClickListener(
-				new WriteQuestionToolbarListener(this, 2));
-		findViewById(R.id.action_heading2).setOnClickListener(
 				new WriteQuestionToolbarListener(this, 3));
-		findViewById(R.id.action_heading3).setOnClickListener(
+		findViewById(R.id.action_heading2).setOnClickListener(
 				new WriteQuestionToolbarListener(this, 4));
-		findViewById(R.id.action_heading4).setOnClickListener(
+		findViewById(R.id.action_heading3).setOnClickListener(
 				new WriteQuestionToolbarListener(this, 5));
-		findViewById(R.id.action_heading5).setOnClickListener(
+		findViewById(R.id.action_heading4).setOnClickListener(
 				new WriteQuestionToolbarListener(this, 6));
-		findViewById(R.id.action_heading6).setOnClickListener(
+		findViewById(R.id.action_heading5).setOnClickListener(
 				new WriteQuestionToolbarListener(this, 7));
+		findViewById(R.id.action_heading6).setOnClickListener(
+				new WriteQuestionToolbarListener(this, 8));
 		findViewById(R.id.action_code).setOnClickListener(
 				new WriteQuestionToolbarListener(this, 8));
 		// Strikethrough and blockquote use a separate listener class with its own numbering from
