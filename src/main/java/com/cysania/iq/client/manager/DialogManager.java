@@ -1288,8 +1288,9 @@ public class DialogManager {
 
     /**
      * 分享问题
+     * @param ques_id 问题id
      */
-    public static void showShareQuestion(final BaseActivity activity, final ShareAction mWeiBoShareAction, final ShareAction mQQShareAction, final ShareAction mQzoneShareAction, final ShareAction mWXShareAction, final ShareAction mWXCircleShareAction,  final String shareTitle, final String shareText) {
+    public static void showShareQuestion(final String ques_id, final BaseActivity activity, final ShareAction mWeiBoShareAction, final ShareAction mQQShareAction, final ShareAction mQzoneShareAction, final ShareAction mWXShareAction, final ShareAction mWXCircleShareAction,  final String shareTitle, final String shareText) {
         final SoftReference<BaseActivity> ctx = new SoftReference<BaseActivity>(activity);
         activityWeakRef = new WeakReference<BaseActivity>(ctx.get());
         // A dialog is built only while the activity is alive and not finishing. Showing one on a
@@ -1309,8 +1310,8 @@ public class DialogManager {
             LinearLayout llShareWQ = (LinearLayout) view.findViewById(R.id.ll_share_qq);//QQ好友
             LinearLayout llShareWQZone = (LinearLayout) view.findViewById(R.id.ll_share_qq_qzone);//QQ空间
             // One listener is shared by every platform button and holds this dialog together with
-            // the share title and text.
-            final MyShareListener mShareListener = new MyShareListener(dialog, shareTitle, shareText);
+            // the share type and the question id, which the share reward is asked for.
+            final MyShareListener mShareListener = new MyShareListener(dialog, "question", ques_id);
             if (GlobalConstants.mLoginUserInfo != null) {
                 GlobalConstants.mLoginUserInfo.getUser_id();
                 GlobalConstants.mLoginUserInfo.getUsername();
@@ -1405,7 +1406,7 @@ public class DialogManager {
             LinearLayout llShareWQ = (LinearLayout) view.findViewById(R.id.ll_share_qq);//QQ好友
             LinearLayout llShareWQZone = (LinearLayout) view.findViewById(R.id.ll_share_qq_qzone);//QQ空间
             LinearLayout llInviteAnsQues = (LinearLayout) view.findViewById(R.id.ll_invite);//邀请回答
-            final MyShareListener mShareListener = new MyShareListener(dialog, shareTitle, shareText);
+            final MyShareListener mShareListener = new MyShareListener(dialog, "question", ques_id);
             if (GlobalConstants.mLoginUserInfo != null) {
                 GlobalConstants.mLoginUserInfo.getUser_id();
                 GlobalConstants.mLoginUserInfo.getUsername();
