@@ -108,19 +108,19 @@ public class WriteQuestionDiscussActivity extends BaseActivity {
 				.setOnTextChangeListener(new MultiResultCallback(20, this));
 		// ---------------编辑器文本样式-------------------
 		findViewById(R.id.action_bold).setOnClickListener(
-				new WriteQuestionToolbarListener(this, 19));
-		findViewById(R.id.action_italic).setOnClickListener(
-				new WriteQuestionToolbarListener(this, 20));
-		findViewById(R.id.action_underline).setOnClickListener(
 				new WriteQuestionToolbarListener(this, 21));
-		findViewById(R.id.action_insert_image).setOnClickListener(
+		findViewById(R.id.action_italic).setOnClickListener(
 				new WriteQuestionToolbarListener(this, 22));
+		findViewById(R.id.action_underline).setOnClickListener(
+				new WriteQuestionToolbarListener(this, 2));
+		findViewById(R.id.action_insert_image).setOnClickListener(
+				new WriteQuestionToolbarListener(this, 16));
 		findViewById(R.id.action_insert_link).setOnClickListener(
-				new WriteQuestionToolbarListener(this, 23));
+				new WriteQuestionToolbarListener(this, 17));
 		findViewById(R.id.action_undo).setOnClickListener(
-				new WriteQuestionToolbarListener(this, 0));
+				new WriteQuestionToolbarListener(this, 19));
 		findViewById(R.id.action_redo).setOnClickListener(
-				new WriteQuestionToolbarListener(this, 1));
+				new WriteQuestionToolbarListener(this, 20));
 		findViewById(R.id.action_heading1).setOnClickListener(
 				new WriteQuestionToolbarListener(this, 3));
 		findViewById(R.id.action_heading2).setOnClickListener(
