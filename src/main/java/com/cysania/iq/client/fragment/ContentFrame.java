@@ -40,12 +40,20 @@ public class ContentFrame extends Fragment  {
 	 private ContentStruct mStruct;
 	 private ViewPager pagerView;
 	
+	 public ContentFrame() {
+	}
+
 	 /**
-	  * Only the struct is kept; the context argument is not stored. The constructor takes
-	  * arguments, which is why the ValidFragment lint check is suppressed on the class.
+	  * The struct's index goes into the arguments, where onCreateView reads it, so a frame that
+	  * the framework re-creates through the no-argument constructor builds the same page. The
+	  * context argument is not stored. The constructor takes arguments, which is why the
+	  * ValidFragment lint check is suppressed on the class.
 	  */
 	 public ContentFrame(ContentStruct string, Context ctx) {
 		mStruct = string;
+		Bundle args = new Bundle();
+		args.putInt("index", string.index);
+		setArguments(args);
 	}
 
 	public static ContentFrame newInstance(ContentStruct object, Context ctx) {
@@ -66,7 +74,7 @@ public class ContentFrame extends Fragment  {
 		// The index picks the one child page to build. Pages 0 and 1 depend on
 		// GloalValue.HAS_JOINED, and 2 to 7 map to the choice fragments. Any other index leaves
 		// listFragment empty.
-		int index = mStruct.index;
+		int index = getArguments().getInt("index");
 		View view = inflater.inflate(R.layout.pager_collect, null);
 		pagerView = (ViewPager)view.findViewById(R.id.viewpager);
 		listFragment = new ArrayList<Fragment>();
