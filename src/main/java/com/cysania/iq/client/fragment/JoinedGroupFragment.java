@@ -88,10 +88,12 @@ public class JoinedGroupFragment extends Fragment{
 
 	/**
 	 * The no-argument Handler binds to the looper of the thread that creates the fragment, the
-	 * main thread here, so handleMessage may touch the views.
+	 * main thread here, so handleMessage may touch the views. A result that arrives after the
+	 * fragment has left its activity is dropped.
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) return;
 			switch (msg.what) {
 			case NO_JOIN_GROUP:
 				Toast.makeText(getActivity(), "没有更多小组", Toast.LENGTH_SHORT)
