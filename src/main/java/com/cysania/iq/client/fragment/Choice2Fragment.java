@@ -384,7 +384,7 @@ public class Choice2Fragment extends Fragment {
 			tvContent.setText(contentString);
 			
 
-			if (topic.getPic() == null) {
+			if (topic.getPic() == null || topic.getPic().isEmpty()) {
 				ivPic.setVisibility(View.GONE);
 			}
 			/**

@@ -316,7 +316,7 @@ public class Choice4Fragment extends Fragment {
 			tvContent.setText(contentString);
 			// The picture is only handled when the content text is non-empty; with empty content
 			// the whole content block is hidden.
-			if (topic.getPic() == null) {
+			if (topic.getPic() == null || topic.getPic().isEmpty()) {
 				ivPic.setVisibility(View.GONE);
 			} else {
 				Log.d("有图", "有");

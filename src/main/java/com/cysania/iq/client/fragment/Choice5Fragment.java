@@ -348,7 +348,7 @@ public class Choice5Fragment extends Fragment {
 			contentString = contentString.replaceAll("<.*?>", "");
 			tvContent.setText(contentString);
 
-			if (topic.getPic() == null) {
+			if (topic.getPic() == null || topic.getPic().isEmpty()) {
 				ivPic.setVisibility(View.GONE);
 			} else {
 

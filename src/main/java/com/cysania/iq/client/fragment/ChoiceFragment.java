@@ -333,7 +333,7 @@ public class ChoiceFragment extends Fragment {
 					.replaceAll("<.*?>", "");
 			tvContent.setText(contentString);
 
-			if (topic.getPic() == null) {
+			if (topic.getPic() == null || topic.getPic().isEmpty()) {
 				ivPic.setVisibility(View.GONE);
 			} else {
 				Log.d("有图", "有");
