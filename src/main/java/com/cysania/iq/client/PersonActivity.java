@@ -124,6 +124,7 @@ public class PersonActivity extends Activity {
 	protected static final int REQUEST_CODE_SIGN = 202;
 	protected static final int REQUEST_CODE_INTRODUCE = 201;
 	private static final int SHOW_WAIT_DIALOG = 101;
+	private static final int UPLOAD_HEAD_FAIL = 102;
 	/**
 	 * Runs the portrait upload off the main thread. It reloads sid from the "userdata" preferences
 	 * on every run, because uploadHead rewrites the sid field with a cookie prefix.
@@ -161,6 +162,11 @@ public class PersonActivity extends Activity {
 				if (dlgLoading != null) {
 					dlgLoading.dismiss();
 				}
+				break;
+			// The server did not take the new portrait, so the stored one is shown again.
+			case UPLOAD_HEAD_FAIL:
+				Toast.makeText(PersonActivity.this, R.string.str_1559, Toast.LENGTH_SHORT).show();
+				portrait.setImageBitmap(BitmapFactory.decodeFile((String) msg.obj));
 				break;
 			default:
 				break;
@@ -509,9 +515,12 @@ public class PersonActivity extends Activity {
 			// Only a successful upload promotes the staged file to the displayed portrait path.
 			if("success".equals(status)){
 				copyFile(uploadFile, destFile);
+			}else{
+				personActivityHandler.obtainMessage(UPLOAD_HEAD_FAIL, destFile).sendToTarget();
 			}
 		} catch (Exception e) {
 			System.out.println("--->失败Fail:" + e);
+			personActivityHandler.obtainMessage(UPLOAD_HEAD_FAIL, destFile).sendToTarget();
 		}
 	}
 
