@@ -14,7 +14,8 @@ import com.cysania.iq.client.activities.DeferredAction;
 /**
  * Picture view of the preview dialogs. Once zooming is on (enable() or zoomEnabled = true) a pinch
  * scales the picture (PinchScaleListener mode 0), a drag moves a zoomed picture, a double tap
- * zooms in twice or back, and a single tap runs the click listener (DeferredAction 12).
+ * zooms in twice or back, a single tap runs the click listener (DeferredAction 12) and a long press
+ * the long-click listener.
  * Without zooming it behaves as a plain ImageView.
  */
 public class PhotoView extends ImageView {
@@ -58,6 +59,11 @@ public class PhotoView extends ImageView {
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 post(new DeferredAction(12, PhotoView.this));
                 return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                performLongClick();
             }
 
             @Override

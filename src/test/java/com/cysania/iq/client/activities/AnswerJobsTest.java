@@ -8,7 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.text.Html;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -19,6 +21,7 @@ import com.cysania.iq.client.R;
 import com.cysania.iq.client.base.impl.HomeCategoryFragment;
 import com.cysania.iq.client.base.impl.MeFragment;
 import com.cysania.iq.client.domain.QuestionDisCussInfo;
+import com.cysania.iq.client.ui.PhotoView;
 import com.cysania.iq.client.ui.QuestionImagePreviewDialog;
 
 import org.junit.After;
@@ -450,6 +453,11 @@ public class AnswerJobsTest {
 		p.thumbImage.performClick();
 		Dialog full = ShadowDialog.getLatestDialog();
 		assertTrue(full instanceof QuestionImagePreviewDialog && full.isShowing());
+		PhotoView pic = ((QuestionImagePreviewDialog) full).photoView; // a long press offers to save it
+		waitFor("the picture", () -> pic.isShown() && pic.getDrawable() != null);
+		long t = SystemClock.uptimeMillis();
+		pic.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 4, 4, 0));
+		waitFor("the save offer", () -> shownWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片") != null);
 		ShadowToast.reset();
 		full.findViewById(R.id.iv_save_ques).performClick();
 		waitFor("the save toast", () -> toast() != null);
