@@ -377,7 +377,7 @@ public abstract class BaseRankPager extends BasePager implements ScrollUpListene
 				// The level rank comes from the logged-in user info. With no rank, "0" makes
 				// exceed 1 and percent "100".
 				String rankNum = GlobalConstants.mLoginUserInfo != null
-						&& GlobalConstants.mLoginUserInfo.getMy_rank() != null ? GlobalConstants.mLoginUserInfo
+						&& !TextUtils.isEmpty(GlobalConstants.mLoginUserInfo.getMy_rank()) ? GlobalConstants.mLoginUserInfo
 						.getMy_rank() : "0";
 				Float allNumF = Float.valueOf(allNum);
 				Float rankNumF = Float.valueOf(rankNum);

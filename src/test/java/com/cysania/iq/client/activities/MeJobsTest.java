@@ -381,6 +381,16 @@ public class MeJobsTest {
 	}
 
 	@Test
+	public void levelBoardOfAUserWithoutPlace() {
+		MeFragment page = mePage();
+		AppConstants.loginUserInfo.setMy_rank(""); // the server sent an empty place
+		TopRankActivity r = open(page, R.id.rankLayout);
+		r.tab1.performClick();
+		waitFor("总榜 with its list", () -> ranked(r, 1) == 3);
+		assertEquals("", ((ActivityContext) r.pageFragments.get(1)).rankText.getText().toString());
+	}
+
+	@Test
 	public void mePageTogglesCarefulAdsAndNight() {
 		MeFragment page = mePage();
 		page.view.findViewById(R.id.carefulLayout).performClick();

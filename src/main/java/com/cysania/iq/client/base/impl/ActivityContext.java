@@ -302,7 +302,7 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
             // otherwise.
             String allNum = json.getString("allNum");
             float percent;
-            if (AppConstants.loginUserInfo != null && AppConstants.loginUserInfo.getMy_rank() != null)
+            if (AppConstants.loginUserInfo != null && !TextUtils.isEmpty(AppConstants.loginUserInfo.getMy_rank()))
             {
                 // Worked example: my_rank "50" of allNum "1000" gives 95. With no logged-in rank
                 // the rank counts as 0, giving 100.
