@@ -276,7 +276,7 @@ public abstract class BaseRankPager extends BasePager implements ScrollUpListene
 		} else {
 			refresh = false;
 		}
-		// currentPage is set when the request is sent, not when it succeeds.
+		// currentPage is set when the request is sent, not when it succeeds, and set back when it fails.
 		currentPage = page;
 		final String url = GlobalConstants.TOPRANK_URL + "&type="
 				+ getRankType() + "&page=" + page + "&pagesize=" + pageSize;
@@ -299,6 +299,11 @@ public abstract class BaseRankPager extends BasePager implements ScrollUpListene
 
 					@Override
 					public void error(int statusCode, String content) {
+						// The spinner stops and the failed page is asked for again by the next
+						// pull or scroll to the footer.
+						swipeLayout.setRefreshing(false);
+						loading = false;
+						currentPage = page - 1;
 						UIUtils.showToast(content);
 					}
 				});
