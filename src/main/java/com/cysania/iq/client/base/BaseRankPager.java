@@ -338,6 +338,13 @@ public abstract class BaseRankPager extends BasePager implements ScrollUpListene
 				// page overwrites that one entry.
 				CacheUtils.writeData(result, G.userEmail, "topRank_"
 						+ getRankType());
+				// Page 1 takes the place of the rows shown from the cache instead of following them.
+				if (page == startPage) {
+					if (tops != null)
+						tops.clear();
+					if (otops != null)
+						otops.clear();
+				}
 				bindRankData(result, object);
 			}
 		}
