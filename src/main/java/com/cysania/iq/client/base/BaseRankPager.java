@@ -377,8 +377,9 @@ public abstract class BaseRankPager extends BasePager implements ScrollUpListene
 					}
 					if (percentF < 1) {
 						percent = "1";
+					} else {
+						percent = Math.round(exceed * 100) + "";
 					}
-					percent = Math.round(exceed * 100) + "";
 
 				} else {
 					// A single-entry list is shown as 99.
