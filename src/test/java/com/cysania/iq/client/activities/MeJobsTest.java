@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
 
+import app.base.ChoiceRefreshCallback;
 import app.config.AppConstants;
 import app.net2.HttpUtils2;
 import page.PageFactory;
@@ -388,6 +389,19 @@ public class MeJobsTest {
 		r.tab1.performClick();
 		waitFor("总榜 with its list", () -> ranked(r, 1) == 3);
 		assertEquals("", ((ActivityContext) r.pageFragments.get(1)).rankText.getText().toString());
+	}
+
+	@Test
+	public void aPullOfTheFriendsBoardShowsMyNewPlace() {
+		TopRankActivity r = open(mePage(), R.id.rankLayout);
+		waitFor("好友 with its list", () -> ranked(r, 0) == 2);
+		ActivityContext board = (ActivityContext) r.pageFragments.get(0);
+		assertEquals("2", board.rankText.getText().toString());
+		me().put("exp", "100"); // 小明 passes 小红
+		board.refreshLayout.setRefreshing(true); // a pull
+		new ChoiceRefreshCallback(board).onRefresh();
+		waitFor("page 1 again", () -> !board.refreshLayout.isRefreshing());
+		assertEquals("1", board.rankText.getText().toString());
 	}
 
 	@Test

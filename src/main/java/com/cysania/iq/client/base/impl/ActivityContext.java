@@ -164,13 +164,13 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
                 List tops = friendsRoot.getTops();
                 friendList.addAll(tops);
                 // A page shorter than pageSize2 (fewer than 20 entries) means the server has no
-                // more. The footer swaps its spinner for the end text.
+                // more. The footer swaps its spinner for the end text; the rows and the rank are
+                // still handed on below.
                 if (tops.size() < pageSize2)
                 {
                     noMoreData = true;
                     footerProgress.setVisibility(View.GONE);
                     footerText.setVisibility(View.VISIBLE);
-                    return;
                 }
             }
             // Paging stops once the list holds exactly 200 entries, which is 10 full pages of 20.
