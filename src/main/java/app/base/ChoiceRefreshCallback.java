@@ -8,14 +8,16 @@ import app.common.util.CacheUtils;
 import refresh.RefreshCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.cysania.current.interfaces.OnFailure;
 import com.cysania.current.interfaces.OnSuccess;
 import com.cysania.iq.client.base.impl.ActivityContext;
+import toast.ToastUtil;
 
 /**
  * Handles pull-to-refresh and the rank list response for an ActivityContext page.
  */
 public final class ChoiceRefreshCallback
-    implements RefreshCallback, OnSuccess
+    implements RefreshCallback, OnSuccess, OnFailure
 {
 
     public ChoiceRefreshCallback(ActivityContext contextin)
@@ -95,13 +97,28 @@ public final class ChoiceRefreshCallback
         }
     }
 
+    @Override
+    public void error(int i, String s)
+    {
+        // The spinner stops and the failed page is asked for again by the next pull or scroll to
+        // the footer.
+        ActivityContext pager1 = pager;
+        pager1.loadingProgress.setVisibility(View.GONE);
+        pager1.refreshLayout.setRefreshing(false);
+        pager1.noMoreData = false;
+        pager1.currentPage = page - 1;
+        ToastUtil.show(s);
+    }
+
     /**
-     * tag and index are accepted but not stored.
+     * tag is accepted but not stored; index is the page asked for.
      */
     public ChoiceRefreshCallback(ActivityContext contextin, String tag, int index)
     {
         pager = contextin;
+        page = index;
     }
 
     public final ActivityContext pager;
+    public int page;
 }

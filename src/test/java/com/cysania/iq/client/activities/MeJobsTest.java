@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -402,6 +403,19 @@ public class MeJobsTest {
 		new ChoiceRefreshCallback(board).onRefresh();
 		waitFor("page 1 again", () -> !board.refreshLayout.isRefreshing());
 		assertEquals("1", board.rankText.getText().toString());
+	}
+
+	@Test
+	public void aPullWithoutNetworkShowsTheCachedBoardAndStopsTheSpinner() {
+		TopRankActivity r = open(mePage(), R.id.rankLayout);
+		waitFor("好友 with its list", () -> ranked(r, 0) == 2);
+		ActivityContext board = (ActivityContext) r.pageFragments.get(0);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null); // offline
+		board.refreshLayout.setRefreshing(true); // a pull
+		new ChoiceRefreshCallback(board).onRefresh();
+		assertFalse(board.refreshLayout.isRefreshing());
+		assertEquals(2, ranked(r, 0));
 	}
 
 	@Test

@@ -28,7 +28,6 @@ import app.common.util.CacheUtils;
 import app.config.AppConstants;
 import app.listener.ScrollToTopListener;
 import compat.ColorUtils;
-import app.transport.ClientHelper;
 import net.ellazo.ApiClient;
 
 import java.text.DecimalFormat;
@@ -355,7 +354,7 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
             forceReload = false;
         }
         // currentPage is set before any response arrives, so a second call for the same page is
-        // dropped while the first is in flight.
+        // dropped while the first is in flight; a failure sets it back.
         currentPage = pageNo;
         // This full URL is handed to the callback together with the page number.
         String url = (new StringBuilder()).append(AppConstants.topRankUrl).append("&type=").append(getTypeKey()).append("&page=").append(pageNo).append("&pagesize=").append(pageSize2).toString();
@@ -363,11 +362,10 @@ public final class ActivityContext extends BasePager implements ScrollToTopListe
         String page = androidx.fragment.app.a.h(pageNo, "");
         String size = androidx.fragment.app.a.h(pageSize2, "");
         ChoiceRefreshCallback callback = new ChoiceRefreshCallback(this, url, pageNo);
-        ClientHelper helper = new ClientHelper(16);
         // ApiClient.charset is static and other requests set it to utf-8. It is therefore set to
         // gbk right before this request.
         ApiClient.charset = "gbk";
-        ApiClient.getRequest(com.umeng.analytics.pro.a0_2.q("/app/toprank?unuseful=1&type=", type, "&page=", page, "&pagesize=").append(size).toString(), callback, helper);
+        ApiClient.getRequest(com.umeng.analytics.pro.a0_2.q("/app/toprank?unuseful=1&type=", type, "&page=", page, "&pagesize=").append(size).toString(), callback, callback);
     }
 
     /**
