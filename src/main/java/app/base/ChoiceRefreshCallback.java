@@ -93,6 +93,14 @@ public final class ChoiceRefreshCallback
             // The raw response is cached under the key "topRank_" plus the type key, and only when
             // status is "success".
             CacheUtils.save(s, BitmapHelper.cacheDir, "topRank_".concat(pager1.getTypeKey()));
+            // Page 1 takes the place of the rows shown from the cache instead of following them.
+            if (page == pager1.firstPage)
+            {
+                if (pager1.friendList != null)
+                    pager1.friendList.clear();
+                if (pager1.otherList != null)
+                    pager1.otherList.clear();
+            }
             pager1.parseRankResponse(jsonobject1, s);
         }
     }

@@ -406,15 +406,21 @@ public class MeJobsTest {
 	}
 
 	@Test
-	public void aPullWithoutNetworkShowsTheCachedBoardAndStopsTheSpinner() {
+	public void aPullWithoutNetworkStopsTheSpinnerAndPageOneTakesTheCachedRowsPlace() {
 		TopRankActivity r = open(mePage(), R.id.rankLayout);
 		waitFor("好友 with its list", () -> ranked(r, 0) == 2);
 		ActivityContext board = (ActivityContext) r.pageFragments.get(0);
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo net = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null); // offline
 		board.refreshLayout.setRefreshing(true); // a pull
 		new ChoiceRefreshCallback(board).onRefresh();
 		assertFalse(board.refreshLayout.isRefreshing());
+		assertEquals(2, ranked(r, 0));
+		shadowOf(cm).setActiveNetworkInfo(net); // online again, a scroll to the footer loads page 1
+		me().put("exp", "100"); // 小明 passes 小红
+		new ScrollDispatcher(27, board).onScrollStateChanged(board.listView, 0);
+		waitFor("page 1", () -> "1".equals(board.rankText.getText().toString()));
 		assertEquals(2, ranked(r, 0));
 	}
 
