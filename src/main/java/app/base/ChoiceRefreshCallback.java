@@ -71,11 +71,14 @@ public final class ChoiceRefreshCallback
         {
             // Each parse failure lowers threshold by one and retries the same page while threshold
             // stays above 0. For example, with threshold 3 the page is fetched at most three
-            // times.
+            // times. forceReload lets the retry past the same-page check.
             pager1.threshold--;
             exception.printStackTrace();
             if (pager1.threshold > 0)
+            {
+                pager1.forceReload = true;
                 pager1.requestPage(pager1.currentPage);
+            }
             return;
         }
         String s1 = jsonobject1.getString("status");

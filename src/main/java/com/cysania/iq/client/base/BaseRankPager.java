@@ -267,8 +267,8 @@ public abstract class BaseRankPager extends BasePager implements ScrollUpListene
 	 * @param page
 	 */
 	private void getDataFromService(final int page) {
-		// refresh is consumed here, so only the one request after a pull bypasses the same-page
-		// check.
+		// refresh is consumed here, so only the one request after a pull or a retry bypasses the
+		// same-page check.
 		if (!refresh) {
 			if (page == currentPage) {
 				return;
@@ -318,8 +318,10 @@ public abstract class BaseRankPager extends BasePager implements ScrollUpListene
 		} catch (Exception e1) {
 			requestTimes--;
 			e1.printStackTrace();
-			if (requestTimes > 0)
+			if (requestTimes > 0) {
+				refresh = true;
 				getDataFromService(currentPage);
+			}
 			return;
 		}
 		String status = object.getString("status");
