@@ -221,11 +221,13 @@ public class GroupJobsTest {
 		loginAs("xiaohong@mail.example", "qwe12345");
 		HttpUtils2.putStringPref("2_groupInfo_TopicContent", "{\"id\":\"2\",\"name\":\"数学角\",\"apply_type\":\"1\",\"gj_status\":\"0\"}");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicContentActivity.class).putExtra("gt_id", "2").putExtra("groupIdTopicIn", "2");
+		TopicContentActivity topic;
 		synchronized (StubServer.store()) { // the server answers nothing yet
-			TopicContentActivity topic = Robolectric.buildActivity(TopicContentActivity.class, intent).setup().get();
+			topic = Robolectric.buildActivity(TopicContentActivity.class, intent).setup().get();
 			topic.membershipButton.performClick();
 			assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.url_edit).isShown());
 		}
+		waitFor("the topic", () -> topic.topicContent != null); // its reply lands in this test
 	}
 
 	@Test
