@@ -9,7 +9,7 @@ import java.util.Vector;
 public class a extends d_2 {
     public Object f;
     public String g;
-    public Vector h;
+    public Vector h = new Vector();
     public boolean changed;
 
     public void e() {

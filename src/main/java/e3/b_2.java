@@ -1,14 +1,17 @@
 package e3;
 
 /**
- * Builds a document: g is the node being filled, f appends a node to it.
+ * Builds a document: g is the node last appended, f appends a node to g, or to g's element when
+ * g is a text node.
  */
 public class b_2 {
     public d_2 g;
 
     public void f(d_2 node) {
-        if (g instanceof a && node != null) {
-            node.a = (a) g;
+        a parent = g instanceof a ? (a) g : g != null ? g.a : null;
+        if (parent != null && node != null) {
+            node.a = parent;
+            parent.h.add(node);
         }
         g = node;
     }
